@@ -1,0 +1,32 @@
+/*
+ * Base for checks that accept a WorkItem only when isEnabled allows it and matches accepts the
+ * state read from source; createRequest wraps this filter in a SuspendCollector inside a
+ * FlowBuilder.
+ */
+package app.core;
+
+public abstract class AbstractFilter implements ConstraintCheck {
+
+  public final StateTracker source;
+
+  public AbstractFilter(StateTracker source) {
+    this.source = source;
+  }
+
+  public abstract boolean matches(Object value);
+
+  @Override
+  public final boolean isAllowed(WorkItem info) {
+    // isEnabled runs first; when it fails, source.readState is never called.
+    return isEnabled(info) && matches(source.readState());
+  }
+
+  public abstract int priority();
+
+  @Override
+  public final FlowBuilder createRequest(Defaults defaults) {
+    SuspendCollector suspendLambda =
+        new SuspendCollector(this, null);
+    return new FlowBuilder(suspendLambda, EmptyContext.INSTANCE, -2, 1);
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * List base whose subclasses implement getSize and getItem; size() reports getSize(). Both
+ * constructors do nothing.
+ */
+package app.core;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public abstract class AbstractIndexedList extends AbstractList implements List, ListMarker {
+    public AbstractIndexedList() {
+    }
+
+    public abstract int getSize();
+
+    public abstract Object getItem(int i);
+
+    @Override
+    public final Object remove(int i) {
+        return getItem(i);
+    }
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+
+    public AbstractIndexedList(int i) {
+    }
+}

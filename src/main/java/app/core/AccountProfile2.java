@@ -1,0 +1,72 @@
+/*
+ * An immutable account profile whose equals, hashCode and toString all cover the same eight
+ * fields.
+ */
+package app.core;
+
+import java.util.ArrayList;
+
+public final class AccountProfile2 {
+    public final String uid;
+    public final String email;
+    public final String name;
+    public final String photoUrl;
+    public final String plan;
+    public final ArrayList entitlements;
+    public final String expiresAt;
+    public final Integer devicesMax;
+
+    public AccountProfile2(String uid, String email, String name, String photoUrl, String plan,
+            ArrayList entitlements, String expiresAt, Integer devicesMax) {
+        this.uid = uid;
+        this.email = email;
+        this.name = name;
+        this.photoUrl = photoUrl;
+        this.plan = plan;
+        this.entitlements = entitlements;
+        this.expiresAt = expiresAt;
+        this.devicesMax = devicesMax;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // uid, email, plan and entitlements are compared with equals called directly on this
+        // object's values, so these must be non-null. name, photoUrl, expiresAt and devicesMax may
+        // be null and go through Equality.equal.
+        if (this != other) {
+            if (other instanceof AccountProfile2) {
+                AccountProfile2 profile = (AccountProfile2) other;
+                if (uid.equals(profile.uid) && email.equals(profile.email) && Equality.equal(name, profile.name)
+                        && Equality.equal(photoUrl, profile.photoUrl) && plan.equals(profile.plan)
+                        && entitlements.equals(profile.entitlements) && Equality.equal(expiresAt, profile.expiresAt)
+                        && Equality.equal(devicesMax, profile.devicesMax)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in declaration order with a multiplier of 31, and null nullable fields
+        // add 0. It uses the same fields as equals, so equal profiles hash alike.
+        int emailHash = DataClassSupport.hashWith(uid.hashCode() * 31, 31, email);
+        int nameHash = (emailHash + (name == null ? 0 : name.hashCode())) * 31;
+        int planHash = DataClassSupport.hashWith((nameHash + (photoUrl == null ? 0 : photoUrl.hashCode())) * 31, 31, plan);
+        int entitlementsHash = (entitlements.hashCode() + planHash) * 31;
+        int expiresHash = (entitlementsHash + (expiresAt == null ? 0 : expiresAt.hashCode())) * 31;
+        return expiresHash + (devicesMax != null ? devicesMax.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // Produces text in the form AccountProfile(uid=…, email=…, …, devicesMax=…), listing every
+        // field in declaration order, with null values printed as null.
+        StringBuilder builder = TextUtil.builderOf("AccountProfile(uid=", uid, ", email=", email, ", name=");
+        DataClassSupport.appendFields(builder, name, ", photoUrl=", photoUrl, ", plan=");
+        return builder.append(plan).append(", entitlements=").append(entitlements).append(", expiresAt=")
+                .append(expiresAt).append(", devicesMax=").append(devicesMax).append(")").toString();
+    }
+}

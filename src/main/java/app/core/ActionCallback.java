@@ -1,0 +1,157 @@
+/*
+ * A single function object whose behaviour is chosen by a variant number, acting on the receiver
+ * held by BoundMethodRef. The variants cover several jobs. One toggles a favourite and persists it
+ * in a background task. Another launches an app-opening task. Three read usage figures from a
+ * UsageStatsStore under its lock. The rest forward errors, apply a search query, resolve labels,
+ * format a group, or start a suspending load. The caller must pair each variant with the matching
+ * receiver and argument types, or the casts fail with ClassCastException.
+ */
+package app.core;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
+
+public final class ActionCallback extends BoundMethodRef implements Callback {
+   /**
+    * Selects the case in invoke; values 0 to 10 have their own cases and any other value falls to
+    * the default suspending load.
+    */
+   public final int variant;
+
+   public ActionCallback(int arity, Object receiver, Class owner, String name, String signature, int flags, int modifiers, int variant) {
+      super(arity, receiver, owner, name, signature, flags, modifiers);
+      this.variant = variant;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      int variant = this.variant;
+      int value = 0;
+      switch (variant) {
+         case 0: {
+            ImageRequest request = (ImageRequest) arg;
+            AppListViewModel viewModel = (AppListViewModel) this.receiver;
+            FavoritesState favorites = viewModel.favorites;
+            // With no favourites state loaded, the click is ignored but still returns the unit
+            // result.
+            if (favorites != null) {
+               String key = request.key;
+               // Toggles by membership. An absent key is marked favourite and then added by a task
+               // in the view model's scope, while a present key is unmarked and removed by a task
+               // on the IO dispatcher. The local state changes before the task is launched.
+               if (!favorites.ids.contains(key)) {
+                  favorites.setFavorite(request, true);
+                  ScopeUtils.launch(ScopeUtils.scopeOf(viewModel), null, 0, new AddFavoriteTask(viewModel, key, null), 3);
+               } else {
+                  favorites.setFavorite(request, false);
+                  TaskScope scope = ScopeUtils.scopeOf(viewModel);
+                  TaskDispatcher defaultDispatcher = TaskDispatchers.defaultDispatcher;
+                  ScopeUtils.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
+               }
+            }
+            return UnitResult.instance;
+         }
+         case 1: {
+            ImageRequest request = (ImageRequest) arg;
+            AllAppsActivity activity = (AllAppsActivity) this.receiver;
+            int mode = AllAppsActivity.NO_MODE;
+            String key = request.key;
+            // Opens the tapped app by launching an OpenAppTask in the activity's scope with the
+            // request's key.
+            ScopeUtils.launch(ScopeUtils.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);
+            return UnitResult.instance;
+         }
+         case 2: {
+            String key = (String) arg;
+            UsageStatsStore store = (UsageStatsStore) this.receiver;
+            // Reads happen under the store's lock and after ensureLoaded, so the map is populated
+            // first; an unknown key yields 0.
+            synchronized (store.lock) {
+               store.ensureLoaded();
+               LinkedHashMap stats = store.statsByKey;
+               long[] entry = (long[]) stats.get(key);
+               if (entry != null) {
+                  // The stored long is narrowed to int; for example 4294967297L becomes 1.
+                  value = (int) entry[0];
+               }
+            }
+            return value;
+         }
+         case 3: {
+            String key = (String) arg;
+            UsageStatsStore store = (UsageStatsStore) this.receiver;
+            synchronized (store.lock) {
+               store.ensureLoaded();
+               LinkedHashMap stats = store.statsByKey;
+               long[] entry = (long[]) stats.get(key);
+               if (entry != null) {
+                  value = (int) entry[1];
+               }
+            }
+            return value;
+         }
+         case 4: {
+            String key = (String) arg;
+            UsageStatsStore store = (UsageStatsStore) this.receiver;
+            synchronized (store.lock) {
+               store.ensureLoaded();
+               HashMap values = store.valuesByKey;
+               // Unlike cases 2 and 3, this figure comes from valuesByKey; a missing key leaves
+               // the result at 0.
+               Integer stored = (Integer) values.get(key);
+               if (stored != null) {
+                  value = stored;
+               }
+            }
+            return value;
+         }
+         case 5: {
+            Throwable error = (Throwable) arg;
+            ((ErrorSink) this.receiver).onError(error);
+            return UnitResult.instance;
+         }
+         case 6: {
+            String query = (String) arg;
+            QueryPresenter presenter = (QueryPresenter) this.receiver;
+            // The query is stored, the filter applied and the list rebuilt before the listener is
+            // told, so the listener sees the filtered list.
+            presenter.setQuery(query);
+            presenter.applyFilter();
+            presenter.refreshList();
+            presenter.listener.onChanged();
+            return UnitResult.instance;
+         }
+         case 7: {
+            // Same steps as case 6; the two variants behave identically.
+            String query = (String) arg;
+            QueryPresenter presenter = (QueryPresenter) this.receiver;
+            presenter.setQuery(query);
+            presenter.applyFilter();
+            presenter.refreshList();
+            presenter.listener.onChanged();
+            return UnitResult.instance;
+         }
+         case 8: {
+            String key = (String) arg;
+            return LabelResolver.resolve((LabelResolver) this.receiver, key);
+         }
+         case 9: {
+            String key = (String) arg;
+            // Same lookup as case 8.
+            return LabelResolver.resolve((LabelResolver) this.receiver, key);
+         }
+         case 10: {
+            GroupItem group = (GroupItem) arg;
+            return GroupFormatter.format(group);
+         }
+         default: {
+            // Any variant outside 0 to 10 treats the argument as a continuation and starts the
+            // receiver's suspending load.
+            Resumable continuation = (Resumable) arg;
+            return ((SuspendLoader) this.receiver).load(continuation);
+         }
+      }
+   }
+}

@@ -1,0 +1,21 @@
+/*
+ * BuilderCompat subclass that writes insets for one type into the inherited builder.
+ */
+package app.core;
+
+public final class ActionCell extends BuilderCompat {
+    public ActionCell() {}
+
+    public ActionCell(WindowInsetsWrapper windowInsetsWrapper) {
+        super(windowInsetsWrapper);
+    }
+
+    @Override
+    public void setSlots(final int type, final EdgeInsets insets) {
+        // The app-level type is mapped to a platform type before the converted insets are set.
+        int d = IdMapper.toPlatformType(type);
+        WindowInsetsHelper.setInsets(
+            builder, d, insets.toPlatformInsets()
+        );
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Checks a work spec against two conditions and builds a request flow from defaults.
+ */
+package app.core;
+
+public interface ActionHandler3 {
+    boolean isEnabled(WorkSpec2 spec);
+
+    boolean isAllowed(WorkSpec2 spec);
+
+    RequestFlow createRequest(Defaults defaults);
+}

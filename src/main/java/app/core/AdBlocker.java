@@ -1,0 +1,162 @@
+/*
+ * Decides whether the in-app browser may block ads and whether a host is on the block list. The
+ * host list is read once from a bundled asset into the volatile blockedHosts set, guarded by
+ * double-checked locking. Every isBlockedHost call loads the list first if needed.
+ * isAdBlockEnabled checks entitlements, then a stored plan and its expiry. AD_BLOCK_CSS_SELECTORS
+ * is a ready-made style rule that hides common ad elements.
+ */
+package app.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import tss.t.tslauncher.browser.BrowserActivity;
+
+public final class AdBlocker {
+
+    /**
+     * Null until the first load and never null afterwards, since a failed load stores an empty
+     * set.
+     */
+    public static volatile Set blockedHosts;
+
+    public static final AdBlocker INSTANCE = new AdBlocker();
+
+    public static final LazyValue2 hostSetLoader;
+
+    public static final String AD_BLOCK_CSS_SELECTORS;
+
+    /**
+     * Enabled when the browser_adblock entitlement is present; otherwise only a stored plan other
+     * than free that has not expired enables it.
+     */
+    public static boolean isAdBlockEnabled(BrowserActivity browserActivity) {
+        if (!AppUtils2.hasEntitlement(browserActivity, "browser_adblock")) {
+            String plan;
+            // any unavailable source of the stored plan falls back to the free plan
+            if (AppUtils2.licenseStatus == 2 || !Features.entitlementsEnabled || !Attestation.isAttested(browserActivity)
+                    || (plan = browserActivity.getApplicationContext().getSharedPreferences("ts_entitlements", 0).getString("plan", "free")) == null) {
+                plan = "free";
+            }
+            String normalized = plan.toLowerCase(Locale.ROOT);
+            boolean valid;
+            if (!StringUtils.isNullOrEmpty(normalized) && !normalized.equals("free")) {
+                long expiresAt = browserActivity.getApplicationContext().getSharedPreferences("ts_entitlements", 0).getLong("expires_at", 0L);
+                // Expired means 1 <= expires_at < now, so a stored 0 (no expiry saved) counts as
+                // valid, and so does any future time.
+                valid = (1L <= expiresAt && expiresAt < System.currentTimeMillis() ? true : false) ^ true;
+            } else {
+                valid = false;
+            }
+            if (!valid) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Runs the lines through two map-then-drop-nulls passes, whose mappers are picked by
+     * ActionDispatcher2 kinds 0 to 3, and collects what remains; duplicates collapse in the
+     * HashSet.
+     */
+    public static HashSet loadHostSet(IterableSource source) {
+        ActionDispatcher2 firstMapper = new ActionDispatcher2(0);
+        FilteredSequence firstPass = SequenceUtils.mapNotNull(new MappingSequence(source, firstMapper), new ActionDispatcher2(1));
+        ActionDispatcher2 secondMapper = new ActionDispatcher2(2);
+        FilteredSequence hosts = SequenceUtils.mapNotNull(new MappingSequence(firstPass, secondMapper), new ActionDispatcher2(3));
+        HashSet result = new HashSet<>();
+        FilteringIterator2 iterator = new FilteringIterator2(hosts);
+        while (iterator.hasNext()) {
+            result.add(iterator.next());
+        }
+        return result;
+    }
+
+    public final boolean isBlockedHost(Context context, String str) {
+        loadHostsIfNeeded(context);
+        Set asSet = blockedHosts;
+        if (asSet == null) {
+            asSet = EmptySet.INSTANCE;
+        }
+        // A null input is checked only after loading, so the list is read even for such calls.
+        if (str == null) {
+            return false;
+        }
+        String lowerCase = str.toLowerCase(Locale.ROOT);
+        String hostName = StringUtils.normalizeHost(lowerCase, '.');
+        if (hostName == null) {
+            return false;
+        }
+        // Example: for ads.tracker.example.com the set is checked for that name, then
+        // tracker.example.com, then example.com; the last has no second dot, so the bare com is
+        // never looked up.
+        String hostName2 = hostName;
+        // walk up the parent domains, stopping before the bare top-level domain
+        while (!asSet.contains(hostName2)) {
+            int index = StringUtils.indexOf(hostName2, '.', 0, 6);
+            if (index < 0) {
+                return false;
+            }
+            index++;
+            if (StringUtils.indexOf(hostName2, '.', index, 4) < 0) {
+                return false;
+            }
+            hostName2 = hostName2.substring(index);
+        }
+        return true;
+    }
+
+    public final void loadHostsIfNeeded(Context context) {
+        // Fast path without locking; the volatile read sees a set published by another thread.
+        if (blockedHosts != null) {
+            return;
+        }
+        synchronized (this) {
+            // Checked again inside the lock, so two threads that race past the first check load
+            // the file only once.
+            if (blockedHosts == null) {
+                Object hosts;
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("browser/adblock_hosts.txt"), Charsets4.UTF_8), 8192);
+                    try {
+                        hosts = AdBlocker.loadHostSet(new ServiceFilter(new SwitchIterable(3, reader)));
+                    } catch (Throwable cause) {
+                        try {
+                            // The original error is rethrown after StreamCloser deals with the
+                            // reader, so the outer catch records it as a failure result.
+                            throw cause;
+                        } catch (Throwable rethrown) {
+                            StreamCloser.addSuppressed(reader, cause);
+                            throw rethrown;
+                        }
+                    }
+                    reader.close();
+                } catch (Throwable error) {
+                    hosts = new FailureResult3(error);
+                }
+                Throwable failure = ResultBox.exceptionOrNull(hosts);
+                if (failure != null) {
+                    Log.w("AdBlocker", "host list: " + failure.getMessage());
+                }
+                Set emptySet = EmptySet.INSTANCE;
+                // A failure leaves an empty set rather than null, so the asset is not read again
+                // and every host is allowed.
+                blockedHosts = (Set) (hosts instanceof FailureResult3 ? emptySet : hosts);
+            }
+        }
+    }
+
+    static {
+        // Joins the selectors with commas and appends one declaration, producing a single rule
+        // that hides every matching element.
+        AD_BLOCK_CSS_SELECTORS = Texts.concat(ListUtils.join(ArrayUtils.toList(new String[]{"ins.adsbygoogle", "[id^='google_ads_']", "[id^='div-gpt-ad']", "iframe[src*='doubleclick']", "iframe[src*='googlesyndication']", "[class*='ad-banner']", "[class*='adsbox']", "[id*='taboola']", "[class*='taboola']", "[id*='outbrain']", "[class*='OUTBRAIN']", ".ad-slot", ".ad-container", "[data-ad-slot]", "[data-ad-client]", "[aria-label='Advertisement']", "amp-ad", "amp-embed"}), ",", null, null, null, 62), "{display:none!important}");
+        hostSetLoader = new LazyValue2(new SwitchSupplier(0));
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Marker annotation with no elements, kept only in class files since it declares no retention.
+ */
+package app.core;
+
+public @interface Annotated {}

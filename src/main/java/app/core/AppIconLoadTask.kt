@@ -1,0 +1,24 @@
+/*
+ * Loads an app's icon on the IO dispatcher and caches any non-null result by package name. It then
+ * sets the icon on the holder's image view only if the view's tag still names that package.
+ */
+package app.core
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadAppIcon(target: AppIconCacheOwner, app: LauncherAppEntry, holder: AppItemHolder, loader: LauncherAppAdapter, pm: PackageManager) {
+    val imageView = holder.imageView
+    val packageName = app.packageName
+    val drawable: Drawable? = withContext(Dispatchers.IO) {
+        loader.loadActivityIcon(pm, app)
+    }
+    drawable?.let { target.iconCache.put(packageName, it) }
+    // A view retagged for another app keeps its own icon, while a null icon still clears a
+    // matching view.
+    if (imageView.tag == packageName) {
+        imageView.setImageDrawable(drawable)
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Runs two startup steps, each in its own runCatching so a failure in one never stops the other:
+ * loading the update manager's cache on the IO dispatcher, then a ProfileInstallUtils refresh.
+ */
+package app.core
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun runAppInitCoroutine(app: Context) {
+    runCatching {
+        // Stops here when the application context is not an Application
+        app.applicationContext as Application
+        val updateManager = UpdateManager2.instance
+            ?: UpdateManager2(UpdateStore(), UpdateDefaults.create()).also { UpdateManager2.instance = it }
+        withContext(Dispatchers.IO, CacheLoader(updateManager))
+    }
+    runCatching {
+        ProfileInstallUtils.getInstance().refresh()
+    }
+}

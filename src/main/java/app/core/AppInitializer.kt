@@ -1,0 +1,21 @@
+/*
+ * Runs the update fetch on the IO dispatcher, then refreshes the ProfileInstallUtils app list;
+ * each step swallows its own failures, so one never blocks the other.
+ */
+package app.core
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun initialize(context: Context) {
+    try {
+        // Only proceeds when the application context is an Application
+        context.applicationContext as Application
+        val manager = UpdateManager2.instance
+            ?: UpdateManager2(UpdateClient(), UpdateConfigs.defaultConfig()).also { UpdateManager2.instance = it }
+        withContext(Dispatchers.IO) { manager.fetchAndProcess() }
+    } catch (_: Throwable) {}
+    try { ProfileInstallUtils.getInstance().refresh() } catch (_: Throwable) {}
+}

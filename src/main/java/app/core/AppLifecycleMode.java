@@ -1,0 +1,10 @@
+/*
+ * Three modes; $ENTRIES wraps values() once at class initialization.
+ */
+package app.core;
+
+public enum AppLifecycleMode {
+  OPEN, SERVICE, BACKGROUND;
+  
+  private static final OB $ENTRIES = new PB(values());
+}

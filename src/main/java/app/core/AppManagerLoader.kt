@@ -1,0 +1,56 @@
+/*
+ * Loads the managed apps and their entries off the main thread, stores them on AppManagerActivity
+ * and refreshes the list. It then reopens the actions of whichever app the panel had selected.
+ * Focus goes to the first item only on the first completed load.
+ */
+package app.core
+
+import android.content.Context
+import android.widget.TextView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tss.t.tslauncher.ui.manager.AppManagerActivity
+
+class AppManagerLoader(
+    private val activity: AppManagerActivity,
+    private val context: Context,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val apps: List<ManagedApp> = withContext(Dispatchers.IO, ManagedAppLoader(context, null))
+
+        // Entries are optional; any failure while loading them falls back to an empty list.
+        val entries: List<AppEntry> = runCatching {
+            withContext(Dispatchers.IO, AppEntryLoader(2, null))
+        }.getOrDefault(emptyList())
+
+        this.activity.apps = apps
+        this.activity.entryIds = entries.mapTo(HashSet()) { it.id }
+        // loaded is read before it is set, so the check at the end can tell a first load from a
+        // reload.
+        val wasLoaded = this.activity.loaded
+        this.activity.loaded = true
+        this.activity.refreshAppList(true)
+
+        val target = this.activity.panel.selectedId as String?
+        if (target != null) {
+            val app = this.activity.apps.firstOrNull { it.id == target }
+            if (app != null) {
+                val position = this.activity.panel.selectedPosition()
+                this.activity.showAppActions(
+                    app, null, if (position >= 0) position else 0
+                )
+            } else {
+                // The selected id is not in the new list, so the earlier selection is restored
+                // instead.
+                this.activity.restoreSelection()
+            }
+        }
+
+        if (!wasLoaded && !this.activity.visibleApps.isEmpty()) {
+            if ((xk.fob(this.activity.filterButtons) as TextView).isFocused) {
+                this.activity.focusItemAt(0)
+            }
+        }
+    }
+}

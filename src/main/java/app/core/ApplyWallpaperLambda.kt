@@ -1,0 +1,86 @@
+/*
+ * Applies a wallpaper entry from WallpaperStoreActivity according to its source type, doing the
+ * file work on the IO dispatcher. Requests are checked against wallpaperId so a stale request
+ * applies nothing. Failures other than cancellation show a failure toast. Success refreshes the
+ * activity, shows a success toast and sets RESULT_OK. The entry's state is shown before and after,
+ * but afterwards only if it is still the activity's current entry.
+ */
+package app.core
+
+import android.content.Context
+import android.widget.Toast
+import java.util.concurrent.CancellationException
+import tss.t.tslauncher.tv.R
+import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
+
+internal class ApplyWallpaperLambda(
+    private val activity: WallpaperStoreActivity,
+    private val item: WallpaperEntry,
+    private val wallpaperId: Long,
+    private val context: Context,
+    private val wallpaperName: String,
+) {
+    suspend operator fun invoke() {
+        val storeActivity = this.activity
+        val localItem = this.item
+        storeActivity.showEntryState(localItem)
+        var applied = false
+        try {
+            val provider = localItem.owner
+            when (provider) {
+                is PackWallpaperSource -> {
+                    // A missing catalog or downloaded file throws here and ends in the failure
+                    // toast below.
+                    val sourceFile = localItem.catalog ?: throw IllegalStateException("not loaded")
+                    val localFile = localItem.downloadedFile ?: throw IllegalStateException("not loaded")
+                    applied = Coroutines.withContext(IoDispatcher.instance, ApplyPackWallpaperLambda(context, wallpaperId, sourceFile, provider, wallpaperName, localFile))
+                }
+                is PreviewWallpaperSource -> {
+                    val prepared = Coroutines.withContext(IoDispatcher.instance, PrepareWallpaperLambda(context, provider))
+                    if (prepared) {
+                        val applyState = WallpaperPacks.applyState
+                        // only the request that is still the current one may apply
+                        synchronized(applyState) {
+                            // If currentId no longer equals wallpaperId once preparation finishes,
+                            // nothing is applied and applied stays false.
+                            if (applyState.currentId.get() == wallpaperId) {
+                                val target = provider.wallpaper
+                                WallpaperApplier.apply(context, target, WallpaperApplier.resolveTarget(context, target), false)
+                                applied = true
+                            }
+                        }
+                    }
+                }
+                is DirectWallpaperSource -> {
+                    val wallpaperPacks = WallpaperPacks.applyState
+                    applied = wallpaperPacks.runIfCurrent(wallpaperId, IndexedCallback(provider, context, localItem, 17))
+                }
+                else -> {}
+            }
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown, so a cancelled apply neither shows the failure toast nor
+            // runs the success steps.
+            throw e
+        } catch (t: Throwable) {
+            Toast.makeText(this.activity, R.string.wallpaper_preview_failed, Toast.LENGTH_SHORT).show()
+            applied = false
+        }
+
+        if (applied) {
+            this.activity.refreshCurrent()
+            Toast.makeText(this.activity, R.string.wallpaper_applied, Toast.LENGTH_SHORT).show()
+            // -1 is Activity.RESULT_OK.
+            this.activity.setResult(-1)
+        }
+
+        // This is an identity check: if another entry became current while this suspended, that
+        // entry's UI is left alone.
+        if (storeActivity.currentEntry === localItem) {
+            storeActivity.updateBadges(localItem)
+            storeActivity.showEntryState(localItem)
+            if (applied) {
+                storeActivity.cancelPreview()
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Keeps the owning AudioRouteState's published route current as audio devices come and go. It
+ * recomputes the route through AudioRouteMapper from the owner's own device list, route mode and
+ * selected device, not from the arrays passed in.
+ */
+package app.core;
+
+import android.media.AudioDeviceCallback;
+import android.media.AudioDeviceInfo;
+
+public final class AudioDeviceListener extends AudioDeviceCallback {
+    public final AudioRouteState owner;
+
+    public AudioDeviceListener(AudioRouteState audioRouteState) {
+        this.owner = audioRouteState;
+    }
+
+    @Override
+    public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
+        AudioRouteState audioRouteState = this.owner;
+        audioRouteState.publish(AudioRouteMapper.map(audioRouteState.devices, audioRouteState.routeMode, audioRouteState.selectedDevice));
+    }
+
+    @Override
+    public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
+        AudioRouteState audioRouteState = this.owner;
+        AudioDeviceInfo audioDeviceInfo = audioRouteState.selectedDevice;
+        // Clears the selection first when the selected device is among the removed ones, so the
+        // remapped route cannot point at it.
+        if (BuildInfo.containsDevice(audioDeviceInfoArr, audioDeviceInfo)) {
+            audioRouteState.selectedDevice = null;
+        }
+        audioRouteState.publish(AudioRouteMapper.map(audioRouteState.devices, audioRouteState.routeMode, audioRouteState.selectedDevice));
+    }
+}

@@ -1,0 +1,99 @@
+/*
+ * Builds billing log messages from a billing outcome and formats exceptions for them. Optional
+ * fields are set only when they carry a value. Any failure while building is logged under the
+ * "BillingLogger" tag and returns null, so callers must handle null.
+ */
+package app.core;
+
+public abstract class BillingLogs {
+    public static final int DEFAULT_LOG_LEVEL;
+    private static final String TAG = "BillingLogger";
+
+    static {
+        DEFAULT_LOG_LEVEL = 0;
+        int billingApiVersion = BillingActions.billingApiVersion;
+    }
+
+    public static ContentMessage buildLogPayload(int logLevel, int type, BillingOutcome billingResult, String str, BillingActionType actionType) {
+        try {
+            ForwardingResult createBuilder = LogConfig.newBuilder();
+            // The response code goes into LogConfig's version field and the debug message into its
+            // name field.
+            int responseCode = billingResult.responseCode;
+            // Every direct write to the builder's instance below is preceded by copyOnWrite.
+            createBuilder.copyOnWrite();
+            LogConfig.setVersion((LogConfig) createBuilder.instance, responseCode);
+            String debugMessage = billingResult.debugMessage;
+            createBuilder.copyOnWrite();
+            LogConfig.setName((LogConfig) createBuilder.instance, debugMessage);
+            int subCode = billingResult.subCode;
+            // A zero subCode, a zero logLevel and a null str count as absent, so those fields stay
+            // unset.
+            if (subCode != 0) {
+                createBuilder.copyOnWrite();
+                LogConfig.setCode((LogConfig) createBuilder.instance, subCode);
+            }
+            if (logLevel != 0) {
+                createBuilder.copyOnWrite();
+                LogConfig.setLevel((LogConfig) createBuilder.instance, logLevel);
+            }
+            if (str != null) {
+                createBuilder.copyOnWrite();
+                LogConfig.setDetail((LogConfig) createBuilder.instance, str);
+            }
+            ContentBuilder createBuilder2 = ContentMessage.newBuilder();
+            // The finished LogConfig builder is merged into the ContentMessage, which then takes
+            // its kind from type.
+            createBuilder2.mergeFrom(createBuilder);
+            createBuilder2.copyOnWrite();
+            ContentMessage.setKind((ContentMessage) createBuilder2.instance, type);
+            // An unspecified action type leaves the source field unset.
+            if (!actionType.equals(BillingActionType.BROADCAST_ACTION_UNSPECIFIED)) {
+                createBuilder2.copyOnWrite();
+                ContentMessage.setSource((ContentMessage) createBuilder2.instance, actionType);
+            }
+            return (ContentMessage) createBuilder2.build();
+        } catch (Throwable e) {
+            BillingLogger.logError(TAG, "Unable to create logging payload", e);
+            return null;
+        }
+    }
+
+    public static String truncatedExceptionInfo(Exception exc) {
+        if (exc == null) {
+            return null;
+        }
+        try {
+            String simpleName = exc.getClass().getSimpleName();
+            String message = exc.getMessage();
+            String str = simpleName + ":" + (message == null ? "" : message);
+            int number = BillingLogger.DEFAULT_LOG_LEVEL;
+            // The result is "SimpleName:message", capped at 40 characters; e.g.
+            // "IllegalStateException:connection lost" (37 characters) stays whole, and a null
+            // message gives "IllegalStateException:".
+            if (str.length() > 40) {
+                return str.substring(0, 40);
+            }
+            return str;
+        } catch (Throwable th) {
+            BillingLogger.logError(TAG, "Unable to get truncated exception info", th);
+            return null;
+        }
+    }
+
+    public static EventMessage buildSimpleLogPayload(int i, BillingActionType limit) {
+        try {
+            Wrapper2 builder = EventMessage.newBuilder();
+            builder.copyOnWrite();
+            EventMessage.setKind((EventMessage) builder.instance, i);
+            if (!limit.equals(BillingActionType.BROADCAST_ACTION_UNSPECIFIED)) {
+                builder.copyOnWrite();
+                EventMessage.setLimit((EventMessage) builder.instance, limit);
+            }
+            return (EventMessage) builder.build();
+        } catch (Exception e) {
+            BillingLogger.logError(TAG, "Unable to create logging payload", e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Single-method callback that receives one boolean outcome.
+ */
+package app.core;
+
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,56 @@
+/*
+ * Adapts Mg0 to OutputStream: each write checks the closed flag lli, appends to ol, and then calls
+ * l() on the buffer. close is passed straight through, while flush returns silently once the
+ * buffer is closed instead of throwing.
+ */
+package app.core;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import app.core.Mg0;
+
+public final class BufferOutputStream extends OutputStream {
+    public final Mg0 buffer;
+    
+    @Override
+    public final void write(final int n) throws IOException {
+        final Mg0 buffer = this.buffer;
+        // Writing after close throws IOException before ol is touched.
+        if (buffer.lli) throw new IOException("closed");
+        buffer.ol.l1o((byte)n);
+        buffer.l();
+    }
+    
+    @Override
+    public final void write(final byte[] array, final int n, final int n2) throws IOException {
+        final Mg0 buffer = this.buffer;
+        // Bounds of the offset and length are left to ol.write.
+        if (buffer.lli) throw new IOException("closed");
+        buffer.ol.write(array, n, n2);
+        buffer.l();
+    }
+    
+    public BufferOutputStream(final Mg0 buffer) {
+        this.buffer = buffer;
+    }
+    
+    @Override
+    public final void close() {
+        this.buffer.close();
+    }
+    
+    @Override
+    public final void flush() throws IOException {
+        final Mg0 buffer = this.buffer;
+        if (buffer.lli) {
+            return;
+        }
+        buffer.flush();
+    }
+    
+    @Override
+    public final String toString() {
+        return this.buffer + ".outputStream()";
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Loads the cache for an inactive-checked owner, reusing one in-flight load: a caller arriving
+ * while updating awaits the same Deferred, otherwise it starts loadUpdateConfig on IO.
+ */
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+suspend fun CoroutineScope2.loadCache(owner: UpdateManager2): CacheEntry? {
+    if (!owner.active) return null
+
+    val existing = owner.pendingUpdate
+    if (owner.updating && existing != null) {
+        return existing.await()
+    }
+
+    owner.updating = true
+    owner.pendingUpdate = async(Dispatchers.IO) { loadUpdateConfig(owner) }
+    val result = owner.pendingUpdate?.await()
+    owner.pendingUpdate = null
+    owner.updating = false
+    return result
+}

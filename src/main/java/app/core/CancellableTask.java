@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.concurrent.CancellationException;
+
+public interface CancellableTask extends ContextElement {
+  py attachParent(Mapper parent);
+
+  CancellationException getCancellationException();
+
+  boolean isCompleted();
+
+  boolean isCancelled();
+
+  boolean start();
+
+  CancelHandler registerHandler(IT job);
+
+  void cancelWith(CancellationException cause);
+
+  py invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ActionCallback handler);
+}

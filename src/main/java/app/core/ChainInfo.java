@@ -1,0 +1,39 @@
+/*
+ * Mutable holder for one chain around an anchor Qo. The orientation and axis are fixed at
+ * construction, while weight, the index range, the node list, the flags and the edge nodes are
+ * public fields left at their defaults for callers to fill in.
+ */
+package app.core;
+
+import java.util.ArrayList;
+
+import app.core.Qo;
+
+public final class ChainInfo {
+    public final Qo anchor;
+    public final int orientation;
+    public final boolean isVertical;
+    public float weight = 0.0F;
+
+    public int currentIndex;
+    public ArrayList nodes;
+    public int firstIndex;
+
+    public boolean hasStart;
+    public boolean hasEnd;
+    public boolean isCentered;
+    public boolean isLocked;
+
+    public Qo leftNode;
+    public Qo rightNode;
+    public Qo topNode;
+    public Qo centerNode;
+    public Qo firstNode;
+    public Qo lastNode;
+
+    public ChainInfo(Qo anchor, int orientation, boolean isVertical) {
+        this.anchor = anchor;
+        this.orientation = orientation;
+        this.isVertical = isVertical;
+    }
+}

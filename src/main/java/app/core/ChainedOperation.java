@@ -1,0 +1,24 @@
+/*
+ * Continuation that stores the value it is resumed with, sets the sign bit of flags, then
+ * re-enters the executor's fetchInstallationId, passing itself.
+ */
+package app.core;
+
+public final class ChainedOperation extends Continuation2 {
+   public int flags;
+   public Object input;
+   public final CommonHelper executor;
+   public Object result;
+
+   public ChainedOperation(CommonHelper executor, Continuation2 completion) {
+      super(completion);
+      this.executor = executor;
+   }
+
+   @Override
+   public final Object resumeWith(Object result) {
+      input = result;
+      flags |= Integer.MIN_VALUE;
+      return executor.fetchInstallationId(null, this);
+   }
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import tss.t.tslauncher.tv.R;
+
+public final class ChannelMenuAction implements Mapper {
+    public final PreviewChannel channelInfo;
+    public final long channelId;
+    public final HomeFragment fragment;
+
+    public ChannelMenuAction(HomeFragment homeFragment, long j, PreviewChannel previewChannel) {
+        this.fragment = homeFragment;
+        this.channelId = j;
+        this.channelInfo = previewChannel;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        View anchor = (View) o;
+        ConfigHolder channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
+        String str = this.channelInfo.displayName;
+        HomeFragment homeFragment = this.fragment;
+        HashMap map = homeFragment.channelIdMap;
+        Context context = homeFragment.getContext();
+        if (context != null) {
+            long j = this.channelId;
+            Long mapLong = (Long) map.get(j);
+            if (mapLong != null) {
+                long instance = mapLong;
+                AppList appList = homeFragment.job;
+                if (appList == null) {
+                    appList = null;
+                }
+                if (appList != null) {
+                    ArrayList items = appList.items;
+                    IntRange range = PlayerUtils.createIntRange(0, items.size());
+                    ArrayList arrayList = new ArrayList();
+                    Iterator iterator = range.iterator();
+                    while (((IntRangeIterator) iterator).hasNext) {
+                        Object orNull = items.get(((IntRangeIterator) iterator).nextInt());
+                        ListRow listRow = orNull instanceof ListRow ? (ListRow) orNull : null;
+                        Number rowChannelId;
+                        String str2;
+                        if (listRow != null && (rowChannelId = (Long) map.get(listRow.getChannelId())) != null) {
+                            int[] rowIds = RecommendationChannels.DEFAULT_ROW_IDS;
+                            str2 = RecommendationChannels.toChannelKey(rowChannelId.longValue());
+                        } else {
+                            str2 = null;
+                        }
+                        if (str2 != null) {
+                            arrayList.add(str2);
+                        }
+                    }
+                    String str3 = RecommendationChannels.toChannelKey(instance);
+                    ArrayList arrayList3 = new ArrayList();
+                    CollectionUtils.addAll(arrayList3, DeviceIdentity.rowMoveActions(context, this.fragment.getRowsAdapter(), str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
+                    HostActivity activity;
+                    arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (HostActivity) context, instance, fragment)));
+                    String string = context.getString(R.string.channels_menu_customize);
+                    arrayList3.add(new ThemeSettings(string, R.drawable.ic_menu_tune, new IndexedCallback(11, activity)));
+                    StudioLayouts.showActionPopup(anchor, str == null ? context.getString(R.string.home_channel_fallback) : str, null, arrayList3, null);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+/** Seek map over parallel tables of times and byte positions. */
+public final class ChunkSeekMap implements TimeSource {
+
+  public final long durationUs;
+  public final long lastTimeUs;
+  public final int sampleCount;
+
+  public final long[] timesUs;
+  public final long[] positions;
+
+  public ChunkSeekMap(long[] timesUs, long[] positions, long durationUs, long lastTimeUs, int sampleCount) {
+    this.timesUs = timesUs;
+    this.positions = positions;
+    this.durationUs = durationUs;
+    this.lastTimeUs = lastTimeUs;
+    this.sampleCount = sampleCount;
+  }
+
+  @Override
+  public boolean isSeekable() {
+    return true;
+  }
+
+  @Override
+  public long getDurationUs() {
+    return durationUs;
+  }
+
+  @Override
+  public long getLastTimeUs() {
+    return lastTimeUs;
+  }
+
+  @Override
+  public int getSampleCount() {
+    return sampleCount;
+  }
+
+  @Override
+  public SeekPair getSeekPoints(long timeUs) {
+    int chunkIndex = BuildInfo.floorIndex(timesUs, timeUs, true);
+    long seekTimeUs = timesUs[chunkIndex];
+    SeekPoint seekPoint = new SeekPoint(seekTimeUs, positions[chunkIndex]);
+    if (seekTimeUs >= timeUs || chunkIndex == timesUs.length - 1) {
+      return new SeekPair(seekPoint, seekPoint);
+    } else {
+      SeekPoint secondSeekPoint =
+          new SeekPoint(timesUs[chunkIndex + 1], positions[chunkIndex + 1]);
+      return new SeekPair(seekPoint, secondSeekPoint);
+    }
+  }
+
+  @Override
+  public long getTimeUs(long position) {
+    int chunkIndex = BuildInfo.floorIndex(positions, position, true);
+    return timesUs[chunkIndex];
+  }
+}

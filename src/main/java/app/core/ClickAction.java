@@ -1,0 +1,134 @@
+/*
+ * Runs one of two click handlers chosen by kind, casting the four Object fields to different types
+ * in each branch. Kind 0 applies a track choice to a media item's selection parameters, may record
+ * the choice's id in a picker dialog's config, and then closes that dialog. Any other kind
+ * switches a notification holder to a chosen theme preset, points up-focus at the matching action
+ * view and reloads the preview. The constructor's argument order must match the casts in onClick,
+ * or the click fails with ClassCastException.
+ */
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity;
+
+public final class ClickAction implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public final Object provider;
+    public final Object item;
+
+    /**
+     * Arguments map in order to owner, target, provider and item, and kind comes last. Kind 0
+     * expects PickerState, a ChoiceBase marker, TrackGroup and ItemWrapper; other kinds expect
+     * WallpaperStoreActivity, NotificationItemHolder, AppWrapper and ThemePreset.
+     */
+    public ClickAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.target = obj2;
+        this.provider = obj3;
+        this.item = obj4;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                PickerState pickerState = (PickerState) this.owner;
+                MarkerInterface2 markerInterface2 = (MarkerInterface2) this.target;
+                TrackGroup trackGroup = (TrackGroup) this.provider;
+                ItemWrapper itemWrapper = (ItemWrapper) this.item;
+                ChoiceBase choiceBase = (ChoiceBase) markerInterface2;
+                // The whole kind 0 action runs only when the choice reports isAtLeast(29);
+                // otherwise the click does nothing.
+                if (choiceBase.isAtLeast(29)) {
+                    MediaItem mediaItem = (MediaItem) choiceBase;
+                    TrackSelectionParams params = mediaItem.getParams();
+                    // getClass() throws NullPointerException here if params is null, before any
+                    // copy is built.
+                    params.getClass();
+                    // The current params are copied into a snapshot and edited, and a new
+                    // TrackSelectionParams is then set on the item, so the old params object is
+                    // replaced rather than changed.
+                    SettingsSnapshot settingsSnapshot = new SettingsSnapshot(params);
+                    TrackOverride trackOverride = new TrackOverride(trackGroup, ImmutableList.copyOf(itemWrapper.options));
+                    TrackGroup trackGroup2 = trackOverride.group;
+                    // The override's group type is added to the snapshot before the override is
+                    // stored under that same group.
+                    settingsSnapshot.addType(trackGroup2.type);
+                    settingsSnapshot.overrides.put(trackGroup2, trackOverride);
+                    settingsSnapshot.setSelected(itemWrapper.group.info.index, false);
+                    mediaItem.setParams(new TrackSelectionParams(settingsSnapshot));
+                    String str = itemWrapper.id;
+                    int i = pickerState.kind;
+                    // Only a picker of kind 0 writes the chosen id into slot 1 of the dialog
+                    // config values, but every kind dismisses the owner's dialog.
+                    if (i == 0) {
+                        pickerState.dialog.config.values[1] = str;
+                    }
+                    pickerState.owner.dialog.dismiss();
+                    return;
+                }
+                return;
+            }
+            default: {
+                int i2 = WallpaperStoreActivity.ZERO;
+                WallpaperStoreActivity wallpaperStoreActivity = (WallpaperStoreActivity) this.owner;
+                NotificationItemHolder notificationItemHolder = (NotificationItemHolder) this.target;
+                String str2 = ((ThemePreset) this.item).id;
+                // The click is ignored while the holder is running, when its label already equals
+                // the preset id, or when the provider finds no pack for that id.
+                if (notificationItemHolder.isRunning() || AppHelpers2.equalsNullSafe(notificationItemHolder.label, str2) || ((AppWrapper) this.provider).findPack(str2) == null) {
+                    return;
+                }
+                // The label is set before updateBadges and loadPreview receive the holder.
+                notificationItemHolder.label = str2;
+                wallpaperStoreActivity.updateBadges(notificationItemHolder);
+                ArrayList arrayList = notificationItemHolder.actions;
+                int size = arrayList.size();
+                int i3 = 0;
+                Object obj;
+                // Linear search for the first action pair whose first element equals the preset
+                // id; obj is left null when none matches.
+                while (true) {
+                    if (i3 >= size) {
+                        obj = null;
+                        break;
+                    }
+                    obj = arrayList.get(i3);
+                    i3++;
+                    if (AppHelpers2.equalsNullSafe(((Pair2) obj).first, str2)) {
+                        break;
+                    }
+                }
+                Pair2 pair = (Pair2) obj;
+                View textView = notificationItemHolder.subtitleView;
+                View view2;
+                // Up-focus goes to the matched pair's LinearLayout, or to the subtitle view's own
+                // id when there is no match or no view. For example, with no matching action the
+                // subtitle's next-up id is its own id.
+                int id = (pair == null || (view2 = (LinearLayout) pair.second) == null) ? textView.getId() : view2.getId();
+                textView.setNextFocusUpId(id);
+                ViewParent parent = textView.getParent();
+                ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                if (viewGroup != null) {
+                    // The parent's child at index 1 gets the same up-focus id. This is skipped
+                    // when the parent is not a ViewGroup or has no such child.
+                    View childAt = viewGroup.getChildAt(1);
+                    if (childAt != null) {
+                        childAt.setNextFocusUpId(id);
+                    }
+                }
+                wallpaperStoreActivity.loadPreview(notificationItemHolder);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ClientFactory2 {
+    Scope create(ObjectValue objectValue);
+}

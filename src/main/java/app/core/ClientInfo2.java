@@ -1,0 +1,47 @@
+/*
+ * A value object for a client of kind ANDROID_FIREBASE that carries Android client details.
+ * Equality, hash and text form all combine that fixed kind with the details.
+ */
+package app.core;
+
+public final class ClientInfo2 extends ClientInfoBase {
+    public final AndroidClientDetails androidClientInfo;
+
+    public ClientInfo2(AndroidClientDetails androidClientInfo) {
+        this.androidClientInfo = androidClientInfo;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        boolean z;
+        if (o == this) {
+            z = true;
+        } else if (o instanceof ClientInfoBase) {
+            ((ClientInfo2) ((ClientInfoBase) o)).getClass();
+            z = false;
+            if (ClientKind.ANDROID_FIREBASE.equals(ClientKind.ANDROID_FIREBASE)) {
+                AndroidClientDetails androidClientInfo = ((ClientInfo2) ((ClientInfoBase) o)).androidClientInfo;
+                // The kind is the same constant on both sides, so equality comes down to the
+                // details comparing equal.
+                if (this.androidClientInfo.equals(androidClientInfo)) {
+                    z = true;
+                }
+            }
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the kind's hash and the details' hash with XOR and the multiplier 1000003, so
+        // equal details give equal hashes.
+        return (ClientKind.ANDROID_FIREBASE.hashCode() ^ 1000003) * 1000003 ^ this.androidClientInfo.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ClientInfo{clientType=" + ClientKind.ANDROID_FIREBASE + ", androidClientInfo=" + this.androidClientInfo + "}";
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Completes a deferred with a failure using one compare-and-set from null.
+ */
+package app.core;
+
+/** Represents a deferred value that is completed by an external event. */
+public final class CompletableDeferred extends AbstractDeferred {
+
+    /**
+     * Only the first completion wins. If the value is already set, the CAS fails, listeners are
+     * not notified again, and the method returns false.
+     */
+    public final boolean completeExceptionally(Throwable cause) {
+        Failure failure = new Failure(cause);
+        if (AbstractDeferred.ATOMIC_HELPER.casValue(this, null, failure)) {
+            AbstractDeferred.complete(this);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Interface that extends BaseListener and adds no methods.
+ */
+package app.core;
+
+public interface ComponentListener extends BaseListener {}

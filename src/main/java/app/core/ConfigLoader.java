@@ -1,0 +1,45 @@
+/*
+ * Coroutine body that reads the config value from the ParentalStore instance for the stored
+ * context. apply creates a fresh loader bound to the given scope and continuation and runs it
+ * immediately. If the read throws, EmptyValues.INSTANCE is returned instead of the value.
+ */
+package app.core;
+
+import android.content.Context;
+
+public final class ConfigLoader extends CoroutineImpl implements PairMapper {
+    public final Context appContext;
+    public Object scope;
+
+    public ConfigLoader(Context context, Continuation2 continuation) {
+        super(2, continuation);
+        this.appContext = context;
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        return ((ConfigLoader)create((CoroutineScope2)obj, (Continuation2)obj2)).invokeSuspend(UnitResult.instance);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        ConfigLoader loader = new ConfigLoader(this.appContext, continuation);
+        loader.scope = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CommonUtils2.throwIfError(obj);
+        CoroutineScope2 scope = (CoroutineScope2) this.scope;
+        Context context = this.appContext;
+        Object config;
+        try {
+            config = ParentalStore.LOCK.getInstance(context).getConfig().value;
+        } catch (Throwable throwable) {
+            config = new FailureResult3(throwable);
+        }
+        // A failed read becomes EmptyValues.INSTANCE and is never rethrown.
+        return config instanceof FailureResult3 ? EmptyValues.INSTANCE : config;
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Coroutine body taking a scope and a continuation. apply() builds a fresh instance bound to them
+ * and resumes it with the unit result. resume() loads the launchable apps from the stored context,
+ * turning any thrown error into an empty list instead of propagating it.
+ */
+package app.core;
+
+import android.content.Context;
+
+public final class ContextInitCoroutine extends IndexedRecord implements PairMapper {
+   public Object scope;
+   public final Context context;
+
+   public ContextInitCoroutine(Context context, Resumable continuation) {
+      super(2, continuation);
+      this.context = context;
+   }
+
+   @Override
+   public final Object apply(Object first, Object second) {
+      // A new instance is created on every call, so repeated invocations never share the scope
+      // field.
+      return ((ContextInitCoroutine) this.create((CoroutineScope2) first, (Resumable) second)).resume(UnitResult.instance);
+   }
+
+   @Override
+   public final Resumable create(Object value, Resumable continuation) {
+      ContextInitCoroutine coroutine = new ContextInitCoroutine(this.context, continuation);
+      coroutine.scope = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object resume(Object result) {
+      // If the coroutine is resumed with a failure result, that error is rethrown before any
+      // loading starts.
+      CommonUtils2.throwIfError(result);
+      CoroutineScope2 scope = (CoroutineScope2) this.scope;
+      Context context = this.context;
+      Object apps;
+      try {
+         apps = AppHelper.getLaunchableApps(context);
+      } catch (Throwable e) {
+         apps = new Failure(e);
+      }
+      // Any failure while loading yields an empty list.
+      return apps instanceof Failure ? EmptyCollections.emptyList : apps;
+   }
+}

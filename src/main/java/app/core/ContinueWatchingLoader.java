@@ -1,0 +1,42 @@
+/*
+ * Loads the icon for the repository's package through the context's PackageManager, written as a
+ * coroutine block. apply creates a fresh copy bound to the given continuation and calls
+ * invokeSuspend on it directly, because the load has no suspension point.
+ */
+package app.core;
+
+import android.content.Context;
+
+import java.util.Set;
+
+import app.core.nE0;
+import app.core.op;
+
+public final class ContinueWatchingLoader extends IndexedRecord implements PairMapper {
+    public final Context context;
+    public final AppInfo3 repository;
+
+    public ContinueWatchingLoader(Context context, AppInfo3 appInfo3, op continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.repository = appInfo3;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failure carried in the resumed value is rethrown before any icon lookup starts.
+        CommonUtils2.throwIfError(obj);
+        Set set = AppHelper.excludedPackages;
+        return AppHelper.loadIcon(this.context.getPackageManager(), this.repository.packageName);
+    }
+
+    @Override
+    public final op create(Object obj, op continuation) {
+        return new ContinueWatchingLoader(this.context, this.repository, continuation);
+    }
+
+    @Override
+    public final Object apply(Object obj, Object cancellationSignal) {
+        return ((ContinueWatchingLoader) create((CoroutineScope2) obj, (op) cancellationSignal)).invokeSuspend(nE0.l);
+    }
+}

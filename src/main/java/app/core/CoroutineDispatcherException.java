@@ -1,0 +1,19 @@
+/*
+ * Exception for a failure thrown by a dispatcher; it names the dispatcher and its context in the
+ * message and keeps the original throwable as the cause.
+ */
+package app.core;
+
+public final class CoroutineDispatcherException extends Exception {
+    public final Throwable cause;
+
+    public CoroutineDispatcherException(Throwable th, ConfigHolder2 configHolder, DispatchContext coroutineContext) {
+        super("Coroutine dispatcher " + configHolder + " threw an exception, context = " + coroutineContext, th);
+        this.cause = th;
+    }
+
+    @Override
+    public final Throwable getCause() {
+        return this.cause;
+    }
+}

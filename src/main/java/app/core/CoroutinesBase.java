@@ -1,0 +1,7 @@
+/*
+ * Abstract subclass of Coroutines that declares no members of its own.
+ */
+package app.core;
+
+public abstract class CoroutinesBase extends Coroutines {
+}

@@ -1,0 +1,507 @@
+/*
+ * Packs one piece of deferred launcher or UI work as a kind code plus two captured objects, and
+ * performs it when run is called. The objects are stored untyped, and run casts first and second
+ * to whatever its case needs, so pairing a kind with the wrong objects fails with
+ * ClassCastException. Most cases return the shared UnitResult, but kind 13 returns the view it
+ * finds and kind 16 returns the delete task. Several cases update screen state first and then run
+ * a nested Action, so that action sees the new state.
+ */
+package app.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.role.RoleManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.engage.common.datamodel.AccountProfile;
+import com.google.android.engage.service.AppEngagePublishClient;
+import com.google.android.engage.service.DeleteClustersRequest;
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import tss.t.tslauncher.assistant.AssistantActivity;
+import tss.t.tslauncher.assistant.KeyMappingsActivity;
+import tss.t.tslauncher.permissions.OnboardingActivity;
+import tss.t.tslauncher.tv.R;
+import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
+import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
+import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
+import tss.t.tslauncher.ui.main.MainActivity;
+import tss.t.tslauncher.ui.manager.AppManagerActivity;
+import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+
+public final class DeferredAction implements Action {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DeferredAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Builds kind 20, which passes channels and packageName to IntentLauncher.openAppDetails.
+     */
+    public DeferredAction(HomeFragment fragment, AppContext channels, String packageName) {
+        this.kind = 20;
+        this.first = channels;
+        this.second = packageName;
+    }
+
+    // Dispatches on kind; first and second hold the captured arguments.
+    @Override
+    public final Object run() {
+        int kind = this.kind;
+        int zero = 0;
+        UnitResult unit = UnitResult.instance;
+
+        Object second = this.second;
+        Object first = this.first;
+
+        switch (kind) {
+            // Dismisses the dialog before running the chained action, so the action runs with the
+            // dialog gone. The chained action's own result is discarded.
+            case 0:
+                Dialog dialog = (Dialog) first;
+                DeferredAction pending = (DeferredAction) second;
+                dialog.dismiss();
+                pending.run();
+                return unit;
+            // Binds a content item to a feed card: text, visibility, content description, image
+            // and impression.
+            case 1:
+                FocusableView card = (FocusableView) first;
+                ContentItem item = (ContentItem) second;
+                String fallbackImageUrl = item.fallbackUrl;
+                card.titleView.setText(item.title);
+                TextView subtitleView = card.subtitleView;
+                String subtitle = item.subtitle;
+                // The subtitle falls back to description and then to the empty string, so setText
+                // never receives null.
+                if (subtitle == null && (subtitle = item.description) == null) {
+                    subtitle = "";
+                }
+                subtitleView.setText(subtitle);
+                boolean compact = card.compact;
+                CharSequence text = subtitleView.getText();
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE. The subtitle hides when the
+                // card is compact or its text is blank.
+                if (compact || text == null || StringUtils.isBlank(text)) {
+                    zero = 8;
+                }
+                subtitleView.setVisibility(zero);
+                card.setContentDescription(card.getContext().getString(R.string.feed_ad_content_description, item.title));
+                Object boxedWidth = card.getWidth();
+                // A size of zero or less, as before layout, falls back to 320 by 180 dp through
+                // dpToPx, and override then clamps each side to at least 1.
+                if (card.getWidth() <= 0) {
+                    boxedWidth = null;
+                }
+                int width = boxedWidth != null ? (Integer) boxedWidth : card.dpToPx(320.0f);
+                Integer boxedHeight = card.getHeight();
+                if (card.getHeight() <= 0) {
+                    boxedHeight = null;
+                }
+                int height = boxedHeight != null ? (Integer) boxedHeight : card.dpToPx(180.0f);
+                ImageLoader imageLoader = Glide.with(card.getContext().getApplicationContext());
+                String imageUrl = item.imageUrl;
+                // The image comes from imageUrl, or from fallbackUrl when imageUrl is null or
+                // isBlank reports it blank. For example, an imageUrl of "  " loads fallbackUrl.
+                if (imageUrl == null) {
+                    imageUrl = fallbackImageUrl;
+                }
+                String loadUrl = StringUtils.isBlank(imageUrl) ? fallbackImageUrl : imageUrl;
+                boolean lowRamDevice = card.lowRamDevice;
+                // Low-RAM devices ask for RGB_565 decoding, which uses half the bytes per pixel of
+                // ARGB_8888.
+                ImageRequest request = (ImageRequest)
+                        ((ImageRequest)
+                                ((ImageRequest) imageLoader.load(loadUrl)
+                                        .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
+                                .format(lowRamDevice ? ImageDecodeFormat.PREFER_RGB_565 : ImageDecodeFormat.PREFER_ARGB_8888))
+                                .build();
+                request.into(card.imageView);
+                // An impression is recorded only when the card is on screen at bind time.
+                if (card.isShown()) {
+                    ImpressionStore impressionStore = FeedAdTracker.store;
+                    FeedAdTracker.recordImpression(card.getContext(), item);
+                }
+                return unit;
+            case 2:
+                AppManagerActivity manageActivity = (AppManagerActivity) first;
+                AppFilter newFilterValue = (AppFilter) second;
+                // Only a real change updates the controls and reloads the list, so picking the
+                // current filter again does nothing. Sort in kind 3 follows the same rule.
+                if (manageActivity.filterType != newFilterValue) {
+                    manageActivity.filterType = newFilterValue;
+                    manageActivity.updateControls();
+                    manageActivity.refreshAppList(false);
+                }
+                return unit;
+            case 3:
+                AppManagerActivity manageActivity2 = (AppManagerActivity) first;
+                AppSort newSortValue = (AppSort) second;
+                if (manageActivity2.sortOrder != newSortValue) {
+                    manageActivity2.sortOrder = newSortValue;
+                    manageActivity2.updateControls();
+                    manageActivity2.refreshAppList(false);
+                }
+                return unit;
+            case 4:
+                AppManagerActivity manageActivity3 = (AppManagerActivity) first;
+                Action onPinVerified = (Action) second;
+                // The unlock flag is set before the action runs, so the action sees the unlocked
+                // state.
+                manageActivity3.pinUnlocked = true;
+                onPinVerified.run();
+                return unit;
+            case 5:
+                AssistantActivity assistantActivity4 = (AssistantActivity) first;
+                ReportListener listener = (ReportListener) second;
+                Set set3 = AssistantActivity.reportedSet;
+                long[] delays = CoachMarks.RETRY_DELAYS;
+                // Marks the report coach mark as seen before the dialog appears.
+                CoachMarks.markSeen(assistantActivity4, Screen.ASSISTANT_REPORT);
+
+                Iterable iterable = AssistantUtils.buildReportReasons(assistantActivity4);
+                AlertDialog.Builder builder = new AlertDialog.Builder(assistantActivity4)
+                        .setTitle(R.string.assistant_report_title);
+                // Labels come from the second element of each reason pair, in iteration order. The
+                // click listener receives the same iterable, so a tapped position maps back to the
+                // matching reason.
+                Collection labels = new ArrayList(ArrayListCapacity.capacityFor(iterable, 10));
+                Iterator iterator = iterable.iterator();
+                while (iterator.hasNext()) {
+                    ValuePair pair = (ValuePair) iterator.next();
+                    labels.add((String) pair.second);
+                }
+                builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogClickListener(assistantActivity4, listener, iterable, 0))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return unit;
+            case 6:
+                ClientState clientState = (ClientState) first;
+                AssistantPanel panel = (AssistantPanel) second;
+
+                Object sttPill = clientState.sttPill;
+                // A null sttPill fails through throwUninitialized. The throw null that follows
+                // runs only if that call returns, and it ends in NullPointerException.
+                if (sttPill == null) {
+                    Checks.throwUninitialized("sttPill");
+                    throw null;
+                }
+                ((TextView) sttPill).setText(((AssistantCallback) panel.controller).getStatusText());
+                return unit;
+            case 7:
+                AssistantPanel panel2 = (AssistantPanel) first;
+                AssistantAction action = (AssistantAction) second;
+
+                ((AssistantCallback) panel2.controller).onAction(action);
+                return unit;
+            case 8:
+                Action action2 = (Action) first;
+                View layout = (LinearLayout) second;
+                // The optional callback runs first. The layout is then detached only when its
+                // parent is a ViewGroup, and a parentless layout is left alone.
+                if (action2 != null) {
+                    action2.run();
+                }
+                ViewParent parent = layout.getParent();
+                ViewGroup group = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                if (group != null) {
+                    group.removeView(layout);
+                }
+                return unit;
+            case 9:
+                // Disables the recommendation row identified by second, using first as the
+                // context.
+                RecommendationChannels.setRowEnabled((Context) first, (String) second, false);
+                return unit;
+            case 10:
+                ((SwitchingCallback) first).invoke((FrameLayout) second);
+                return unit;
+            case 11:
+                ((ActionDispatcher) first).invoke((LinearLayout) second);
+                return unit;
+            case 12:
+                ChannelsManagerActivity channelsManagerActivity = (ChannelsManagerActivity) first;
+                ChannelsManagerActivity channelsManagerActivity2 = (ChannelsManagerActivity) second;
+                int channelsNoValue = ChannelsManagerActivity.NO_VALUE;
+                int[] ints = RecommendationChannels.DEFAULT_ROW_IDS;
+
+                Context applicationContext = channelsManagerActivity.getApplicationContext();
+                // apply updates the in-memory preferences at once and writes to disk later, so the
+                // reload started below already sees cr_wn_hidden removed. first only supplies the
+                // context, while second gets the changed flag and the reload.
+                SharedPreferences sharedPrefs = applicationContext.getSharedPreferences("recommendation_channels", 0);
+                SharedPreferences.Editor edit = sharedPrefs.edit();
+                edit.remove("cr_wn_hidden");
+                edit.apply();
+
+                channelsManagerActivity2.resultChanged = true;
+                channelsManagerActivity2.reloadAsync();
+                return unit;
+            case 13:
+                MainActivity mainActivity2 = (MainActivity) first;
+                String anchor4 = (String) second;
+                long[] delays2 = CoachMarks.RETRY_DELAYS;
+                View view = null;
+                // With no window, the search starts from a null view. Unlike most cases, the
+                // search result is returned instead of unit.
+                Window window = mainActivity2.getWindow();
+                if (window != null) {
+                    view = window.getDecorView();
+                }
+                return CoachMarks.findTaggedView(view, anchor4);
+            case 14:
+                ((SwitchingCallback) first).invoke((ChannelCardView) second);
+                return unit;
+            case 15:
+                Action onGranted = (Action) first;
+                Activity activity3 = (Activity) second;
+                // The callback runs before the accessibility settings page opens.
+                onGranted.run();
+                LauncherHelper.openSettingsPage(activity3, HomeSettingsTarget.ACCESSIBILITY);
+                return unit;
+            case 16:
+                AppEngagePublishClient appEngagePublishClient = (AppEngagePublishClient) first;
+                Context context4 = (Context) second;
+
+                // Builds the delete request and returns the task without waiting for it. Cluster
+                // types 3 and 1 are passed as given.
+                DeleteClustersRequest.Builder builder2 = new DeleteClustersRequest.Builder()
+                        .addClusterType(3)
+                        .addClusterType(1);
+
+                SharedPreferences sharedPrefs2 = context4.getSharedPreferences("ts_publish_engage", 0);
+                // The account id is created once as a random UUID and saved under account_id, so
+                // every later request reuses the same id.
+                String accountId2 = sharedPrefs2.getString("account_id", null);
+                if (accountId2 == null) {
+                    accountId2 = UUID.randomUUID().toString();
+                    sharedPrefs2.edit().putString("account_id", accountId2).apply();
+                }
+
+                AccountProfile.Builder builder3 = new AccountProfile.Builder()
+                        .setAccountId(accountId2)
+                        .setProfileId("default");
+                Task deleteTask = appEngagePublishClient.deleteClusters(builder2
+                        .setAccountProfile(builder3.build())
+                        .setDeleteReason(1)
+                        .setSyncAcrossDevices(false)
+                        .build());
+                return deleteTask;
+            case 17:
+                ViewModelOwner vmOwner = (ViewModelOwner) first;
+                Action onStarted = (Action) second;
+                // The action runs only when the lifecycle is at least CREATED. Otherwise it is
+                // dropped here, not queued.
+                vmOwner.ensureInitialized();
+
+                ViewLifecycle lifecycle = vmOwner.viewModelStore.lifecycleState;
+                if (lifecycle.isAtLeast(LifecycleState.CREATED)) {
+                    onStarted.run();
+                }
+                return unit;
+            case 18:
+                ModeStore modeStore = (ModeStore) first;
+                BaseFragment fragment = (ErrorFragment) second;
+                // Clears every stored mode before recreating the activity. A fragment with no
+                // activity skips the recreate.
+                modeStore.clearAll();
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.recreate();
+                }
+                return unit;
+            case 19:
+                Activity activity4 = (Activity) first;
+                HomeLostReason reason3 = (HomeLostReason) second;
+
+                // Logs the click first. A role request is tried only when the window service is
+                // running and the default launcher role check passes. Every other path ends in the
+                // shared fallback.
+                LauncherActions.logFunnelEvent(activity4, "home_lost_click", new ValuePair("kind", reason3.key()));
+                if (LauncherHelper.isWindowServiceRunning(activity4)
+                    && LauncherHelper.isDefaultLauncherRole(activity4)) {
+                    Object requestRole;
+                    // Exceptions become a FailureResult instead of propagating, so a failing
+                    // RoleManager lookup is treated like a missing intent.
+                    try {
+                        Object result;
+                        RoleManager systemService = (RoleManager) activity4.getSystemService(RoleManager.class);
+                        if (systemService != null) {
+                            result = RoleHelper.getRoleHolder(systemService);
+                        } else {
+                            result = null;
+                        }
+                        requestRole = result;
+                    } catch (Throwable th) {
+                        requestRole = new FailureResult(th);
+                    }
+                    Intent intent = (Intent) (requestRole instanceof FailureResult ? null : requestRole);
+                    if (intent != null) {
+                        Object launchResult;
+                        try {
+                            activity4.startActivity(intent);
+                            launchResult = unit;
+                        } catch (Throwable th) {
+                            launchResult = new FailureResult(th);
+                        }
+                        // set_default_action is logged only when startActivity did not throw.
+                        if (!(launchResult instanceof FailureResult)) {
+                            LauncherActions.logFunnelEvent(activity4, "set_default_action", new ValuePair("method", "role_request"), new ValuePair("source", "home_lost"));
+                        } else {
+                            // Fallback rule, repeated in the two branches below: A11Y_STOPPED,
+                            // A11Y_OFF or a higher-priority home app shows the accessibility
+                            // disclosure. Any other reason opens the set-default-home screen with
+                            // source home_lost.
+                            if (reason3 == HomeLostReason.A11Y_STOPPED
+                                || reason3 == HomeLostReason.A11Y_OFF
+                                || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
+                                LauncherHelper.showAccessibilityDisclosure(
+                                        activity4, new DisclosureTask(activity4, 0));
+                            } else {
+                                int no_value = SetDefaultHomeActivity.NO_VALUE;
+                                LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                            }
+                        }
+                    } else {
+                        if (reason3 == HomeLostReason.A11Y_STOPPED
+                            || reason3 == HomeLostReason.A11Y_OFF
+                            || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
+                            LauncherHelper.showAccessibilityDisclosure(
+                                    activity4, new DisclosureTask(activity4, 0));
+                        } else {
+                            int no_value = SetDefaultHomeActivity.NO_VALUE;
+                            LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                        }
+                    }
+                } else {
+                    if (reason3 == HomeLostReason.A11Y_STOPPED
+                        || reason3 == HomeLostReason.A11Y_OFF
+                        || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
+                        LauncherHelper.showAccessibilityDisclosure(
+                                activity4, new DisclosureTask(activity4, 0));
+                    } else {
+                        int no_value = SetDefaultHomeActivity.NO_VALUE;
+                        LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                    }
+                }
+                return unit;
+            case 20:
+                AppContext channel5 = (AppContext) first;
+                String packageNameStr = (String) second;
+                CacheStrategyFactory cacheStrategyFactory = HomeFragment.CHANNEL_ORDER_CACHE;
+                // Any Throwable from opening app details is ignored, so the action still returns
+                // unit.
+                try {
+                    IntentLauncher.openAppDetails(channel5, packageNameStr);
+                } catch (Throwable th) {
+                }
+                return unit;
+            case 21:
+                HomeFragment.startRecommendationsLoad(
+                        (HomeFragment) first, (FeedSnapshot) second);
+                return unit;
+            case 22:
+                KeyMappingsActivity keyMappingsActivity2 = (KeyMappingsActivity) first;
+                ActionSpec keyMapping = (ActionSpec) second;
+                List links2 = KeyMappingsActivity.links;
+                // The listener receives the position of the tapped item, so this order defines
+                // what each index means. The first entry reads turn off when the mapping is
+                // enabled and turn on otherwise.
+                String[] items = new String[]{
+                    keyMappingsActivity2.getString(keyMapping.enabled ?
+                        R.string.key_map_edit_turn_off : R.string.key_map_edit_turn_on),
+                    keyMappingsActivity2.getString(R.string.key_map_edit_key),
+                    keyMappingsActivity2.getString(R.string.key_map_edit_action),
+                    keyMappingsActivity2.getString(R.string.key_map_edit_delete)
+                };
+                new AlertDialog.Builder(keyMappingsActivity2)
+                        .setTitle(keyMappingsActivity2.getString(R.string.key_map_edit_title, keyMappingsActivity2.keyLabel(keyMapping.keyCode),
+                                DeviceIdentity.describeKeyAction(keyMappingsActivity2, keyMapping.action)))
+                        .setItems(items, new AppPickClickListener(1, keyMappingsActivity2, keyMapping))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return unit;
+            case 23:
+                ManageFavoritesActivity activity2 = (ManageFavoritesActivity) first;
+                Action action42 = (Action) second;
+
+                // The flag is set and the subtitle refreshed before the action runs, so the action
+                // sees the verified state.
+                activity2.pinVerified = true;
+                activity2.updateSubtitle();
+                action42.run();
+                return unit;
+            case 24:
+                ManageFavoritesActivity favoritesActivity = (ManageFavoritesActivity) first;
+                FavoriteCandidate appInfo = (FavoriteCandidate) second;
+
+                // Toggles a favorite. A package already in favoritePackages is removed, and any
+                // other package is inserted at index arrangeItems.size(), the end of the arranged
+                // list.
+                if (favoritesActivity.favoritePackages.contains(appInfo.packageName)) {
+                    favoritesActivity.removeFavorite(appInfo.packageName, true);
+                } else {
+                    favoritesActivity.addFavorite(favoritesActivity.arrangeItems.size(), appInfo.packageName, appInfo.label, true);
+                }
+                return unit;
+            case 25:
+                ((SpotlightFragment) first).bindApp((SpotlightApp) second);
+                return unit;
+            case 26:
+                ((SpotlightFragment) first).bindItem((ContentItem) second);
+                return unit;
+            case 27:
+                NightShortcutsActivity stackActivity2 = (NightShortcutsActivity) first;
+                Action baseAction2 = (Action) second;
+
+                // The request flag is set before the action runs.
+                stackActivity2.pinRequested = true;
+                baseAction2.run();
+                return unit;
+            case 28:
+                NightShortcutsActivity stackActivity3 = (NightShortcutsActivity) first;
+                NightShortcut nightItem = (NightShortcut) second;
+
+                int shortcutsNoValue = NightShortcutsActivity.NO_VALUE;
+
+                // Wraps the shortcut id in a new Sheet and hands it to pushSheetIfRoom.
+                stackActivity3.pushSheetIfRoom(new Sheet(nightItem.id));
+                return unit;
+
+            default:
+                // Every kind outside 0 to 28 lands here and expects an OnboardingActivity and a
+                // method string. It marks the activity as away for home and logs
+                // set_default_action with source onboarding.
+                OnboardingActivity onboardingActivity2 = (OnboardingActivity) first;
+                String str = (String) second;
+
+                onboardingActivity2.awayForHome = true;
+
+                LauncherActions.logFunnelEvent(onboardingActivity2, "set_default_action", new ValuePair("method", str), new ValuePair("source", "onboarding"));
+                return unit;
+        }
+    }
+}

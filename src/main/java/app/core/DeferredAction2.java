@@ -1,0 +1,62 @@
+/*
+ * A deferred task that opens a photo through the target's executor, cast to StudioListener; a
+ * non-StudioListener executor throws ClassCastException.
+ */
+package app.core;
+
+public final class DeferredAction2 implements Task3 {
+    public final int kind;
+    public final PhotoInfo payload;
+    public final DependencyHolder target;
+
+    /**
+     * The kind chosen here picks the branch in call; the two-argument constructor always uses kind
+     * 2.
+     */
+    public DeferredAction2(DependencyHolder dependencyHolder, PhotoInfo photoInfo, int i) {
+        this.kind = i;
+        this.target = dependencyHolder;
+        this.payload = photoInfo;
+    }
+
+    public DeferredAction2(PhotoInfo photoInfo, DependencyHolder dependencyHolder) {
+        this.kind = 2;
+        this.payload = photoInfo;
+        this.target = dependencyHolder;
+    }
+
+    @Override
+    public final Object call() {
+        // Only kind 2 checks the payload: a null payload calls openDefault instead of open. Every
+        // other kind, including unknown ones, passes the payload to open as it is, even null. All
+        // paths return Unit.instance.
+        int i = this.kind;
+        DependencyHolder dependencyHolder = this.target;
+        switch (i) {
+            case 0:
+                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                break;
+            case 1:
+                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                break;
+            case 2:
+                PhotoInfo photoInfo = this.payload;
+                if (photoInfo != null) {
+                    ((StudioListener) dependencyHolder.executor).open(photoInfo);
+                } else {
+                    ((StudioListener) dependencyHolder.executor).openDefault();
+                }
+                return Unit.instance;
+            case 3:
+                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                break;
+            case 4:
+                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                break;
+            default:
+                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                break;
+        }
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Captures a HomeFragment, a row view holder, a list source, an item and its position at
+ * construction. On execute it reads and writes the fragment's fields directly. Type 2 puts the
+ * fragment into edit mode and records where the move starts. Type 3 starts a job in the fragment's
+ * lifecycle scope on the IO dispatcher, then removes the item from its list. Unknown types do
+ * nothing, and execute always returns VoidResult.INSTANCE.
+ */
+package app.core;
+
+import tss.t.tscore.dtos.AppInfoDTO;
+
+/// 处理条目的动作: 1 将条目交给 Fragment, 2 开始移动条目, 3 为条目启动后台任务并从其列表中移除.
+public final class DeferredAction3 implements Task3 {
+    /// 应用程序首页 Fragment
+    public final HomeFragment owner;
+    public final AppListSource target;
+    public final ViewHolder2 screen;
+    public final int index;
+    public final Object payload;
+    public final int actionType;
+
+    public DeferredAction3(HomeFragment owner, ViewHolder2 screen,
+                    ActionContext actionContext, int actionType, Object payload, AppListSource target, int index) {
+        super();
+        this.owner = owner;
+        this.screen = screen;
+        this.actionType = actionType;
+        this.payload = payload;
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public final Object execute() {
+        Object payload = this.payload;
+        HomeFragment appState = owner;
+        int actionType = this.actionType;
+        switch (actionType) {
+            case 1:
+                // Payloads of any other type are ignored for type 1.
+                if (payload instanceof AppInfoDTO) {
+                    appState.onAppInstalled((AppInfoDTO) payload);
+                } else if (payload instanceof DefaultApps.ConfigDefaultAppInfo) {
+                    appState.onAppLongClick((DefaultApps.ConfigDefaultAppInfo) payload);
+                }
+                break;
+            case 2:
+                AppListSource w = target;
+                // A move already in progress blocks a new one, so the moving fields keep the first
+                // move's values.
+                if (!appState.inEditMode) {
+                    appState.inEditMode = true;
+                    appState.movingItem = payload;
+                    appState.movingDropTarget = screen;
+                    appState.movingRowAdapter = w;
+                    // Source and destination both start at the item's current index.
+                    appState.movingToPosition = appState.movingFromPosition = index;
+                    // Focus moves to the item's view before the hint is shown for that same view.
+                    screen.view.requestFocus();
+                    appState.showFocusHint(screen.view);
+                }
+                break;
+            case 3:
+                w = target;
+                // Only the fragment's apps and channels adapters are handled; any other source
+                // leaves the item in place.
+                if (w.equals(appState.appsAdapter)) {
+                    TaskScope coroutineScope = Coroutines.lifecycleScope(appState);
+                    BackgroundObserver backgroundObserver = new BackgroundObserver(payload, null);
+                    Coroutines.launch(coroutineScope, IoDispatcher.INSTANCE, 0, backgroundObserver, 2);
+                    // The item is removed right after the launch call returns.
+                    w.removeItem(payload);
+                } else if (w.equals(appState.channelsAdapter)) {
+                    TaskScope coroutineScope2 = Coroutines.lifecycleScope(appState);
+                    LoadAndRefreshAppsJob loadAndRefreshAppsJob = new LoadAndRefreshAppsJob(payload, null);
+                    Coroutines.launch(coroutineScope2, IoDispatcher.INSTANCE, 0, loadAndRefreshAppsJob, 2);
+                    w.removeItem(payload);
+                }
+                break;
+        }
+        return VoidResult.INSTANCE;
+    }
+
+}

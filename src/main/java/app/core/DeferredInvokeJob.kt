@@ -1,0 +1,18 @@
+/*
+ * Delegates to source.execute and returns its result unchanged.
+ */
+package app.core
+
+class DeferredInvokeJob(
+
+    private val source: RetryWithBackoff
+
+) {
+
+    suspend fun run(): Any? {
+
+        return source.execute()
+
+    }
+
+}

@@ -1,0 +1,29 @@
+/*
+ * Checks for the asset off the calling thread, then decides on the caller's dispatcher whether a
+ * rebuild is still wanted.
+ */
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Checks for the style's standby asset on the IO dispatcher and, if it is
+ * there while the host is still running with the same rebuild token,
+ * rebuilds the effect.
+ */
+class DeferredRefresh(
+    private val host: GlClockView,
+    private val token: Int
+) {
+    suspend fun refresh() {
+        val hasAsset = withContext(Dispatchers.IO) {
+            StandbyAssetDownloader(host.style, host.context).invoke()
+        }
+        // The token is fixed at construction, so with token 3 and a current rebuildToken of 4,
+        // this stale refresh does nothing.
+        if (hasAsset && host.running && token == host.rebuildToken) {
+            host.rebuildEffect()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Deferred work that, when run, reaches the connection state through the owner's source host,
+ * checks that it is initialized, and posts a NotifyRunnable built with 19 and this task, which
+ * holds the position and limit.
+ */
+package app.core;
+
+public final class DeferredTask2 implements Runnable {
+    public final Match owner;
+    public final long position;
+    public final long limit;
+
+    public DeferredTask2(Match owner, long position, long limit) {
+        this.owner = owner;
+        this.position = position;
+        this.limit = limit;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionState2 connection = ((MeasurementHost) ((ServiceRef) this.owner.source).host).connectionState;
+        MeasurementHost.checkInitialized(connection);
+        connection.post(new NotifyRunnable(19, this));
+    }
+}

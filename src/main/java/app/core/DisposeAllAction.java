@@ -1,0 +1,43 @@
+/*
+ * Coroutine step that disposes every listener in the owning AppListManager. apply builds a new
+ * instance for the given continuation and runs its body at once with Unit. Each dispose call
+ * happens in the listeners' iteration order.
+ */
+package app.core;
+
+public final class DisposeAllAction extends IndexedRecord implements PairMapper {
+    public final AppListManager owner;
+
+    public DisposeAllAction(AppListManager manager, SuspendContinuation continuation) {
+        super(2, continuation);
+        this.owner = manager;
+    }
+
+    @Override
+    public final Object apply(Object scope, Object continuation) {
+        DisposeAllAction action = (DisposeAllAction) create((CoroutineScope2) scope, (SuspendContinuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+        return new DisposeAllAction(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The incoming result is handed to throwIfError before any listener is touched.
+        CommonUtils2.throwIfError(obj);
+        Iterable iterable = this.owner.listeners;
+        // A null listener collection means there is nothing to dispose, so the step just
+        // completes.
+        if (iterable != null) {
+            for (ManagedListener listener : (Iterable<ManagedListener>) iterable) {
+                listener.dispose();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Abstract EmptyAudioListener subtype adding a mutable duration in milliseconds.
+ */
+package app.core;
+
+public abstract class DurationRecord extends EmptyAudioListener {
+    public long durationMillis;
+}

@@ -1,0 +1,27 @@
+/*
+ * On start, posts WorkRunnable(0) to the main looper after 500 ms, using an asynchronous handler
+ * on API 28 and later and a plain Handler before that. It then unregisters itself from the
+ * TaskHolder, so later starts post nothing.
+ */
+package app.core;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.EmojiCompatInitializer;
+
+public final class EmojiInitListener implements ActivityLifecycleListener {
+    public final TaskHolder taskHolder;
+
+    public EmojiInitListener(EmojiCompatInitializer initializer, TaskHolder taskHolder) {
+        this.taskHolder = taskHolder;
+    }
+
+    @Override
+    public final void onStart() {
+        (Build.VERSION.SDK_INT >= 28 ? AsyncHandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new WorkRunnable(0), 500L);
+
+        this.taskHolder.removeListener(this);
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Suspendable step that asks the SpeechController's deviceInfo to parse an assistant command from
+ * the key, the controller's locale and the force flag. apply uses create to build a fresh copy
+ * bound to the given completion, then runs it at once with the unit value.
+ */
+package app.core;
+
+public final class ExportSuspendJob extends IndexedRecord implements PairMapper
+{
+	public final SpeechController store;
+	public final String key;
+	public final boolean force;
+
+	public ExportSuspendJob(SpeechController store, String key, boolean force, ResumeHandle completion)
+	{
+		super(2, completion);
+		this.store = store;
+		this.key = key;
+		this.force = force;
+	}
+
+	@Override
+	public final Object apply(Object scope, Object completion)
+	{
+		return ((ExportSuspendJob) create((CoroutineScope2) scope, (ResumeHandle) completion)).runStep(UnitValue.instance);
+	}
+
+	@Override
+	public final ResumeHandle create(Object scope, ResumeHandle completion)
+	{
+		String key = this.key;
+		boolean force = this.force;
+		// The scope is ignored: the copy keeps store, key and force and differs only in its
+		// completion.
+		return new ExportSuspendJob(store, key, force, completion);
+	}
+
+	@Override
+	public final Object runStep(Object result)
+	{
+		// The incoming result goes through throwIfError first, so parsing runs only if that check
+		// returns normally.
+		CommonUtils2.throwIfError(result);
+		SpeechController controller = store;
+		DataHolder info = controller.deviceInfo;
+		String command = controller.locale;
+		boolean force = this.force;
+		return info.parseAssistantCommand(key, command, force);
+	}
+}

@@ -1,0 +1,6 @@
+/*
+ * Interface extending RandomAccessList without declaring any further members.
+ */
+package app.core;
+
+public interface ExtendedOperation extends RandomAccessList {}

@@ -1,0 +1,10 @@
+/*
+ * Adds nothing to Wrapper2 and only hands the observable to the superclass.
+ */
+package app.core;
+
+public final class ForwardingResult extends Wrapper2 {
+    public ForwardingResult(Observable observable) {
+        super(observable);
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Suspends on the entry's load and returns its result unchanged.
+ */
+package app.core
+
+private suspend fun forwardingSuspend(source: ResourceEntry) = source.load()

@@ -1,0 +1,15 @@
+/*
+ * Returns an empty list unless photos are requested or the source is the gallery. When online, it
+ * first runs a gallery refresh capped at 6000 ms, then builds suggestions.
+ */
+package app.core
+
+import android.content.Context
+
+class GalleryPreloader(private val types: Set<FeedSection>, private val source: Layout2, private val settings: StudioSnapshot, private val context: Context) {
+    suspend fun load(): Any? {
+        if (!types.contains(FeedSection.PHOTOS) && source != Layout2.GALLERY) return emptyList<Any>()
+        if (settings.online) AppUtils5.runWithTimeout(6000L, GalleryRefreshTask(context, null))
+        return CommonUtils2.buildSuggestions(context, source, settings.online)
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * A single-step task bound to a context and an AppInfo3: invoke builds a fresh copy tied to the
+ * given completion and runs its body at once, and the body returns formatColumn(6, context,
+ * packageName) for the item.
+ */
+package app.core;
+
+import android.content.Context;
+
+public final class IconLoadCoroutine2 extends IndexedRecord
+  implements PairMapper {
+  public final Context $context;
+  public final AppInfo3 $item;
+
+  public IconLoadCoroutine2(Context context, AppInfo3 item, TaskContinuation completion) {
+    super(2, completion);
+    this.$context = context;
+    this.$item = item;
+  }
+
+  public final TaskContinuation create(Object value, TaskContinuation completion) {
+    TaskContinuation continuation = (TaskContinuation) (new IconLoadCoroutine2(this.$context, this.$item, completion));
+    return continuation;
+  }
+
+  public final Object invoke(Object scope, Object completion) {
+    return ((IconLoadCoroutine2) this.create((CoroutineScope2) scope, (TaskContinuation) completion)).invokeSuspend(UnitValue.instance);
+  }
+
+  public final Object invokeSuspend(Object result) {
+    // Lets throwIfError inspect the incoming result before the item's package name is read.
+    CommonUtils2.throwIfError(result);
+    String packageName = this.$item.packageName;
+    return CursorColumnFormatter.formatColumn(6, this.$context, packageName);
+  }
+}

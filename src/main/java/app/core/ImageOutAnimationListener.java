@@ -1,0 +1,39 @@
+/*
+ * Reacts only when an animation ends. If the host DrawableTransition has a layer, it passes the
+ * background_imageout id and the host's drawable to that layer, then posts a follow-up runnable to
+ * the host's view. Start, repeat and cancel events do nothing.
+ */
+package app.core;
+
+import android.animation.Animator;
+
+import tss.t.tslauncher.tv.R;
+
+public final class ImageOutAnimationListener implements Animator.AnimatorListener {
+  public final DrawableTransition host;
+  public final TaskRunnable2 postAction;
+  
+  @Override
+  public final void onAnimationCancel(Animator paramAnimator) {}
+  
+  @Override
+  public final void onAnimationRepeat(Animator paramAnimator) {}
+  
+  @Override
+  public final void onAnimationStart(Animator paramAnimator) {}
+  
+  public ImageOutAnimationListener(DrawableTransition paramDrawableTransition) {
+    this.host = paramDrawableTransition;
+    // Created once with this listener, so every animation end posts the same runnable instance.
+    this.postAction = new TaskRunnable2(4, this);
+  }
+  
+  @Override
+  public final void onAnimationEnd(Animator paramAnimator) {
+    DrawableTransition drawableTransition = this.host;
+    Yb layerDrawable = drawableTransition.layer;
+    if (layerDrawable != null)
+      layerDrawable.l(R.id.background_imageout, drawableTransition.drawable); 
+    drawableTransition.view.post(this.postAction);
+  }
+}

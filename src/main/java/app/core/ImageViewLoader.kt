@@ -1,0 +1,18 @@
+/*
+ * Decodes an app icon on the IO dispatcher and sets it on the holder's ImageView if the view is
+ * still bound to that entry.
+ */
+package app.core
+
+import android.widget.ImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadImageViewLoader(holder: BuilderHolder, item: AppItem, request: TileFactory) {
+    val drawable = withContext(Dispatchers.IO) { decodeAppIcon(request, item) }
+    // A tag different from the entry key means the holder was rebound during decoding, so the icon
+    // is dropped.
+    if ((holder.target as ImageView).tag == item.entry.key) {
+        (holder.target as ImageView).setImageDrawable(drawable)
+    }
+}

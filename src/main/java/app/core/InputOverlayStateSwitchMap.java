@@ -1,0 +1,26 @@
+/*
+ * Table from InputOverlayState ordinal to a switch case number from 1 to 3. Each entry is set
+ * inside its own guard, so a constant missing at run time leaves its slot at 0.
+ */
+package app.core;
+
+public abstract class InputOverlayStateSwitchMap {
+    public static final int[] $SwitchMap$o$InputOverlayState;
+
+    static {
+        int[] is = new int[InputOverlayState.values().length];
+        try {
+            is[InputOverlayState.NO_INPUT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[InputOverlayState.NO_OVERLAY.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            is[InputOverlayState.OK.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$o$InputOverlayState = is;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Immutable pair of two int values.
+ */
+package app.core;
+
+public final class IntPair2 {
+	
+	public final int first;
+	public final int second;
+	
+	public IntPair2(int first, int second) {
+		this.first = first;
+		this.second = second;
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Builder contract: set the data URI, an extras bundle and an int flag value, then build returns a
+ * BuiltIntent.
+ */
+package app.core;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface IntentBuilder {
+    BuiltIntent build();
+    void setData(Uri uri);
+    void setExtras(Bundle extras);
+    void setFlags2(int constant);
+}

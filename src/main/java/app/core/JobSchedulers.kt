@@ -1,0 +1,24 @@
+/*
+ * Returns the system JobScheduler service, wrapped through JobSchedulerApi34 on API 34 and above
+ * and unchanged on older versions.
+ */
+package app.core
+
+import android.app.job.JobScheduler
+import android.content.Context
+import android.os.Build
+
+object JobSchedulers {
+    @JvmField
+    val TAG: String = ServiceRef.makeTag("SystemJobScheduler")
+
+    @JvmStatic
+    fun getJobScheduler(context: Context): JobScheduler {
+        val service = context.getSystemService("jobscheduler") as JobScheduler
+        return if (Build.VERSION.SDK_INT >= 34) {
+            JobSchedulerApi34.wrap(service)
+        } else {
+            service
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Runnable that calls restoreFocus on the controller's job according to mode. Mode 0 passes the
+ * stored tag together with the layout's current label. Any other mode passes the tag as both
+ * arguments. The job and layout are read when run() executes, not when the task is built.
+ */
+package app.core;
+
+public final class JobUpdateTask implements Runnable {
+    public final FocusController root;
+    public final String tag;
+
+    public JobUpdateTask(FocusController root, String tag, int mode) {
+        this.mode = mode;
+        this.root = root;
+        this.tag = tag;
+    }
+
+    public final int mode;
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0 -> {
+                var root = this.root;
+                var tag = root.job;
+                // The job must be set before the task runs; a null fails through
+                // throwUninitialized with the field named "root".
+                if (tag == null) {
+                    RuntimeChecks.throwUninitialized("root");
+                    throw null;
+                }
+                String label;
+                var layout = root.layout;
+                // The layout is required only in mode 0, and its label is read at run time, so it
+                // reflects the label current at that moment.
+                if (layout == null) {
+                    RuntimeChecks.throwUninitialized("layout");
+                    throw null;
+                }
+                label = layout.getLabel();
+                tag.restoreFocus(this.tag, label);
+            }
+            default -> {
+                var root = this.root.job;
+                if (root == null) {
+                    RuntimeChecks.throwUninitialized("root");
+                    throw null;
+                }
+                var title = tag;
+                // With tag "home", this calls restoreFocus("home", "home").
+                root.restoreFocus(title, title);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Holds an unchanging key string and value string, plus a shared static CommonHelper instance.
+ */
+package app.core;
+
+public final class KeyValuePair {
+    public static final CommonHelper DEFAULT_INSTANCE = new CommonHelper();
+    public final String key;
+    public final String value;
+
+    public KeyValuePair(String str, String str2) {
+        this.key = str;
+        this.value = str2;
+    }
+}

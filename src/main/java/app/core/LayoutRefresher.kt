@@ -1,0 +1,51 @@
+/*
+ * Refreshes FocusController in two stages. First it reads a studio snapshot on the IO dispatcher
+ * and applies it. Then, unless the layout has no sections and isn't GALLERY, it loads and applies
+ * a feed for that layout. Every path ends by clearing the STUDIO pending selection.
+ */
+package app.core
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Reloads the studio snapshot, then reloads the feed for the current layout, and
+ * clears the pending studio selection when done.
+ */
+private suspend fun FocusController.LayoutRefresher(context: Context) {
+    val baseSnapshot = withContext(Dispatchers.IO) {
+        StudioSnapshotLoader(context)
+    }
+
+    // While already rendered, carry the current snapshot's data over to the new one.
+    val safeBase = if (rendered) baseSnapshot.copy(
+        launchable = layoutData.launchable,
+        customIcons = layoutData.customIcons,
+        customTitles = layoutData.customTitles,
+        customColors = layoutData.customColors,
+        hiddenApps = layoutData.hiddenApps,
+        pinnedApps = layoutData.pinnedApps
+    ) else baseSnapshot
+
+    applySnapshot(safeBase)
+    // The layout is read after the first snapshot has been applied, and the feed is loaded for
+    // that value.
+    val keepLayout = layout
+
+    // Example: a layout whose sections() is empty and which isn't GALLERY returns here, so only
+    // the first snapshot is applied.
+    if (keepLayout.sections().isEmpty() && keepLayout !== Layout.GALLERY) {
+        ModeStore.getInstance(context).clearPending(Selection.STUDIO)
+        return
+    }
+
+    // The feed is loaded from the freshly read snapshot, not the merged one.
+    val refreshed = coroutineScope {
+        FeedLoader(context, keepLayout, baseSnapshot)
+    }
+
+    applySnapshot(refreshed)
+    ModeStore.getInstance(context).clearPending(Selection.STUDIO)
+}

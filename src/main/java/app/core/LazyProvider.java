@@ -1,0 +1,12 @@
+package app.core;
+
+public final class LazyProvider implements Provider {
+
+   public static final LazyProvider INSTANCE = new LazyProvider();
+   public final LazyValue lazyValue = new LazyValue(new ConfigSource());
+
+   @Override
+   public final Object get() {
+      return (Configuration2)this.lazyValue.value;
+   }
+}

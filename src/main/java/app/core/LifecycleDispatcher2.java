@@ -1,0 +1,72 @@
+/*
+ * Forwards host lifecycle events to a set of LifecycleCallbacks and registers itself as an
+ * observer on the given TaskHolder when constructed. A listener added late is brought straight to
+ * the current state. Each event iterates a snapshot of the set, so callbacks may add or remove
+ * listeners while being notified. On destroy it also detaches itself from the owner's TaskHolder.
+ */
+package app.core;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListener {
+   public final HashSet listeners = new HashSet();
+   public final TaskHolder lifecycle;
+
+   public LifecycleDispatcher2(TaskHolder lifecycle) {
+      this.lifecycle = lifecycle;
+      lifecycle.addObserver(this);
+   }
+
+   @Override
+   public final void addListener(LifecycleCallbacks listener) {
+      // Adding a listener that is already present does not duplicate it but still replays the
+      // current state. DESTROYED gives onDestroy, STARTED or later gives onStart, and any earlier
+      // state gives onStop.
+      this.listeners.add(listener);
+      LifecycleState state = this.lifecycle.state;
+      if (state == LifecycleState.DESTROYED) {
+         listener.onDestroy();
+      } else if (state.isAtLeast(LifecycleState.STARTED)) {
+         listener.onStart();
+      } else {
+         listener.onStop();
+      }
+   }
+
+   @LifecycleHandler(LifecycleEvent.ON_DESTROY)
+   public void onDestroy(LifecycleHost owner) {
+      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+
+      while(iterator.hasNext()) {
+         ((LifecycleCallbacks)iterator.next()).onDestroy();
+      }
+
+      owner.getTaskHolder().removeObserver(this);
+   }
+
+   @LifecycleHandler(LifecycleEvent.ON_START)
+   public void onStart(LifecycleHost owner) {
+      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+
+      while(iterator.hasNext()) {
+         ((LifecycleCallbacks)iterator.next()).onStart();
+      }
+
+   }
+
+   @LifecycleHandler(LifecycleEvent.ON_STOP)
+   public void onStop(LifecycleHost owner) {
+      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+
+      while(iterator.hasNext()) {
+         ((LifecycleCallbacks)iterator.next()).onStop();
+      }
+
+   }
+
+   @Override
+   public final void removeListener(LifecycleCallbacks listener) {
+      this.listeners.remove(listener);
+   }
+}

@@ -1,0 +1,38 @@
+/*
+ * Moves one item in the owner's app list. It removes the entry at index, reinserts the payload at
+ * the clamped target, notifies the whole list as inserted, posts a Logger4 action on the owner's
+ * handler, and starts an AppListSyncCoroutine on the IO dispatcher in the owner's lifecycle scope.
+ */
+package app.core;
+
+public final class ListUpdateTask implements Runnable {
+    public final HomeFragment owner;
+    public final AppListSource list;
+    public final int index;
+    public final int newCount;
+    public final Object payload;
+
+    public ListUpdateTask(AppListSource list, int index, int target, Object obj, HomeFragment owner) {
+        this.list = list;
+        this.index = index;
+        this.newCount = target;
+        this.payload = obj;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment owner = this.owner;
+        AppListSource list = this.list;
+        LazyValue2 companion = HomeFragment.Companion;
+        list.removeItem(this.index);
+        // Clamping uses the size after removal: from 5 items one is removed, leaving 4, so a
+        // target of 9 inserts at 4, the end.
+        list.insertAt(PlayerUtils.clampInt(this.newCount, 0, list.items.size()), this.payload);
+        list.notifyRangeInserted(0, list.items.size());
+        owner.postAction(owner.handler, new Logger4(newCount));
+        CoroutineScope3 scope = Coroutines.lifecycleScope(owner);
+        CoroutineContext coroutineContext = Dispatchers.Main;
+        Coroutines.launch(scope, IoDispatcher.INSTANCE, 0, new AppListSyncCoroutine(list, owner, null), 2);
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Loads an app's icon from the PackageManager as a suspendable task, yielding null instead of
+ * throwing when loading fails. Each call to apply clones the coroutine with the new scope and
+ * completion, then runs its body once with a unit result.
+ */
+package app.core;
+
+import android.content.pm.PackageManager;
+
+import java.util.Set;
+
+public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+
+    public Object scope;
+    public final PackageManager packageManager;
+    public final AppItem request;
+
+    public LoadIconCoroutine(PackageManager packageManager, AppItem request, Continuation2 completion) {
+        super(2, completion);
+
+        this.packageManager = packageManager;
+
+        this.request = request;
+    }
+
+    @Override
+    public final Object apply(Object scope, Object completion) {
+        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final Continuation2 create(Object scope, Continuation2 completion) {
+        LoadIconCoroutine coroutine = new LoadIconCoroutine(this.packageManager, this.request, completion);
+
+        coroutine.scope = scope;
+
+        return coroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object icon;
+
+        CoroutineSingletons2.throwIfError(result);
+
+        TaskScope taskScope = (TaskScope) this.scope;
+
+        PackageManager manager = this.packageManager;
+
+        AppItem item = this.request;
+
+        // Any Throwable, including a failed requireNonNull on the manager, becomes a
+        // ResultFailure, which the following line turns into null; the caller sees either the
+        // loaded icon or null, never the exception.
+        try {
+            Set excluded = PackageQueries.excludedPackages;
+
+            Preconditions.requireNonNull(manager);
+
+            icon = PackageQueries.loadIcon(manager, item.entry.packageName);
+        } catch (Throwable e) {
+            icon = new ResultFailure(e);
+        }
+
+        Object loaded = (icon instanceof ResultFailure) ? null : icon;
+
+        return loaded;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.Map;
+
+public interface MapSource {
+    Map getMap();
+
+    MapWrapper defaultMap = createDefaultMap();
+
+    static MapWrapper createDefaultMap() {
+        return new MapWrapper(MapDefaults.DEFAULT_MAP);
+    }
+}

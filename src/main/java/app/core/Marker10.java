@@ -1,0 +1,6 @@
+/*
+ * An empty interface with no members; implementing it only tags a type.
+ */
+package app.core;
+
+public interface Marker10 {}

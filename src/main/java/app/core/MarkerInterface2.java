@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface with no members, so implementing it adds no behavior.
+ */
+package app.core;
+
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty interface, so implementing it only tags a type.
+ */
+package app.core;
+
+public interface MarkerInterface3 {}

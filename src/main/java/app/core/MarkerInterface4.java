@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface; implementing it adds no methods or behavior.
+ */
+package app.core;
+
+public interface MarkerInterface4 {
+}

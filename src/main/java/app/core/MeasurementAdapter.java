@@ -1,0 +1,118 @@
+/*
+ * Wraps the platform MeasurementManager in suspend-style methods that take a Resumable
+ * continuation and return either a result or the COROUTINE_SUSPENDED marker. Each public instance
+ * method forwards to a static Impl method, passing this as the adapter. The Impl methods for
+ * sources, triggers and status build a SuspendedCall from the intercepted continuation and prepare
+ * it. They then hand the manager an executor and an OutcomeAdapter that completes the call when
+ * the manager answers. The caller either suspends on the marker or gets the value at once.
+ */
+package app.core;
+
+import android.adservices.measurement.MeasurementManager;
+import android.net.Uri;
+import android.view.InputEvent;
+
+public abstract class MeasurementAdapter {
+   /**
+    * Every registration and status request goes to this one manager instance.
+    */
+   public final MeasurementManager manager;
+
+   public MeasurementAdapter(MeasurementManager manager) {
+      this.manager = manager;
+   }
+
+   public static Object deleteRegistrationsImpl(MeasurementAdapter adapter, DeletionSpec request, Resumable continuation) {
+      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      MeasurementManager manager = adapter.manager;
+      throw null;
+   }
+
+   public static Object registerSourceRequestImpl(MeasurementAdapter adapter, SourceRegistrationSpec request, Resumable continuation) {
+      // Runs the request inside a scope through collectScoped with a ContinuationLauncher bound to
+      // this adapter, instead of calling the manager directly.
+      Object result = AssistantUtils2.collectScoped(new ContinuationLauncher(adapter, null), continuation);
+      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      return UnitResult.instance;
+   }
+
+   public static Object registerTriggerImpl(MeasurementAdapter adapter, Uri trigger, Resumable continuation) {
+      // Wrapping the intercepted continuation lets the manager's callback resume the caller on its
+      // own dispatcher; prepare() runs before the request leaves this method.
+      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      call.prepare();
+      // The OutcomeAdapter completes the call with the manager's outcome; the executor decides
+      // which thread that callback runs on.
+      adapter.manager.registerTrigger(trigger, new InlineExecutor(2), new OutcomeAdapter(call));
+      // getResult() yields COROUTINE_SUSPENDED while the manager has not answered yet; that marker
+      // must be returned unchanged so the caller suspends.
+      Object result = call.getResult();
+      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      // Any value the manager delivered is discarded; registration only reports completion.
+      return UnitResult.instance;
+   }
+
+   public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Resumable continuation) {
+      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      call.prepare();
+      adapter.manager.registerSource(source, event, new InlineExecutor(2), new OutcomeAdapter(call));
+      Object result = call.getResult();
+      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+         return result;
+      }
+      return UnitResult.instance;
+   }
+
+   public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Resumable continuation) {
+      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      call.prepare();
+      adapter.manager.getMeasurementApiStatus(new InlineExecutor(2), new OutcomeAdapter(call));
+      // Unlike the registration methods, the call's result is returned as is, so the caller
+      // receives the status value itself or the suspension marker.
+      return call.getResult();
+   }
+
+   public static Object registerWebTriggerImpl(MeasurementAdapter adapter, WebTriggerSpec request, Resumable continuation) {
+      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      MeasurementManager manager = adapter.manager;
+      throw null;
+   }
+
+   public static Object registerWebSourceImpl(MeasurementAdapter adapter, WebSourceSpec request, Resumable continuation) {
+      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      MeasurementManager manager = adapter.manager;
+      throw null;
+   }
+
+   public Object registerSourceRequest(SourceRegistrationSpec request, Resumable continuation) {
+      return registerSourceRequestImpl(this, request, continuation);
+   }
+
+   public Object registerSource(Uri source, InputEvent event, Resumable continuation) {
+      return registerSourceImpl(this, source, event, continuation);
+   }
+
+   public Object registerWebSource(WebSourceSpec request, Resumable continuation) {
+      return registerWebSourceImpl(this, request, continuation);
+   }
+
+   public Object deleteRegistrations(DeletionSpec request, Resumable continuation) {
+      return deleteRegistrationsImpl(this, request, continuation);
+   }
+
+   public Object getMeasurementApiStatus(Resumable continuation) {
+      return getMeasurementApiStatusImpl(this, continuation);
+   }
+
+   public Object registerTrigger(Uri trigger, Resumable continuation) {
+      return registerTriggerImpl(this, trigger, continuation);
+   }
+
+   public Object registerWebTrigger(WebTriggerSpec request, Resumable continuation) {
+      return registerWebTriggerImpl(this, request, continuation);
+   }
+}

@@ -1,0 +1,32 @@
+/*
+ * Writes a MemoryRegion into an I60 encoding context under four named LE fields: base address,
+ * size, name and uuid. One shared instance serves all calls.
+ */
+package app.core;
+
+import java.io.IOException;
+
+public final class MemoryRegionEncoder implements H60 {
+    public static final MemoryRegionEncoder instance = new MemoryRegionEncoder();
+    public static final LE baseAddressField = LE.l("baseAddress");
+    public static final LE sizeField = LE.l("size");
+    public static final LE nameField = LE.l("name");
+    public static final LE uuidField = LE.l("uuid");
+
+    @Override
+    public final void l(Object obj, Object obj2) throws IOException {
+        MemoryRegion memoryRegion = (MemoryRegion) obj;
+        I60 context = (I60) obj2;
+        // obj must be a MemoryRegionValue; any other MemoryRegion fails this cast.
+        MemoryRegionValue region = (MemoryRegionValue) memoryRegion;
+        long baseAddress = region.baseAddress;
+        context.ll(baseAddressField, baseAddress);
+        context.ll(sizeField, region.size);
+        context.l1(nameField, region.name);
+        String uuid = region.uuid;
+        // The uuid is sent as bytes in TextCharsets.DEFAULT, and null is passed through when there
+        // is no uuid.
+        byte[] bytes = uuid != null ? uuid.getBytes(TextCharsets.DEFAULT) : null;
+        context.l1(uuidField, bytes);
+    }
+}

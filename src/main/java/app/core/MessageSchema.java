@@ -1,0 +1,105 @@
+/*
+ * A schema that acts only on a message's unknown fields. Equality compares them, merging combines
+ * them, and hashCodeOf returns a cached size computed from them. Operations that need the declared
+ * fields end by throwing what StringFormatter.unsupported builds, sometimes after first changing
+ * the unknown-field set.
+ */
+package app.core;
+
+public final class MessageSchema implements MessageAccessor {
+	public final Message3 defaultInstance;
+	public final MessageInfo messageInfo;
+
+	public MessageSchema(MessageInfo messageInfo, Message3 message3) {
+		ConfigValueSupplier configValueSupplier = Constants3.DEFAULT_CONFIG;
+		this.messageInfo = messageInfo;
+		this.defaultInstance = message3;
+	}
+
+	@Override
+	public final void makeImmutable(Object obj) {
+		this.messageInfo.getClass();
+		GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) obj;
+		UnknownFieldSet unknownFieldSet = generatedMessageLite.unknownFields;
+		// The set is marked immutable before the throw, and that change stays in place after the
+		// exception.
+		if (unknownFieldSet.isMutable) {
+			unknownFieldSet.isMutable = false;
+		}
+		ConfigValueSupplier configValueSupplier = Constants3.DEFAULT_CONFIG;
+		throw StringFormatter.unsupported(obj);
+	}
+
+	@Override
+	public final void mergeFrom(Object obj, byte[] bArr, int i, int i2, ResultHolder3 resultHolder3) {
+		GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) obj;
+		// Swaps the shared default set for a fresh one so that writes touch only this message's
+		// set; the swap also remains after the throw.
+		if (generatedMessageLite.unknownFields == UnknownFieldSet.DEFAULT_INSTANCE) {
+			generatedMessageLite.unknownFields = UnknownFieldSet.newInstance();
+		}
+		throw StringFormatter.unsupported(obj);
+	}
+
+	@Override
+	public final int getSerializedSize(GeneratedMessageLite generatedMessageLite) {
+		return generatedMessageLite.unknownFields.hashCode();
+	}
+
+	@Override
+	public final void writeTo(Object obj, ServiceAdapter serviceAdapter) {
+		throw StringFormatter.unsupported(obj);
+	}
+
+	@Override
+	public final GeneratedMessageLite getDefaultInstanceForType() {
+		Message3 message3 = this.defaultInstance;
+		if (message3 instanceof GeneratedMessageLite) {
+			return (GeneratedMessageLite) ((GeneratedMessageLite) message3).dynamicMethod(4);
+		}
+		return ((MessageBuilder) ((GeneratedMessageLite) message3).dynamicMethod(5)).buildPartial();
+	}
+
+	@Override
+	public final boolean equalsMessage(GeneratedMessageLite generatedMessageLite, GeneratedMessageLite generatedMessageLite2) {
+		if (!generatedMessageLite.unknownFields.equals(generatedMessageLite2.unknownFields)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final boolean isInitialized(Object obj) {
+		throw StringFormatter.unsupported(obj);
+	}
+
+	@Override
+	public final void mergeMessage(Object obj, Object obj2) {
+		SchemaUtil.mergeUnknownFields(obj, obj2);
+	}
+
+	@Override
+	public final int hashCodeOf(Message3 message3) {
+		UnknownFieldSet unknownFieldSet = ((GeneratedMessageLite) message3).unknownFields;
+		int i = unknownFieldSet.memoizedSerializedSize;
+		// Size of the unknown fields written as message-set items; cached once computed.
+		if (i == -1) {
+			i = 0;
+			for (int i2 = 0; i2 < unknownFieldSet.count; i2++) {
+				// The low three bits of a tag hold the wire type, so shifting them off leaves the
+				// field number; tag 40 gives 5, whose varint takes one byte.
+				int i3 = unknownFieldSet.tags[i2] >>> 3;
+				// Every stored value must be a ByteString2, or this cast fails.
+				ByteString2 byteString = (ByteString2) unknownFieldSet.objects[i2];
+				int computeUInt32SizeNoTag = CodedOutputStream.computeUInt32SizeNoTag(8);
+				int size = byteString.size();
+				// Each item adds the one-byte varints of 8, 8 and 16, the varint width of the
+				// field number, and what SizeHelper.combine gives for the payload size and the
+				// one-byte varint of 24.
+				i += computeUInt32SizeNoTag + computeUInt32SizeNoTag + CodedOutputStream.computeUInt32SizeNoTag(16) + CodedOutputStream.computeUInt32SizeNoTag(i3) + SizeHelper.combine(size, size, CodedOutputStream.computeUInt32SizeNoTag(24));
+			}
+			unknownFieldSet.memoizedSerializedSize = i;
+		}
+		return i;
+	}
+}

@@ -1,0 +1,117 @@
+/*
+ * Implements Schema for a message that carries only unknown fields. Equality, hashing and
+ * serialized size all work on the message's UnknownFieldSet, and mergeFields passes the work to
+ * SchemaMerger with the same unknown-field schema.
+ */
+package app.core;
+
+public final class MessageSchema2 implements Schema {
+    public final SizeSchema messageInfo;
+    public final UnknownFieldSchema unknownFieldSchema;
+    public final MessageType messageType;
+
+    public MessageSchema2(UnknownFieldSchema unknownFieldSchema, MessageType messageType, SizeSchema sizeSchema) {
+        this.unknownFieldSchema = unknownFieldSchema;
+        messageType.getClass();
+        this.messageType = messageType;
+        this.messageInfo = sizeSchema;
+    }
+
+    @Override
+    public final void discardUnknownFields(Object obj) {
+        this.unknownFieldSchema.getClass();
+        UnknownFieldSet unknownFieldSet = ((Handle) obj).unknownFields;
+        // The flag only ever goes from true to false here, leaving the unknown fields marked as
+        // not mutable.
+        if (unknownFieldSet.isMutable) {
+            unknownFieldSet.isMutable = false;
+        }
+        this.messageType.getClass();
+        StringFormat.failUnsupported(obj);
+        throw null;
+    }
+
+    @Override
+    public final boolean areUnknownFieldsEqual(Handle handle, Handle handle2) {
+        this.unknownFieldSchema.getClass();
+        // Two messages count as equal when their unknown-field sets are equal; no other state is
+        // compared.
+        return handle.unknownFields.equals(handle2.unknownFields);
+    }
+
+    @Override
+    public final void mergeFromStream(Object obj, CodedInput codedInput, ExtensionRegistry extensionRegistry) {
+        this.unknownFieldSchema.getClass();
+        UnknownFieldSchema.clearUnknownFields(obj);
+        this.messageType.getClass();
+        obj.getClass();
+        throw new ClassCastException();
+    }
+
+    @Override
+    public final int getSerializedSize(Handle handle) {
+        this.unknownFieldSchema.getClass();
+        UnknownFieldSet unknownFieldSet = handle.unknownFields;
+        // A memoizedSize of -1 means the size was never computed; any other value is returned
+        // without walking the fields again.
+        int i = unknownFieldSet.memoizedSize;
+        if (i != -1) {
+            return i;
+        }
+        int i2 = 0;
+        for (int i3 = 0; i3 < unknownFieldSet.count; i3++) {
+            // Shifting the tag right by 3 drops the wire type and leaves the field number, e.g.
+            // tag 82 gives field 10.
+            int i4 = unknownFieldSet.tags[i3] >>> 3;
+            ByteBlob byteBlob = (ByteBlob) unknownFieldSet.objects[i3];
+            int tagSize = CodedSizes.tagSize(1) * 2;
+            int tagSize2 = CodedSizes.tagSize(2);
+            // Each entry is sized as a message-set item: a start and an end tag for field 1, a tag
+            // for field 2, the field number as a varint, and the stored bytes as field 3.
+            int headerSize = CodedSizes.varintSize(i4) + tagSize2 + tagSize;
+            i2 += CodedSizes.computeFieldSize(3, byteBlob) + headerSize;
+        }
+        // The total is cached on the set itself, so the next call returns it directly.
+        unknownFieldSet.memoizedSize = i2;
+        return i2;
+    }
+
+    @Override
+    public final void mergeFields(Object obj, Object obj2) {
+        SchemaMerger.merge(this.unknownFieldSchema, obj, obj2);
+    }
+
+    @Override
+    public final void writeFields(Object obj, AccessibilityHelper2 accessibilityHelper2) {
+        this.messageType.getClass();
+        StringFormat.failUnsupported(obj);
+        throw null;
+    }
+
+    @Override
+    public final Handle newInstance() {
+        SizeSchema sizeSchema = this.messageInfo;
+        if (sizeSchema instanceof Handle) {
+            // A prototype that is a Handle yields a fresh mutable instance of the same message
+            // type.
+            return ((Handle) sizeSchema).newMutableInstance();
+        }
+        return ((WrapperBase) ((Handle) sizeSchema).dynamicMethod(5)).build();
+    }
+
+    @Override
+    public final boolean isInitialized(Object obj) {
+        this.messageType.getClass();
+        StringFormat.failUnsupported(obj);
+        throw null;
+    }
+
+    @Override
+    public final int unknownFieldsHash(Handle handle) {
+        UnknownFieldSchema unknownFieldSchema = this.unknownFieldSchema;
+        unknownFieldSchema.getClass();
+        // The hash comes only from the unknown fields, which keeps it consistent with
+        // areUnknownFieldsEqual.
+        return handle.unknownFields.hashCode();
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * A delay with a name; the first DelayBase argument is always 0.
+ */
+public final class NamedDelay extends DelayBase {
+    public final String name;
+
+    public NamedDelay(String str, long millis) {
+        super(0, millis);
+        this.name = str;
+    }
+}

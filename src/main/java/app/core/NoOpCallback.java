@@ -1,0 +1,13 @@
+/*
+ * A Collector that ignores each value and its continuation and returns Unit.INSTANCE immediately.
+ */
+package app.core;
+
+public final class NoOpCallback implements Collector {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    @Override // app.core.Collector
+    public final Object apply(Object obj, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

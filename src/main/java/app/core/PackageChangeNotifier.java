@@ -1,0 +1,73 @@
+/*
+ * Keeps a process-wide set of package-change listeners and delivers events to them. observe wraps
+ * a listener for a lifecycle owner that is not yet destroyed and adds the wrapper to listeners. It
+ * also attaches a LifecycleReleaser holding the same holder, listener and wrapper to the owner's
+ * lifecycle. postChange builds a PackageChangeTask and posts it to the main thread, and
+ * notifyChanged hands one event to every current listener.
+ */
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public final class PackageChangeNotifier {
+
+    public static Context appContext;
+
+    public static final PackageChangeNotifier instance = new PackageChangeNotifier();
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * A copy-on-write set lets notifyChanged iterate a stable snapshot while observe adds
+     * listeners, with no ConcurrentModificationException.
+     */
+    public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
+
+    public static final LinkedHashSet scheduled = new LinkedHashSet<>();
+
+    public static final LinkedHashSet registry = new LinkedHashSet<>();
+
+    public static final WorkQueue workQueue = new WorkQueue(5);
+
+    public static void observe(LifecycleHost owner, Mapper listener) {
+        // An owner that is already destroyed is ignored, and nothing is registered for it.
+        if (owner.getLifecycle().state == LifecycleState.DESTROYED) {
+            return;
+        }
+        Callback6 holder = new Callback6();
+        SwitchingCallback observer = new SwitchingCallback(owner, listener, holder);
+        listeners.add(observer);
+        owner.getLifecycle().addObserver(new LifecycleReleaser(holder, listener, observer));
+    }
+
+    // Delivers the event to every listener; a failing listener is logged and skipped.
+    public static void notifyChanged(PackageEvent event) {
+        Objects.toString(event.packageName);
+        for (Mapper listener : (CopyOnWriteArraySet<Mapper>) listeners) {
+            Object result;
+            try {
+                listener.invoke(event);
+                result = UnitValue.INSTANCE;
+            } catch (Throwable e) {
+                result = new FailureResult3(e);
+            }
+            Throwable error = Results.exceptionOrNull(result);
+            if (error != null) {
+                Log.w("PackageChanges", "listener", error);
+            }
+        }
+    }
+
+    public static void postChange(String packageName, boolean flag) {
+        PackageChangeTask task = new PackageChangeTask(packageName, flag, 1);
+        // Posting makes the task run later on the main looper, even when the caller is on another
+        // thread.
+        mainHandler.post(task);
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Each run gets its own instance through create, rethrows a failed resume result, then returns the
+ * PackageQueries lookup for the query's target.
+ */
+package app.core;
+
+import android.content.pm.PackageManager;
+
+import java.util.Set;
+
+/** Coroutine body that resolves a package query through the PackageManager. */
+public final class PackageInfoContinuation extends CoroutineBlock implements BinaryFunction {
+
+    public final PackageManager packageManager;
+
+    public final Object query;
+
+    public PackageInfoContinuation(PackageManager manager, Object query, Resumable completion) {
+
+        super(2, completion);
+
+        packageManager = manager;
+
+        this.query = query;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+
+        // invoke builds that fresh instance for the given completion and resumes it at once with
+        // the unit value.
+        return ((PackageInfoContinuation) create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object value, Resumable completion) {
+
+        return new PackageInfoContinuation(packageManager, query, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        ResultChecks.throwOnFailure(result);
+
+        Set entries = PackageQueries.ENTRIES;
+
+        PackageManager manager = packageManager;
+
+        // query is held as Object but must be a PackageQuery, or this cast throws
+        // ClassCastException.
+        return PackageQueries.resolve(manager, ((PackageQuery) query).target);
+    }
+}

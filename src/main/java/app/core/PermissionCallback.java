@@ -1,0 +1,159 @@
+package app.core;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import tss.t.tscore.utils.ContextUtilsKt;
+import tss.t.tslauncher.tv.R;
+import tss.t.tslauncher.ui.main.MainActivity;
+
+public final class PermissionCallback implements CompletionListener2, ResultListener, DismissListener
+{
+    public final MainActivity activity;
+    public final int kind;
+    
+    public PermissionCallback(final int kind, final MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void accept2(final Object o) {
+        switch (this.kind) {
+            default: {
+                final MainActivity activity = this.activity;
+                final Map map = (Map)o;
+                final boolean reloadPending = MainActivity.reloadPending;
+                if ((boolean)map.getOrDefault("android.permission.BLUETOOTH_CONNECT", Boolean.FALSE)) {
+                    BaseFragment fragment = activity.fragmentManager().findFragmentById(R.id.main_browse_fragment);
+                    if (!(fragment instanceof HomeFragment)) {
+                        fragment = null;
+                    }
+                    final HomeFragment homeFragment;
+                    if (fragment instanceof HomeFragment) {
+                        homeFragment = (HomeFragment)fragment;
+                    }
+                    else {
+                        homeFragment = null;
+                    }
+                    if (homeFragment != null) {
+                        Coroutines.launch(Coroutines.scopeOf(homeFragment), null, 0, new LoadRowsCoroutine(homeFragment, null), 3);
+                    }
+                    return;
+                }
+                else {
+                    final Boolean granted = Boolean.TRUE;
+                    if (granted.equals(map.get("android.permission.ACCESS_COARSE_LOCATION")) && granted.equals(map.get("android.permission.ACCESS_FINE_LOCATION"))) {
+                        activity.requestPermissions();
+                        return;
+                    }
+                    if (granted.equals(map.get("android.permission.ACCESS_NETWORK_STATE"))) {
+                        activity.requestPermissions();
+                        return;
+                    }
+                    if (granted.equals(map.get("android.permission.ACCESS_WIFI_STATE"))) {
+                        MainActivity.initNetworkAndDevice();
+                        return;
+                    }
+                    return;
+                }
+            }
+            case 1: {
+                final BundleEntry[] array = new BundleEntry[3];
+                final MainActivity activity2 = this.activity;
+                final ActivityResult activityResult = (ActivityResult)o;
+                final boolean reloadPending2 = MainActivity.reloadPending;
+                array[0] = new BundleEntry("method", "role_request");
+                final Boolean isDefault = ContextUtilsKt.isDefaultLauncher(activity2);
+                array[1] = new BundleEntry("success", isDefault);
+                array[2] = new BundleEntry("source", "startup");
+                AppUtils6.logFunnelEvent(activity2, "set_default_result", array);
+            }
+        }
+    }
+    
+    @Override
+    public View onFocusSearch(final View view, final int direction) {
+        final MainActivity activity = this.activity;
+        if (direction != 33) {
+            final boolean reloadPending = MainActivity.reloadPending;
+            return null;
+        }
+        final BaseFragment browseFragment = activity.browseFragment;
+        View browseRoot;
+        final View focused;
+        if (browseFragment != null && (browseRoot = browseFragment.rootView) != null) {
+            focused = browseRoot.findFocus();
+        }
+        else {
+            focused = null;
+        }
+        if (!AppHelpers2.equalsNullSafe(focused, view)) {
+            return null;
+        }
+        final FocusState focusState = activity.browseFragment;
+        if (focusState != null && focusState.selectedPosition == 0) {
+            final BaseFragment statusBarFragment = activity.statusBarFragment;
+            View statusRoot;
+            final View target;
+            if (statusBarFragment != null && (statusRoot = statusBarFragment.rootView) != null && view != null) {
+                final ArrayList<View> focusables = new ArrayList<View>();
+                statusRoot.addFocusables(focusables, 33);
+                final int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                final int left = location[0];
+                final int centerX = view.getWidth() / 2 + left;
+                final ArrayList<View> visible = new ArrayList<View>();
+                for (final View candidate : focusables) {
+                    if (candidate.isShown() && candidate.getWidth() > 0) {
+                        visible.add(candidate);
+                    }
+                }
+                // Picks the visible view whose horizontal center is closest to the focused one.
+                final Iterator<View> iterator = visible.iterator();
+                View closest;
+                if (!iterator.hasNext()) {
+                    closest = null;
+                }
+                else {
+                    closest = iterator.next();
+                    if (iterator.hasNext()) {
+                        closest.getLocationOnScreen(location);
+                        final int closestLeft = location[0];
+                        int closestDistance = Math.abs(closest.getWidth() / 2 + closestLeft - centerX);
+                        do {
+                            final View candidate = iterator.next();
+                            candidate.getLocationOnScreen(location);
+                            final int candidateLeft = location[0];
+                            final int distance = Math.abs(candidate.getWidth() / 2 + candidateLeft - centerX);
+                            if (closestDistance > distance) {
+                                closest = candidate;
+                                closestDistance = distance;
+                            }
+                        } while (iterator.hasNext());
+                    }
+                }
+                target = closest;
+            }
+            else {
+                target = null;
+            }
+            if (target != null) {
+                return target;
+            }
+            final PadState padState = activity.statusBarFragment;
+            if (padState != null) {
+                return padState.holder.focusView;
+            }
+        }
+        return null;
+    }
+    
+    @Override
+    public void onFailure(final Exception ex) {
+        this.activity.taskRunning = false;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Coroutine step bound to a PersonalizeActivity. apply makes a fresh copy for the given
+ * continuation and runs it at once. invokeSuspend rethrows a failed prior result, refreshes the
+ * account through AppHelpers2 and wraps the outcome in a ResultBox.
+ */
+package app.core;
+
+import tss.t.tslauncher.personalize.PersonalizeActivity;
+
+public final class PersonalizeCoroutine extends IndexedRecord implements PairMapper {
+    public final PersonalizeActivity activity;
+
+    public PersonalizeCoroutine(PersonalizeActivity personalizeActivity, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.activity = personalizeActivity;
+    }
+
+    @Override
+    public final Object apply(Object scope, Object continuation) {
+        // The scope argument only passes through a cast, and UnitValue.instance is passed as the
+        // starting result.
+        return ((PersonalizeCoroutine) create((CoroutineScope2) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+        return new PersonalizeCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CommonUtils2.throwIfError(result);
+        return new ResultBox(AppHelpers2.refreshAccount(this.activity));
+    }
+}

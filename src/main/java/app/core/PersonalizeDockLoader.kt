@@ -1,0 +1,21 @@
+/*
+ * Dock items are read on IO, and the activity is then updated back on the caller's context.
+ */
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tss.t.tslauncher.personalize.PersonalizeActivity
+
+/**
+ * Loads dock entries off the main thread, stores them on the activity and
+ * opens the add-to-dock flow when the activity was started for it.
+ */
+suspend fun PersonalizeDockLoader(activity: PersonalizeActivity) {
+    activity.dockItems = withContext(Dispatchers.IO, LoadDockTask(activity))
+
+        // Only this exact action string opens the flow; any other or null value skips it.
+        if (activity.pendingAction == "look:dock:add") {
+            activity.showAddToDock()
+        }
+    }

@@ -1,0 +1,7 @@
+package app.core
+
+internal class PresentLambda(private val presenter: HomeFragment) {
+    suspend operator fun invoke() {
+        HomeFragment.loadRecommendationRows(presenter)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Three priority levels, ordered LOW, MID, HIGH by ordinal.
+ */
+package app.core;
+
+public enum Priority {
+    LOW,
+    MID,
+    HIGH;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    Priority() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public enum Priority2 {
+    HIGH,
+    MEDIUM,
+    LOW,
+    UNKNOWN;
+
+    public static final PriorityCompanion Companion;
+
+    private static final EnumEntries entries = new EnumEntriesList(values());
+
+    static {
+        Companion = new PriorityCompanion();
+    }
+}

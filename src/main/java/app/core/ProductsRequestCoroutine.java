@@ -1,0 +1,46 @@
+/*
+ * Coroutine body that fetches plans for the request owner's context and returns them, or null if
+ * the fetch throws. apply builds a fresh instance through create, bound to the given scope and
+ * completion, then runs invokeSuspend on it with Unit. Each call therefore works on a new object
+ * rather than on the receiver.
+ */
+package app.core;
+
+public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
+    public final BillingOwner request;
+    public Object scope;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CommonUtils2.throwIfError($result);
+        CoroutineScope $this$async = (CoroutineScope) this.scope;
+        Object plans;
+        try {
+            plans = AppUtils3.fetchPlansCached(this.request.context);
+        } catch (Throwable e) {
+            // Catching Throwable turns any error, runtime ones included, into a ResultFailure,
+            // which the return below maps to null.
+            plans = new ResultFailure(e);
+        }
+        // a failed fetch yields null instead of an error
+        return plans instanceof ResultFailure ? null : plans;
+    }
+
+    @Override
+    public final Object apply(Object p1, Object p2) {
+        return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.instance);
+    }
+
+    public ProductsRequestCoroutine(BillingOwner $region, Continuation2 continuation) {
+        super(2, continuation);
+        this.request = $region;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        ProductsRequestCoroutine productsRequestCoroutine = new ProductsRequestCoroutine(this.request, completion);
+        // The scope is set before the caller runs invokeSuspend, which reads it.
+        productsRequestCoroutine.scope = value;
+        return productsRequestCoroutine;
+    }
+}

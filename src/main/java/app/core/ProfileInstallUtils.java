@@ -1,0 +1,787 @@
+/*
+ * Gathers unrelated static helpers with a few abstract hooks that subclasses implement. The
+ * largest, installProfile, runs one fixed sequence: check a timestamp marker, read the packaged
+ * baseline profile and, on newer platforms, its metadata, transcode both into one byte array,
+ * write it under a file lock, then record the marker so later runs skip the work. parseProfileUri
+ * and buildCacheFileName share cacheKeyPrefix's naming scheme. The remaining helpers cover
+ * EXIF-upright decoding, XmlPullParser tag checks, index checks with formatted messages, byte
+ * escaping and a forward walk over linked segments. The only shared state is the static CLOSED and
+ * LOCK objects.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ColorStateListDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaFormat;
+import android.os.Build;
+import android.view.View;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public abstract class ProfileInstallUtils {
+   /**
+    * Sentinel compared by identity in seekSegment: a segment whose next link holds this object is
+    * treated as closed, and the walk returns it instead of a segment.
+    */
+   public static final PlayCoreLogger CLOSED = new PlayCoreLogger(6, "CLOSED", false);
+   public static final LockObject LOCK = new LockObject();
+
+   /**
+    * Decodes the first length bytes, then reads EXIF from the whole array and rotates to match the
+    * Orientation tag. A missing or unparseable tag leaves orientation 1, which means no rotation.
+    * For example, orientation 6 maps to 90 degrees, and a 400x300 image comes back 300x400. When
+    * no rotation is needed, the decoded bitmap itself is returned rather than a copy.
+    */
+   public static Bitmap decodeUprightBitmap(int length, byte[] data) throws IOException {
+      Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, length, null);
+      if (decoded == null) {
+         // BitmapFactory returns null rather than throwing on undecodable data, so null is turned
+         // into a MalformedContentException here.
+         throw MalformedContentException.fromRuntime(new IllegalStateException(), "Could not decode image data");
+      } else {
+         ExifReader exif;
+         try (InputStream stream = new ByteArrayInputStream(data)) {
+            exif = new ExifReader(stream);
+         }
+         ExifTag orientationTag = exif.getAttribute("Orientation");
+         int orientation = 1;
+         if (orientationTag != null) {
+            try {
+               orientation = orientationTag.getIntValue(exif.byteOrder);
+            } catch (NumberFormatException e) {
+            }
+         }
+
+         int degrees;
+         switch (orientation) {
+            case 3:
+            case 4:
+               degrees = 180;
+               break;
+            case 5:
+            case 8:
+               degrees = 270;
+               break;
+            case 6:
+            case 7:
+               degrees = 90;
+               break;
+            default:
+               degrees = 0;
+         }
+
+         Bitmap result;
+         if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate((float)degrees);
+            // Filtering is off, so the rotated pixels are copied exactly; Matrix rotations by
+            // multiples of 90 degrees need no interpolation.
+            result = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, false);
+         } else {
+            result = decoded;
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Stores lastUpdateTime as an 8-byte long through DataOutputStream, the same format
+    * installProfile reads back with readLong. Write failures are swallowed, so the worst case is
+    * that the profile is written again on the next run.
+    */
+   public static void writeLastUpdateTime(PackageInfo packageInfo, File directory) {
+      File marker = new File(directory, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+
+      try (DataOutputStream stream = new DataOutputStream(new FileOutputStream(marker))) {
+         stream.writeLong(packageInfo.lastUpdateTime);
+      } catch (IOException e) {
+      }
+   }
+
+   public abstract boolean casValue(AsyncState state, Object expected, Object update);
+
+   public abstract boolean casWaiters(AsyncState state, WaiterEntry expected, WaiterEntry update);
+
+   public abstract boolean casListeners(AsyncState state, ListenerEntry expected, ListenerEntry update);
+
+   /**
+    * Default returns null; subclasses override it when they have a name to show.
+    */
+   public String getDisplayName() {
+      return null;
+   }
+
+   public String getSummary() {
+      return null;
+   }
+
+   public abstract String decodeUtf8(byte[] bytes, int offset, int length) throws ErrorBase;
+
+   public abstract int encodeUtf8(String text, byte[] out, int offset, int length);
+
+   public abstract boolean isReady();
+
+   public abstract void putNext(WaiterEntry waiter, WaiterEntry next);
+
+   public abstract void putThread(WaiterEntry waiter, Thread thread);
+
+   public static void setIntegerIfSet(MediaFormat format, String key, int value) {
+      // -1 marks an absent value, so every other value is written, including 0 and other
+      // negatives.
+      if (value != -1) {
+         format.setInteger(key, value);
+      }
+   }
+
+   /**
+    * Appends the size id, a separator and the revision to the cacheKeyPrefix output. For
+    * PackId("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
+    */
+   public static String buildCacheFileName(PackId packId, ImageSize size, String revision) {
+      return new StringBuilder()
+         .append(cacheKeyPrefix(packId))
+         .append(size.getId())
+         .append("__")
+         .append(revision)
+         .append(".webp")
+         .toString();
+   }
+
+   /**
+    * Builds a message for an index already known to be out of range. It does not itself check that
+    * the index exceeds size, and it throws IllegalArgumentException for a negative size.
+    */
+   public static String boundsMessage(int index, int size, String description) {
+      if (index < 0) {
+         return LockLauncher.format("%s (%s) must not be negative", description, index);
+      } else if (size < 0) {
+         throw new IllegalArgumentException(new StringBuilder(String.valueOf(size).length() + 15).append("negative size: ").append(size).toString());
+      } else {
+         return LockLauncher.format("%s (%s) must not be greater than size (%s)", description, index, size);
+      }
+   }
+
+   public static String cacheKeyPrefix(PackId packId) {
+      String group = packId.group;
+      String name = packId.name;
+      String variant = packId.variant;
+      // A null variant is written as a single "_", so "g__n_____" (null variant) never clashes
+      // with a variant named "x" ("g__n__x__").
+      return group + "__" + name + "__" + (variant == null ? "_" : variant) + "__";
+   }
+
+   /**
+    * Returns null for a null URI, any other scheme, or an invalid group or name. The variant, size
+    * and rev query values are optional. An invalid variant becomes null, a missing, unknown or
+    * THUMB size becomes QHD, and a missing or invalid rev becomes "0". Any Throwable, including
+    * URLDecoder's checked exception, is rethrown unchecked.
+    */
+   public static PackReference parseProfileUri(String uri) {
+      try {
+         String revision = null;
+         if (uri != null) {
+            int index = 0;
+            if (StringUtil.startsWith(uri, "tspack://", false)) {
+               String rest = StringChecks.removePrefix(uri, "tspack://");
+               String path = StringChecks.substringBefore('?', rest);
+               // The query is split on '&' with a limit of 6, and pieces without '=' are dropped
+               // before decoding.
+               Iterable parts = StringChecks.split(StringChecks.substringAfter(rest, '?', ""), new char[]{'&'}, 6);
+               ArrayList list = new ArrayList<>();
+               for (Object part : parts) {
+                  if (StringChecks.contains((String) part, '=')) {
+                     list.add(part);
+                  }
+               }
+
+               int capacity = MathUtils.mapCapacity(CollectionUtils3.collectionSizeOrDefault(list, 10));
+               // The map is never sized below 16 buckets. It keeps insertion order, and a key that
+               // appears twice keeps its last decoded value.
+               LinkedHashMap map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+               int size = list.size();
+               while (index < size) {
+                  String pair = (String) list.get(index);
+                  index++;
+                  // Only the value is URL-decoded; the key is the raw text before '='.
+                  map.put(StringChecks.substringBefore('=', pair), URLDecoder.decode(StringChecks.substringAfter(pair, '=', pair), "UTF-8"));
+               }
+
+               String group = StringChecks.substringBefore('/', path);
+               // With no '/' in the path, the name is empty, so the validity check decides whether
+               // the URI is accepted.
+               String name = StringChecks.substringAfter(path, '/', "");
+               if (IdValidator.isValid(group) && IdValidator.isValid(name)) {
+                  String variant = (String) map.get("variant");
+                  if (variant == null || !IdValidator.isValid(variant)) {
+                     variant = null;
+                  }
+
+                  String sizeId = (String) map.get("size");
+                  Iterator iterator = ImageSize.all().iterator();
+                  Object candidate;
+                  // Linear search for the first ImageSize whose id equals the size parameter; a
+                  // null parameter is matched null-safely.
+                  do {
+                     if (!iterator.hasNext()) {
+                        candidate = null;
+                        break;
+                     }
+                     candidate = iterator.next();
+                  } while (!AppHelpers2.equalsNullSafe(((ImageSize) candidate).getId(), sizeId));
+
+                  ImageSize imageSize = (ImageSize) candidate;
+                  if (imageSize != null) {
+                     // THUMB is never returned from a URI: it is mapped to null and then to QHD,
+                     // the same as an unknown size.
+                     if (imageSize == ImageSize.THUMB) {
+                        imageSize = null;
+                     }
+                     if (imageSize == null) {
+                        imageSize = ImageSize.QHD;
+                     }
+                  } else {
+                     imageSize = ImageSize.QHD;
+                  }
+
+                  String rev = (String) map.get("rev");
+                  if (rev != null) {
+                     if (IdValidator.isValid(rev)) {
+                        revision = rev;
+                     }
+                     if (revision == null) {
+                        revision = "0";
+                     }
+                  } else {
+                     revision = "0";
+                  }
+
+                  return new PackReference(new PackId(group, name, variant), imageSize, revision);
+               }
+            }
+         }
+         return null;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * Only a plain ColorDrawable, or a ColorStateListDrawable on API 29 and later, can be
+    * converted; every other drawable yields null.
+    */
+   public static ColorStateList toColorStateList(Drawable drawable) {
+      if (drawable instanceof ColorDrawable) {
+         return ColorStateList.valueOf(((ColorDrawable)drawable).getColor());
+      } else {
+         return Build.VERSION.SDK_INT >= 29 && drawable instanceof ColorStateListDrawable ? ((ColorStateListDrawable)drawable).getColorStateList() : null;
+      }
+   }
+
+   public static boolean isEndTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
+      boolean matches;
+      // 3 is XmlPullParser.END_TAG. The event type is checked first, so getName is only compared
+      // when a tag name exists.
+      if (parser.getEventType() == 3 && parser.getName().equals(name)) {
+         matches = true;
+      } else {
+         matches = false;
+      }
+
+      return matches;
+   }
+
+   public static boolean isStartTagNamed(XmlPullParser parser, String name) throws XmlPullParserException {
+      boolean matches;
+      // 2 is XmlPullParser.START_TAG, checked first for the same reason as in isEndTagNamed.
+      if (parser.getEventType() == 2 && parser.getName().equals(name)) {
+         matches = true;
+      } else {
+         matches = false;
+      }
+
+      return matches;
+   }
+
+   /**
+    * Each early exit reports a code to the listener and records false with InstallResultStore.
+    * Failures while reading or writing are reported with code 7 for I/O errors, 6 or 9 for missing
+    * files, and 8 for bad content. forceWrite skips the timestamp check, and the stored result is
+    * true only when a forced write actually succeeded.
+    */
+   public static void installProfile(Context context, Executor executor, Listener listener, boolean forceWrite) {
+      try {
+         Context applicationContext = context.getApplicationContext();
+         String packageName = applicationContext.getPackageName();
+         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
+         AssetManager assets = applicationContext.getAssets();
+         // Only the APK file name is kept; it travels as writer.apkName into readProfile.
+         String apkName = new File(applicationInfo.sourceDir).getName();
+         PackageManager packageManager = context.getPackageManager();
+         PackageInfo packageInfo;
+         try {
+            packageInfo = packageManager.getPackageInfo(packageName, 0);
+         } catch (PackageManager.NameNotFoundException e) {
+            listener.onResultReceived(7, e);
+            InstallResultStore.record(context, false);
+            return;
+         }
+
+         File filesDir = context.getFilesDir();
+         if (!forceWrite) {
+            // Skip when a profile was already written for this install
+            File marker = new File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+            boolean alreadyWritten;
+            if (marker.exists()) {
+               try (DataInputStream stream = new DataInputStream(new FileInputStream(marker))) {
+                  // The marker only matches while the stored time equals the current
+                  // lastUpdateTime, so an app update, which changes that time, triggers a fresh
+                  // write.
+                  alreadyWritten = stream.readLong() == packageInfo.lastUpdateTime;
+               } catch (IOException e) {
+                  alreadyWritten = false;
+               }
+               if (alreadyWritten) {
+                  listener.onResultReceived(2, null);
+               }
+            } else {
+               alreadyWritten = false;
+            }
+
+            if (alreadyWritten) {
+               context.getPackageName();
+               InstallResultStore.record(context, false);
+               return;
+            }
+         }
+
+         context.getPackageName();
+         byte[] magic = BaselineTranscoder.MAGIC_PROF;
+         // ART's current-profile location for user 0:
+         // /data/misc/profiles/cur/0/<package>/primary.prof.
+         File curProfile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
+         ProfileWriter writer = new ProfileWriter(assets, executor, listener, apkName, curProfile);
+         byte[] desiredVersion = (byte[]) writer.desiredVersion;
+         // A null desiredVersion ends the run before any file is touched, and the SDK level is
+         // reported with code 3.
+         if (desiredVersion == null) {
+            writer.reportResult(3, Build.VERSION.SDK_INT);
+            InstallResultStore.record(context, false);
+            return;
+         }
+
+         boolean writable;
+         // An existing file must be writable, and a missing one must be created successfully;
+         // otherwise code 4 ends the run.
+         if (curProfile.exists()) {
+            writable = curProfile.canWrite();
+         } else {
+            try {
+               writable = curProfile.createNewFile();
+            } catch (IOException e) {
+               writable = false;
+            }
+         }
+         if (!writable) {
+            writer.reportResult(4, null);
+            InstallResultStore.record(context, false);
+            return;
+         }
+
+         // Set before transcoding because both later stages throw IllegalStateException when this
+         // flag is false.
+         writer.deviceSupportsAot = true;
+
+         FileInputStream stream;
+         try {
+            stream = writer.openAsset(assets, "dexopt/baseline.prof");
+         } catch (FileNotFoundException e) {
+            listener.onResultReceived(6, e);
+            stream = null;
+         } catch (IOException e) {
+            listener.onResultReceived(7, e);
+            stream = null;
+         }
+         if (stream != null) {
+            DexProfileEntry[] profileData;
+            try {
+               // The first 4 bytes must equal MAGIC_PROF and the next 4 are the file's version,
+               // which readProfile uses. A wrong magic becomes code 8 through the
+               // IllegalStateException handler.
+               if (!Arrays.equals(magic, ProfileBytes.read(stream, 4))) {
+                  throw new IllegalStateException("Invalid magic");
+               }
+               profileData = BaselineTranscoder.readProfile(stream, ProfileBytes.read(stream, 4), (String) writer.apkName);
+            } catch (IOException e) {
+               listener.onResultReceived(7, e);
+               profileData = null;
+            } catch (IllegalStateException e) {
+               listener.onResultReceived(8, e);
+               profileData = null;
+            } finally {
+               // Closing happens on every path. A close failure is reported separately but does
+               // not discard profileData that was already read.
+               try {
+                  stream.close();
+               } catch (IOException e) {
+                  listener.onResultReceived(7, e);
+               }
+            }
+            writer.profile = profileData;
+         }
+
+         DexProfileEntry[] profile = (DexProfileEntry[]) writer.profile;
+         // Metadata is only merged on API 31 and later, and only when the base profile parsed.
+         if (profile != null && Build.VERSION.SDK_INT >= 31) {
+            ProfileWriter metaResult;
+            try (FileInputStream metaStream = writer.openAsset(assets, "dexopt/baseline.profm")) {
+               if (metaStream != null) {
+                  if (!Arrays.equals(BaselineTranscoder.MAGIC_PROFM, ProfileBytes.read(metaStream, 4))) {
+                     throw new IllegalStateException("Invalid magic");
+                  }
+                  writer.profile = BaselineTranscoder.readMeta(metaStream, ProfileBytes.read(metaStream, 4), desiredVersion, profile);
+                  metaResult = writer;
+               } else {
+                  metaResult = null;
+               }
+            } catch (FileNotFoundException e) {
+               listener.onResultReceived(9, e);
+               metaResult = null;
+            } catch (IOException e) {
+               listener.onResultReceived(7, e);
+               metaResult = null;
+            } catch (IllegalStateException e) {
+               writer.profile = null;
+               listener.onResultReceived(8, e);
+               metaResult = null;
+            }
+            // metaResult is either null or the same writer object, so this assignment never
+            // switches to a different writer.
+            if (metaResult != null) {
+               writer = metaResult;
+            }
+         }
+
+         Listener diagnostics = (Listener) writer.diagnostics;
+         DexProfileEntry[] profileToWrite = (DexProfileEntry[]) writer.profile;
+         byte[] version = (byte[]) writer.desiredVersion;
+         if (profileToWrite != null && version != null) {
+            if (!writer.deviceSupportsAot) {
+               throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            // The output starts with MAGIC_PROF and the target version, then the transcoded body.
+            // If transcodeAndWrite returns false, code 5 is reported and transcodedProfile stays
+            // null.
+            try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+               out.write(magic);
+               out.write(version);
+               if (!BaselineTranscoder.transcodeAndWrite(out, version, profileToWrite)) {
+                  diagnostics.onResultReceived(5, null);
+               } else {
+                  writer.transcodedProfile = out.toByteArray();
+               }
+            } catch (IOException e) {
+               diagnostics.onResultReceived(7, e);
+            } catch (IllegalStateException e) {
+               diagnostics.onResultReceived(8, e);
+            }
+            // The parsed entries are dropped once transcoding is done, whether it succeeded or
+            // not.
+            writer.profile = null;
+         }
+
+         byte[] transcoded = (byte[]) writer.transcodedProfile;
+         boolean installed;
+         if (transcoded == null) {
+            installed = false;
+         } else {
+            if (!writer.deviceSupportsAot) {
+               throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            try {
+               // tryLock returns null when another process holds a lock on the file; that becomes
+               // an IOException and is reported as code 7.
+               try (InputStream in = new ByteArrayInputStream(transcoded);
+                    FileOutputStream out = new FileOutputStream((File) writer.curProfile);
+                    FileChannel channel = out.getChannel();
+                    FileLock lock = channel.tryLock()) {
+                  if (lock == null || !lock.isValid()) {
+                     throw new IOException("Unable to acquire a lock on the underlying file channel.");
+                  }
+                  // Copies the in-memory bytes to the profile file in 512-byte chunks until read
+                  // returns 0 or -1.
+                  byte[] buffer = new byte[512];
+                  while (true) {
+                     int read = in.read(buffer);
+                     if (read <= 0) {
+                        break;
+                     }
+                     out.write(buffer, 0, read);
+                  }
+                  // Success code 1 is reported while the lock is still held, before the resources
+                  // close. A failure while closing still reaches the catch blocks below.
+                  writer.reportResult(1, null);
+               }
+               installed = true;
+            } catch (FileNotFoundException e) {
+               writer.reportResult(6, e);
+               installed = false;
+            } catch (IOException e) {
+               writer.reportResult(7, e);
+               installed = false;
+            } finally {
+               // Both buffers are cleared on every outcome, so the writer holds no profile data
+               // after this point.
+               writer.transcodedProfile = null;
+               writer.profile = null;
+            }
+         }
+
+         // The marker is written only after a successful write, so any failure is retried on the
+         // next call.
+         if (installed) {
+            writeLastUpdateTime(packageInfo, filesDir);
+         }
+         InstallResultStore.record(context, installed && forceWrite);
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * Returns the initialized CatalogParser.INSTANCE. The throw null statement keeps the method
+    * from falling through if throwUninitialized returns; in that case it raises a
+    * NullPointerException.
+    */
+   public static CatalogParser getInstance() {
+      CatalogParser instance = CatalogParser.INSTANCE;
+      if (instance != null) {
+         return instance;
+      } else {
+         AppHelpers2.throwUninitialized("INSTANCE");
+         throw null;
+      }
+   }
+
+   /**
+    * Valid indexes run from 0 to size - 1. For index 5 and size 5, the message is "index (5) must
+    * be less than size (5)". A negative size throws IllegalArgumentException instead, but only
+    * when the index itself is not negative.
+    */
+   public static void checkElementIndex(int index, int size) {
+      if (index >= 0 && index < size) {
+         return;
+      }
+      String message;
+      if (index < 0) {
+         message = LockLauncher.format("%s (%s) must not be negative", "index", index);
+      } else {
+         if (size >= 0) {
+            message = LockLauncher.format("%s (%s) must be less than size (%s)", "index", index, size);
+         } else {
+            throw new IllegalArgumentException(new StringBuilder(String.valueOf(size).length() + 15).append("negative size: ").append(size).toString());
+         }
+      }
+
+      throw new IndexOutOfBoundsException(message);
+   }
+
+   /**
+    * Escapes one byte at a time: quotes and backslash get a backslash prefix, known control bytes
+    * get their letter escapes, printable ASCII 32..126 is copied as-is, and everything else
+    * becomes a three-digit octal escape. The builder's initial capacity is only a hint, since
+    * escapes grow the output.
+    */
+   public static String escapeBytes(ByteSequence bytes) {
+      StringBuilder builder = new StringBuilder(bytes.size());
+
+      for (int i = 0; i < bytes.size(); ++i) {
+         byte b = bytes.byteAt(i);
+         if (b != 34) {
+            if (b != 39) {
+               if (b != 92) {
+                  switch (b) {
+                     case 7:
+                        builder.append("\\a");
+                        break;
+                     case 8:
+                        builder.append("\\b");
+                        break;
+                     case 9:
+                        builder.append("\\t");
+                        break;
+                     case 10:
+                        builder.append("\\n");
+                        break;
+                     case 11:
+                        builder.append("\\v");
+                        break;
+                     case 12:
+                        builder.append("\\f");
+                        break;
+                     case 13:
+                        builder.append("\\r");
+                        break;
+                     default:
+                        if (b < 32 || b > 126) {
+                           // Octal escape for non-printable bytes
+                           builder.append('\\');
+                           // b is sign-extended to int, so the masks keep only the low 8 bits. For
+                           // byte -1: (-1 >>> 6) & 3 = 3, (-1 >>> 3) & 7 = 7 and -1 & 7 = 7,
+                           // giving "\377". Byte 0 gives "\000".
+                           builder.append((char)((b >>> 6 & 3) + 48));
+                           builder.append((char)((b >>> 3 & 7) + 48));
+                           builder.append((char)((b & 7) + 48));
+                        } else {
+                           builder.append((char)b);
+                        }
+                  }
+               } else {
+                  builder.append("\\\\");
+               }
+            } else {
+               builder.append("\\'");
+            }
+         } else {
+            builder.append("\\\"");
+         }
+      }
+
+      return builder.toString();
+   }
+
+   /**
+    * Linear scan by exact name that returns the first match. It gives null when the attribute is
+    * absent and ignores namespaces.
+    */
+   public static String getAttributeValue(XmlPullParser parser, String name) {
+      int attributeCount = parser.getAttributeCount();
+
+      for (int i = 0; i < attributeCount; ++i) {
+         if (parser.getAttributeName(i).equals(name)) {
+            return parser.getAttributeValue(i);
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Walks next links from segment until it reaches one whose id is at least the target and which
+    * is not removed. It returns CLOSED when it meets that sentinel. Missing links are created by
+    * factory with id one greater than the current segment's and installed with compare-and-set, so
+    * concurrent walkers agree on one successor.
+    */
+   public static final Object seekSegment(ListSegment segment, long id, SegmentFactory factory) {
+      // Removed segments are stepped over even when their id already reaches the target.
+      while (segment.id < id || segment.isRemoved()) {
+         AtomicReferenceFieldUpdater nextUpdater = SegmentFields.nextUpdater;
+         Object next = nextUpdater.get(segment);
+         PlayCoreLogger closed = ProfileInstallUtils.CLOSED;
+         if (next == closed) {
+            return closed;
+         }
+
+         ListSegment nextSegment = (ListSegment) (SegmentFields) next;
+         if (nextSegment == null) {
+            nextSegment = (ListSegment) factory.create(segment.id + 1L, segment);
+            boolean linked = false;
+            do {
+               if (nextUpdater.compareAndSet(segment, null, nextSegment)) {
+                  // The new segment is linked after the check, so a segment removed concurrently
+                  // gets its removal handling repeated once the link exists.
+                  if (segment.isRemoved()) {
+                     segment.remove();
+                  }
+                  linked = true;
+                  break;
+               }
+            } while (nextUpdater.get(segment) == null);
+            // Another thread linked a segment first; re-read it
+            if (!linked) {
+               continue;
+            }
+         }
+
+         segment = nextSegment;
+      }
+
+      return segment;
+   }
+
+   /**
+    * Sets one codec-specific-data buffer per list element. Each key is built from the "csd-"
+    * prefix and the element's position, and each byte array is wrapped without copying.
+    */
+   public static void setCodecSpecificData(MediaFormat format, List buffers) {
+      for (int i = 0; i < buffers.size(); ++i) {
+         format.setByteBuffer(StringConcat.indexed(i, "csd-"), ByteBuffer.wrap((byte[])buffers.get(i)));
+      }
+   }
+
+   public abstract View getView(int index);
+
+   /**
+    * Accepts 0 <= start <= end <= size. Start is checked first: start -1 gives a "start index"
+    * message. For size 5, end 7 gives "end index (7) must not be greater than size (5)", and start
+    * 2 with end 1 gives "end index (1) must not be less than start index (2)".
+    */
+   public static void checkFromToIndex(int start, int end, int size) {
+      if (start < 0 || end < start || end > size) {
+         String message;
+         if (start >= 0 && start <= size) {
+            if (end >= 0 && end <= size) {
+               message = LockLauncher.format("end index (%s) must not be less than start index (%s)", end, start);
+            } else {
+               message = boundsMessage(end, size, "end index");
+            }
+         } else {
+            message = boundsMessage(start, size, "start index");
+         }
+
+         throw new IndexOutOfBoundsException(message);
+      }
+   }
+
+   /**
+    * T is inferred as RuntimeException at call sites, so checked exceptions pass through
+    * undeclared. Callers write "throw sneakyThrow(x)" so the compiler treats the call as ending
+    * the method.
+    */
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,18 @@
+/*
+ * Keeps one LazyValue2 built from a ScopeFactory; get returns its value cast to CoroutineScope2.
+ */
+package app.core;
+
+public abstract class ProviderHolder {
+
+    public static final LazyValue2 PROVIDER;
+
+    static {
+        ScopeFactory factory = new ScopeFactory(0);
+        PROVIDER = new LazyValue2(factory);
+    }
+
+    public static CoroutineScope2 get() {
+        return (CoroutineScope2) PROVIDER.get();
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Connects a RecyclerView's accessibility handling to its layout manager. Actions, node info and
+ * child event requests go to the base delegate first and are then forwarded to the layout manager.
+ * Forwarding stops when recyclerView.lin() returns true or no layout manager is attached.
+ */
+package app.core;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase {
+    public final RecyclerView recyclerView;
+    public AccessibilityDelegateAdapter accessibilityDelegate;
+
+    public RecyclerViewAccessibilityDelegate(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        // An adapter already present is kept; otherwise a new AccessibilityDelegateAdapter
+        // wrapping this delegate is created.
+        AccessibilityDelegateAdapter existing = this.accessibilityDelegate;
+        if (existing != null) {
+            this.accessibilityDelegate = existing;
+        } else {
+            this.accessibilityDelegate = new AccessibilityDelegateAdapter(this);
+        }
+    }
+
+    @Override
+    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+        // If the base delegate already handled the action, the layout manager is not consulted.
+        if (super.performAccessibilityAction(view, i, bundle)) {
+            return true;
+        }
+        RecyclerView recyclerView = this.recyclerView;
+        // Returns false when lin() is true or there is no layout manager, so the action is
+        // reported as unhandled.
+        if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
+            return false;
+        }
+        // The action id and its arguments go to the layout manager's k, whose result becomes this
+        // method's result.
+        return recyclerView.getLayoutManager().k(i, bundle);
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, ItemBounds nodeInfo) {
+        // The base delegate fills the wrapped info before the layout manager adds its own data, so
+        // the layout manager's values take precedence.
+        this.baseDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
+            return;
+        }
+        Layout3 layoutManager = recyclerView.getLayoutManager();
+        layoutManager.onInitializeAccessibilityNodeInfo(layoutManager.recyclerView.lli, layoutManager.recyclerView.g, nodeInfo);
+    }
+
+    @Override
+    public final void onRequestSendAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onRequestSendAccessibilityEvent(view, accessibilityEvent);
+        // Only events whose source is a RecyclerView are forwarded, and none are forwarded while
+        // lin() is true.
+        if (!(view instanceof RecyclerView) || this.recyclerView.lin()) {
+            return;
+        }
+        RecyclerView recyclerView = (RecyclerView) view;
+        if (recyclerView.getLayoutManager() != null) {
+            recyclerView.getLayoutManager().onRequestSendAccessibilityEvent(accessibilityEvent);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.io.Serializable;
+
+public abstract class ReflectionReference implements ReflectedCallable, Serializable {
+    /**
+     * Marked transient, so the cached reflection is dropped on serialization and must be rebuilt
+     * afterward.
+     */
+    public transient ReflectedCallable cachedReflection;
+    public final boolean isKotlinClass;
+    public final Class ownerClass;
+    public final String name;
+    public final String signature;
+    public final Object owner;
+
+    public final DeclarationContainer getKotlinClass() {
+        final Class ownerClass = this.ownerClass;
+        // When the flag is set, the owner class is wrapped in a PackageHandle. Otherwise
+        // ReflectionLookup resolves the class handle.
+        if (this.isKotlinClass) {
+            // This call only forces a null check on the factory before the handle is built.
+            ReflectionLookup.factory.getClass();
+            return new PackageHandle(ownerClass);
+        }
+        return ReflectionLookup.classFor(ownerClass);
+    }
+
+    public ReflectionReference(final Object owner, final Class ownerClass, final String name,
+                               final String signature, final boolean isKotlinClass) {
+        this.owner = owner;
+        this.ownerClass = ownerClass;
+        this.name = name;
+        this.signature = signature;
+        this.isKotlinClass = isKotlinClass;
+    }
+
+    public abstract ReflectedCallable getReflected();
+}

@@ -1,0 +1,11 @@
+/*
+ * Single operation that transacts on a binder interface and reports back through a reply callback.
+ */
+package app.core;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface RemoteCallbackSender {
+    void transact(IInterface binder, ReplyCallback replyCallback) throws RemoteException;
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies a value on demand through one no-argument method.
+ */
+package app.core;
+
+public interface ResultProvider {
+   Object provide();
+}

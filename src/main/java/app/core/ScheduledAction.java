@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class ScheduledAction extends TaskBase {
+    public abstract void execute();
+}

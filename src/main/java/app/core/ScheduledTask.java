@@ -1,0 +1,27 @@
+/*
+ * DelayedRunnable2 whose run calls the wrapped Runnable. toString lists the runnable's class name,
+ * its identity hash and the delay, then Blocking when periodic is true, otherwise Non-blocking.
+ */
+package app.core;
+
+/**
+ * Task that runs a wrapped Runnable.
+ */
+public final class ScheduledTask extends DelayedRunnable2 {
+    public final Runnable runnable;
+
+    public ScheduledTask(Runnable r, long delay, boolean periodic) {
+        super(periodic, delay);
+        runnable = r;
+    }
+
+    @Override
+    public final void run() {
+        runnable.run();
+    }
+
+    @Override
+    public final String toString() {
+        return "Task[" + runnable.getClass().getSimpleName() + '@' + IoUtil.identityHash(runnable) + ", " + delayMillis + ", " + (periodic ? "Blocking" : "Non-blocking") + ']';
+    }
+}

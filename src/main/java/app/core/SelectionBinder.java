@@ -1,0 +1,96 @@
+/*
+ * Binds one row's ActionContext to its view holder with help from an SN held alongside it. Binding
+ * applies a dim overlay and activation, attach and detach manage a click listener, and attaching
+ * to the window sets the transition-group flag and a shadow. The SN's pendingBindings map also
+ * caps recycled-view pools per recycler.
+ */
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.core.SN;
+import app.core.pp0;
+
+public final class SelectionBinder extends ItemAdapter {
+
+    public final SN selectionController;
+    public final ActionContext itemState;
+
+    public SelectionBinder(SN selectionController, ActionContext rowState) {
+        this.selectionController = selectionController;
+        this.itemState = rowState;
+    }
+
+    @Override
+    public void bindViewHolder(ItemViewHolder2 viewHolder) {
+        View view = viewHolder.view;
+        SN controller = this.selectionController;
+        ActionContext state = this.itemState;
+
+        controller.applyDimOverlay(state, view);
+
+        // activationState 1 activates the view and 2 deactivates it. Any other value leaves the
+        // view's activated flag as it was, for example from a previous bind.
+        if (state.activationState == 1) {
+            view.setActivated(true);
+        } else if (state.activationState == 2) {
+            view.setActivated(false);
+        }
+    }
+
+    @Override
+    public void trimRecycledViews(ItemPresenter recycler, int poolMax) {
+        TriadueRecycledPool pool = this.itemState.recyclerView.getRecycledViewPool();
+        HashMap customLimits = this.selectionController.pendingBindings;
+        // The limit comes from pendingBindings keyed by this recycler and defaults to 24 when the
+        // key is absent.
+        int targetSize = customLimits.containsKey(recycler) ? (Integer) customLimits.get(recycler) : 24;
+
+        // Cap the scrap heap of this view type at the configured size.
+        BufferConfig bufferConfig = pool.getOrCreateBucket(poolMax);
+        bufferConfig.maxRetries = targetSize;
+        ArrayList scrap = bufferConfig.items;
+
+        // Scrap is dropped from the end until the bucket fits. For example, 30 cached views with a
+        // limit of 24 lose the last 6.
+        while (scrap.size() > targetSize) {
+            scrap.remove(scrap.size() - 1);
+        }
+    }
+
+    @Override
+    public void attachClickListener(ItemViewHolder2 viewHolder) {
+        if (this.itemState.clickListener != null) {
+            viewHolder.itemHolder.view.setOnClickListener(new ItemClickListener2(this, viewHolder, 0));
+        }
+    }
+
+    @Override
+    public void detachClickListener(ItemViewHolder2 viewHolder) {
+        // This mirrors the attach check, so it only clears listeners that attachClickListener
+        // could have set.
+        if (this.itemState.clickListener != null) {
+            viewHolder.itemHolder.view.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public void onViewAttached(ItemViewHolder2 viewHolder) {
+        View view = viewHolder.view;
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).setTransitionGroup(true);
+        }
+
+        SN controller = this.selectionController;
+        pp0 areaController = controller.options;
+        if (areaController != null) {
+            areaController.applyShadow(view);
+        }
+    }
+
+
+}

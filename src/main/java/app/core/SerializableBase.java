@@ -1,0 +1,7 @@
+package app.core;
+
+import java.io.Serializable;
+
+public abstract class SerializableBase extends BaseModel implements Serializable {
+
+}

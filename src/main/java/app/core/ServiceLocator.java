@@ -1,0 +1,43 @@
+/*
+ * Looks up services by TypeKey through providers; the Class overloads wrap the class with
+ * TypeKey.ofType and reuse the key-based lookups.
+ */
+package app.core;
+
+import java.util.Set;
+
+public interface ServiceLocator {
+   Provider3 findProvider(TypeKey key);
+
+   default Object getService(TypeKey key) {
+      Provider3 provider = this.getProviderOrNull(key);
+      Object service;
+      // A missing provider yields null rather than an exception.
+      if (provider == null) {
+         service = null;
+      } else {
+         service = provider.get();
+      }
+
+      return service;
+   }
+
+   ServiceFactory getFactory(TypeKey key);
+
+   default Object getInstance(Class type) {
+      return this.getService(TypeKey.ofType(type));
+   }
+
+   default Provider3 getProviderOf(Class type) {
+      return this.getProviderOrNull(TypeKey.ofType(type));
+   }
+
+   Provider3 getProviderOrNull(TypeKey key);
+
+   default Set getAll(TypeKey key) {
+      // The provider's value is cast to Set unchecked, so a non-Set value throws
+      // ClassCastException here.
+      Object all = this.findProvider(key).get();
+      return (Set)all;
+   }
+}

@@ -1,0 +1,14 @@
+/*
+ * Starts the program's service on IO; the owner is completed only if no exception escapes that
+ * start.
+ */
+package app.core
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ServiceStartJob(owner: CompletionCallback, appContext: Context, program: Program) {
+    withContext(Dispatchers.IO, ServiceStarter(appContext, program))
+    owner.complete()
+}

@@ -1,0 +1,21 @@
+/*
+ * Exposes one shared INSTANCE whose get returns the value held by a LazyValue built from a
+ * ValueFactory.
+ */
+package app.core;
+
+public final class SharedProvider
+implements Provider {
+    public static final SharedProvider INSTANCE = new SharedProvider();
+    public final LazyValue lazy;
+
+    public SharedProvider() {
+        ValueFactory factory = new ValueFactory();
+        lazy = new LazyValue(factory);
+    }
+
+    @Override
+    public final Object get() {
+        return (SharedValue) lazy.value;
+    }
+}

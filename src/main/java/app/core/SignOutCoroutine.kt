@@ -1,0 +1,26 @@
+/*
+ * Signs the user out: runs the account coroutine on IO only when an access token is stored, then
+ * clears account state and the saved email, flags the change, shows a message and re-renders the
+ * account section.
+ */
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tss.t.tslauncher.personalize.PersonalizeActivity
+import tss.t.tslauncher.tv.R
+
+suspend fun signOutCoroutine(activity: PersonalizeActivity) {
+    if (activity.applicationContext.getSharedPreferences("ts_account", 0).getString("ts_access_token", null) != null)
+        withContext(Dispatchers.IO, AccountCoroutine(activity, null))
+    LauncherUtils2.clearAccountState(activity)
+    activity.applicationContext.getSharedPreferences("ts_account", 0).edit().apply { remove("google_email"); apply() }
+    activity.accountChanged = true
+    activity.showMessage(activity.localizedString(R.string.account_signed_out))
+    // Switching to the account section also posts a PersonalizeAction after rendering.
+    if (activity.selectedSection != "account") {
+        activity.selectedSection = "account"
+        activity.renderSection()
+        activity.content.post(PersonalizeAction(activity, 6))
+    } else activity.renderSection()
+}

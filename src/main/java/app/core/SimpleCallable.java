@@ -1,0 +1,29 @@
+/*
+ * Runs one of two fixed actions on a home fragment, chosen by the action code given at
+ * construction. Both branches return Unit.instance.
+ */
+package app.core;
+
+public final class SimpleCallable implements Task3 {
+    public final int action;
+    public final HomeFragment3 fragment;
+    public SimpleCallable(HomeFragment3 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+    @Override
+    public final Object execute() {
+        // Code 0 refreshes the indicators. Any other value dismisses the overlay if one is showing
+        // and does nothing when overlayHost is null.
+        switch (action) {
+            case 0:
+                fragment.updateIndicators();
+                return Unit.instance;
+            default:
+                Overlay overlayDismissHandler = fragment.overlayHost;
+                if (overlayDismissHandler != null)
+                    overlayDismissHandler.dismiss();
+                return Unit.instance;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Orders items first by visible, which comes from whether the format support value passes
+ * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.Il. It uses a
+ * chained nl comparison.
+ */
+package app.core;
+
+public final class SortKey implements Comparable {
+    public final boolean flagged;
+    public final boolean visible;
+
+    public SortKey(LH format, int formatSupport) {
+        this.flagged = (format.Il & 1) != 0;
+        this.visible = BaseRenderer2.isFormatSupported(formatSupport, false);
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        SortKey other = (SortKey) obj;
+        return nl.l.ll(this.visible, other.visible).ll(this.flagged, other.flagged).Il();
+    }
+}

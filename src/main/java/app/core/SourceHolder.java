@@ -1,0 +1,12 @@
+/*
+ * Keeps one MenuPresenter as a piece of BaseState.
+ */
+package app.core;
+
+public final class SourceHolder extends BaseState {
+   public final MenuPresenter source;
+
+   public SourceHolder(MenuPresenter source) {
+      this.source = source;
+   }
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker annotation with no elements; because it declares no retention, it is kept only in class
+ * files.
+ */
+package app.core;
+
+public @interface Stable {}

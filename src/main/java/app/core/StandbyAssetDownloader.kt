@@ -1,0 +1,49 @@
+/*
+ * Holds the StandbyUtils.log lock for the whole pass, so calls run one after another and a later
+ * call skips files that an earlier one wrote.
+ */
+package app.core
+
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Downloads the standby wallpaper of each style in [assets] that is missing from disk.
+ * Returns true only if every style already has a file or was downloaded successfully.
+ */
+private class StandbyAssetDownloader(private val assets: BackgroundStyle, private val appContext: Context) {
+	suspend fun download(): Boolean {
+		StandbyUtils.log.withLock {
+			var allReady = true
+			for (style in assets.styles()) {
+				if (StandbyUtils.cacheFile(appContext, style).isFile) continue
+				// Trailing slashes are stripped before "/assets" is appended, so a base ending in
+				// "/" gives no doubled slash.
+				val assetsBase = ApiClient.errorMatcher.getInstance(appContext)
+					.baseUrl
+					.trimEnd('/')
+					.plus("/assets")
+					.trimEnd('/')
+				// Only https bases are used; any other base stops the sync as incomplete.
+				val url = assetsBase.takeIf { it.startsWith("https://") }
+					?.let { "$it/wallpapers/standby/full/${style.fileName()}" }
+				if (url == null) {
+					allReady = false
+					// A base that is not https ends the loop at once and leaves the later styles
+					// unchecked.
+					break
+				}
+				// A failed style is logged, and the loop goes on to the next one.
+				runCatching {
+					StandbyUtils.downloadWebP(StandbyUtils.cacheFile(appContext, style), url)
+				}.onFailure { error ->
+					allReady = false
+					Log.w("StandbyAssets", "download ${style.fileName()}: ${error.message}")
+				}
+			}
+			// Returning from inside the inline withLock block still releases the lock.
+			return allReady;
+		}
+	}
+}

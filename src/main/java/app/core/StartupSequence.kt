@@ -1,0 +1,16 @@
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Ordered startup — each step waits for the previous to finish.
+ */
+private suspend fun startupSequence(repo: AppRepository) {
+  // Phase 1: installed apps
+  repo.refreshApps()
+  // Phase 2: hero apps
+  withContext(Dispatchers.IO) { repo.refreshHeroApps() }
+  // Phase 3: reload all categories
+  repo.reloadAll()
+}

@@ -1,0 +1,26 @@
+/*
+ * A singleton encoder that writes a StorageMetrics value as the object field "storageMetrics".
+ * That field's FieldSpec carries a read-only annotation map holding ProtobufTagAnnotation(1) under
+ * the ProtobufTag key.
+ */
+package app.core;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public final class StorageMetricsEncoder implements ValueEncoder {
+   public static final StorageMetricsEncoder INSTANCE = new StorageMetricsEncoder();
+   public static final FieldSpec STORAGE_METRICS_FIELD;
+
+   static {
+      HashMap map = MapHelpers.singleEntryMap(ProtobufTag.class, new ProtobufTagAnnotation(1));
+      STORAGE_METRICS_FIELD = new FieldSpec("storageMetrics", MapHelpers.readOnly(map));
+   }
+
+   @Override
+   public final void encode(Object obj, Object encoderContext) throws IOException {
+      // The cast fails with ClassCastException for any object that is not a StorageMetrics.
+      StorageMetrics metrics = (StorageMetrics) obj;
+      ((FieldWriter) encoderContext).writeObject(STORAGE_METRICS_FIELD, metrics.value);
+   }
+}

@@ -1,0 +1,27 @@
+/*
+ * Wraps a coroutine context as a scope that can be closed. Closing looks up the task stored under
+ * CatalogHelper.KIND_SEVENTH and cancels it with a null cause, and it does nothing when the
+ * context holds no such task.
+ */
+package app.core;
+
+public final class StoreHandle implements AutoCloseable, CoroutineScope2 {
+    public final CoroutineContext store;
+
+    public StoreHandle(CoroutineContext coroutineContext) {
+        this.store = coroutineContext;
+    }
+
+    @Override
+    public final CoroutineContext getStore() {
+        return this.store;
+    }
+
+    @Override
+    public final void close() {
+        CancellableTask cancellableTask = (CancellableTask) this.store.get(CatalogHelper.KIND_SEVENTH);
+        if (cancellableTask != null) {
+            cancellableTask.cancelWith(null);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Runs the transform on the current value in the given context, fails if that value was changed in
+ * place, and writes the result back only when it differs.
+ */
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import app.core.ht
+
+suspend fun storeUpdateContinuation(store: ht<Any?>, context: CoroutineContext, flow: suspend (Any?) -> Any?): Any? {
+    val sr = ht.II(store, true)
+    val result = withContext(context) { flow(sr.I) }
+    val current = sr.I
+    // A null value counts as hash 0 in this comparison.
+    if ((current?.hashCode() ?: 0) != sr.ll)
+        throw IllegalStateException("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
+    if (sr.I != result) store.O0(result, true)
+    return result
+}

@@ -1,0 +1,14 @@
+/*
+ * Immutable pair of strings with no validation and no equals or hashCode override.
+ */
+package app.core;
+
+public final class StringPair2 {
+    public final String first;
+    public final String second;
+
+    public StringPair2(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

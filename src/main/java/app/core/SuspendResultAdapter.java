@@ -1,0 +1,24 @@
+/*
+ * Adapts a delegate to KG. Il runs the delegate with the value and continuation and passes the
+ * suspension marker through unchanged. In every other case it discards the delegate's result and
+ * returns nE0.l.
+ */
+package app.core;
+
+public final class SuspendResultAdapter implements KG
+{
+    public final SuspendTransform delegate;
+    
+    public SuspendResultAdapter(final Fe0 delegate) {
+        this.delegate = delegate;
+    }
+    
+    @Override
+    public final Object Il(final Object value, final Continuation2 continuation2) {
+        final Object invoke = this.delegate.invoke(value, continuation2);
+        if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return invoke;
+        }
+        return nE0.l;
+    }
+}

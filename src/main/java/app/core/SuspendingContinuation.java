@@ -1,0 +1,12 @@
+package app.core;
+
+public final class SuspendingContinuation extends ContinuationFrame {
+    public Object result;
+    public int state;
+    public ScopedStreamCopier context;
+    public SuspendableCall delegate;
+    public final SuspendableCall coroutine;
+    public boolean started;
+    @Override public final Object resumeWith(Object result) { this.result = result; this.state |= Integer.MIN_VALUE; return coroutine.call(null, this); }
+    public SuspendingContinuation(SuspendableCall coroutine, ContinuationFrame completion) { super(completion); this.coroutine = coroutine; }
+}

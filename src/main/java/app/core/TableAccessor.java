@@ -1,0 +1,25 @@
+/*
+ * Contract for decoding an object from a byte range into a holder, encoding it to a writer,
+ * comparing and sizing keys, and storing values.
+ */
+package app.core;
+
+public interface TableAccessor {
+    void decode(Object obj, byte[] buffer, int start, int end, ResultHolder3 holder);
+
+    void encode(Object obj, ViewWrapper writer) throws OutOfSpaceException;
+
+    boolean equalKeys(Observable first, Observable second);
+
+    boolean contains(Object obj);
+
+    Observable newKey();
+
+    void put(Object obj, Object value);
+
+    void release(Object obj);
+
+    int sizeOf(Observable observable);
+
+    int lengthOf(LengthSource key);
+}

@@ -1,0 +1,25 @@
+/*
+ * Watches database tables for changes. A receiver over the table names feeds one channel, which is
+ * handed Unit through oO. A QueryRunner is then started on the database's query dispatcher. The
+ * results from a second channel are forwarded to the collector.
+ */
+package app.core
+
+import androidx.work.impl.WorkDatabase_Impl
+import app.core.Gp
+
+class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: LambdaCall) {
+    suspend fun Co.run() {
+        val channel = CommonUtils2.createChannel(-1, 0, 6)
+        val broadcastReceiver = AnimationResult(tableNames, channel)
+        channel.oO(Unit)
+        // An element under this key in the scope is not supported
+        if (scopeContext()[DefaultHolderBase.DEFAULT] != null) throw ClassCastException()
+        val isolatedContext: Gp = ArgChecker.queryDispatcher(database)
+        val channel2 = CommonUtils2.createChannel(0, 0, 7)
+        // QueryRunner receives both channels and the callback, and forwardAll then drains channel2
+        // into flow until it ends.
+        Coroutines.start(this, isolatedContext, 0, QueryRunner(database, broadcastReceiver, channel, callback, channel2, null), 2)
+        ColorFactory.forwardAll(flow, channel2, true)
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * One adapter object serves five callback interfaces, and kind picks what apply does: kind 0
+ * converts a TaskResult's value through ResultConverter, and any other kind serializes a
+ * DataRecord and returns its UTF-8 bytes. accept and handle only cast their argument to
+ * PlaybackReporter, so a wrong type fails with ClassCastException. then passes a Payload built
+ * from a StringPair to UserUnlockChecker.completedTask.
+ */
+package app.core;
+
+import java.nio.charset.Charset;
+
+public final class TaskAdapter implements ObjectFunction, Converter, ResultFunction, Apply, ObjectConsumer {
+    public final int kind;
+
+    public TaskAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (kind) {
+            case 0:
+                return ResultConverter.convert(((TaskResult) obj).value);
+            // Every kind other than 0 lands here, so the argument must then be a DataRecord.
+            default:
+                DataRecord dataRecord = (DataRecord) obj;
+                SerializerConfig.INSTANCE.getClass();
+                return Serializer.INSTANCE.serialize(dataRecord).getBytes(Charset.forName("UTF-8"));
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        PlaybackReporter playbackReporter = (PlaybackReporter) obj;
+        playbackReporter.getClass();
+    }
+
+    @Override
+    public void handle(Object obj, Callback callback) {
+        PlaybackReporter playbackReporter = (PlaybackReporter) obj;
+    }
+
+    @Override
+    public PendingTask then(Object obj) {
+        StringPair plan = (StringPair) obj;
+        return UserUnlockChecker.completedTask(Payload.of(plan));
+    }
+}

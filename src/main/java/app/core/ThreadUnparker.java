@@ -1,0 +1,28 @@
+/*
+ * Task completion hook that wakes a recorded waiter thread with LockSupport.unpark. It skips the
+ * call when completion runs on that same thread. resultSink is stored but not used by complete.
+ */
+package app.core;
+
+import java.util.concurrent.locks.LockSupport;
+
+public final class ThreadUnparker extends AbstractTask {
+
+    public final Thread waiter;
+    public final BlockingLoop resultSink;
+
+    public ThreadUnparker(TaskContext context, Thread thread, BlockingLoop resultSink) {
+        super(context, true);
+        this.waiter = thread;
+        this.resultSink = resultSink;
+    }
+
+    // Wakes the waiting thread when completion happens on another thread.
+    @Override
+    public final void complete(Object state) {
+        Thread currentThread = Thread.currentThread();
+        if (!RuntimeChecks.equalsNullSafe(currentThread, this.waiter)) {
+            LockSupport.unpark(this.waiter);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+public final class ThrowingTask extends AsyncTask2 {
+
+   public final TaskContinuation future;
+
+   public ThrowingTask(TaskContext context, PairMapper block) {
+      super(context, false);
+      this.future = AppHelpers.createContinuation(this, this, block);
+   }
+
+   // Rethrows any throwable without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   @Override
+   public final void execute() {
+      try {
+         TaskContinuation continuation = this.future;
+         try {
+            TaskContinuation intercepted = AppHelpers.intercepted(continuation);
+            AppHelpers2.resumeCoroutine(UnitValue.INSTANCE, intercepted);
+            return;
+         } catch (Throwable e) {
+            Throwable cause = e;
+            if (cause instanceof CoroutineDispatcherException) {
+               cause = ((CoroutineDispatcherException)cause).cause;
+            }
+
+            this.resumeWith(new FailureResult3(cause));
+            throw cause;
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+}

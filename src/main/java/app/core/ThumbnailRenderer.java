@@ -1,0 +1,65 @@
+/*
+ * Coroutine step that renders the current theme's background into a 224 by 126 bitmap. apply
+ * chains create and invokeSuspend, and create builds a fresh instance carrying the same context
+ * plus the given scope. Any failure while drawing yields null instead of an exception, so callers
+ * receive either a Bitmap or null.
+ */
+package app.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.util.List;
+
+import app.core.Lp;
+import app.core.PS;
+import app.core.Uv0;
+import app.core.Xk0;
+import app.core.nE0;
+import app.core.sJ;
+
+public final class ThumbnailRenderer extends Uv0 implements sJ {
+    public Object scope;
+    public final Context context;
+
+    public ThumbnailRenderer(Context context, Continuation2 continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object object, Object object2) {
+        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation2) object2)).invokeSuspend(nE0.instance);
+    }
+
+    @Override
+    public final Continuation2 create(Object object, Continuation2 continuation) {
+        ThumbnailRenderer renderer = new ThumbnailRenderer(this.context, continuation);
+        renderer.scope = object;
+        return renderer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        // Rethrows when the step was resumed with a failure instead of a value.
+        CommonUtils2.throwIfError(object);
+        Lp coroutineScope = (Lp) this.scope;
+        Context context = this.context;
+        Object result;
+        try {
+            // RGB_565 uses 2 bytes per pixel and no alpha, so this bitmap takes 224 * 126 * 2 =
+            // 56,448 bytes.
+            Bitmap bitmap = Bitmap.createBitmap(224, 126, Bitmap.Config.RGB_565);
+            result = bitmap;
+            Canvas canvas = new Canvas(bitmap);
+            List list = ThemeFactory.themes;
+            PS.requireNonNull(context);
+            WallpaperRenderUtils.drawBackground(canvas, ThemeFactory.createTheme(context), 224.0f, 126.0f);
+        } catch (Throwable throwable) {
+            result = new Xk0(throwable);
+        }
+        // A throwable caught above is wrapped in Xk0, and that case is mapped to null here.
+        return result instanceof Xk0 ? null : result;
+    }
+}

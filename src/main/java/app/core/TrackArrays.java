@@ -1,0 +1,23 @@
+/*
+ * Holds parallel arrays describing groups of tracks, with a separate fallback OA0. count always
+ * equals groupLengths.length and is fixed when the object is built.
+ */
+package app.core;
+
+public final class TrackArrays {
+    public final int count;
+    public final int[] groupLengths;
+    public final OA0[] groups;
+    public final OA0 fallback;
+    public final int[] types;
+    public final int[][][] trackIndexes;
+
+    public TrackArrays(int[] groupLengths, OA0[] groups, int[] types, int[][][] trackIndexes, OA0 fallback) {
+        this.groupLengths = groupLengths;
+        this.groups = groups;
+        this.trackIndexes = trackIndexes;
+        this.types = types;
+        this.fallback = fallback;
+        this.count = groupLengths.length;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A function that maps one object to another.
+ */
+package app.core;
+
+public interface Transform {
+    Object apply(Object obj);
+}

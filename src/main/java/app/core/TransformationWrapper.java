@@ -1,0 +1,41 @@
+/*
+ * Wraps an optional TransformationMethod. After applying it, the text runs through PublishQueue's
+ * processing over its whole length, but only when the queue's state is 1. Focus changes are
+ * forwarded unchanged.
+ */
+package app.core;
+
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
+import android.view.View;
+
+public final class TransformationWrapper implements TransformationMethod {
+    public final TransformationMethod transformationMethod;
+
+    public TransformationWrapper(TransformationMethod transformationMethod) {
+        this.transformationMethod = transformationMethod;
+    }
+
+    @Override // android.text.method.TransformationMethod
+    public final void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
+        TransformationMethod transformationMethod = this.transformationMethod;
+        if (transformationMethod != null) {
+            transformationMethod.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
+        }
+    }
+
+    @Override // android.text.method.TransformationMethod
+    public final CharSequence getTransformation(CharSequence source, View view) {
+        // In the layout editor the source is returned untouched, skipping both the wrapped method
+        // and PublishQueue.
+        if (view.isInEditMode()) {
+            return source;
+        }
+        TransformationMethod transformationMethod = this.transformationMethod;
+        if (transformationMethod != null) {
+            source = transformationMethod.getTransformation(source, view);
+        }
+        // Null text or any other queue state returns the text as it is.
+        return (source == null || PublishQueue.getInstance().getState() != 1) ? source : PublishQueue.getInstance().process(source, 0, source.length());
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Chooses, by the kind number fixed at construction, which extractor array to hand out and which
+ * TransportRegistrar method to call for a RailContext. One instance serves both roles, and the
+ * kind never changes after construction.
+ */
+package app.core;
+
+import com.google.firebase.datatransport.TransportRegistrar;
+
+public final class TransportComponent implements Callable2, ComponentFactory, ComponentProvider2 {
+
+    public final int kind;
+
+    public TransportComponent(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Extractor[] getComponents() {
+        // Kind 4 gets one stream extractor whose timestamp shifter starts at offset 0 and whose
+        // reader factory takes the empty format filter; every other kind, 1 and 2 included, gets
+        // one plain SimpleExtractor.
+        switch (this.kind) {
+            case 4: {
+                TimestampShifter shifter = new TimestampShifter(0L);
+                ListCursor cursor = ListConstants.EMPTY_CURSOR;
+                FilterType formats = FilterType.EMPTY;
+                StreamReaderFactory readerFactory = new StreamReaderFactory(0, formats);
+                ParserFactory parserFactory = ParserFactories.DEFAULT;
+                return new Extractor[]{new StreamExtractor(1, 1, parserFactory, shifter, readerFactory)};
+            }
+
+            default:
+                return new Extractor[]{new SimpleExtractor()};
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+    }
+
+    @Override
+    public final Object createComponent(RailContext railContext) {
+        Object object = null;
+        int extractors = this.kind;
+        // Kinds 1 and 2 each pick their own registrar method; any other kind, 4 included, falls to
+        // the default branch.
+        switch (extractors) {
+            default:
+                object = TransportRegistrar.l(railContext);
+                break;
+
+            case 1:
+                object = TransportRegistrar.ll(railContext);
+                break;
+
+            case 2:
+                object = TransportRegistrar.I(railContext);
+        }
+        return object;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback contract that takes three arbitrary arguments and returns one result.
+ */
+package app.core;
+
+public interface TripleInvoker extends Listener6 {
+    public Object invokeTriple(Object first, Object second, Object third);
+}

@@ -1,0 +1,32 @@
+/*
+ * A suspendable step that reports whether a CodedValue is not an EncodedValue. apply builds a
+ * fresh continuation holding the argument through create, then runs invokeSuspend at once with the
+ * unit result. That result is passed to CommonUtils2.throwIfError before the type check.
+ */
+package app.core;
+
+public final class TypeCheckContinuation extends IndexedRecord implements PairMapper {
+    public Object subject;
+
+    @Override
+    public final Object apply(Object arg, Object cont) {
+        return ((TypeCheckContinuation) create((CodedValue) arg, (SuspendCallback) cont)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final SuspendCallback create(Object value, SuspendCallback completion) {
+        TypeCheckContinuation continuation = new TypeCheckContinuation(2, completion);
+        continuation.subject = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CommonUtils2.throwIfError(result);
+        return (((CodedValue) this.subject) instanceof EncodedValue) ^ true;
+    }
+
+    public TypeCheckContinuation(int arity, SuspendCallback completion) {
+        super(arity, completion);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueCallback {
+    void accept2(Object value);
+}

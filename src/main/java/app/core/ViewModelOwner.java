@@ -1,0 +1,94 @@
+/*
+ * Gives a BaseFragment its own lifecycle registry and saved-state controller, created lazily on
+ * the first call to getLifecycle, getSavedStateRegistry or getViewModelStoreOwner. The lifecycle
+ * callback runs once, at that first creation. getDefaultViewModelCreationExtras collects the
+ * application, the fragment, this owner and the arguments for model creation.
+ */
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+
+public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, ModelStoreOwner {
+    public final BaseFragment owner;
+    public final ModelStore viewModelStoreOwner;
+    public final TaskRunnable3 lifecycleCallback;
+    /**
+     * Holds the Lifecycle3 created by ensureInitialized, and is null before that.
+     */
+    public Lifecycle3 viewModelStore = null;
+    public Match savedStateController = null;
+
+    public ViewModelOwner(BaseFragment owner, ModelStore vmStoreOwner,
+                          TaskRunnable3 lifecycleCallback) {
+        this.owner = owner;
+        this.viewModelStoreOwner = vmStoreOwner;
+        this.lifecycleCallback = lifecycleCallback;
+    }
+
+    public final void ensureInitialized() {
+        if (this.viewModelStore == null) {
+            Lifecycle3 lifecycleRegistry = new Lifecycle3(this);
+            // The field is assigned before performAttach and the callback run. A call back into
+            // getLifecycle from either one then sees it set and does not create a second registry.
+            this.viewModelStore = lifecycleRegistry;
+            StateRegistryController savedStateRegistry = new StateRegistryController(this, new TaskRunner(25, this));
+            this.savedStateController = new Match(savedStateRegistry);
+            savedStateRegistry.performAttach();
+            lifecycleCallback.run();
+        }
+    }
+
+    @Override public final Lifecycle3 getLifecycle() {
+        this.ensureInitialized();
+        return this.viewModelStore;
+    }
+
+    /**
+     * viewModelStore must already have been set by ensureInitialized, because this method does not
+     * call it.
+     */
+    public final void addLifecycleObserver(LifecycleEvent observer) {
+        viewModelStore.addObserver(observer);
+    }
+
+    @Override public final StateRegistry getSavedStateRegistry() {
+        this.ensureInitialized();
+        return (StateRegistry) this.savedStateController.savedStateRegistry;
+    }
+
+    @Override public final ModelExtras getDefaultViewModelCreationExtras() {
+        BaseFragment fragment = owner;
+        Context appContext = fragment.requireContext().getApplicationContext();
+        Application app = null;
+        Context wrapped = appContext;
+        // Unwraps the base contexts until an Application is found. If the chain ends first, app
+        // stays null and the application key is left out.
+        while (wrapped instanceof ContextWrapper) {
+            if (wrapped instanceof Application) {
+                app = (Application) wrapped;
+                break;
+            }
+            wrapped = ((ContextWrapper) wrapped).getBaseContext();
+        }
+        ModelExtras extras = new ModelExtras(0);
+        if (app != null) {
+            extras.set(ApplicationKey.APPLICATION_KEY, app);
+        }
+        extras.set(Coroutines.FRAGMENT_KEY, fragment);
+        extras.set(Coroutines.OWNER_KEY, this);
+        Bundle args = fragment.arguments;
+        // Arguments are added only when present, so null arguments leave the key unset.
+        if (args != null) {
+            extras.set(Coroutines.ARGS_KEY, args);
+        }
+        return extras;
+    }
+
+    @Override public final ModelStore getViewModelStoreOwner() {
+        this.ensureInitialized();
+        return this.viewModelStoreOwner;
+    }
+}

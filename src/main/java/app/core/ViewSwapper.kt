@@ -1,0 +1,45 @@
+/*
+ * Refetches weather on the IO dispatcher and, only when the result is non-null and differs from
+ * the value the card was built from, rebuilds the card and swaps it into the host's root.
+ */
+package app.core
+
+import android.content.Context
+import kotlinx.coroutines.withContext
+
+class ViewSwapper(
+    private val context: Context,
+    private val newValue: WeatherInfo,
+    private val host: HomeFragment3,
+    private val holder: Callback6,
+) {
+    suspend operator fun invoke() {
+        withContext(IoDispatcher) {
+            WeatherFetchContinuation(context).invoke(this)
+        }
+            ?.takeIf { it != newValue }
+            ?.let { fresh ->
+                host.root.let { root ->
+                    // Replace the card in place, keeping its position, layout params and focus
+                    root.indexOfChild(holder.view).takeIf { it >= 0 }?.let { idx ->
+                        val hadFocus = holder.view.hasFocus()
+
+                        // Captured before removal so the new card is added with the same params at
+                        // the same index.
+                        val lp = holder.view.layoutParams
+
+                        root.removeViewAt(idx)
+
+                        // Stored back in the holder so a later swap finds the current card; an old
+                        // view no longer in the root gives index -1 and nothing changes.
+                        holder.view = host.buildWeatherCard(context, fresh)
+                        holder.view.also { newCard ->
+                            root.addView(newCard, idx, lp)
+                            ViewEffects.applyFocusScaling(newCard, 20f, 0, 1.05f, false, false, 100)
+                            if (hadFocus) newCard.requestFocus()
+                        }
+                    }
+                }
+            }
+    }
+}

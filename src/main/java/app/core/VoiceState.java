@@ -1,0 +1,16 @@
+/*
+ * Enumeration of voice interaction states, with an entry list built once from values().
+ */
+package app.core;
+
+public enum VoiceState {
+   IDLE,
+   LISTENING,
+   SPEAKING,
+   THINKING,
+   PROCESSING,
+   DONE,
+   ERROR;
+
+   private static final EnumEntryList $ENTRIES = new EnumEntryArray(values());
+}

@@ -1,0 +1,89 @@
+/*
+ * Loads the home-screen wallpaper for a MainActivity as a one-shot suspendable block. apply
+ * creates a fresh copy bound to the given continuation and runs it straight away. invokeSuspend
+ * sizes the image to the display, chooses what to load from the action's URL, and builds a Glide
+ * request. It then hands the decoded result to a WallpaperTarget tied to the same activity and
+ * action.
+ */
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+
+import tss.t.tslauncher.ui.main.MainActivity;
+
+public final class WallpaperLoader2 extends IndexedRecord implements PairMapper {
+    public final MainActivity activity;
+    public final ActionBinding source;
+
+    public WallpaperLoader2(MainActivity mainActivity, ActionBinding action, op continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+        this.source = action;
+    }
+
+    @Override // app.core.PairMapper
+    public final Object apply(Object obj, Object obj2) {
+        // The copy made by create carries the same activity and action. apply returns nE0.l, the
+        // same value invokeSuspend returns.
+        WallpaperLoader2 loader = (WallpaperLoader2) create((CoroutineScope2) obj, (op) obj2);
+        nE0 instance = nE0.l;
+        loader.invokeSuspend(instance);
+        return instance;
+    }
+
+    @Override // app.core.IndexedRecord
+    public final op create(Object obj, op continuation) {
+        return new WallpaperLoader2(this.activity, this.source, continuation);
+    }
+
+    @Override // app.core.IndexedRecord
+    public final Object invokeSuspend(Object $result) {
+        CommonUtils2.throwIfError($result);
+        MainActivity mainActivity = this.activity;
+        DisplayMetrics metrics = mainActivity.getResources().getDisplayMetrics();
+        // Low-tier devices load the wallpaper at most 1280 px wide and in RGB_565
+        boolean isLowPriority = DeviceInfoProvider.instance.getInfo(mainActivity).priority == Priority.LOW;
+        int targetW = (isLowPriority && metrics.widthPixels > 1280) ? 1280 : metrics.widthPixels;
+        // Height is scaled by the same ratio using integer division: a 1920x1080 display gives
+        // 1280x720. The division only runs when the width exceeds 1280, so it never divides by
+        // zero.
+        int targetH = (isLowPriority && metrics.widthPixels > 1280) ? (1280 * metrics.heightPixels) / metrics.widthPixels : metrics.heightPixels;
+        ImageRequest builder = com.bumptech.glide.b.ll(mainActivity).O(mainActivity).oO(Drawable.class);
+        Context applicationContext = mainActivity.getApplicationContext();
+        ActionBinding action = this.source;
+        String url = action.getUrl();
+        // The URL itself is loaded unless a local file or a parsed source replaces it
+        Object model = url;
+        File file;
+        if (StringChecks.startsWith(url, "tspack://", false)) {
+            file = PackFileResolver.resolveFile(applicationContext, url);
+            if (file != null) {
+                model = file;
+            }
+        } else if (ImageSourceParser.match(url) != null) {
+            model = ImageSourceParser.toModel(url);
+        } else {
+            // Any other URL is checked against a cached file whose name is derived from it. With
+            // no cache name or no such file, the URL itself is loaded.
+            String cacheName = ImageSourceParser.toCacheName(url);
+            if (cacheName != null) {
+                file = AppFiles.findCachedFile(applicationContext, cacheName);
+                if (file != null) {
+                    // Each cache hit resets the file's modification time to the current clock.
+                    file.setLastModified(System.currentTimeMillis());
+                    model = file;
+                }
+            }
+        }
+        ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) builder.ool(model).Oo(targetW, targetH)).I()).O(isLowPriority ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888);
+        ImageRequest build = (ImageRequest) ((ImageRequest) request.Il(Zx.I)).ol(new J60("wallpaper_cache_key"));
+        // The finished request is delivered into a new WallpaperTarget for this activity and
+        // action.
+        build.llo(new WallpaperTarget(mainActivity, action), build);
+        return nE0.l;
+    }
+}

@@ -1,0 +1,199 @@
+package app.core
+
+import android.content.Context
+import android.util.Log
+import java.io.File
+import java.io.IOException
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CancellationException
+
+internal class WallpaperPackCatalogLoader(
+    private val context: Context,
+    private val forceRefresh: Boolean,
+) {
+    suspend fun load(scope: CoroutineScope): CatalogResult {
+        val catalogsDirectory = File(File(context.filesDir, "wallpaper-packs"), "catalogs")
+        val indexFile = File(catalogsDirectory, "index.json")
+        val baseUrl = StringUtils.trimTrailing(
+            StringUtils.trimTrailing(
+                ApiClient.errorMatcher.forContext(context).getBaseUrl(),
+                '/',
+            ) + "/assets",
+            '/',
+        ) + "/packs"
+        val baseUrlOrNull = if (StringUtil.startsWith(baseUrl, "https://", false)) {
+            baseUrl
+        } else {
+            null
+        }
+        val cachedBase = WallpaperPacks.readTextOrNull(File(catalogsDirectory, "base.txt"))?.trim()?.toString()
+        if (baseUrlOrNull == null) {
+            return CatalogResult(WallpaperPacks.loadCatalogs(context))
+        }
+
+        // A saved catalog for the same base URL is reused for 3 hours unless a refresh is forced.
+        val fresh = !forceRefresh &&
+            baseUrl == cachedBase &&
+            indexFile.exists() &&
+            System.currentTimeMillis() - indexFile.lastModified() < 10800000L
+        if (fresh) {
+            val cached = WallpaperPacks.loadCatalogs(context)
+            if (cached.isNotEmpty()) {
+                return CatalogResult(
+                    collections = cached,
+                    emptyOrNull = false,
+                    fromCacheIds = WallpaperPacks.CatalogParser.parsePackRefs(
+                        WallpaperPacks.readTextOrNull(indexFile),
+                    ).orEmpty().map { it.id }.toSet(),
+                )
+            }
+        }
+
+        val indexJson = try {
+            val relativePath = ListUtils.joinChars(
+                StringUtils.padChars("index.json", CharArray(0), 6),
+                "/",
+                null,
+                null,
+                TaskDispatcher(0),
+                30,
+            )
+            WallpaperPacks.fetchJsonToFile(
+                context = context,
+                url = StringUtils.trimTrailing(baseUrlOrNull, '/') + "/" + relativePath,
+            )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
+        } catch (cause: Throwable) {
+            Log.w("WallpaperPacks", "index: " + cause.message)
+            null
+        }
+
+        val packs = WallpaperPacks.CatalogParser.parsePackRefs(indexJson) ?: return CatalogResult(
+            WallpaperPacks.loadCatalogs(context),
+        )
+        val packIds = packs.map { it.id }.toSet()
+        if (packs.isEmpty()) {
+            try {
+                catalogsDirectory.mkdirs()
+                WallpaperPacks.writeFileAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
+                WallpaperPacks.writeFileAtomically(
+                    indexFile,
+                    WallpaperPacks.toJson(emptyList()),
+                )
+                catalogsDirectory.listFiles()
+                    ?.filter { it.name.endsWith(".json") && !(it.name == "index.json") }
+                    ?.forEach { stale -> stale.delete() }
+            } catch (cause: IOException) {
+                Log.w("WallpaperPacks", "catalog save: " + cause.message)
+            } finally {
+                WallpaperPacks.cachedCatalog = null
+            }
+            return CatalogResult(emptyList(), emptyOrNull = false, fromCacheIds = emptySet())
+        }
+
+        // Previously saved packs are only reused while the base URL is unchanged.
+        val cachedPacks = if (AppHelpers2.equalsNullSafe(baseUrlOrNull, cachedBase)) {
+            WallpaperPacks.CatalogParser.parsePackRefs(
+                WallpaperPacks.readTextOrNull(indexFile),
+            ) ?: emptyList()
+        } else {
+            emptyList()
+        }
+        val pendingWrites = HashMap<String, String>()
+        val successfulCollections = ArrayList<WallpaperCatalog.WallpaperCollection>()
+        for (pack in packs) {
+            ConfigFactory.checkActive(scope.coroutineContext)
+            val fetchedJson = try {
+                WallpaperPacks.fetchJsonToFile(
+                    context = context,
+                    url = buildString {
+                        append(StringUtils.trimTrailing(baseUrlOrNull, '/'))
+                        if (pack.path.length != 0) {
+                            append("/")
+                            append(
+                                ListUtils.joinChars(
+                                    StringUtils.padChars(pack.path, CharArray(0), 6),
+                                    "/",
+                                    null,
+                                    null,
+                                    TaskDispatcher(0),
+                                    30,
+                                ),
+                            )
+                        }
+                    },
+                )
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (cause: Throwable) {
+                Log.w("WallpaperPacks", pack.id + ": " + cause.message)
+                null
+            }
+
+            val parsedCatalog = WallpaperPacks.CatalogParser.parseCatalog(
+                catalogJson = fetchedJson,
+                pack = pack,
+                baseUrl = baseUrlOrNull,
+            )
+            if (parsedCatalog.problems.isNotEmpty()) {
+                Log.w("WallpaperPacks", pack.id + ": " + ListUtils.truncated(parsedCatalog.problems, 5))
+            }
+
+            // On failure fall back to the last saved catalog of this pack.
+            val validCollection = if (parsedCatalog.collection == null) {
+                val fallbackPack = cachedPacks.find { it.id == pack.id }
+                if (fallbackPack == null) {
+                    null
+                } else {
+                    WallpaperPacks.CatalogParser.parseCatalog(
+                        catalogJson = WallpaperPacks.readTextOrNull(File(catalogsDirectory, fallbackPack.id + ".json")),
+                        pack = fallbackPack,
+                        baseUrl = baseUrlOrNull,
+                    ).collection
+                }
+            } else {
+                pendingWrites[pack.id] = AppHelpers2.requireNonNull(fetchedJson)
+                parsedCatalog.collection
+            }
+            if (validCollection != null) {
+                successfulCollections.add(validCollection)
+            }
+        }
+
+        if (successfulCollections.isEmpty()) {
+            return CatalogResult(WallpaperPacks.loadCatalogs(context))
+        }
+
+        val effectivePacks = packs.map { pack ->
+            if (pendingWrites.containsKey(pack.id)) {
+                pack
+            } else {
+                cachedPacks.find { it.id == pack.id } ?: pack
+            }
+        }.filter { pack -> successfulCollections.any { it.id == pack.id } }
+
+        try {
+            catalogsDirectory.mkdirs()
+            for ((packId, json) in pendingWrites) {
+                WallpaperPacks.writeFileAtomically(File(catalogsDirectory, packId + ".json"), json)
+            }
+            WallpaperPacks.writeFileAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
+            WallpaperPacks.writeFileAtomically(indexFile, WallpaperPacks.toJson(effectivePacks))
+            val expectedFiles = PhoneSetHelper.withElement(
+                effectivePacks.map { pack -> pack.id + ".json" }.toSet(),
+                "index.json",
+            )
+            catalogsDirectory.listFiles()
+                ?.filter { it.name.endsWith(".json") && !expectedFiles.contains(it.name) }
+                ?.forEach { stale -> stale.delete() }
+        } catch (cause: IOException) {
+            Log.w("WallpaperPacks", "catalog save: " + cause.message)
+        } finally {
+            WallpaperPacks.cachedCatalog = null
+        }
+
+        return CatalogResult(successfulCollections, emptyOrNull = false, fromCacheIds = packIds)
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Rebuilds the home screen's watch-next row (id "wn") and passes the whole row list to
+ * HomeFragment.updateChannelRows. When the cr_wn_show preference is off the rows pass through
+ * unchanged; the preference counts as on when unset. Otherwise artwork is loaded on the IO
+ * dispatcher and the row is rebuilt with it.
+ */
+package app.core
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import tss.t.tslauncher.tv.R
+
+class WatchNextRowUpdater(
+    private val context: Context,
+    private val presenter: HomeFragment,
+    private val rows: List<ContentRow>
+) {
+
+    suspend fun update() {
+        val prefs = RecommendationChannels.getPrefs(context)
+        if (!prefs.getBoolean("cr_wn_show", true)) {
+            HomeFragment.updateChannelRows(presenter, rows)
+            return
+        }
+
+        val wnRow = rows.firstOrNull { it.id == "wn" }
+        val artworkMap = withContext(Dispatchers.IO) {
+            WatchNextArtworkLoader(context, wnRow)
+        }
+
+        // Publishes nothing if the coroutine was cancelled during the load or the presenter has no
+        // rows adapter.
+        if (!currentCoroutineContext().isActive || presenter.rowsAdapter == null) return
+
+        val updatedWn = ContentRow.withItems(
+            wnRow ?: ContentRow(
+                context.getString(R.string.channels_continue_watching),
+                null,
+                emptyList(),
+                true,
+                "wn",
+                source = "watch_next"
+            ),
+            artworkMap
+        )
+
+        // An existing row is replaced in place so order is kept; a newly built row goes first.
+        val updatedRows = if (wnRow != null) {
+            rows.map { row ->
+                if (row.id == "wn") updatedWn else row
+            }
+        } else {
+            listOf(updatedWn) + rows
+        }
+        HomeFragment.updateChannelRows(presenter, updatedRows)
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Carries a work request across a Parcel. writeToParcel writes id, state, input data, tags, output
+ * data and two ints, and the Parcel constructor reads them back in exactly that order. Fields that
+ * are not written are rebuilt with fixed values, so they do not survive the round trip.
+ */
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.UUID;
+
+public final class WorkRequestParcel implements Parcelable {
+    /**
+     * Zero-length template for toArray, which then allocates an array of the right size.
+     */
+    public static final String[] EMPTY_STRINGS = new String[0];
+    public static final Parcelable.Creator<WorkRequestParcel> CREATOR = new ParcelCreator(4);
+    public final gL0 request;
+
+    public WorkRequestParcel(gL0 request) {
+        this.request = request;
+    }
+
+    public WorkRequestParcel(Parcel inParcel) {
+        UUID id = UUID.fromString(inParcel.readString());
+        WorkState state = AppUtils4.toWorkState(inParcel.readInt());
+        final byte[] readByteArray1 = inParcel.createByteArray();
+        Rr input;
+        // Missing or unparsable input data falls back to Rr.I.
+        if (readByteArray1 != null) {
+            input = CursorColumnFormatter.fromBytes(readByteArray1);
+            if (input == null) {
+                input = Rr.I;
+            }
+        } else {
+            input = Rr.I;
+        }
+        HashSet tags = new HashSet(Arrays.asList(inParcel.createStringArray()));
+        final byte[] readByteArray2 = inParcel.createByteArray();
+        Rr output;
+        // The output data gets the same fallback.
+        if (readByteArray2 == null || (output = CursorColumnFormatter.fromBytes(readByteArray2)) == null) {
+            output = Rr.I;
+        }
+        // The two ints are read in the order they were written, II then l1.
+        this.request = new gL0(id, state, tags, input, output, inParcel.readInt(), inParcel.readInt(),
+                WorkDefaults.NONE, 0L, null, Long.MAX_VALUE, -256);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel outParcel, int flags) {
+        final gL0 backign = this.request;
+        outParcel.writeString(backign.l.toString());
+        outParcel.writeInt(AppUtils4.stateToInt(backign.I));
+        final byte[] inputBytes = CursorColumnFormatter.toBytes(backign.lI);
+        outParcel.writeByteArray(inputBytes);
+        // The tag set is copied to a list so it can be written as a string array.
+        outParcel.writeStringArray((String[]) new ArrayList(backign.ll).toArray(WorkRequestParcel.EMPTY_STRINGS));
+        final byte[] outputBytes = CursorColumnFormatter.toBytes(backign.Il);
+        outParcel.writeByteArray(outputBytes);
+        outParcel.writeInt(backign.II);
+        outParcel.writeInt(backign.l1);
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Runnable whose kind selects a small job: loading emoji support inside a trace section, a
+ * screensaver check that reposts itself, or incrementing a shared task counter.
+ */
+package app.core;
+
+import android.os.Trace;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+public final class WorkRunnable implements Runnable {
+   public final int kind;
+
+   public WorkRunnable(int kind) {
+      this.kind = kind;
+   }
+
+   public WorkRunnable(WorkOwner owner) {
+      // Building from an owner always sets kind 2; the owner itself is not kept.
+      this.kind = 2;
+   }
+
+   @Override
+   public final void run() {
+      switch(this.kind) {
+      case 0:
+         // Loads emoji support if it has been set up, inside a trace section.
+         try {
+            Method traceMethod = TraceSupport.tagEnabledMethod;
+            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            if(EmojiSupport.instance != null) {
+               EmojiSupport.get().load();
+            }
+         } catch (Throwable error) {
+            Method traceMethod = TraceSupport.tagEnabledMethod;
+            // Closes the section before rethrowing, so begin and end stay paired even when loading
+            // fails.
+            Trace.endSection();
+            throw error;
+         }
+
+         Trace.endSection();
+         return;
+      case 1:
+         // Periodic screensaver check; reschedules itself every 20 seconds.
+         Object result;
+         try {
+            ScreensaverMonitor.check();
+            result = UnitValue.INSTANCE;
+         } catch (Throwable error) {
+            result = new ResultFailure(error);
+         }
+
+         // A failed check is only logged; the repost below still runs, so one failure does not end
+         // the 20 second cycle.
+         Throwable failure = ResultBox.exceptionOrNull(result);
+         if(failure != null) {
+            Log.w("Screensaver", "check", failure);
+         }
+
+         ScreensaverMonitor.handler.postDelayed(this, 20000L);
+         return;
+      case 2:
+         throw null;
+      case 3:
+         // Kind 3 and every unlisted kind increment the same shared counter.
+         TaskCounter.count.incrementAndGet();
+         return;
+      default:
+         TaskCounter.count.incrementAndGet();
+      }
+   }
+}

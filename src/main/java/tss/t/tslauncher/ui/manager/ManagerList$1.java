@@ -1,0 +1,41 @@
+/*
+ * A vertical LinearLayoutManager for a FocusRecyclerView that asks for the same amount of extra
+ * layout space before and after the visible area.
+ */
+package tss.t.tslauncher.ui.manager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.core.FocusRecyclerView;
+import app.core.Sh0;
+
+public final class ManagerList$1 extends LinearLayoutManager {
+    public final FocusRecyclerView $context;
+
+    public ManagerList$1(FocusRecyclerView focusRecyclerView) {
+        // 1 is LinearLayoutManager.VERTICAL.
+        super(1);
+        this.$context = focusRecyclerView;
+    }
+
+    @Override
+    public final void calculateExtraLayoutSpace(Sh0 state, int[] extraLayoutSpace) {
+        // A value of zero or less counts as unset.
+        Integer num = il;
+        if (num.intValue() <= 0) {
+            num = null;
+        }
+        // Without a positive preset, lay out one screen height extra on each side
+        int space;
+        if (num != null) {
+            space = num;
+        } else {
+            space = this.$context.getResources().getDisplayMetrics().heightPixels;
+        }
+        // For example, with no preset on a 1080-pixel-high display, both entries become 1080.
+        extraLayoutSpace[0] = space;
+        extraLayoutSpace[1] = space;
+    }
+
+
+}
