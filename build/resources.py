@@ -6,6 +6,7 @@ API 29 only), runs aapt over the app's and the libraries' resources, and writes
 R.java for the app package and each library package, plus the resource package and
 test_config.properties that Robolectric reads."""
 import glob, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 FW = '/usr/share/android-framework-res/framework-res.apk'
 base = sys.argv[1] if len(sys.argv) > 1 else '.'
@@ -90,7 +91,9 @@ for a in aars:
             for m in MACRO_RE.finditer(open(f, encoding='utf-8').read()):
                 macros[m.group(1)] = m.group(2).strip()
 
-shutil.copytree(classes, T + '/classes', dirs_exist_ok=True)
+# target/classes starts afresh, so that no class of a file that has left the build set stays
+shutil.rmtree(T + '/classes', ignore_errors=True)
+shutil.copytree(classes, T + '/classes')
 
 def expand(text):
     for _ in range(5):
@@ -177,9 +180,48 @@ for pkg, w in lib_names.items():
         write_r(pkg, r_class(pkg, w))
 shutil.rmtree(gen)
 
+# the merged manifest that Robolectric reads: the app's, with the components, meta-data and
+# permissions of each library's manifest (as Android's manifest merger would add them)
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+TOOLS = '{http://schemas.android.com/tools}'
+ET.register_namespace('android', ANDROID[1:-1])
+ET.register_namespace('tools', TOOLS[1:-1])
+def clean(e):
+    for k in [k for k in e.attrib if k.startswith(TOOLS)]:
+        del e.attrib[k]
+    for c in e:
+        clean(c)
+    return e
+merged = ET.parse('src/main/AndroidManifest.xml')
+root = merged.getroot()
+app = root.find('application')
+if app is None:
+    app = ET.SubElement(root, 'application')
+have = {(e.tag, e.get(ANDROID + 'name')): e for e in list(root) + list(app)}
+for name, pkg in lib_pkgs:
+    text = open(os.path.join(lib_root, name, 'AndroidManifest.xml'), encoding='utf-8').read()
+    lib = ET.fromstring(text.replace('${applicationId}', app_pkg))
+    parts = [(root, e) for e in lib if e.tag in ('uses-permission', 'permission')]
+    la = lib.find('application')
+    if la is not None:
+        parts += [(app, e) for e in la if e.tag in ('activity', 'activity-alias', 'service', 'receiver', 'provider', 'meta-data')]
+    for parent, e in parts:
+        if e.get(TOOLS + 'node') == 'remove':
+            continue
+        key = (e.tag, e.get(ANDROID + 'name'))
+        if key in have:
+            known = {(c.tag, c.get(ANDROID + 'name')) for c in have[key]}
+            for c in e:
+                if (c.tag, c.get(ANDROID + 'name')) not in known and c.get(TOOLS + 'node') != 'remove':
+                    have[key].append(clean(c))
+        else:
+            have[key] = clean(e)
+            parent.append(e)
+merged.write(T + '/AndroidManifest.xml', encoding='utf-8', xml_declaration=True)
+
 tc = T + '/test-classes/com/android/tools'
 os.makedirs(tc, exist_ok=True)
 with open(tc + '/test_config.properties', 'w') as f:
     f.write('android_resource_apk=%s\n' % os.path.abspath(T + '/app.ap_'))
-    f.write('android_merged_manifest=%s\n' % os.path.abspath('src/main/AndroidManifest.xml'))
+    f.write('android_merged_manifest=%s\n' % os.path.abspath(T + '/AndroidManifest.xml'))
     f.write('android_custom_package=%s\n' % app_pkg)

@@ -47,11 +47,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class Start {
-    private final StringBuilder out = new StringBuilder();
+    private PrintStream out;
 
     @Test
     public void start() throws Exception {
         File target = new File(System.getProperty("start.dir", "target"));
+        out = new PrintStream(new FileOutputStream(new File(target, "start.txt")), true, "UTF-8");
         List<String> args = new ArrayList<>();
         File argFile = new File(target, "start-args.txt");
         if (argFile.exists()) {
@@ -142,9 +143,7 @@ public class Start {
         } else {
             line("no window: " + cls.getSimpleName() + " ran without one");
         }
-        try (PrintStream p = new PrintStream(new File(target, "start.txt"), "UTF-8")) {
-            p.print(out);
-        }
+        out.close();
     }
 
     /** The activity with the HOME category, else the first activity of the manifest that loads. */
@@ -191,8 +190,7 @@ public class Start {
     }
 
     private void line(String s) {
-        out.append(s).append('\n');
-        System.out.println(s);
+        out.println(s);
     }
 
     private static void idle() {
