@@ -79,7 +79,7 @@ public final class ActionDispatcher implements PairMapper {
                 final List list = (List)this.target;
                 final CharSequence charSequence = (CharSequence)o;
                 int intValue = (Integer)o2;
-                Pair pair;
+                Pair2 pair;
                 // Finds the first of the strings that occurs at or after the start index
                 search: {
                     // A single candidate takes the direct indexOf path instead of the
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements PairMapper {
                         final String s2 = (String)list.get(0);
                         final int index = StringsKt.indexOf(charSequence, s2, intValue, false, 4);
                         if (index >= 0) {
-                            pair = new Pair(index, s2);
+                            pair = new Pair2(index, s2);
                         }
                         else {
                             pair = null;
@@ -131,7 +131,7 @@ public final class ActionDispatcher implements PairMapper {
                                     } while (!s3.regionMatches(0, (String)charSequence, intValue, s3.length()));
                                     final String match = (String)o3;
                                     if (match != null) {
-                                        pair = new Pair(intValue, match);
+                                        pair = new Pair2(intValue, match);
                                         break search;
                                     }
                                     // Stops after the last position is tested, which keeps
@@ -162,7 +162,7 @@ public final class ActionDispatcher implements PairMapper {
                                 } while (!StringsKt.regionMatches(s4, 0, charSequence, intValue, s4.length(), false));
                                 final String match = (String)o4;
                                 if (match != null) {
-                                    pair = new Pair(intValue, match);
+                                    pair = new Pair2(intValue, match);
                                     break search;
                                 }
                                 if (intValue == last) {
@@ -181,7 +181,7 @@ public final class ActionDispatcher implements PairMapper {
                 // ["ab", "cd"] on "xxcd" from 0 fail at 0 and 1, match "cd" at 2, and return
                 // Pair(2, 2). No match gives null.
                 if (pair != null) {
-                    return new Pair(pair.first, ((String)pair.second).length());
+                    return new Pair2(pair.first, ((String)pair.second).length());
                 }
                 return null;
             }
@@ -193,9 +193,9 @@ public final class ActionDispatcher implements PairMapper {
                 // characters, matched case-sensitively. Every match is one character long, so
                 // chars {',', ';'} in "a;b" from 0 give (1, 1).
                 final int indexOfAny = StringsKt.indexOfAny(charSequence2, array, intValue2, false);
-                Pair pair5 = null;
+                Pair2 pair5 = null;
                 if (indexOfAny >= 0) {
-                    pair5 = new Pair(indexOfAny, 1);
+                    pair5 = new Pair2(indexOfAny, 1);
                 }
                 return pair5;
             }

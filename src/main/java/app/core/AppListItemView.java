@@ -222,10 +222,10 @@ public final class AppListItemView extends LinearLayout {
       try {
         loaded = FontLoader.load(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
       } catch (Throwable e) {
-        loaded = new ResultFailure(e);
+        loaded = new FailureResult3(e);
       }
       // A failed load is wrapped in ResultFailure and treated the same as a null result.
-      semibold = (Typeface) (loaded instanceof ResultFailure ? null : loaded);
+      semibold = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
       if (semibold == null) {
         semibold = Typeface.DEFAULT;
       }

@@ -108,12 +108,12 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         } catch (Throwable th) {
             // A parse failure becomes a ResultFailure, which the next check swaps for null, so
             // malformed JSON falls through to the raw text search.
-            code = new ResultFailure(th);
+            code = new FailureResult3(th);
         }
         // Example: {"error":{"code":"app_check_required"}} is true from the field. With another
         // code, or none (optString then gives an empty string), the result is true only if the
         // quoted token appears anywhere in the body.
-        if (!AppHelpers2.equalsNullSafe(!(code instanceof ResultFailure) ? code : obj, "app_check_required")) {
+        if (!AppHelpers2.equalsNullSafe(!(code instanceof FailureResult3) ? code : obj, "app_check_required")) {
             boolean required = false;
             if (!StringsCompatJava.contains(str, "\"app_check_required\"", false)) {
                 return required;
@@ -189,9 +189,9 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
                 message = null;
             }
         } catch (Throwable th) {
-            message = new ResultFailure(th);
+            message = new FailureResult3(th);
         }
-        String str2 = (String) (!(message instanceof ResultFailure) ? message : obj);
+        String str2 = (String) (!(message instanceof FailureResult3) ? message : obj);
         // str2 is null only when parsing failed or there is no error object, and then the whole
         // raw body is searched. An error object without a message gives an empty string, so the
         // result is false even if the body mentions device token elsewhere.
@@ -209,9 +209,9 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         try {
             parsed = Uri.parse(str);
         } catch (Throwable th) {
-            parsed = new ResultFailure(th);
+            parsed = new FailureResult3(th);
         }
-        return (Uri) (parsed instanceof ResultFailure ? null : parsed);
+        return (Uri) (parsed instanceof FailureResult3 ? null : parsed);
     }
 
     public static AppServices getAppServices() {

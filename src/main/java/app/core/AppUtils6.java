@@ -97,10 +97,10 @@ public abstract class AppUtils6 {
       scopeResult = TvScope.valueOf(json.optString("scope"));
     }
     catch (Throwable e) {
-      scopeResult = new ResultFailure(e);
+      scopeResult = new FailureResult3(e);
     }
     // Unknown or missing scope falls back to the whole TV.
-    TvScope scope = (TvScope) (scopeResult instanceof ResultFailure ? TvScope.WHOLE_TV : scopeResult);
+    TvScope scope = (TvScope) (scopeResult instanceof FailureResult3 ? TvScope.WHOLE_TV : scopeResult);
 
     int limitWeekday = json.optInt("limitWeekday");
     int limitWeekend = json.optInt("limitWeekend");
@@ -414,7 +414,7 @@ public abstract class AppUtils6 {
       outcome = UnitValue.INSTANCE;
     }
     catch (Throwable e) {
-      outcome = new ResultFailure(e);
+      outcome = new FailureResult3(e);
     }
 
     Throwable error = ResultUtils.exceptionOrNull(outcome);
@@ -506,10 +506,10 @@ public abstract class AppUtils6 {
       restrictedResult = ParentalControls.Companion.getInstance(context).get();
     }
     catch (Throwable e) {
-      restrictedResult = new ResultFailure(e);
+      restrictedResult = new FailureResult3(e);
     }
 
-    boolean restricted = (Boolean) (restrictedResult instanceof ResultFailure ? Boolean.FALSE : restrictedResult);
+    boolean restricted = (Boolean) (restrictedResult instanceof FailureResult3 ? Boolean.FALSE : restrictedResult);
     Set excluded = RecommendationChannels.getHiddenWatchNext(context);
     List candidates = new ArrayList(watchNextItems);
     if (!restricted) {

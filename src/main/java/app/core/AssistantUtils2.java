@@ -451,9 +451,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
             } catch (Throwable e) {
                 // A failed font load is stored as a ResultFailure so it is treated like a missing
                 // font below.
-                result = new ResultFailure(e);
+                result = new FailureResult3(e);
             }
-            typeface = (Typeface) (result instanceof ResultFailure ? null : result);
+            typeface = (Typeface) (result instanceof FailureResult3 ? null : result);
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }
@@ -761,14 +761,14 @@ public abstract class AssistantUtils2 implements TranslationEffect {
                 // returns null.
                 result = TsNative.v(applicationContext == null ? context : applicationContext, 1);
             } catch (Throwable e) {
-                result = new ResultFailure(e);
+                result = new FailureResult3(e);
             }
             Throwable error = ResultUtils.exceptionOrNull(result);
             if (error != null) {
                 Log.w("TsEndpoints", "native endpoints unavailable", error);
             }
             // A failure or null result becomes an empty base URL, so the message is still built.
-            baseUrl = (String) (result instanceof ResultFailure ? null : result);
+            baseUrl = (String) (result instanceof FailureResult3 ? null : result);
             if (baseUrl == null) {
                 baseUrl = "";
             }

@@ -413,11 +413,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                   }
                   sent = outcome;
                } catch (Throwable e) {
-                  sent = new ResultFailure(e);
+                  sent = new FailureResult3(e);
                }
                // A successful send cancels the notification only when clearOnOpen is set, then
                // closes the panel. A failed send falls through to the launch-intent path.
-               if (!(sent instanceof ResultFailure)) {
+               if (!(sent instanceof FailureResult3)) {
                   if (item.clearOnOpen) {
                      NotificationUtils.cancelNotification(item);
                   }
@@ -435,20 +435,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                   launchIntent = activity.getPackageManager().getLaunchIntentForPackage(pkg);
                }
             } catch (Throwable e) {
-               launchIntent = new ResultFailure(e);
+               launchIntent = new FailureResult3(e);
             }
             // A ResultFailure is turned into null, so a lookup error and a missing intent both
             // skip straight to the toast.
-            Intent intent = (Intent) (launchIntent instanceof ResultFailure ? null : launchIntent);
+            Intent intent = (Intent) (launchIntent instanceof FailureResult3 ? null : launchIntent);
             if (intent != null) {
                try {
                   activity.startActivity(intent.addFlags(268435456));
                } catch (Throwable e) {
-                  outcome = new ResultFailure(e);
+                  outcome = new FailureResult3(e);
                }
                // The panel closes only after startActivity has returned without throwing.
                // Otherwise the "cannot open" toast is shown and the panel stays open.
-               if (!(outcome instanceof ResultFailure)) {
+               if (!(outcome instanceof FailureResult3)) {
                   activity.finish();
                   return;
                }
@@ -478,7 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             try {
                result = task.call();
             } catch (Throwable e) {
-               result = new ResultFailure(e);
+               result = new FailureResult3(e);
             }
             Throwable error = Results.exceptionOrNull(result);
             if (error != null) {
@@ -774,9 +774,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                      try {
                         loaded = FontLoader.load(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                      } catch (Throwable e) {
-                        loaded = new ResultFailure(e);
+                        loaded = new FailureResult3(e);
                      }
-                     clockTypeface = (Typeface) (loaded instanceof ResultFailure ? null : loaded);
+                     clockTypeface = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
                      if (clockTypeface == null) {
                         clockTypeface = Typeface.DEFAULT;
                      }
@@ -893,9 +893,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                      try {
                         loaded = FontLoader.load(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                      } catch (Throwable e) {
-                        loaded = new ResultFailure(e);
+                        loaded = new FailureResult3(e);
                      }
-                     titleTypeface = (Typeface) (loaded instanceof ResultFailure ? null : loaded);
+                     titleTypeface = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
                      if (titleTypeface == null) {
                         titleTypeface = Typeface.DEFAULT;
                      }

@@ -206,10 +206,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         view.getContext().startActivity(appEntry6.launchIntent);
                         result = Unit.instance;
                     } catch (Throwable th) {
-                        result = new ResultFailure(th);
+                        result = new FailureResult3(th);
                     }
                     // Fall back to launching the package when the intent can't be started.
-                    if (result instanceof ResultFailure) {
+                    if (result instanceof FailureResult3) {
                         LauncherHelper.launchApp(view.getContext(), appEntry6.packageName);
                         return;
                     }
@@ -245,10 +245,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         view.getContext().startActivity(appInfo4.launchIntent);
                         result2 = Unit.instance;
                     } catch (Throwable th2) {
-                        result2 = new ResultFailure(th2);
+                        result2 = new FailureResult3(th2);
                     }
                     // Fall back to launching the package when the intent can't be started.
-                    if (result2 instanceof ResultFailure) {
+                    if (result2 instanceof FailureResult3) {
                         LauncherHelper.launchApp(view.getContext(), appInfo4.packageName);
                         return;
                     }

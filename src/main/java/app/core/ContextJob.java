@@ -43,10 +43,10 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
       try {
          outcome = SpotlightFragment.job(owner, context);
       } catch (Throwable e) {
-         outcome = new ResultFailure(e);
+         outcome = new FailureResult3(e);
       }
       // Callers never see a failure: both a thrown exception and a ResultFailure outcome yield
       // EmptyCollections.LIST.
-      return outcome instanceof ResultFailure ? EmptyCollections.LIST : outcome;
+      return outcome instanceof FailureResult3 ? EmptyCollections.LIST : outcome;
    }
 }

@@ -27,7 +27,7 @@ import java.util.ListIterator;
 import app.core.Ft0;
 import app.core.QA;
 import app.core.Qk0;
-import app.core.Xk0;
+import app.core.FailureResult3;
 import app.core.xk;
 import app.core.yk;
 import app.core.yt0;
@@ -67,10 +67,10 @@ public abstract class DisclosureDialog {
                 try {
                     loaded = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable e) {
-                    loaded = new Xk0(e);
+                    loaded = new FailureResult3(e);
                 }
                 // a font that fails to load falls back to the default typeface
-                Typeface typeface2 = (Typeface) (!(loaded instanceof Xk0) ? loaded : null);
+                Typeface typeface2 = (Typeface) (!(loaded instanceof FailureResult3) ? loaded : null);
                 semibold = typeface2 == null ? Typeface.DEFAULT : typeface2;
                 // The fallback is cached too, so a failed load is never retried and later calls
                 // reuse Typeface.DEFAULT.
@@ -85,9 +85,9 @@ public abstract class DisclosureDialog {
                 try {
                     loaded2 = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_regular);
                 } catch (Throwable e) {
-                    loaded2 = new Xk0(e);
+                    loaded2 = new FailureResult3(e);
                 }
-                Typeface typeface4 = (Typeface) (!(loaded2 instanceof Xk0) ? loaded2 : null);
+                Typeface typeface4 = (Typeface) (!(loaded2 instanceof FailureResult3) ? loaded2 : null);
                 semibold = typeface4 == null ? Typeface.DEFAULT : typeface4;
                 ThemeResources.regularTypeface = semibold;
             } else {

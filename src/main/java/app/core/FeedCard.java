@@ -67,9 +67,9 @@ public final class FeedCard extends FrameLayout {
             try {
                 loaded = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_medium);
             } catch (Throwable e) {
-                loaded = new ResultFailure(e);
+                loaded = new FailureResult3(e);
             }
-            typeface = (Typeface) (loaded instanceof ResultFailure ? null : loaded);
+            typeface = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
             // A failed load stores Typeface.DEFAULT in the cache, so later tiles do not retry the
             // font and all use the default.
             if (typeface == null) {
@@ -102,10 +102,10 @@ public final class FeedCard extends FrameLayout {
         try {
             lowEndResult = DeviceProfileStore.INSTANCE.get(context).tier == PerformanceTier.LOW;
         } catch (Throwable e) {
-            lowEndResult = new ResultFailure(e);
+            lowEndResult = new FailureResult3(e);
         }
         // Unlike the font, this tier lookup is repeated for every tile rather than cached.
-        lowEnd = (Boolean) (lowEndResult instanceof ResultFailure ? Boolean.FALSE : lowEndResult);
+        lowEnd = (Boolean) (lowEndResult instanceof FailureResult3 ? Boolean.FALSE : lowEndResult);
         setFocusable(true);
         setClickable(true);
         // The outline comes from the rounded background set below, so children such as the image

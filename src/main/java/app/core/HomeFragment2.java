@@ -115,7 +115,7 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
             setupViews();
             result = unit;
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new FailureResult3(e);
         }
         Throwable viewsError = ResultBox.exceptionOrNull(result);
         if (viewsError != null) {
@@ -124,7 +124,7 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
         try {
             setupRecycler();
         } catch (Throwable e) {
-            unit = new ResultFailure(e);
+            unit = new FailureResult3(e);
         }
         Throwable recyclerError = ResultBox.exceptionOrNull(unit);
         if (recyclerError != null) {
@@ -484,12 +484,12 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
             granted = ByteOutputBase.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0
                     && !AppModule.getBluetoothHelper().getBondedDevices().isEmpty();
         } catch (Throwable e) {
-            granted = new ResultFailure(e);
+            granted = new FailureResult3(e);
         }
 
         // Only a true result switches the icon. A failure maps to null, and both a missing
         // permission and having no bonded devices leave the image as inflated.
-        if (AppHelpers2.areEqual(granted instanceof ResultFailure ? null : granted, Boolean.TRUE)) {
+        if (AppHelpers2.areEqual(granted instanceof FailureResult3 ? null : granted, Boolean.TRUE)) {
             getBinding().themeIcon.setImageResource(R.drawable.ic_bluetooth_24);
         }
     }

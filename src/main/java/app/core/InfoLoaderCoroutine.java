@@ -42,9 +42,9 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
         try {
             apps = AppHelper.getLaunchableApps(context);
         } catch (Throwable e) {
-            apps = new ResultFailure(e);
+            apps = new FailureResult3(e);
         }
         // A failed lookup yields an empty list.
-        return apps instanceof ResultFailure ? EmptyList.INSTANCE : apps;
+        return apps instanceof FailureResult3 ? EmptyList.INSTANCE : apps;
     }
 }

@@ -182,10 +182,10 @@ public final class KidsHomeFragment extends YH {
             // false, so a failed probe keeps full animations.
             lowTier = DeviceProfiler.INSTANCE.detect(context).tier == PerformanceTier.LOW;
         } catch (Throwable e) {
-            lowTier = new Xk0(e);
+            lowTier = new FailureResult3(e);
         }
         Boolean fallback = Boolean.FALSE;
-        lowPowerMode = (Boolean) (lowTier instanceof Xk0 ? fallback : lowTier);
+        lowPowerMode = (Boolean) (lowTier instanceof FailureResult3 ? fallback : lowTier);
         // Clipping is turned off so children can draw past the root's bounds, as the tile focus
         // rings do with their negative insets.
         KeyDispatchFrameLayout root = new KeyDispatchFrameLayout(context, this, 2);
@@ -488,9 +488,9 @@ public final class KidsHomeFragment extends YH {
                 try {
                     loaded = Qk0.l(fontContext.getApplicationContext(), tss.t.tslauncher.tv.R.font.be_vietnam_pro_medium);
                 } catch (Throwable e) {
-                    loaded = new Xk0(e);
+                    loaded = new FailureResult3(e);
                 }
-                Typeface typeface = (Typeface) (loaded instanceof Xk0 ? null : loaded);
+                Typeface typeface = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
                 mediumTypeface = typeface == null ? Typeface.DEFAULT : typeface;
                 FontCache.mediumTypeface = mediumTypeface;
             }
@@ -1151,10 +1151,10 @@ public final class KidsHomeFragment extends YH {
             }
             result = DesktopScreenId.valueOf(string);
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
         DesktopScreenId fallback = DesktopScreenId.KIDS;
-        return (DesktopScreenId) (result instanceof Xk0 ? fallback : result);
+        return (DesktopScreenId) (result instanceof FailureResult3 ? fallback : result);
     }
 
     /**
@@ -1259,9 +1259,9 @@ public final class KidsHomeFragment extends YH {
             try {
                 loaded = Qk0.l(context.getApplicationContext(), tss.t.tslauncher.tv.R.font.be_vietnam_pro_medium);
             } catch (Throwable e) {
-                loaded = new Xk0(e);
+                loaded = new FailureResult3(e);
             }
-            Typeface typeface = (Typeface) (loaded instanceof Xk0 ? null : loaded);
+            Typeface typeface = (Typeface) (loaded instanceof FailureResult3 ? null : loaded);
             defaultTypeface = typeface == null ? Typeface.DEFAULT : typeface;
             FontCache.mediumTypeface = defaultTypeface;
         }

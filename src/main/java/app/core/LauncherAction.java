@@ -86,7 +86,7 @@ public final class LauncherAction implements Function0 {
         int kind = this.kind;
         // Stays null unless kind 7 finds a free slot and builds the updated list paired with the
         // new id.
-        Pair added = null;
+        Pair2 added = null;
         // Stays null unless kind 5 gets non-null settings.
         List launcherPackages = null;
         // Never changed, so the index != 0 test in kind 14 is always false.
@@ -124,7 +124,7 @@ public final class LauncherAction implements Function0 {
                 // Clears the old options first so that opening the list again does not duplicate
                 // them.
                 reportReasons.removeAllViews();
-                for (Pair reason : (Iterable<Pair>) reasons) {
+                for (Pair2 reason : (Iterable<Pair2>) reasons) {
                     String key = (String) reason.first;
                     String label = (String) reason.second;
                     ViewGroup reasonsGroup = panel.reportReasons;
@@ -392,7 +392,7 @@ public final class LauncherAction implements Function0 {
                         String newId = StringFormatter.concat((highest != null ? highest.intValue() : 0) + 1, "c");
                         ArrayList updated = NightShortcuts.normalize(
                                 Lists.plus(slots, new NightShortcut(newId, packageName, label, null, null)));
-                        added = new Pair(updated, newId);
+                        added = new Pair2(updated, newId);
                     }
                     if (added == null) {
                         // 5 is passed as the format argument of the full message; 0 is

@@ -160,9 +160,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             try {
                 font = Qk0.l(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
-                font = new Xk0(e);
+                font = new FailureResult3(e);
             }
-            typeface = (Typeface) (font instanceof Xk0 ? null : font);
+            typeface = (Typeface) (font instanceof FailureResult3 ? null : font);
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }
@@ -218,9 +218,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                     || ContextUtilsKt.isDefaultLauncher(context) && !needsHomeRole(context)
                     || profile != null && profile.notificationsSupported;
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
-        return (Boolean) (result instanceof Xk0 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -256,9 +256,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         try {
             profile = DeviceInfoProvider.INSTANCE.getProfile(context);
         } catch (Throwable e) {
-            profile = new Xk0(e);
+            profile = new FailureResult3(e);
         }
-        return shouldShowNotifications(context, (DeviceProfile) (profile instanceof Xk0 ? null : profile));
+        return shouldShowNotifications(context, (DeviceProfile) (profile instanceof FailureResult3 ? null : profile));
     }
 
     /**
@@ -296,9 +296,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             }
             result = found;
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
-        return (Boolean) (result instanceof Xk0 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -313,7 +313,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                 A11yDisclosure.show(activity, action);
                 result = nE0.l;
             } catch (Throwable e) {
-                result = new Xk0(e);
+                result = new FailureResult3(e);
             }
             // Fall back to a plain dialog when the custom disclosure cannot be shown.
             if (Yk0.l(result) != null) {
@@ -377,9 +377,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             }
             result = found;
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
-        return (Boolean) (result instanceof Xk0 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -561,17 +561,17 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         try {
             leanbackIntent = packageManager.getLeanbackLaunchIntentForPackage(packageName);
         } catch (Throwable e) {
-            leanbackIntent = new Xk0(e);
+            leanbackIntent = new FailureResult3(e);
         }
-        intents[0] = (Intent) (leanbackIntent instanceof Xk0 ? null : leanbackIntent);
+        intents[0] = (Intent) (leanbackIntent instanceof FailureResult3 ? null : leanbackIntent);
 
         Object launchIntent;
         try {
             launchIntent = packageManager.getLaunchIntentForPackage(packageName);
         } catch (Throwable e) {
-            launchIntent = new Xk0(e);
+            launchIntent = new FailureResult3(e);
         }
-        intents[1] = (Intent) (launchIntent instanceof Xk0 ? null : launchIntent);
+        intents[1] = (Intent) (launchIntent instanceof FailureResult3 ? null : launchIntent);
 
         if (launchFirstAvailable(context, b6.oll(intents), null)) {
             return true;
@@ -585,7 +585,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             packageManager.getApplicationInfo(packageName, 0);
             installed = Boolean.TRUE;
         } catch (Throwable e) {
-            installed = new Xk0(e);
+            installed = new FailureResult3(e);
         }
         Throwable error = Yk0.l(installed);
         boolean isInstalled = ((Boolean) (error != null
@@ -608,9 +608,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         try {
             result = ContextUtilsKt.isDefaultLauncher(activity);
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
-        return (Boolean) (result instanceof Xk0 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -709,9 +709,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                 }
                 result = missing;
             } catch (Throwable e) {
-                result = new Xk0(e);
+                result = new FailureResult3(e);
             }
-            if ((Boolean) (result instanceof Xk0 ? Boolean.FALSE : result)) {
+            if ((Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result)) {
                 needed = true;
             }
         }
@@ -740,11 +740,11 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             try {
                 lowEnd = DeviceInfoProvider.INSTANCE.getProfile(context).performanceTier == PerformanceTier.LOW;
             } catch (Throwable e) {
-                lowEnd = new Xk0(e);
+                lowEnd = new FailureResult3(e);
             }
             // If the profile cannot be read, the device is treated as low-end, which picks the
             // smaller size and the cheaper decode format.
-            boolean isLowEnd = (Boolean) (lowEnd instanceof Xk0 ? Boolean.TRUE : lowEnd);
+            boolean isLowEnd = (Boolean) (lowEnd instanceof FailureResult3 ? Boolean.TRUE : lowEnd);
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
             // Low-end devices decode a smaller bitmap with the same aspect ratio.
@@ -834,9 +834,9 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             }
             result = found;
         } catch (Throwable e) {
-            result = new Xk0(e);
+            result = new FailureResult3(e);
         }
-        return (Boolean) (result instanceof Xk0 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     public static final void addComponentIntent(ArrayList list, String packageName, String className) {
@@ -857,13 +857,13 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                 context.startActivity(intent);
                 result = nE0.l;
             } catch (Throwable e) {
-                result = new Xk0(e);
+                result = new FailureResult3(e);
             }
             Throwable error = Yk0.l(result);
             if (error != null) {
                 Log.w("ActionLauncher", "Candidate failed: " + intent, error);
             }
-            if (!(result instanceof Xk0)) {
+            if (!(result instanceof FailureResult3)) {
                 return true;
             }
         }

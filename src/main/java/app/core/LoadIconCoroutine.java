@@ -59,10 +59,10 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
             icon = PackageQueries.loadIcon(manager, item.entry.packageName);
         } catch (Throwable e) {
-            icon = new ResultFailure(e);
+            icon = new FailureResult3(e);
         }
 
-        Object loaded = (icon instanceof ResultFailure) ? null : icon;
+        Object loaded = (icon instanceof FailureResult3) ? null : icon;
 
         return loaded;
     }

@@ -47,9 +47,9 @@ public final class LoadUpdateConfig extends CoroutineImpl implements Function2 {
 				// instead of propagating.
 				parsed = (CacheEntry) config.client.load(CacheEntry.class, text);
 			} catch (Throwable e) {
-				parsed = new ResultFailure(e);
+				parsed = new FailureResult3(e);
 			}
-			if (!(parsed instanceof ResultFailure)) {
+			if (!(parsed instanceof FailureResult3)) {
 				cacheEntry = parsed;
 			}
 			cacheEntry = (CacheEntry) cacheEntry;

@@ -39,11 +39,11 @@ public abstract class NotificationUtils {
          // both end as false.
          result = ((HashSet)enabledPackages).contains(packageName);
       } catch (Throwable error) {
-         result = new ResultFailure(error);
+         result = new FailureResult3(error);
       }
 
       Boolean fallback = Boolean.FALSE;
-      return (Boolean)(result instanceof ResultFailure ? fallback : result);
+      return (Boolean)(result instanceof FailureResult3 ? fallback : result);
    }
 
    public static void cancelNotification(NotificationInfo notification) {

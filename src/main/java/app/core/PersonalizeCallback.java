@@ -152,13 +152,13 @@ public final class PersonalizeCallback implements Function1 {
                             Set triggerSet2 = ListUtils.toSet(triggers2);
                             JobConstraints constraints2 = new JobConstraints(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
                             ((JobSpec) delayedBuilder.spec).constraints = constraints2;
-                            Pair[] pairs = new Pair[1];
+                            Pair2[] pairs = new Pair2[1];
                             Boolean force = Boolean.TRUE;
                             // The input data carries force=true to WallpaperRotationWorker for
                             // this one-off run only. The periodic request gets no input here.
-                            pairs[0] = new Pair("force", force);
+                            pairs[0] = new Pair2("force", force);
                             InputBuilder inputBuilder = new InputBuilder(0);
-                            Pair forcePair = pairs[0];
+                            Pair2 forcePair = pairs[0];
                             inputBuilder.put((String) forcePair.first, forcePair.second);
                             InputData input = inputBuilder.build();
                             ((JobSpec) delayedBuilder.spec).input = input;
@@ -194,7 +194,7 @@ public final class PersonalizeCallback implements Function1 {
                         }
                         if (it.next().id.equals("classic")) {
                             String string = activity2.getString(R.string.wp_pack_classic);
-                            arrayList.add(new Pair("classic", string));
+                            arrayList.add(new Pair2("classic", string));
                             // Breaking on the first classic match keeps a single classic entry
                             // even when several catalogs carry that id.
                             break;
@@ -216,20 +216,20 @@ public final class PersonalizeCallback implements Function1 {
                         for (Object entry : arrayList) {
                             // Group ids already present, including classic, are skipped, so each
                             // id appears once however many catalogs repeat it.
-                            if (Intrinsics.areEqual(((Pair) entry).first, wallpaperGroup.id)) {
+                            if (Intrinsics.areEqual(((Pair2) entry).first, wallpaperGroup.id)) {
                                 known = true;
                                 break;
                             }
                         }
                         if (!known) {
-                            arrayList.add(new Pair(wallpaperGroup.id, wallpaperGroup.title));
+                            arrayList.add(new Pair2(wallpaperGroup.id, wallpaperGroup.title));
                         }
                     }
                 }
                 ArrayList arrayList4 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList4.add((String) ((Pair) it2.next()).first);
+                    arrayList4.add((String) ((Pair2) it2.next()).first);
                 }
                 // The result is [null, classic, group ids...], where null is the "no category"
                 // entry at index 0.

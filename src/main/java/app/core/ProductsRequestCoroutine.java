@@ -20,10 +20,10 @@ public final class ProductsRequestCoroutine extends CoroutineImpl implements Fun
         } catch (Throwable e) {
             // Catching Throwable turns any error, runtime ones included, into a ResultFailure,
             // which the return below maps to null.
-            plans = new ResultFailure(e);
+            plans = new FailureResult3(e);
         }
         // a failed fetch yields null instead of an error
-        return plans instanceof ResultFailure ? null : plans;
+        return plans instanceof FailureResult3 ? null : plans;
     }
 
     @Override

@@ -342,7 +342,7 @@ public final class RailContext implements ServiceLocator {
                         new IconLoader(this, applicationInfo, key, 0));
                 result = Unit.instance;
             } catch (Throwable th) {
-                result = new ResultFailure(th);
+                result = new FailureResult3(th);
             }
             if (ResultUtils.exceptionOrNull(result) != null) {
                 pending.remove(key);

@@ -59,9 +59,9 @@ public abstract class RemoteTipHelper {
                 Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", EmptyStringSet.instance);
                 hasTokens = (tokens != null ? tokens.size() : 0) > 0;
             } catch (Throwable e) {
-                hasTokens = new ResultFailure(e);
+                hasTokens = new FailureResult3(e);
             }
-            if (hasTokens instanceof ResultFailure) {
+            if (hasTokens instanceof FailureResult3) {
                 hasTokens = false;
             }
             boolean hasPairedTv = (boolean) hasTokens;
@@ -80,9 +80,9 @@ public abstract class RemoteTipHelper {
                 result = false;
             }
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new FailureResult3(e);
         }
-        return (boolean) (result instanceof ResultFailure ? false : result);
+        return (boolean) (result instanceof FailureResult3 ? false : result);
     }
 
     /** Marks the remote as connected once and refreshes the tip. */
@@ -125,14 +125,14 @@ public abstract class RemoteTipHelper {
                 // the next lines log and treat as no value.
                 endpointResult = TsNative.v(applicationContextWithAuth, 1);
             } catch (Throwable e) {
-                endpointResult = new ResultFailure(e);
+                endpointResult = new FailureResult3(e);
             }
 
             Throwable error = ResultBox.exceptionOrNull(endpointResult);
             if (error != null) {
                 Log.w("TsEndpoints", "native endpoints unavailable", error);
             }
-            Object endpointValue = endpointResult instanceof ResultFailure ? null : endpointResult;
+            Object endpointValue = endpointResult instanceof FailureResult3 ? null : endpointResult;
             sessionToken = (String) endpointValue;
             if (sessionToken == null) {
                 // A failed or null lookup becomes "" and is not cached, so the next call tries the

@@ -415,9 +415,9 @@ implements Runnable {
                     try {
                         activeNotifications = listener.getActiveNotifications();
                     } catch (Throwable throwable) {
-                        activeNotifications = new ResultFailure(throwable);
+                        activeNotifications = new FailureResult3(throwable);
                     }
-                    Object[] array = (Object[]) (activeNotifications instanceof ResultFailure ? null : activeNotifications);
+                    Object[] array = (Object[]) (activeNotifications instanceof FailureResult3 ? null : activeNotifications);
                     StatusBarNotification[] notifications = (StatusBarNotification[]) (array == null
                             ? new StatusBarNotification[0] : array);
                     ArrayList recommendations = new ArrayList<>();
@@ -462,9 +462,9 @@ implements Runnable {
                         try {
                             parseResult = NotificationHelper.parseNotification(listener, notification);
                         } catch (Throwable throwable) {
-                            parseResult = new ResultFailure(throwable);
+                            parseResult = new FailureResult3(throwable);
                         }
-                        if (parseResult instanceof ResultFailure) {
+                        if (parseResult instanceof FailureResult3) {
                             parseResult = null;
                         }
                         AppRecommendation recommendation = (AppRecommendation) parseResult;
@@ -512,10 +512,10 @@ implements Runnable {
                         try {
                             result = wifiManager.reconnect();
                         } catch (Throwable throwable) {
-                            result = new ResultFailure(throwable);
+                            result = new FailureResult3(throwable);
                         }
                         Boolean fallback = Boolean.FALSE;
-                        Boolean reconnected = (Boolean) (result instanceof ResultFailure ? fallback : result);
+                        Boolean reconnected = (Boolean) (result instanceof FailureResult3 ? fallback : result);
                     }
                     return;
                 }

@@ -498,11 +498,11 @@ public final class ShelfFragment extends BaseFragment {
             // map to reduceMotion false.
             lowEnd = PerformanceProfile.INSTANCE.get(context).priority == Priority.LOW;
         } catch (Throwable e) {
-            lowEnd = new ResultFailure(e);
+            lowEnd = new FailureResult3(e);
         }
 
         Boolean fallback = Boolean.FALSE;
-        this.reduceMotion = (Boolean) (lowEnd instanceof ResultFailure ? fallback : lowEnd);
+        this.reduceMotion = (Boolean) (lowEnd instanceof FailureResult3 ? fallback : lowEnd);
 
         OverlayContainer rootInstance = new OverlayContainer(context, this, 0);
 

@@ -84,11 +84,11 @@ public abstract class SleepTimer {
             try {
                 screenOn = Boolean.valueOf(appCtx.getSystemService(PowerManager.class).isInteractive());
             } catch (Throwable th) {
-                screenOn = new ResultFailure(th);
+                screenOn = new FailureResult3(th);
             }
             // If the power service query fails, the screen is treated as on, so the switch-off is
             // still attempted.
-            if (screenOn instanceof ResultFailure) {
+            if (screenOn instanceof FailureResult3) {
                 screenOn = Boolean.TRUE;
             }
             boolean interactive = (Boolean) screenOn;
@@ -152,9 +152,9 @@ public abstract class SleepTimer {
             try {
                 exactAllowed = Boolean.valueOf(am.canScheduleExactAlarms());
             } catch (Throwable th) {
-                exactAllowed = new ResultFailure(th);
+                exactAllowed = new FailureResult3(th);
             }
-            if (exactAllowed instanceof ResultFailure) {
+            if (exactAllowed instanceof FailureResult3) {
                 exactAllowed = Boolean.FALSE;
             }
             canExact = ((Boolean) exactAllowed).booleanValue();
@@ -183,7 +183,7 @@ public abstract class SleepTimer {
             }
             setResult = UnitValue.INSTANCE;
         } catch (Throwable th) {
-            setResult = new ResultFailure(th);
+            setResult = new FailureResult3(th);
         }
         Throwable err = ResultHelper.exceptionOrNull(setResult);
         if (err != null) {

@@ -524,9 +524,9 @@ public final class SpeechController {
                 // recognizer, which falls back.
                 created = SpeechRecognizer.createSpeechRecognizer(this.appContext);
             } catch (Throwable e) {
-                created = new ResultFailure(e);
+                created = new FailureResult3(e);
             }
-            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof ResultFailure ? null : created);
+            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof FailureResult3 ? null : created);
             if (newRecognizer == null) {
                 startFallbackRecognition();
                 return;
@@ -566,7 +566,7 @@ public final class SpeechController {
                 newRecognizer.startListening(intent);
                 outcome = UnitValue.INSTANCE;
             } catch (Throwable e) {
-                outcome = new ResultFailure(e);
+                outcome = new FailureResult3(e);
             }
             // If startListening throws, listening is reset and the fallback takes over; the new
             // recognizer stays in the field until the next start or release destroys it.

@@ -193,9 +193,9 @@ public final class SwitchRunnable implements Runnable {
                     } catch (Throwable e) {
                         // Any throwable, a rejection included, becomes a ResultFailure, so the
                         // completion callback is still posted.
-                        result = new ResultFailure(e);
+                        result = new FailureResult3(e);
                     }
-                    if (!(result instanceof ResultFailure)) {
+                    if (!(result instanceof FailureResult3)) {
                         final String code = (String) result;
                         AppLog.info("DevMode", TextJoiner.join("Diagnostics uploaded: ", code, " (", reason, ")"));
                     }

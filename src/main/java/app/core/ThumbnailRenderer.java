@@ -15,7 +15,7 @@ import java.util.List;
 import app.core.Lp;
 import app.core.PS;
 import app.core.Uv0;
-import app.core.Xk0;
+import app.core.FailureResult3;
 import app.core.nE0;
 import app.core.sJ;
 
@@ -57,9 +57,9 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
             PS.requireNonNull(context);
             WallpaperRenderUtils.drawBackground(canvas, ThemeFactory.createTheme(context), 224.0f, 126.0f);
         } catch (Throwable throwable) {
-            result = new Xk0(throwable);
+            result = new FailureResult3(throwable);
         }
         // A throwable caught above is wrapped in Xk0, and that case is mapped to null here.
-        return result instanceof Xk0 ? null : result;
+        return result instanceof FailureResult3 ? null : result;
     }
 }

@@ -28,12 +28,12 @@ public abstract class VoiceCommands {
    * Spoken-app aliases: alias text → the package to open. Installed apps are
    * looked up by that package first, then by label.
    */
-  public static final Object KNOWN_APPS = MapUtils.mapOf(new Pair[]{new Pair("youtube", "com.google.android.youtube.tv"), new Pair("netflix", "com.netflix.ninja"), new Pair("", ""), new Pair("vieon", ""), new Pair("", ""), new Pair("", ""), new Pair("zing mp3", ""), new Pair("spotify", "com.spotify.tv.android"), new Pair("prime video", "com.amazon.amazonvideo.livingroom"), new Pair("disney", "com.disney.disneyplus"), new Pair("kodi", "org.xbmc.kodi"), new Pair("chrome", "com.android.chrome"), new Pair("trinh duyet", "com.android.chrome"), new Pair("browser", "com.android.chrome"), new Pair("", "com.android.vending"), new Pair("play store", "com.android.vending")});
+  public static final Object KNOWN_APPS = MapUtils.mapOf(new Pair2[]{new Pair2("youtube", "com.google.android.youtube.tv"), new Pair2("netflix", "com.netflix.ninja"), new Pair2("", ""), new Pair2("vieon", ""), new Pair2("", ""), new Pair2("", ""), new Pair2("zing mp3", ""), new Pair2("spotify", "com.spotify.tv.android"), new Pair2("prime video", "com.amazon.amazonvideo.livingroom"), new Pair2("disney", "com.disney.disneyplus"), new Pair2("kodi", "org.xbmc.kodi"), new Pair2("chrome", "com.android.chrome"), new Pair2("trinh duyet", "com.android.chrome"), new Pair2("browser", "com.android.chrome"), new Pair2("", "com.android.vending"), new Pair2("play store", "com.android.vending")});
   public static final RegexPattern stripPattern = new RegexPattern("");
   public static final RegexPattern normalizePattern = new RegexPattern("");
 
   /** Number words (Vietnamese + English) → value. */
-  public static final Object numberWords = MapUtils.mapOf(new Pair[]{new Pair("", 1), new Pair("", 2), new Pair("", 3), new Pair("", 4), new Pair("", 4), new Pair("", 5), new Pair("", 5), new Pair("", 6), new Pair("", 7), new Pair("", 8), new Pair("chin", 9), new Pair("", 10), new Pair("one", 1), new Pair("two", 2), new Pair("three", 3), new Pair("four", 4), new Pair("five", 5), new Pair("", 6), new Pair("seven", 7), new Pair("eight", 8), new Pair("nine", 9), new Pair("", 10), new Pair("eleven", 11), new Pair("twelve", 12), new Pair("fifteen", 15), new Pair("twenty", 20), new Pair("thirty", 30), new Pair("forty", 40), new Pair("fifty", 50), new Pair("sixty", 60), new Pair("ninety", 90), new Pair("", 1), new Pair("", 1)});
+  public static final Object numberWords = MapUtils.mapOf(new Pair2[]{new Pair2("", 1), new Pair2("", 2), new Pair2("", 3), new Pair2("", 4), new Pair2("", 4), new Pair2("", 5), new Pair2("", 5), new Pair2("", 6), new Pair2("", 7), new Pair2("", 8), new Pair2("chin", 9), new Pair2("", 10), new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("", 10), new Pair2("eleven", 11), new Pair2("twelve", 12), new Pair2("fifteen", 15), new Pair2("twenty", 20), new Pair2("thirty", 30), new Pair2("forty", 40), new Pair2("fifty", 50), new Pair2("sixty", 60), new Pair2("ninety", 90), new Pair2("", 1), new Pair2("", 1)});
 
   /** Duration unit words: hours, minutes, seconds. */
   public static final Set hourUnits = ArrayUtils.setOf(new String[]{"", "", "", "", "", "", ""});
@@ -64,7 +64,7 @@ public abstract class VoiceCommands {
         // Replace each listed phrase with its tag, padded by spaces.
         String tagged = transcript;
         for (Object o : VoiceCommands2.appNames) {
-          Pair magic = (Pair) o;
+          Pair2 magic = (Pair2) o;
           String prefix = (String) magic.first;
           String magicTag = (String) magic.second;
           for (int idx = StringUtils.indexOf(tagged, prefix, 0, true, 2); idx >= 0;
@@ -85,7 +85,7 @@ public abstract class VoiceCommands {
           }
           boolean hasMinutes = false;
           int totalMinutes = 0;
-          for (Pair mv : new Pair[]{new Pair(ScreenAction.MINUTE, 1), new Pair(ScreenAction.HOUR, 60)}) {
+          for (Pair2 mv : new Pair2[]{new Pair2(ScreenAction.MINUTE, 1), new Pair2(ScreenAction.HOUR, 60)}) {
             ScreenAction magicAction = (ScreenAction) mv.first;
             int multiple = ((Number) mv.second).intValue();
             List parts = (List) tree.get(magicAction);
@@ -363,7 +363,7 @@ public abstract class VoiceCommands {
     // --- channel up / down / last channel, only when no channel name or number was said ---
     String channelVol = null;
     {
-      Pair channelKeyPair = parseChannel(command);
+      Pair2 channelKeyPair = parseChannel(command);
       if (channelKeyPair == null || (channelKeyPair.first == null && channelKeyPair.second == null)) {
         if (Pattern.compile("").matcher(command).find()) {
           channelVol = "LAST_CHANNEL";
@@ -507,7 +507,7 @@ public abstract class VoiceCommands {
     }
 
     // --- open a channel by name or number ---
-    Pair openKeyPair = parseChannel(t);
+    Pair2 openKeyPair = parseChannel(t);
     if (openKeyPair != null) {
       Channel chPair = (Channel) openKeyPair.first;
       String numPair = (String) openKeyPair.second;
@@ -831,22 +831,22 @@ public abstract class VoiceCommands {
    * Returns (channel, null), (null, number), (null, null) for "open live TV",
    * or null.
    */
-  public static Pair parseChannel(String text) {
+  public static Pair2 parseChannel(String text) {
     String nf = text;
     if (Pattern.compile("^(mo|xem|bat|vao)( kenh)? (truyen hinh|tivi|ti vi|tv)( truc tiep)?$|^(open|watch) live tv$").matcher(nf).matches()) {
-      return new Pair(null, null);
+      return new Pair2(null, null);
     }
     Channel hit = ChannelLookup.findChannel(nf);
     boolean referential = openPrefixPattern.pattern.matcher(nf).find() || StringUtil.startsWith(nf, "kenh ", false) || StringUtil.startsWith(nf, "channel ", false);
     if (hit != null && (referential || StringUtil.replaceFirst(nf, " ", "").equals(hit.key))) {
-      return new Pair(hit, null);
+      return new Pair2(hit, null);
     }
     if (hit == null && (StringUtils.contains(nf, "kenh", false) || StringUtils.contains(nf, "channel", false))) {
       Pattern numRe = Pattern.compile("(?:^| )(?:kenh|channel)(?: so)? (\\d{1,4})(?: |$)");
       Matcher numMatch = numRe.matcher(nf);
       Match nm = numMatch.find(0) ? new Match(10, numMatch) : null;
       String channel_number = nm != null ? (String) ((MatchGroups) nm.groups()).get(1) : null;
-      if (channel_number != null) return new Pair(null, channel_number);
+      if (channel_number != null) return new Pair2(null, channel_number);
     }
     return null;
   }

@@ -918,7 +918,7 @@ public abstract class WallpaperRenderUtils {
          }
          stream.close();
       } catch (Throwable e) {
-         result = new ResultFailure(e);
+         result = new FailureResult3(e);
       }
 
       // Only failures are logged under the tag "WallpaperRenderer"; callers then receive null.
@@ -926,7 +926,7 @@ public abstract class WallpaperRenderUtils {
       if (error != null) {
          Log.e("WallpaperRenderer", "render failed", error);
       }
-      return (Bitmap) (result instanceof ResultFailure ? null : result);
+      return (Bitmap) (result instanceof FailureResult3 ? null : result);
    }
 
    /**

@@ -49,7 +49,7 @@ public final class WorkRunnable implements Runnable {
             ScreensaverMonitor.check();
             result = UnitValue.INSTANCE;
          } catch (Throwable error) {
-            result = new ResultFailure(error);
+            result = new FailureResult3(error);
          }
 
          // A failed check is only logged; the repost below still runs, so one failure does not end

@@ -26,7 +26,7 @@ import java.util.List;
 import app.core.AppHelpers;
 import app.core.ByteOutputBase;
 import app.core.ResultBox;
-import app.core.ResultFailure;
+import app.core.FailureResult3;
 import app.core.RoleHelper;
 import app.core.StringUtil;
 import app.core.StringUtils;
@@ -48,13 +48,13 @@ public final class ContextUtilsKt {
 			result = (context.getPackageManager().getApplicationInfo(packageName, 0).flags
 				& ApplicationInfo.FLAG_SYSTEM) != 0;
 		} catch (Throwable e) {
-			result = new ResultFailure(e);
+			result = new FailureResult3(e);
 		}
 		Throwable throwable = ResultBox.exceptionOrNull(result);
 		if (throwable != null) {
 			throwable.printStackTrace();
 		}
-		return (Boolean) (result instanceof ResultFailure ? Boolean.FALSE : result);
+		return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
 	}
 
 	/**
@@ -86,9 +86,9 @@ public final class ContextUtilsKt {
 		try {
 			resolveActivity = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		} catch (Throwable e) {
-			resolveActivity = new ResultFailure(e);
+			resolveActivity = new FailureResult3(e);
 		}
-		if (resolveActivity instanceof ResultFailure) {
+		if (resolveActivity instanceof FailureResult3) {
 			// Fall back to the home role when the resolver lookup failed
 			Object homeRoleHeld;
 			try {
@@ -99,9 +99,9 @@ public final class ContextUtilsKt {
 				}
 				homeRoleHeld = held;
 			} catch (Throwable e) {
-				homeRoleHeld = new ResultFailure(e);
+				homeRoleHeld = new FailureResult3(e);
 			}
-			return (Boolean) (homeRoleHeld instanceof ResultFailure ? Boolean.FALSE : homeRoleHeld);
+			return (Boolean) (homeRoleHeld instanceof FailureResult3 ? Boolean.FALSE : homeRoleHeld);
 		}
 		ResolveInfo resolveInfo = (ResolveInfo) resolveActivity;
 		// A null ResolveInfo or activityInfo means there is no default home, so the result is
@@ -124,7 +124,7 @@ public final class ContextUtilsKt {
 			}
 			orFailure = ByteOutputBase.registerReceiver(context, receiver, intentFilter, 2);
 		} catch (Throwable e) {
-			orFailure = new ResultFailure(e);
+			orFailure = new FailureResult3(e);
 		}
 		Throwable throwable = ResultBox.exceptionOrNull(orFailure);
 		if (throwable != null) {
@@ -141,7 +141,7 @@ public final class ContextUtilsKt {
 			context.unregisterReceiver(receiver);
 			orFailure = Unit.instance;
 		} catch (Throwable e) {
-			orFailure = new ResultFailure(e);
+			orFailure = new FailureResult3(e);
 		}
 		Throwable throwable = ResultBox.exceptionOrNull(orFailure);
 		if (throwable != null) {

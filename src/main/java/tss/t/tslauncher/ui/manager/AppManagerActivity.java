@@ -74,7 +74,7 @@ import app.core.Qk0;
 import app.core.VA;
 import app.core.Wh0;
 import app.core.Wr;
-import app.core.Xk0;
+import app.core.FailureResult3;
 import app.core.BaseActivity;
 import app.core.StringFormatter;
 import app.core.Task3;
@@ -261,11 +261,11 @@ public final class AppManagerActivity extends BaseActivity {
                     try {
                         result = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                     } catch (Throwable th) {
-                        result = new Xk0(th);
+                        result = new FailureResult3(th);
                     }
                     // Both an Xk0 failure and a null result fall back to Typeface.DEFAULT, and
                     // that fallback is cached too, so a failing load is not retried.
-                    typeface = (Typeface) (result instanceof Xk0 ? null : result);
+                    typeface = (Typeface) (result instanceof FailureResult3 ? null : result);
                     if (typeface == null) {
                         typeface = Typeface.DEFAULT;
                     }
@@ -278,9 +278,9 @@ public final class AppManagerActivity extends BaseActivity {
                     try {
                         result = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_regular);
                     } catch (Throwable th) {
-                        result = new Xk0(th);
+                        result = new FailureResult3(th);
                     }
-                    typeface = (Typeface) (result instanceof Xk0 ? null : result);
+                    typeface = (Typeface) (result instanceof FailureResult3 ? null : result);
                     if (typeface == null) {
                         typeface = Typeface.DEFAULT;
                     }
@@ -570,9 +570,9 @@ public final class AppManagerActivity extends BaseActivity {
                 try {
                     result = Qk0.l(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable th) {
-                    result = new Xk0(th);
+                    result = new FailureResult3(th);
                 }
-                initialFont = (Typeface) (result instanceof Xk0 ? null : result);
+                initialFont = (Typeface) (result instanceof FailureResult3 ? null : result);
                 if (initialFont == null) {
                     initialFont = Typeface.DEFAULT;
                 }
@@ -600,9 +600,9 @@ public final class AppManagerActivity extends BaseActivity {
             try {
                 result = Qk0.l(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable th) {
-                result = new Xk0(th);
+                result = new FailureResult3(th);
             }
-            titleFont = (Typeface) (result instanceof Xk0 ? null : result);
+            titleFont = (Typeface) (result instanceof FailureResult3 ? null : result);
             if (titleFont == null) {
                 titleFont = Typeface.DEFAULT;
             }
@@ -1244,9 +1244,9 @@ public final class AppManagerActivity extends BaseActivity {
             try {
                 result = Qk0.l(getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable th) {
-                result = new Xk0(th);
+                result = new FailureResult3(th);
             }
-            titleFont = (Typeface) (result instanceof Xk0 ? null : result);
+            titleFont = (Typeface) (result instanceof FailureResult3 ? null : result);
             if (titleFont == null) {
                 titleFont = Typeface.DEFAULT;
             }
@@ -1470,11 +1470,11 @@ public final class AppManagerActivity extends BaseActivity {
                     ParentalStore.LOCK.read(this).isOn()
                             && ParentalControls.lruCache.lookup(this).isOn());
         } catch (Throwable th) {
-            obj = new Xk0(th);
+            obj = new FailureResult3(th);
         }
 
         this.pinSupported = Boolean.FALSE.booleanValue();
-        if (!(obj instanceof Xk0)) {
+        if (!(obj instanceof FailureResult3)) {
             this.pinSupported = ((Boolean) obj).booleanValue();
         }
 
@@ -1504,9 +1504,9 @@ public final class AppManagerActivity extends BaseActivity {
                 result = Wr.oO(
                         this, this.packageReceiver, intentFilter, 2);
             } catch (Throwable th) {
-                result = new Xk0(th);
+                result = new FailureResult3(th);
             }
-            if (!(result instanceof Xk0)) {
+            if (!(result instanceof FailureResult3)) {
                 this.receiverRegistered = true;
             }
         }
