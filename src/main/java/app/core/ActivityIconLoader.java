@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
@@ -14,7 +16,7 @@ public final class ActivityIconLoader extends IndexedRecord implements PairMappe
     public final PackageManager packageManager;
     public final AppEntry6 target;
 
-    public ActivityIconLoader(HomeAdapter owner, PackageManager packageManager, AppEntry6 target, Continuation2 continuation) {
+    public ActivityIconLoader(HomeAdapter owner, PackageManager packageManager, AppEntry6 target, Continuation continuation) {
         super(2, continuation);
         this.sessionScope = owner;
         this.packageManager = packageManager;
@@ -23,11 +25,11 @@ public final class ActivityIconLoader extends IndexedRecord implements PairMappe
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((ActivityIconLoader) create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((ActivityIconLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ActivityIconLoader(this.sessionScope, this.packageManager, this.target, continuation);
     }
 

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -14,7 +16,7 @@ public final class AppBannerLoader extends IndexedRecord implements PairMapper {
     public final Context context;
     public final String packageName;
 
-    public AppBannerLoader(Context context, String str, Continuation2 continuation) {
+    public AppBannerLoader(Context context, String str, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.packageName = str;
@@ -24,11 +26,11 @@ public final class AppBannerLoader extends IndexedRecord implements PairMapper {
     public final Object apply(Object obj, Object obj2) {
         // The scope argument is only cast; create ignores it, and the drawable is computed
         // synchronously within this call.
-        return ((AppBannerLoader) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppBannerLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppBannerLoader(context, packageName, continuation);
     }
 

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -32,7 +34,7 @@ public final class AppCategoryCollector extends IndexedRecord implements PairMap
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((AppCategoryCollector) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((AppCategoryCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
 import java.util.LinkedHashMap;
@@ -22,7 +24,7 @@ public final class AppCategoryMapping extends IndexedRecord implements PairMappe
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((AppCategoryMapping) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((AppCategoryMapping) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -10,6 +10,9 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -313,7 +316,7 @@ public final class AppHelpers {
     * unless the result already is that dispatcher or already holds an element under
     * StudioLayouts.liveRenderer.
     */
-   public static final CoroutineContext resolveValue(CoroutineScope2 scope, CoroutineContext context) {
+   public static final CoroutineContext resolveValue(CoroutineScope scope, CoroutineContext context) {
       CoroutineContext combined = and(scope.getContext(), context, true);
       CoroutineContext result;
       if (combined != Dispatchers.DEFAULT && combined.get(StudioLayouts.liveRenderer) == null) {

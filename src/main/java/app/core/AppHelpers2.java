@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;

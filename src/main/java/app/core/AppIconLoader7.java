@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -18,7 +20,7 @@ public final class AppLabelLoader extends IndexedRecord implements PairMapper {
     public final ArrayList packageNames;
     public final PackageManager packageManager;
 
-    public AppLabelLoader(ArrayList arrayList, PackageManager packageManager, op continuation) {
+    public AppLabelLoader(ArrayList arrayList, PackageManager packageManager, Continuation continuation) {
         super(2, continuation);
         this.packageNames = arrayList;
         this.packageManager = packageManager;
@@ -28,11 +30,11 @@ public final class AppLabelLoader extends IndexedRecord implements PairMapper {
     public final Object apply(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope2 and the second an op; create stores the
         // scope, and the body then runs at once.
-        return ((AppLabelLoader) create((CoroutineScope2) obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((AppLabelLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(nE0.l);
     }
 
     @Override
-    public final op create(Object obj, op continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppLabelLoader appLabelLoader = new AppLabelLoader(this.packageNames, this.packageManager, continuation);
         appLabelLoader.scope = obj;
         return appLabelLoader;
@@ -41,7 +43,7 @@ public final class AppLabelLoader extends IndexedRecord implements PairMapper {
     @Override
     public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwOnFailure(obj);
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.scope;
+        CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         PackageManager packageManager = this.packageManager;
         ArrayList arrayList = this.packageNames;
         // The map is sized from the list through MathUtils.mapCapacity and never goes below 16;

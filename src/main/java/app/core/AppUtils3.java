@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.content.Context;

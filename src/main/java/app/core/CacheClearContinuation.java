@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class CacheClearContinuation extends IndexedRecord implements PairMapper {
     public final CacheHolder2 cache;
     public final CacheKey key;

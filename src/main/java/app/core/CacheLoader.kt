@@ -4,6 +4,7 @@
  */
 package app.core
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 

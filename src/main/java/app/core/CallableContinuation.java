@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.Callable;
 
 public final class CallableContinuation extends IndexedRecord implements PairMapper {
@@ -18,7 +20,7 @@ public final class CallableContinuation extends IndexedRecord implements PairMap
 
     @Override
     public final Object invoke(Object coroutineScope, Object op1) {
-        return ((CallableContinuation) this.create((CoroutineScope2) coroutineScope, (Continuation) op1))
+        return ((CallableContinuation) this.create((CoroutineScope) coroutineScope, (Continuation) op1))
                 .invokeSuspend(UnitValue.INSTANCE);
     }
 

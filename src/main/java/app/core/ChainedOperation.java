@@ -4,13 +4,15 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ChainedOperation extends Continuation2 {
    public int flags;
    public Object input;
    public final CommonHelper executor;
    public Object result;
 
-   public ChainedOperation(CommonHelper executor, Continuation2 completion) {
+   public ChainedOperation(CommonHelper executor, Continuation completion) {
       super(completion);
       this.executor = executor;
    }

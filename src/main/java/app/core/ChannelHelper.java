@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -1090,7 +1091,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * picks the highlighted background and tint, z2 the normal background, and with both false a
      * third background is used.
      */
-    public static LinearLayout createFavoriteItem(RailContext railContext, String str, int i, String str2, String str3, int i2, AppItem appItem, Integer num, CoroutineScope2 coroutineScope2, boolean z, Task3 task3, int i3) {
+    public static LinearLayout createFavoriteItem(RailContext railContext, String str, int i, String str2, String str3, int i2, AppItem appItem, Integer num, CoroutineScope coroutineScope2, boolean z, Task3 task3, int i3) {
         if ((i3 & 512) != 0) {
             z = false;
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import java.util.Collections;
@@ -27,7 +28,7 @@ public final class ClaimMissionCoroutine extends IndexedRecord implements PairMa
 
    @Override
    public final Object apply(Object scope, Object continuation) {
-      return ((ClaimMissionCoroutine)this.create((CoroutineScope2)scope, (TaskContinuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ClaimMissionCoroutine)this.create((CoroutineScope)scope, (TaskContinuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override

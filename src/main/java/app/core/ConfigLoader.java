@@ -5,24 +5,26 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class ConfigLoader extends CoroutineImpl implements PairMapper {
     public final Context appContext;
     public Object scope;
 
-    public ConfigLoader(Context context, Continuation2 continuation) {
+    public ConfigLoader(Context context, Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
     }
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((ConfigLoader)create((CoroutineScope2)obj, (Continuation2)obj2)).invokeSuspend(UnitResult.instance);
+        return ((ConfigLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(UnitResult.instance);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ConfigLoader loader = new ConfigLoader(this.appContext, continuation);
         loader.scope = obj;
         return loader;
@@ -31,7 +33,7 @@ public final class ConfigLoader extends CoroutineImpl implements PairMapper {
     @Override
     public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwIfError(obj);
-        CoroutineScope2 scope = (CoroutineScope2) this.scope;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         Context context = this.appContext;
         Object config;
         try {

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 public final class ContextInitCoroutine extends IndexedRecord implements PairMapper {
@@ -20,7 +21,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    public final Object apply(Object first, Object second) {
       // A new instance is created on every call, so repeated invocations never share the scope
       // field.
-      return ((ContextInitCoroutine) this.create((CoroutineScope2) first, (Resumable) second)).resume(UnitResult.instance);
+      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Resumable) second)).resume(UnitResult.instance);
    }
 
    @Override
@@ -35,7 +36,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
       // If the coroutine is resumed with a failure result, that error is rethrown before any
       // loading starts.
       CommonUtils2.throwIfError(result);
-      CoroutineScope2 scope = (CoroutineScope2) this.scope;
+      CoroutineScope scope = (CoroutineScope) this.scope;
       Context context = this.context;
       Object apps;
       try {

@@ -5,25 +5,27 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class ContextInitCoroutine2 extends IndexedRecord implements PairMapper {
   public final Context context;
   
-  public ContextInitCoroutine2(Context paramContext, op paramContinuation) {
+  public ContextInitCoroutine2(Context paramContext, Continuation paramContinuation) {
     super(2, paramContinuation);
     this.context = paramContext;
   }
   
   @Override
-  public final op create(Object paramObject, op paramContinuation) {
+  public final Continuation create(Object paramObject, Continuation paramContinuation) {
     // The first argument is ignored; only the context and the new continuation carry over.
     return new ContextInitCoroutine2(this.context, paramContinuation);
   }
   
   @Override
   public final Object apply(Object paramObject1, Object paramObject2) {
-    return ((ContextInitCoroutine2)create((CoroutineScope2)paramObject1, (op)paramObject2)).invokeSuspend(nE0.l);
+    return ((ContextInitCoroutine2)create((CoroutineScope)paramObject1, (Continuation)paramObject2)).invokeSuspend(nE0.l);
   }
   
   @Override

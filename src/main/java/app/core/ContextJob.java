@@ -5,17 +5,18 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 
 public final class ContextJob extends IndexedRecord implements PairMapper {
    public Object result;
    public final SpotlightFragment owner;
    public final Context context;
 
-   public ContextJob(SpotlightFragment owner, Context context, op completion) {
+   public ContextJob(SpotlightFragment owner, Context context, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.context = context;
@@ -23,11 +24,11 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object scope, Object completion) {
-      return ((ContextJob)this.create((CoroutineScope2)scope, (op)completion)).invokeSuspend(nE0.l);
+      return ((ContextJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(nE0.l);
    }
 
    @Override
-   public final op create(Object value, op completion) {
+   public final Continuation create(Object value, Continuation completion) {
       ContextJob job = new ContextJob(this.owner, this.context, completion);
       job.result = value;
       return job;
@@ -36,7 +37,7 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
    @Override
    public final Object invokeSuspend(Object state) {
       CommonUtils2.throwIfError(state);
-      CoroutineScope2 scope = (CoroutineScope2)this.result;
+      CoroutineScope scope = (CoroutineScope)this.result;
       SpotlightFragment owner = this.owner;
       Context context = this.context;
       Object outcome;

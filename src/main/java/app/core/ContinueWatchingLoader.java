@@ -5,18 +5,19 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import java.util.Set;
 
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 
 public final class ContinueWatchingLoader extends IndexedRecord implements PairMapper {
     public final Context context;
     public final AppInfo3 repository;
 
-    public ContinueWatchingLoader(Context context, AppInfo3 appInfo3, op continuation) {
+    public ContinueWatchingLoader(Context context, AppInfo3 appInfo3, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.repository = appInfo3;
@@ -31,12 +32,12 @@ public final class ContinueWatchingLoader extends IndexedRecord implements PairM
     }
 
     @Override
-    public final op create(Object obj, op continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ContinueWatchingLoader(this.context, this.repository, continuation);
     }
 
     @Override
     public final Object apply(Object obj, Object cancellationSignal) {
-        return ((ContinueWatchingLoader) create((CoroutineScope2) obj, (op) cancellationSignal)).invokeSuspend(nE0.l);
+        return ((ContinueWatchingLoader) create((CoroutineScope) obj, (Continuation) cancellationSignal)).invokeSuspend(nE0.l);
     }
 }

@@ -5,6 +5,9 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation implements Continuation, Step {
     public final Continuation delegate;
     public final CoroutineContext context;

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public final class DispatchTask3 implements Runnable {
     public final int mode;
     public final Task3 callback;
 
-    public DispatchTask3(Task3 callback, CoroutineScope2 scope) {
+    public DispatchTask3(Task3 callback, CoroutineScope scope) {
         this.mode = 0;
         this.callback = callback;
     }

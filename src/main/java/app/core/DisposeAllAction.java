@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class DisposeAllAction extends IndexedRecord implements PairMapper {
     public final AppListManager owner;
 
@@ -15,7 +17,7 @@ public final class DisposeAllAction extends IndexedRecord implements PairMapper 
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        DisposeAllAction action = (DisposeAllAction) create((CoroutineScope2) scope, (SuspendContinuation) continuation);
+        DisposeAllAction action = (DisposeAllAction) create((CoroutineScope) scope, (SuspendContinuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitFunction extends FunctionReference implements TripleInvoker {
     /**
      * One shared instance; the arity of 3 counts the receiver along with emit's two parameters.

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 {
 	public final SpeechController store;
@@ -22,7 +24,7 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	@Override
 	public final Object apply(Object scope, Object completion)
 	{
-		return ((ExportSuspendJob) create((CoroutineScope2) scope, (ResumeHandle) completion)).runStep(UnitValue.instance);
+		return ((ExportSuspendJob) create((CoroutineScope) scope, (ResumeHandle) completion)).runStep(UnitValue.instance);
 	}
 
 	@Override

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -52,7 +54,7 @@ public final class HomeAppsLoader extends IndexedRecord implements PairMapper {
         try {
             Object obj2;
             CommonUtils2.throwIfError(obj);
-            CoroutineScope2 coroutineScope2 = (CoroutineScope2) scope;
+            CoroutineScope coroutineScope2 = (CoroutineScope) scope;
             DefaultAppRepository appRepository = deps;
             TSApplication app = appRepository.app;
             // A cleared or never-filled weak reference yields null and falls through to loading;

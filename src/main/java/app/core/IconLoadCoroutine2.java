@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 public final class IconLoadCoroutine2 extends IndexedRecord
@@ -24,7 +25,7 @@ public final class IconLoadCoroutine2 extends IndexedRecord
   }
 
   public final Object invoke(Object scope, Object completion) {
-    return ((IconLoadCoroutine2) this.create((CoroutineScope2) scope, (TaskContinuation) completion)).invokeSuspend(UnitValue.instance);
+    return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (TaskContinuation) completion)).invokeSuspend(UnitValue.instance);
   }
 
   public final Object invokeSuspend(Object result) {

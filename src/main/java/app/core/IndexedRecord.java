@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class IndexedRecord extends Continuation2 implements IndexedInterface {
     public final int index;
 
-    public IndexedRecord(int index, op completion) {
+    public IndexedRecord(int index, Continuation completion) {
         super(completion);
         this.index = index;
     }

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapper {
@@ -19,7 +21,7 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object op1) {
-        return ((InfoLoaderCoroutine) this.create((CoroutineScope2) coroutineScope, (Continuation) op1))
+        return ((InfoLoaderCoroutine) this.create((CoroutineScope) coroutineScope, (Continuation) op1))
                 .invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -34,7 +36,7 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
     @Override
     public final Object invokeSuspend(final Object op2) {
         ResultChecks.throwOnFailure(op2);
-        final CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.result;
+        final CoroutineScope coroutineScope2 = (CoroutineScope) this.result;
         final Context context = this.context;
         Object apps;
         // Any throwable is caught and wrapped, so the method returns normally whatever the lookup

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class InitCoroutine extends IndexedRecord implements PairMapper {
@@ -28,7 +30,7 @@ public final class InitCoroutine extends IndexedRecord implements PairMapper {
 
     @Override
     public final Object apply(Object first, Object second) {
-        return ((InitCoroutine) create((CoroutineScope2) first, (Continuation) second)).invokeSuspend(Unit.instance);
+        return ((InitCoroutine) create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.instance);
     }
 
     @Override

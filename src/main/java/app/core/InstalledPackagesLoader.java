@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
 import java.util.Set;
@@ -12,7 +14,7 @@ public final class InstalledPackagesLoader extends IndexedRecord implements Pair
    public final PackageManager packageManager;
    public final AppInfo3 params;
 
-   public InstalledPackagesLoader(PackageManager packageManager, AppInfo3 params, Continuation2 completion) {
+   public InstalledPackagesLoader(PackageManager packageManager, AppInfo3 params, Continuation completion) {
       super(2, completion);
       this.packageManager = packageManager;
       this.params = params;
@@ -30,13 +32,13 @@ public final class InstalledPackagesLoader extends IndexedRecord implements Pair
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The value argument is ignored; only completion differs between copies.
       return new InstalledPackagesLoader(this.packageManager, this.params, completion);
    }
 
    @Override
    public final Object apply(Object scope, Object completion) {
-      return ((InstalledPackagesLoader)this.create((CoroutineScope2)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((InstalledPackagesLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class ItemMapContinuation extends IndexedRecord implements PairMapp
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((ItemMapContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((ItemMapContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -5,16 +5,18 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LifecycleJobObserver implements ItemCallback2 {
     public final LifecycleEvent lifecycleOwner;
     public final Callback6 jobHolder;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final LifecycleEvent targetEvent;
     public final CompletionSignal destroyAction;
     public final Logger3 block;
     public final DispatchCoroutine requestSource;
 
-    public LifecycleJobObserver(LifecycleEvent lifecycleEvent, Callback6 jobHolder, CoroutineScope2 coroutineScope, LifecycleEvent targetEvent, CompletionSignal destroyAction, Logger3 block, DispatchCoroutine dispatchCoroutine) {
+    public LifecycleJobObserver(LifecycleEvent lifecycleEvent, Callback6 jobHolder, CoroutineScope coroutineScope, LifecycleEvent targetEvent, CompletionSignal destroyAction, Logger3 block, DispatchCoroutine dispatchCoroutine) {
         this.lifecycleOwner = lifecycleEvent;
         this.jobHolder = jobHolder;
         this.scope = coroutineScope;

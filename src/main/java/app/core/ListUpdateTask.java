@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ListUpdateTask implements Runnable {
     public final HomeFragment owner;
     public final AppListSource list;

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
 import java.util.Set;
@@ -15,7 +16,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
     public final PackageManager packageManager;
     public final AppItem request;
 
-    public LoadIconCoroutine(PackageManager packageManager, AppItem request, Continuation2 completion) {
+    public LoadIconCoroutine(PackageManager packageManager, AppItem request, Continuation completion) {
         super(2, completion);
 
         this.packageManager = packageManager;
@@ -25,11 +26,11 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation2) completion)).invokeSuspend(UnitValue.instance);
+        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         LoadIconCoroutine coroutine = new LoadIconCoroutine(this.packageManager, this.request, completion);
 
         coroutine.scope = scope;

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
 import java.util.Set;
@@ -24,7 +26,7 @@ public final class LoadPackagesAction extends IndexedRecord implements PairMappe
     @Override
     public final Object apply(Object p1, Object p2) {
         // The scope argument is not used; only the continuation is bound to the new instance.
-        return ((LoadPackagesAction) create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
+        return ((LoadPackagesAction) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -7,25 +7,26 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.SharedPreferences;
 
 public final class LoadUpdateConfig extends CoroutineImpl implements Function2 {
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
-		return ((LoadUpdateConfig)create((CoroutineScope)coroutineScope, (Continuation2)continuation)).invokeSuspend(Unit.instance);
+		return ((LoadUpdateConfig)create((CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(Unit.instance);
 	}
 	
 	public Object scope;
 	public final AccessibilityConfig loader;
 	
-	public LoadUpdateConfig(AccessibilityConfig receiverFactory, Continuation2 continuation) {
+	public LoadUpdateConfig(AccessibilityConfig receiverFactory, Continuation continuation) {
 		super(2, continuation);
 		this.loader = receiverFactory;
 	}
 	
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		LoadUpdateConfig task = new LoadUpdateConfig(this.loader, continuation);
 		task.scope = obj;
 		return task;

@@ -3,7 +3,9 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface Mapper3 extends CancellableTask
 {
-    Object apply(final op continuation);
+    Object apply(final Continuation continuation);
 }

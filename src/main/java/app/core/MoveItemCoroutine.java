@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 
 public final class MoveItemCoroutine extends IndexedRecord implements PairMapper {
     public final Context context;
@@ -20,7 +20,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
     public final String currentName;
     public final List swappableIds;
 
-    public MoveItemCoroutine(Context context, String name, int direction, List ids, op continuation) {
+    public MoveItemCoroutine(Context context, String name, int direction, List ids, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.currentName = name;
@@ -29,13 +29,13 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
     }
 
     @Override
-    public final op create(Object obj, op continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MoveItemCoroutine(context, currentName, direction, swappableIds, continuation);
     }
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((MoveItemCoroutine) create(obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((MoveItemCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(nE0.l);
     }
 
     @Override

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class NoOpCallback implements Collector {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 

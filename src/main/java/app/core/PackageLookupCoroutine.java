@@ -6,17 +6,18 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageManager;
 
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 
 public final class PackageLookupCoroutine extends IndexedRecord implements PairMapper {
     public final SpotlightFragment host;
     public final PackageManager packageManager;
     public final AppInfo4 request;
 
-    public PackageLookupCoroutine(SpotlightFragment spotlightFragment, PackageManager packageManager, AppInfo4 appInfo4, op continuation) {
+    public PackageLookupCoroutine(SpotlightFragment spotlightFragment, PackageManager packageManager, AppInfo4 appInfo4, Continuation continuation) {
         super(2, continuation);
         this.host = spotlightFragment;
         this.packageManager = packageManager;
@@ -25,11 +26,11 @@ public final class PackageLookupCoroutine extends IndexedRecord implements PairM
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((PackageLookupCoroutine) create((CoroutineScope2) scope, (op) continuation)).invokeSuspend(nE0.l);
+        return ((PackageLookupCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(nE0.l);
     }
 
     @Override
-    public final op create(Object value, op continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The incoming value is ignored; the new instance differs from this one only in its
         // continuation.
         return new PackageLookupCoroutine(this.host, this.packageManager, this.request, continuation);

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
 import java.util.Set;
@@ -23,7 +25,7 @@ public final class PackageSetFetcher extends IndexedRecord implements PairMapper
     public final Object apply(Object scope, Object continuation) {
         // Each call copies the captured package manager and data into a new instance, so no state
         // is shared between runs.
-        return ((PackageSetFetcher) create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((PackageSetFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import java.util.Set;
@@ -22,7 +24,7 @@ public final class PackageSignatureLoader extends IndexedRecord implements PairM
 
     @Override // app.core.PairMapper
     public final Object apply(Object obj, Object obj2) {
-        return ((PackageSignatureLoader) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((PackageSignatureLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override // app.core.Code

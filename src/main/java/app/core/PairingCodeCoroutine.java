@@ -12,20 +12,20 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 
 public final class PairingCodeCoroutine extends IndexedRecord implements PairMapper {
     public final PersonalizeActivity activity;
 
-    public PairingCodeCoroutine(PersonalizeActivity personalizeActivity, op continuation) {
+    public PairingCodeCoroutine(PersonalizeActivity personalizeActivity, Continuation continuation) {
         super(2, continuation);
         activity = personalizeActivity;
     }
 
     @Override
-    public final op create(Object obj, op continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PairingCodeCoroutine(activity, continuation);
     }
 
@@ -33,7 +33,7 @@ public final class PairingCodeCoroutine extends IndexedRecord implements PairMap
     public final Object apply(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it once with nE0.l as
         // the resumed value.
-        return ((PairingCodeCoroutine) create(obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((PairingCodeCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(nE0.l);
     }
 
     @Override

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 
 public final class PersonalizeCoroutine extends IndexedRecord implements PairMapper {
@@ -19,7 +20,7 @@ public final class PersonalizeCoroutine extends IndexedRecord implements PairMap
     public final Object apply(Object scope, Object continuation) {
         // The scope argument only passes through a cast, and UnitValue.instance is passed as the
         // starting result.
-        return ((PersonalizeCoroutine) create((CoroutineScope2) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.instance);
+        return ((PersonalizeCoroutine) create((CoroutineScope) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.instance);
     }
 
     @Override

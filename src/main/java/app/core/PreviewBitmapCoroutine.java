@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,18 +16,18 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class PreviewBitmapCoroutine extends IndexedRecord implements PairMapper {
-    public PreviewBitmapCoroutine(Context context, Continuation2 continuation) {
+    public PreviewBitmapCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((PreviewBitmapCoroutine) create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((PreviewBitmapCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         PreviewBitmapCoroutine coroutine = new PreviewBitmapCoroutine(context, continuation);
         // The scope passed to create is kept so invokeSuspend can read it.
         coroutine.scope = value;
@@ -35,7 +37,7 @@ public final class PreviewBitmapCoroutine extends IndexedRecord implements PairM
     @Override
     public final Object invokeSuspend(Object result) {
         CommonUtils2.throwIfError(result);
-        CoroutineScope2 coroutineScope = (CoroutineScope2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         HashMap map = new HashMap();
 
         Object galaxyResult;

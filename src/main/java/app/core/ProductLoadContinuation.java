@@ -4,6 +4,9 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
 public final class ProductLoadContinuation extends IndexedRecord implements PairMapper {
   public final AccountBillingPanel owner;
 
@@ -17,7 +20,7 @@ public final class ProductLoadContinuation extends IndexedRecord implements Pair
     // A new instance sharing the same owner is created for each call. Its body runs at once on the
     // caller's thread, and Unit is returned whatever happens inside.
     ProductLoadContinuation next = (ProductLoadContinuation) create(
-        (CoroutineScope2) scope, (Continuation) continuation);
+        (CoroutineScope) scope, (Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     next.invokeSuspend(unit);
     return unit;

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
     public final BillingOwner request;
     public Object scope;
@@ -28,16 +30,16 @@ public final class ProductsRequestCoroutine extends CoroutineImpl implements Fun
 
     @Override
     public final Object apply(Object p1, Object p2) {
-        return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.instance);
+        return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
     }
 
-    public ProductsRequestCoroutine(BillingOwner $region, Continuation2 continuation) {
+    public ProductsRequestCoroutine(BillingOwner $region, Continuation continuation) {
         super(2, continuation);
         this.request = $region;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ProductsRequestCoroutine productsRequestCoroutine = new ProductsRequestCoroutine(this.request, completion);
         // The scope is set before the caller runs invokeSuspend, which reads it.
         productsRequestCoroutine.scope = value;

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class ProviderHolder {
 
     public static final LazyValue2 PROVIDER;
@@ -12,7 +14,7 @@ public abstract class ProviderHolder {
         PROVIDER = new LazyValue2(factory);
     }
 
-    public static CoroutineScope2 get() {
-        return (CoroutineScope2) PROVIDER.get();
+    public static CoroutineScope get() {
+        return (CoroutineScope) PROVIDER.get();
     }
 }

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import com.google.android.engage.common.datamodel.AccountProfile;
 import com.google.android.engage.service.AppEngagePublishClient;
 
@@ -26,7 +27,7 @@ public final class PublishContinuation extends Continuation2 {
     public final EngagePublisher this$0;
     public long timestamp;
 
-    public PublishContinuation(EngagePublisher engagePublisher, Continuation2 continuation) {
+    public PublishContinuation(EngagePublisher engagePublisher, Continuation continuation) {
         super(continuation);
         this.this$0 = engagePublisher;
     }

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 
 public final class ReduceOp implements PairMapper {

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableCall extends Continuation2 {
     public final DataStore owner;
     public Object result;
@@ -11,7 +13,7 @@ public final class ResumableCall extends Continuation2 {
     public DataStore caller;
     public Logger3 scope;
 
-    public ResumableCall(DataStore dataStore, Continuation2 continuation) {
+    public ResumableCall(DataStore dataStore, Continuation continuation) {
         super(continuation);
         owner = dataStore;
     }

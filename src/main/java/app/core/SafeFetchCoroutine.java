@@ -5,12 +5,15 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
 public final class SafeFetchCoroutine extends IndexedRecord implements PairMapper {
     public Object value;
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        CoroutineScope2 scope = (CoroutineScope2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         return ((SafeFetchCoroutine) createCoroutine(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -26,7 +29,7 @@ public final class SafeFetchCoroutine extends IndexedRecord implements PairMappe
     @Override
     public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwIfError(obj);
-        CoroutineScope2 coroutineScope = (CoroutineScope2) this.value;
+        CoroutineScope coroutineScope = (CoroutineScope) this.value;
         // Any Throwable from rendering is wrapped, so callers get null and never an exception from
         // this step.
         try {

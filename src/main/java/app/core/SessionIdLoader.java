@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import tss.t.tscore.TSApplication;
@@ -22,7 +24,7 @@ public final class SessionIdLoader extends IndexedRecord implements PairMapper {
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        return ((SessionIdLoader) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
+        return ((SessionIdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;

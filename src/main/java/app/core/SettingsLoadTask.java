@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import java.util.List;
@@ -25,7 +27,7 @@ public final class SettingsLoadTask extends IndexedRecord implements PairMapper 
     public final Object apply(Object o1, Object o2) {
         // apply never reuses this instance: it builds a new one bound to o2 and resumes it with
         // Unit.
-        return ((SettingsLoadTask) create((CoroutineScope2) o1, (Continuation) o2)).invokeSuspend(Unit.instance);
+        return ((SettingsLoadTask) create((CoroutineScope) o1, (Continuation) o2)).invokeSuspend(Unit.instance);
     }
 
     public final Continuation create(Object obj, Continuation continuation) {

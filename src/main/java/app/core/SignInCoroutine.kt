@@ -7,6 +7,7 @@
  */
 package app.core
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers

@@ -4,6 +4,7 @@
  */
 package app.core
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.os.SystemClock
 import kotlinx.coroutines.delay
 import tss.t.tslauncher.account.DeviceSignInActivity

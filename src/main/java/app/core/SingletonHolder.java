@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import java.util.Collections;
@@ -16,7 +17,7 @@ public final class SingletonHolder {
   
   public final Object lock;
   
-  public final CoroutineScope2 scope;
+  public final CoroutineScope scope;
   
   public final Mapper serializerFactory;
   
@@ -24,7 +25,7 @@ public final class SingletonHolder {
   
   public volatile ViewWrapper instance;
   
-  public SingletonHolder(String paramString, ViewWrapper paramViewWrapper, Mapper paramMapper, CoroutineScope2 paramCoroutineScope2) {
+  public SingletonHolder(String paramString, ViewWrapper paramViewWrapper, Mapper paramMapper, CoroutineScope paramCoroutineScope2) {
     this.name = paramString;
     this.store = paramViewWrapper;
     this.serializerFactory = paramMapper;
@@ -45,7 +46,7 @@ public final class SingletonHolder {
           Context context1 = context.getApplicationContext();
           StoreHandler storeHandler = this.store;
           List list = (List)this.serializerFactory.map(context1);
-          CoroutineScope2 coroutineScope2 = this.scope;
+          CoroutineScope coroutineScope2 = this.scope;
           WorkTask workTask = new WorkTask(3, context1, this);
           CachedLoader cachedLoader = new CachedLoader(nF.lo, new LazyFactory(2, workTask));
           // A null store falls back to a new AppServices.

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class SpeechController {
     public static volatile WeakReference activeInstance;
 
     public final Object callback;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final Context appContext;
     public final DataHolder dataHolder;
     public final Handler mainHandler;
@@ -78,7 +79,7 @@ public final class SpeechController {
      */
     public SttMode sttMode;
 
-    public SpeechController(final ContextWrapper context, final CoroutineScope2 scope, final SettingsHost callback) {
+    public SpeechController(final ContextWrapper context, final CoroutineScope scope, final SettingsHost callback) {
         String vietnameseTag = "vi-VN";
         this.scope = scope;
         this.callback = callback;

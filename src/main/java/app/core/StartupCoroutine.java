@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class StartupCoroutine extends IndexedRecord implements PairMapper {
@@ -22,7 +24,7 @@ public final class StartupCoroutine extends IndexedRecord implements PairMapper 
     public final Object apply(Object scope, Object continuation) {
         // A new instance is built for each call, so this object is never itself resumed and can be
         // reused.
-        StartupCoroutine startupCoroutine = (StartupCoroutine) create((CoroutineScope2) scope, (Continuation) continuation);
+        StartupCoroutine startupCoroutine = (StartupCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.instance;
         startupCoroutine.invokeSuspend(unit);
         return unit;

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class StateMachineContinuation extends Continuation2 {
     /**
      * Step counter kept between suspensions; awaitResult reads both state and result from this
@@ -14,7 +16,7 @@ public final class StateMachineContinuation extends Continuation2 {
     public final WorkCoordinator delegate;
     public WorkCoordinator owner;
 
-    public StateMachineContinuation(WorkCoordinator delegate, Continuation2 continuation) {
+    public StateMachineContinuation(WorkCoordinator delegate, Continuation continuation) {
         super(continuation);
         this.delegate = delegate;
     }

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class StorageTask extends IndexedRecord implements PairMapper {
    public Object scope;
    public final SpeechController source;
@@ -18,7 +20,7 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
    @Override
    public final Object resume(Object result) {
       CommonUtils2.throwIfError(result);
-      CoroutineScope2 asyncScope = (CoroutineScope2) this.scope;
+      CoroutineScope asyncScope = (CoroutineScope) this.scope;
       Object recorded;
       try {
          recorded = SpeechController.recordWav(this.source);
@@ -38,6 +40,6 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object p1, Object p2) {
-      return ((StorageTask) this.create((CoroutineScope2) p1, (TaskContinuation) p2)).resume(UnitValue.instance);
+      return ((StorageTask) this.create((CoroutineScope) p1, (TaskContinuation) p2)).resume(UnitValue.instance);
    }
 }

@@ -5,7 +5,10 @@
  */
 package app.core;
 
-public final class StoreHandle implements AutoCloseable, CoroutineScope2 {
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+
+public final class StoreHandle implements AutoCloseable, CoroutineScope {
     public final CoroutineContext store;
 
     public StoreHandle(CoroutineContext coroutineContext) {

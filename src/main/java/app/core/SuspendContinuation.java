@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation extends Continuation2
 {
     public Object result;
@@ -11,7 +13,7 @@ public final class SuspendContinuation extends Continuation2
     public final HomeFragment owner;
     public HomeFragment fragment;
     
-    public SuspendContinuation(final HomeFragment owner, final Continuation2 continuation2) {
+    public SuspendContinuation(final HomeFragment owner, final Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation3 extends Continuation2 {
   public CoroutineFlowAdapter delegate;
   public final CoroutineFlowAdapter owner;

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation4 extends Continuation2 {
   public Object value;
   
@@ -11,7 +13,7 @@ public final class SuspendContinuation4 extends Continuation2 {
   
   public final BufferedEmitter owner;
   
-  public SuspendContinuation4(BufferedEmitter paramBufferedEmitter, op paramContinuation) {
+  public SuspendContinuation4(BufferedEmitter paramBufferedEmitter, Continuation paramContinuation) {
     super(paramContinuation);
     this.owner = paramBufferedEmitter;
   }

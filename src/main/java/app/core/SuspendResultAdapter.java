@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultAdapter implements KG
 {
     public final SuspendTransform delegate;
@@ -14,7 +16,7 @@ public final class SuspendResultAdapter implements KG
     }
     
     @Override
-    public final Object Il(final Object value, final Continuation2 continuation2) {
+    public final Object Il(final Object value, final Continuation continuation2) {
         final Object invoke = this.delegate.invoke(value, continuation2);
         if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoke;

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendTransform {
     Object invoke(Object obj, Continuation continuation);
 

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +18,7 @@ import java.util.Map;
 
 import app.core.QA;
 import app.core.nE0;
-import app.core.op;
+import kotlin.coroutines.Continuation;
 import tss.t.tslauncher.personalize.ThemeStoreActivity;
 
 // Loads the theme store categories (falling back to the built-in ids) and prepends an entry
@@ -27,7 +28,7 @@ public final class ThemeCategoryLoader extends IndexedRecord implements PairMapp
     public final ThemeStoreActivity activity;
 
     public ThemeCategoryLoader(
-            ThemeStoreActivity themeStoreActivity, op continuation) {
+            ThemeStoreActivity themeStoreActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = themeStoreActivity;
     }
@@ -35,12 +36,12 @@ public final class ThemeCategoryLoader extends IndexedRecord implements PairMapp
     @Override
     public final Object apply(Object obj, Object obj2) {
         // Each call runs on a new instance made by O0, never on this one.
-        return ((ThemeCategoryLoader) O0((CoroutineScope2) obj, (op) obj2))
+        return ((ThemeCategoryLoader) O0((CoroutineScope) obj, (Continuation) obj2))
                 .o0(nE0.l);
     }
 
     @Override
-    public final op O0(Object obj, op continuation) {
+    public final Continuation O0(Object obj, Continuation continuation) {
         return new ThemeCategoryLoader(this.activity, continuation);
     }
 

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.graphics.drawable.Drawable;
 import android.content.pm.PackageManager;
 
@@ -26,7 +28,7 @@ public final class ThemeIconLoader extends IndexedRecord implements PairMapper {
 
     @Override
     public final Object apply(Object scope, Object uCont) {
-        return ((ThemeIconLoader) create((CoroutineScope2) scope, (Continuation) uCont)).invokeSuspend(Unit.instance);
+        return ((ThemeIconLoader) create((CoroutineScope) scope, (Continuation) uCont)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -5,10 +5,12 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 public final class ThemeSourceCoroutine extends IndexedRecord implements PairMapper {
-    public ThemeSourceCoroutine(Context context, Counter source, Continuation2 continuation) {
+    public ThemeSourceCoroutine(Context context, Counter source, Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.source = source;
@@ -16,11 +18,11 @@ public final class ThemeSourceCoroutine extends IndexedRecord implements PairMap
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((ThemeSourceCoroutine) create((CoroutineScope2) scope, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((ThemeSourceCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThemeSourceCoroutine(this.appContext, this.source, continuation);
     }
 

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,18 +24,18 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
     public Object scope;
     public final Context context;
 
-    public ThumbnailRenderer(Context context, Continuation2 continuation) {
+    public ThumbnailRenderer(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
     public final Object apply(Object object, Object object2) {
-        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation2) object2)).invokeSuspend(nE0.instance);
+        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation) object2)).invokeSuspend(nE0.instance);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         ThumbnailRenderer renderer = new ThumbnailRenderer(this.context, continuation);
         renderer.scope = object;
         return renderer;

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
@@ -19,7 +21,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
     public final MainActivity activity;
     public final ActionBinding source;
 
-    public WallpaperLoader2(MainActivity mainActivity, ActionBinding action, op continuation) {
+    public WallpaperLoader2(MainActivity mainActivity, ActionBinding action, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.source = action;
@@ -29,14 +31,14 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
     public final Object apply(Object obj, Object obj2) {
         // The copy made by create carries the same activity and action. apply returns nE0.l, the
         // same value invokeSuspend returns.
-        WallpaperLoader2 loader = (WallpaperLoader2) create((CoroutineScope2) obj, (op) obj2);
+        WallpaperLoader2 loader = (WallpaperLoader2) create((CoroutineScope) obj, (Continuation) obj2);
         nE0 instance = nE0.l;
         loader.invokeSuspend(instance);
         return instance;
     }
 
     @Override // app.core.IndexedRecord
-    public final op create(Object obj, op continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WallpaperLoader2(this.activity, this.source, continuation);
     }
 

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import java.util.Map;

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -30,7 +32,7 @@ public final class WeatherFetchContinuation extends IndexedRecord implements Pai
     public final Object invoke(Object obj, Object obj2) {
         // Each call makes a new instance through create and runs it at once with Unit, so no state
         // carries over between runs.
-        return ((WeatherFetchContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((WeatherFetchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override
