@@ -14,7 +14,7 @@ public final class ActionRunner2 implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object execute() {
+    public final Object invoke() {
         int action = this.action;
         EmptyResult unit = EmptyResult.instance;
         HomeFragment target = this.target;

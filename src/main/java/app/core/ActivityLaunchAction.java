@@ -22,7 +22,7 @@ public final class ActivityLaunchAction implements Task3 {
   }
   
   @Override
-  public final Object call() {
+  public final Object invoke() {
     switch (this.type) {
       case 0: {
         RemoteCommands remoteCommands = this.host;

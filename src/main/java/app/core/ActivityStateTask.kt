@@ -15,7 +15,7 @@ import tss.t.tslauncher.ui.main.MainActivity
 
 class ActivityStateTask(private val host: PadState, private val kind: Int) : Task3 {
 
-    override fun run() {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 val padHost = host.callback ?: return

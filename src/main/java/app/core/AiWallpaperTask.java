@@ -35,7 +35,7 @@ public final class AiWallpaperTask implements Task3 {
 	}
 
 	@Override
-	public final Object call() {
+	public final Object invoke() {
         int mode = this.mode;
         VoidResult unit = VoidResult.instance;
         Callback6 p = holder;

@@ -24,7 +24,7 @@ public final class ChannelToggleTask implements Task3 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         Object obj = this.activity;
         Unit instance = Unit.instance;

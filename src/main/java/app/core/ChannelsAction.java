@@ -31,7 +31,7 @@ public final class ChannelsAction implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object run() {
+    public final Object invoke() {
         View view = null;
         Unit unit = Unit.instance;
         ChannelsManagerActivity channelsManagerActivity = this.activity;

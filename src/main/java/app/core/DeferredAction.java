@@ -47,7 +47,7 @@ import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
 
-public final class DeferredAction implements Action {
+public final class DeferredAction implements Task3 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -69,7 +69,7 @@ public final class DeferredAction implements Action {
 
     // Dispatches on kind; first and second hold the captured arguments.
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int kind = this.kind;
         int zero = 0;
         UnitResult unit = UnitResult.instance;
@@ -168,7 +168,7 @@ public final class DeferredAction implements Action {
                 return unit;
             case 4:
                 AppManagerActivity manageActivity3 = (AppManagerActivity) first;
-                Action onPinVerified = (Action) second;
+                Task3 onPinVerified = (Task3) second;
                 // The unlock flag is set before the action runs, so the action sees the unlocked
                 // state.
                 manageActivity3.pinUnlocked = true;
@@ -218,7 +218,7 @@ public final class DeferredAction implements Action {
                 ((AssistantCallback) panel2.controller).onAction(action);
                 return unit;
             case 8:
-                Action action2 = (Action) first;
+                Task3 action2 = (Task3) first;
                 View layout = (LinearLayout) second;
                 // The optional callback runs first. The layout is then detached only when its
                 // parent is a ViewGroup, and a parentless layout is left alone.
@@ -276,7 +276,7 @@ public final class DeferredAction implements Action {
                 ((SwitchingCallback) first).invoke((ChannelCardView) second);
                 return unit;
             case 15:
-                Action onGranted = (Action) first;
+                Task3 onGranted = (Task3) first;
                 Activity activity3 = (Activity) second;
                 // The callback runs before the accessibility settings page opens.
                 onGranted.run();
@@ -312,7 +312,7 @@ public final class DeferredAction implements Action {
                 return deleteTask;
             case 17:
                 ViewModelOwner vmOwner = (ViewModelOwner) first;
-                Action onStarted = (Action) second;
+                Task3 onStarted = (Task3) second;
                 // The action runs only when the lifecycle is at least CREATED. Otherwise it is
                 // dropped here, not queued.
                 vmOwner.ensureInitialized();
@@ -446,7 +446,7 @@ public final class DeferredAction implements Action {
                 return unit;
             case 23:
                 ManageFavoritesActivity activity2 = (ManageFavoritesActivity) first;
-                Action action42 = (Action) second;
+                Task3 action42 = (Task3) second;
 
                 // The flag is set and the subtitle refreshed before the action runs, so the action
                 // sees the verified state.
@@ -475,7 +475,7 @@ public final class DeferredAction implements Action {
                 return unit;
             case 27:
                 NightShortcutsActivity stackActivity2 = (NightShortcutsActivity) first;
-                Action baseAction2 = (Action) second;
+                Task3 baseAction2 = (Task3) second;
 
                 // The request flag is set before the action runs.
                 stackActivity2.pinRequested = true;

@@ -26,7 +26,7 @@ public final class DeferredAction2 implements Task3 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Only kind 2 checks the payload: a null payload calls openDefault instead of open. Every
         // other kind, including unknown ones, passes the payload to open as it is, even null. All
         // paths return Unit.instance.

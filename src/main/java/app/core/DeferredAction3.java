@@ -31,7 +31,7 @@ public final class DeferredAction3 implements Task3 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         Object payload = this.payload;
         HomeFragment appState = owner;
         int actionType = this.actionType;

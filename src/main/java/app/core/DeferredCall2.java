@@ -18,7 +18,7 @@ public final class DeferredCall2 implements Task3 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 CommonUtils.configureOptional((StudioListener)rail.executor, this.studio, null, 4);

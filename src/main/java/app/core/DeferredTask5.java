@@ -74,7 +74,7 @@ public final class DeferredTask5 implements Runnable {
     public final void run() {
         switch (this.opcode) {
             case 0: {
-                Action action = (Action) this.first;
+                Task3 action = (Task3) this.first;
                 View view = (OverlayView) this.second;
                 // The action runs synchronously before the overlay's 320 ms fade-in to full
                 // opacity starts.

@@ -19,7 +19,7 @@ public final class DialogButtonAction implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.action) {
             case 0:
                 this.dialog.dismiss();

@@ -48,7 +48,7 @@ public final class DockIconBinder implements Task3 {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       Context appContext = this.context;
       Object target = this.item;
       ImageRequest request;

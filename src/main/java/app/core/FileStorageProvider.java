@@ -20,7 +20,7 @@ public final class FileStorageProvider extends AbstractLambda implements Task3 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
             LazyFactory lazyFactory = this.owner.config;

@@ -112,7 +112,7 @@ public final class FocusController extends BaseFragment implements StudioListene
      * entry. With an app selected, for example, "open" comes first and focus lands on
      * "dialog:open".
      */
-    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Action action) {
+    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
         LinearLayout chip = TileFactory.createChip(kit, label, "dialog", focusKey, icon, false, new BoundAction(22, fragment, action), 48);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, kit.toPx(34));
         menu.addView((android.view.View) chip, params);

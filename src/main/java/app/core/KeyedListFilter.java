@@ -20,7 +20,7 @@ public final class KeyedListFilter implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 String str = this.key;

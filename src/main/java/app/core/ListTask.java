@@ -20,7 +20,7 @@ public final class ListTask implements Task3 {
 	public final int kind;
 	
 	@Override
-	public final Object run() {
+	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
 				NotificationUtils.pending = CollectionUtils.take(CollectionUtils.sortedWith(this.items, new AppComparator(24)), 50);

@@ -22,7 +22,7 @@ public final class ManageFavoritesAction implements Task3 {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         int actionId = this.actionId;
         FavoriteEvent item = this.item;
         ManageFavoritesActivity activity = this.activity;

@@ -29,7 +29,7 @@ public final class MicTestTask implements Task3 {
         this.activity = activity;
     }
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch(this.kind) {
             case 0:
                 this.activity.startMicTest();

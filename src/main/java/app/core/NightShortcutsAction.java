@@ -21,7 +21,7 @@ public final class NightShortcutsAction implements Task3 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int i = this.actionId;
         Unit unit = Unit.instance;
         NightShortcutsActivity nightShortcutsActivity = this.activity;

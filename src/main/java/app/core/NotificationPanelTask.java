@@ -20,7 +20,7 @@ public final class NotificationPanelTask implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object call() {
+    public final Object invoke() {
         int i = this.mode;
         NotificationPanelActivity notificationpanelactivity = this.activity;
         int pad = NotificationPanelActivity.pad;

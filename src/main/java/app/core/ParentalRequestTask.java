@@ -41,7 +41,7 @@ public final class ParentalRequestTask implements Task3 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int i = this.kind;
         Context context = this.context;
         ParentalDecision parentalDecision = this.request;

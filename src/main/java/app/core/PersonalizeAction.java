@@ -23,7 +23,7 @@ public final class PersonalizeAction implements Task3 {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         int actionId = this.actionId;
         PersonalizeActivity activity;
         ParentalStore settings;

@@ -41,7 +41,7 @@ public final class PersonalizeAction2 implements Task3 {
 		activity = a;
 	}
 	@Override
-	public final Object run() {
+	public final Object invoke() {
 		switch(mode) {
 		case 0: {
 			int marker = PersonalizeActivity.stableMarker;

@@ -31,7 +31,7 @@ implements Task3 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Unit unit = Unit.instance;
         PersonalizeActivity personalizeActivity = this.activity;
         switch (this.index) {

@@ -73,7 +73,7 @@ public final class PersonalizeTask2 implements Task3 {
      * calls reach the caller, except in modes 21 and 25, which catch them.
      */
     @Override // app.core.Task3
-    public final Object execute() {
+    public final Object invoke() {
         // Stays null, so mode 10 returns null when the look panel is missing or the look page is
         // not showing.
         LinearLayout layout = null;

@@ -55,7 +55,7 @@ public final class PersonalizeToggleTask implements Task3 {
      * effect and return UnitValue.INSTANCE.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 PersonalizeToggleTask.toggleThemeBackground(this.activity, this.enabled);

@@ -20,7 +20,7 @@ public final class PlayerActionRunnable implements Task3 {
    }
 
    @Override
-   public final Object run() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0: {
          PlayerActivity activity = this.owner.playerActivity;

@@ -38,7 +38,7 @@ public final class PreferenceToggleTask implements Task3 {
    }
 
    @Override
-   public final Object execute() {
+   public final Object invoke() {
       Unit done = Unit.instance;
       boolean newValue;
       switch(this.type) {

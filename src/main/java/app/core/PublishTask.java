@@ -35,7 +35,7 @@ public final class PublishTask implements Task3 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int currentMode = this.mode;
         int value = this.code;
         switch (currentMode) {

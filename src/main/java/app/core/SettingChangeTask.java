@@ -44,7 +44,7 @@ public final class SettingChangeTask implements Task3 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         Object result = Unit.INSTANCE;
         boolean flag = this.flag;

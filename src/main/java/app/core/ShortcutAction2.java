@@ -22,7 +22,7 @@ public final class ShortcutAction2 implements Task3 {
     public final Context context;
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Unit unit = Unit.instance;
         Context context = this.context;
         // Ids 0, 1 and 2 all start ChannelsManagerActivity, ids 6 and 12 open the same settings

@@ -12,7 +12,7 @@ public final class SimpleCallable implements Task3 {
         this.fragment = fragment;
     }
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         // Code 0 refreshes the indicators. Any other value dismisses the overlay if one is showing
         // and does nothing when overlayHost is null.
         switch (action) {

@@ -23,7 +23,7 @@ public final class SubscriptionAction implements Task3 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (mode) {
         case 0: {
             ExecutorService executor = BillingHelper.executor;

@@ -35,7 +35,7 @@ public final class UiActionTask implements Task3 {
     }
 
     @Override // app.core.Task3
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 EditText editText = (EditText) this.target;

@@ -78,15 +78,15 @@ public abstract class VoiceCommands {
         boolean concat = ws.isCjk;
         String words = (String) ws.segmentedText;
         if (!StringUtils.isBlank(words)) {
-          ArrayList langFillerParts = VoiceCommands2.mergeCommands(tree, ScreenAction.FILLER);
-          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, ScreenAction.SLEEP_CANCEL))) {
-            searchIntent = new SearchMatch(ScreenAction.SLEEP_CANCEL, null, null, null, 14);
+          ArrayList langFillerParts = VoiceCommands2.mergeCommands(tree, Action.FILLER);
+          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, Action.SLEEP_CANCEL))) {
+            searchIntent = new SearchMatch(Action.SLEEP_CANCEL, null, null, null, 14);
             break parse;
           }
           boolean hasMinutes = false;
           int totalMinutes = 0;
-          for (Pair2 mv : new Pair2[]{new Pair2(ScreenAction.MINUTE, 1), new Pair2(ScreenAction.HOUR, 60)}) {
-            ScreenAction magicAction = (ScreenAction) mv.first;
+          for (Pair2 mv : new Pair2[]{new Pair2(Action.MINUTE, 1), new Pair2(Action.HOUR, 60)}) {
+            Action magicAction = (Action) mv.first;
             int multiple = ((Number) mv.second).intValue();
             List parts = (List) tree.get(magicAction);
             if (parts == null) parts = EmptyLists.value;
@@ -104,19 +104,19 @@ public abstract class VoiceCommands {
                 totalMinutes = Integer.parseInt((String) ((MatchGroups) match.groups()).get(1)) * cv + totalMinutes;
                 hasMinutes = true;
               }
-              if (hasMinutes && magicAction == ScreenAction.MINUTE) break;
+              if (hasMinutes && magicAction == Action.MINUTE) break;
             }
           }
           if (hasMinutes && totalMinutes > 0 &&
-                  (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, ScreenAction.TIMER)) || ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, ScreenAction.POWER)))) {
-            searchIntent = new SearchMatch(ScreenAction.TIMER, null, PlayerUtils.clampInt(totalMinutes, 1, 720), null, 10);
+                  (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, Action.TIMER)) || ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, Action.POWER)))) {
+            searchIntent = new SearchMatch(Action.TIMER, null, PlayerUtils.clampInt(totalMinutes, 1, 720), null, 10);
             break parse;
           }
-          List magicExtracted = VoiceCommands2.bestMatch(ws, VoiceCommands2.mergeCommands(tree, ScreenAction.SEARCH));
+          List magicExtracted = VoiceCommands2.bestMatch(ws, VoiceCommands2.mergeCommands(tree, Action.SEARCH));
           if (magicExtracted != null) {
             Set busPair = ListUtils.copyOf(ws.mapToIndices(magicExtracted));
 
-            for (Object e : VoiceCommands2.mergeCommands(tree, ScreenAction.ON_YOUTUBE)) {
+            for (Object e : VoiceCommands2.mergeCommands(tree, Action.ON_YOUTUBE)) {
               ArrayList busPair2 = ws.findMatches((String) e);
               if (busPair2 != null) {
                 CollectionUtils.addAllTo(busPair, ws.mapToIndices(busPair2));
@@ -130,11 +130,11 @@ public abstract class VoiceCommands {
             }
             String busQuery = ws.buildOutput(busPair, langFillerParts);
             if (!StringUtils.isBlank(busQuery) && !busQuery.equalsIgnoreCase("youtube")) {
-              searchIntent = new SearchMatch(ScreenAction.SEARCH, busQuery, null, busStorePair, 4);
+              searchIntent = new SearchMatch(Action.SEARCH, busQuery, null, busStorePair, 4);
               break parse;
             }
           }
-          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, ScreenAction.SETTINGS))) {
+          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, Action.SETTINGS))) {
             String sub = null;
 
             for (Object e : VoiceCommands2.wifiKeywords) {
@@ -158,25 +158,25 @@ public abstract class VoiceCommands {
             if (sub == null) {
               sub = "main";
             }
-            searchIntent = new SearchMatch(ScreenAction.SETTINGS, null, null, sub, 6);
+            searchIntent = new SearchMatch(Action.SETTINGS, null, null, sub, 6);
             break parse;
           }
           Matcher numberMatcher = Pattern.compile("").matcher(words);
           Match numberMatch = numberMatcher.find(0) ? new Match(10, numberMatcher) : null;
           Integer amount = numberMatch != null ? StringUtil.parseInt(((Matcher) numberMatch.matcher).group()) : null;
           Integer magicNumber = amount != null ? Integer.valueOf(PlayerUtils.clampInt(amount.intValue(), 1, 15)) : null;
-          for (ScreenAction simpleAction : new ScreenAction[]{ScreenAction.MUTE, ScreenAction.VOLUME_UP, ScreenAction.VOLUME_DOWN, ScreenAction.CHANNEL_UP, ScreenAction.CHANNEL_DOWN, ScreenAction.HOME, ScreenAction.BACK}) {
+          for (Action simpleAction : new Action[]{Action.MUTE, Action.VOLUME_UP, Action.VOLUME_DOWN, Action.CHANNEL_UP, Action.CHANNEL_DOWN, Action.HOME, Action.BACK}) {
             if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, simpleAction))) {
-              Integer simpleNumber = (simpleAction == ScreenAction.VOLUME_UP || simpleAction == ScreenAction.VOLUME_DOWN) ? magicNumber : null;
+              Integer simpleNumber = (simpleAction == Action.VOLUME_UP || simpleAction == Action.VOLUME_DOWN) ? magicNumber : null;
               searchIntent = new SearchMatch(simpleAction, null, simpleNumber, null, 10);
               break parse;
             }
           }
-          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, ScreenAction.POWER))) {
-            searchIntent = new SearchMatch(ScreenAction.POWER, null, null, null, 14);
+          if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, Action.POWER))) {
+            searchIntent = new SearchMatch(Action.POWER, null, null, null, 14);
             break parse;
           }
-          for (ScreenAction navAction : new ScreenAction[]{ScreenAction.ALL_APPS, ScreenAction.CLEAR_RAM, ScreenAction.WALLPAPER, ScreenAction.THEME}) {
+          for (Action navAction : new Action[]{Action.ALL_APPS, Action.CLEAR_RAM, Action.WALLPAPER, Action.THEME}) {
             if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, navAction))) {
               searchIntent = new SearchMatch(navAction, null, null, null, 14);
               break parse;
@@ -186,7 +186,7 @@ public abstract class VoiceCommands {
           if (concat) {
             cmdBase = StringUtil.replaceFirst(cmdBase, " ", "");
           }
-          for (ScreenAction keyAction : new ScreenAction[]{ScreenAction.PAUSE, ScreenAction.RESUME}) {
+          for (Action keyAction : new Action[]{Action.PAUSE, Action.RESUME}) {
             ArrayList parts = VoiceCommands2.mergeCommands(tree, keyAction);
             if (!parts.isEmpty()) {
               for (Object command : parts) {
@@ -201,17 +201,17 @@ public abstract class VoiceCommands {
               }
             }
           }
-          for (ScreenAction seekAction : new ScreenAction[]{ScreenAction.NEXT, ScreenAction.PREVIOUS}) {
+          for (Action seekAction : new Action[]{Action.NEXT, Action.PREVIOUS}) {
             if (ws.hasAnyMatch(VoiceCommands2.mergeCommands(tree, seekAction))) {
               searchIntent = new SearchMatch(seekAction, null, null, null, 14);
               break parse;
             }
           }
-          List launchIndices1 = VoiceCommands2.bestMatch(ws, VoiceCommands2.mergeCommands(tree, ScreenAction.OPEN));
+          List launchIndices1 = VoiceCommands2.bestMatch(ws, VoiceCommands2.mergeCommands(tree, Action.OPEN));
           if (launchIndices1 != null) {
             String launchQuery = ws.buildOutput(ws.mapToIndices(launchIndices1), langFillerParts);
             if (!StringUtils.isBlank(launchQuery)) {
-              searchIntent = new SearchMatch(ScreenAction.OPEN, launchQuery, null, null, 12);
+              searchIntent = new SearchMatch(Action.OPEN, launchQuery, null, null, 12);
               break parse;
             }
           }

@@ -29,7 +29,7 @@ public final class VoiceFetchTask implements Task3 {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       String lang = this.lang;
       String voice = this.voice;
       TtsPlayer host = this.host;

@@ -34,7 +34,7 @@ public final class WatchNextRemovalTask implements Task3 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         boolean z = false;
         Context context = this.context;

@@ -25,7 +25,7 @@ public final class WorkTask extends AbstractLambda implements Task3 {
     }
 
     @Override
-    public Object run() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 Mutex mutex = ((AbstractFilter2) first).source;

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.Action;
+import app.core.Task3;
 import app.core.ActionDispatcher;
 import app.core.AdjustSettingTask;
 import app.core.AppAdapter;
@@ -180,7 +180,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
      * wraps its content.
      */
     public static final void addChip(LinearLayout row, TileFactory kit, String label, String value, boolean selected,
-            Action action) {
+            Task3 action) {
         LinearLayout chip = TileFactory.createChip(kit, label, "dialog", value, 0, selected, action, 40);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, kit.toPx(32));
         // Only chips after the first get a start margin, so the first chip lines up with the row's
@@ -1088,7 +1088,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
     }
 
     // Runs the action directly unless a parental PIN must be entered first.
-    public final void runWithPinCheck(Action action) {
+    public final void runWithPinCheck(Task3 action) {
         if (!pinChecked) {
             boolean locked;
             try {
