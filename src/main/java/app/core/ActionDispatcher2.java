@@ -35,7 +35,7 @@ public final class ActionDispatcher2
     public final int type;
 
     @Override
-    public final Object apply(Object apply) {
+    public final Object invoke(Object apply) {
         boolean z;
         switch (this.type) {
             case 0: {

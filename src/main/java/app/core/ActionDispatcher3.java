@@ -68,7 +68,7 @@ public final class ActionDispatcher3 implements Mapper {
    }
 
    @Override
-   public final Object apply(Object arg) {
+   public final Object invoke(Object arg) {
       int kind = this.kind;
       boolean result = true;
       switch(kind) {

@@ -17,7 +17,7 @@ public final class BitmapFieldSetter implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         // Flags 0 and 1 both fill glowBitmap, and any other value fills rippleBitmap; a repeat
         // call overwrites the previous bitmap.
         switch (this.glowFlag) {

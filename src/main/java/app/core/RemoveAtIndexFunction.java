@@ -16,7 +16,7 @@ public final class RemoveAtIndexFunction implements Mapper {
     }
 
     @Override // app.core.Mapper
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         ParentalConfig parentalConfig = (ParentalConfig) obj;
         int i = PersonalizeActivity.defaultFlag;
         int i2 = this.index;

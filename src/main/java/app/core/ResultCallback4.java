@@ -17,7 +17,7 @@ public final class ResultCallback4 implements Mapper {
     }
 
     @Override
-    public Object apply(Object result) {
+    public Object invoke(Object result) {
         AccountBillingPanel panel = host;
 
         switch (mode) {

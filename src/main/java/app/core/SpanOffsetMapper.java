@@ -15,7 +15,7 @@ public final class SpanOffsetMapper implements Mapper {
     public final DpadRecyclerView recyclerView;
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         DpadRecyclerView dpadRecyclerView = this.recyclerView;
         RowItemDecoration decoration = (RowItemDecoration) obj;
         int offset = this.offset;

@@ -52,7 +52,7 @@ public final class SwitchTask implements Mapper {
   }
 
   @Override
-  public final Object run(Object obj) {
+  public final Object invoke(Object obj) {
     Object obj3 = Unit.instance;
     Object arg1 = this.arg1;
     Object obj4 = this.arg2;

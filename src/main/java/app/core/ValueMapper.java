@@ -37,7 +37,7 @@ public final class ValueMapper implements Mapper {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         double doubleValue;
         int clampInt;
         int i = this.kind;

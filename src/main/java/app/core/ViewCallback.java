@@ -20,7 +20,7 @@ public final class ViewCallback implements Mapper {
     }
 
     @Override // app.core.Mapper
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 PackageEvent packageEvent = (PackageEvent) obj;

@@ -22,15 +22,15 @@ import java.util.List;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
 
-public final class ValueMapper implements Mapper {
+public final class SegmentMapper implements Mapper {
     public final int mode;
 
-    public ValueMapper(int i) {
+    public SegmentMapper(int i) {
         this.mode = i;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
