@@ -7,13 +7,13 @@ package app.core;
 import java.io.IOException;
 
 public interface FieldWriter {
-   FieldWriter writeInt(FieldSpec field, int value) throws IOException;
+   FieldWriter writeInt(FieldDescriptor field, int value) throws IOException;
 
-   FieldWriter writeBoolean(FieldSpec field, boolean value) throws IOException;
+   FieldWriter writeBoolean(FieldDescriptor field, boolean value) throws IOException;
 
-   FieldWriter writeObject(FieldSpec field, Object value) throws IOException;
+   FieldWriter writeObject(FieldDescriptor field, Object value) throws IOException;
 
-   FieldWriter writeDouble(FieldSpec field, double value) throws IOException;
+   FieldWriter writeDouble(FieldDescriptor field, double value) throws IOException;
 
-   FieldWriter writeLong(FieldSpec field, long value) throws IOException;
+   FieldWriter writeLong(FieldDescriptor field, long value) throws IOException;
 }

@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 public final class StorageMetricsEncoder implements ValueEncoder {
    public static final StorageMetricsEncoder INSTANCE = new StorageMetricsEncoder();
-   public static final FieldSpec STORAGE_METRICS_FIELD;
+   public static final FieldDescriptor STORAGE_METRICS_FIELD;
 
    static {
       HashMap map = MapHelpers.singleEntryMap(ProtobufTag.class, new ProtobufTagAnnotation(1));
-      STORAGE_METRICS_FIELD = new FieldSpec("storageMetrics", MapHelpers.readOnly(map));
+      STORAGE_METRICS_FIELD = new FieldDescriptor("storageMetrics", MapHelpers.readOnly(map));
    }
 
    @Override
