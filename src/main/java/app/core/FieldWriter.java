@@ -1,5 +1,5 @@
 /*
- * Declares typed writes of single values, each keyed by a FieldSpec and returning the writer so
+ * Declares typed writes of single values, each keyed by a FieldDescriptor and returning the writer so
  * calls can be chained; any write may throw IOException.
  */
 package app.core;

@@ -1,6 +1,6 @@
 /*
  * A singleton encoder that writes a StorageMetrics value as the object field "storageMetrics".
- * That field's FieldSpec carries a read-only annotation map holding ProtobufTagAnnotation(1) under
+ * That field's FieldDescriptor carries a read-only annotation map holding ProtobufTagAnnotation(1) under
  * the ProtobufTag key.
  */
 package app.core;
