@@ -300,8 +300,8 @@ public abstract class VoiceCommands {
     }
 
     // Cleaned-up command text for the matches below; the full text if nothing is left.
-    String command = stripPattern.replaceAll(t, "");
-    command = normalizePattern.replaceAll(command, "");
+    String command = stripPattern.replace(t, "");
+    command = normalizePattern.replace(command, "");
     if (StringUtils.isBlank(command)) command = t;
 
     // --- sleep timer / "when will the TV turn off" ---

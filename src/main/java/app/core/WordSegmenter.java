@@ -92,7 +92,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
                 RegexPattern pattern = VoiceCommands2.whitespacePattern;
                 pattern.getClass();
                 StringUtils.checkLimit(0);
-                Matcher matcher = pattern.nativePattern.matcher((CharSequence) text);
+                Matcher matcher = pattern.pattern.matcher((CharSequence) text);
                 if (matcher.find()) {
                     ArrayList found = new ArrayList(10);
                     cursor = 0;
@@ -394,7 +394,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
         String joined = ListUtils.joinToString(working, separator, null, null, null, 62);
 
         RegexPattern regex = VoiceCommands2.whitespacePattern;
-        String normalized = regex.replaceAll(joined, " ");
+        String normalized = regex.replace(joined, " ");
 
         CharSequence txt = normalized;
         int start = 0;
