@@ -145,8 +145,8 @@ public final class SpotlightFragment extends BaseFragment {
      * Computed on first get by SpotlightLazyInit with selector 0. setExpanded reads this and
      * isBound, and either one being true makes the transition instant.
      */
-    public final LazyValue instanceMotion;
-    public final LazyValue isBound;
+    public final LazyValue2 instanceMotion;
+    public final LazyValue2 isBound;
 
     /**
      * The lazy values are built here so their initializers receive this instance. Nothing is
@@ -154,9 +154,9 @@ public final class SpotlightFragment extends BaseFragment {
      */
     public SpotlightFragment() {
         SpotlightLazyInit motionInit = new SpotlightLazyInit(this, 0);
-        instanceMotion = new LazyValue(motionInit);
+        instanceMotion = new LazyValue2(motionInit);
         SpotlightLazyInit boundInit = new SpotlightLazyInit(this, 1);
-        isBound = new LazyValue(boundInit);
+        isBound = new LazyValue2(boundInit);
     }
 
     /**
