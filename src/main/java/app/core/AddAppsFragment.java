@@ -273,7 +273,7 @@ public final class AddAppsFragment extends BaseFragment
 
 		// One style object is shared by every key pill, but each pill gets its own drawable from
 		// createGlassPillDrawable.
-		GlassStyle hintPillStyle = GlassStyle.create(GlassStyle.STANDARD, UiHelper.withAlpha(Color.WHITE, 36), 90, UiHelper.withAlpha(Color.WHITE, 36), 44);
+		GlassStyle hintPillStyle = GlassStyle.copy(GlassStyle.DEFAULT, UiHelper.withAlpha(Color.WHITE, 36), 90, UiHelper.withAlpha(Color.WHITE, 36), 44);
 
 		for(final Pair2<String, String> point : hintPoints)
 		{
@@ -336,7 +336,7 @@ public final class AddAppsFragment extends BaseFragment
 
 		final float radius = UiHelper.dpToPx(ctx, 34);
 
-		GlassStyle buttonStyle = GlassStyle.create(GlassStyle.STANDARD, UiHelper.withAlpha(Color.WHITE, 26), 0, UiHelper.withAlpha(Color.WHITE, 26), 46);
+		GlassStyle buttonStyle = GlassStyle.copy(GlassStyle.DEFAULT, UiHelper.withAlpha(Color.WHITE, 26), 0, UiHelper.withAlpha(Color.WHITE, 26), 46);
 
 		// glass pill when unfocused, near-opaque white when focused
 		final Drawable unfocusedBg = createGlassPillDrawable(ctx, buttonStyle, radius);

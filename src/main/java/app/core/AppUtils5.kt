@@ -235,7 +235,7 @@ abstract class AppUtils5 {
                 // -0x1 is 0xFFFFFFFF, which is opaque white.
                 setColor(-0x1)
             })
-            stateList.addState(intArrayOf(), ElevationShadowDrawable(context.resources.displayMetrics.density, 10_000f, GlassStyle.create(GlassStyle.DEFAULT_BASE, 0x40000000, 210, 0, 56)))
+            stateList.addState(intArrayOf(), ElevationShadowDrawable(context.resources.displayMetrics.density, 10_000f, GlassStyle.copy(GlassStyle.DEFAULT, 0x40000000, 210, 0, 56)))
             return stateList
         }
 
@@ -311,7 +311,7 @@ abstract class AppUtils5 {
                 ElevationShadowDrawable(
                     context.resources.displayMetrics.density,
                     radius,
-                    GlassStyle.create(GlassStyle.DEFAULT_BASE, 0x33FFFFFF, 0, 0, 62),
+                    GlassStyle.copy(GlassStyle.DEFAULT, 0x33FFFFFF, 0, 0, 62),
                 )
             } else {
                 GradientDrawable().apply {

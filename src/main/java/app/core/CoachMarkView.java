@@ -142,7 +142,7 @@ public final class CoachMarkView extends FrameLayout {
         float radius = 24 * getResources().getDisplayMetrics().density;
         // The "liquid_glass" setting picks the shadowed glass drawable; otherwise a plain rounded
         // rectangle uses the same glass background colour.
-        GlassStyle glass = GlassStyle.copyWith(GlassStyle.DEFAULT, 0, 0, -267249886, 47);
+        GlassStyle glass = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, -267249886, 47);
         if (HomeSettings.getBooleanSetting(activity, "liquid_glass")) {
             content.setBackground(new ElevationShadowDrawable(activity.getResources().getDisplayMetrics().density, radius, glass));
         } else {

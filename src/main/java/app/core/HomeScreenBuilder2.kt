@@ -173,7 +173,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
             clipChildren = false
             clipToPadding = false
             val radius = homeScreen.dp(26).toFloat()
-            val shelfStyle = GlassStyle.copyWith(GlassStyle.BASE, 0, 0, 0x40FFFFFF, 47)
+            val shelfStyle = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, 0x40FFFFFF, 47)
             // The liquid_glass setting chooses between an elevation shadow drawable and a flat
             // rounded rectangle. Both use the same style color and a 26dp radius.
             background = if (HomeSettings.getBooleanSetting(c, "liquid_glass")) {

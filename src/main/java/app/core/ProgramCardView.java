@@ -137,7 +137,7 @@ public final class ProgramCardView extends LinearLayout {
         // opaque whatever the theme's alpha is.
         int tint = ThemeProvider.get(context).baseColor & 0x00FFFFFF;
         float cardRadius = StudioLayouts.dpToPx(context, 14);
-        GlassStyle glass = GlassStyle.copyWith(
+        GlassStyle glass = GlassStyle.copy(
                 GlassStyle.DEFAULT, 0, 0, 0xD9000000 | tint, 47);
         // The setting is read each time a card is built, so a change affects only cards created
         // afterwards.

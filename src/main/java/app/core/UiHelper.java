@@ -66,7 +66,7 @@ public abstract class UiHelper {
         int dpToPxRounded2 = dpToPxRounded(context, 9);
         textView.setPadding(dpToPxRounded, dpToPxRounded2, dpToPxRounded(context, 20), dpToPxRounded(context, 9));
         float dpToPx = dpToPx(context, 22.0f);
-        GlassStyle styleCreate = GlassStyle.create(GlassStyle.STYLE_DEFAULT, 0, 0, withAlpha(-1, 31), 47);
+        GlassStyle styleCreate = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, withAlpha(-1, 31), 47);
         Drawable background;
         // With liquid_glass on, the background is an ElevationShadowDrawable built from the glass
         // style; otherwise a rounded drawable tinted with the style's tint.

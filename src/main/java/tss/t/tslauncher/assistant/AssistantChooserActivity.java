@@ -127,7 +127,7 @@ public final class AssistantChooserActivity extends BaseActivity {
 		// becomes 0xCC202020.
 		int cardFill = (0xCC000000) | (theme.surface & 0x00FFFFFF);
 		card.setBackground(AppUtils5.createGlassDrawable(this, dpToPx(24),
-				GlassStyle.copyWith(GlassStyle.BASE, cardFill, 0, theme.surface, 46)));
+				GlassStyle.copy(GlassStyle.DEFAULT, cardFill, 0, theme.surface, 46)));
 		card.setClickable(true);
 
 		// ── Título ──
