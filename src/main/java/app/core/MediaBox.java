@@ -164,7 +164,7 @@ public final class MediaBox implements ValueSource, Cancelable {
         // packetNumber must lie in 0 to 255; 256 or any negative value throws before the last byte
         // is written, and the bytes already put stay in the buffer.
         if (longValue >> 8 != 0L) {
-            throw new IllegalArgumentException(FontCache.formatMessage("out of range: %s", Long.valueOf(longValue)));
+            throw new IllegalArgumentException(FontCache.format("out of range: %s", Long.valueOf(longValue)));
         }
         byteBuffer.put((byte) longValue);
     }

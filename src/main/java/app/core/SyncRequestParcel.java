@@ -114,8 +114,8 @@ public final class SyncRequestParcel implements Parcelable {
             if (z) {
                 // Capabilities come first, then transport types, which is the order
                 // buildNetworkRequest receives them on read.
-                parcel.writeIntArray(FontCache.getCapabilities(networkRequest));
-                parcel.writeIntArray(FontCache.getTransportTypes(networkRequest));
+                parcel.writeIntArray(FontCache.capabilityIds(networkRequest));
+                parcel.writeIntArray(FontCache.transportIds(networkRequest));
             }
         }
     }
