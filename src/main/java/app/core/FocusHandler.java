@@ -308,8 +308,8 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 // Any fade still running from the previous change is cancelled so that two
                 // animators never write the ring alpha at once.
-                if (focusAnimator.animator != null) {
-                    ((ValueAnimator) focusAnimator.animator).cancel();
+                if (focusAnimator.value != null) {
+                    ((ValueAnimator) focusAnimator.value).cancel();
                 }
                 // Starting from the drawable's current alpha lets an interrupted fade continue
                 // from where it stopped; a gain fades to 255 over 200 ms and a loss fades to 0
@@ -322,7 +322,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 animator.addUpdateListener(new AlphaAnimationListener(ringDrawable, targetView));
                 animator.start();
                 // It is kept so the next focus change can cancel it.
-                focusAnimator.animator = animator;
+                focusAnimator.value = animator;
                 break;
         }
     }

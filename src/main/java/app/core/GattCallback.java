@@ -48,7 +48,7 @@ public final class GattCallback extends BluetoothGattCallback {
                 // every other new state resolves FALSE.
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     gatt.close();
-                    ((Callback6) this.device).connection = null;
+                    ((Callback6) this.device).value = null;
                     result.resolve(Boolean.TRUE);
                 } else {
                     result.resolve(Boolean.FALSE);

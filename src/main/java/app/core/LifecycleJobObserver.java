@@ -33,17 +33,17 @@ public final class LifecycleJobObserver implements ItemCallback2 {
         if (event == lifecycle) {
             // Returns immediately, so an ON_DESTROY used as the start event never completes
             // destroyAction.
-            callback6.job = Coroutines.launch(this.scope, null, 0, new LockedRunJob(this.block, this.requestSource, null), 3);
+            callback6.value = Coroutines.launch(this.scope, null, 0, new LockedRunJob(this.block, this.requestSource, null), 3);
             return;
         } else {
             if (event == this.targetEvent) {
-                CancellableTask task = (CancellableTask) callback6.job;
+                CancellableTask task = (CancellableTask) callback6.value;
                 if (task != null) {
                     // Cancels with a null cause; the holder is cleared even when no job was
                     // stored.
                     task.cancelWith(null);
                 }
-                callback6.job = null;
+                callback6.value = null;
             }
         }
         // Checked after the stop handling, so an ON_DESTROY target event both cancels the job and

@@ -20,11 +20,11 @@ public final class LifecycleReleaser implements ActivityLifecycleListener {
     @Override
     public final void onStart() {
         Callback6 holder = this.holder;
-        PackageEvent event = (PackageEvent) holder.pending;
+        PackageEvent event = (PackageEvent) holder.value;
         if (event != null) {
             // pending is cleared before mapping, so each stored event is delivered once even if
             // onStart runs again.
-            holder.pending = null;
+            holder.value = null;
             this.store.map(event);
         }
     }

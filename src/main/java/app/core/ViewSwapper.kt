@@ -4,6 +4,7 @@
  */
 package app.core
 
+import android.view.View
 import android.content.Context
 import kotlinx.coroutines.withContext
 
@@ -21,19 +22,19 @@ class ViewSwapper(
             ?.let { fresh ->
                 host.root.let { root ->
                     // Replace the card in place, keeping its position, layout params and focus
-                    root.indexOfChild(holder.view).takeIf { it >= 0 }?.let { idx ->
-                        val hadFocus = holder.view.hasFocus()
+                    root.indexOfChild((holder.value as View)).takeIf { it >= 0 }?.let { idx ->
+                        val hadFocus = (holder.value as View).hasFocus()
 
                         // Captured before removal so the new card is added with the same params at
                         // the same index.
-                        val lp = holder.view.layoutParams
+                        val lp = (holder.value as View).layoutParams
 
                         root.removeViewAt(idx)
 
                         // Stored back in the holder so a later swap finds the current card; an old
                         // view no longer in the root gives index -1 and nothing changes.
-                        holder.view = host.buildWeatherCard(context, fresh)
-                        holder.view.also { newCard ->
+                        holder.value = host.buildWeatherCard(context, fresh)
+                        (holder.value as View).also { newCard ->
                             root.addView(newCard, idx, lp)
                             ViewEffects.applyFocusScaling(newCard, 20f, 0, 1.05f, false, false, 100)
                             if (hadFocus) newCard.requestFocus()
