@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public final class ActionDispatcher2
      * The fragment argument is not stored, so this behaves exactly like the one-argument
      * constructor.
      */
-    public ActionDispatcher2(int i, BaseFragment settingsFragment) {
+    public ActionDispatcher2(int i, Fragment settingsFragment) {
         this.type = i;
     }
     /**

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import tss.t.tslauncher.tv.R;
 
-public final class AddAppsFragment extends BaseFragment
+public final class AddAppsFragment extends Fragment
 {
 	/**
 	 * Package names the user has picked; insertion order is kept, so the list saved in

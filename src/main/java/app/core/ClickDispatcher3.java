@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -224,7 +225,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 return;
             case 18:
-                BaseFragment homeFragment = (HomeFragment) this.target;
+                Fragment homeFragment = (HomeFragment) this.target;
                 HomeFragmentCompanion companion = HomeFragment.Companion;
                 ManageFavoritesCompanion companion2 = ManageFavoritesActivity.Companion;
                 CommonHelper.openFavoritesTab(homeFragment.requireContext(), 1);

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -324,7 +325,7 @@ public final class DeferredAction implements Task3 {
                 return unit;
             case 18:
                 ModeStore modeStore = (ModeStore) first;
-                BaseFragment fragment = (ErrorFragment) second;
+                Fragment fragment = (ErrorFragment) second;
                 // Clears every stored mode before recreating the activity. A fragment with no
                 // activity skips the recreate.
                 modeStore.clearAll();

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 
-public final class FocusController extends BaseFragment implements StudioListener {
+public final class FocusController extends Fragment implements StudioListener {
     public View scrim;
     public FrameLayout content;
     public ImageView previewLayer;

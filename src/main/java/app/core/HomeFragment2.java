@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,7 @@ import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.receivers.DateTimeReceiver;
 import tss.t.tslauncher.tv.R;
 
-public final class HomeFragment2 extends BaseFragment implements AppListListener, Callback5 {
+public final class HomeFragment2 extends Fragment implements AppListListener, Callback5 {
     // Hands the left focus exit to every carousel inside the given view tree.
     public static void setLeftExitRecursive(FocusableView fv, View view) {
         // Recursion stops at the first carousel on each branch, so carousels nested inside a

@@ -9,6 +9,7 @@
  */
 package app.core
 
+import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

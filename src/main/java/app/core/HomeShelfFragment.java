@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +39,7 @@ import java.util.Objects;
 
 import tss.t.tslauncher.tv.R;
 
-public final class HomeShelfFragment extends BaseFragment {
+public final class HomeShelfFragment extends Fragment {
     public static final Object SENTINEL = new Object();
     public VariantScrollView scrollView;
     public ImageView backdrop;

@@ -6,12 +6,13 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class InjectableFragment extends BaseFragment implements ComponentProvider {
+public abstract class InjectableFragment extends Fragment implements ComponentProvider {
     public boolean contextAttached;
     public AppContext componentContext;
     public volatile ComponentManager componentManager;

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -401,7 +402,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         try {
             // Refreshes only if the fragment in main_browse_fragment is a HomePresenter. Any
             // exception, such as requireActivity on a detached fragment, is printed and ignored.
-            BaseFragment target = fragment.requireActivity().getSupportFragmentManager()
+            Fragment target = fragment.requireActivity().getSupportFragmentManager()
                     .findFragmentById(R.id.main_browse_fragment);
             HomePresenter presenter = null;
             if (target instanceof HomePresenter) {

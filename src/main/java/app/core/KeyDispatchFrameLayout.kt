@@ -8,6 +8,7 @@
  */
 package app.core
 
+import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.view.FocusFinder
 import android.view.KeyEvent

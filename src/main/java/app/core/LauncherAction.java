@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -316,7 +317,7 @@ public final class LauncherAction implements Function0 {
                 // Kind 5 tries to open a stock launcher from the packages listed in the settings.
                 LauncherSettings settings = (LauncherSettings) a;
                 Context context = (Context) b;
-                BaseFragment fragment = (LauncherHost) c;
+                Fragment fragment = (LauncherHost) c;
                 if (settings != null) {
                     launcherPackages = settings.stockLaunchers;
                 }

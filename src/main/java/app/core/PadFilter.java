@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 public final class PadFilter implements DiffCallback {
@@ -18,7 +19,7 @@ public final class PadFilter implements DiffCallback {
 
     @Override
     public final boolean areItemsMatching(ArrayList oldList, ArrayList newList) {
-        BaseFragment baseFragment = owner.primaryFragment;
+        Fragment baseFragment = owner.primaryFragment;
         int i = level;
         if (baseFragment != null && i < 0 && baseFragment.getChildManager().canPopTo(-1, 0)) {
             return false;

@@ -5,13 +5,15 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
+
 public final class PageState {
     public int recordId;
-    public BaseFragment owner;
+    public Fragment owner;
     public boolean flagged;
     public LifecycleState state;
 
-    public PageState(int recordId, BaseFragment owner) {
+    public PageState(int recordId, Fragment owner) {
         this.recordId = recordId;
         this.owner = owner;
         this.flagged = false;
@@ -19,7 +21,7 @@ public final class PageState {
         this.savedState = this.state = LifecycleState.RESUMED;
     }
 
-    public PageState(int recordId, BaseFragment owner, int extra) {
+    public PageState(int recordId, Fragment owner, int extra) {
         this.recordId = recordId;
         this.owner = owner;
         this.flagged = true;

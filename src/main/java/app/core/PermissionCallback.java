@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class PermissionCallback implements CompletionListener2, ResultList
                 final Map map = (Map)o;
                 final boolean reloadPending = MainActivity.reloadPending;
                 if ((boolean)map.getOrDefault("android.permission.BLUETOOTH_CONNECT", Boolean.FALSE)) {
-                    BaseFragment fragment = activity.fragmentManager().findFragmentById(R.id.main_browse_fragment);
+                    Fragment fragment = activity.fragmentManager().findFragmentById(R.id.main_browse_fragment);
                     if (!(fragment instanceof HomeFragment)) {
                         fragment = null;
                     }
@@ -82,7 +83,7 @@ public final class PermissionCallback implements CompletionListener2, ResultList
             final boolean reloadPending = MainActivity.reloadPending;
             return null;
         }
-        final BaseFragment browseFragment = activity.browseFragment;
+        final Fragment browseFragment = activity.browseFragment;
         View browseRoot;
         final View focused;
         if (browseFragment != null && (browseRoot = browseFragment.rootView) != null) {
@@ -96,7 +97,7 @@ public final class PermissionCallback implements CompletionListener2, ResultList
         }
         final FocusState focusState = activity.browseFragment;
         if (focusState != null && focusState.selectedPosition == 0) {
-            final BaseFragment statusBarFragment = activity.statusBarFragment;
+            final Fragment statusBarFragment = activity.statusBarFragment;
             View statusRoot;
             final View target;
             if (statusBarFragment != null && (statusRoot = statusBarFragment.rootView) != null && view != null) {

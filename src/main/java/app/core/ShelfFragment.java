@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -42,7 +43,7 @@ import tss.t.tslauncher.tv.R;
  * Home shelf: a cross-fading hero image with app name, title and subtitle,
  * page dots for the current app's items, and rows of app cards.
  */
-public final class ShelfFragment extends BaseFragment {
+public final class ShelfFragment extends Fragment {
 
     /**
      * Returned by onCreateView; transitionHero removes the outgoing hero image and re-adds it at

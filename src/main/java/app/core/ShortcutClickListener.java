@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 if (activityHolder != null) {
                     // The cast assumes the holder's activity is a MainActivity; any other activity
                     // type throws ClassCastException outside the try below.
-                    BaseFragment widgetEditBaseFragment = ((MainActivity) activityHolder.activity).browseFragment;
+                    Fragment widgetEditBaseFragment = ((MainActivity) activityHolder.activity).browseFragment;
                     if (widgetEditBaseFragment != null) {
                         try {
                             int wallpaperStoreActivityZero = WallpaperStoreActivity.ZERO;

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-public final class SpotlightFragment extends BaseFragment {
+public final class SpotlightFragment extends Fragment {
     public SpotlightState spotlightState;
     public LinearLayout sidebarPanel;
     public View dimView;

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.database.Cursor;
@@ -477,7 +478,7 @@ public final class TaskRunnable2 implements Runnable {
                 valueAnimator.start();
                 return;
             case 15:
-                BaseFragment baseFragment = (BaseFragment) target;
+                Fragment baseFragment = (Fragment) target;
                 // Acts only once the fragment has a content view.
                 if (baseFragment.contentView != null) {
                     baseFragment.ensureAnimationInfo();

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.app.Instrumentation;
 import android.content.Context;
@@ -384,7 +385,7 @@ public final class TaskRunnable3 implements Runnable {
                 loadEmojiMetadata();
                 break;
             case 21:
-                BaseFragment baseFragment = (BaseFragment) this.target;
+                Fragment baseFragment = (Fragment) this.target;
                 ViewModelOwner viewModelOwner = baseFragment.viewModelOwner;
                 Bundle bundle = baseFragment.savedState;
                 // Restores the saved bundle once, then clears it so a later run cannot restore the

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public final class TransactionSavedState implements Parcelable {
             PageState command = (PageState) transaction.ops.get(index);
             int commandOffset = codeIndex + 1;
             this.commandCodes[codeIndex] = command.recordId;
-            BaseFragment fragment = command.owner;
+            Fragment fragment = command.owner;
             // Fragments are recorded by tag; an op without an owner stores null, so the list stays
             // aligned with the op index.
             this.fragmentTags.add(fragment != null ? fragment.tag : null);

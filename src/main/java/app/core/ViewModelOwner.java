@@ -6,13 +6,14 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
 public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, ModelStoreOwner {
-    public final BaseFragment owner;
+    public final Fragment owner;
     public final ModelStore viewModelStoreOwner;
     public final TaskRunnable3 lifecycleCallback;
     /**
@@ -21,7 +22,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
     public Lifecycle3 viewModelStore = null;
     public Match savedStateController = null;
 
-    public ViewModelOwner(BaseFragment owner, ModelStore vmStoreOwner,
+    public ViewModelOwner(Fragment owner, ModelStore vmStoreOwner,
                           TaskRunnable3 lifecycleCallback) {
         this.owner = owner;
         this.viewModelStoreOwner = vmStoreOwner;
@@ -60,7 +61,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
     }
 
     @Override public final ModelExtras getDefaultViewModelCreationExtras() {
-        BaseFragment fragment = owner;
+        Fragment fragment = owner;
         Context appContext = fragment.requireContext().getApplicationContext();
         Application app = null;
         Context wrapped = appContext;

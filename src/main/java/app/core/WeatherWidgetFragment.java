@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
  * Desktop widget fragment. Builds themed cards, chips and icon tiles and places
  * them on a free-positioned root layout.
  */
-public final class WeatherWidgetFragment extends BaseFragment {
+public final class WeatherWidgetFragment extends Fragment {
 
     /**
      * Shared monitor, created once in the static initializer at the end of the class.
