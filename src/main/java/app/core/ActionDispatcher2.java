@@ -80,7 +80,7 @@ public final class ActionDispatcher2
                     5);
             }
             case 7: {
-                String str = ((AppItem) apply).recommendation.packageName;
+                String str = ((AppItem) apply).info.packageName;
                 return str;
             }
             case 8: {

@@ -60,14 +60,14 @@ public final class AppCategoryCollector extends IndexedRecord implements PairMap
             // Locale.ROOT keeps lower-casing independent of the device language, so keyword
             // matching gives the same result on every device.
             String lowerPackage = packageName.toLowerCase(root);
-            String lowerTitle = app.title.toLowerCase(root);
+            String lowerTitle = app.label.toLowerCase(root);
             Set excluded = AppHelper.excludedPackages;
             AppHelpers2.requireNonNull(packageManager);
             // This one value feeds the games (0), music (1) and movies (2) checks below.
             int appCategory = AppHelper.getAppCategory(packageManager, packageName);
             boolean isKidsMatch = this.hiddenPackages.contains(packageName) || KidsHomeFragment.matchesAnyKeyword(lowerPackage, lowerTitle, KidsHomeFragment.kidsKeywords);
-            // Pinned apps always join the games row, whatever their category or title.
-            if (app.pinned || appCategory == 0 || KidsHomeFragment.matchesAnyKeyword(lowerPackage, lowerTitle, KidsHomeFragment.gameKeywords)) {
+            // Apps marked as games always join the games row, whatever their category or title.
+            if (app.isGame || appCategory == 0 || KidsHomeFragment.matchesAnyKeyword(lowerPackage, lowerTitle, KidsHomeFragment.gameKeywords)) {
                 gamesList.add(app);
             }
             if (isKidsMatch) {

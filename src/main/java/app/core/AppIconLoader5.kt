@@ -43,7 +43,7 @@ private suspend fun appIconLoader(
         val pad = holder.dp(holder.cardHeight / 4)
         view.setPadding(pad, pad, pad, pad)
         // Prefers this freshly loaded icon and falls back to the one from IO when it is null.
-        val res = AppHelper.loadIcon(manager, request.packageName)
+        val res = AppHelper.loadIcon(manager, request.info.packageName)
         view.setImageDrawable(res ?: icon)
     }
 }

@@ -1114,7 +1114,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // view is tagged with the package name before the async load starts.
         if (appItem != null) {
             frameLayout.addView(imageView, new FrameLayout.LayoutParams(tileFactory.toPx(36), tileFactory.toPx(36), 17));
-            imageView.setTag(appItem.entry.packageName);
+            imageView.setTag(appItem.info.packageName);
             PackageManager packageManager = context.getPackageManager();
             Coroutines.launch(coroutineScope2, null, 0, new AppIconLoadTask2(imageView, appItem, packageManager, null), 3);
         } else if (!AppHelpers2.equalsNullSafe(str, "wallpaper") || !tileFactory.loadWallpaper(imageView, 36, 36)) {

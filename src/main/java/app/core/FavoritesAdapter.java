@@ -38,7 +38,7 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 				// mode.
 				AppInfo3 appInfo3 = (AppInfo3) manageFavoritesActivity.filteredApps.get(i);
 				MediaCardView mediaCardView = favoriteHolder.card;
-				mediaCardView.setTitle(appInfo3.title, true);
+				mediaCardView.setTitle(appInfo3.label, true);
 				// Full binds pass false as the second argument, while the "check" payload path
 				// passes true.
 				mediaCardView.setChecked(manageFavoritesActivity.favoritePackages.contains(appInfo3.packageName), false);

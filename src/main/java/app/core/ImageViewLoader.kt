@@ -12,7 +12,7 @@ internal suspend fun loadImageViewLoader(holder: BuilderHolder, item: AppItem, r
     val drawable = withContext(Dispatchers.IO) { decodeAppIcon(request, item) }
     // A tag different from the entry key means the holder was rebound during decoding, so the icon
     // is dropped.
-    if ((holder.target as ImageView).tag == item.entry.key) {
+    if ((holder.target as ImageView).tag == item.info.packageName) {
         (holder.target as ImageView).setImageDrawable(drawable)
     }
 }

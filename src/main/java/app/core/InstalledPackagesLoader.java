@@ -28,7 +28,7 @@ public final class InstalledPackagesLoader extends IndexedRecord implements Pair
       Set excluded = AppHelper.excludedPackages;
       PackageManager manager = this.packageManager;
       AppHelpers2.requireNonNull(manager);
-      return AppHelper.loadBanner(manager, this.params.options);
+      return AppHelper.loadBanner(manager, this.params.packageName);
    }
 
    @Override

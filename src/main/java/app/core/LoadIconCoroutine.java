@@ -58,7 +58,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
             Preconditions.requireNonNull(manager);
 
-            icon = PackageQueries.loadIcon(manager, item.entry.packageName);
+            icon = PackageQueries.loadIcon(manager, item.info.packageName);
         } catch (Throwable e) {
             icon = new FailureResult3(e);
         }

@@ -87,23 +87,23 @@ public final class ValueMapper implements Mapper {
                 }
                 return ListUtils.takeFirst(merge, clampInt);
             case 3:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 4:
                 return ((AppItem) obj).getId();
             case 5:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 6:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 7:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 8:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 9:
                 return Boolean.valueOf(!((Options) obj).hidden);
             case 10:
                 return new SwitchIterable(1, ((Options) obj).values);
             case 11:
-                return ((AppItem) obj).data.id;
+                return ((AppItem) obj).info.id;
             case 12:
                 Payload payload = (Payload) obj;
                 return unit;

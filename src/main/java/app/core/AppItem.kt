@@ -1,0 +1,13 @@
+/*
+ * An installed app as the studio screens use it: the launchable app and the categories that
+ * AppCategoryLoader found for it. Its id is the app's id, the package name.
+ */
+package app.core
+
+class AppItem(
+    @JvmField val info: AppInfo3,
+    @JvmField val categories: Set<AppCategory>,
+) {
+    val id: String
+        get() = info.id
+}
