@@ -145,7 +145,7 @@ public final class Interaction {
       int size = visuals.size();
       // Each Image becomes its own Bundle, kept in insertion order under "C".
       for (int i = 0; i < size; i++) {
-        arrayList.add(((Image) visuals.get(i)).toBundle());
+        arrayList.add(((Image) visuals.get(i)).zza());
       }
       bundle.putParcelableArrayList("C", arrayList);
     }
