@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public final class ActionDispatcher2
      * The fragment argument is not stored, so this behaves exactly like the one-argument
      * constructor.
      */
-    public ActionDispatcher2(int i, BaseFragment settingsFragment) {
+    public ActionDispatcher2(int i, Fragment settingsFragment) {
         this.type = i;
     }
     /**
@@ -35,7 +36,7 @@ public final class ActionDispatcher2
     public final int type;
 
     @Override
-    public final Object apply(Object apply) {
+    public final Object invoke(Object apply) {
         boolean z;
         switch (this.type) {
             case 0: {
@@ -79,7 +80,7 @@ public final class ActionDispatcher2
                     5);
             }
             case 7: {
-                String str = ((AppItem) apply).recommendation.packageName;
+                String str = ((AppItem) apply).info.packageName;
                 return str;
             }
             case 8: {

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -42,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import tss.t.tslauncher.tv.R;
 
-public final class AddAppsFragment extends BaseFragment
+public final class AddAppsFragment extends Fragment
 {
 	/**
 	 * Package names the user has picked; insertion order is kept, so the list saved in
@@ -273,7 +274,7 @@ public final class AddAppsFragment extends BaseFragment
 
 		// One style object is shared by every key pill, but each pill gets its own drawable from
 		// createGlassPillDrawable.
-		GlassStyle hintPillStyle = GlassStyle.create(GlassStyle.STANDARD, UiHelper.withAlpha(Color.WHITE, 36), 90, UiHelper.withAlpha(Color.WHITE, 36), 44);
+		GlassStyle hintPillStyle = GlassStyle.copy(GlassStyle.DEFAULT, UiHelper.withAlpha(Color.WHITE, 36), 90, UiHelper.withAlpha(Color.WHITE, 36), 44);
 
 		for(final Pair2<String, String> point : hintPoints)
 		{
@@ -336,7 +337,7 @@ public final class AddAppsFragment extends BaseFragment
 
 		final float radius = UiHelper.dpToPx(ctx, 34);
 
-		GlassStyle buttonStyle = GlassStyle.create(GlassStyle.STANDARD, UiHelper.withAlpha(Color.WHITE, 26), 0, UiHelper.withAlpha(Color.WHITE, 26), 46);
+		GlassStyle buttonStyle = GlassStyle.copy(GlassStyle.DEFAULT, UiHelper.withAlpha(Color.WHITE, 26), 0, UiHelper.withAlpha(Color.WHITE, 26), 46);
 
 		// glass pill when unfocused, near-opaque white when focused
 		final Drawable unfocusedBg = createGlassPillDrawable(ctx, buttonStyle, radius);

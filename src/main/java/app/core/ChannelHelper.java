@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -1090,7 +1091,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * picks the highlighted background and tint, z2 the normal background, and with both false a
      * third background is used.
      */
-    public static LinearLayout createFavoriteItem(RailContext railContext, String str, int i, String str2, String str3, int i2, AppItem appItem, Integer num, CoroutineScope2 coroutineScope2, boolean z, Task3 task3, int i3) {
+    public static LinearLayout createFavoriteItem(RailContext railContext, String str, int i, String str2, String str3, int i2, AppItem appItem, Integer num, CoroutineScope coroutineScope2, boolean z, Task3 task3, int i3) {
         if ((i3 & 512) != 0) {
             z = false;
         }
@@ -1113,7 +1114,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // view is tagged with the package name before the async load starts.
         if (appItem != null) {
             frameLayout.addView(imageView, new FrameLayout.LayoutParams(tileFactory.toPx(36), tileFactory.toPx(36), 17));
-            imageView.setTag(appItem.entry.packageName);
+            imageView.setTag(appItem.info.packageName);
             PackageManager packageManager = context.getPackageManager();
             Coroutines.launch(coroutineScope2, null, 0, new AppIconLoadTask2(imageView, appItem, packageManager, null), 3);
         } else if (!AppHelpers2.equalsNullSafe(str, "wallpaper") || !tileFactory.loadWallpaper(imageView, 36, 36)) {

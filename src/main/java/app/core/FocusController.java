@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 
-public final class FocusController extends BaseFragment implements StudioListener {
+public final class FocusController extends Fragment implements StudioListener {
     public View scrim;
     public FrameLayout content;
     public ImageView previewLayer;
@@ -112,7 +113,7 @@ public final class FocusController extends BaseFragment implements StudioListene
      * entry. With an app selected, for example, "open" comes first and focus lands on
      * "dialog:open".
      */
-    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Action action) {
+    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
         LinearLayout chip = TileFactory.createChip(kit, label, "dialog", focusKey, icon, false, new BoundAction(22, fragment, action), 48);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, kit.toPx(34));
         menu.addView((android.view.View) chip, params);

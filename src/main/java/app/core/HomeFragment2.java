@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +40,7 @@ import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.receivers.DateTimeReceiver;
 import tss.t.tslauncher.tv.R;
 
-public final class HomeFragment2 extends BaseFragment implements AppListListener, Callback5 {
+public final class HomeFragment2 extends Fragment implements AppListListener, Callback5 {
     // Hands the left focus exit to every carousel inside the given view tree.
     public static void setLeftExitRecursive(FocusableView fv, View view) {
         // Recursion stops at the first carousel on each branch, so carousels nested inside a
@@ -115,7 +116,7 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
             setupViews();
             result = unit;
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = new FailureResult3(e);
         }
         Throwable viewsError = ResultBox.exceptionOrNull(result);
         if (viewsError != null) {
@@ -124,7 +125,7 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
         try {
             setupRecycler();
         } catch (Throwable e) {
-            unit = new ResultFailure(e);
+            unit = new FailureResult3(e);
         }
         Throwable recyclerError = ResultBox.exceptionOrNull(unit);
         if (recyclerError != null) {
@@ -484,12 +485,12 @@ public final class HomeFragment2 extends BaseFragment implements AppListListener
             granted = ByteOutputBase.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0
                     && !AppModule.getBluetoothHelper().getBondedDevices().isEmpty();
         } catch (Throwable e) {
-            granted = new ResultFailure(e);
+            granted = new FailureResult3(e);
         }
 
         // Only a true result switches the icon. A failure maps to null, and both a missing
         // permission and having no bonded devices leave the image as inflated.
-        if (AppHelpers2.areEqual(granted instanceof ResultFailure ? null : granted, Boolean.TRUE)) {
+        if (AppHelpers2.areEqual(granted instanceof FailureResult3 ? null : granted, Boolean.TRUE)) {
             getBinding().themeIcon.setImageResource(R.drawable.ic_bluetooth_24);
         }
     }

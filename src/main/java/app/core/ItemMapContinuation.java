@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class ItemMapContinuation extends IndexedRecord implements PairMapp
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((ItemMapContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((ItemMapContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override
@@ -41,7 +43,7 @@ public final class ItemMapContinuation extends IndexedRecord implements PairMapp
             // static read of the activity's companion, value unused
             FavoritesCompanion companion = ManageFavoritesActivity.Companion;
             // A repeated id overwrites the earlier title but keeps its first position in the map.
-            linkedHashMap.put(id, CommonHelper.removeDiacritics(appInfo3.title));
+            linkedHashMap.put(id, CommonHelper.removeDiacritics(appInfo3.label));
         }
         return linkedHashMap;
     }

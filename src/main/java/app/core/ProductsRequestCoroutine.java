@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
     public final BillingOwner request;
     public Object scope;
@@ -20,24 +22,24 @@ public final class ProductsRequestCoroutine extends CoroutineImpl implements Fun
         } catch (Throwable e) {
             // Catching Throwable turns any error, runtime ones included, into a ResultFailure,
             // which the return below maps to null.
-            plans = new ResultFailure(e);
+            plans = new FailureResult3(e);
         }
         // a failed fetch yields null instead of an error
-        return plans instanceof ResultFailure ? null : plans;
+        return plans instanceof FailureResult3 ? null : plans;
     }
 
     @Override
     public final Object apply(Object p1, Object p2) {
-        return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.instance);
+        return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
     }
 
-    public ProductsRequestCoroutine(BillingOwner $region, Continuation2 continuation) {
+    public ProductsRequestCoroutine(BillingOwner $region, Continuation continuation) {
         super(2, continuation);
         this.request = $region;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ProductsRequestCoroutine productsRequestCoroutine = new ProductsRequestCoroutine(this.request, completion);
         // The scope is set before the caller runs invokeSuspend, which reads it.
         productsRequestCoroutine.scope = value;

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -42,7 +43,7 @@ import tss.t.tslauncher.tv.R;
  * Home shelf: a cross-fading hero image with app name, title and subtitle,
  * page dots for the current app's items, and rows of app cards.
  */
-public final class ShelfFragment extends BaseFragment {
+public final class ShelfFragment extends Fragment {
 
     /**
      * Returned by onCreateView; transitionHero removes the outgoing hero image and re-adds it at
@@ -498,11 +499,11 @@ public final class ShelfFragment extends BaseFragment {
             // map to reduceMotion false.
             lowEnd = PerformanceProfile.INSTANCE.get(context).priority == Priority.LOW;
         } catch (Throwable e) {
-            lowEnd = new ResultFailure(e);
+            lowEnd = new FailureResult3(e);
         }
 
         Boolean fallback = Boolean.FALSE;
-        this.reduceMotion = (Boolean) (lowEnd instanceof ResultFailure ? fallback : lowEnd);
+        this.reduceMotion = (Boolean) (lowEnd instanceof FailureResult3 ? fallback : lowEnd);
 
         OverlayContainer rootInstance = new OverlayContainer(context, this, 0);
 

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class SpeechController {
     public static volatile WeakReference activeInstance;
 
     public final Object callback;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final Context appContext;
     public final DataHolder dataHolder;
     public final Handler mainHandler;
@@ -78,7 +79,7 @@ public final class SpeechController {
      */
     public SttMode sttMode;
 
-    public SpeechController(final ContextWrapper context, final CoroutineScope2 scope, final SettingsHost callback) {
+    public SpeechController(final ContextWrapper context, final CoroutineScope scope, final SettingsHost callback) {
         String vietnameseTag = "vi-VN";
         this.scope = scope;
         this.callback = callback;
@@ -524,9 +525,9 @@ public final class SpeechController {
                 // recognizer, which falls back.
                 created = SpeechRecognizer.createSpeechRecognizer(this.appContext);
             } catch (Throwable e) {
-                created = new ResultFailure(e);
+                created = new FailureResult3(e);
             }
-            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof ResultFailure ? null : created);
+            SpeechRecognizer newRecognizer = (SpeechRecognizer) (created instanceof FailureResult3 ? null : created);
             if (newRecognizer == null) {
                 startFallbackRecognition();
                 return;
@@ -566,7 +567,7 @@ public final class SpeechController {
                 newRecognizer.startListening(intent);
                 outcome = UnitValue.INSTANCE;
             } catch (Throwable e) {
-                outcome = new ResultFailure(e);
+                outcome = new FailureResult3(e);
             }
             // If startListening throws, listening is reset and the fallback takes over; the new
             // recognizer stays in the field until the next start or release destroys it.

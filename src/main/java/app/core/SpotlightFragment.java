@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-public final class SpotlightFragment extends BaseFragment {
+public final class SpotlightFragment extends Fragment {
     public SpotlightState spotlightState;
     public LinearLayout sidebarPanel;
     public View dimView;
@@ -145,8 +146,8 @@ public final class SpotlightFragment extends BaseFragment {
      * Computed on first get by SpotlightLazyInit with selector 0. setExpanded reads this and
      * isBound, and either one being true makes the transition instant.
      */
-    public final LazyValue instanceMotion;
-    public final LazyValue isBound;
+    public final LazyValue2 instanceMotion;
+    public final LazyValue2 isBound;
 
     /**
      * The lazy values are built here so their initializers receive this instance. Nothing is
@@ -154,9 +155,9 @@ public final class SpotlightFragment extends BaseFragment {
      */
     public SpotlightFragment() {
         SpotlightLazyInit motionInit = new SpotlightLazyInit(this, 0);
-        instanceMotion = new LazyValue(motionInit);
+        instanceMotion = new LazyValue2(motionInit);
         SpotlightLazyInit boundInit = new SpotlightLazyInit(this, 1);
-        isBound = new LazyValue(boundInit);
+        isBound = new LazyValue2(boundInit);
     }
 
     /**

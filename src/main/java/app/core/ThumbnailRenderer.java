@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +16,7 @@ import java.util.List;
 import app.core.Lp;
 import app.core.PS;
 import app.core.Uv0;
-import app.core.Xk0;
+import app.core.FailureResult3;
 import app.core.nE0;
 import app.core.sJ;
 
@@ -23,18 +24,18 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
     public Object scope;
     public final Context context;
 
-    public ThumbnailRenderer(Context context, Continuation2 continuation) {
+    public ThumbnailRenderer(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
     public final Object apply(Object object, Object object2) {
-        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation2) object2)).invokeSuspend(nE0.instance);
+        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation) object2)).invokeSuspend(nE0.instance);
     }
 
     @Override
-    public final Continuation2 create(Object object, Continuation2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         ThumbnailRenderer renderer = new ThumbnailRenderer(this.context, continuation);
         renderer.scope = object;
         return renderer;
@@ -57,9 +58,9 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
             PS.requireNonNull(context);
             WallpaperRenderUtils.drawBackground(canvas, ThemeFactory.createTheme(context), 224.0f, 126.0f);
         } catch (Throwable throwable) {
-            result = new Xk0(throwable);
+            result = new FailureResult3(throwable);
         }
         // A throwable caught above is wrapped in Xk0, and that case is mapped to null here.
-        return result instanceof Xk0 ? null : result;
+        return result instanceof FailureResult3 ? null : result;
     }
 }
