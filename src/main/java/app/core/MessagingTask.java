@@ -35,7 +35,7 @@ public final class MessagingTask implements Runnable {
         FirebaseMessaging firebaseMessaging = this.messaging;
         switch (i) {
             case 0:
-                if (firebaseMessaging.Il.isEnabled() && firebaseMessaging.O(firebaseMessaging.lI())) {
+                if (firebaseMessaging.Il.isAutoInitEnabled() && firebaseMessaging.O(firebaseMessaging.lI())) {
                     // O0 is read while holding the lock on firebaseMessaging, so the check and the
                     // l1(0L) call cannot interleave with other code synchronized on the same
                     // instance.
