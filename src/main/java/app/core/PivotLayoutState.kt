@@ -146,7 +146,7 @@ internal class PivotLayoutState(
 
         @JvmStatic
         fun getItemPosition(view: View): Int {
-            return getDpadLayoutParams(view).l.Il()
+            return getDpadLayoutParams(view).viewLayoutPosition
         }
 
         @JvmStatic
