@@ -7,6 +7,7 @@
 package com.rubensousa.dpadrecyclerview;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -133,6 +134,16 @@ public class DpadRecyclerView extends RecyclerView {
     /** The holder of an item view. */
     public Wh0 lob(View itemView) {
         return (Wh0) getChildViewHolder(itemView);
+    }
+
+    /** Focus coming back to the list goes to the selected item. */
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        View selected = V == null ? null : V.findViewByPosition(getSelectedPosition());
+        if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
     @Override

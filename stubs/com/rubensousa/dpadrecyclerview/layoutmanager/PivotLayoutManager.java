@@ -40,15 +40,21 @@ public class PivotLayoutManager extends GridLayoutManager {
         this.lll = new DpadFocusHelper(this, null);
     }
 
-    public PivotLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-        this.lll = new DpadFocusHelper(this, null);
+    public LayoutInfo getLayoutInfo() {
+        updateLayoutInfo();
+        return ol;
     }
 
-    public LayoutInfo getLayoutInfo() {
+    private void updateLayoutInfo() {
         ol.O0 = getReverseLayout() != (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                 && getOrientation() == RecyclerView.HORIZONTAL);
-        return ol;
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Decorations read ol while the children are laid out.
+        updateLayoutInfo();
+        super.onLayoutChildren(recycler, state);
     }
 
     /** Number of attached children. */
