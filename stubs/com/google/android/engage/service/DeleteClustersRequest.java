@@ -22,10 +22,6 @@ public final class DeleteClustersRequest {
         this.syncAcrossDevices = builder.syncAcrossDevices;
     }
 
-    public List<Integer> getClusterTypes() {
-        return clusterTypes;
-    }
-
     public static final class Builder {
         private final List<Integer> clusterTypes = new ArrayList<>();
         private AccountProfile accountProfile;

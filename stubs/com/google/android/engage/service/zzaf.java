@@ -12,8 +12,4 @@ public final class zzaf {
     public zzaf(zzae builder) {
         bundle.putParcelableArrayList("A", builder.clusters);
     }
-
-    public Bundle zza() {
-        return bundle;
-    }
 }

@@ -15,14 +15,6 @@ public final class AccountProfile {
         this.profileId = builder.profileId;
     }
 
-    public String getAccountId() {
-        return accountId;
-    }
-
-    public String getProfileId() {
-        return profileId;
-    }
-
     /** The profile as a Bundle: the account id under "A", the profile id under "B" when set. */
     public Bundle zza() {
         Bundle bundle = new Bundle();

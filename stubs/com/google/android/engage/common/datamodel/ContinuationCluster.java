@@ -7,17 +7,11 @@ package com.google.android.engage.common.datamodel;
 
 import android.os.Bundle;
 
-import java.util.List;
-
 public final class ContinuationCluster {
     private final zzj state;
 
     ContinuationCluster(zzh builder) {
         this.state = new zzj(builder, null);
-    }
-
-    public List getEntities() {
-        return state.zzd();
     }
 
     public Bundle zza() {

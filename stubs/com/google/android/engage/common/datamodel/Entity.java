@@ -14,10 +14,6 @@ public abstract class Entity {
         this.entityType = entityType;
     }
 
-    public int getEntityType() {
-        return entityType;
-    }
-
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putInt("entityType", entityType);

@@ -18,10 +18,6 @@ public final class Image {
         this.imageHeightInPixel = builder.imageHeightInPixel;
     }
 
-    public Uri getImageUri() {
-        return imageUri;
-    }
-
     /** The image as a Bundle: the address under "A", the width under "B", the height under "C". */
     public Bundle zza() {
         Bundle bundle = new Bundle();

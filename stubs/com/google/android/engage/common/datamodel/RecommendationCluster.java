@@ -6,8 +6,6 @@ package com.google.android.engage.common.datamodel;
 
 import android.os.Bundle;
 
-import java.util.List;
-
 public final class RecommendationCluster {
     private final String title;
     private final zzj state;
@@ -15,14 +13,6 @@ public final class RecommendationCluster {
     RecommendationCluster(Builder builder) {
         this.title = builder.title;
         this.state = new zzj(builder.state, null);
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List getEntities() {
-        return state.zzd();
     }
 
     /** The cluster as a Bundle: the zzj state, with the title under "T" when set. */

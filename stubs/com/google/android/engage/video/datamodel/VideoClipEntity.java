@@ -31,10 +31,6 @@ public final class VideoClipEntity extends Entity {
         this.watchNextType = builder.watchNextType;
     }
 
-    public String getEntityId() {
-        return entityId;
-    }
-
     @Override
     public Bundle toBundle() {
         Bundle bundle = super.toBundle();
