@@ -1,0 +1,28 @@
+/*
+ * The TV launcher's application. It keeps itself in the static instance field, which the home
+ * status lines and DateTimeReceiver read for the date and the lunar date, and registers the tv_on
+ * event receiver of TvOnEvent once the base application has started.
+ */
+package tss.t.tslauncher;
+
+import app.core.TvOnEvent;
+
+import tss.t.tscore.TSApplication;
+
+public class TSAppTV extends TSApplication {
+    public static final Companion Companion = new Companion();
+    public static TSAppTV instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        TvOnEvent.INSTANCE.registerReceiver(this);
+    }
+
+    /**
+     * Holder through which callers reach the static instance.
+     */
+    public static final class Companion {
+    }
+}
