@@ -1,0 +1,4 @@
+package tss.t.tslauncher.assistant;
+
+public class KeyMappingsActivity extends app.core.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package tss.t.tslauncher.feed;
+
+public class PlayerActivity extends app.core.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package tss.t.tslauncher.personalize;
+
+public class PersonalizeActivity extends app.core.BaseActivity {
+}

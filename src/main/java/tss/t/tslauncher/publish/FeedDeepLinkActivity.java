@@ -1,0 +1,4 @@
+package tss.t.tslauncher.publish;
+
+public class FeedDeepLinkActivity extends app.core.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package tss.t.tslauncher.ui.wallpapers;
+
+public class WallpaperStoreActivity extends app.core.BaseActivity {
+}
