@@ -1,4 +1,0 @@
-package tss.t.tslauncher.ui.wallpapers;
-
-public class WallpaperStoreActivity extends app.core.BaseActivity {
-}
