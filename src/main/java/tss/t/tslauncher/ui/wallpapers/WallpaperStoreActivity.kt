@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppLocaleManager
+import app.core.AppWrapper
 import app.core.BaseActivity
 import app.core.ClickDispatcher
 import app.core.CollectionKey
@@ -36,7 +37,10 @@ import app.core.ThemeProvider
 import app.core.TsTheme
 import app.core.ValuePair
 import app.core.WallpaperCollection
+import app.core.WallpaperFile
+import app.core.WallpaperGroup
 import app.core.WallpaperItem
+import app.core.WallpaperPackKey
 import app.core.WallpaperPicker
 import app.core.WallpaperPrefs
 import app.core.WallpaperThumbnailJob
@@ -134,14 +138,23 @@ class WallpaperStoreActivity : BaseActivity() {
         items.clear()
         when (level.type) {
             NavType.ROOT -> packs.forEach { pack ->
-                items.add(WallpaperItem(pack.id, CollectionKey(pack.id), pack.coverUrl(), packTitle(pack.id)))
+                items.add(WallpaperItem(pack.id, CollectionKey(pack.id), coverUrl(pack, pack.defaultWallpaperId), packTitle(pack.id)))
             }
             NavType.TOPICS -> findPack(level.collectionId)?.let { pack ->
-                pack.groups.forEach { group ->
-                    items.add(WallpaperItem(group.id, GroupKey(pack.id, group.id), group.coverUrl(pack), titleFor(group.name)))
+                for (group in pack.groups) {
+                    group as WallpaperGroup
+                    items.add(WallpaperItem(group.id, GroupKey(pack.id, group.id), coverUrl(pack, group.coverId), titleFor(group.name)))
                 }
             }
-            else -> findPack(level.collectionId)?.let { pack -> items.addAll(pack.wallpaperItems(level.groupId)) }
+            else -> findPack(level.collectionId)?.let { pack ->
+                val members = pack.findGroup(level.groupId)?.memberIds
+                for (entry in pack.items) {
+                    val wallpaper = entry as AppWrapper
+                    if (members != null && wallpaper.wallpaperId.id !in members) continue
+                    items.add(WallpaperItem(wallpaper.wallpaperId.id, WallpaperPackKey(pack.id, wallpaper),
+                        coverUrl(pack, wallpaper.wallpaperId.id), wallpaper.nameVi))
+                }
+            }
         }
         adapter.notifyDataSetChanged()
         updateSubtitle()
@@ -162,6 +175,13 @@ class WallpaperStoreActivity : BaseActivity() {
             loadFailed && items.isEmpty() -> getString(R.string.wallpaper_store_failed)
             else -> ""
         }
+    }
+
+    /** Address of the first file of the pack's wallpaper with this id, null when there is none. */
+    private fun coverUrl(pack: WallpaperCollection, wallpaperId: String?): String? {
+        val wallpaper = pack.items.firstOrNull { (it as AppWrapper).wallpaperId.id == wallpaperId } as AppWrapper?
+        val file = wallpaper?.paths?.firstOrNull() as WallpaperFile? ?: return null
+        return pack.buildItemUrl(file)
     }
 
     fun findPack(id: String?): WallpaperCollection? = packs.firstOrNull { it.id == id }
