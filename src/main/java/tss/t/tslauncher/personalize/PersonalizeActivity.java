@@ -1,4 +1,0 @@
-package tss.t.tslauncher.personalize;
-
-public class PersonalizeActivity extends app.core.BaseActivity {
-}

@@ -1,0 +1,378 @@
+/*
+ * The personalize (settings) screen. The page shown is named by section ("look", "look:dock",
+ * "account", "plan", "missions", "parental:...", "apps:blocked", "window:3", "device:logs" ...),
+ * taken from the "extra_section" extra and changed by the commands in app.core
+ * (PersonalizeActions, PersonalizeTask, PersonalizeTask2 ...), which set it or the screen's state
+ * flags and then ask for a redraw; render and its other names (updateUi, refreshUi, reload ...)
+ * rebuild content from that state. The left menu lists the top-level sections. Rows are built by
+ * addRow and, for apps, weatherFetching; a row with a value steps it with the left and right keys
+ * (PersonalizeKeyListener, through adjustMapper and sections). Sign-in, account choice, AI
+ * wallpaper and channel screens return through the four result launchers, and the update check
+ * runs through updateManager.
+ */
+package tss.t.tslauncher.personalize
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.core.AppLocaleManager
+import app.core.BaseActivity
+import app.core.Callback6
+import app.core.ChannelHelper
+import app.core.FocusHandler
+import app.core.Mapper
+import app.core.ObjectRef
+import app.core.PersonalizeKeyListener
+import app.core.PersonalizeSection
+import app.core.QrEncoder
+import app.core.RequestResult
+import app.core.SpeechCheckReport
+import app.core.Task3
+import app.core.ThemeProvider
+import app.core.TsTheme
+import app.core.UpdateManager
+import app.core.runPersonalizePlanCoroutine
+import kotlinx.coroutines.launch
+import tss.t.tslauncher.tv.R
+
+class PersonalizeActivity : BaseActivity() {
+
+    /** The page shown; every command that changes page sets it and then calls render. */
+    @JvmField var section: String = "look"
+    var selectedSection: String
+        get() = section
+        set(value) { section = value }
+    val activeSection: String get() = section
+
+    lateinit var theme: TsTheme
+    lateinit var rootLayout: LinearLayout
+    lateinit var menu: LinearLayout
+    lateinit var contentScroll: ScrollView
+    lateinit var content: LinearLayout
+    lateinit var contentView: LinearLayout
+    @JvmField var lookPanel: LinearLayout? = null
+    @JvmField var statusText: String? = null
+
+    lateinit var signInLauncher: ActivityResultLauncher<Intent>
+    lateinit var accountLauncher: ActivityResultLauncher<Intent>
+    lateinit var aiWallpaperLauncher: ActivityResultLauncher<Intent>
+    lateinit var channelsLauncher: ActivityResultLauncher<Intent>
+    lateinit var updateManager: UpdateManager
+
+    @JvmField var busy = false
+    @JvmField var loading = false
+    @JvmField var loaded = false
+    @JvmField var dockChanged = false
+    @JvmField var settingsChanged = false
+    @JvmField var modeChanged = false
+    @JvmField var accountChanged = false
+    @JvmField var accountChecked = false
+    @JvmField var parentalUnlocked = false
+    @JvmField var pinCreated = false
+    @JvmField var pad = false
+    @JvmField var accountType: String? = null
+    @JvmField var dockScope: String = "dock"
+    @JvmField var pendingAction: String? = null
+    @JvmField var pendingTarget: String? = null
+    @JvmField var pendingResult: RequestResult? = null
+    @JvmField var speechCheckState: SpeechCheckReport? = null
+    @JvmField var plans: Map<*, *>? = null
+    @JvmField var planList: List<*>? = null
+    @JvmField var dockItems: Any? = null
+    /** The theme entry that has focus in the look section. */
+    @JvmField var selectedValue: String? = null
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(AppLocaleManager.wrap(newBase))
+    }
+
+    fun dp(value: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+
+    fun dpToPx(value: Int): Int = dp(value)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        theme = ThemeProvider.current(this)
+        section = intent.getStringExtra("extra_section") ?: section
+        pendingAction = intent.getStringExtra("extra_section")
+        updateManager = UpdateManager(this)
+        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            accountChanged = true
+            render()
+        }
+        accountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val email = result.data?.getStringExtra("authAccount")
+            if (email != null) {
+                applicationContext.getSharedPreferences("ts_account", 0).edit().putString("google_email", email).apply()
+                accountChanged = true
+            }
+            render()
+        }
+        aiWallpaperLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { render() }
+        channelsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            settingsChanged = true
+            render()
+        }
+
+        rootLayout = LinearLayout(this)
+        rootLayout.orientation = LinearLayout.HORIZONTAL
+        rootLayout.background = theme.createBackgroundDrawable()
+        menu = LinearLayout(this)
+        menu.orientation = LinearLayout.VERTICAL
+        menu.setPadding(dp(32), dp(32), dp(16), dp(32))
+        rootLayout.addView(menu, LinearLayout.LayoutParams(dp(240), -1))
+        contentScroll = ScrollView(this)
+        content = LinearLayout(this)
+        content.orientation = LinearLayout.VERTICAL
+        content.setPadding(dp(16), dp(32), dp(48), dp(32))
+        contentView = content
+        contentScroll.addView(content)
+        rootLayout.addView(contentScroll, LinearLayout.LayoutParams(0, -1, 1f))
+        setContentView(rootLayout)
+        render()
+        focusTarget()?.requestFocus()
+        lifecycleScope.launch { runPersonalizePlanCoroutine(this@PersonalizeActivity) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (loaded) render()
+        loaded = true
+    }
+
+    /** Rebuilds the menu and the rows of the current section. */
+    fun render() {
+        menu.removeAllViews()
+        val title = TextView(this)
+        title.text = getString(R.string.personalize_settings_title)
+        title.textSize = 24f
+        title.setTextColor(theme.text)
+        menu.addView(title)
+        for (top in PersonalizeSection.values()) {
+            val row = addRow(menu, getString(top.titleRes), null) { openSection(top) }
+            row.isSelected = section.substringBefore(':') == top.key
+        }
+        content.removeAllViews()
+        statusText?.let { addRow(content, it, null, null) }
+        speechCheckState?.let { report -> addRow(content, report.toString(), null, null) }
+    }
+
+    fun updateUi() = render()
+    fun refreshUi() = render()
+    fun refresh() = render()
+    fun reload() = render()
+    fun refreshRows() = render()
+    fun refreshSections() = render()
+    fun refreshState() = render()
+    fun refreshViews() = render()
+    fun renderSection() = render()
+    fun renderTabs() = render()
+    fun showPlans() = render()
+    fun showIdle() {
+        busy = false
+        render()
+    }
+    fun applySelection() = render()
+    fun onConsentChanged() = render()
+
+    fun openSection(target: PersonalizeSection) {
+        section = target.key
+        render()
+        focusTarget()?.requestFocus()
+    }
+
+    fun openScreen(key: String) {
+        section = key
+        render()
+        focusTarget()?.requestFocus()
+    }
+
+    fun applySetting(key: String) = openScreen(key)
+    fun openAppList(key: String) = openScreen(key)
+    fun showAddToDock() = openScreen("look:dock:add")
+
+    /** First focusable row of the content, or of the menu when the section has none. */
+    fun focusTarget(): View? =
+        (0 until content.childCount).map { content.getChildAt(it) }.firstOrNull { it.isFocusable }
+            ?: (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.isFocusable }
+
+    fun findFocusView(): View? = focusTarget()
+
+    /** The value shown on the focused look entry, compared with selectedValue by the chips. */
+    fun currentValue(): String? = selectedValue
+
+    fun updateChip(chip: TextView, selected: Boolean) {
+        chip.setTextColor(if (selected) theme.accent else theme.text)
+    }
+
+    fun getDockApps(): ArrayList<String> = ChannelHelper.loadFixedApps(this)
+
+    fun getDefaultApps(): List<String> = ChannelHelper.loadFixedApps(this)
+
+    /** A row of the menu or content: a title, an optional subtitle and an optional click task. */
+    fun addRow(parent: LinearLayout, title: String, subtitle: String?, onClick: Task3?): LinearLayout {
+        val row = LinearLayout(this)
+        row.orientation = LinearLayout.VERTICAL
+        row.setPadding(dp(16), dp(10), dp(16), dp(10))
+        row.background = createCardBackground(false)
+        val titleView = TextView(this)
+        titleView.text = title
+        titleView.textSize = 16f
+        titleView.setTextColor(theme.text)
+        row.addView(titleView)
+        var subtitleView: TextView? = null
+        if (subtitle != null) {
+            subtitleView = TextView(this)
+            subtitleView.text = subtitle
+            subtitleView.textSize = 13f
+            subtitleView.setTextColor(theme.text and 0xFFFFFF or -0x4d000000)
+            row.addView(subtitleView)
+        }
+        if (onClick != null) {
+            row.isFocusable = true
+            row.isClickable = true
+            row.setOnClickListener { onClick.call() }
+            row.onFocusChangeListener = FocusHandler(this, titleView, subtitleView, null, 8)
+        }
+        parent.addView(row, LinearLayout.LayoutParams(-1, -2).apply { bottomMargin = dp(6) })
+        return row
+    }
+
+    /** An app row: label, package and an optional marker (such as "selected"). */
+    fun weatherFetching(label: String, packageName: String, meta: String?, onClick: Task3) {
+        addRow(content, label, listOfNotNull(meta, packageName).joinToString(" · "), onClick)
+    }
+
+    /** A row whose value steps with the left and right keys through mapper. */
+    fun addValueRow(title: String, mapper: Mapper, callback: Callback6) {
+        val row = addRow(content, title, mapper.apply(0)?.toString(), Task3 { null })
+        row.setOnKeyListener(PersonalizeKeyListener(mapper, this, callback))
+    }
+
+    fun createCardBackground(focused: Boolean): Drawable {
+        val background = GradientDrawable()
+        background.cornerRadius = dp(14).toFloat()
+        background.setColor(if (focused) theme.accent else theme.surface)
+        return background
+    }
+
+    fun text(resId: Int): String = getString(resId)
+    fun resolveString(resId: Int): String = getString(resId)
+    fun localize(resId: Int): String = getString(resId)
+    fun localizedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+    fun formatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+    fun formatText(resId: Int, vararg args: Any?): String = getString(resId, *args)
+    fun resolvePlural(resId: Int, count: Int): String = resources.getQuantityString(resId, count, count)
+
+    fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun toast(message: String) = showToast(message)
+    fun showMessage(message: String) = showToast(message)
+
+    fun showError(message: String) {
+        busy = false
+        loading = false
+        statusText = message
+        render()
+    }
+
+    /** Shows a panel view (or, with null, closes the one shown) over the content. */
+    fun showPanel(panel: View?) {
+        lookPanel = panel as? LinearLayout
+        render()
+        if (panel != null) content.addView(panel, 0)
+    }
+
+    companion object {
+        @JvmField val defaultFlag = 0
+        @JvmField val stability = 0
+        @JvmField val stableMarker = 0
+        @JvmField val MODE = 0
+        @JvmField val sectionIndex = 0
+        @JvmField val flags = 0
+
+        /** A card with a QR code of text and a caption under it. */
+        @JvmStatic
+        fun qrCard(activity: PersonalizeActivity, size: Int, caption: String, text: String): LinearLayout {
+            val card = LinearLayout(activity)
+            card.orientation = LinearLayout.VERTICAL
+            card.gravity = Gravity.CENTER_HORIZONTAL
+            card.setPadding(activity.dp(12), activity.dp(12), activity.dp(12), activity.dp(12))
+            val image = ImageView(activity)
+            val bitmap: Bitmap? = QrEncoder.encode(text, size)
+            image.setImageBitmap(bitmap)
+            card.addView(image, LinearLayout.LayoutParams(size, size))
+            val label = TextView(activity)
+            label.text = caption
+            label.gravity = Gravity.CENTER
+            card.addView(label)
+            return card
+        }
+
+        /** A dialog with a QR code of text, under a title and with an optional note. */
+        @JvmStatic
+        @JvmOverloads
+        fun showQrDialog(activity: PersonalizeActivity, title: String, text: String, note: String? = null, mask: Int = 0) {
+            val root = LinearLayout(activity)
+            root.orientation = LinearLayout.VERTICAL
+            root.gravity = Gravity.CENTER_HORIZONTAL
+            root.addView(qrCard(activity, activity.dp(220), text, text))
+            if (note != null) {
+                val noteView = TextView(activity)
+                noteView.text = note
+                noteView.gravity = Gravity.CENTER
+                root.addView(noteView)
+            }
+            AlertDialog.Builder(activity).setTitle(title).setView(root).setPositiveButton(android.R.string.ok, null).show()
+        }
+
+        /** A guide: its address as a QR code to open on a phone. */
+        @JvmStatic
+        @JvmOverloads
+        fun openGuide(activity: PersonalizeActivity, title: String, url: String, note: String? = null, mask: Int = 0) {
+            showQrDialog(activity, title, url, note)
+        }
+
+        /** Steps a value row by step through its mapper and shows the new value. */
+        @JvmStatic
+        fun adjustMapper(mapper: Mapper, activity: PersonalizeActivity, callback: Callback6, step: Int) {
+            callback.value = mapper.apply(step)
+            activity.render()
+        }
+
+        /** Moves to the neighbouring section (step -1 or 1) of the section named by key. */
+        @JvmStatic
+        fun sections(activity: PersonalizeActivity, key: String, callback: Callback6, step: Int) {
+            val all = PersonalizeSection.values()
+            val index = all.indexOfFirst { it.key == key.substringBefore(':') }
+            val next = all[((if (index < 0) 0 else index) + step + all.size) % all.size]
+            callback.value = next.key
+            activity.openSection(next)
+        }
+
+        /** Applies the mapper to the shared value with the step and redraws. */
+        @JvmStatic
+        fun applyCallback(mapper: Mapper, activity: PersonalizeActivity, ref: ObjectRef, step: Int) {
+            ref.element = mapper.apply(step)
+            activity.render()
+        }
+    }
+}
