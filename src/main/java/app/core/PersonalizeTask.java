@@ -123,7 +123,7 @@ implements Task3 {
                     // Switches to the account tab and redraws the tabs before posting PostTask on
                     // the content view. The content view must already be set, or
                     // throwUninitialized is called.
-                    personalizeActivity.selectedTab = "account";
+                    personalizeActivity.section = "account";
                     personalizeActivity.renderTabs();
                     View contentView = personalizeActivity.contentView;
                     if (contentView == null) {

@@ -1,10 +1,10 @@
 /*
  * Maps a numeric mode, fixed at construction, to one action on the owning PersonalizeActivity, run
  * when execute() is called through the Task3 interface. Most modes start another screen, launch a
- * coroutine in the activity's scope, or change the activity's currentPage and then call
+ * coroutine in the activity's scope, or change the activity's section and then call
  * updateUi(). Every mode returns UnitValue.instance except mode 10, which returns the look panel
  * or null. The activity is the only shared state: several modes set its fields (busy,
- * pendingResult, speechCheckState, dockChanged, currentPage) before updateUi() redraws from them.
+ * pendingResult, speechCheckState, dockChanged, section) before updateUi() redraws from them.
  * Mode 25 builds a speech-recognition checklist from device probes, and each probe is wrapped so
  * that a thrown exception counts as a negative result.
  */
@@ -80,10 +80,10 @@ public final class PersonalizeTask2 implements Task3 {
         switch (this.mode) {
             case 0: {
                 PersonalizeActivity activity = this.activity;
-                // currentPage decides what updateUi() renders, so it is set first, and
+                // section decides what updateUi() renders, so it is set first, and
                 // findFocusView() runs only after the redraw so that it finds a view on the new
                 // page.
-                activity.currentPage = "wallpaper";
+                activity.section = "wallpaper";
                 activity.updateUi();
                 View focusView = activity.findFocusView();
                 if (focusView != null) {
@@ -220,9 +220,9 @@ public final class PersonalizeTask2 implements Task3 {
             case 10: {
                 PersonalizeActivity activity = this.activity;
                 LinearLayout lookPanel = activity.lookPanel;
-                // Returns the panel only while it exists and currentPage is exactly look; subpages
+                // Returns the panel only while it exists and section is exactly look; subpages
                 // such as look:dock:add give null.
-                return lookPanel != null && AppHelpers2.areEqual(activity.currentPage, "look") ? lookPanel : layout;
+                return lookPanel != null && AppHelpers2.areEqual(activity.section, "look") ? lookPanel : layout;
             }
             case 11: {
                 Context context = this.activity;
@@ -241,7 +241,7 @@ public final class PersonalizeTask2 implements Task3 {
                 // Clears pendingTarget before switching to the dock add page, then focuses a view
                 // on the redrawn page in the same way as mode 0.
                 activity.pendingTarget = null;
-                activity.currentPage = "look:dock:add";
+                activity.section = "look:dock:add";
                 activity.updateUi();
                 View focusView = activity.findFocusView();
                 if (focusView != null) {
@@ -337,7 +337,7 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 24: {
                 PersonalizeActivity activity = this.activity;
-                activity.currentPage = "account:delete";
+                activity.section = "account:delete";
                 activity.updateUi();
                 View view = activity.contentView;
                 // contentView must already be set; otherwise throwUninitialized is called, and the

@@ -81,7 +81,7 @@ public final class PreferenceToggleTask implements Task3 {
          // personalize_theme_requires_plus.
          if(this.flag) {
             themeActivity.showMessage(themeActivity.formatString(R.string.missions_theme_locked, new Object[]{theme.resolveDescription(themeActivity)}));
-            themeActivity.selectedSection = "missions";
+            themeActivity.section = "missions";
             themeActivity.refreshSections();
             break;
          }

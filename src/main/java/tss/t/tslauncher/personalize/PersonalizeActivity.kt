@@ -16,6 +16,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -39,7 +40,6 @@ import app.core.Mapper
 import app.core.ObjectRef
 import app.core.PersonalizeKeyListener
 import app.core.PersonalizeSection
-import app.core.QrEncoder
 import app.core.RequestResult
 import app.core.SpeechCheckReport
 import app.core.Task3
@@ -47,6 +47,8 @@ import app.core.ThemeProvider
 import app.core.TsTheme
 import app.core.UpdateManager
 import app.core.runPersonalizePlanCoroutine
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.launch
 import tss.t.tslauncher.tv.R
 
@@ -164,9 +166,9 @@ class PersonalizeActivity : BaseActivity() {
         title.textSize = 24f
         title.setTextColor(theme.text)
         menu.addView(title)
-        for (top in PersonalizeSection.values()) {
-            val row = addRow(menu, getString(top.titleRes), null) { openSection(top) }
-            row.isSelected = section.substringBefore(':') == top.key
+        for ((key, titleRes) in TOP_SECTIONS) {
+            val row = addRow(menu, getString(titleRes), null) { openScreen(key) }
+            row.isSelected = section.substringBefore(':') == key
         }
         content.removeAllViews()
         statusText?.let { addRow(content, it, null, null) }
@@ -191,11 +193,8 @@ class PersonalizeActivity : BaseActivity() {
     fun applySelection() = render()
     fun onConsentChanged() = render()
 
-    fun openSection(target: PersonalizeSection) {
-        section = target.key
-        render()
-        focusTarget()?.requestFocus()
-    }
+    fun openSection(target: PersonalizeSection) =
+        openScreen(if (target == PersonalizeSection.DOCK) "look:dock" else target.name.lowercase())
 
     fun openScreen(key: String) {
         section = key
@@ -302,6 +301,17 @@ class PersonalizeActivity : BaseActivity() {
     }
 
     companion object {
+        /** The menu's top-level sections: key and title. */
+        private val TOP_SECTIONS = listOf(
+            "look" to R.string.personalize_section_look,
+            "account" to R.string.personalize_section_account,
+            "plan" to R.string.personalize_section_plan,
+            "missions" to R.string.personalize_section_missions,
+            "assistant" to R.string.personalize_section_assistant,
+            "parental" to R.string.personalize_section_parental,
+            "device" to R.string.personalize_section_device,
+        )
+
         @JvmField val defaultFlag = 0
         @JvmField val stability = 0
         @JvmField val stableMarker = 0
@@ -317,7 +327,9 @@ class PersonalizeActivity : BaseActivity() {
             card.gravity = Gravity.CENTER_HORIZONTAL
             card.setPadding(activity.dp(12), activity.dp(12), activity.dp(12), activity.dp(12))
             val image = ImageView(activity)
-            val bitmap: Bitmap? = QrEncoder.encode(text, size)
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            for (x in 0 until size) for (y in 0 until size) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
             image.setImageBitmap(bitmap)
             card.addView(image, LinearLayout.LayoutParams(size, size))
             val label = TextView(activity)
@@ -361,11 +373,10 @@ class PersonalizeActivity : BaseActivity() {
         /** Moves to the neighbouring section (step -1 or 1) of the section named by key. */
         @JvmStatic
         fun sections(activity: PersonalizeActivity, key: String, callback: Callback6, step: Int) {
-            val all = PersonalizeSection.values()
-            val index = all.indexOfFirst { it.key == key.substringBefore(':') }
-            val next = all[((if (index < 0) 0 else index) + step + all.size) % all.size]
-            callback.value = next.key
-            activity.openSection(next)
+            val index = TOP_SECTIONS.indexOfFirst { it.first == key.substringBefore(':') }
+            val next = TOP_SECTIONS[((if (index < 0) 0 else index) + step + TOP_SECTIONS.size) % TOP_SECTIONS.size].first
+            callback.value = next
+            activity.openScreen(next)
         }
 
         /** Applies the mapper to the shared value with the step and redraws. */
