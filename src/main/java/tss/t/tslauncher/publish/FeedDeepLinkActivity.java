@@ -1,4 +1,0 @@
-package tss.t.tslauncher.publish;
-
-public class FeedDeepLinkActivity extends app.core.BaseActivity {
-}
