@@ -214,10 +214,12 @@ class PersonalizeActivity : BaseActivity() {
     fun findFocusView(): View? = focusTarget()
 
     /** The value shown on the focused look entry, compared with selectedValue by the chips. */
-    fun currentValue(): String? = selectedValue
+    fun currentValue(): String? = selectedValue ?: theme.name
 
-    fun updateChip(chip: TextView, selected: Boolean) {
-        chip.setTextColor(if (selected) theme.accent else theme.text)
+    /** A theme chip: outlined while focused, in the accent colour while it is the current value. */
+    fun updateChip(chip: TextView, focused: Boolean, checked: Boolean) {
+        chip.setTextColor(if (checked) theme.accent else theme.text)
+        chip.background = if (focused) theme.createOutlinedDrawable(dp(16).toFloat()) else null
     }
 
     fun getDockApps(): ArrayList<String> = ChannelHelper.loadFixedApps(this)
