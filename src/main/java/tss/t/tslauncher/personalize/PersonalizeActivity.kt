@@ -4,9 +4,10 @@
  * taken from the "extra_section" extra and changed by the commands in app.core
  * (PersonalizeActions, PersonalizeTask, PersonalizeTask2 ...), which set it or the screen's state
  * flags and then ask for a redraw; render and its other names (updateUi, refreshUi, reload ...)
- * rebuild content from that state. The left menu lists the top-level sections. Rows are built by
- * addRow and, for apps, weatherFetching; a row with a value steps it with the left and right keys
- * (PersonalizeKeyListener, through adjustMapper and sections). Sign-in, account choice, AI
+ * rebuild content from that state. The left menu lists the top-level sections, and a section's rows
+ * run those commands (sectionRows); app lists add their rows through weatherFetching, and value
+ * rows step through adjustMapper and sections with the left and right keys
+ * (PersonalizeKeyListener). Sign-in, account choice, AI
  * wallpaper and channel screens return through the four result launchers, and the update check
  * runs through updateManager.
  */
@@ -35,11 +36,14 @@ import app.core.AppLocaleManager
 import app.core.BaseActivity
 import app.core.Callback6
 import app.core.ChannelHelper
+import app.core.ClickListener2
 import app.core.FocusHandler
 import app.core.Mapper
 import app.core.ObjectRef
-import app.core.PersonalizeKeyListener
+import app.core.PersonalizeActions
 import app.core.PersonalizeSection
+import app.core.PersonalizeTask
+import app.core.PersonalizeTask2
 import app.core.RequestResult
 import app.core.SpeechCheckReport
 import app.core.Task3
@@ -173,6 +177,57 @@ class PersonalizeActivity : BaseActivity() {
         content.removeAllViews()
         statusText?.let { addRow(content, it, null, null) }
         speechCheckState?.let { report -> addRow(content, report.toString(), null, null) }
+        for ((titleRes, task) in sectionRows(section.substringBefore(':'))) {
+            addRow(content, getString(titleRes), null, task)
+        }
+    }
+
+    /** The commands of a top-level section, each under its title. */
+    private fun sectionRows(key: String): List<Pair<Int, Task3>> = when (key) {
+        "look" -> listOf(
+            R.string.personalize_row_wallpaper_store to PersonalizeActions(this, 0),
+            R.string.personalize_row_ai_wallpaper to PersonalizeActions(this, 3),
+            R.string.personalize_row_galaxy_wallpaper to PersonalizeActions(this, 1),
+            R.string.personalize_row_theme_store to PersonalizeTask2(this, 11),
+            R.string.personalize_row_home_layout to PersonalizeActions(this, 8),
+            R.string.personalize_row_dock to PersonalizeTask2(this, 12),
+            R.string.personalize_row_standby to PersonalizeTask2(this, 1),
+            R.string.personalize_row_screensaver_preview to PersonalizeActions(this, 29),
+        )
+        "account" -> listOf(
+            R.string.personalize_row_sign_in to PersonalizeTask2(this, 15),
+            R.string.personalize_row_link_account to PersonalizeTask2(this, 20),
+            R.string.personalize_row_server_check to PersonalizeTask2(this, 19),
+            R.string.personalize_account_sign_out to PersonalizeTask(this, 5),
+            R.string.personalize_row_delete_account to PersonalizeTask2(this, 24),
+        )
+        "assistant" -> listOf(
+            R.string.personalize_row_open_assistant to PersonalizeTask2(this, 26),
+            R.string.personalize_row_default_assistant to PersonalizeTask(this, 1),
+            R.string.personalize_row_key_mappings to PersonalizeTask(this, 2),
+            R.string.personalize_row_voice_diagnostics to PersonalizeTask(this, 0),
+            R.string.personalize_row_speech_settings to PersonalizeActions(this, 10),
+            R.string.speech_fix_guide to PersonalizeActions(this, 12),
+            R.string.missions_remote_qr_title to PersonalizeActions(this, 20),
+        )
+        "parental" -> listOf(
+            R.string.personalize_row_blocked_apps to PersonalizeTask(this, 6),
+            R.string.personalize_row_restricted_apps to PersonalizeTask(this, 7),
+            R.string.personalize_row_kids_apps to PersonalizeTask(this, 8),
+            R.string.personalize_row_parental_lock to PersonalizeActions(this, 7),
+        )
+        "device" -> listOf(
+            R.string.personalize_row_permissions to PersonalizeTask2(this, 5),
+            R.string.personalize_row_default_home to PersonalizeTask2(this, 16),
+            R.string.personalize_row_received_files to PersonalizeActions(this, 6),
+            R.string.personalize_row_update_check to PersonalizeTask2(this, 4),
+            R.string.personalize_row_system_settings to PersonalizeTask2(this, 8),
+            R.string.personalize_row_device_info to PersonalizeTask2(this, 9),
+            R.string.personalize_row_dev_logs to PersonalizeActions(this, 16),
+            R.string.personalize_row_send_logs to PersonalizeActions(this, 13),
+            R.string.personalize_row_clear_logs to PersonalizeActions(this, 18),
+        )
+        else -> emptyList()
     }
 
     fun updateUi() = render()
@@ -248,7 +303,7 @@ class PersonalizeActivity : BaseActivity() {
         if (onClick != null) {
             row.isFocusable = true
             row.isClickable = true
-            row.setOnClickListener { onClick.call() }
+            row.setOnClickListener(ClickListener2(14, onClick))
             row.onFocusChangeListener = FocusHandler(this, titleView, subtitleView, null, 8)
         }
         parent.addView(row, LinearLayout.LayoutParams(-1, -2).apply { bottomMargin = dp(6) })
@@ -258,12 +313,6 @@ class PersonalizeActivity : BaseActivity() {
     /** An app row: label, package and an optional marker (such as "selected"). */
     fun weatherFetching(label: String, packageName: String, meta: String?, onClick: Task3) {
         addRow(content, label, listOfNotNull(meta, packageName).joinToString(" · "), onClick)
-    }
-
-    /** A row whose value steps with the left and right keys through mapper. */
-    fun addValueRow(title: String, mapper: Mapper, callback: Callback6) {
-        val row = addRow(content, title, mapper.apply(0)?.toString(), Task3 { null })
-        row.setOnKeyListener(PersonalizeKeyListener(mapper, this, callback))
     }
 
     fun createCardBackground(focused: Boolean): Drawable {
