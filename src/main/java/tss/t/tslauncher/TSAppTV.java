@@ -1,10 +1,15 @@
 /*
  * The TV launcher's application. It keeps itself in the static instance field, which the home
  * status lines and DateTimeReceiver read for the date and the lunar date, and registers the tv_on
- * event receiver of TvOnEvent once the base application has started.
+ * event receiver of TvOnEvent once the base application has started. It also registers the four
+ * ActivityLifecycleTracker modes (resume/pause events, tracked activities, locale changes and the
+ * screensaver's idle timer) and gives ScreensaverIdleDetector the application it checks with.
  */
 package tss.t.tslauncher;
 
+import app.core.ActivityLifecycleTracker;
+import app.core.AppLocaleManager;
+import app.core.ScreensaverIdleDetector;
 import app.core.TvOnEvent;
 
 import tss.t.tscore.TSApplication;
@@ -17,6 +22,11 @@ public class TSAppTV extends TSApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ScreensaverIdleDetector.appContext = this;
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.INSTANCE);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1));
+        registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(3));
         TvOnEvent.INSTANCE.registerReceiver(this);
     }
 
