@@ -1,0 +1,38 @@
+/*
+ * The TV launcher's application. It keeps itself in the static instance field, which the home
+ * status lines and DateTimeReceiver read for the date and the lunar date, and registers the tv_on
+ * event receiver of TvOnEvent once the base application has started. It also registers the four
+ * ActivityLifecycleTracker modes (resume/pause events, tracked activities, locale changes and the
+ * screensaver's idle timer) and gives ScreensaverIdleDetector the application it checks with.
+ */
+package tss.t.tslauncher;
+
+import app.core.ActivityLifecycleTracker;
+import app.core.AppLocaleManager;
+import app.core.ScreensaverIdleDetector;
+import app.core.TvOnEvent;
+
+import tss.t.tscore.TSApplication;
+
+public class TSAppTV extends TSApplication {
+    public static final Companion Companion = new Companion();
+    public static TSAppTV instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ScreensaverIdleDetector.appContext = this;
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.INSTANCE);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1));
+        registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(3));
+        TvOnEvent.INSTANCE.registerReceiver(this);
+    }
+
+    /**
+     * Holder through which callers reach the static instance.
+     */
+    public static final class Companion {
+    }
+}
