@@ -28,12 +28,12 @@ public final class AnimationRunnable implements Runnable {
                 size = this.items.size();
                 while (i < size) {
                     Zu info = (Zu) this.items.get(i);
-                    Wh0 holder = info.holder;
+                    ViewHolder holder = info.holder;
                     int startX = info.startX;
                     int startY = info.startY;
                     int endX = info.endX;
                     int endY = info.endY;
-                    View view = holder.l;
+                    View view = holder.itemView;
                     // Only an axis that actually moves gets a target. For example, start (10,20)
                     // and end (10,50) give deltaX 0 and deltaY 30, so only translationY is
                     // animated; both deltas go to the listener.
@@ -59,8 +59,8 @@ public final class AnimationRunnable implements Runnable {
             default:
                 size2 = this.items.size();
                 while (i < size2) {
-                    Wh0 holder = (Wh0) this.items.get(i);
-                    View view = holder.l;
+                    ViewHolder holder = (ViewHolder) this.items.get(i);
+                    View view = holder.itemView;
                     ViewPropertyAnimator animator = view.animate();
                     this.owner.addAnimations.add(holder);
                     // Every add animation ends at alpha 1 and uses the owner's addDuration.

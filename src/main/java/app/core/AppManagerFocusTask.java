@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 
 public final class AppManagerFocusTask implements Runnable {
@@ -24,7 +24,7 @@ public final class AppManagerFocusTask implements Runnable {
     }
 
     public void run() {
-        Wh0 findViewHolderForAdapterPosition;
+        ViewHolder findViewHolderForAdapterPosition;
         switch (this.kind) {
             case 0:
                 AppManagerActivity appManagerActivity = this.activity;

@@ -16,7 +16,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.List;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 import tss.t.tslauncher.assistant.KeyMappingsActivity;
 import tss.t.tslauncher.permissions.PermissionCenterActivity;
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
@@ -42,7 +42,7 @@ public final class FocusRequestTask implements Runnable {
     }
 
     public void run() {
-        Wh0 findViewHolderForAdapterPosition;
+        ViewHolder findViewHolderForAdapterPosition;
         View card = null;
         MediaCardView mediaCardView = null;
         switch (this.kind) {

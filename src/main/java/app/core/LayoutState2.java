@@ -22,7 +22,7 @@ public final class LayoutState2 {
     if (this.scrapList != null) {
       int size = this.scrapList.size();
       for (int i = 0; i < size; i++) {
-        final View view = ((Wh0) this.scrapList.get(i)).l;
+        final View view = ((ViewHolder) this.scrapList.get(i)).itemView;
         final ChildLayoutParams childLayoutParams =
           (ChildLayoutParams) view.getLayoutParams();
         if (!childLayoutParams.anchor.Oo() &&
@@ -46,7 +46,7 @@ public final class LayoutState2 {
     boolean b = false;
     View view2 = null;
     for (int i = 0; i < size; i++) {
-      final View view3 = ((Wh0) this.scrapList.get(i)).l;
+      final View view3 = ((ViewHolder) this.scrapList.get(i)).itemView;
       final ChildLayoutParams childLayoutParams =
         (ChildLayoutParams) view3.getLayoutParams();
       if (view3 != view) {

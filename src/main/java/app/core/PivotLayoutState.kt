@@ -131,7 +131,7 @@ internal class PivotLayoutState(
         return if (!config.isRunning() && layoutManager.I.layoutDirection == 1) !config.checked else config.checked
     }
 
-    fun getViewHolder(view: View): Wh0? {
+    fun getViewHolder(view: View): ViewHolder? {
         val recyclerView = recyclerView ?: return null
         val itemView = recyclerView.loo(view) ?: return null
         return recyclerView.lob(itemView)

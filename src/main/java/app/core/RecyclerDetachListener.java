@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 
 public final class RecyclerDetachListener extends RecyclerCallback {
     public final Owner owner;
@@ -22,7 +22,7 @@ public final class RecyclerDetachListener extends RecyclerCallback {
     }
 
     @Override
-    public final void onViewEvent(RecyclerView parent, Wh0 holder, int i) {
+    public final void onViewEvent(RecyclerView parent, ViewHolder holder, int i) {
         // Events for other positions are ignored and leave the listener registered.
         if (i == this.position) {
             VerticalRecycler rect = this.owner.recycler;

@@ -53,7 +53,7 @@ public final class SettingsListAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(Wh0 holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         SettingsItemHolder holder2 = (SettingsItemHolder) holder;
         View itemView = holder2.itemView;
         // Rows that are not available collapse to zero size
@@ -85,7 +85,7 @@ public final class SettingsListAdapter extends RecyclerBaseAdapter {
     }
 
     @Override
-    public final Wh0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PopupAnchor host = this.host;
         // The row is inflated against the parent for layout params but not attached, since
         // RecyclerView attaches it itself.

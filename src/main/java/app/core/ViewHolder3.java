@@ -1,5 +1,5 @@
 /*
- * Holds one list item's views: the root frame, which is also passed up to Wh0, plus its icon and
+ * Holds one list item's views: the root frame, which is also passed up to ViewHolder, plus its icon and
  * title. The constructor does not set actions, so it stays null until assigned.
  */
 package app.core;
@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 
-public final class ViewHolder3 extends Wh0 {
+public final class ViewHolder3 extends ViewHolder {
     public AppInfo4 actions;
     public final FrameLayout root;
     public final ImageView icon;

@@ -73,7 +73,7 @@ import app.core.TsTheme;
 import app.core.TvListingsUtil;
 import app.core.UiHelper;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 import app.core.es0;
 
 import tss.t.tslauncher.tv.R;
@@ -796,7 +796,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         // return, so they need no update here.
         int childCount = list.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            Wh0 vh = list.lob(list.getChildAt(i));
+            ViewHolder vh = list.lob(list.getChildAt(i));
             // Headers, notes and settings rows are skipped; only channel cards are rebound, and
             // only when they still have a valid position.
             ChannelViewHolder card = vh instanceof ChannelViewHolder ? (ChannelViewHolder) vh : null;

@@ -72,7 +72,7 @@ import app.core.PS;
 import app.core.QA;
 import app.core.Qk0;
 import app.core.VA;
-import app.core.Wh0;
+import app.core.ViewHolder;
 import app.core.Wr;
 import app.core.Xk0;
 import app.core.BaseActivity;
@@ -1550,7 +1550,7 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
 
-        Wh0 holder = list.l0l(coerced);
+        ViewHolder holder = list.l0l(coerced);
 
         // A row that is already bound takes focus at once through its view.
         if (holder != null) {
