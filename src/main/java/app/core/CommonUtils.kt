@@ -267,10 +267,10 @@ abstract class CommonUtils() {
 
         /**
          * Reads flags from i. A clear 2 bit passes true as the second argument, and a set 4 bit
-         * passes null instead of s. For i = 6 both bits are set, so init receives false and null.
+         * passes null instead of s. For i = 6 both bits are set, so openList receives false and null.
          */
         fun configureOptional(mt: StudioListener, yu: StudioList, s: String?, i: Int) {
-            mt.init(yu, (i and 2) == 0, if ((i and 4) != 0) null else s)
+            mt.openList(yu, (i and 2) == 0, if ((i and 4) != 0) null else s)
         }
 
         fun checkArgument(s: String, z: Boolean) { if (!z) { throw IllegalArgumentException(s) } }

@@ -34,27 +34,27 @@ public final class DeferredAction2 implements Task3 {
         DependencyHolder dependencyHolder = this.target;
         switch (i) {
             case 0:
-                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
                 break;
             case 1:
-                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
                 break;
             case 2:
                 PhotoInfo photoInfo = this.payload;
                 if (photoInfo != null) {
-                    ((StudioListener) dependencyHolder.executor).open(photoInfo);
+                    ((StudioListener) dependencyHolder.executor).showPhotoDetails(photoInfo);
                 } else {
                     ((StudioListener) dependencyHolder.executor).openDefault();
                 }
                 return Unit.instance;
             case 3:
-                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
                 break;
             case 4:
-                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
                 break;
             default:
-                ((StudioListener) dependencyHolder.executor).open(this.payload);
+                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
                 break;
         }
         return Unit.instance;

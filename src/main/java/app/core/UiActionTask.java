@@ -123,7 +123,7 @@ public final class UiActionTask implements Task3 {
                 // selected tab. Navigation then goes to "rail:" plus position, for example
                 // "rail:2".
                 StudioListener studioListener = (StudioListener) railContext.executor;
-                studioListener.navigate("rail:" + i4);
+                studioListener.renderWithFocus("rail:" + i4);
                 return Unit.INSTANCE;
         }
     }
