@@ -35,7 +35,7 @@ suspend fun trackAdEvent(tracking: String?, ad: AdItem, event: String, ctx: Cont
         } else {
             // The trailing slash is trimmed so the path is not doubled: a base of api/ becomes
             // api/v1/ads/event.
-            val path = StringUtils.trimTrailingChar(apiBase, '/') + "/v1/ads/event"
+            val path = StringUtils.trimTrailing(apiBase, '/') + "/v1/ads/event"
             ImpressionReporter.postJson(path, body)
         }
     }.onFailure { Log.w("AdTracker", "ad $event not sent: ${it.message}") }

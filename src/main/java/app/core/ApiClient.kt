@@ -184,7 +184,7 @@ class ApiClient {
                             JSONObject(response).optJSONObject("error")?.optString("code")
                         }.getOrNull()
                     throw IOException(
-                        StringUtils.sanitize("HTTP $statusCode ${errorCode ?: ""}").toString(),
+                        StringUtils.trim("HTTP $statusCode ${errorCode ?: ""}").toString(),
                     )
                 }
             } else {

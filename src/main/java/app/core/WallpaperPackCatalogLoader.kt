@@ -52,7 +52,7 @@ internal class WallpaperPackCatalogLoader(
 
         val indexJson = try {
             val relativePath = ListUtils.joinChars(
-                StringUtils.padChars("index.json", CharArray(0), 6),
+                StringUtils.split("index.json", CharArray(0), 6),
                 "/",
                 null,
                 null,
@@ -114,7 +114,7 @@ internal class WallpaperPackCatalogLoader(
                             append("/")
                             append(
                                 ListUtils.joinChars(
-                                    StringUtils.padChars(pack.path, CharArray(0), 6),
+                                    StringUtils.split(pack.path, CharArray(0), 6),
                                     "/",
                                     null,
                                     null,

@@ -431,7 +431,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
                 // The label is shown only when it is not blank and differs from the name ignoring
                 // case; for example a label equal to the name is dropped and the caption is just
                 // the item count.
-                if (bridge == null || StringUtils.isBlankText(bridge)
+                if (bridge == null || StringUtils.isBlank(bridge)
                     || bridge.equalsIgnoreCase(ch.name)) {
                     bridge = null;
                 }
@@ -475,7 +475,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
                             if (hit != null) {
                                 String lab = hit.label;
                                 if (lab != null) {
-                                    label = StringUtils.isBlankText(lab) ? null : lab;
+                                    label = StringUtils.isBlank(lab) ? null : lab;
                                     if (label == null) label = hit.name;
                                 } else {
                                     label = hit.name;
