@@ -1,0 +1,33 @@
+/*
+ * Base of the generated protocol-buffer messages. Each message answers dynamicMethod with one of
+ * its generated parts, chosen by a 1-based code: 1 whether it is initialized, 3 its schema info,
+ * 4 a new empty instance, 5 a new builder, 6 its default instance. The default instance of each
+ * message class is registered once, when the class loads; unknownFields keeps fields that the
+ * schema does not name.
+ */
+package app.core;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class GeneratedMessageLite extends Message3 {
+    public static final ConcurrentHashMap<Class, GeneratedMessageLite> defaultInstanceMap = new ConcurrentHashMap<>();
+    public UnknownFieldSet unknownFields = UnknownFieldSet.DEFAULT_INSTANCE;
+
+    public abstract Object dynamicMethod(int method);
+
+    public static void registerDefaultInstance(Class type, GeneratedMessageLite defaultInstance) {
+        defaultInstanceMap.put(type, defaultInstance);
+    }
+
+    /** A new builder that starts from the default instance. */
+    public final MessageBuilder createBuilder() {
+        return (MessageBuilder) dynamicMethod(5);
+    }
+
+    /** A new builder that starts from a copy of this message's fields. */
+    public final MessageBuilder toBuilder() {
+        MessageBuilder builder = createBuilder();
+        builder.mergeFrom(this);
+        return builder;
+    }
+}
