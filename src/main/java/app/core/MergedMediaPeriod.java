@@ -132,7 +132,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
         Format[] outputFormats = new Format[trackGroup.length];
         for (int k = 0; k < trackGroup.length; k++) {
           Format originalFormat = trackGroup.formats[k];
-          FormatBuilder builder = originalFormat.toBuilder();
+          MediaFormatBuilder builder = originalFormat.buildUpon();
           // A null format id becomes an empty suffix; child 1's format "a" becomes "1:a", and a
           // null id becomes "1:".
           String originalIdPrefix = originalFormat.id != null ? originalFormat.id : "";
