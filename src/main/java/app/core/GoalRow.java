@@ -51,7 +51,7 @@ public final class GoalRow extends Engine {
         // inGoal is what updateFromRow checks to choose between adding to a variable's existing
         // coefficients and overwriting them.
         variable.inGoal = true;
-        variable.onAddedTo(this);
+        variable.addTo(this);
     }
 
     public void removeEntry(Variable variable) {
