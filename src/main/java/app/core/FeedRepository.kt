@@ -202,7 +202,7 @@ class FeedRepository(private val context: Context) {
         }
         // The fetch time and locale are applied to the snapshot from the arguments, not read from
         // the response.
-        val parsedFeed = FeedSnapshot.parseSection(feed, fetchedAt).copy(locale = locale)
+        val parsedFeed = CommonUtils2.parseSection(feed, fetchedAt).copy(locale = locale)
         // Persist the feed plus the time and locale it was fetched for.
         runCatching {
             // Writing to a temp file first means a failed write leaves the existing cache
@@ -247,7 +247,7 @@ class FeedRepository(private val context: Context) {
         val root = JSONObject(file.readText())
         // _fetchedAt and _locale, written by fetchFeed, restore the snapshot metadata; the fetch
         // time falls back to 0 when absent.
-        FeedSnapshot.parseSection(root, root.optLong("_fetchedAt", 0L))
+        CommonUtils2.parseSection(root, root.optLong("_fetchedAt", 0L))
             .copy(locale = root.optString("_locale"))
     }.getOrNull()
 

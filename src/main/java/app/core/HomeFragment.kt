@@ -846,7 +846,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     /**
      * Cancels the previous content load so only the latest feed fills the row.
      */
-    fun loadFeedRow(feed: FeedResponse?) {
+    fun loadFeedRow(feed: FeedSnapshot?) {
         val context = context ?: return
         val appContext = context.applicationContext ?: return
         contentJob?.cancel()
@@ -854,7 +854,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     }
 
     // Ranks feed items and app channel programs into the "for you" row
-    fun buildForYouItems(context: Context, feed: FeedResponse?): List<Any> {
+    fun buildForYouItems(context: Context, feed: FeedSnapshot?): List<Any> {
         if (!FeatureFlags.isEnabled(context, "feed_enabled") || !HomePrefs.isRowEnabled(context, "for_you")) {
             return emptyList()
         }

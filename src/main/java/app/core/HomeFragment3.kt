@@ -503,7 +503,7 @@ class HomeFragment3 : BaseFragment() {
         val focusCallback = RowsFocusCallback(5, rows, this)
         rowsFocus = RowFocusHelper.bind(rows, owner, RowScrollConfig(224, 48, onFocused = focusCallback))
         // A null snapshot builds no rows, but the customize footer below is still added.
-        for (row in snapshot?.rows ?: emptyList()) {
+        for (row in snapshot?.groups ?: emptyList()) {
             val ctx = requireContext()
             val section = LinearLayout(ctx).apply {
                 orientation = LinearLayout.VERTICAL
@@ -990,7 +990,7 @@ class HomeFragment3 : BaseFragment() {
     fun buildHeroItems(): List<HeroItem> {
         // Example: 12 feed cards give 10 card pages and no apps. 3 cards and 8 apps give 3 cards
         // plus 5 apps, 8 pages.
-        val cards = layoutData?.heroCards ?: emptyList()
+        val cards = layoutData?.items ?: emptyList()
         val contentItems = cards.map { ContentCard(it) }
         val appItems = items.take(5).map { ActionItem(it) }
         return (contentItems + appItems).take(10)
