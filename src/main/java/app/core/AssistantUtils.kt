@@ -974,7 +974,7 @@ object AssistantUtils {
         )
         for (o in activities) {
             val activity: ActionSpec = o as ActionSpec
-            val spec: ActionTarget = activity.target
+            val spec: CommandTarget = activity.target
             val type: String = spec.toLabel()
             // LinkedHashMap keeps insertion order, so each object's keys reach appendJson in the
             // order they are put.
@@ -1016,7 +1016,7 @@ object AssistantUtils {
                     ),
                     Pair(
                         "key",
-                        activity.key
+                        activity.keyCode
                     ),
                     Pair(
                         "enabled",

@@ -916,11 +916,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      */
     public static void handleDockKey(ContextWrapper contextWrapper, ActionSpec actionSpec, KeyEvent keyEvent, KeyEventSource keyEventSource) {
         KeyPressTracker keyPressTracker = pressTracker;
-        if (!AppHelpers2.equalsNullSafe(actionSpec.action, TsAssistantAction.INSTANCE) && (!AppHelpers2.equalsNullSafe(actionSpec.action, AssistantAction2.INSTANCE) || AssistantLauncher.getAssistantChoice(contextWrapper) != SignInProvider.TS)) {
+        if (!AppHelpers2.equalsNullSafe(actionSpec.target, TsAssistantAction.INSTANCE) && (!AppHelpers2.equalsNullSafe(actionSpec.target, AssistantAction2.INSTANCE) || AssistantLauncher.getAssistantChoice(contextWrapper) != SignInProvider.TS)) {
             // Action 1 is KeyEvent.ACTION_UP, so non-assistant actions fire on release and held
             // keys do not repeat them.
             if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
-                runKeyAction(contextWrapper, actionSpec.action, keyEventSource);
+                runKeyAction(contextWrapper, actionSpec.target, keyEventSource);
             }
             return;
         }
@@ -960,7 +960,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // START runs the mapped action, STOP ends an active speech session, and any other
             // verdict does nothing.
             case START:
-                runKeyAction(contextWrapper, actionSpec.action, keyEventSource);
+                runKeyAction(contextWrapper, actionSpec.target, keyEventSource);
                 return;
             case STOP: {
                 Reference reference3 = SpeechController.activeInstance;

@@ -439,7 +439,7 @@ public final class DeferredAction implements Action {
                 };
                 new AlertDialog.Builder(keyMappingsActivity2)
                         .setTitle(keyMappingsActivity2.getString(R.string.key_map_edit_title, keyMappingsActivity2.keyLabel(keyMapping.keyCode),
-                                DeviceIdentity.describeKeyAction(keyMappingsActivity2, keyMapping.action)))
+                                DeviceIdentity.describeKeyAction(keyMappingsActivity2, keyMapping.target)))
                         .setItems(items, new AppPickClickListener(1, keyMappingsActivity2, keyMapping))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();

@@ -219,8 +219,8 @@ public final class SwitchingCallback implements Mapper {
          int keyCode = (Integer)arg;
          // The mapping is saved with the new key code only when checkConflict returns true for it
          // and the spec's current key.
-         if (activity.checkConflict(keyCode, spec.key)) {
-            activity.saveMapping(ActionSpec.copy$default(spec, keyCode, null, false, 13));
+         if (activity.checkConflict(keyCode, spec.keyCode)) {
+            activity.saveMapping(new ActionSpec(spec.id, keyCode, spec.target, spec.enabled));
          }
 
          return unit;
