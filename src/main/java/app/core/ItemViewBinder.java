@@ -27,9 +27,9 @@ public final class ItemViewBinder {
     public final void bindLabel(TextView view, final Options item) {
         // The label text is always set. The icon comes only from TvListingsUtil.iconCache, looked
         // up by the item's iconKey, so an item with no key or a key not in the cache gets no icon.
-        view.setText(item.label);
+        view.setText(item.title);
         Drawable icon = null;
-        final String iconKey = item.iconKey;
+        final String iconKey = item.iconPackage;
         if (iconKey != null) {
             int[] iconIds = TvListingsUtil.iconIds;
             Drawable cached = (Drawable) TvListingsUtil.iconCache.get(iconKey);

@@ -27,7 +27,7 @@ public final class ViewUpdateAction extends CJ implements TripleInvoker {
         final Program program = (Program)o3;
         final ItemViewBinder itemViewBinder = (ItemViewBinder)this.ol;
         final iW callbacks = itemViewBinder.callbacks;
-        final boolean checked = options.checked;
+        final boolean checked = options.browsable;
         final long id = options.id;
         final String title = options.title;
         final Iterable<Options> items = itemViewBinder.items;

@@ -1,0 +1,34 @@
+/*
+ * One row of TV programs on the home screen: its title, the package whose icon it shows, its
+ * programs, whether the channel may be browsed, its key ("wn", "live", "ch_12" ...), the channel
+ * id (0 for rows that are not one channel), and its kind ("watch_next", "live_tv" ...).
+ */
+package app.core;
+
+import java.util.List;
+
+public final class Options {
+    public final String title;
+    public final String iconPackage;
+    public final List items;
+    public final boolean browsable;
+    public final String key;
+    public final long id;
+    public final String kind;
+
+    /** The last argument is a flags word that callers pass and this class does not read. */
+    public Options(String title, String iconPackage, List items, boolean browsable, String key, long id, String kind, int flags) {
+        this.title = title;
+        this.iconPackage = iconPackage;
+        this.items = items;
+        this.browsable = browsable;
+        this.key = key;
+        this.id = id;
+        this.kind = kind;
+    }
+
+    /** The same row with other programs. */
+    public static Options copyWith(Options row, List items) {
+        return new Options(row.title, row.iconPackage, items, row.browsable, row.key, row.id, row.kind, 0);
+    }
+}
