@@ -35,18 +35,18 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat wrapper) {
+    public final void onInitializeAccessibilityNodeInfo(View host, ItemBounds wrapper) {
         switch (this.mode) {
             case 0: {
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
-                this.delegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) this.target;
                 nodeInfo.setCheckable(checkableImageButton.Ill);
                 nodeInfo.setChecked(checkableImageButton.lll);
                 return;
             }
             case 1: {
-                this.delegate.onInitializeAccessibilityNodeInfo(host, wrapper.info);
+                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, wrapper.info);
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) this.target;
                 int groupFlag = MaterialButtonToggleGroup.l1o;
                 // Stays -1 when the host is not a MaterialButton or is not found among the group's
@@ -76,7 +76,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             }
             case 2: {
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
-                this.delegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 DatePickerDelegate datePickerDelegate = (DatePickerDelegate) this.target;
                 // Visibility 0 is View.VISIBLE, so while the day view shows, the hint offers
                 // switching to year selection, and otherwise to day selection.
@@ -85,7 +85,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             }
             default: {
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
-                this.delegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+                this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 nodeInfo.setCheckable(((NavigationMenuItemView) this.target).lob);
                 return;
             }

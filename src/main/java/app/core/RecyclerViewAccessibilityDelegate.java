@@ -48,7 +48,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     public final void onInitializeAccessibilityNodeInfo(View view, ItemBounds nodeInfo) {
         // The base delegate fills the wrapped info before the layout manager adds its own data, so
         // the layout manager's values take precedence.
-        this.baseDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+        this.frameworkDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
             return;
@@ -58,8 +58,8 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     }
 
     @Override
-    public final void onRequestSendAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
-        super.onRequestSendAccessibilityEvent(view, accessibilityEvent);
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         // Only events whose source is a RecyclerView are forwarded, and none are forwarded while
         // lin() is true.
         if (!(view instanceof RecyclerView) || this.recyclerView.lin()) {
