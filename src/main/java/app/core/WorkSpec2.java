@@ -1,0 +1,56 @@
+/*
+ * The stored description of one piece of scheduled work: its id, state and worker class, its
+ * input and constraints, how often it has run and when it was last enqueued, and for periodic work
+ * its interval and flex period. generation counts updates of the work and restartCount the times
+ * an update restarted it. copy makes an updated spec from another, keeping the other's value
+ * wherever a null is passed.
+ */
+package app.core;
+
+public final class WorkSpec2 {
+    public static final String TAG = "WorkSpec";
+
+    public final String id;
+    public WorkInfoState state = WorkInfoState.ENQUEUED;
+    public final String workerClassName;
+    public Data input;
+    public Defaults constraints;
+    public int runAttempts;
+    public long lastEnqueueTime = -1L;
+    public long data = -1L;
+    public int attemptCount;
+    public int generation;
+    public int restartCount;
+    public long intervalDuration;
+    public long flexDuration;
+
+    public WorkSpec2(String id, String workerClassName) {
+        this.id = id;
+        this.workerClassName = workerClassName;
+    }
+
+    /** Makes the work periodic; the interval is at least 15 minutes and the flex between 5 minutes and the interval. */
+    public final void setPeriodic(long intervalDuration, long flexDuration) {
+        this.intervalDuration = Math.max(intervalDuration, 900000L);
+        this.flexDuration = Math.min(Math.max(flexDuration, 300000L), this.intervalDuration);
+    }
+
+    /** The last argument is a flags word that callers pass and this method does not read. */
+    public static WorkSpec2 copy(WorkSpec2 spec, String id, WorkInfoState state, String workerClassName, Data input,
+                                 int runAttempts, long lastEnqueueTime, long data, int attemptCount, int generation,
+                                 int restartCount, int flags) {
+        WorkSpec2 copy = new WorkSpec2(id != null ? id : spec.id, workerClassName != null ? workerClassName : spec.workerClassName);
+        copy.state = state != null ? state : spec.state;
+        copy.input = input != null ? input : spec.input;
+        copy.constraints = spec.constraints;
+        copy.runAttempts = runAttempts;
+        copy.lastEnqueueTime = lastEnqueueTime;
+        copy.data = data;
+        copy.attemptCount = attemptCount;
+        copy.generation = generation;
+        copy.restartCount = restartCount;
+        copy.intervalDuration = spec.intervalDuration;
+        copy.flexDuration = spec.flexDuration;
+        return copy;
+    }
+}
