@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     int i5 = i2 < 0 ? 0 : i2;
                     if (channelAdapter.items.size() > 0) {
-                        carouselRecyclerView.scrollToIndex(i5);
+                        carouselRecyclerView.scrollToPosition(i5);
                         carouselRecyclerView.post(new DelayedRunnable(i5, i, labelBinding, itemViewBinder));
                         return;
                     }

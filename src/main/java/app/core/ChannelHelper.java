@@ -815,7 +815,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         appGridView.setDescendantFocusability(262144);
         appGridView.setPadding(tileFactory.toPx(4), tileFactory.toPx(5), tileFactory.toPx(4), tileFactory.toPx(10));
         int iPx = tileFactory.toPx(i3);
-        appGridView.addSpacing(new SpacingDecoration(i, iPx));
+        appGridView.addItemDecoration(new SpacingDecoration(i, iPx));
         appGridView.setAdapter(new ChannelAdapter(railContext, str, arrayList, gridStyle, i2, studioList, mapper));
         if (!tileFactory.interactive) {
             appGridView.setDescendantFocusability(393216);

@@ -990,7 +990,7 @@ public final class AppManagerActivity extends BaseActivity {
 
             // A full reset clears the remembered position, so restoreSelection falls back to the
             // first row afterwards.
-            list3.rememberedPosition = -1;
+            list3.focusedPosition = -1;
             list3.job(0);
         }
     }
@@ -1135,7 +1135,7 @@ public final class AppManagerActivity extends BaseActivity {
                 throw null;
             }
 
-            int last = list.getRememberedPosition();
+            int last = list.focusedPosition;
 
             focusItemAt(last >= 0 ? last : 0);
 
