@@ -14,20 +14,20 @@ public final class ClaimMissionCoroutine extends IndexedRecord implements PairMa
    public final PersonalizeActivity activity;
    public final Mission mission;
 
-   public ClaimMissionCoroutine(PersonalizeActivity activity, Mission mission, TaskContinuation continuation) {
+   public ClaimMissionCoroutine(PersonalizeActivity activity, Mission mission, Resumable continuation) {
       super(2, continuation);
       this.activity = activity;
       this.mission = mission;
    }
 
    @Override
-   public final TaskContinuation create(Object value, TaskContinuation continuation) {
+   public final Resumable create(Object value, Resumable continuation) {
       return new ClaimMissionCoroutine(this.activity, this.mission, continuation);
    }
 
    @Override
    public final Object apply(Object scope, Object continuation) {
-      return ((ClaimMissionCoroutine)this.create((CoroutineScope2)scope, (TaskContinuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ClaimMissionCoroutine)this.create((CoroutineScope2)scope, (Resumable)continuation)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override

@@ -12,19 +12,19 @@ public final class IconLoadCoroutine2 extends IndexedRecord
   public final Context $context;
   public final AppInfo3 $item;
 
-  public IconLoadCoroutine2(Context context, AppInfo3 item, TaskContinuation completion) {
+  public IconLoadCoroutine2(Context context, AppInfo3 item, Resumable completion) {
     super(2, completion);
     this.$context = context;
     this.$item = item;
   }
 
-  public final TaskContinuation create(Object value, TaskContinuation completion) {
-    TaskContinuation continuation = (TaskContinuation) (new IconLoadCoroutine2(this.$context, this.$item, completion));
+  public final Resumable create(Object value, Resumable completion) {
+    Resumable continuation = (Resumable) (new IconLoadCoroutine2(this.$context, this.$item, completion));
     return continuation;
   }
 
   public final Object invoke(Object scope, Object completion) {
-    return ((IconLoadCoroutine2) this.create((CoroutineScope2) scope, (TaskContinuation) completion)).invokeSuspend(UnitValue.instance);
+    return ((IconLoadCoroutine2) this.create((CoroutineScope2) scope, (Resumable) completion)).invokeSuspend(UnitValue.instance);
   }
 
   public final Object invokeSuspend(Object result) {

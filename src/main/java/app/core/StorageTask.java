@@ -10,7 +10,7 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
    public Object scope;
    public final SpeechController source;
 
-   public StorageTask(final SpeechController source, TaskContinuation completion) {
+   public StorageTask(final SpeechController source, Resumable completion) {
       super(2, completion);
       this.source = source;
    }
@@ -30,7 +30,7 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
    }
 
    @Override
-   public final TaskContinuation create(Object value, TaskContinuation completion) {
+   public final Resumable create(Object value, Resumable completion) {
       StorageTask task = new StorageTask(this.source, completion);
       task.scope = value;
       return task;
@@ -38,6 +38,6 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object p1, Object p2) {
-      return ((StorageTask) this.create((CoroutineScope2) p1, (TaskContinuation) p2)).resume(UnitValue.instance);
+      return ((StorageTask) this.create((CoroutineScope2) p1, (Resumable) p2)).resume(UnitValue.instance);
    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ThrowingTask extends AsyncTask2 {
 
-   public final TaskContinuation future;
+   public final Resumable future;
 
    public ThrowingTask(TaskContext context, PairMapper block) {
       super(context, false);
@@ -17,9 +17,9 @@ public final class ThrowingTask extends AsyncTask2 {
    @Override
    public final void execute() {
       try {
-         TaskContinuation continuation = this.future;
+         Resumable continuation = this.future;
          try {
-            TaskContinuation intercepted = AppHelpers.intercepted(continuation);
+            Resumable intercepted = AppHelpers.intercepted(continuation);
             AppHelpers2.resumeCoroutine(UnitValue.INSTANCE, intercepted);
             return;
          } catch (Throwable e) {
