@@ -12,6 +12,9 @@ public final class Format {
     public final int encoderDelay;
     public final int encoderPadding;
     public final long subsampleOffsetUs;
+    public final int bitrate;
+    public final int roleFlags;
+    public final float frameRate;
 
     public Format(MediaFormatBuilder builder) {
         this.id = builder.id;
@@ -21,6 +24,9 @@ public final class Format {
         this.encoderDelay = builder.encoderDelay;
         this.encoderPadding = builder.encoderPadding;
         this.subsampleOffsetUs = builder.subsampleOffsetUs;
+        this.bitrate = builder.bitrate;
+        this.roleFlags = builder.roleFlags;
+        this.frameRate = builder.frameRate;
     }
 
     public final MediaFormatBuilder buildUpon() {
@@ -32,6 +38,9 @@ public final class Format {
         builder.encoderDelay = this.encoderDelay;
         builder.encoderPadding = this.encoderPadding;
         builder.subsampleOffsetUs = this.subsampleOffsetUs;
+        builder.bitrate = this.bitrate;
+        builder.roleFlags = this.roleFlags;
+        builder.frameRate = this.frameRate;
         return builder;
     }
 }
