@@ -141,11 +141,11 @@ public final class AccountBillingPanel {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addCategory("android.intent.category.BROWSABLE"));
         } catch (ActivityNotFoundException e) {
             String display = StringUtils.substringBefore('?', url);
-            CharSequence trimmed = StringUtils.asBuilder(display);
+            CharSequence trimmed = StringUtils.trim(display);
             String label = StringUtils.removePrefix(trimmed.toString(), "https://");
             String label2 = StringUtils.removePrefix(label, "http://");
             String label3 = StringUtils.removePrefix(label2, "www.");
-            String label4 = StringUtils.removeTrailingChar(label3, '/');
+            String label4 = StringUtils.trimTrailing(label3, '/');
             showToast(this.context.getString(R.string.phone_no_browser, new Object[]{label4}));
         }
     }

@@ -90,7 +90,7 @@ public final class AdBlocker {
             return false;
         }
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        String hostName = StringUtils.normalizeHost(lowerCase, '.');
+        String hostName = StringUtils.trimTrailing(lowerCase, '.');
         if (hostName == null) {
             return false;
         }
@@ -100,12 +100,12 @@ public final class AdBlocker {
         String hostName2 = hostName;
         // walk up the parent domains, stopping before the bare top-level domain
         while (!asSet.contains(hostName2)) {
-            int index = StringUtils.indexOf(hostName2, '.', 0, 6);
+            int index = hostName2.indexOf('.', 0);
             if (index < 0) {
                 return false;
             }
             index++;
-            if (StringUtils.indexOf(hostName2, '.', index, 4) < 0) {
+            if (hostName2.indexOf('.', index) < 0) {
                 return false;
             }
             hostName2 = hostName2.substring(index);

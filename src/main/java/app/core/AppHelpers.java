@@ -991,7 +991,7 @@ public final class AppHelpers {
       }
 
       if (text != null) {
-         String trimmed = StringUtils.strip(text).toString();
+         String trimmed = StringUtils.trim(text).toString();
          if (trimmed != null && trimmed.length() > 0 && !trimmed.equals("null")) {
             return trimmed;
          }

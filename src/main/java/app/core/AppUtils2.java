@@ -470,7 +470,7 @@ public final class AppUtils2 implements TranslationEffect
       if (n == 401) {
          return Unauthorized.INSTANCE;
       }
-      if (errorCode != null && StringUtils.containsIgnoreCase(errorCode, "quota", true) || n == 429 && !AppHelpers2.equalsNullSafe(errorCode, "rate_limited")) {
+      if (errorCode != null && StringUtils.contains(errorCode, "quota", true) || n == 429 && !AppHelpers2.equalsNullSafe(errorCode, "rate_limited")) {
          return QuotaExceeded.INSTANCE;
       }
       final Object wallpaperValue = map != null ? map.get("wallpaper") : null;

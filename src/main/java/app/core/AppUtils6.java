@@ -174,7 +174,7 @@ public abstract class AppUtils6 {
           normalized = new Pair2(key, String.valueOf(((Boolean) value).booleanValue()));
         }
         else {
-          normalized = new Pair2(key, StringUtils.truncate(100, value.toString()));
+          normalized = new Pair2(key, StringUtils.take(100, value.toString()));
         }
 
         if (normalized != null) {

@@ -142,7 +142,7 @@ public abstract class CatalogParser {
          catalogDir = catalog.substring(0, slash);
       }
 
-      String baseUrl = StringUtils.trimEnd(catalogBaseUrl, '/');
+      String baseUrl = StringUtils.trimTrailing(catalogBaseUrl, '/');
       String packBaseUrl = catalogDir.length() != 0
             ? StringConcat.concat(baseUrl, "/", CollectionUtils.joinToString(StringUtils.split(catalogDir, new char[]{}, 6), "/", null, null, new SegmentMapper(0), 30))
             : baseUrl;
@@ -516,7 +516,7 @@ public abstract class CatalogParser {
    }
 
    public static boolean isSafeRelativePath(String s) {
-      if (s != null && !StringUtils.isBlank(s) && s.length() <= 256 && !StringChecks.startsWith(s, "/", false) && !StringUtils.containsChar(s, '\\') && !StringUtils.contains(s, "://", false) && !StringUtils.containsChar(s, '?') && !StringUtils.containsChar(s, '#')) {
+      if (s != null && !StringUtils.isBlank(s) && s.length() <= 256 && !StringChecks.startsWith(s, "/", false) && !StringUtils.contains(s, '\\') && !StringUtils.contains(s, "://", false) && !StringUtils.contains(s, '?') && !StringUtils.contains(s, '#')) {
          List segments = StringUtils.split(s, new char[]{}, 6);
          Iterator iterator = segments.iterator();
          while (iterator.hasNext()) {

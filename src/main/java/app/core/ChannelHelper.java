@@ -1781,7 +1781,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             for (int i = 0; i < strLowerCase.length(); i++) {
                 if (strLowerCase.charAt(i) != '0') {
                     byte[] bArrDigest = MessageDigest.getInstance("SHA-256").digest(StringFormatter.join(strLowerCase, ":", packageName).getBytes(Charsets4.UTF_8));
-                    hashedId = "a".concat(StringUtils.fixedWidth(32, ArraySets.toHexString(bArrDigest, "", new ActionDispatcher2(5), 30)));
+                    hashedId = "a".concat(StringUtils.take(32, ArraySets.toHexString(bArrDigest, "", new ActionDispatcher2(5), 30)));
                     break;
                 }
             }
@@ -1971,7 +1971,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                         // Name".
                         if (title == null || StringUtils.isBlank(title)) {
                             title = channel.appName;
-                        } else if (!StringUtils.equals(title, channel.appName, true)) {
+                        } else if (!StringUtil.equalsIgnoreCase(title, channel.appName)) {
                             title = StringFormatter.join(channel.appName, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);

@@ -44,7 +44,7 @@ public abstract class ChannelLookup {
         boolean result;
         if (compact.length() != 0) {
             if (!compact.equals(channelKey)) {
-                String suffix = StringUtils.trimCommonPrefix(compact, channelKey);
+                String suffix = StringUtils.removePrefix(compact, channelKey);
                 // For a prefix match, the remainder must not start with a digit, so key "vtv1"
                 // rejects "vtv10", and it must consist only of tags; key "vtv3" with "vtv3hd"
                 // leaves "hd" and passes.
@@ -63,7 +63,7 @@ public abstract class ChannelLookup {
     public static Channel2 findChannel(String text) {
         // The surrounding spaces let aliases at the very start or end of the text match as whole
         // words.
-        String padded = StringFormat.wrap(" ", StringUtils.normalize(text).toString(), " ");
+        String padded = StringFormat.wrap(" ", StringUtils.trim(text).toString(), " ");
         Iterator it = channelGroups.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -80,7 +80,7 @@ public abstract class ChannelLookup {
                                 // The pattern is the alias, an optional space, an optional "so ",
                                 // then 1-2 digits or one word, ending at a space or the end of the
                                 // text; "vtv so ba" captures "ba".
-                                Matcher matcher = Pattern.compile("(?:^| )" + Pattern.quote((String) it3.next()) + " ?(?:so )?(\\d{1,2}|[a-z]+)(?: |$)").matcher(StringUtils.normalize(padded).toString());
+                                Matcher matcher = Pattern.compile("(?:^| )" + Pattern.quote((String) it3.next()) + " ?(?:so )?(\\d{1,2}|[a-z]+)(?: |$)").matcher(StringUtils.trim(padded).toString());
                                 Match qd;
                                 // Only the first occurrence of each alias is examined; a later
                                 // occurrence followed by a valid number is not retried.

@@ -417,7 +417,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final Object commandsEngine = VoiceCommands.knownApps;
         final AssistantResult result = VoiceCommands.handleCommand(utterance, getInstalledApps(), localeHolder, language);
 
-        final String baseLang = StringUtils.dropPrefix(2, language).toLowerCase(Locale.ROOT);
+        final String baseLang = StringUtils.take(2, language).toLowerCase(Locale.ROOT);
 
         // If ByteOutputBase.isEmpty(result) is true and the normalized base language is vi or en
         // or known to OfflineLanguages, the offline answer is used directly and the account checks
@@ -431,7 +431,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 (Context) this.first, "ts_account", 0, "ts_access_token", null) != null;
         CloudMode cloudMode = null;
         if (isEnglish) {
-            final String normalized = StringUtils.replaceChar('_', StringUtils.replaceChar('-',
+            final String normalized = StringUtils.substringBefore('_', StringUtils.substringBefore('-',
                     baseLang.toLowerCase(Locale.ROOT)));
             if (normalized.equals("vi") || normalized.equals("en") || OfflineLanguages.find(baseLang) != null) {
                 cloudMode = CloudMode.OFFLINE;

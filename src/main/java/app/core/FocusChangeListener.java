@@ -187,8 +187,8 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         // The key is split around ':' into a group part and a value part. The remembered value,
         // any index and `lastKey` (which keeps the full key) are stored before the optional
         // callback sees the group and value.
-        String k = StringUtils.keyOf(':', focusKey);
-        String v = StringUtils.extractValue(focusKey, ':', focusKey);
+        String k = StringUtils.substringBefore(':', focusKey);
+        String v = StringUtils.substringAfter(focusKey, ':', focusKey);
         layout.memory.put(k, v);
         Number index = layout.findFocusIndex(newFocus);
         if (index != null) {

@@ -93,7 +93,7 @@ public final class GradientUtils {
     }
 
     public static int parseHexColor(String hex) {
-        String color = StringUtils.removeAll(hex, "#");
+        String color = hex.replace("#", "");
         // The first six digits give RGB with opaque alpha, and fewer than six throw from
         // substring; digits seven and eight replace the alpha, so "ff000080" yields 0x80ff0000.
         String rgb = color.substring(0, 6);

@@ -33,7 +33,7 @@ public abstract class LabelSanitizer {
             // Control characters below space, DEL and anything non-ASCII, plus ';', '(' and ')',
             // become spaces; for example "a;(b)\tc" becomes "a  b  c" and then "a b c" after the
             // runs of spaces are collapsed.
-            if (' ' > ch || ch >= 0x7F || StringUtils.containsChar(";()", ch)) {
+            if (' ' > ch || ch >= 0x7F || StringUtils.contains(";()", ch)) {
                 ch = ' ';
             }
             chars.add(Character.valueOf(ch));
@@ -43,11 +43,11 @@ public abstract class LabelSanitizer {
             return null;
         }
         String cleaned = Pattern.compile(" +").matcher(ascii).replaceAll(" ");
-        Object trimmed = StringUtils.trimToText(cleaned).toString();
+        Object trimmed = StringUtils.trim(cleaned).toString();
         if (trimmed == null) {
             return null;
         }
-        String truncated = StringUtils.truncate(maxLength, (String) trimmed);
+        String truncated = StringUtils.take(maxLength, (String) trimmed);
         // Truncation happens after trimming, and an empty result or the literal text null is
         // reported as null.
         if (truncated.length() <= 0 || "null".equals(truncated)) {

@@ -210,8 +210,8 @@ public final class MediaCardView extends LinearLayout {
         this.label.setText(label);
         // The monogram is the first character of the trimmed label, upper-cased in the root
         // locale, so " video" shows "V".
-        String trimmed = StringUtils.trimmed(label).toString();
-        String letter = StringUtils.firstChars(1, trimmed).
+        String trimmed = StringUtils.trim(label).toString();
+        String letter = StringUtils.take(1, trimmed).
                 toUpperCase(Locale.ROOT);
         this.monogram.setText(letter);
         this.unavailableBadge.setVisibility(installed ? 8 : 0);

@@ -106,7 +106,7 @@ public final class MicTestTask implements Task3 {
                         if (productName != null) {
                             String productStr = productName.toString();
                             if (productStr != null) {
-                                trimmed = StringUtils.trimToText(productStr).toString();
+                                trimmed = StringUtils.trim(productStr).toString();
                             }
                         }
                         // Device type and trimmed product name, dropping empties and duplicates,

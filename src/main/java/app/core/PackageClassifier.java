@@ -22,7 +22,7 @@ public abstract class PackageClassifier {
         if (str != null) {
             String obj = StringUtils.trim(str).toString();
             if (obj != null) {
-                String f = StringUtils.substringAfterLast('/', obj);
+                String f = StringUtils.substringAfterLast(obj, '/', obj);
                 // Returns the text after the last slash of the trimmed string. The result is null
                 // for a string without a slash or with a blank tail, so "com.foo/.Main" gives
                 // ".Main" and "com.foo/" gives null.

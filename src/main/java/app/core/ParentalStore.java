@@ -184,7 +184,7 @@ public final class ParentalStore {
 
     public static String hashPin(String pin) throws NoSuchAlgorithmException {
         byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(pin.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return StringUtils.takeFirst(32, ArraySets.joinToString(hash, "", new ByteTransform(3), 30));
+        return StringUtils.take(32, ArraySets.joinToString(hash, "", new ByteTransform(3), 30));
     }
 
     @SuppressWarnings("unchecked")

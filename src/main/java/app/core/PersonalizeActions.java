@@ -248,7 +248,7 @@ public final class PersonalizeActions implements DeferredAction {
                 // path is appended.
                 PersonalizeActivity.openGuide(activity7, guideTitle,
                         StringFormatter.concat(
-                                StringUtils.trimEnd(cachedToken, '/'),
+                                StringUtils.trimTrailing(cachedToken, '/'),
                                 LocaleUtils.getLocalePath(activity7),
                                 "/guide/voice/?ch=play"), null, 4);
                 break;

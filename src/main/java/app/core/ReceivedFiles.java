@@ -74,7 +74,7 @@ public final class ReceivedFiles {
                 sb.append(ch);
             }
         }
-        String safe = StringUtils.takeFirst(64, sb.toString());
+        String safe = StringUtils.take(64, sb.toString());
         return new File(dir, (safe.length() == 0 ? "part" : safe) + ".part");
     }
 
@@ -126,24 +126,24 @@ public final class ReceivedFiles {
         StringBuilder sb = new StringBuilder();
         for (int i = 0, len = base.length(); i < len; i++) {
             char ch = base.charAt(i);
-            if (AppHelpers2.compareInts(ch, 32) >= 0 && !StringUtils.containsChar("/\\:*?\"<>|", ch)) {
+            if (AppHelpers2.compareInts(ch, 32) >= 0 && !StringUtils.contains("/\\:*?\"<>|", ch)) {
                 sb.append(ch);
             }
         }
-        String cleaned = StringUtils.trimWhitespace(sb.toString()).toString();
-        String trimmed = StringUtils.trimTrailingChar(cleaned, '.');
+        String cleaned = StringUtils.trim(sb.toString()).toString();
+        String trimmed = StringUtils.trimTrailing(cleaned, '.');
         if (StringUtils.isBlank(trimmed)) trimmed = "file";
         // Names up to 120 chars are returned unchanged; a longer name with no dot is cut to its
         // first 120 chars.
         if (trimmed.length() <= 120) return trimmed;
-        String takeFirst = StringUtils.takeFirst(16, StringUtils.substringAfterLast(trimmed, '.', ""));
+        String takeFirst = StringUtils.take(16, StringUtils.substringAfterLast(trimmed, '.', ""));
         if (takeFirst.length() == 0 || takeFirst.length() == trimmed.length())
-            return StringUtils.takeFirst(120, trimmed);
+            return StringUtils.take(120, trimmed);
         // Otherwise the extension, capped at 16 chars, is kept and the text before the dot is
         // capped at 119 minus its length, so the result fits in 120; a 16-char extension leaves at
         // most 103 chars before the dot.
-        return StringFormatter.join(StringUtils.takeFirst((119 - takeFirst.length()),
-                (StringUtils.padStart(takeFirst.length() + 1, trimmed))), ".", takeFirst);
+        return StringFormatter.join(StringUtils.take((119 - takeFirst.length()),
+                (StringUtils.dropLast(takeFirst.length() + 1, trimmed))), ".", takeFirst);
     }
 
     public static void cleanStalePartials(Context context) {
@@ -232,7 +232,7 @@ public final class ReceivedFiles {
         if (!candidate.exists()) return candidate;
         // A dot at index 0 or no dot means no extension. For example, with report.pdf taken,
         // candidates are report (1).pdf, then report (2).pdf, until a name is free.
-        int dot = StringUtils.lastIndexOfChar(safeName, '.', 0, 6);
+        int dot = safeName.lastIndexOf('.');
         Integer dotIndex = dot <= 0 ? null : dot;
         String base = safeName.substring(0, (dotIndex == null ? safeName.length() : dotIndex));
         String ext = safeName.substring((dotIndex == null ? safeName.length() : dotIndex));

@@ -190,7 +190,7 @@ public final class SwitchTask implements Mapper {
         for (Object obj7 : iterable) {
           Entry entry2 = (Entry) obj7;
           if (!AppHelpers2.equalsNullSafe(entry2.id, contentItem.id)) {
-            String obj8 = StringUtils.normalize(entry2.title).toString();
+            String obj8 = StringUtils.trim(entry2.title).toString();
             Locale locale = Locale.ROOT;
             if (!obj8.toLowerCase(locale).equals(str7)) {
               arrayList2.add(obj7);

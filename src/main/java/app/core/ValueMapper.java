@@ -120,7 +120,7 @@ public final class ValueMapper implements Mapper {
                 Metadata metadata = (Metadata) obj;
                 String version = metadata.version;
                 if (version != null) {
-                    String sanitized = StringUtils.sanitize(version).toString();
+                    String sanitized = StringUtils.trim(version).toString();
                     if (sanitized != null) {
                         // Dashes become dots so "1-2-3" is read like "1.2.3", whose leading match
                         // "1.2" yields 1.2; "10.4.1" yields 10.4.

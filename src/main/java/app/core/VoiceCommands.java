@@ -67,8 +67,8 @@ public abstract class VoiceCommands {
           Pair magic = (Pair) o;
           String prefix = (String) magic.first;
           String magicTag = (String) magic.second;
-          for (int idx = StringUtils.indexOf(tagged, prefix, 0, true, 2); idx >= 0;
-               idx = StringUtils.indexOfFrom(tagged, prefix, magicTag.length() + idx + 2, true)) {
+          for (int idx = StringUtils.indexOf(tagged, prefix, 0, true); idx >= 0;
+               idx = StringUtils.indexOf(tagged, prefix, magicTag.length() + idx + 2, true)) {
             tagged = tagged.substring(0, idx) + " " + magicTag + " " + tagged.substring(prefix.length() + idx);
           }
         }
@@ -94,7 +94,7 @@ public abstract class VoiceCommands {
               String valueAction = (String) part;
               int cv = multiple;
               boolean isSuffix = StringUtil.endsWith(valueAction, "*", false);
-              String keyword = Pattern.quote(StringUtil.replaceFirst(VoiceCommands2.normalizeText(StringUtils.substringBefore(valueAction, "*"), (String) ws.locale), " ", ""));
+              String keyword = Pattern.quote(StringUtil.replaceFirst(VoiceCommands2.normalizeText(StringUtils.substringBefore('*', valueAction), (String) ws.locale), " ", ""));
               RegexPattern rx = concat
                       ? new RegexPattern("".concat(keyword))
                       : new RegexPattern(StringFormat.format("", keyword, isSuffix ? "" : ""));

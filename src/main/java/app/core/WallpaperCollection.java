@@ -78,7 +78,7 @@ public final class WallpaperCollection {
       String path = file.path;
       // Trailing slashes are trimmed from the root so the single "/" added below does not double
       // up. An empty path returns the trimmed root with no slash at all.
-      String base = StringUtils.trimEnd(this.rootUrl, new char[]{'/'});
+      String base = StringUtils.trimTrailing(this.rootUrl, '/');
       if (path.length() == 0) {
          return base;
       }

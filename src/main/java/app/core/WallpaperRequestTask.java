@@ -56,9 +56,9 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
         }
         Object result;
         try {
-            // The prompt is escaped first and then cut to 200 characters, so the limit applies to
-            // the escaped text.
-            JSONObject body = new JSONObject().put("prompt", StringUtils.truncate(200, StringUtils.escape(prompt).toString())).put("locale", locale);
+            // The prompt is trimmed first and then cut to 200 characters, so the limit applies to
+            // the trimmed text.
+            JSONObject body = new JSONObject().put("prompt", StringUtils.take(200, StringUtils.trim(prompt).toString())).put("locale", locale);
             Integer seed = this.$seed;
             if (seed != null) {
                 body.put("seed", seed.intValue());

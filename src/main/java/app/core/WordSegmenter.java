@@ -223,7 +223,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
                 } else {
                     Span range;
 
-                    int startIndex = StringUtils.indexOf(text, part, 0, false, 6);
+                    int startIndex = StringUtils.indexOf(text, part, 0, false);
                     if (startIndex >= 0) {
                         range = PlayerUtils.createIntRange(startIndex, part.length() + startIndex);
                     } else {
@@ -403,7 +403,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
 
         while (start <= end) {
             char ch = txt.charAt(!started ? start : end);
-            boolean blank = AppUtils.isWhitespace(ch) || StringUtils.containsChar("", ch);
+            boolean blank = AppUtils.isWhitespace(ch) || StringUtils.contains("", ch);
             if (!started) {
                 if (!blank) {
                     started = true;
