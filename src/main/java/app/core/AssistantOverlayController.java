@@ -1,7 +1,7 @@
 /*
  * Shows the voice assistant as an overlay window for WindowChangeDetectingService and relays
  * speech events into its panel. startSession creates a coroutine scope, a SpeechController, a
- * ConsentDialog and the AssistantKeyLayout hosting it, then adds the layout through WindowManager.
+ * AssistantPanel and the AssistantKeyLayout hosting it, then adds the layout through WindowManager.
  * dismiss(long) tears all four down and nulls them, so most callbacks become no-ops afterwards.
  * AssistantListener callbacks update the panel and call resetTimeout to re-arm the inactivity task
  * on the main-thread handler.
@@ -35,7 +35,7 @@ public final class AssistantOverlayController
     public boolean overlayAdded;
     public final Handler handler;
     public SpeechController session;
-    public ConsentDialog panel;
+    public AssistantPanel panel;
     /**
      * Set after the first NO_SPEECH error shows its guide, so later ones in the same session do
      * not; cleared by dismiss(long).
@@ -97,7 +97,7 @@ public final class AssistantOverlayController
             if (!this.overlayAdded) {
                 this.addOverlayView();
             }
-            ConsentDialog currentPanel = this.panel;
+            AssistantPanel currentPanel = this.panel;
             if (currentPanel != null) {
                 currentPanel.resumeFromGuide();
             }
@@ -116,14 +116,14 @@ public final class AssistantOverlayController
                 KotlinHelpers.plus(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
-        ConsentDialog consentDialog = new ConsentDialog(context, this, false);
+        AssistantPanel consentDialog = new AssistantPanel(context, this, false);
         this.panel = consentDialog;
         this.scope = newScope;
         AssistantKeyLayout keyLayout = new AssistantKeyLayout(this, consentDialog, context);
         keyLayout.setClipChildren(false);
         keyLayout.setClipToPadding(false);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -2, 80);
-        keyLayout.addView(consentDialog.rootLayout, frameParams);
+        keyLayout.addView(consentDialog.getPanelLayout(), frameParams);
         WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams(-1, -2, 2032, 288, -3);
         windowParams.gravity = 80;
         windowParams.windowAnimations = android.R.style.Animation_InputMethod;
@@ -168,7 +168,7 @@ public final class AssistantOverlayController
      */
     public void resetTimeout() {
         this.handler.removeCallbacks(this.hideRunnable);
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         long l2 = consentDialog != null && (consentDialog.isGuideVisible() || this.panel.isConsentVisible()) ? 60000L : 20000L;
         this.handler.postDelayed(this.hideRunnable, l2);
     }
@@ -191,7 +191,7 @@ public final class AssistantOverlayController
             this.overlayAdded = false;
         }
         this.overlayView = null;
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             consentDialog.cancelExampleRotation();
             consentDialog.handler.removeCallbacksAndMessages(null);
@@ -224,7 +224,7 @@ public final class AssistantOverlayController
                 this.retryListening();
                 break;
             case CLOSE: {
-                ConsentDialog consentDialog = this.panel;
+                AssistantPanel consentDialog = this.panel;
                 if (consentDialog != null) {
                     consentDialog.resumeFromGuide();
                 }
@@ -263,7 +263,7 @@ public final class AssistantOverlayController
             speechController.stopListening();
             return;
         }
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             consentDialog.resumeFromGuide();
         }
@@ -334,7 +334,7 @@ public final class AssistantOverlayController
      */
     @Override
     public void showMessage(RecognitionError recognitionError, String str) {
-        ConsentDialog consentDialog = panel;
+        AssistantPanel consentDialog = panel;
         if (consentDialog == null) {
             return;
         }
@@ -371,7 +371,7 @@ public final class AssistantOverlayController
      */
     @Override
     public void setAlpha(float f) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.micButton.setLevel(f);
             panel.orbView.setLevel(f);
@@ -380,7 +380,7 @@ public final class AssistantOverlayController
 
     @Override
     public void setScale(float f) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.micButton.setLevel(f);
             panel.orbView.setLevel(f);
@@ -389,7 +389,7 @@ public final class AssistantOverlayController
 
     @Override
     public void setSelected(boolean z) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.onSpeaking(z);
         }
@@ -398,7 +398,7 @@ public final class AssistantOverlayController
 
     @Override
     public void setTitle(String transcript) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.updateTranscript(transcript);
         }
@@ -412,7 +412,7 @@ public final class AssistantOverlayController
         if (!this.overlayAdded) {
             addOverlayView();
         }
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.showVideos(str, reports);
         }
@@ -421,7 +421,7 @@ public final class AssistantOverlayController
 
     @Override
     public void setVisible(boolean z) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             String string = context.getString(
                     z ? R.string.assistant_report_sent : R.string.assistant_report_failed);
@@ -435,7 +435,7 @@ public final class AssistantOverlayController
 
     @Override
     public void show2() {
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             consentDialog.showThinking();
         }
@@ -453,7 +453,7 @@ public final class AssistantOverlayController
      */
     @Override
     public void setListener(Callback11 callback11) {
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return;
         }
@@ -471,7 +471,7 @@ public final class AssistantOverlayController
      */
     @Override
     public void loadItem(String title, ReplySource source, boolean quick) {
-        ConsentDialog panel = this.panel;
+        AssistantPanel panel = this.panel;
         if (panel != null) {
             int sourceLabel = source == ReplySource.SERVER ? R.string.assistant_status_server : R.string.assistant_status_offline;
             panel.showAnswer(title, context.getString(sourceLabel), quick);
@@ -492,7 +492,7 @@ public final class AssistantOverlayController
      */
     @Override
     public void setLoading(boolean z) {
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             KeyPressTracker keyPressTracker = this.connectionState;
             consentDialog.showListening(keyPressTracker.pressed && keyPressTracker.held, z);
@@ -535,7 +535,7 @@ public final class AssistantOverlayController
 
     @Override
     public void close2() {
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return;
         }
@@ -569,7 +569,7 @@ public final class AssistantOverlayController
         }
         if (speechController.listening) {
             speechController.cancelRecognizer();
-            ConsentDialog consentDialog = this.panel;
+            AssistantPanel consentDialog = this.panel;
             if (consentDialog != null) {
                 consentDialog.showIdle();
             }
@@ -607,7 +607,7 @@ public final class AssistantOverlayController
             return "";
         }
         String locale = speechController.toggleLocale();
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             UserUnlockChecker.populateChips(this.context, consentDialog, speechController, true);
         }
@@ -621,7 +621,7 @@ public final class AssistantOverlayController
      */
     @Override
     public boolean consumeKey(Callback paramCallback) {
-        ConsentDialog consentDialog = this.panel;
+        AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return false;
         }
@@ -659,7 +659,7 @@ public final class AssistantOverlayController
         boolean failed = result instanceof Failure;
         boolean bl = this.overlayAdded = !failed;
         if (!failed) {
-            ConsentDialog consentDialog = this.panel;
+            AssistantPanel consentDialog = this.panel;
             if (consentDialog != null && !consentDialog.isGuideVisible() && !consentDialog.isConsentVisible()) {
                 consentDialog.requestMicFocus();
             }

@@ -163,7 +163,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         CoachMarks.markSeen(this, Screen.HOME_ASSISTANT);
 
         /* Bottom-anchored sheet inside a full-window frame. */
-        this.sheet = this.panel.rootLayout;
+        this.sheet = this.panel.getPanelLayout();
 
         FrameLayout scrim = new FrameLayout(this);
         // Clicks on the full-window frame outside the sheet go to a ClickDispatcher3 bound to this
