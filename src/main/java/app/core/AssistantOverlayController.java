@@ -1,7 +1,7 @@
 /*
  * Shows the voice assistant as an overlay window for WindowChangeDetectingService and relays
- * speech events into its panel. startSession creates a coroutine scope, a SpeechController, a
- * AssistantPanel and the AssistantKeyLayout hosting it, then adds the layout through WindowManager.
+ * speech events into its panel. startSession creates a coroutine scope, a SpeechController,
+ * an AssistantPanel and the AssistantKeyLayout hosting it, then adds the layout through WindowManager.
  * dismiss(long) tears all four down and nulls them, so most callbacks become no-ops afterwards.
  * AssistantListener callbacks update the panel and call resetTimeout to re-arm the inactivity task
  * on the main-thread handler.

@@ -134,7 +134,7 @@ public abstract class CatalogParser {
       }
 
       String catalog = pack.catalog;
-      int slash = StringUtils.indexOf(catalog, '/', 0, 6);
+      int slash = catalog.indexOf('/', 0);
       String catalogDir;
       if (slash == -1) {
          catalogDir = "";

@@ -832,7 +832,7 @@ public final class SpotlightFragment extends BaseFragment {
                 ClickAction clickAction = new ClickAction(2, action);
                 Context itemContext = requireContext();
                 // A short leading token (1-4 chars before a space) is the collapsed icon; otherwise the first code point.
-                int space = StringUtils.indexOf(label, ' ', 0, 6);
+                int space = label.indexOf(' ', 0);
                 Number prefixLength = space;
                 // Only a space at index 1 to 4 counts. A space at 0, at 5 or later, or no space at
                 // all (a negative index) drops the prefix.
