@@ -816,7 +816,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         appGridView.setDescendantFocusability(262144);
         appGridView.setPadding(tileFactory.toPx(4), tileFactory.toPx(5), tileFactory.toPx(4), tileFactory.toPx(10));
         int iPx = tileFactory.toPx(i3);
-        appGridView.addSpacing(new SpacingDecoration(i, iPx));
+        appGridView.addItemDecoration(new SpacingDecoration(i, iPx));
         appGridView.setAdapter(new ChannelAdapter(railContext, str, arrayList, gridStyle, i2, studioList, mapper));
         if (!tileFactory.interactive) {
             appGridView.setDescendantFocusability(393216);
@@ -917,11 +917,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      */
     public static void handleDockKey(ContextWrapper contextWrapper, ActionSpec actionSpec, KeyEvent keyEvent, KeyEventSource keyEventSource) {
         KeyPressTracker keyPressTracker = pressTracker;
-        if (!AppHelpers2.equalsNullSafe(actionSpec.action, TsAssistantAction.INSTANCE) && (!AppHelpers2.equalsNullSafe(actionSpec.action, AssistantAction2.INSTANCE) || AssistantLauncher.getAssistantChoice(contextWrapper) != SignInProvider.TS)) {
+        if (!AppHelpers2.equalsNullSafe(actionSpec.target, TsAssistantAction.INSTANCE) && (!AppHelpers2.equalsNullSafe(actionSpec.target, AssistantAction2.INSTANCE) || AssistantLauncher.getAssistantChoice(contextWrapper) != SignInProvider.TS)) {
             // Action 1 is KeyEvent.ACTION_UP, so non-assistant actions fire on release and held
             // keys do not repeat them.
             if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
-                runKeyAction(contextWrapper, actionSpec.action, keyEventSource);
+                runKeyAction(contextWrapper, actionSpec.target, keyEventSource);
             }
             return;
         }
@@ -961,7 +961,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // START runs the mapped action, STOP ends an active speech session, and any other
             // verdict does nothing.
             case START:
-                runKeyAction(contextWrapper, actionSpec.action, keyEventSource);
+                runKeyAction(contextWrapper, actionSpec.target, keyEventSource);
                 return;
             case STOP: {
                 Reference reference3 = SpeechController.activeInstance;
@@ -1782,7 +1782,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             for (int i = 0; i < strLowerCase.length(); i++) {
                 if (strLowerCase.charAt(i) != '0') {
                     byte[] bArrDigest = MessageDigest.getInstance("SHA-256").digest(StringFormatter.join(strLowerCase, ":", packageName).getBytes(Charsets4.UTF_8));
-                    hashedId = "a".concat(StringUtils.fixedWidth(32, ArraySets.toHexString(bArrDigest, "", new ActionDispatcher2(5), 30)));
+                    hashedId = "a".concat(StringUtils.take(32, ArraySets.toHexString(bArrDigest, "", new ActionDispatcher2(5), 30)));
                     break;
                 }
             }
@@ -1972,7 +1972,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                         // Name".
                         if (title == null || StringUtils.isBlank(title)) {
                             title = channel.appName;
-                        } else if (!StringUtils.equals(title, channel.appName, true)) {
+                        } else if (!StringUtil.equalsIgnoreCase(title, channel.appName)) {
                             title = StringFormatter.join(channel.appName, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);

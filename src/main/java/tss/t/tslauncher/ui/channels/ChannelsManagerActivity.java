@@ -73,7 +73,7 @@ import app.core.TsTheme;
 import app.core.TvListingsUtil;
 import app.core.UiHelper;
 
-import app.core.Wh0;
+import app.core.ViewHolder;
 import app.core.es0;
 
 import tss.t.tslauncher.tv.R;
@@ -431,7 +431,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
                 // The label is shown only when it is not blank and differs from the name ignoring
                 // case; for example a label equal to the name is dropped and the caption is just
                 // the item count.
-                if (bridge == null || StringUtils.isBlankText(bridge)
+                if (bridge == null || StringUtils.isBlank(bridge)
                     || bridge.equalsIgnoreCase(ch.name)) {
                     bridge = null;
                 }
@@ -475,7 +475,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
                             if (hit != null) {
                                 String lab = hit.label;
                                 if (lab != null) {
-                                    label = StringUtils.isBlankText(lab) ? null : lab;
+                                    label = StringUtils.isBlank(lab) ? null : lab;
                                     if (label == null) label = hit.name;
                                 } else {
                                     label = hit.name;
@@ -796,7 +796,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         // return, so they need no update here.
         int childCount = list.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            Wh0 vh = list.lob(list.getChildAt(i));
+            ViewHolder vh = list.lob(list.getChildAt(i));
             // Headers, notes and settings rows are skipped; only channel cards are rebound, and
             // only when they still have a valid position.
             ChannelViewHolder card = vh instanceof ChannelViewHolder ? (ChannelViewHolder) vh : null;

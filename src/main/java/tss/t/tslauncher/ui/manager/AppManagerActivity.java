@@ -72,7 +72,7 @@ import app.core.PS;
 import app.core.QA;
 import app.core.Qk0;
 import app.core.VA;
-import app.core.Wh0;
+import app.core.ViewHolder;
 import app.core.Wr;
 import app.core.FailureResult3;
 import app.core.BaseActivity;
@@ -990,7 +990,7 @@ public final class AppManagerActivity extends BaseActivity {
 
             // A full reset clears the remembered position, so restoreSelection falls back to the
             // first row afterwards.
-            list3.rememberedPosition = -1;
+            list3.focusedPosition = -1;
             list3.job(0);
         }
     }
@@ -1135,7 +1135,7 @@ public final class AppManagerActivity extends BaseActivity {
                 throw null;
             }
 
-            int last = list.getRememberedPosition();
+            int last = list.focusedPosition;
 
             focusItemAt(last >= 0 ? last : 0);
 
@@ -1550,7 +1550,7 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
 
-        Wh0 holder = list.l0l(coerced);
+        ViewHolder holder = list.l0l(coerced);
 
         // A row that is already bound takes focus at once through its view.
         if (holder != null) {
