@@ -48,6 +48,6 @@ public final class ActivityLaunchAction implements Task3 {
         break;
       } 
     } 
-    return nE0.l;
+    return Unit.instance;
   }
 }

@@ -3,7 +3,7 @@
  * everything pending on the handler and then looks up the position in apps whose entry id matches
  * the second string. On a match it posts a delayed task that calls aO0.ill with that position and
  * all the stored views and helpers. Because each event clears earlier posts, a quick run of events
- * leaves only the last one to run. Both paths return nE0.l.
+ * leaves only the last one to run. Both paths return Unit.instance.
  */
 package app.core;
 
@@ -105,8 +105,8 @@ public final class AppGridHandler implements PairMapper {
                 }, this.iconStyler.isFastMode() ? 0L : 150L);
             }
             // The result is the same whether or not an update was scheduled.
-            return nE0.l;
+            return Unit.instance;
         }
-        return nE0.l;
+        return Unit.instance;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Turns a list of package names into an ordered map from each name to a Pair2 of its application
  * label and icon, read from a PackageManager. apply builds a fresh instance bound to the given
- * scope and continuation, then runs invokeSuspend with nE0.l. A name whose lookup fails still gets
+ * scope and continuation, then runs invokeSuspend with Unit.instance. A name whose lookup fails still gets
  * an entry, with the name as its label and no icon.
  */
 package app.core;
@@ -28,7 +28,7 @@ public final class AppLabelLoader extends IndexedRecord implements PairMapper {
     public final Object apply(Object obj, Object obj2) {
         // The first argument must be a CoroutineScope2 and the second an op; create stores the
         // scope, and the body then runs at once.
-        return ((AppLabelLoader) create((CoroutineScope2) obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((AppLabelLoader) create((CoroutineScope2) obj, (op) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

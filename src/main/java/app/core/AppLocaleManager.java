@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.core.nE0;
+import app.core.Unit;
 import tss.t.tslauncher.ui.main.MainActivity;
 
 public abstract class AppLocaleManager {
@@ -237,8 +237,8 @@ public abstract class AppLocaleManager {
             // application context see the new locales.
             globalRes.updateConfiguration(globalConfig, globalRes.getDisplayMetrics());
 
-            // nE0.l only marks success; errors are logged and never rethrown.
-            result = nE0.l;
+            // Unit.instance only marks success; errors are logged and never rethrown.
+            result = Unit.instance;
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
@@ -297,7 +297,7 @@ public abstract class AppLocaleManager {
                 lm.setApplicationLocales(targetList);
             }
 
-            unit = nE0.l;
+            unit = Unit.instance;
         } catch (Throwable th) {
             unit = new FailureResult3(th);
         }

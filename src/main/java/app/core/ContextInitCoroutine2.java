@@ -23,7 +23,7 @@ public final class ContextInitCoroutine2 extends IndexedRecord implements PairMa
   
   @Override
   public final Object apply(Object paramObject1, Object paramObject2) {
-    return ((ContextInitCoroutine2)create((CoroutineScope2)paramObject1, (op)paramObject2)).invokeSuspend(nE0.l);
+    return ((ContextInitCoroutine2)create((CoroutineScope2)paramObject1, (op)paramObject2)).invokeSuspend(Unit.instance);
   }
   
   @Override

@@ -7,7 +7,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 
 public final class ContextJob extends IndexedRecord implements PairMapper {
@@ -23,7 +23,7 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object scope, Object completion) {
-      return ((ContextJob)this.create((CoroutineScope2)scope, (op)completion)).invokeSuspend(nE0.l);
+      return ((ContextJob)this.create((CoroutineScope2)scope, (op)completion)).invokeSuspend(Unit.instance);
    }
 
    @Override

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 
 public final class ContinueWatchingLoader extends IndexedRecord implements PairMapper {
@@ -37,6 +37,6 @@ public final class ContinueWatchingLoader extends IndexedRecord implements PairM
 
     @Override
     public final Object apply(Object obj, Object cancellationSignal) {
-        return ((ContinueWatchingLoader) create((CoroutineScope2) obj, (op) cancellationSignal)).invokeSuspend(nE0.l);
+        return ((ContinueWatchingLoader) create((CoroutineScope2) obj, (op) cancellationSignal)).invokeSuspend(Unit.instance);
     }
 }

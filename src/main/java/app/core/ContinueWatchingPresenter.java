@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.nE0;
+import app.core.Unit;
 import tss.t.tslauncher.tv.R;
 
 public final class ContinueWatchingPresenter implements PairMapper {
@@ -87,6 +87,6 @@ public final class ContinueWatchingPresenter implements PairMapper {
 
         // The returned value carries no data, because the work of this method is the view changes
         // above.
-        return nE0.l;
+        return Unit.instance;
     }
 }

@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.nE0;
+import app.core.Unit;
 import tss.t.tscore.TSApplication;
 import tss.t.tscore.dtos.AppInfoDTO;
 
@@ -73,7 +73,7 @@ public abstract class IntentLauncher {
             Object result;
             try {
                 context.startActivity(intent.setPackage(str));
-                result = nE0.l;
+                result = Unit.instance;
             } catch (Throwable throwable3) {
                 result = new FailureResult3(throwable3);
             }
@@ -108,7 +108,7 @@ public abstract class IntentLauncher {
             Object result;
             try {
                 context.startActivity(marketIntent.setPackage(str));
-                result = nE0.l;
+                result = Unit.instance;
             } catch (Throwable throwable3) {
                 result = new FailureResult3(throwable3);
             }
@@ -127,7 +127,7 @@ public abstract class IntentLauncher {
                 Object result;
                 try {
                     context.startActivity(webIntent.setPackage(str));
-                    result = nE0.l;
+                    result = Unit.instance;
                 } catch (Throwable throwable3) {
                     result = new FailureResult3(throwable3);
                 }
@@ -207,7 +207,7 @@ public abstract class IntentLauncher {
         }
 
         final boolean isSettings = AppHelpers2.equalsNullSafe(app.getPackageName(), "com.android.tv.settings");
-        final Object unit = nE0.l;
+        final Object unit = Unit.instance;
         if (isSettings) {
             // When this context's package is the tvbox launcher, the installed settings app is
             // started only if its leanback intent resolves. If it does not resolve, or the start
@@ -351,7 +351,7 @@ public abstract class IntentLauncher {
                 context.startActivity(Intent.parseUri("intent:#Intent;action=android.intent.action.MAIN;package=com.google.android.youtube.tv;end", Intent.URI_INTENT_SCHEME));
             }
 
-            unit = nE0.l;
+            unit = Unit.instance;
         } catch (Throwable throwable) {
             unit = new FailureResult3(throwable);
         }
@@ -407,7 +407,7 @@ public abstract class IntentLauncher {
             Object startActivityResult;
             try {
                 context.startActivity(new Intent(str));
-                startActivityResult = nE0.l;
+                startActivityResult = Unit.instance;
             } catch (Throwable th) {
                 startActivityResult = new FailureResult3(th);
             }

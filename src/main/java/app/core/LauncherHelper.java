@@ -311,7 +311,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             Object result;
             try {
                 A11yDisclosure.show(activity, action);
-                result = nE0.l;
+                result = Unit.instance;
             } catch (Throwable e) {
                 result = new Xk0(e);
             }
@@ -855,7 +855,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             Object result;
             try {
                 context.startActivity(intent);
-                result = nE0.l;
+                result = Unit.instance;
             } catch (Throwable e) {
                 result = new Xk0(e);
             }

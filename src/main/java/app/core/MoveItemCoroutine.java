@@ -11,7 +11,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 
 public final class MoveItemCoroutine extends IndexedRecord implements PairMapper {
@@ -35,7 +35,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((MoveItemCoroutine) create(obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((MoveItemCoroutine) create(obj, (op) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -8,7 +8,7 @@ package app.core;
 
 import android.content.pm.PackageManager;
 
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 
 public final class PackageLookupCoroutine extends IndexedRecord implements PairMapper {
@@ -25,7 +25,7 @@ public final class PackageLookupCoroutine extends IndexedRecord implements PairM
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((PackageLookupCoroutine) create((CoroutineScope2) scope, (op) continuation)).invokeSuspend(nE0.l);
+        return ((PackageLookupCoroutine) create((CoroutineScope2) scope, (op) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override

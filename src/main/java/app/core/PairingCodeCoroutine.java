@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
@@ -31,9 +31,9 @@ public final class PairingCodeCoroutine extends IndexedRecord implements PairMap
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        // Builds a fresh instance bound to the given continuation and runs it once with nE0.l as
+        // Builds a fresh instance bound to the given continuation and runs it once with Unit.instance as
         // the resumed value.
-        return ((PairingCodeCoroutine) create(obj, (op) obj2)).invokeSuspend(nE0.l);
+        return ((PairingCodeCoroutine) create(obj, (op) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Adapts a delegate to KG. Il runs the delegate with the value and continuation and passes the
  * suspension marker through unchanged. In every other case it discards the delegate's result and
- * returns nE0.l.
+ * returns Unit.instance.
  */
 package app.core;
 
@@ -19,6 +19,6 @@ public final class SuspendResultAdapter implements KG
         if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoke;
         }
-        return nE0.l;
+        return Unit.instance;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.QA;
-import app.core.nE0;
+import app.core.Unit;
 import app.core.op;
 import tss.t.tslauncher.personalize.ThemeStoreActivity;
 
@@ -36,7 +36,7 @@ public final class ThemeCategoryLoader extends IndexedRecord implements PairMapp
     public final Object apply(Object obj, Object obj2) {
         // Each call runs on a new instance made by O0, never on this one.
         return ((ThemeCategoryLoader) O0((CoroutineScope2) obj, (op) obj2))
-                .o0(nE0.l);
+                .o0(Unit.instance);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.core.Lp;
 import app.core.PS;
 import app.core.Uv0;
 import app.core.Xk0;
-import app.core.nE0;
+import app.core.Unit;
 import app.core.sJ;
 
 public final class ThumbnailRenderer extends Uv0 implements sJ {
@@ -30,7 +30,7 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
 
     @Override
     public final Object apply(Object object, Object object2) {
-        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation2) object2)).invokeSuspend(nE0.instance);
+        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation2) object2)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ViewAction implements Task3 {
                 break;
             }
         }
-        return nE0.l;
+        return Unit.instance;
     }
 
     public ViewAction(final StudioFragment fragment, int action) {

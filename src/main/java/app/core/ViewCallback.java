@@ -1,14 +1,14 @@
 /*
  * Mapper whose mode chooses one of two actions for an AddAppsFragment. Mode 0 treats the input as
  * a package event and refreshes the app list; any other mode treats it as a clicked view and opens
- * the Play Store. Both paths return the same nE0.l value.
+ * the Play Store. Both paths return the same Unit.instance value.
  */
 package app.core;
 
 import android.content.Context;
 import android.view.View;
 
-import app.core.nE0;
+import app.core.Unit;
 
 public final class ViewCallback implements Mapper {
     public final int mode;
@@ -25,7 +25,7 @@ public final class ViewCallback implements Mapper {
             case 0:
                 PackageEvent packageEvent = (PackageEvent) obj;
                 this.owner.refreshApps();
-                return nE0.l;
+                return Unit.instance;
             default:
                 View view = (View) obj;
                 Context context = this.owner.getContext();
@@ -37,7 +37,7 @@ public final class ViewCallback implements Mapper {
                     } catch (Throwable unused) {
                     }
                 }
-                return nE0.l;
+                return Unit.instance;
         }
     }
 }

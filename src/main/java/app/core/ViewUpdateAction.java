@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import app.core.CJ;
 import app.core.iW;
-import app.core.nE0;
+import app.core.Unit;
 
 public final class ViewUpdateAction extends CJ implements TripleInvoker {
     public ViewUpdateAction(final int n, final Object o, final Class clazz, final String s, final String s2, final int n2, final int n3) {
@@ -38,7 +38,7 @@ public final class ViewUpdateAction extends CJ implements TripleInvoker {
             list.add(iterator.next().title);
         }
         DeviceIdentity.showChannelMenu(view, callbacks, program, checked, id, title, list, itemViewBinder.styleSpec);
-        // Always returns nE0.l, whatever the menu does.
-        return nE0.l;
+        // Always returns Unit.instance, whatever the menu does.
+        return Unit.instance;
     }
 }

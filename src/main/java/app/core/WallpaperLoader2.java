@@ -27,10 +27,10 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
 
     @Override // app.core.PairMapper
     public final Object apply(Object obj, Object obj2) {
-        // The copy made by create carries the same activity and action. apply returns nE0.l, the
+        // The copy made by create carries the same activity and action. apply returns Unit.instance, the
         // same value invokeSuspend returns.
         WallpaperLoader2 loader = (WallpaperLoader2) create((CoroutineScope2) obj, (op) obj2);
-        nE0 instance = nE0.l;
+        Unit instance = Unit.instance;
         loader.invokeSuspend(instance);
         return instance;
     }
@@ -84,6 +84,6 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         // The finished request is delivered into a new WallpaperTarget for this activity and
         // action.
         build.llo(new WallpaperTarget(mainActivity, action), build);
-        return nE0.l;
+        return Unit.instance;
     }
 }

@@ -35,7 +35,7 @@ import app.core.RemoteConfigInitializer;
 import app.core.Task3;
 import app.core.UnlockCallback;
 import app.core.ViewWrapper;
-import app.core.nE0;
+import app.core.Unit;
 
 @Keep
 public class TSApplication extends Application {
@@ -88,16 +88,16 @@ public class TSApplication extends Application {
 
     /**
      * Public entry that forwards to the private unlock lambda, which runs initAfterUnlock and
-     * returns nE0.l.
+     * returns Unit.instance.
      */
-    public static nE0 onUserUnlocked(TSApplication application) {
+    public static Unit onUserUnlocked(TSApplication application) {
         return onCreate$lambda$1(application);
     }
 
     // Runs once the user storage is unlocked.
-    private static final nE0 onCreate$lambda$1(TSApplication application) {
+    private static final Unit onCreate$lambda$1(TSApplication application) {
         application.initAfterUnlock();
-        return nE0.l;
+        return Unit.instance;
     }
 
     public final void clearRefs() {
