@@ -188,7 +188,7 @@ public final class BackgroundTask implements Runnable {
                 String str5 = (String) this.arg3;
                 TaskResult3 taskResult3 = (TaskResult3) this.arg2;
                 Match match = configHolder3.config;
-                EventReporter eventReporter = (EventReporter) ((Provider3) match.connectorProvider).get();
+                EventReporter eventReporter = (EventReporter) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;
                 }

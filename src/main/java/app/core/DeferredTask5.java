@@ -213,7 +213,7 @@ public final class DeferredTask5 implements Runnable {
             }
             case 10: {
                 DeferredProvider deferred = (DeferredProvider) this.first;
-                Provider3 provider = (Provider3) this.second;
+                Provider provider = (Provider) this.second;
                 // A deferred provider takes exactly one delegate; a second call finds the delegate
                 // no longer EMPTY and throws.
                 if (deferred.delegate != DeferredProvider.EMPTY) {
@@ -234,7 +234,7 @@ public final class DeferredTask5 implements Runnable {
             }
             case 11: {
                 LazyProviderSet set = (LazyProviderSet) this.first;
-                Provider3 provider = (Provider3) this.second;
+                Provider provider = (Provider) this.second;
                 // Until the set's values exist, providers wait in pending; after that, each
                 // provider is resolved at once with get() and its result added.
                 synchronized (set) {

@@ -217,7 +217,7 @@ public final class RailContext implements ServiceLocator {
      * Provider<Set<key>>.
      */
     @Override
-    public Provider3 setOfProvider(TypeKey key) {
+    public Provider setOfProvider(TypeKey key) {
         if (!((Set) this.declaredSets).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<Set<" + key + ">>.");
@@ -314,7 +314,7 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Provider3 getProviderByKey(TypeKey key) {
+    public Provider getProviderByKey(TypeKey key) {
         if (!((Set) this.declaredProviders).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<" + key + ">.");
@@ -430,8 +430,8 @@ public final class RailContext implements ServiceLocator {
         bundle.putString("appid", (String) TaskUtils.await(
                 ((Installations) (InstallationsApi) this.delegate).getId()));
         bundle.putString("cliv", "fcm-24.1.1");
-        HeartBeatSource heartBeat = (HeartBeatSource) ((Provider3) this.declaredSets).get();
-        UserAgentSource userAgent = (UserAgentSource) ((Provider3) this.executor).get();
+        HeartBeatSource heartBeat = (HeartBeatSource) ((Provider) this.declaredSets).get();
+        UserAgentSource userAgent = (UserAgentSource) ((Provider) this.executor).get();
         // Heartbeat headers are added only when both the heartbeat and user-agent providers return
         // a value.
         if (heartBeat != null && userAgent != null) {
@@ -581,7 +581,7 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Provider3 getProvider(Class cls) {
+    public Provider getProvider(Class cls) {
         return getProviderByKey(TypeKey.of(cls));
     }
 

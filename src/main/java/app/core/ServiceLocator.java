@@ -7,10 +7,10 @@ package app.core;
 import java.util.Set;
 
 public interface ServiceLocator {
-   Provider3 findProvider(TypeKey key);
+   Provider findProvider(TypeKey key);
 
    default Object getService(TypeKey key) {
-      Provider3 provider = this.getProviderOrNull(key);
+      Provider provider = this.getProviderOrNull(key);
       Object service;
       // A missing provider yields null rather than an exception.
       if (provider == null) {
@@ -28,11 +28,11 @@ public interface ServiceLocator {
       return this.getService(TypeKey.ofType(type));
    }
 
-   default Provider3 getProviderOf(Class type) {
+   default Provider getProviderOf(Class type) {
       return this.getProviderOrNull(TypeKey.ofType(type));
    }
 
-   Provider3 getProviderOrNull(TypeKey key);
+   Provider getProviderOrNull(TypeKey key);
 
    default Set getAll(TypeKey key) {
       // The provider's value is cast to Set unchecked, so a non-Set value throws

@@ -220,7 +220,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void onSubscribe(Provider3 provider) {
+    public void onSubscribe(Provider provider) {
         SubscriptionListener subscriptionListener = (SubscriptionListener)target;
         // Adds the listener to the component's listener set, then chains a success continuation on
         // the worker's task using the holder's executor.

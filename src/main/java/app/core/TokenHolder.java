@@ -106,7 +106,7 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
          AppOptions options = app.options;
          // The provider is later asked in postJson for the object that supplies the client
          // heartbeat header.
-         Provider3 provider = ((ProviderHolder) app.get(ProviderHolder.class)).instance;
+         Provider provider = ((ProviderHolder) app.get(ProviderHolder.class)).instance;
          CommonUtils2.checkNotNull(context);
          CommonUtils2.checkNotNull(options);
          CommonUtils2.checkNotNull(provider);
@@ -607,7 +607,7 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
          connection.setDoOutput(true);
          connection.setFixedLengthStreamingMode(content.length);
          connection.setRequestProperty("Content-Type", "application/json");
-         EmptyMarker2 heartbeats = (EmptyMarker2) ((Provider3) this.extra).get();
+         EmptyMarker2 heartbeats = (EmptyMarker2) ((Provider) this.extra).get();
          String heartbeatHeader = null;
          if (heartbeats != null) {
             try {
