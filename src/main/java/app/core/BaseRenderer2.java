@@ -11,7 +11,7 @@ package app.core;
 public abstract class BaseRenderer2 implements ItemCallback3 {
     public AudioSessionKey audioSession;
     public OutputSink sink;
-    public Clock3 clock;
+    public Clock clock;
     public final int trackType;
     public final DependencyDao formatHolder;
     public EventQueue eventQueue;
@@ -34,7 +34,7 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
         // Starting at Long.MIN_VALUE makes hasReadEnded true before the first enable, and lets
         // enable seed the position from its start argument.
         this.readingPositionUs = Long.MIN_VALUE;
-        this.clock = Clock3.DEFAULT;
+        this.clock = android.os.SystemClock::elapsedRealtime;
     }
 
     public void onEnabled() {

@@ -58,7 +58,7 @@ public abstract class ForwardingTimeline extends Clock3 {
    }
 
    @Override
-   public WindowInfo getWindow(int windowIndex, WindowInfo windowInfo, long defaultPositionProjectionUs) {
+   public PlaybackState2 getWindow(int windowIndex, PlaybackState2 windowInfo, long defaultPositionProjectionUs) {
       return delegate.getWindow(windowIndex, windowInfo, defaultPositionProjectionUs);
    }
 

@@ -15,7 +15,7 @@ public final class MessageHolder2 {
     public final Player sender;
     public Object type;
 
-    public MessageHolder2(Player sender, ItemCallback3 target, Timeline timeline, int eventTime, Looper mediaClockListener) {
+    public MessageHolder2(Player sender, ItemCallback3 target, Clock3 timeline, int eventTime, Looper mediaClockListener) {
         this.sender = sender;
         this.handler = target;
         this.looper = mediaClockListener;

@@ -1,7 +1,7 @@
 /*
  * Keeps a singly linked chain of media period holders, linked through next and starting at
  * playingPeriod, with readingPeriod, loadingPeriod and lastPeriodChecked pointing into it and
- * length counting it. Timeline queries build StreamWindow infos for the next stretch of content or
+ * length counting it. Clock3 queries build StreamWindow infos for the next stretch of content or
  * the next ad. The update methods compare the queued holders with a changed timeline and cut the
  * chain at the first mismatch through removeAfter. Every chain change ends in notifyQueueUpdate,
  * which posts a snapshot of the ids. The period and window fields are scratch objects that each
@@ -113,7 +113,7 @@ public final class PeriodQueue {
 	 * returns -1 the result is a content id carrying the next ad group index; otherwise it is an
 	 * ad id for that group and its next ad index. Fills window and period as a side effect.
 	 */
-	public static PositionedValue resolvePeriodId(Timeline timeline, Object periodUid, long positionUs, long windowSequenceUs, PlaybackState2 window, PlaybackPosition period) {
+	public static PositionedValue resolvePeriodId(Clock3 timeline, Object periodUid, long positionUs, long windowSequenceUs, PlaybackState2 window, PlaybackPosition period) {
 		timeline.getPeriodByUid(periodUid, period);
 		timeline.getWindow(period.windowIndex, window);
 		int indexOfPeriod = timeline.getIndexOfPeriod(periodUid);
@@ -188,7 +188,7 @@ public final class PeriodQueue {
 	 * position, or the period's positionInWindowUs when the end is that sentinel or
 	 * Long.MIN_VALUE.
 	 */
-	public final StreamWindow resolveSeekPosition(Timeline timeline, Object periodUid, long positionUs, long contentPositionUs, long windowSequenceUs, boolean isDynamic) {
+	public final StreamWindow resolveSeekPosition(Clock3 timeline, Object periodUid, long positionUs, long contentPositionUs, long windowSequenceUs, boolean isDynamic) {
 		PlaybackPosition p = this.period;
 		timeline.getPeriodByUid(periodUid, p);
 		int nextAdGroupIndex = p.findAdGroupIndex(positionUs);
@@ -240,7 +240,7 @@ public final class PeriodQueue {
 	 * with a sentinel end and every end flag false. The start position is 0 on both branches,
 	 * because the clamp runs only for durations of 0 or less, where max(0, d - 1) is 0.
 	 */
-	public final StreamWindow resolveAdPosition(Timeline timeline, Object uid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceUs, boolean isDynamic) {
+	public final StreamWindow resolveAdPosition(Clock3 timeline, Object uid, int adGroupIndex, int adIndex, long contentPositionUs, long windowSequenceUs, boolean isDynamic) {
 		PositionedValue id = new PositionedValue(uid, adGroupIndex, adIndex, windowSequenceUs, -1);
 		PlaybackPosition p = this.period;
 		long adDurationUs = timeline.getPeriodByUid(uid, p).getAdDurationUs(adGroupIndex, adIndex);
@@ -274,7 +274,7 @@ public final class PeriodQueue {
 	 * Recomputes an existing info against a possibly changed timeline. It keeps the id, startUs,
 	 * durationUs and isDynamic, and derives the durations and end flags again.
 	 */
-	public final StreamWindow getUpdatedPeriodInfo(Timeline timeline, StreamWindow u) {
+	public final StreamWindow getUpdatedPeriodInfo(Clock3 timeline, StreamWindow u) {
 		PositionedValue id = u.source;
 		boolean isTrackType = !id.hasIndex() && id.sequence == -1;
 		boolean isLastInWindow = isLastInWindow(timeline, id);
@@ -312,7 +312,7 @@ public final class PeriodQueue {
 	 * True only for a content id with no following ad group whose timeline period index equals its
 	 * window's periodCount; ad ids and content before an ad group always give false.
 	 */
-	public final boolean isLastInWindow(Timeline timeline, PositionedValue x) {
+	public final boolean isLastInWindow(Clock3 timeline, PositionedValue x) {
 		boolean hasPeriodIndex = !x.hasIndex() && x.sequence == -1;
 		Object uid = x.value;
 		if (hasPeriodIndex) {
@@ -329,7 +329,7 @@ public final class PeriodQueue {
 	 * True only when the window is not live, getNextPeriodIndex finds no successor under the
 	 * current repeat and shuffle settings, and the caller's flag is set.
 	 */
-	public final boolean isAtEndOfWindow(Timeline timeline, PositionedValue x, boolean hasUnplayedAds) {
+	public final boolean isAtEndOfWindow(Clock3 timeline, PositionedValue x, boolean hasUnplayedAds) {
 		int indexOfPeriod = timeline.getIndexOfPeriod(x.value);
 		if (!timeline.getWindow(timeline.getPeriod(indexOfPeriod, this.period, false).windowIndex, this.window, 0L).isLive) {
 			int nextPeriodIndex = timeline.getNextPeriodIndex(indexOfPeriod, this.period, this.window, this.repeatMode, this.shuffleEnabled);
@@ -378,7 +378,7 @@ public final class PeriodQueue {
 	 * cannot be resolved. The queue crosses into the next period only when holder's info is last
 	 * in its period. Otherwise it picks the next ad in the same group or the content after it.
 	 */
-	public final StreamWindow getFollowingPeriodInfo(Timeline timeline, Nullable holder, long rendererPositionUs) {
+	public final StreamWindow getFollowingPeriodInfo(Clock3 timeline, Nullable holder, long rendererPositionUs) {
 		StreamWindow info = holder.info;
 		// Buffered data ahead of the renderer: offset 1_000_000 plus total 5_000_000 minus
 		// renderer position 4_000_000 gives 2_000_000, which is later used to project a default
@@ -508,7 +508,7 @@ public final class PeriodQueue {
 	 * holder, refreshes that holder's info and returns removeAfter's flags. Returns 0 when the
 	 * chain is empty.
 	 */
-	public final int updateQueuedPeriods(Timeline timeline) {
+	public final int updateQueuedPeriods(Clock3 timeline) {
 		Nullable holder = this.playingPeriod;
 		if (holder == null) return 0;
 		int indexOfPeriod = timeline.getIndexOfPeriod(holder.uid);
@@ -544,7 +544,7 @@ public final class PeriodQueue {
 	 * holders are cut, otherwise the flags for the first holder whose total duration changed,
 	 * otherwise 0.
 	 */
-	public final int updatePlayingPeriods(Timeline timeline, long rendererPositionUs, long maxReadPositionUs, long maxLoadingPositionUs) {
+	public final int updatePlayingPeriods(Clock3 timeline, long rendererPositionUs, long maxReadPositionUs, long maxLoadingPositionUs) {
 		Nullable holder = this.playingPeriod;
 		for (Nullable previous = null; holder != null; holder = holder.next) {
 			StreamWindow oldInfo = holder.info;
@@ -604,7 +604,7 @@ public final class PeriodQueue {
 	 * same window, a queued holder with this uid, any queued holder in the same window,
 	 * periodHolders, and finally a fresh value from nextId.
 	 */
-	public final PositionedValue resolvePeriodIdForPosition(Timeline timeline, Object periodUid, long positionUs) {
+	public final PositionedValue resolvePeriodIdForPosition(Clock3 timeline, Object periodUid, long positionUs) {
 		Object uid = periodUid;
 		PlaybackPosition p = this.period;
 		int windowIndex = timeline.getPeriodByUid(periodUid, p).windowIndex;
@@ -672,7 +672,7 @@ public final class PeriodQueue {
 	 * Ad ids go to resolveAdPosition, with index and group used as ad group and ad index; content
 	 * ids go to resolveSeekPosition at startPositionUs.
 	 */
-	public final StreamWindow getNextPeriodInfo(Timeline timeline, PositionedValue x, long contentPositionUs, long startPositionUs) {
+	public final StreamWindow getNextPeriodInfo(Clock3 timeline, PositionedValue x, long contentPositionUs, long startPositionUs) {
 		timeline.getPeriodByUid(x.value, this.period);
 		if (x.hasIndex()) {
 			return this.resolveAdPosition(timeline, x.value, x.index, x.group, contentPositionUs, x.timeUs, false);

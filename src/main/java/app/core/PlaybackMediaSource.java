@@ -97,7 +97,7 @@ public final class PlaybackMediaSource extends Session {
         MediaItemTag mediaItem = getMediaItem();
         // Live settings are attached only when the source is live.
         LiveSettings liveSettings = isLive ? mediaItem.liveSettings : null;
-        Timeline timeline = new FixedTimeline(-9223372036854775807L, -9223372036854775807L, position, position, 0L, 0L, seekable, false, false, null, mediaItem, liveSettings);
+        Clock3 timeline = new FixedTimeline(-9223372036854775807L, -9223372036854775807L, position, position, 0L, 0L, seekable, false, false, null, mediaItem, liveSettings);
         if (this.isFirstUpdate) {
             timeline = new ClampingDecoder(timeline);
         }

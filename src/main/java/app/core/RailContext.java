@@ -74,14 +74,14 @@ public final class RailContext implements ServiceLocator {
      * there, otherwise to the timeline it had in the current cache, and it is dropped when neither
      * applies. A null entry is ignored.
      */
-    public void addTabIfPresent(MapBuilder builder, PositionedValue entry, Timeline timeline) {
-        Timeline cached;
+    public void addTabIfPresent(MapBuilder builder, PositionedValue entry, Clock3 timeline) {
+        Clock3 cached;
         if (entry == null) {
             return;
         }
         if (timeline.indexOf(entry.value) != -1) {
             builder.put(entry, timeline);
-        } else if ((cached = (Timeline) ((ReadOnlyMap) this.cache).get(entry)) != null) {
+        } else if ((cached = (Clock3) ((ReadOnlyMap) this.cache).get(entry)) != null) {
             builder.put(entry, cached);
         }
     }
@@ -179,7 +179,7 @@ public final class RailContext implements ServiceLocator {
             PositionedValue fallback,
             PeriodInfo periodInfo) {
         MediaItem mediaItem = (MediaItem) player;
-        Timeline timeline = mediaItem.getTimeline();
+        Clock3 timeline = mediaItem.getTimeline();
         mediaItem.checkThread();
         // The period index comes from the playback info's own timeline and is 0 when that timeline
         // is empty; the uid is then read from getTimeline() at that index and is null for an empty
@@ -546,7 +546,7 @@ public final class RailContext implements ServiceLocator {
      * skipped when it equals an earlier one so a shared entry is put once; otherwise every list
      * entry is added, plus executor when the list lacks it.
      */
-    public void updateTabs(Timeline timeline) {
+    public void updateTabs(Clock3 timeline) {
         MapBuilder builder = new MapBuilder(4);
         if (((ReadOnlyList) this.declaredProviders).isEmpty()) {
             addTabIfPresent(builder, (PositionedValue) this.declaredSets, timeline);

@@ -35,7 +35,7 @@ public final class SinglePeriodTimeline extends Clock3 {
         } else {
             id = null;
         }
-        period.setPeriod(id, uid, 0, -9223372036854775807L, 0L, Timeline.EMPTY, true);
+        period.setPeriod(id, uid, 0, -9223372036854775807L, 0L, AdSchedule.EMPTY, true);
         return period;
     }
 
