@@ -133,7 +133,7 @@ public final class CoachMarks {
                 gated = true;
             } else {
                 ParentalControls controls = ParentalControls.lruCache.getInstance(activity);
-                gated = controls.isKidsProfile() || ParentalControls.statusFor(controls, null).blocked;
+                gated = controls.isKidsProfile() || ParentalControls.statusFor(controls, null).locked;
             }
         } catch (Throwable t) { gated = true; }
         if (gated) return;

@@ -80,7 +80,7 @@ public final class ParentalLockActivity extends BaseActivity {
         super.onResume();
 
         // Finish when the lock is not active and no overlay is attached.
-        if (ParentalControls.statusFor(ParentalControls.lruCache.get(this), null).ready
+        if (ParentalControls.statusFor(ParentalControls.lruCache.get(this), null).locked
                 || ParentalLockOverlay.overlayLayout != null) {
             return;
         }
