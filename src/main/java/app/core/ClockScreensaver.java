@@ -146,7 +146,7 @@ public final class ClockScreensaver
      * Builds "temperature  condition" and appends "  ·  location" only when location is not blank,
      * then makes weatherView visible; with a blank location, only the first two parts appear.
      */
-    public final void showWeather(final WeatherInfo weatherInfo) {
+    public final void showWeather(final FeedResult weatherInfo) {
         final StringBuilder sb = new StringBuilder();
         sb.append(weatherInfo.temperature());
         sb.append("  ");
@@ -315,7 +315,7 @@ public final class ClockScreensaver
             // minute that is 40,050 ms.
             this.handler.postDelayed((Runnable)this.minuteTick, 60000L - System.currentTimeMillis() % 60000L + 50);
             // 10800000 ms is three hours; a null result leaves weatherView hidden.
-            final WeatherInfo weather = AppGridLoader.loadCachedWeather(this.context, 10800000L);
+            final FeedResult weather = AppGridLoader.loadCachedWeather(this.context, 10800000L);
             if (weather != null) {
                 this.showWeather(weather);
             }

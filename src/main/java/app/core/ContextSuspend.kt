@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Runs WeatherFetchContinuation on the IO dispatcher and returns its weather result, which may be
  * null.
  */
-internal suspend fun contextSuspend(context: Context): WeatherInfo? {
+internal suspend fun contextSuspend(context: Context): FeedResult? {
     return withContext(Dispatchers.IO) {
         WeatherFetchContinuation(context)
     }

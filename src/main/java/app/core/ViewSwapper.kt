@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class ViewSwapper(
     private val context: Context,
-    private val newValue: WeatherInfo,
+    private val newValue: FeedResult,
     private val host: HomeFragment3,
     private val holder: Callback6,
 ) {
