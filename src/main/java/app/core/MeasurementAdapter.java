@@ -23,7 +23,7 @@ public abstract class MeasurementAdapter {
    }
 
    public static Object deleteRegistrationsImpl(MeasurementAdapter adapter, DeletionSpec request, Resumable continuation) {
-      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
@@ -41,7 +41,7 @@ public abstract class MeasurementAdapter {
    public static Object registerTriggerImpl(MeasurementAdapter adapter, Uri trigger, Resumable continuation) {
       // Wrapping the intercepted continuation lets the manager's callback resume the caller on its
       // own dispatcher; prepare() runs before the request leaves this method.
-      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
       // The OutcomeAdapter completes the call with the manager's outcome; the executor decides
       // which thread that callback runs on.
@@ -57,7 +57,7 @@ public abstract class MeasurementAdapter {
    }
 
    public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Resumable continuation) {
-      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
       adapter.manager.registerSource(source, event, new InlineExecutor(2), new OutcomeAdapter(call));
       Object result = call.getResult();
@@ -68,7 +68,7 @@ public abstract class MeasurementAdapter {
    }
 
    public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Resumable continuation) {
-      SuspendedCall call = new SuspendedCall(1, Logger3.intercepted(continuation));
+      SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
       adapter.manager.getMeasurementApiStatus(new InlineExecutor(2), new OutcomeAdapter(call));
       // Unlike the registration methods, the call's result is returned as is, so the caller
@@ -77,13 +77,13 @@ public abstract class MeasurementAdapter {
    }
 
    public static Object registerWebTriggerImpl(MeasurementAdapter adapter, WebTriggerSpec request, Resumable continuation) {
-      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
 
    public static Object registerWebSourceImpl(MeasurementAdapter adapter, WebSourceSpec request, Resumable continuation) {
-      new SuspendedCall(1, Logger3.intercepted(continuation)).prepare();
+      new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
