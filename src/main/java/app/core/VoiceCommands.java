@@ -114,7 +114,7 @@ public abstract class VoiceCommands {
           }
           List magicExtracted = VoiceCommands2.bestMatch(ws, VoiceCommands2.mergeCommands(tree, ScreenAction.SEARCH));
           if (magicExtracted != null) {
-            Set busPair = ListUtils.copyOf(ws.mapToIndices(magicExtracted));
+            Set busPair = ListUtils.toSet(ws.mapToIndices(magicExtracted));
 
             for (Object e : VoiceCommands2.mergeCommands(tree, ScreenAction.ON_YOUTUBE)) {
               ArrayList busPair2 = ws.findMatches((String) e);
