@@ -292,7 +292,7 @@ public final class ActionDispatcher3 implements Mapper {
             }
          } else if (arg.equals(FavoritesAction.OPEN_MANAGER)) {
             RegexPattern pattern = ManageFavoritesActivity.diacriticPattern;
-            CommonHelper.openFavoritesTab(fragment.getHostContext(), 1);
+            LockObject.openFavoritesTab(fragment.getHostContext(), 1);
          }
 
          return unit;

@@ -7,10 +7,10 @@ package app.core;
 public final class ChainedOperation extends Continuation2 {
    public int flags;
    public Object input;
-   public final CommonHelper executor;
+   public final LockObject executor;
    public Object result;
 
-   public ChainedOperation(CommonHelper executor, Continuation2 completion) {
+   public ChainedOperation(LockObject executor, Continuation2 completion) {
       super(completion);
       this.executor = executor;
    }

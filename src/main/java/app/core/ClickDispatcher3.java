@@ -227,7 +227,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 BaseFragment homeFragment = (HomeFragment) this.target;
                 HomeFragmentCompanion companion = HomeFragment.Companion;
                 ManageFavoritesCompanion companion2 = ManageFavoritesActivity.Companion;
-                CommonHelper.openFavoritesTab(homeFragment.requireContext(), 1);
+                LockObject.openFavoritesTab(homeFragment.requireContext(), 1);
                 return;
             case 19:
                 ((UnsupportedAction) this.target).fail();

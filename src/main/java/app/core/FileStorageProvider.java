@@ -31,7 +31,7 @@ public final class FileStorageProvider extends AbstractLambda implements Task3 {
                 throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + lazyFactory + ", instead got " + absolutePath).toString());
             }
             String path = absolutePath.file.asString();
-            return CommonHelper.parseUrl(path, true);
+            return LockObject.parseUrl(path, true);
             }
             default: {
             CachedLoader padder = this.owner;

@@ -26,7 +26,7 @@ public abstract class FileSystem implements Closeable {
         }
         defaultFileSystem = fileSystem;
         String separator = Constants.separator;
-        CommonHelper.parseUrl(System.getProperty("java.io.tmpdir"), false);
+        LockObject.parseUrl(System.getProperty("java.io.tmpdir"), false);
         new ClassLoaderResources(ClassLoaderResources.class.getClassLoader());
     }
 

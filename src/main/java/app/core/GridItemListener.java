@@ -35,7 +35,7 @@ public final class GridItemListener implements ViewAttachListener {
           int count;
           // The count is read under the store's lock; removal is attempted only when the store
           // holds something.
-          synchronized ((CommonHelper) store.lock) {
+          synchronized ((LockObject) store.lock) {
             count = store.count;
           }
           if (count != 0) {

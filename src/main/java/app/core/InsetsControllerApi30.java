@@ -1,12 +1,12 @@
 /*
- * Passes the WindowInsetsController and CommonHelper unchanged to InsetsControllerImpl.
+ * Passes the WindowInsetsController and LockObject unchanged to InsetsControllerImpl.
  */
 package app.core;
 
 import android.view.WindowInsetsController;
 
 public final class InsetsControllerApi30 extends InsetsControllerImpl {
-    public InsetsControllerApi30(WindowInsetsController windowInsetsController, CommonHelper commonHelper) {
+    public InsetsControllerApi30(WindowInsetsController windowInsetsController, LockObject commonHelper) {
         super(windowInsetsController, commonHelper);
     }
 }

@@ -41,7 +41,7 @@ public final class ItemMapContinuation extends IndexedRecord implements PairMapp
             // static read of the activity's companion, value unused
             FavoritesCompanion companion = ManageFavoritesActivity.Companion;
             // A repeated id overwrites the earlier title but keeps its first position in the map.
-            linkedHashMap.put(id, CommonHelper.removeDiacritics(appInfo3.title));
+            linkedHashMap.put(id, LockObject.removeDiacritics(appInfo3.title));
         }
         return linkedHashMap;
     }

@@ -1,10 +1,10 @@
 /*
- * Holds an unchanging key string and value string, plus a shared static CommonHelper instance.
+ * Holds an unchanging key string and value string, plus a shared static LockObject instance.
  */
 package app.core;
 
 public final class KeyValuePair {
-    public static final CommonHelper DEFAULT_INSTANCE = new CommonHelper();
+    public static final LockObject DEFAULT_INSTANCE = new LockObject();
     public final String key;
     public final String value;
 

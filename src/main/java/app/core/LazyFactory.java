@@ -50,7 +50,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
                             " does not match required extension for Preferences file: " + extension).toString());
                 }
                 String preferencesName = Constants.preferencesName;
-                return CommonHelper.fromFile(file.getAbsoluteFile());
+                return LockObject.fromFile(file.getAbsoluteFile());
             case 1:
                 AsyncInitFactory asyncInitFactory = (AsyncInitFactory) this.payload;
                 MigrationList migrations = asyncInitFactory.migrations;

@@ -668,7 +668,7 @@ public abstract class PlayerUtils {
 
    /**
     * Walks the top-level boxes within a scan limit and extends that limit into moov. It returns
-    * CatalogHelper(18) for a malformed size, a CommonHelper when the ftyp brands don't match,
+    * CatalogHelper(18) for a malformed size, a LockObject when the ftyp brands don't match,
     * searchRenderer when neither a supported brand nor an mdat was seen, a LauncherHelper variant
     * when fragmentation differs from expectFragmented, and null otherwise.
     */
@@ -766,10 +766,10 @@ public abstract class PlayerUtils {
                   }
                }
             }
-            // With no supported brand the probe returns a CommonHelper immediately, without
+            // With no supported brand the probe returns a LockObject immediately, without
             // reading the later boxes.
             if (!foundCompatibleCodec) {
-               CommonHelper result = new CommonHelper();
+               LockObject result = new LockObject();
                if (compatBrands != null && compatBrands.length != 0) {
                   new BrandList(Arrays.copyOf(compatBrands, compatBrands.length));
                }

@@ -17,9 +17,9 @@ public final class RectComparator implements Comparator {
    public final Rect firstBounds = new Rect();
    public final Rect secondBounds = new Rect();
    public final boolean reversed;
-   public final CommonHelper owner;
+   public final LockObject owner;
 
-   public RectComparator(boolean reversed, CommonHelper owner) {
+   public RectComparator(boolean reversed, LockObject owner) {
       this.reversed = reversed;
       this.owner = owner;
    }

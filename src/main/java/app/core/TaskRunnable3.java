@@ -97,7 +97,7 @@ public final class TaskRunnable3 implements Runnable {
                 // parsing, and each inner section closes in its own finally, so begin and end
                 // calls stay balanced even when a step throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                CommonHelper commonHelper = fontRequestInitializer.fontRequestHelper;
+                LockObject commonHelper = fontRequestInitializer.fontRequestHelper;
                 Context context = fontRequestInitializer.context;
                 commonHelper.getClass();
                 FontInfo[] fontInfoArr = {fontInfoFetchFonts};

@@ -20,7 +20,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import app.core.AppContext;
 import app.core.BaseDialogFragment;
-import app.core.CommonHelper;
+import app.core.LockObject;
 import app.core.ContextValidator;
 import common.FragmentComponentHolder;
 import common.FragmentComponentImpl;
@@ -109,7 +109,7 @@ public final class RecommendationChannelsFragment extends BaseDialogFragment imp
         beginTransaction.o(R.id.main_apps_fragment, recommendationsFragment, null);
         beginTransaction.lI(false);
         ((BrowseFrameLayout) view.findViewById(R.id.browser)).setOnFocusSearchListener(
-                new CommonHelper());
+                new LockObject());
     }
 
     @Override
