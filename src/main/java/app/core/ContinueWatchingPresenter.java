@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestManager;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ import tss.t.tslauncher.tv.R;
 
 public final class ContinueWatchingPresenter implements PairMapper {
     public final ChannelCardView row;
-    public final ImageLoader scope;
+    public final RequestManager scope;
     public final HomeFragment3 helper;
     public final LinearLayout container;
     public final ImageView thumbnail;
@@ -28,7 +30,7 @@ public final class ContinueWatchingPresenter implements PairMapper {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ContinueWatchingPresenter(ChannelCardView channelCardView, ImageLoader imageLoader, HomeFragment3 homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
+    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, HomeFragment3 homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
         this.row = channelCardView;
         this.scope = imageLoader;
         this.helper = homeFragment3;

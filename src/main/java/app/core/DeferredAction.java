@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestManager;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -122,7 +124,7 @@ public final class DeferredAction implements Action {
                     boxedHeight = null;
                 }
                 int height = boxedHeight != null ? (Integer) boxedHeight : card.dpToPx(180.0f);
-                ImageLoader imageLoader = Glide.with(card.getContext().getApplicationContext());
+                RequestManager imageLoader = Glide.with(card.getContext().getApplicationContext());
                 String imageUrl = item.imageUrl;
                 // The image comes from imageUrl, or from fallbackUrl when imageUrl is null or
                 // isBlank reports it blank. For example, an imageUrl of "  " loads fallbackUrl.

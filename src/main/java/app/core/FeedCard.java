@@ -9,6 +9,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestManager;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -174,7 +176,7 @@ public final class FeedCard extends FrameLayout {
        @param imageLoader : image loader handle for the thumbnail url.
        @param item        : the ContentItem to render.
      */
-    public void bind(ImageLoader imageLoader, ContentItem item) {
+    public void bind(RequestManager imageLoader, ContentItem item) {
         this.item = item;
         String title = item.title;
         titleView.setText(title);

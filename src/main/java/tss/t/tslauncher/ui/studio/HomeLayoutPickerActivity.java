@@ -71,7 +71,7 @@ import app.core.HeaderRow;
 import app.core.HomeDisplayPrefs;
 import app.core.HomeLayoutLoader;
 import app.core.HomeOption;
-import app.core.ImageLoader;
+import com.bumptech.glide.RequestManager;
 import app.core.ImageRequest;
 import app.core.ImageRequestBuilder;
 import app.core.IndexIterator;
@@ -552,7 +552,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                     // it shows only the scrim and grid.
                     if (model != null && !model.equals("ts://wallpaper/galaxy")) {
                         try {
-                            ImageLoader loader = b.Il(wallpaper);
+                            RequestManager loader = b.Il(wallpaper);
                             Context applicationContext = getApplicationContext();
                             // Resolve pack files, remote assets and cached images to a loadable model.
                             if (StringUtil.startsWith(wallpaperUri, "tspack://", false)) {

@@ -71,7 +71,7 @@ import core.HomeConfigs;
 import core.IconChoiceAction;
 import core.IconLoadTask;
 import core.IconSheet;
-import app.core.ImageLoader;
+import com.bumptech.glide.RequestManager;
 import app.core.ImageRequest;
 import core.ImageRequestOptions;
 import core.InstalledApp;
@@ -581,7 +581,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                         // Any exception while choosing a model or starting the load is swallowed;
                         // the preview then goes on without a wallpaper.
                         try {
-                            ImageLoader loader = b.Il(wp);
+                            RequestManager loader = b.Il(wp);
                             Context applicationContext = getApplicationContext();
                             File file;
                             if (TextUtil.startsWith(wallpaper, "tspack://", false)) {

@@ -70,7 +70,7 @@ import app.core.GlassDockItems;
 import app.core.HomeLayout;
 import app.core.HomeLayoutPickerIntents;
 import app.core.HorizonItems;
-import app.core.ImageLoader;
+import com.bumptech.glide.RequestManager;
 import app.core.ImageRequest;
 import app.core.ImageRequestBuilder;
 import app.core.LabelledRange;
@@ -774,7 +774,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
                 if (wallpaperKey != null && !wallpaperKey.equals("ts://wallpaper/galaxy")) {
                     try {
-                        ImageLoader loader = Glide.with(wallpaperView);
+                        RequestManager loader = Glide.with(wallpaperView);
 
                         // The raw source string is the default load target and is replaced only
                         // when a local file or URL can be resolved below.
