@@ -1,11 +1,11 @@
 /*
- * Subclass that forwards its ContextBuilder to BaseWrapper and adds nothing.
+ * Subclass that forwards its GeneratedMessageLite to BaseWrapper and adds nothing.
  */
 package app.core;
 
 public final class ContinuationWrapper extends BaseWrapper {
 
-    public ContinuationWrapper(ContextBuilder builder) {
+    public ContinuationWrapper(GeneratedMessageLite builder) {
         super(builder);
     }
 

@@ -36,7 +36,7 @@ public final class DelegatingWrapper extends BaseWrapper implements WrapperContr
     return ((WrappedDelegate) arg0).isClosed();
   }
 
-  public DelegatingWrapper(ContextBuilder contextBuilder) {
+  public DelegatingWrapper(GeneratedMessageLite contextBuilder) {
     super(contextBuilder);
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Contract for an ordered store keyed by ContextBuilder: insertion, first/last index lookup, order
+ * Contract for an ordered store keyed by GeneratedMessageLite: insertion, first/last index lookup, order
  * checks, swaps, and writes that may throw OutOfSpaceException.
  */
 package app.core;
@@ -7,17 +7,17 @@ package app.core;
 public interface SortedStore {
     void put(Object obj);
 
-    int indexOf(ContextBuilder contextBuilder);
+    int indexOf(GeneratedMessageLite contextBuilder);
 
     void write(Object obj, MultiRoleHolder multiRoleHolder) throws OutOfSpaceException;
 
-    int lastIndexOf(ContextBuilder contextBuilder);
+    int lastIndexOf(GeneratedMessageLite contextBuilder);
 
     void swap(Object obj, Object obj2);
 
-    boolean isOrdered(ContextBuilder contextBuilder, ContextBuilder contextBuilder2);
+    boolean isOrdered(GeneratedMessageLite contextBuilder, GeneratedMessageLite contextBuilder2);
 
-    ContextBuilder first();
+    GeneratedMessageLite first();
 
     boolean contains(Object contextBuilder);
 }

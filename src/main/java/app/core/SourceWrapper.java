@@ -1,10 +1,10 @@
 /*
- * Adds no behavior; it only passes its ContextBuilder to BaseWrapper's constructor.
+ * Adds no behavior; it only passes its GeneratedMessageLite to BaseWrapper's constructor.
  */
 package app.core;
 
 public final class SourceWrapper extends BaseWrapper {
-    public SourceWrapper(ContextBuilder contextBuilder) {
+    public SourceWrapper(GeneratedMessageLite contextBuilder) {
         super(contextBuilder);
     }
 }

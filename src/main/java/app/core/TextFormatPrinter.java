@@ -74,11 +74,11 @@ public abstract class TextFormatPrinter {
             sb.append(ProfileInstallUtils.escapeBytes((ByteSequence)o));
             sb.append('\"');
         }
-        else if (o instanceof ContextBuilder) {
+        else if (o instanceof GeneratedMessageLite) {
             sb.append(" {");
             // A nested message prints inside braces with its fields two spaces deeper, and the
             // closing brace sits at the outer indent.
-            appendMessageFields((ContextBuilder)o, sb, n + 2);
+            appendMessageFields((GeneratedMessageLite)o, sb, n + 2);
             sb.append("\n");
             appendIndent(n, sb);
             sb.append("}");
@@ -114,7 +114,7 @@ public abstract class TextFormatPrinter {
         }
     }
 
-    public static void appendMessageFields(final ContextBuilder contextBuilder, final StringBuilder sb, final int n) {
+    public static void appendMessageFields(final GeneratedMessageLite contextBuilder, final StringBuilder sb, final int n) {
         final HashSet<String> set = new HashSet<String>();
         final HashMap<String, Method> hashMap = new HashMap<String, Method>();
         final TreeMap<String, Method> treeMap = new TreeMap<String, Method>();
@@ -145,7 +145,7 @@ public abstract class TextFormatPrinter {
             if (substring.endsWith("List") && !substring.endsWith("OrBuilderList") && !substring.equals("List")) {
                 final Method method2 = entry.getValue();
                 if (method2 != null && method2.getReturnType().equals(List.class)) {
-                    appendField(sb, n, substring.substring(0, substring.length() - 4), ContextBuilder.invokeMethod(method2, contextBuilder));
+                    appendField(sb, n, substring.substring(0, substring.length() - 4), GeneratedMessageLite.invokeMethod(method2, contextBuilder));
                     continue;
                 }
             }
@@ -154,7 +154,7 @@ public abstract class TextFormatPrinter {
             if (substring.endsWith("Map") && !substring.equals("Map")) {
                 final Method method3 = entry.getValue();
                 if (method3 != null && method3.getReturnType().equals(Map.class) && !method3.isAnnotationPresent((Class)Deprecated.class) && Modifier.isPublic(method3.getModifiers())) {
-                    appendField(sb, n, substring.substring(0, substring.length() - 3), ContextBuilder.invokeMethod(method3, contextBuilder));
+                    appendField(sb, n, substring.substring(0, substring.length() - 3), GeneratedMessageLite.invokeMethod(method3, contextBuilder));
                     continue;
                 }
             }
@@ -166,7 +166,7 @@ public abstract class TextFormatPrinter {
                 if (method4 == null) {
                     continue;
                 }
-                final Object value = ContextBuilder.invokeMethod(method4, contextBuilder);
+                final Object value = GeneratedMessageLite.invokeMethod(method4, contextBuilder);
                 boolean present;
                 if (method5 == null) {
                     // without a has-method, a field counts as set unless it holds its default value
@@ -195,7 +195,7 @@ public abstract class TextFormatPrinter {
                     else if (value instanceof ProtoMessage) {
                         // A nested message counts as default only when it is the same instance
                         // that operation 6 returns.
-                        isDefault = value == (ContextBuilder) ((ContextBuilder) (ProtoMessage) value).invokeOperation(6);
+                        isDefault = value == (GeneratedMessageLite) ((GeneratedMessageLite) (ProtoMessage) value).dynamicMethod(6);
                     }
                     else {
                         isDefault = value instanceof Enum && ((Enum) value).ordinal() == 0;
@@ -206,7 +206,7 @@ public abstract class TextFormatPrinter {
                 }
                 else {
                     // When a has-method exists, its result alone decides whether the field prints.
-                    present = (Boolean) ContextBuilder.invokeMethod(method5, contextBuilder);
+                    present = (Boolean) GeneratedMessageLite.invokeMethod(method5, contextBuilder);
                 }
                 if (!present) {
                     continue;

@@ -1,11 +1,11 @@
 /*
- * A concrete BaseWrapper that only passes its ContextBuilder to the superclass constructor.
+ * A concrete BaseWrapper that only passes its GeneratedMessageLite to the superclass constructor.
  */
 package app.core;
 
 public final class WrapperAdapter extends BaseWrapper
 {
-	public WrapperAdapter(ContextBuilder builder)
+	public WrapperAdapter(GeneratedMessageLite builder)
 	{
 		super(builder);
 	}
