@@ -27,7 +27,7 @@ import tss.t.tslauncher.tv.R;
 public final class AllAppsFragment extends Ix {
     public AddAppsFragment appsGrid;
     public int requestCode = -1;
-    public AppRepository repo;
+    public AppListManager repo;
     public int mode;
 
     @Override

@@ -46,7 +46,7 @@ import kotlin.math.min
 import kotlin.math.pow
 
 /**
- * Registers itself with AppRepository in two ways: as the primary listener in onCreate and in the
+ * Registers itself with AppListManager in two ways: as the primary listener in onCreate and in the
  * listener list in onAttach. onDetach undoes both.
  */
 class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
@@ -204,7 +204,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // Must be set before the initial load, so that repository callbacks such as
         // onAppListChanged reach this fragment.
-        AppRepository.getInstance().primaryListener = this
+        AppListManager.getInstance().listener = this
 
         lifecycleScope.launch(block = InitialRowsLoader(rowsAdapter, this, null))
     }
@@ -222,7 +222,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             host.defaultViewModelCreationExtras
         )[LauncherViewModel::class.java]
 
-        AppRepository.getInstance().addListener(this)
+        AppListManager.getInstance().addListener(this)
     }
 
     /**
@@ -560,16 +560,16 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         super.onDetach()
         viewModel = null
         // Unregister callbacks
-        val repository = AppRepository.getInstance()
+        val repository = AppListManager.getInstance()
         try {
             // The primary listener is cleared only when it still points at this fragment, so a
             // listener set by another instance is left alone.
-            if (repository.primaryListener == this) {
-                repository.primaryListener = null
+            if (repository.listener == this) {
+                repository.listener = null
             }
         } catch (_: Throwable) {
         }
-        val changeManager = AppRepository.getInstance()
+        val changeManager = AppListManager.getInstance()
         try {
             changeManager.listeners?.remove(this)
         } catch (_: Throwable) {
@@ -646,7 +646,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * channels. Other codes, and packages not found among installed apps, are ignored.
      */
     fun handleAppAction(rowIndex: Int, appId: String, action: AppChange?) {
-        val appItem = AppRepository.getInstance().installedApps.firstOrNull { it.packageName == appId }
+        val appItem = AppListManager.getInstance().installedApps.firstOrNull { it.packageName == appId }
 
         when (rowIndex) {
             100001 -> {

@@ -17,20 +17,20 @@ internal suspend fun returnAppResult(activity: AllAppsActivity, packageName: Str
         100001 -> {
             // The repository is created from the application on first use and stored in instance,
             // so later calls reuse it.
-            val repository = AppRepository.instance
-                ?: AppRepository(TSApplication.instance).also { AppRepository.instance = it }
+            val repository = DefaultAppRepository.instance
+                ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
             // The write finishes on IO before the result is set, so the change is applied by the
             // time the caller receives it.
             withContext(Dispatchers.IO) { repository.addFavorite(packageName) }
         }
         100002 -> {
-            val repository = AppRepository.instance
-                ?: AppRepository(TSApplication.instance).also { AppRepository.instance = it }
+            val repository = DefaultAppRepository.instance
+                ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
             withContext(Dispatchers.IO) { repository.removeFavorite(packageName) }
         }
         100003 -> {
-            val repository = AppRepository.instance
-                ?: AppRepository(TSApplication.instance).also { AppRepository.instance = it }
+            val repository = DefaultAppRepository.instance
+                ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
             withContext(Dispatchers.IO) { repository.setSmartEditFlag(packageName) }
         }
     }
