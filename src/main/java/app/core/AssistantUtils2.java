@@ -372,7 +372,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     }
 
     /** Wraps the context in a scope, adding a job when the context has none. */
-    public static final ScopeHolder scopeFor(ContextChain context) {
+    public static final ScopeHolder scopeFor(CoroutineContext context) {
         // Adding a TaskJob only when none is present means every scope made here can later be
         // passed to cancelScope.
         return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(new TaskJob()) : context);
@@ -390,7 +390,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     /**
      * Wraps the context and block in a ContextBlock and hands it to FlowFactory to build the flow.
      */
-    public static FlowHandle blockFlow(ContextChain context, SuspendBlock block) {
+    public static FlowHandle blockFlow(CoroutineContext context, SuspendBlock block) {
         return FlowFactory.create(new ContextBlock(context, block));
     }
 
