@@ -11,6 +11,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 import com.bumptech.glide.Glide;
 
@@ -19,7 +20,7 @@ import app.core.sk0;
 
 public final class CardRowLayout extends LinearLayout {
     public Callback onChanged;
-    public Task onCardFocused;
+    public Function0 onCardFocused;
     public final int itemCount;
     public final int cardWidth;
     public final int cardHeight;
@@ -79,7 +80,7 @@ public final class CardRowLayout extends LinearLayout {
         return rowBinding;
     }
 
-    public final Task getOnCardFocused() {
+    public final Function0 getOnCardFocused() {
         return this.onCardFocused;
     }
 
@@ -87,7 +88,7 @@ public final class CardRowLayout extends LinearLayout {
         return this.onChanged;
     }
 
-    public final void setOnCardFocused(Task task) {
+    public final void setOnCardFocused(Function0 task) {
         this.onCardFocused = task;
     }
 
