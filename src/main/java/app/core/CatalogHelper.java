@@ -1,0 +1,57 @@
+/*
+ * Shared constants and helpers that several parts reach through this name: the coroutine context
+ * key of a job (KIND_SEVENTH), a marker value for an unsegmented text (KIND_THIRD), the focus mode
+ * of layout previews (PREVIEW), the lock around the server catalog cache (PlayCoreLogger), where a
+ * wallpaper's downloaded image is kept, and the check that a class can be instantiated. The int
+ * constructor records the kind a factory was made for.
+ */
+package app.core;
+
+import android.content.Context;
+import java.io.File;
+import java.lang.reflect.Modifier;
+
+public final class CatalogHelper {
+    public static final CatalogHelper INSTANCE = new CatalogHelper(0);
+    public static final ContextKey KIND_SEVENTH = new ContextKey() {
+        @Override
+        public String toString() {
+            return "Job";
+        }
+    };
+    public static final Object KIND_THIRD = new Object();
+    public static final Object PREVIEW = new Object();
+    public static final Object PlayCoreLogger = new Object();
+
+    public final int kind;
+
+    public CatalogHelper(int kind) {
+        this.kind = kind;
+    }
+
+    /** The downloaded image of a wallpaper, or null when it has not been downloaded. */
+    public static File cachedImageFile(Context context, String wallpaperId) {
+        File file = imageFile(context, wallpaperId);
+        return file.isFile() && file.length() > 0 ? file : null;
+    }
+
+    /** Where a wallpaper's image is kept: files/wallpapers/ under its id. */
+    public static File imageFile(Context context, String wallpaperId) {
+        return new File(new File(context.getFilesDir(), "wallpapers"), wallpaperId.replace('/', '_'));
+    }
+
+    /**
+     * Why a class cannot be instantiated, or null when it can: interfaces and abstract classes
+     * have no instances to allocate.
+     */
+    public static String describeUninstantiable(Class type) {
+        int modifiers = type.getModifiers();
+        if (Modifier.isInterface(modifiers)) {
+            return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + type.getName();
+        }
+        if (Modifier.isAbstract(modifiers)) {
+            return "Abstract classes can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Class name: " + type.getName();
+        }
+        return null;
+    }
+}
