@@ -36,7 +36,7 @@ public final class CatalogHelper {
     }
 
     /** Where a wallpaper's image is kept: files/wallpapers/ under its id. */
-    public static File imageFile(Context context, String wallpaperId) {
+    private static File imageFile(Context context, String wallpaperId) {
         return new File(new File(context.getFilesDir(), "wallpapers"), wallpaperId.replace('/', '_'));
     }
 

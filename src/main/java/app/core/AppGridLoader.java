@@ -1,0 +1,115 @@
+/*
+ * The home screen's weather source. A reading comes from the server's /v1/weather for a query that
+ * names the place: the device's cached coordinates ("lat", "lon") when the location mode is "auto",
+ * or the chosen city id otherwise, plus the UI language. Readings are cached per query in the
+ * preferences "ts_weather_cache" with their time under "t_" + query; the cached readers give null
+ * when nothing younger than maxAgeMs is stored. lastFailureAt holds the elapsed-realtime of the
+ * last failed fetch (0 after a success). INSTANCE is the lock that fetches run under; the int
+ * constructors record the kind a factory was made for.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import java.net.URLEncoder;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+import org.json.JSONObject;
+
+public final class AppGridLoader {
+    public static final AppGridLoader INSTANCE = new AppGridLoader(0);
+    public static volatile long lastFailureAt;
+
+    public final int kind;
+    public final boolean flag;
+
+    public AppGridLoader(int kind) {
+        this(kind, false);
+    }
+
+    public AppGridLoader(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+
+    public static AppGridLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /** "auto" to follow the device's location, "manual" for a chosen city. */
+    public static String getLocationMode(Context context) {
+        return context.getApplicationContext().getSharedPreferences("ts_location", 0).getString("mode", "auto");
+    }
+
+    /** The weather query for this device: where, and in which language. */
+    public static String buildQuery(Context context) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("ts_location", 0);
+        StringBuilder query = new StringBuilder();
+        try {
+            if (getLocationMode(context).equals("auto")) {
+                String cached = prefs.getString("location", null);
+                JSONObject location = cached != null ? new JSONObject(cached) : null;
+                if (location != null && location.has("lat") && location.has("lon")) {
+                    query.append("lat=").append(location.optDouble("lat")).append("&lon=").append(location.optDouble("lon")).append('&');
+                }
+            } else {
+                String city = prefs.getString("city_id", null);
+                if (city != null) {
+                    query.append("city=").append(URLEncoder.encode(city, "UTF-8")).append('&');
+                }
+            }
+        } catch (Exception e) {
+            // An unreadable cached location leaves the place out, and the server picks one.
+        }
+        query.append("lang=").append(Locale.getDefault().getLanguage());
+        return query.toString();
+    }
+
+    /**
+     * A reading from the server's answer: its "weather" object (or the answer itself) with
+     * "location" (or "city"), "temp", "condition", "description", "high", "low" and "icon".
+     * Null when there is no temperature.
+     */
+    public static FeedResult parseWeather(Context context, JSONObject data, long fetchedAt) {
+        JSONObject weather = data.optJSONObject("weather");
+        if (weather == null) {
+            weather = data;
+        }
+        if (!weather.has("temp")) {
+            return null;
+        }
+        String location = weather.optString("location", weather.optString("city", ""));
+        String updated = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(fetchedAt));
+        return new FeedResult(location, (int) Math.round(weather.optDouble("temp")), weather.optString("condition", ""), weather.optString("icon", ""), weather.optString("description", ""),
+                weather.has("high") ? (int) Math.round(weather.optDouble("high")) : null, weather.has("low") ? (int) Math.round(weather.optDouble("low")) : null, fetchedAt, updated);
+    }
+
+    /** The cached reading for this device's query when it is at most maxAgeMs old, else null. */
+    public static FeedResult getCachedWeather(Context context, long maxAgeMs) {
+        SharedPreferences cache = context.getApplicationContext().getSharedPreferences("ts_weather_cache", 0);
+        String query = buildQuery(context);
+        String json = cache.getString(query, null);
+        long fetchedAt = cache.getLong("t_" + query, 0L);
+        if (json == null || System.currentTimeMillis() - fetchedAt > maxAgeMs) {
+            return null;
+        }
+        try {
+            return parseWeather(context, new JSONObject(json), fetchedAt);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static FeedResult readCached(Context context, long maxAgeMs) {
+        return getCachedWeather(context, maxAgeMs);
+    }
+
+    public static FeedResult loadCachedWeather(Context context, long maxAgeMs) {
+        return getCachedWeather(context, maxAgeMs);
+    }
+
+    public static FeedResult lastUpdated(Context context, long maxAgeMs) {
+        return getCachedWeather(context, maxAgeMs);
+    }
+}
