@@ -5,17 +5,20 @@
  * preferences "ts_weather_cache" with their time under "t_" + query; the cached readers give null
  * when nothing younger than maxAgeMs is stored. lastFailureAt holds the elapsed-realtime of the
  * last failed fetch (0 after a success). INSTANCE is the lock that fetches run under; the int
- * constructors record the kind a factory was made for.
+ * constructors record the kind a factory was made for. openAssistant (also named load) starts the
+ * app's own assistant screen.
  */
 package app.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 import org.json.JSONObject;
+import tss.t.tslauncher.assistant.AssistantActivity;
 
 public final class AppGridLoader {
     public static final AppGridLoader INSTANCE = new AppGridLoader(0);
@@ -111,5 +114,25 @@ public final class AppGridLoader {
 
     public static FeedResult lastUpdated(Context context, long maxAgeMs) {
         return getCachedWeather(context, maxAgeMs);
+    }
+
+    /**
+     * Starts the app's assistant as a new task: with text it sends that text as a query, with
+     * guide it shows the manual guide, otherwise it starts listening. The mask is the callers'
+     * default-argument marker and changes nothing.
+     */
+    public static void openAssistant(Context context, String text, boolean guide, int mask) {
+        Intent intent = new Intent(context, AssistantActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (text != null) {
+            intent.putExtra("extra_text", text);
+        }
+        if (guide) {
+            intent.putExtra("extra_guide", true);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void load(Context context, String text, boolean guide, int mask) {
+        openAssistant(context, text, guide, mask);
     }
 }

@@ -165,7 +165,7 @@ public abstract class AssistantLauncher {
         }
         Object opened;
         try {
-            AssistantStarter.start(context, null, false, 6);
+            AppGridLoader.openAssistant(context, null, false, 6);
             opened = UnitValue.instance;
         } catch (Throwable t) {
             opened = new FailureResult3(t);
