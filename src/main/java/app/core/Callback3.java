@@ -2,7 +2,7 @@
  * A callback object whose users each read the part they need: the target or owner it reports to,
  * the loader cache of a model loader, the product list of a billing query, the schema version of a
  * database helper, the encoder config it was built from, or the row view holder whose child
- * selection it records. release hands a playback session's sample handle back.
+ * selection it records, and the surface sync group of a pending draw. release hands a playback session's sample handle back.
  */
 package app.core;
 
@@ -22,6 +22,7 @@ public final class Callback3 implements OnChildSelectedListener {
     public View selectedView;
     public int selectedPosition = -1;
     public int openHandles;
+    public Object syncGroup;
 
     public Callback3() {
     }

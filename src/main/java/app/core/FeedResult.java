@@ -36,6 +36,14 @@ public final class FeedResult {
         this.updatedLabel = updatedLabel;
     }
 
+    public int temperature() {
+        return this.temperature;
+    }
+
+    public String condition() {
+        return this.condition;
+    }
+
     public String getCondition() {
         return this.condition;
     }

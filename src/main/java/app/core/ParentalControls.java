@@ -1,7 +1,8 @@
 /*
  * The parental lock as it stands now, one per application context. It reads the ParentalStore's
  * config, usage and unlock state and decides whether the TV (or one app) is locked: a manual
- * lock, or today's usage past the daily limit plus bonus minutes, locks it until a timed unlock.
+ * lock, or today's usage past the daily limit plus bonus minutes, locks it until a timed unlock;
+ * minutesLeft tells how much of today's allowance remains.
  * refreshStatus hands each new decision to the listeners. lruCache, INSTANCE, instance and
  * Companion all name the one per-context holder.
  */
@@ -106,6 +107,22 @@ public final class ParentalControls {
         return checkLock(null);
     }
 
+    /** Today's daily limit in minutes, 0 when there is none. */
+    private int todaysLimit(ParentalConfig config) {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SATURDAY || day == Calendar.SUNDAY ? config.dailyLimitWeekend : config.dailyLimitWeekday;
+    }
+
+    /** Minutes of today's limit (plus bonus) left, or null while no limit applies. */
+    public Integer minutesLeft() {
+        ParentalConfig config = this.settings.getConfig();
+        int limit = todaysLimit(config);
+        if (!config.enabled || limit <= 0) {
+            return null;
+        }
+        return limit + this.settings.getBonusMinutes() - this.settings.getUsageMinutes();
+    }
+
     /** The decision for the whole TV, or for one app when app is not null. */
     public ParentalDecision checkLock(String app) {
         ParentalConfig config = this.settings.getConfig();
@@ -117,11 +134,9 @@ public final class ParentalControls {
         if (prefs.getBoolean("manual_lock", false)) {
             return new ParentalDecision(true, null, false, null, "manual", 0L);
         }
-        Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(Calendar.DAY_OF_WEEK);
-        boolean weekend = day == Calendar.SATURDAY || day == Calendar.SUNDAY;
-        int limit = weekend ? config.dailyLimitWeekend : config.dailyLimitWeekday;
+        int limit = todaysLimit(config);
         if (limit > 0 && this.settings.getUsageMinutes() >= limit + this.settings.getBonusMinutes()) {
+            Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_YEAR, 1);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);

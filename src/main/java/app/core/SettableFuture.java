@@ -24,6 +24,7 @@ public final class SettableFuture {
     public Object cancellation;
     public Object segment;
     public int segmentIndex;
+    public boolean cancelled;
 
     public SettableFuture(int resumeMode, Continuation delegate) {
         this.resumeMode = resumeMode;
@@ -71,6 +72,12 @@ public final class SettableFuture {
             }
         }
         return true;
+    }
+
+    /** Ends the wait as cancelled: the waiting caller gets the cause, or a CancellationException. */
+    public boolean setCancelled(Throwable cause) {
+        this.cancelled = true;
+        return setResult(new FailureResult3(cause != null ? cause : new java.util.concurrent.CancellationException()));
     }
 
     /** Drops the continuation once the future is done with it. */
