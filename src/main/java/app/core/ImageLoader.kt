@@ -14,16 +14,16 @@ import kotlinx.coroutines.withContext
 object ImageLoader {
     @JvmStatic
     suspend fun loadHeroIcon(view: ImageView, pm: PackageManager, app: ImageRequest) {
-        val art = withContext(Dispatchers.IO) {
-            runCatching { pm.getApplicationBanner(app.packageName) ?: pm.getApplicationIcon(app.packageName) }.getOrNull()
+        val art: Drawable? = withContext(Dispatchers.IO) {
+            runCatching<Drawable?> { pm.getApplicationBanner(app.packageName) ?: pm.getApplicationIcon(app.packageName) }.getOrNull()
         }
         show(view, art)
     }
 
     @JvmStatic
     suspend fun loadAppIcon(view: ImageView, pm: PackageManager, app: ImageRequest) {
-        val icon = withContext(Dispatchers.IO) {
-            runCatching { pm.getApplicationIcon(app.packageName) }.getOrNull()
+        val icon: Drawable? = withContext(Dispatchers.IO) {
+            runCatching<Drawable?> { pm.getApplicationIcon(app.packageName) }.getOrNull()
         }
         show(view, icon)
     }
