@@ -39,12 +39,20 @@ public final class ListUtils {
         return toList(items);
     }
 
+    public static Set copyOf(Set items) {
+        return toSet(items);
+    }
+
     public static List immutableCopy(Iterable items) {
         return Collections.unmodifiableList(toList(items));
     }
 
     public static List unmodifiable(List list) {
         return Collections.unmodifiableList(list);
+    }
+
+    public static Set unmodifiable(Set set) {
+        return Collections.unmodifiableSet(set);
     }
 
     public static Iterable asIterable(List list) {
@@ -105,9 +113,11 @@ public final class ListUtils {
         return first(items);
     }
 
-    public static Object firstOrNull(Iterable items) {
+    /** The first element, typed as the caller's variable, or null when there is none. */
+    @SuppressWarnings("unchecked")
+    public static <T> T firstOrNull(Iterable items) {
         Iterator iterator = items.iterator();
-        return iterator.hasNext() ? iterator.next() : null;
+        return iterator.hasNext() ? (T) iterator.next() : null;
     }
 
     public static Object firstElementOrNull(Iterable items) {
@@ -154,6 +164,10 @@ public final class ListUtils {
         return result;
     }
 
+    public static ArrayList take(int count, Iterable items) {
+        return take(items, count);
+    }
+
     public static ArrayList takeFirst(Iterable items, int count) {
         return take(items, count);
     }
@@ -167,7 +181,8 @@ public final class ListUtils {
         return take(items, count);
     }
 
-    public static ArrayList takeLast(List list, int count) {
+    public static ArrayList takeLast(Iterable items, int count) {
+        List list = items instanceof List ? (List) items : toList(items);
         int size = list.size();
         return new ArrayList(list.subList(Math.max(0, size - Math.max(0, count)), size));
     }

@@ -170,6 +170,11 @@ public final class ParentalControls {
         refreshStatus(notify);
     }
 
+    /** A remote unlock: lifts the lock for the given minutes. */
+    public void update(int minutes) {
+        unlockForMinutes(minutes);
+    }
+
     /** Lifts the lock for the given minutes and clears a manual lock. */
     public void unlockForMinutes(int minutes) {
         this.settings.prefs.edit().putLong("unlocked_until", System.currentTimeMillis() + minutes * 60000L).putBoolean("manual_lock", false).commit();

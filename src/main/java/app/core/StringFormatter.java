@@ -88,6 +88,10 @@ public final class StringFormatter {
         return prefixValue(value, prefix);
     }
 
+    public static String format(Object value, String prefix) {
+        return prefixValue(value, prefix);
+    }
+
     public static String formatCount(Object value, String prefix) {
         return prefixValue(value, prefix);
     }
@@ -105,7 +109,13 @@ public final class StringFormatter {
         return prefix + value + suffix;
     }
 
-    public static String format(String prefix, Object value, String suffix) {
+    /** What prefix (text or a StringBuilder) holds, then value and suffix. */
+    public static String format(Object prefix, Object value, String suffix) {
+        return concat(prefix, value, suffix);
+    }
+
+    /** prefix, value, suffix for a number given first, e.g. (2, "Wrong(attemptsLeft=", ")"). */
+    public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
 
