@@ -135,4 +135,12 @@ public final class AppGridLoader {
     public static void load(Context context, String text, boolean guide, int mask) {
         openAssistant(context, text, guide, mask);
     }
+
+    /**
+     * A grid spacing decoration with the given offsets; each bit of mask (1, 2, 4) leaves the
+     * matching offset at its default of 0, and the fourth offset is always 0.
+     */
+    public static Py createGridWithDefaults$default(int first, int second, int third, int mask) {
+        return new Py((mask & 1) != 0 ? 0 : first, (mask & 2) != 0 ? 0 : second, (mask & 4) != 0 ? 0 : third, 0);
+    }
 }
