@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation;
 public final class ChainedOperation extends Continuation2 {
    public int flags;
    public Object input;
-   public final CommonHelper executor;
+   public final LockObject executor;
    public Object result;
 
-   public ChainedOperation(CommonHelper executor, Continuation completion) {
+   public ChainedOperation(LockObject executor, Continuation completion) {
       super(completion);
       this.executor = executor;
    }

@@ -8,7 +8,7 @@ package app.core;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
-import app.core.nE0;
+import app.core.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ContextJob extends IndexedRecord implements PairMapper {
@@ -24,7 +24,7 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object scope, Object completion) {
-      return ((ContextJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(nE0.l);
+      return ((ContextJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.instance);
    }
 
    @Override

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import app.core.nE0;
+import app.core.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ContinueWatchingLoader extends IndexedRecord implements PairMapper {
@@ -38,6 +38,6 @@ public final class ContinueWatchingLoader extends IndexedRecord implements PairM
 
     @Override
     public final Object apply(Object obj, Object cancellationSignal) {
-        return ((ContinueWatchingLoader) create((CoroutineScope) obj, (Continuation) cancellationSignal)).invokeSuspend(nE0.l);
+        return ((ContinueWatchingLoader) create((CoroutineScope) obj, (Continuation) cancellationSignal)).invokeSuspend(Unit.instance);
     }
 }

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestManager;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,12 +17,12 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.nE0;
+import app.core.Unit;
 import tss.t.tslauncher.tv.R;
 
 public final class ContinueWatchingPresenter implements PairMapper {
     public final ChannelCardView row;
-    public final ImageLoader scope;
+    public final RequestManager scope;
     public final HomeFragment3 helper;
     public final LinearLayout container;
     public final ImageView thumbnail;
@@ -28,7 +30,7 @@ public final class ContinueWatchingPresenter implements PairMapper {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ContinueWatchingPresenter(ChannelCardView channelCardView, ImageLoader imageLoader, HomeFragment3 homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
+    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, HomeFragment3 homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
         this.row = channelCardView;
         this.scope = imageLoader;
         this.helper = homeFragment3;
@@ -87,6 +89,6 @@ public final class ContinueWatchingPresenter implements PairMapper {
 
         // The returned value carries no data, because the work of this method is the view changes
         // above.
-        return nE0.l;
+        return Unit.instance;
     }
 }

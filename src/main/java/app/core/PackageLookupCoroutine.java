@@ -9,7 +9,7 @@ package app.core;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageManager;
 
-import app.core.nE0;
+import app.core.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class PackageLookupCoroutine extends IndexedRecord implements PairMapper {
@@ -26,7 +26,7 @@ public final class PackageLookupCoroutine extends IndexedRecord implements PairM
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        return ((PackageLookupCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(nE0.l);
+        return ((PackageLookupCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -74,14 +74,14 @@ public final class RailContext implements ServiceLocator {
      * there, otherwise to the timeline it had in the current cache, and it is dropped when neither
      * applies. A null entry is ignored.
      */
-    public void addTabIfPresent(MapBuilder builder, PositionedValue entry, Timeline timeline) {
-        Timeline cached;
+    public void addTabIfPresent(MapBuilder builder, PositionedValue entry, Clock3 timeline) {
+        Clock3 cached;
         if (entry == null) {
             return;
         }
         if (timeline.indexOf(entry.value) != -1) {
             builder.put(entry, timeline);
-        } else if ((cached = (Timeline) ((ReadOnlyMap) this.cache).get(entry)) != null) {
+        } else if ((cached = (Clock3) ((ReadOnlyMap) this.cache).get(entry)) != null) {
             builder.put(entry, cached);
         }
     }
@@ -179,7 +179,7 @@ public final class RailContext implements ServiceLocator {
             PositionedValue fallback,
             PeriodInfo periodInfo) {
         MediaItem mediaItem = (MediaItem) player;
-        Timeline timeline = mediaItem.getTimeline();
+        Clock3 timeline = mediaItem.getTimeline();
         mediaItem.checkThread();
         // The period index comes from the playback info's own timeline and is 0 when that timeline
         // is empty; the uid is then read from getTimeline() at that index and is null for an empty
@@ -217,7 +217,7 @@ public final class RailContext implements ServiceLocator {
      * Provider<Set<key>>.
      */
     @Override
-    public Provider3 setOfProvider(TypeKey key) {
+    public Provider setOfProvider(TypeKey key) {
         if (!((Set) this.declaredSets).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<Set<" + key + ">>.");
@@ -314,7 +314,7 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Provider3 getProviderByKey(TypeKey key) {
+    public Provider getProviderByKey(TypeKey key) {
         if (!((Set) this.declaredProviders).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<" + key + ">.");
@@ -430,8 +430,8 @@ public final class RailContext implements ServiceLocator {
         bundle.putString("appid", (String) TaskUtils.await(
                 ((Installations) (InstallationsApi) this.delegate).getId()));
         bundle.putString("cliv", "fcm-24.1.1");
-        HeartBeatSource heartBeat = (HeartBeatSource) ((Provider3) this.declaredSets).get();
-        UserAgentSource userAgent = (UserAgentSource) ((Provider3) this.executor).get();
+        HeartBeatSource heartBeat = (HeartBeatSource) ((Provider) this.declaredSets).get();
+        UserAgentSource userAgent = (UserAgentSource) ((Provider) this.executor).get();
         // Heartbeat headers are added only when both the heartbeat and user-agent providers return
         // a value.
         if (heartBeat != null && userAgent != null) {
@@ -546,7 +546,7 @@ public final class RailContext implements ServiceLocator {
      * skipped when it equals an earlier one so a shared entry is put once; otherwise every list
      * entry is added, plus executor when the list lacks it.
      */
-    public void updateTabs(Timeline timeline) {
+    public void updateTabs(Clock3 timeline) {
         MapBuilder builder = new MapBuilder(4);
         if (((ReadOnlyList) this.declaredProviders).isEmpty()) {
             addTabIfPresent(builder, (PositionedValue) this.declaredSets, timeline);
@@ -581,7 +581,7 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Provider3 getProvider(Class cls) {
+    public Provider getProvider(Class cls) {
         return getProviderByKey(TypeKey.of(cls));
     }
 
