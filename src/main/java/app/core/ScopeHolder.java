@@ -4,7 +4,10 @@
  */
 package app.core;
 
-public final class ScopeHolder implements CoroutineScope2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScopeHolder implements CoroutineScope {
     public final CoroutineContext context;
 
     public ScopeHolder() {
@@ -15,11 +18,15 @@ public final class ScopeHolder implements CoroutineScope2 {
         this.context = context;
     }
 
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+
     public CoroutineContext getContext() {
         return this.context;
     }
 
-    @Override
     public CoroutineContext getStore() {
         return this.context;
     }
