@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -149,7 +151,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
          default: {
             // Any variant outside 0 to 10 treats the argument as a continuation and starts the
             // receiver's suspending load.
-            Resumable continuation = (Resumable) arg;
+            Continuation continuation = (Continuation) arg;
             return ((SuspendLoader) this.receiver).load(continuation);
          }
       }

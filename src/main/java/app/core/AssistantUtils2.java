@@ -11,6 +11,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +396,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return FlowFactory.create(new ContextBlock(context, block));
     }
 
-    public static final Object runInScope(SuspendBlock block, Resumable continuation) {
+    public static final Object runInScope(SuspendBlock block, Continuation continuation) {
         // The task takes the caller's continuation and its context, and is passed to TaskStarter
         // both as the receiver and as the completion.
         ScopedTask task = new ScopedTask(continuation, continuation.getContext());

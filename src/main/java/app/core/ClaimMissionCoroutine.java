@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -15,20 +17,20 @@ public final class ClaimMissionCoroutine extends IndexedRecord implements PairMa
    public final PersonalizeActivity activity;
    public final Mission mission;
 
-   public ClaimMissionCoroutine(PersonalizeActivity activity, Mission mission, Resumable continuation) {
+   public ClaimMissionCoroutine(PersonalizeActivity activity, Mission mission, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.mission = mission;
    }
 
    @Override
-   public final Resumable create(Object value, Resumable continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ClaimMissionCoroutine(this.activity, this.mission, continuation);
    }
 
    @Override
    public final Object apply(Object scope, Object continuation) {
-      return ((ClaimMissionCoroutine)this.create((CoroutineScope)scope, (Resumable)continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ClaimMissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override

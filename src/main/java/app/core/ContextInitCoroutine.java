@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -12,7 +14,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    public Object scope;
    public final Context context;
 
-   public ContextInitCoroutine(Context context, Resumable continuation) {
+   public ContextInitCoroutine(Context context, Continuation continuation) {
       super(2, continuation);
       this.context = context;
    }
@@ -21,11 +23,11 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    public final Object apply(Object first, Object second) {
       // A new instance is created on every call, so repeated invocations never share the scope
       // field.
-      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Resumable) second)).resume(UnitResult.instance);
+      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Continuation) second)).resume(UnitResult.instance);
    }
 
    @Override
-   public final Resumable create(Object value, Resumable continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       ContextInitCoroutine coroutine = new ContextInitCoroutine(this.context, continuation);
       coroutine.scope = value;
       return coroutine;

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -13,19 +15,19 @@ public final class IconLoadCoroutine2 extends IndexedRecord
   public final Context $context;
   public final AppInfo3 $item;
 
-  public IconLoadCoroutine2(Context context, AppInfo3 item, Resumable completion) {
+  public IconLoadCoroutine2(Context context, AppInfo3 item, Continuation completion) {
     super(2, completion);
     this.$context = context;
     this.$item = item;
   }
 
-  public final Resumable create(Object value, Resumable completion) {
-    Resumable continuation = (Resumable) (new IconLoadCoroutine2(this.$context, this.$item, completion));
+  public final Continuation create(Object value, Continuation completion) {
+    Continuation continuation = (Continuation) (new IconLoadCoroutine2(this.$context, this.$item, completion));
     return continuation;
   }
 
   public final Object invoke(Object scope, Object completion) {
-    return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.instance);
+    return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
   }
 
   public final Object invokeSuspend(Object result) {

@@ -1,5 +1,5 @@
 /*
- * Wraps the platform MeasurementManager in suspend-style methods that take a Resumable
+ * Wraps the platform MeasurementManager in suspend-style methods that take a Continuation
  * continuation and return either a result or the COROUTINE_SUSPENDED marker. Each public instance
  * method forwards to a static Impl method, passing this as the adapter. The Impl methods for
  * sources, triggers and status build a SuspendedCall from the intercepted continuation and prepare
@@ -7,6 +7,8 @@
  * the manager answers. The caller either suspends on the marker or gets the value at once.
  */
 package app.core;
+
+import kotlin.coroutines.Continuation;
 
 import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
@@ -22,13 +24,13 @@ public abstract class MeasurementAdapter {
       this.manager = manager;
    }
 
-   public static Object deleteRegistrationsImpl(MeasurementAdapter adapter, DeletionSpec request, Resumable continuation) {
+   public static Object deleteRegistrationsImpl(MeasurementAdapter adapter, DeletionSpec request, Continuation continuation) {
       new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
 
-   public static Object registerSourceRequestImpl(MeasurementAdapter adapter, SourceRegistrationSpec request, Resumable continuation) {
+   public static Object registerSourceRequestImpl(MeasurementAdapter adapter, SourceRegistrationSpec request, Continuation continuation) {
       // Runs the request inside a scope through collectScoped with a ContinuationLauncher bound to
       // this adapter, instead of calling the manager directly.
       Object result = AssistantUtils2.collectScoped(new ContinuationLauncher(adapter, null), continuation);
@@ -38,7 +40,7 @@ public abstract class MeasurementAdapter {
       return UnitResult.instance;
    }
 
-   public static Object registerTriggerImpl(MeasurementAdapter adapter, Uri trigger, Resumable continuation) {
+   public static Object registerTriggerImpl(MeasurementAdapter adapter, Uri trigger, Continuation continuation) {
       // Wrapping the intercepted continuation lets the manager's callback resume the caller on its
       // own dispatcher; prepare() runs before the request leaves this method.
       SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
@@ -56,7 +58,7 @@ public abstract class MeasurementAdapter {
       return UnitResult.instance;
    }
 
-   public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Resumable continuation) {
+   public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Continuation continuation) {
       SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
       adapter.manager.registerSource(source, event, new InlineExecutor(2), new OutcomeAdapter(call));
@@ -67,7 +69,7 @@ public abstract class MeasurementAdapter {
       return UnitResult.instance;
    }
 
-   public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Resumable continuation) {
+   public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Continuation continuation) {
       SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
       adapter.manager.getMeasurementApiStatus(new InlineExecutor(2), new OutcomeAdapter(call));
@@ -76,43 +78,43 @@ public abstract class MeasurementAdapter {
       return call.getResult();
    }
 
-   public static Object registerWebTriggerImpl(MeasurementAdapter adapter, WebTriggerSpec request, Resumable continuation) {
+   public static Object registerWebTriggerImpl(MeasurementAdapter adapter, WebTriggerSpec request, Continuation continuation) {
       new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
 
-   public static Object registerWebSourceImpl(MeasurementAdapter adapter, WebSourceSpec request, Resumable continuation) {
+   public static Object registerWebSourceImpl(MeasurementAdapter adapter, WebSourceSpec request, Continuation continuation) {
       new SuspendedCall(1, DelayUtil.intercepted(continuation)).prepare();
       MeasurementManager manager = adapter.manager;
       throw null;
    }
 
-   public Object registerSourceRequest(SourceRegistrationSpec request, Resumable continuation) {
+   public Object registerSourceRequest(SourceRegistrationSpec request, Continuation continuation) {
       return registerSourceRequestImpl(this, request, continuation);
    }
 
-   public Object registerSource(Uri source, InputEvent event, Resumable continuation) {
+   public Object registerSource(Uri source, InputEvent event, Continuation continuation) {
       return registerSourceImpl(this, source, event, continuation);
    }
 
-   public Object registerWebSource(WebSourceSpec request, Resumable continuation) {
+   public Object registerWebSource(WebSourceSpec request, Continuation continuation) {
       return registerWebSourceImpl(this, request, continuation);
    }
 
-   public Object deleteRegistrations(DeletionSpec request, Resumable continuation) {
+   public Object deleteRegistrations(DeletionSpec request, Continuation continuation) {
       return deleteRegistrationsImpl(this, request, continuation);
    }
 
-   public Object getMeasurementApiStatus(Resumable continuation) {
+   public Object getMeasurementApiStatus(Continuation continuation) {
       return getMeasurementApiStatusImpl(this, continuation);
    }
 
-   public Object registerTrigger(Uri trigger, Resumable continuation) {
+   public Object registerTrigger(Uri trigger, Continuation continuation) {
       return registerTriggerImpl(this, trigger, continuation);
    }
 
-   public Object registerWebTrigger(WebTriggerSpec request, Resumable continuation) {
+   public Object registerWebTrigger(WebTriggerSpec request, Continuation continuation) {
       return registerWebTriggerImpl(this, request, continuation);
    }
 }

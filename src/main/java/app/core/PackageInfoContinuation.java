@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.pm.PackageManager;
 
 import java.util.Set;
@@ -15,7 +17,7 @@ public final class PackageInfoContinuation extends CoroutineBlock implements Bin
 
     public final Object query;
 
-    public PackageInfoContinuation(PackageManager manager, Object query, Resumable completion) {
+    public PackageInfoContinuation(PackageManager manager, Object query, Continuation completion) {
 
         super(2, completion);
 
@@ -29,11 +31,11 @@ public final class PackageInfoContinuation extends CoroutineBlock implements Bin
 
         // invoke builds that fresh instance for the given completion and resumes it at once with
         // the unit value.
-        return ((PackageInfoContinuation) create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PackageInfoContinuation) create(scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         return new PackageInfoContinuation(packageManager, query, completion);
     }

@@ -6,13 +6,15 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StorageTask extends IndexedRecord implements PairMapper {
    public Object scope;
    public final SpeechController source;
 
-   public StorageTask(final SpeechController source, Resumable completion) {
+   public StorageTask(final SpeechController source, Continuation completion) {
       super(2, completion);
       this.source = source;
    }
@@ -32,7 +34,7 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
    }
 
    @Override
-   public final Resumable create(Object value, Resumable completion) {
+   public final Continuation create(Object value, Continuation completion) {
       StorageTask task = new StorageTask(this.source, completion);
       task.scope = value;
       return task;
@@ -40,6 +42,6 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object p1, Object p2) {
-      return ((StorageTask) this.create((CoroutineScope) p1, (Resumable) p2)).resume(UnitValue.instance);
+      return ((StorageTask) this.create((CoroutineScope) p1, (Continuation) p2)).resume(UnitValue.instance);
    }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ThrowingTask extends AsyncTask2 {
 
-   public final Resumable future;
+   public final Continuation future;
 
    public ThrowingTask(TaskContext context, PairMapper block) {
       super(context, false);
@@ -17,9 +19,9 @@ public final class ThrowingTask extends AsyncTask2 {
    @Override
    public final void execute() {
       try {
-         Resumable continuation = this.future;
+         Continuation continuation = this.future;
          try {
-            Resumable intercepted = AppHelpers.intercepted(continuation);
+            Continuation intercepted = AppHelpers.intercepted(continuation);
             AppHelpers2.resumeCoroutine(UnitValue.INSTANCE, intercepted);
             return;
          } catch (Throwable e) {
