@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LoopDirection;
-import app.core.Wh0;
+import app.core.ViewHolder;
 
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
@@ -122,8 +122,8 @@ public class DpadRecyclerView extends RecyclerView {
     }
 
     /** The holder of the item at the adapter position, or null when it is not attached. */
-    public Wh0 l0l(int position) {
-        return (Wh0) findViewHolderForAdapterPosition(position);
+    public ViewHolder l0l(int position) {
+        return (ViewHolder) findViewHolderForAdapterPosition(position);
     }
 
     /** The item view that holds the given view, or null. */
@@ -132,8 +132,8 @@ public class DpadRecyclerView extends RecyclerView {
     }
 
     /** The holder of an item view. */
-    public Wh0 lob(View itemView) {
-        return (Wh0) getChildViewHolder(itemView);
+    public ViewHolder lob(View itemView) {
+        return (ViewHolder) getChildViewHolder(itemView);
     }
 
     /** Focus coming back to the list goes to the selected item. */
