@@ -19,4 +19,21 @@ public abstract class ParcelHelper {
         }
         return creator.createFromParcel(parcel);
     }
+
+    // Written as readNullableParcelable reads it: a marker int, then the object's own fields.
+    public static void writeParcelable(final Parcel parcel, final Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(NULL_MARKER);
+            return;
+        }
+        parcel.writeInt(1);
+        value.writeToParcel(parcel, 0);
+    }
+
+    public static void enforceNoDataAvail(final Parcel parcel) {
+        final int left = parcel.dataAvail();
+        if (left > 0) {
+            throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + left);
+        }
+    }
 }

@@ -16,7 +16,7 @@ import android.os.RemoteException;
 
 import core.BinderProxy;
 import app.core.BinderStub;
-import core.ParcelHelper;
+import app.core.ParcelHelper;
 
 public interface IAppEngageServicePublishClustersCallback extends IInterface {
     abstract class Stub extends BinderStub implements IAppEngageServicePublishClustersCallback {
@@ -48,7 +48,7 @@ public interface IAppEngageServicePublishClustersCallback extends IInterface {
             switch (code) {
                 case 1: {
                     Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-                    var _arg0 = (Bundle) ParcelHelper.readParcelable(data);
+                    var _arg0 = (Bundle) ParcelHelper.readNullableParcelable(data);
                     ParcelHelper.enforceNoDataAvail(data);
                     onPublishClusters(_arg0);
                     // Nothing is written to reply, so the caller gets no result back.

@@ -62,16 +62,16 @@ import common.BootInfo
 import common.BrowseReloadTask
 import common.CallbackFunction
 import common.ChildFocusListener
-import common.CinemaHomeFragment
+import app.core.ShelfFragment as CinemaHomeFragment
 import common.ClearRamTask
 import common.ContentViewHelper
 import common.DefaultNetworkCallback
 import app.core.DeferredAction
-import common.DesktopHomeFragment
+import app.core.WeatherWidgetFragment as DesktopHomeFragment
 import common.DeviceProfiles
 import common.DeviceType
-import common.DockHomeFragment
-import common.ErrorHomeFragment
+import app.core.HomeFragment3 as DockHomeFragment
+import app.core.ErrorFragment as ErrorHomeFragment
 import common.ExitReasons
 import common.ExitRecord
 import common.FailedAccountState
@@ -79,7 +79,7 @@ import common.FeatureHint
 import common.ForegroundActivity
 import common.GalaxyBackgroundView
 import common.GalaxyWallpaperTask
-import common.GridHomeFragment
+import app.core.HomeFragment4 as GridHomeFragment
 import common.HintManager
 import common.HomeMode
 import common.HomeModeRunnable
@@ -92,13 +92,13 @@ import common.IdleTracker
 import common.InjectionListener
 import common.LaunchGate
 import common.LaunchTracker
-import common.LauncherUtils
+import app.core.LauncherUtils
 import common.ListenerAdapter
-import common.LiteHomeFragment
+import app.core.HomeFragment2 as LiteHomeFragment
 import common.LocaleInfo
 import common.MainActivityCallbacks
-import common.MainBrowseFragment
-import common.ModesHomeFragment
+import app.core.HomeFragment as MainBrowseFragment
+import app.core.KidsHomeFragment as ModesHomeFragment
 import common.MonitorCallback
 import common.NetworkMonitor
 import common.NetworkStateListener
@@ -118,20 +118,20 @@ import common.RemoteKeyActions
 import common.RequiredPermissions
 import common.SafeLaunch
 import common.SettingsEntry
-import common.ShelfHomeFragment
-import common.SpotlightHomeFragment
+import app.core.HomeShelfFragment as ShelfHomeFragment
+import app.core.SpotlightFragment as SpotlightHomeFragment
 import common.StartupTask
 import common.StatusBarActions
 import common.StatusBarFragment
 import app.core.StatusBarItem
 import app.core.StatusBarPresenter
 import common.StatusUpdateTask
-import common.StudioHomeFragment
+import app.core.FocusController as StudioHomeFragment
 import common.SuggestedApp
 import common.SuggestedApps
 import common.ThemeStore
 import common.ThemeWallpaperTask
-import common.TriggerSource
+import app.core.KeyEventSource as TriggerSource
 import common.UpdateCheckTask
 import common.UpdateChecker
 import common.WallpaperColorTask

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.EmptyMaybe;
-import core.ImmutableList;
+import app.core.ImmutableList;
 import app.core.ImmutableListBuilder;
 import app.core.Maybe;
 

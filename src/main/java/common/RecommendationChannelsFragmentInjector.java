@@ -1,0 +1,7 @@
+/*
+ * Marks the component that can inject RecommendationChannelsFragment.
+ */
+package common;
+
+public interface RecommendationChannelsFragmentInjector {
+}
