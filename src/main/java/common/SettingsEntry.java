@@ -1,0 +1,8 @@
+/*
+ * The settings screen LauncherUtils.openSettings opens.
+ */
+package common;
+
+public enum SettingsEntry {
+    MAIN
+}
