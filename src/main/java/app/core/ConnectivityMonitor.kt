@@ -25,8 +25,13 @@ import tss.t.tscore.TSApplication
 import tss.t.tscore.utils.shouldUseMacAddress
 
 class ConnectivityMonitor(
-    private val context: TSApplication
+    val context: TSApplication
 ) {
+    /**
+     * Claimed under this monitor's lock by whoever registers the default network callback.
+     */
+    var callbackRegistered = false
+
     /**
      * Written by buildNetworkInfo and refresh; non-Wi-Fi snapshots copy their MAC from here, so
      * the last Wi-Fi value survives a switch away.
@@ -178,6 +183,11 @@ class ConnectivityMonitor(
 
     companion object {
         @Volatile private var instance: ConnectivityMonitor? = null
+
+        @JvmStatic
+        fun getInstance(): ConnectivityMonitor = instance ?: synchronized(this) {
+            instance ?: ConnectivityMonitor(TSApplication.instance).also { instance = it }
+        }
 
         /**
          * Two minutes during which one successful probe lets unvalidated Wi-Fi count as online.

@@ -75,12 +75,12 @@ import app.core.ErrorFragment as ErrorHomeFragment
 import common.ExitReasons
 import common.ExitRecord
 import common.FailedAccountState
-import common.FeatureHint
+import app.core.Screen as FeatureHint
 import common.ForegroundActivity
 import common.GalaxyBackgroundView
 import common.GalaxyWallpaperTask
 import app.core.HomeFragment4 as GridHomeFragment
-import common.HintManager
+import app.core.CoachMarks as HintManager
 import common.HomeMode
 import common.HomeModeRunnable
 import common.HomeModeViewModel
@@ -100,7 +100,7 @@ import common.MainActivityCallbacks
 import app.core.HomeFragment as MainBrowseFragment
 import app.core.KidsHomeFragment as ModesHomeFragment
 import common.MonitorCallback
-import common.NetworkMonitor
+import app.core.ConnectivityMonitor as NetworkMonitor
 import common.NetworkStateListener
 import common.OverlayPrefs
 import common.PerformanceClass
@@ -111,13 +111,13 @@ import common.PhoneClickListener
 import common.PhoneGridSpanLookup
 import common.PhoneHomeController
 import app.core.ProgressDialogFragment
-import common.PromptCallback
+import app.core.DeferredAction as PromptCallback
 import common.PushTopics
 import common.QueryWatcher
-import common.RemoteKeyActions
+import app.core.ChannelHelper as RemoteKeyActions
 import common.RequiredPermissions
 import common.SafeLaunch
-import common.SettingsEntry
+import app.core.HomeSettingsTarget as SettingsEntry
 import app.core.HomeShelfFragment as ShelfHomeFragment
 import app.core.SpotlightFragment as SpotlightHomeFragment
 import common.StartupTask
@@ -334,10 +334,10 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         // First hint the user has not seen yet; no state means nothing to show
         val firstOrNull = listOf(FeatureHint.HOME_SETTINGS, FeatureHint.HOME_ASSISTANT).firstOrNull { feature ->
             val state = HintManager.getState(this)
-            state != null && !state.shownIds.contains(feature.id)
+            state != null && !state.seen.contains(feature.id)
         } ?: return
         val source = if (firstOrNull == FeatureHint.HOME_SETTINGS) "settings" else "mic"
-        HintManager.show(1800L, firstOrNull, this, PromptCallback(13, this, source), false)
+        HintManager.scheduleShow(1800L, firstOrNull, this, PromptCallback(13, this, source), false)
     }
 
     fun openHomeMode(mode: HomeMode) {
@@ -539,8 +539,8 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val keyCode = event.keyCode
         if (!splashShown && launcherSearch == null && homeMode != HomeMode.KIDS) {
-            RemoteKeyActions.mappings.findAction(this, keyCode)?.let {
-                RemoteKeyActions.perform(this, it, event, TriggerSource.REMOTE_KEY)
+            RemoteKeyActions.PRIMARY.findMapping(this, keyCode)?.let {
+                RemoteKeyActions.handleDockKey(this, it, event, TriggerSource.REMOTE_KEY)
                 return true
             }
             // Long press on OK / Enter opens the assistant when enabled
@@ -1208,7 +1208,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         // dialogs. Both the activity-level dialogs and one inside the browse fragment are closed,
         // and state loss is allowed because the intent may arrive after state was saved.
         if (intent.hasCategory("android.intent.category.HOME")) {
-            HintManager.activePrompts.remove(this)?.dismiss()
+            HintManager.overlays.remove(this)?.dismiss()
             (supportFragmentManager.findFragmentByTag(HomeOverlayFragment::class.java.name) as? DialogFragment)
                 ?.dismissAllowingStateLoss()
             (supportFragmentManager.findFragmentByTag(RecommendationChannelsFragment::class.java.name) as? DialogFragment)
@@ -1404,12 +1404,12 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             // A sync starts when the hint state has unsent changes, pending items, or has not
             // loaded. The check under HintManager.lock skips it if an earlier sync is still
             // running.
-            if (hintState != null && (hintState.hasChanges || !hintState.pending.isEmpty() || !hintState.loaded)) {
-                synchronized(HintManager.lock) {
-                    val future = HintManager.syncFuture
+            if (hintState != null && (hintState.resetPending || !hintState.unsynced.isEmpty() || !hintState.serverChecked)) {
+                synchronized(HintManager.LOCK) {
+                    val future = HintManager.scheduledRefresh
                     if (future != null && !future.isDone) return@hintSync
                 }
-                HintManager.sync(applicationContext, 4000L)
+                HintManager.scheduleSync(applicationContext, 4000L)
             }
         }
 

@@ -1,0 +1,47 @@
+/*
+ * Result and event callbacks of the home activity, chosen by kind: 0 logs a failed push topic
+ * subscription, 1 takes the default-home role result, 2 takes the permission results and asks for
+ * the next group, 3 leaves focus search in the browse container to the framework.
+ */
+package common;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.leanback.widget.BrowseFrameLayout;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.core.LauncherUtils;
+import tss.t.tslauncher.ui.main.MainActivity;
+
+@SuppressWarnings("rawtypes")
+public final class MainActivityCallbacks implements ActivityResultCallback, OnFailureListener, BrowseFrameLayout.OnFocusSearchListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        if (kind == 1) {
+            LauncherUtils.markAskedForDefault(activity);
+        } else if (kind == 2 && !activity.isFinishing()) {
+            activity.requestMissingPermissions();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Log.w("MainActivity", "topic subscription failed: " + e);
+    }
+
+    @Override
+    public View onFocusSearch(View focused, int direction) {
+        return null;
+    }
+}

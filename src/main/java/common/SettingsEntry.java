@@ -1,8 +1,0 @@
-/*
- * The settings screen LauncherUtils.openSettings opens.
- */
-package common;
-
-public enum SettingsEntry {
-    MAIN
-}
