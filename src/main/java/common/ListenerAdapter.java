@@ -12,6 +12,8 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import app.core.AccountSearchController;
+import app.core.UiFactory;
 import kotlin.jvm.functions.Function1;
 
 public final class ListenerAdapter implements OnSuccessListener<Object>, OnApplyWindowInsetsListener {
@@ -29,12 +31,12 @@ public final class ListenerAdapter implements OnSuccessListener<Object>, OnApply
         ((Function1<Object, ?>) target).invoke(result);
     }
 
+    // The phone layout keeps 20, 14 and 20 dp beside the system bars on the left, top and right.
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
-        PhoneHomeController controller = (PhoneHomeController) target;
-        int side = controller.getStyle().dp(16);
-        view.setPadding(bars.left + side, bars.top + side, bars.right + side, bars.bottom);
-        return WindowInsetsCompat.CONSUMED;
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        UiFactory styler = ((AccountSearchController) target).styler;
+        view.setPadding(bars.left + styler.dpToPx(20), bars.top + styler.dpToPx(14), bars.right + styler.dpToPx(20), bars.bottom);
+        return insets;
     }
 }

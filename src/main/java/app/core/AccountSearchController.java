@@ -36,6 +36,14 @@ public final class AccountSearchController {
     public final HomeAdapter adapter;
     public String query;
     public boolean searchActive;
+    /**
+     * Whether this app resolves as home; the phone screen rechecks it on every resume.
+     */
+    public boolean isDefaultLauncher;
+    /**
+     * The running app list load; a new load cancels the previous one.
+     */
+    public kotlinx.coroutines.Job appsJob;
     public final UiFactory styler;
     public final BillingOwner accountProvider;
 

@@ -109,11 +109,11 @@ import common.PermissionUtils
 import common.PhoneAppsLoadTask
 import common.PhoneClickListener
 import common.PhoneGridSpanLookup
-import common.PhoneHomeController
+import app.core.AccountSearchController as PhoneHomeController
 import app.core.ProgressDialogFragment
 import app.core.DeferredAction as PromptCallback
 import common.PushTopics
-import common.QueryWatcher
+import app.core.TextWatcherAdapter as QueryWatcher
 import app.core.ChannelHelper as RemoteKeyActions
 import common.RequiredPermissions
 import common.SafeLaunch
@@ -135,7 +135,7 @@ import app.core.KeyEventSource as TriggerSource
 import common.UpdateCheckTask
 import common.UpdateChecker
 import common.WallpaperColorTask
-import common.WindowSetupRunnable
+import app.core.RunnableTask as WindowSetupRunnable
 import common.WindowTweaks
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -690,7 +690,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         val controller = launcherSearch
         if (controller != null) {
             if (controller.query.isNotEmpty()) {
-                controller.search.setText("")
+                controller.searchField.setText("")
                 return
             }
             val currentLauncher = packageManager.resolveActivity(
@@ -775,8 +775,8 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             header.gravity = 16
             val logo = ImageView(this)
             logo.setImageResource(R.drawable.ts_logo_mark)
-            val style = controller.style
-            header.addView(logo, LinearLayout.LayoutParams(style.dp(36), style.dp(36)))
+            val style = controller.styler
+            header.addView(logo, LinearLayout.LayoutParams(style.dpToPx(36), style.dpToPx(36)))
             val string = getString(R.string.phone_brand)
             val title = TextView(this)
             val spannableString = SpannableString(string)
@@ -791,41 +791,41 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             title.text = spannableString
             title.setTextColor(-1)
             title.setTextSize(2, 19f)
-            title.typeface = style.mediumTypeface()
+            title.typeface = style.bodyTypeface
             title.setSingleLine(true)
             val titleParams = LinearLayout.LayoutParams(0, -2, 1f)
-            titleParams.marginStart = style.dp(12)
+            titleParams.marginStart = style.dpToPx(12)
             header.addView(title, titleParams)
             val clock = TextClock(this)
             clock.format12Hour = "h:mm"
             clock.format24Hour = "HH:mm"
             clock.setTextColor(-1)
             clock.setTextSize(2, 22f)
-            clock.typeface = style.clockTypeface()
+            clock.typeface = style.titleTypeface
             header.addView(clock, LinearLayout.LayoutParams(-2, -2))
             val accountChip = FrameLayout(this)
             accountChip.contentDescription = getString(R.string.personalize_section_account)
             accountChip.isClickable = true
             accountChip.setOnClickListener(PhoneClickListener(controller, 3))
             controller.accountChip = accountChip
-            controller.refreshAccountChip()
-            val chipParams = LinearLayout.LayoutParams(style.dp(40), style.dp(40))
-            chipParams.marginStart = style.dp(12)
+            controller.renderAccountChip()
+            val chipParams = LinearLayout.LayoutParams(style.dpToPx(40), style.dpToPx(40))
+            chipParams.marginStart = style.dpToPx(12)
             header.addView(controller.accountChip, chipParams)
             val settingsButton = ImageView(this)
             settingsButton.setImageResource(R.drawable.ic_phone_settings)
             settingsButton.imageTintList = ColorStateList.valueOf(-6049338)
-            settingsButton.setPadding(style.dp(9), style.dp(9), style.dp(9), style.dp(9))
-            settingsButton.background = style.roundedBackground(352321535, style.dp(20), null)
+            settingsButton.setPadding(style.dpToPx(9), style.dpToPx(9), style.dpToPx(9), style.dpToPx(9))
+            settingsButton.background = style.createRoundedBackground(352321535, style.dpToPx(20).toFloat(), null)
             settingsButton.contentDescription = getString(R.string.personalize_settings_title)
             settingsButton.isClickable = true
-            val focusForeground = style.focusForeground()
+            val focusForeground = style.getSelectableBackground()
             if (focusForeground != null) {
                 settingsButton.foreground = focusForeground
             }
             settingsButton.setOnClickListener(PhoneClickListener(controller, 0))
-            val settingsParams = LinearLayout.LayoutParams(style.dp(40), style.dp(40))
-            settingsParams.marginStart = style.dp(12)
+            val settingsParams = LinearLayout.LayoutParams(style.dpToPx(40), style.dpToPx(40))
+            settingsParams.marginStart = style.dpToPx(12)
             header.addView(settingsButton, settingsParams)
             result.addView(header, LinearLayout.LayoutParams(-1, -2))
             val searchField = EditText(this)
@@ -833,24 +833,24 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             searchField.setHintTextColor(-6049338)
             searchField.setTextColor(-1)
             searchField.setTextSize(2, 15f)
-            searchField.typeface = style.regularTypeface()
+            searchField.typeface = style.bodyTypeface
             searchField.setSingleLine(true)
             searchField.inputType = 524289
             searchField.imeOptions = 3
-            searchField.background = style.roundedBackground(352321535, style.dp(25), 620756991)
-            searchField.setPadding(style.dp(18), 0, style.dp(18), 0)
+            searchField.background = style.createRoundedBackground(352321535, style.dpToPx(25).toFloat(), 620756991)
+            searchField.setPadding(style.dpToPx(18), 0, style.dpToPx(18), 0)
             getDrawable(R.drawable.ic_phone_search)?.mutate()?.let { d ->
-                d.setBounds(0, 0, style.dp(22), style.dp(22))
+                d.setBounds(0, 0, style.dpToPx(22), style.dpToPx(22))
                 d.setTint(-6049338)
                 searchField.setCompoundDrawablesRelative(d, null, null, null)
             }
-            searchField.compoundDrawablePadding = style.dp(12)
+            searchField.compoundDrawablePadding = style.dpToPx(12)
             // Typing feeds the controller through QueryWatcher, and onBackPressed reads
             // controller.query to decide whether back clears the field.
             searchField.addTextChangedListener(QueryWatcher(1, controller))
-            controller.search = searchField
-            val searchParams = LinearLayout.LayoutParams(-1, style.dp(50))
-            searchParams.topMargin = style.dp(16)
+            controller.searchField = searchField
+            val searchParams = LinearLayout.LayoutParams(-1, style.dpToPx(50))
+            searchParams.topMargin = style.dpToPx(16)
             result.addView(searchField, searchParams)
             val configuration = resources.configuration
             // Wide layouts use 96 dp per column, clamped to 5..8, and narrow ones use 84 dp,
@@ -867,10 +867,10 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             // width it knows.
             gridLayoutManager.spanSizeLookup = PhoneGridSpanLookup(controller, gridColumn)
             grid.layoutManager = gridLayoutManager
-            grid.adapter = controller.appsAdapter
+            grid.adapter = controller.adapter
             grid.clipToPadding = false
             grid.overScrollMode = 2
-            grid.setPadding(0, style.dp(16), 0, style.dp(16))
+            grid.setPadding(0, style.dpToPx(16), 0, style.dpToPx(16))
             result.addView(grid, LinearLayout.LayoutParams(-1, 0, 1f))
             ViewCompat.setOnApplyWindowInsetsListener(result, ListenerAdapter(6, controller))
             val phoneWindow = window
@@ -1148,7 +1148,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
      */
     override fun onDestroy() {
         launcherSearch?.let { controller ->
-            val panel = controller.accountPanel
+            val panel = controller.accountProvider
             panel.jobs.cancelAll()
             panel.signInDialog?.dialog?.dismiss()
             panel.accountDialog?.dialog?.dismiss()
@@ -1289,7 +1289,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             )?.activityInfo?.packageName
             controller.isDefaultLauncher = currentLauncher == context.packageName
 
-            val panel = controller.accountPanel
+            val panel = controller.accountProvider
             // A failed account state triggers a refresh only when more than 2000 ms have passed
             // since the last one. tryEmit never suspends, so resume is not blocked.
             if (AccountSession.state is FailedAccountState &&
@@ -1298,7 +1298,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                 AccountSession.refreshTrigger.tryEmit(Unit)
             }
             panel.updateState(AccountSession.state)
-            controller.refreshAccountChip()
+            controller.renderAccountChip()
             controller.appsJob?.cancel(null)
             controller.appsJob = controller.activity.lifecycleScope.launch(block = PhoneAppsLoadTask(controller, null))
             return
