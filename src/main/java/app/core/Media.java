@@ -5,6 +5,11 @@
 package app.core;
 
 public final class Media {
+    /**
+     * No media: what a rendered layout gets when its host plays nothing.
+     */
+    public static final Media DEFAULT = new Media(null, null, false, 0L);
+
     public final String url;
     public final MediaFormat2 format;
     public final boolean loop;
@@ -41,5 +46,14 @@ public final class Media {
     @Override
     public final String toString() {
         return "Media(url=" + this.url + ", format=" + this.format + ", loop=" + this.loop + ", startMs=" + this.startMs + ")";
+    }
+
+    /**
+     * A wallpaper image kept in the app's files as wallpapers/images/<id>.webp, or null when it is
+     * missing or empty.
+     */
+    public static java.io.File cachedFile(android.content.Context context, String id) {
+        java.io.File file = new java.io.File(new java.io.File(context.getFilesDir(), "wallpapers/images"), id + ".webp");
+        return file.isFile() && file.length() > 0L ? file : null;
     }
 }

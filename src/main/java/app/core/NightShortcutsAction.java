@@ -10,6 +10,9 @@ import android.widget.Toast;
 
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import core.AppSheet;
+import core.NightShortcuts;
+import core.ResetSheet;
 
 public final class NightShortcutsAction implements Task3 {
     public final int actionId;
@@ -30,7 +33,7 @@ public final class NightShortcutsAction implements Task3 {
                 int i2 = NightShortcutsActivity.defaultIndex;
                 // Reset: the default shortcuts are saved and the user gets a toast. The last key
                 // is set back to "movies", and the sheet showing the reset is popped.
-                nightShortcutsActivity.saveShortcuts(ShortcutUtils.defaults);
+                nightShortcutsActivity.saveShortcuts(NightShortcuts.DEFAULTS);
                 Toast.makeText(nightShortcutsActivity, nightShortcutsActivity.getString(R.string.studio_night_reset_done), 0).show();
                 nightShortcutsActivity.lastKey = "movies";
                 nightShortcutsActivity.popSheet();
@@ -68,11 +71,11 @@ public final class NightShortcutsAction implements Task3 {
                 int i7 = NightShortcutsActivity.defaultIndex;
                 // The push is conditional, as its name says; whether it happens depends on
                 // pushSheetIfRoom.
-                nightShortcutsActivity.pushSheetIfRoom(new ToggleAction(null));
+                nightShortcutsActivity.pushSheetIfRoom(new AppSheet(null));
                 return unit;
             case 8:
                 int i8 = NightShortcutsActivity.defaultIndex;
-                nightShortcutsActivity.pushSheetIfRoom(MenuSheet.INSTANCE);
+                nightShortcutsActivity.pushSheetIfRoom(ResetSheet.INSTANCE);
                 return unit;
             default:
                 int i9 = NightShortcutsActivity.defaultIndex;

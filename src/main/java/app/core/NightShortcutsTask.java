@@ -1,5 +1,5 @@
 /*
- * Runnable that moves focus to a row in the activity's RowNavigator. Mode 0 turns a row key into a
+ * Runnable that moves focus to a row in the activity's FocusGroupLayout. Mode 0 turns a row key into a
  * "rows:" path and falls back to the movies row. Any other mode passes the key unchanged as both
  * target and fallback. The activity's root must be assigned before run() executes.
  */
@@ -22,7 +22,7 @@ public final class NightShortcutsTask implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0: {
-            RowNavigator root = this.activity.root;
+            FocusGroupLayout root = this.activity.root;
             if (root == null) {
                // An unassigned root is reported through throwUninitialized, which throws, so no
                // focus change happens.
@@ -32,18 +32,18 @@ public final class NightShortcutsTask implements Runnable {
             // For example, a key "x" becomes "rows:x"; a null key passes null as the target.
             String rowKey = this.rowKey;
             // Falls back to the movies row when no key is given.
-            root.focusRow(rowKey != null ? "rows:".concat(rowKey) : null, "rows:movies");
+            root.restoreFocus(rowKey != null ? "rows:".concat(rowKey) : null, "rows:movies");
             return;
          }
          default: {
-            RowNavigator root = this.activity.root;
+            FocusGroupLayout root = this.activity.root;
             if (root == null) {
                Checks.throwUninitialized("root");
                throw null;
             }
             String rowKey = this.rowKey;
             // The raw key serves as target and fallback alike, with no prefix added.
-            root.focusRow(rowKey, rowKey);
+            root.restoreFocus(rowKey, rowKey);
             return;
          }
       }

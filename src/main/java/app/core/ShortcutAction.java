@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import core.NightShortcuts;
 
 public final class ShortcutAction implements Task3 {
   public final int mode;
@@ -40,9 +41,9 @@ public final class ShortcutAction implements Task3 {
         break;
       default:
         int i3 = NightShortcutsActivity.defaultIndex;
-        List listSanitize = ShortcutUtils.KNOWN_CATEGORIES;
+        List listSanitize = NightShortcuts.ICONS;
         ArrayList arrayListSanitize =
-                ShortcutUtils.sanitize(nightShortcutsActivity.shortcuts);
+                NightShortcuts.normalize(nightShortcutsActivity.shortcuts);
         // Sized from the sanitized list, with 10 given as the default size.
         ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(arrayListSanitize, 10));
         Iterator it = arrayListSanitize.iterator();
@@ -55,13 +56,13 @@ public final class ShortcutAction implements Task3 {
               && !shortcut.isVideoCategory()) {
                 shortcut =
                   NightShortcut.copy(shortcut, null, null, null,
-                      ShortcutUtils.KNOWN_CATEGORIES.contains(str) ? str : null, 15);
+                      NightShortcuts.ICONS.contains(str) ? str : null, 15);
           }
           arrayList.add(shortcut);
         }
         // The edited list is sanitized again before it is saved.
         nightShortcutsActivity.saveShortcuts(
-                ShortcutUtils.sanitize(arrayList));
+                NightShortcuts.normalize(arrayList));
         nightShortcutsActivity.popSheet();
         break;
     }

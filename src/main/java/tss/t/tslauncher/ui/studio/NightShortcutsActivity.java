@@ -41,78 +41,74 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import core.ActivityAction;
-import core.ActivityTask;
+import app.core.RunnableTask;
 import app.core.AppCategory;
-import core.AppGrid;
-import core.AppPickAction;
+import app.core.AppGridView;
+import app.core.SwitchingCallback;
 import core.AppSheet;
-import core.AppTile;
+import app.core.AppItemWrapper;
 import core.ArrayUtil;
 import app.core.BaseActivity;
 import core.BindingState;
-import core.Callback;
-import core.Checks;
+import app.core.Task3;
+import app.core.Checks;
 import core.CollectionUtil;
 import app.core.Coroutines;
 import app.core.DeferredAction;
-import core.DeviceInfo;
+import common.DeviceProfiles;
 import core.EditorMode;
 import core.EmptyValues;
-import core.Failure;
-import core.FocusBackground;
+import app.core.FailureResult3;
+import app.core.FocusBackgroundListener;
 import core.FocusKeys;
-import core.FocusRoot;
-import core.FocusTask;
-import core.FontWeight;
-import core.Grids;
-import core.HomeConfig;
-import core.HomeConfigs;
-import core.IconChoiceAction;
+import app.core.FocusGroupLayout;
+import app.core.NightShortcutsTask;
+import app.core.FontWeight;
+import app.core.ChannelHelper;
+import app.core.ActionBinding;
+import app.core.WallpaperPrefs;
+import app.core.ShortcutAction;
 import core.IconLoadTask;
 import core.IconSheet;
 import app.core.ImageLoader;
 import app.core.ImageRequest;
-import core.ImageRequestOptions;
-import core.InstalledApp;
-import core.IterUtil;
-import core.LayoutRenderer;
-import core.ListUtil;
+import app.core.AppItem;
+import app.core.ArrayListCapacity;
+import app.core.LayoutRenderer;
+import app.core.ListUtils;
 import core.LoadTask;
-import core.LocaleContext;
-import core.LockSettings;
+import app.core.LocaleContext;
+import app.core.ParentalControls;
 import core.MathUtil;
-import core.Media;
-import core.MissingCaseException;
+import app.core.Media;
+import app.core.UnknownStateException;
 import core.NameAction;
 import core.NameEditorAction;
 import core.NameSheet;
 import core.NightShortcuts;
-import core.PackFiles;
-import core.PerformanceTier;
-import core.PinPrompt;
-import core.PinStore;
-import core.Registry;
+import app.core.WallpaperPacks;
+import common.PerformanceClass;
+import app.core.ParentalLockOverlay;
+import app.core.ParentalStore;
+import app.core.TabState;
 import core.RemoveSheet;
-import core.RenderContext;
+import app.core.DependencyHolder;
 import core.ResetSheet;
-import core.ScreenAction;
+import app.core.NightShortcutsAction;
 import core.SettingKey;
 import app.core.Sheet;
 import core.SheetAction;
-import core.ShortcutSheet;
 import core.ShortcutSheetAction;
-import core.ShortcutSlot;
+import app.core.NightShortcut;
 import core.StringMapper;
 import app.core.StringUtil;
-import core.StudioState;
-import core.TextUtil;
+import app.core.StudioSnapshot;
 import core.Texts;
-import core.ThemeMode;
-import core.TileStyle;
+import app.core.Layout2;
+import app.core.TileStyle;
 import core.Triplet;
-import core.UiKit;
-import core.WallpaperUris;
+import app.core.TileFactory;
+import app.core.WallpaperUris;
 
 import tss.t.tslauncher.tv.R;
 
@@ -123,13 +119,13 @@ import tss.t.tslauncher.tv.R;
  */
 public final class NightShortcutsActivity extends BaseActivity {
     public static final int defaultIndex = 0;
-    public FocusRoot root;
+    public FocusGroupLayout root;
     public FrameLayout canvas;
     public FrameLayout overlay;
     public LinearLayout rowsBox;
     public FrameLayout previewBox;
     /**
-     * Passed to every UiKit this screen creates; it falls back to false when the device tier
+     * Passed to every TileFactory this screen creates; it falls back to false when the device tier
      * lookup throws.
      */
     public boolean lowPower;
@@ -154,7 +150,7 @@ public final class NightShortcutsActivity extends BaseActivity {
      * Holds the installed app list used for every binding lookup, plus the settings map that
      * saveShortcuts replaces after each write.
      */
-    public StudioState state;
+    public StudioSnapshot state;
     /**
      * Current ordered slot list; starts as NightShortcuts.DEFAULTS and is replaced by parsing the
      * stored settings after every save.
@@ -175,7 +171,7 @@ public final class NightShortcutsActivity extends BaseActivity {
      * popSheet refocuses it when the stack empties.
      */
     public String lastKey;
-    public UiKit kit;
+    public TileFactory kit;
     /**
      * Main-looper handler; onDestroy drops every pending callback on it, including refreshTask.
      */
@@ -184,7 +180,7 @@ public final class NightShortcutsActivity extends BaseActivity {
      * Posted 120 ms after each save, with any earlier pending post removed first, so a burst of
      * saves runs it only once.
      */
-    public final ActivityTask refreshTask;
+    public final RunnableTask refreshTask;
     /**
      * Kept across buildPreview calls so an already loaded wallpaper drawable is reused instead of
      * being fetched again on every rebuild.
@@ -197,11 +193,11 @@ public final class NightShortcutsActivity extends BaseActivity {
      */
     public NightShortcutsActivity() {
         this.mode = EditorMode.EDIT;
-        this.state = StudioState.EMPTY;
+        this.state = StudioSnapshot.EMPTY;
         this.shortcuts = NightShortcuts.DEFAULTS;
         this.sheetStack = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.refreshTask = new ActivityTask(3, this);
+        this.refreshTask = new RunnableTask(3, this);
     }
 
     /**
@@ -213,14 +209,14 @@ public final class NightShortcutsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Object lowPowerResult;
-        // Any throw from the device-info lookup is wrapped in a Failure, and the next line turns a
-        // Failure into false.
+        // Any throw from the device-info lookup is wrapped in a FailureResult3, and the next line turns a
+        // FailureResult3 into false.
         try {
-            lowPowerResult = DeviceInfo.provider.get(this).tier == PerformanceTier.LOW;
+            lowPowerResult = DeviceProfiles.get(this).performanceClass == PerformanceClass.LOW;
         } catch (Throwable th) {
-            lowPowerResult = new Failure(th);
+            lowPowerResult = new FailureResult3(th);
         }
-        this.lowPower = (Boolean) (lowPowerResult instanceof Failure ? Boolean.FALSE : lowPowerResult);
+        this.lowPower = (Boolean) (lowPowerResult instanceof FailureResult3 ? Boolean.FALSE : lowPowerResult);
         Object modeResult;
         // A missing extra becomes "", which EditorMode.valueOf rejects with an exception, so both
         // an absent and an unknown value fall back to EDIT below.
@@ -228,18 +224,18 @@ public final class NightShortcutsActivity extends BaseActivity {
             String value = getIntent().getStringExtra("extra:night_mode");
             modeResult = EditorMode.valueOf(value == null ? "" : value);
         } catch (Throwable th2) {
-            modeResult = new Failure(th2);
+            modeResult = new FailureResult3(th2);
         }
         EditorMode editMode = EditorMode.EDIT;
-        this.mode = (EditorMode) (modeResult instanceof Failure ? editMode : modeResult);
+        this.mode = (EditorMode) (modeResult instanceof FailureResult3 ? editMode : modeResult);
         this.shortcutKey = getIntent().getStringExtra("extra:night_shortcut");
-        UiKit kit = new UiKit(this, ThemeMode.NIGHT, Coroutines.scopeOf(this), this.lowPower, true, true);
+        TileFactory kit = new TileFactory(this, Layout2.NIGHT, Coroutines.scopeOf(this), this.lowPower, true, true);
         this.kit = kit;
-        FocusRoot root = new FocusRoot(this);
+        FocusGroupLayout root = new FocusGroupLayout(this);
         // Root background and back handling are set before the root becomes the content view, so
         // the back key is handled from the first frame.
         root.setBackgroundColor(-267514342);
-        root.setOnBack(new ScreenAction(this, 6));
+        root.setOnBack(new NightShortcutsAction(this, 6));
         this.root = root;
         FrameLayout canvas = new FrameLayout(this);
         // The canvas does not clip children or padding, so focus effects that grow past a child's
@@ -247,14 +243,14 @@ public final class NightShortcutsActivity extends BaseActivity {
         canvas.setClipChildren(false);
         canvas.setClipToPadding(false);
         this.canvas = canvas;
-        FocusRoot rootView = this.root;
+        FocusGroupLayout rootView = this.root;
         if (rootView == null) {
             Checks.throwUninitialized("root");
             throw null;
         }
         // The canvas is fixed at 960 by 540 dp. buildPreview lays out its preview frame at that
         // same size and scales it down to fit the preview box.
-        rootView.addView(canvas, new FrameLayout.LayoutParams(kit.dp(960), kit.dp(540)));
+        rootView.addView(canvas, new FrameLayout.LayoutParams(kit.toPx(960), kit.toPx(540)));
         FrameLayout overlay = new FrameLayout(this);
         // Visibility 8 is GONE, so the overlay takes no space until buildSheet makes it visible.
         // Being clickable, it consumes touches that would otherwise reach the canvas beneath it.
@@ -279,25 +275,25 @@ public final class NightShortcutsActivity extends BaseActivity {
             Checks.throwUninitialized("canvas");
             throw null;
         }
-        kit.place(canvasView, kit.heading(getString(R.string.studio_night_shortcuts), 26.0f, 1), 48, 26, 820, -2);
+        kit.addPositionedView(canvasView, kit.createTitleText(getString(R.string.studio_night_shortcuts), 26.0f, 1), 48, 26, 820, -2);
         canvasView = this.canvas;
         if (canvasView == null) {
             Checks.throwUninitialized("canvas");
             throw null;
         }
-        kit.place(canvasView, UiKit.createLabel(kit, getString(R.string.studio_night_shortcuts_subtitle), 13.0f, kit.secondaryColor, null, 2, 8), 48, 62, 820, -2);
+        kit.addPositionedView(canvasView, TileFactory.createLabel(kit, getString(R.string.studio_night_shortcuts_subtitle), 13.0f, kit.secondaryTextColor, null, 2, 8), 48, 62, 820, -2);
         // The rows column is kept in rowsBox so rebuildRows can clear and refill it without
         // touching the rest of the canvas.
-        LinearLayout rows = kit.column(5);
+        LinearLayout rows = kit.createDividedColumn(5);
         this.rowsBox = rows;
         canvasView = this.canvas;
         if (canvasView == null) {
             Checks.throwUninitialized("canvas");
             throw null;
         }
-        kit.place(canvasView, rows, 44, 100, 400, -2);
+        kit.addPositionedView(canvasView, rows, 44, 100, 400, -2);
         FrameLayout preview = new FrameLayout(this);
-        preview.setBackground(kit.roundRect(-15395542, 10.0f, ThemeMode.NIGHT.accentColor(), 1.5f));
+        preview.setBackground(kit.createRoundedDrawable(-15395542, 10.0f, Layout2.NIGHT.accentColor(), 1.5f));
         // Clipping to the rounded background outline keeps the scaled preview content inside the
         // box's rounded corners.
         preview.setClipToOutline(true);
@@ -310,17 +306,17 @@ public final class NightShortcutsActivity extends BaseActivity {
         }
         // The 442 by 248 box size is the target that buildPreview's scale factors 442/960 and
         // 248/540 map the full canvas onto.
-        kit.place(canvasView, preview, 470, 100, 442, 248);
+        kit.addPositionedView(canvasView, preview, 470, 100, 442, 248);
         canvasView = this.canvas;
         if (canvasView == null) {
             Checks.throwUninitialized("canvas");
             throw null;
         }
-        kit.place(canvasView, UiKit.createLabel(kit, getString(R.string.studio_night_editor_hint), 12.0f, kit.hintColor, null, 2, 8), 470, 360, 442, -2);
+        kit.addPositionedView(canvasView, TileFactory.createLabel(kit, getString(R.string.studio_night_editor_hint), 12.0f, kit.hintTextColor, null, 2, 8), 470, 360, 442, -2);
         // The PIN prompt appears at creation only when the screen was opened in a non-EDIT mode
         // and both the lock setting and a stored PIN are present.
         if (this.mode != editMode && canPinShortcut()) {
-            PinPrompt.show(this, getString(R.string.studio_lists_pin_reason, getString(R.string.studio_night_shortcuts)), new ScreenAction(this, 3));
+            ParentalLockOverlay.show(this, getString(R.string.studio_lists_pin_reason, getString(R.string.studio_night_shortcuts)), new NightShortcutsAction(this, 3));
         }
         // Launched after every view field has been assigned, so nothing started by the load can
         // meet an unset view.
@@ -349,11 +345,11 @@ public final class NightShortcutsActivity extends BaseActivity {
     public final boolean canPinShortcut() {
         Object result;
         try {
-            result = LockSettings.store.get(this).isEnabled() && PinStore.store.get(this).hasPin();
+            result = ParentalControls.INSTANCE.get(this).isEnabled() && ParentalStore.PROVIDER.getParentalStore(this).hasPin();
         } catch (Throwable th) {
-            result = new Failure(th);
+            result = new FailureResult3(th);
         }
-        return (Boolean) (result instanceof Failure ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -363,7 +359,7 @@ public final class NightShortcutsActivity extends BaseActivity {
      * 4.
      */
     public final void rebuildRows() {
-        UiKit kit = this.kit;
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
@@ -381,18 +377,18 @@ public final class NightShortcutsActivity extends BaseActivity {
             int next = index + 1;
             // Guards against the running index wrapping negative after integer overflow.
             if (index < 0) {
-                ListUtil.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
-            ShortcutSlot slot = (ShortcutSlot) item;
-            InstalledApp binding = findBinding(slot);
-            String packageName = slot.packageName;
+            NightShortcut slot = (NightShortcut) item;
+            AppItem binding = findBinding(slot);
+            String packageName = slot.pkg;
             // Only a slot with a package that is absent from state.apps counts as stale. A slot
             // with no package is UNBOUND and is drawn normally.
             boolean stale = (packageName == null ? BindingState.UNBOUND : isInstalled(this, packageName) ? BindingState.READY : BindingState.MISSING) == BindingState.MISSING;
             // An unbound or absent app passes an empty icon set, so the icon token comes from the
             // slot alone.
-            Set icons = binding != null ? binding.icons : null;
+            Set icons = binding != null ? binding.categories : null;
             if (icons == null) {
                 icons = EmptyValues.INSTANCE;
             }
@@ -412,7 +408,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             } else if (Checks.areEqual(id, "tv")) {
                 title = getString(R.string.studio_night_tv);
             } else {
-                title = slot.customName;
+                title = slot.name;
                 if (title == null) {
                     if (binding != null) {
                         title = binding.info.label;
@@ -429,8 +425,8 @@ public final class NightShortcutsActivity extends BaseActivity {
             }
             // The bound package name goes to createIcon as liveIcon, so bound rows show the app's
             // own icon and unbound rows show the token's resource icon.
-            rowsView.addView(createShortcutRow(id, index, title, summary(slot), icon, binding != null ? binding.info.packageName : null, stale, new ActivityAction(28, this, slot)),
-                    new LinearLayout.LayoutParams(-1, kit.dp(42)));
+            rowsView.addView(createShortcutRow(id, index, title, summary(slot), icon, binding != null ? binding.info.packageName : null, stale, new DeferredAction(28, this, slot)),
+                    new LinearLayout.LayoutParams(-1, kit.toPx(42)));
             index = next;
         }
         int n = this.shortcuts.size();
@@ -444,7 +440,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             // pushSheetIfRoom shows.
             rowsView.addView(createShortcutRow("add", n, getString(R.string.studio_night_add_shortcut),
                     getString(R.string.studio_night_add_note, Integer.valueOf(5)), R.drawable.ic_studio_plus, null,
-                    false, new ScreenAction(this, 7)), new LinearLayout.LayoutParams(-1, kit.dp(42)));
+                    false, new NightShortcutsAction(this, 7)), new LinearLayout.LayoutParams(-1, kit.toPx(42)));
             // Increments n so the reset row's focus index follows the add row.
             n++;
         }
@@ -457,7 +453,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 throw null;
             }
             rowsView.addView(createShortcutRow("reset", n, getString(R.string.studio_night_reset), null, R.drawable.ic_studio_tune,
-                    null, false, new ScreenAction(this, 8)), new LinearLayout.LayoutParams(-1, kit.dp(42)));
+                    null, false, new NightShortcutsAction(this, 8)), new LinearLayout.LayoutParams(-1, kit.toPx(42)));
         }
     }
 
@@ -466,8 +462,8 @@ public final class NightShortcutsActivity extends BaseActivity {
      * missing flag switches the border colour and the detail colour. tag and n become the row's
      * focus key within the "rows" group.
      */
-    public final LinearLayout createShortcutRow(String tag, int n, String title, String detail, int iconRes, String liveIcon, boolean missing, Callback onClick) {
-        UiKit kit = this.kit;
+    public final LinearLayout createShortcutRow(String tag, int n, String title, String detail, int iconRes, String liveIcon, boolean missing, Task3 onClick) {
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
@@ -476,29 +472,29 @@ public final class NightShortcutsActivity extends BaseActivity {
         // Orientation 0 is horizontal and gravity 16 centres children vertically.
         row.setOrientation(0);
         row.setGravity(16);
-        row.setPadding(kit.dp(10), 0, kit.dp(10), 0);
-        row.setBackground(kit.roundRect(-870638285, 9.0f, missing ? -1275087714 : 786691299, 1.0f));
+        row.setPadding(kit.toPx(10), 0, kit.toPx(10), 0);
+        row.setBackground(kit.createRoundedDrawable(-870638285, 9.0f, missing ? -1275087714 : 786691299, 1.0f));
         // Null parts are dropped before joining with ". ", so a title "A" with detail null is
         // announced as just "A".
         row.setContentDescription(CollectionUtil.joinToString(ArrayUtil.filterNotNull(new String[]{title, detail}), ". ", null, null, null, 62));
         FrameLayout frameLayout = createIcon(iconRes, 28, liveIcon, missing);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(kit.dp(28), kit.dp(28));
-        layoutParams.setMarginEnd(kit.dp(10));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(kit.toPx(28), kit.toPx(28));
+        layoutParams.setMarginEnd(kit.toPx(10));
         row.addView(frameLayout, layoutParams);
-        LinearLayout text = kit.column(0);
-        text.addView(UiKit.createLabel(kit, title, 14.0f, kit.textColor, FontWeight.SEMIBOLD, 0, 16));
+        LinearLayout text = kit.createDividedColumn(0);
+        text.addView(TileFactory.createLabel(kit, title, 14.0f, kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
         // A null or blank detail adds no second line at all, leaving the title centred alone.
         if (detail != null && !StringUtil.isBlank(detail)) {
-            TextView detailView = UiKit.createLabel(kit, detail, 11.0f, missing ? -15704 : kit.secondaryColor, null, 0, 24);
+            TextView detailView = TileFactory.createLabel(kit, detail, 11.0f, missing ? -15704 : kit.secondaryTextColor, null, 0, 24);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.topMargin = kit.dp(2);
+            layoutParams2.topMargin = kit.toPx(2);
             text.addView(detailView, layoutParams2);
         }
         // Zero width with weight 1 makes the text column take all space left after the icon.
         row.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
         // The "rows" group registered here is what pushSheetIfRoom later strips from the root's
         // last focus key to find which row opened a sheet.
-        kit.bindFocusable(row, "rows", tag, n, 9.0f, 1.0f, onClick);
+        kit.setupInteraction(row, "rows", tag, n, 9.0f, 1.0f, onClick);
         return row;
     }
 
@@ -507,19 +503,19 @@ public final class NightShortcutsActivity extends BaseActivity {
      * the full size, or a tinted resource icon shown at 60 percent of the size.
      */
     public final FrameLayout createIcon(int iconRes, int size, String liveIcon, boolean missing) {
-        UiKit kit = this.kit;
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
         FrameLayout box = new FrameLayout(this);
-        box.setBackground(kit.roundRect(486539263, 7.0f, 0, 1.0f));
+        box.setBackground(kit.createRoundedDrawable(486539263, 7.0f, 0, 1.0f));
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Live path: the image gets the full size, is tagged with the package name and is filled
         // by an IconLoadTask on the activity's scope; the resource tint is not applied.
         if (liveIcon != null) {
-            box.addView(image, new FrameLayout.LayoutParams(kit.dp(size), kit.dp(size), 17));
+            box.addView(image, new FrameLayout.LayoutParams(kit.toPx(size), kit.toPx(size), 17));
             image.setTag(liveIcon);
             Coroutines.launch(Coroutines.scopeOf(this), null, 0, new IconLoadTask(image, liveIcon, this, null), 3);
             return box;
@@ -527,10 +523,10 @@ public final class NightShortcutsActivity extends BaseActivity {
         image.setImageResource(iconRes);
         // Resource path: tinted with the warning colour when the shortcut's app is missing,
         // otherwise with the secondary text colour.
-        image.setImageTintList(ColorStateList.valueOf(missing ? -15704 : kit.secondaryColor));
+        image.setImageTintList(ColorStateList.valueOf(missing ? -15704 : kit.secondaryTextColor));
         // The cast truncates, so size 28 gives 16 dp (16.8) and size 40 gives 24 dp.
         int iconSize = (int) (size * 0.6f);
-        box.addView(image, new FrameLayout.LayoutParams(kit.dp(iconSize), kit.dp(iconSize), 17));
+        box.addView(image, new FrameLayout.LayoutParams(kit.toPx(iconSize), kit.toPx(iconSize), 17));
         return box;
     }
 
@@ -539,7 +535,7 @@ public final class NightShortcutsActivity extends BaseActivity {
      * scrim, then scales the result into previewBox. Any earlier preview content is replaced.
      */
     public final void buildPreview() {
-        UiKit previewKit = new UiKit(this, ThemeMode.NIGHT, Coroutines.scopeOf(this), this.lowPower, true, false);
+        TileFactory previewKit = new TileFactory(this, Layout2.NIGHT, Coroutines.scopeOf(this), this.lowPower, true, false);
         FrameLayout frame = new FrameLayout(this);
         // A pivot of (0, 0) anchors the scaling at the top-left, so the shrunken frame starts at
         // the box origin; 442/960 and 248/540 are both about 0.46.
@@ -566,9 +562,9 @@ public final class NightShortcutsActivity extends BaseActivity {
         // The wallpaper is requested only while the image has no drawable, so later rebuilds keep
         // the one already loaded.
         if (wp.getDrawable() == null) {
-            HomeConfig config = HomeConfigs.load(this);
+            ActionBinding config = WallpaperPrefs.getSavedWallpaper(this);
             if (config != null) {
-                String wallpaper = config.wallpaper();
+                String wallpaper = config.profileUri;
                 Object model = wallpaper;
                 if (model != null) {
                     // For this exact wallpaper URI, no image load is started, leaving only the
@@ -584,18 +580,18 @@ public final class NightShortcutsActivity extends BaseActivity {
                             ImageLoader loader = b.Il(wp);
                             Context applicationContext = getApplicationContext();
                             File file;
-                            if (TextUtil.startsWith(wallpaper, "tspack://", false)) {
-                                file = PackFiles.resolve(applicationContext, wallpaper);
+                            if (StringUtil.startsWith(wallpaper, "tspack://", false)) {
+                                file = WallpaperPacks.INSTANCE.findPackFile(applicationContext, wallpaper);
                                 if (file != null) {
                                     model = file;
                                 }
-                            } else if (WallpaperUris.resourceOf(wallpaper) != null) {
-                                model = WallpaperUris.modelOf(wallpaper);
+                            } else if (WallpaperUris.remoteUrl(wallpaper) != null) {
+                                model = WallpaperUris.glideModel(wallpaper);
                             } else {
                                 // Other wallpapers are looked up as cached media files by file
                                 // name. A found file has its modification time set to now before
                                 // it becomes the load model.
-                                String fileName = WallpaperUris.fileNameOf(wallpaper);
+                                String fileName = WallpaperUris.localId(wallpaper);
                                 if (fileName != null) {
                                     file = Media.cachedFile(applicationContext, fileName);
                                     if (file != null) {
@@ -605,20 +601,20 @@ public final class NightShortcutsActivity extends BaseActivity {
                                 }
                             }
                             ImageRequest request = loader.load(model);
-                            UiKit kit = this.kit;
+                            TileFactory kit = this.kit;
                             if (kit == null) {
                                 Checks.throwUninitialized("kit");
                                 throw null;
                             }
                             // The load is sized to the preview box's 442 by 248 dp rather than to
                             // the full canvas.
-                            int width = kit.dp(442);
-                            UiKit kit2 = this.kit;
+                            int width = kit.toPx(442);
+                            TileFactory kit2 = this.kit;
                             if (kit2 == null) {
                                 Checks.throwUninitialized("kit");
                                 throw null;
                             }
-                            ((ImageRequestOptions) ((ImageRequestOptions) request.override(width, kit2.dp(248))).applyOptions()).into(wp);
+                            ((ImageRequest) ((ImageRequest) request.override(width, kit2.toPx(248))).centerCrop()).into(wp);
                         } catch (Throwable th) {
                         }
                     }
@@ -628,31 +624,31 @@ public final class NightShortcutsActivity extends BaseActivity {
         // The night scrim is layered between the wallpaper and the rendered layout.
         View dim = new View(this);
         LayoutRenderer renderer = LayoutRenderer.INSTANCE;
-        ThemeMode night = ThemeMode.NIGHT;
-        dim.setBackground(LayoutRenderer.scrim(night));
+        Layout2 night = Layout2.NIGHT;
+        dim.setBackground(LayoutRenderer.backgroundFor(night));
         frame.addView(dim, new FrameLayout.LayoutParams(-1, -1));
-        StudioState previewState = this.state;
-        FocusRoot previewRoot = new FocusRoot(this);
-        // The preview renders with its own UiKit, which differs from the main one in its last
-        // constructor flag, and with its own FocusRoot and a fresh Registry, so it shares no focus
+        StudioSnapshot previewState = this.state;
+        FocusGroupLayout previewRoot = new FocusGroupLayout(this);
+        // The preview renders with its own TileFactory, which differs from the main one in its last
+        // constructor flag, and with its own FocusGroupLayout and a fresh TabState, so it shares no focus
         // tree with the editor.
-        RenderContext context = new RenderContext(previewKit, previewState, previewRoot, Media.DEFAULT, new Registry(), null);
+        DependencyHolder context = new DependencyHolder(previewKit, previewState, previewRoot, Media.DEFAULT, new TabState(), null);
         Object rendered;
         try {
             // A rendering failure is caught and turned into a null section, leaving the wallpaper
             // and scrim only.
             rendered = renderer.render(night, context);
         } catch (Throwable th) {
-            rendered = new Failure(th);
+            rendered = new FailureResult3(th);
         }
-        FrameLayout section = (FrameLayout) (rendered instanceof Failure ? null : rendered);
+        FrameLayout section = (FrameLayout) (rendered instanceof FailureResult3 ? null : rendered);
         if (section != null) {
-            UiKit kit = this.kit;
+            TileFactory kit = this.kit;
             if (kit == null) {
                 Checks.throwUninitialized("kit");
                 throw null;
             }
-            frame.addView(section, new FrameLayout.LayoutParams(kit.dp(960), kit.dp(540)));
+            frame.addView(section, new FrameLayout.LayoutParams(kit.toPx(960), kit.toPx(540)));
         }
         FrameLayout preview = this.previewBox;
         if (preview == null) {
@@ -667,12 +663,12 @@ public final class NightShortcutsActivity extends BaseActivity {
             Checks.throwUninitialized("previewBox");
             throw null;
         }
-        UiKit kit = this.kit;
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
-        preview.addView(frame, new FrameLayout.LayoutParams(kit.dp(960), kit.dp(540)));
+        preview.addView(frame, new FrameLayout.LayoutParams(kit.toPx(960), kit.toPx(540)));
     }
 
     /**
@@ -705,14 +701,14 @@ public final class NightShortcutsActivity extends BaseActivity {
      * no clipping, so focus effects on buttons can extend past the card edge.
      */
     public final LinearLayout newSheetLayout() {
-        UiKit kit = this.kit;
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
-        LinearLayout linearLayout = kit.column(8);
-        linearLayout.setPadding(kit.dp(22), kit.dp(18), kit.dp(22), kit.dp(18));
-        linearLayout.setBackground(kit.roundRect(-183101392, 13.0f, -1278626305, 1.0f));
+        LinearLayout linearLayout = kit.createDividedColumn(8);
+        linearLayout.setPadding(kit.toPx(22), kit.toPx(18), kit.toPx(22), kit.toPx(18));
+        linearLayout.setBackground(kit.createRoundedDrawable(-183101392, 13.0f, -1278626305, 1.0f));
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
         return linearLayout;
@@ -723,26 +719,26 @@ public final class NightShortcutsActivity extends BaseActivity {
      * without bit 0x20 the row is drawn as the primary one.
      */
     public static void addSheetRow(NightShortcutsActivity activity, LinearLayout layout, String section, String action, String label, int iconRes,
-            Callback onClick, int defaults) {
+            Task3 onClick, int defaults) {
         // Worked flags: 32 (0x20) keeps the icon and draws a non-primary row, which is what the
         // shortcut sheet's action rows use. 16 (0x10) drops the icon and draws the primary row, as
         // used by the "done" and empty-list "cancel" rows.
         int icon = (defaults & 0x10) != 0 ? 0 : iconRes;
         boolean primary = (defaults & 0x20) == 0;
-        UiKit kit = activity.kit;
+        TileFactory kit = activity.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
         // The click is handed to a DeferredAction built from the section, the activity, the action
         // name and onClick, rather than to onClick directly.
-        LinearLayout button = UiKit.createButton(kit, label, section, action, icon, primary, new DeferredAction(section, activity, action, onClick), 32);
-        UiKit kit2 = activity.kit;
+        LinearLayout button = TileFactory.createChip(kit, label, section, action, icon, primary, new DeferredAction(section, activity, action, onClick), 32);
+        TileFactory kit2 = activity.kit;
         if (kit2 == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
-        int height = kit2.dp(34);
+        int height = kit2.toPx(34);
         layout.addView(button, new LinearLayout.LayoutParams(-1, height));
     }
 
@@ -751,28 +747,28 @@ public final class NightShortcutsActivity extends BaseActivity {
      * "confirm:cancel". The initial focus therefore lands on cancel, not on the destructive
      * button.
      */
-    public final Triplet buildConfirmSheet(String title, String confirmLabel, Callback confirm) {
-        UiKit kit = this.kit;
+    public final Triplet buildConfirmSheet(String title, String confirmLabel, Task3 confirm) {
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
         LinearLayout card = newSheetLayout();
-        card.addView(kit.paragraph(title, 17.0f, kit.textColor, FontWeight.SEMIBOLD, 3));
+        card.addView(kit.createTextView(title, 17.0f, kit.primaryTextColor, FontWeight.SEMIBOLD, 3));
         LinearLayout actions = new LinearLayout(this);
         actions.setOrientation(0);
         actions.setClipChildren(false);
         actions.setClipToPadding(false);
         // The confirm button is created with the primary flag false and cancel with it true.
-        actions.addView(UiKit.createButton(kit, confirmLabel, "confirm", "yes", 0, false, confirm, 56),
-                new LinearLayout.LayoutParams(-2, kit.dp(32)));
-        LinearLayout cancel = UiKit.createButton(kit, getString(R.string.studio_cancel), "confirm", "cancel", 0, true,
-                new ScreenAction(this, 5), 40);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, kit.dp(32));
-        layoutParams.setMarginStart(kit.dp(8));
+        actions.addView(TileFactory.createChip(kit, confirmLabel, "confirm", "yes", 0, false, confirm, 56),
+                new LinearLayout.LayoutParams(-2, kit.toPx(32)));
+        LinearLayout cancel = TileFactory.createChip(kit, getString(R.string.studio_cancel), "confirm", "cancel", 0, true,
+                new NightShortcutsAction(this, 5), 40);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, kit.toPx(32));
+        layoutParams.setMarginStart(kit.toPx(8));
         actions.addView(cancel, layoutParams);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.topMargin = kit.dp(8);
+        layoutParams2.topMargin = kit.toPx(8);
         card.addView(actions, layoutParams2);
         return new Triplet(card, 480, "confirm:cancel");
     }
@@ -780,16 +776,16 @@ public final class NightShortcutsActivity extends BaseActivity {
     /**
      * Three outcomes: nothing happens while canPin is false. The callback runs directly when a PIN
      * was already requested or no PIN lock is configured. Otherwise the PIN prompt is shown with
-     * an ActivityAction that carries the callback.
+     * an DeferredAction that carries the callback.
      */
-    public final void requestPin(Callback onPinned) {
+    public final void requestPin(Task3 onPinned) {
         if (!this.canPin) {
             return;
         }
         if (this.pinRequested || !canPinShortcut()) {
             onPinned.invoke();
         } else {
-            PinPrompt.show(this, getString(R.string.studio_lists_pin_reason, getString(R.string.studio_night_shortcuts)), new ActivityAction(27, this, onPinned));
+            ParentalLockOverlay.show(this, getString(R.string.studio_lists_pin_reason, getString(R.string.studio_night_shortcuts)), new DeferredAction(27, this, onPinned));
         }
     }
 
@@ -798,12 +794,12 @@ public final class NightShortcutsActivity extends BaseActivity {
      * label is null. UNBOUND gives the "not chosen" text. MISSING gives a message naming the
      * stored appLabel, or a generic one when that label is null.
      */
-    public final String summary(ShortcutSlot slot) {
-        String packageName = slot.packageName;
+    public final String summary(NightShortcut slot) {
+        String packageName = slot.pkg;
         BindingState status = packageName == null ? BindingState.UNBOUND : isInstalled(this, packageName) ? BindingState.READY : BindingState.MISSING;
         switch (status) {
             case READY: {
-                InstalledApp binding = findBinding(slot);
+                AppItem binding = findBinding(slot);
                 String label;
                 if (binding != null) {
                     label = binding.info.label;
@@ -825,7 +821,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 return getString(R.string.studio_night_app_missing_unknown);
             }
             default:
-                throw new MissingCaseException();
+                throw new UnknownStateException();
         }
     }
 
@@ -843,20 +839,20 @@ public final class NightShortcutsActivity extends BaseActivity {
                 break;
             }
             found = iterator.next();
-            if (Checks.areEqual(((ShortcutSlot) found).id, key)) {
+            if (Checks.areEqual(((NightShortcut) found).id, key)) {
                 break;
             }
         }
-        ShortcutSlot slot = (ShortcutSlot) found;
+        NightShortcut slot = (NightShortcut) found;
         if (slot != null) {
-            InstalledApp binding = findBinding(slot);
+            AppItem binding = findBinding(slot);
             String id = slot.id;
             if (Checks.areEqual(id, "movies")) {
                 label = getString(R.string.studio_night_movies);
             } else if (Checks.areEqual(id, "tv")) {
                 label = getString(R.string.studio_night_tv);
             } else {
-                String customName = slot.customName;
+                String customName = slot.name;
                 if (customName == null) {
                     if (binding != null) {
                         label = binding.info.label;
@@ -882,9 +878,9 @@ public final class NightShortcutsActivity extends BaseActivity {
      * Returns the first app in state.apps whose package name equals the slot's, or null when the
      * slot has no package or the app is not in the list.
      */
-    public final InstalledApp findBinding(ShortcutSlot slot) {
+    public final AppItem findBinding(NightShortcut slot) {
         Object obj;
-        String app = slot.packageName;
+        String app = slot.pkg;
         if (app == null) {
             return null;
         }
@@ -895,12 +891,12 @@ public final class NightShortcutsActivity extends BaseActivity {
                 break;
             }
             Object next = it.next();
-            if (Checks.areEqual(((InstalledApp) next).info.packageName, app)) {
+            if (Checks.areEqual(((AppItem) next).info.packageName, app)) {
                 obj = next;
                 break;
             }
         }
-        return (InstalledApp) obj;
+        return (AppItem) obj;
     }
 
     // True when the given package is among the apps known to the studio state.
@@ -910,7 +906,7 @@ public final class NightShortcutsActivity extends BaseActivity {
         if (apps == null || !apps.isEmpty()) {
             Iterator iterator = apps.iterator();
             while (iterator.hasNext()) {
-                if (Checks.areEqual(((InstalledApp) iterator.next()).info.packageName, packageName)) {
+                if (Checks.areEqual(((AppItem) iterator.next()).info.packageName, packageName)) {
                     return true;
                 }
             }
@@ -928,17 +924,17 @@ public final class NightShortcutsActivity extends BaseActivity {
         // the app grid uses 800.
         Integer wideWidth = 560;
         Integer sheetWidth = 440;
-        Sheet sheet = (Sheet) CollectionUtil.lastOrNull(this.sheetStack);
+        Object sheet = CollectionUtil.lastOrNull(this.sheetStack);
         if (sheet == null) {
             return;
         }
         // Every keyed sheet type exposes the shortcut id it edits; ResetSheet has none, and any
-        // other sheet type throws MissingCaseException.
-        boolean isShortcut = sheet instanceof ShortcutSheet;
+        // other sheet type throws UnknownStateException.
+        boolean isShortcut = sheet instanceof Sheet;
         ResetSheet reset = ResetSheet.INSTANCE;
         String id;
         if (isShortcut) {
-            id = ((ShortcutSheet) sheet).key;
+            id = ((Sheet) sheet).id;
         } else if (sheet instanceof IconSheet) {
             id = ((IconSheet) sheet).key;
         } else if (sheet instanceof NameSheet) {
@@ -949,7 +945,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             id = ((AppSheet) sheet).key;
         } else {
             if (!sheet.equals(reset)) {
-                throw new MissingCaseException();
+                throw new UnknownStateException();
             }
             id = null;
         }
@@ -969,7 +965,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                     popSheet();
                     return;
                 }
-            } while (!Checks.areEqual(((ShortcutSlot) iterator.next()).id, id));
+            } while (!Checks.areEqual(((NightShortcut) iterator.next()).id, id));
         }
         // Default initial focus for a shortcut sheet; it changes to "app" for unbound, missing or
         // built-in slots, or to focusKey when one is set.
@@ -977,14 +973,14 @@ public final class NightShortcutsActivity extends BaseActivity {
         Set noIcons = EmptyValues.INSTANCE;
         Triplet built;
         if (isShortcut) {
-            String key = ((ShortcutSheet) sheet).key;
-            UiKit kit = this.kit;
+            String key = ((Sheet) sheet).id;
+            TileFactory kit = this.kit;
             if (kit == null) {
                 Checks.throwUninitialized("kit");
                 throw null;
             }
             Iterator iterator = this.shortcuts.iterator();
-            ShortcutSlot current;
+            NightShortcut current;
             String currentId;
             String packageName;
             // The existence check above guarantees a slot with this key, so the
@@ -993,30 +989,30 @@ public final class NightShortcutsActivity extends BaseActivity {
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                current = (ShortcutSlot) iterator.next();
+                current = (NightShortcut) iterator.next();
                 currentId = current.id;
-                packageName = current.packageName;
+                packageName = current.pkg;
             } while (!Checks.areEqual(currentId, key));
-            InstalledApp binding = findBinding(current);
+            AppItem binding = findBinding(current);
             LinearLayout card = newSheetLayout();
             LinearLayout header = new LinearLayout(this);
             header.setOrientation(0);
             header.setGravity(16);
             Set icons;
             if (binding != null) {
-                icons = binding.icons;
+                icons = binding.categories;
             } else {
                 icons = null;
             }
             // A 40 dp header icon, so a resource icon is drawn at 24 dp and a bound app's live
             // icon at the full 40 dp.
             FrameLayout icon = createIcon(NightShortcuts.iconRes(NightShortcuts.iconToken(current, icons == null ? noIcons : icons)), 40, binding != null ? binding.info.packageName : null, false);
-            int width = kit.dp(40);
-            int height = kit.dp(40);
+            int width = kit.toPx(40);
+            int height = kit.toPx(40);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-            layoutParams.setMarginEnd(kit.dp(12));
+            layoutParams.setMarginEnd(kit.toPx(12));
             header.addView(icon, layoutParams);
-            LinearLayout text = kit.column(0);
+            LinearLayout text = kit.createDividedColumn(0);
             String slotId = current.id;
             String title;
             if (Checks.areEqual(slotId, "movies")) {
@@ -1024,7 +1020,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             } else if (Checks.areEqual(slotId, "tv")) {
                 title = getString(R.string.studio_night_tv);
             } else {
-                title = current.customName;
+                title = current.name;
                 if (title == null) {
                     if (binding != null) {
                         title = binding.info.label;
@@ -1039,18 +1035,18 @@ public final class NightShortcutsActivity extends BaseActivity {
                     }
                 }
             }
-            text.addView(kit.heading(title, 22.0f, 1));
+            text.addView(kit.createTitleText(title, 22.0f, 1));
             // The status line uses the warning colour only when the bound app is missing from the
             // installed list.
-            TextView status = UiKit.createLabel(kit, summary(current), 12.5f,
+            TextView status = TileFactory.createLabel(kit, summary(current), 12.5f,
                     (packageName == null ? BindingState.UNBOUND : isInstalled(this, packageName) ? BindingState.READY : BindingState.MISSING) == BindingState.MISSING ? -15704
-                    : kit.secondaryColor, null, 0, 24);
+                    : kit.secondaryTextColor, null, 0, 24);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.topMargin = kit.dp(3);
+            layoutParams2.topMargin = kit.toPx(3);
             text.addView(status, layoutParams2);
             header.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams3.bottomMargin = kit.dp(6);
+            layoutParams3.bottomMargin = kit.toPx(6);
             card.addView(header, layoutParams3);
             // index is the slot's position among NightShortcuts.movable, or -1 when it is not in
             // that list. With three movable slots, the first offers only "down", the last only
@@ -1066,14 +1062,14 @@ public final class NightShortcutsActivity extends BaseActivity {
                 }
                 Object item = movable.get(i);
                 i++;
-                if (Checks.areEqual(((ShortcutSlot) item).id, key)) {
+                if (Checks.areEqual(((NightShortcut) item).id, key)) {
                     break;
                 }
                 index++;
             }
             // Built-in slots get no rename, icon, move or remove rows; they can only change or
             // clear their app.
-            if (!current.isBuiltIn()) {
+            if (!current.isVideoCategory()) {
                 addSheetRow(this, card, "sheet", "name", getString(R.string.studio_night_rename), R.drawable.ic_studio_tune,
                         new ShortcutSheetAction(this, key, 0), 32);
             }
@@ -1082,11 +1078,11 @@ public final class NightShortcutsActivity extends BaseActivity {
                     getString(packageName == null ? R.string.studio_night_choose_app : R.string.studio_night_change_app),
                     R.drawable.ic_studio_grid, new ShortcutSheetAction(this, key, 1), 32);
             // Clearing the app is offered only to built-in slots that have a package.
-            if (current.isBuiltIn() && packageName != null) {
+            if (current.isVideoCategory() && packageName != null) {
                 addSheetRow(this, card, "sheet", "clear", getString(R.string.studio_night_clear_app),
                         R.drawable.ic_studio_screen, new ShortcutSheetAction(this, key, 2), 32);
             }
-            if (!current.isBuiltIn()) {
+            if (!current.isVideoCategory()) {
                 addSheetRow(this, card, "sheet", "icon", getString(R.string.studio_night_change_icon),
                         R.drawable.ic_studio_spark, new ShortcutSheetAction(this, key, 3), 32);
                 if (index > 0) {
@@ -1101,14 +1097,14 @@ public final class NightShortcutsActivity extends BaseActivity {
                         R.drawable.ic_studio_files, new ShortcutSheetAction(this, key, 6), 32);
             }
             // Flag value 16 draws "done" as the primary row without an icon.
-            addSheetRow(this, card, "sheet", "done", getString(R.string.studio_night_done), 0, new ScreenAction(this, 4), 16);
+            addSheetRow(this, card, "sheet", "done", getString(R.string.studio_night_done), 0, new NightShortcutsAction(this, 4), 16);
             // Focus choice: a pending focusKey always wins. Otherwise a built-in slot or one whose
             // app is not READY focuses "app", and a custom slot bound to an installed app focuses
             // "name".
             int ready = (packageName == null ? BindingState.UNBOUND : isInstalled(this, packageName) ? BindingState.READY : BindingState.MISSING) == BindingState.READY ? 1 : 0;
             String pendingFocus = this.focusKey;
             if (pendingFocus == null) {
-                if (ready == 0 || current.isBuiltIn()) {
+                if (ready == 0 || current.isVideoCategory()) {
                     focusAction = "app";
                 }
             } else {
@@ -1120,25 +1116,25 @@ public final class NightShortcutsActivity extends BaseActivity {
             // A null key means the sheet picks an app for a new shortcut, so current stays null
             // and the "pick new" title is used.
             String key = ((AppSheet) sheet).key;
-            UiKit kit = this.kit;
+            TileFactory kit = this.kit;
             if (kit == null) {
                 Checks.throwUninitialized("kit");
                 throw null;
             }
-            ShortcutSlot current;
+            NightShortcut current;
             if (key != null) {
                 Iterator iterator = this.shortcuts.iterator();
                 while (true) {
                     Object item;
                     if (iterator.hasNext()) {
                         item = iterator.next();
-                        if (!Checks.areEqual(((ShortcutSlot) item).id, key)) {
+                        if (!Checks.areEqual(((NightShortcut) item).id, key)) {
                             continue;
                         }
                     } else {
                         item = null;
                     }
-                    current = (ShortcutSlot) item;
+                    current = (NightShortcut) item;
                     break;
                 }
             } else {
@@ -1149,7 +1145,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             if (current == null) {
                 title = getString(R.string.studio_night_pick_new);
             } else {
-                InstalledApp binding = findBinding(current);
+                AppItem binding = findBinding(current);
                 String currentId = current.id;
                 String label;
                 if (Checks.areEqual(currentId, "movies")) {
@@ -1157,7 +1153,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 } else if (Checks.areEqual(currentId, "tv")) {
                     label = getString(R.string.studio_night_tv);
                 } else {
-                    label = current.customName;
+                    label = current.name;
                     if (label == null) {
                         if (binding != null) {
                             label = binding.info.label;
@@ -1174,12 +1170,12 @@ public final class NightShortcutsActivity extends BaseActivity {
                 }
                 title = getString(R.string.studio_night_pick_title, label);
             }
-            card.addView(kit.heading(title, 22.0f, 1));
+            card.addView(kit.createTitleText(title, 22.0f, 1));
             // Preferred candidates come first: video apps for "movies", TV apps for "tv",
             // otherwise suggested apps. All apps follow, and duplicates by key() are dropped
             // keeping the first, so suggested [A, B] plus apps [B, C, A] gives [A, B, C].
-            ArrayList candidates = CollectionUtil.plus(Checks.areEqual(key, "movies") ? this.state.appsIn(AppCategory.VIDEO)
-                    : Checks.areEqual(key, "tv") ? this.state.appsIn(AppCategory.TV) : this.state.suggested, this.state.apps);
+            ArrayList candidates = CollectionUtil.plus(Checks.areEqual(key, "movies") ? this.state.appsInCategory(AppCategory.VIDEO)
+                    : Checks.areEqual(key, "tv") ? this.state.appsInCategory(AppCategory.TV) : this.state.recent, this.state.apps);
             HashSet seen = new HashSet<>();
             ArrayList unique = new ArrayList<>();
             int size = candidates.size();
@@ -1187,55 +1183,55 @@ public final class NightShortcutsActivity extends BaseActivity {
             while (i < size) {
                 Object item = candidates.get(i);
                 i++;
-                if (seen.add(((InstalledApp) item).key())) {
+                if (seen.add(((AppItem) item).key())) {
                     unique.add(item);
                 }
             }
             if (!unique.isEmpty()) {
                 String packageName;
                 if (current != null) {
-                    packageName = current.packageName;
+                    packageName = current.pkg;
                 } else {
                     packageName = null;
                 }
-                ArrayList tiles = new ArrayList<>(IterUtil.sizeOrDefault(unique, 10));
+                ArrayList tiles = new ArrayList<>(ArrayListCapacity.sizeOrDefault(unique, 10));
                 int uniqueSize = unique.size();
                 int j = 0;
                 while (j < uniqueSize) {
-                    InstalledApp app = (InstalledApp) unique.get(j);
+                    AppItem app = (AppItem) unique.get(j);
                     j++;
                     // Only the tile for the slot's current package gets the "in use" badge.
                     String badge = app.info.packageName.equals(packageName) ? getString(R.string.studio_night_in_use) : null;
-                    tiles.add(new AppTile(app, badge));
+                    tiles.add(new AppItemWrapper(app, badge));
                 }
-                StudioState currentState = this.state;
-                FocusRoot rootView = this.root;
+                StudioSnapshot currentState = this.state;
+                FocusGroupLayout rootView = this.root;
                 if (rootView == null) {
                     Checks.throwUninitialized("root");
                     throw null;
                 }
-                RenderContext context = new RenderContext(kit, currentState, rootView, Media.DEFAULT, new Registry(), null);
+                DependencyHolder context = new DependencyHolder(kit, currentState, rootView, Media.DEFAULT, new TabState(), null);
                 TileStyle style = TileStyle.CARD;
                 // Tiles grow from 72 to 80 when the current package is among the candidates.
                 int tileHeight = 72;
                 if (packageName != null && !unique.isEmpty()) {
                     for (int k = 0; k < uniqueSize; k++) {
-                        if (((InstalledApp) unique.get(k)).info.packageName.equals(packageName)) {
+                        if (((AppItem) unique.get(k)).info.packageName.equals(packageName)) {
                             tileHeight = 80;
                             break;
                         }
                     }
                 }
-                // Builds a five-column card grid; picks go to an AppPickAction carrying this
+                // Builds a five-column card grid; picks go to an SwitchingCallback carrying this
                 // sheet's key, which may be null.
-                AppGrid grid = Grids.build(context, "apps", tiles, 5, style, tileHeight, 0, false, null, new AppPickAction(14, this, key), 448);
+                AppGridView grid = ChannelHelper.createRowView(context, "apps", tiles, 5, style, tileHeight, 0, false, null, new SwitchingCallback(14, this, key), 448);
                 // Rows are ceil(tiles / 5) clamped to 1..4, each 90 dp plus 16 dp. For example, 12
                 // tiles give 3 rows and 286 dp, while 30 tiles give 6, clamped to 4, and 376 dp.
-                int gridHeight = kit.dp(MathUtil.coerceIn((tiles.size() + 4) / 5, 1, 4) * 90 + 16);
+                int gridHeight = kit.toPx(MathUtil.coerceIn((tiles.size() + 4) / 5, 1, 4) * 90 + 16);
                 card.addView(grid, new LinearLayout.LayoutParams(-1, gridHeight));
-                InstalledApp selected = null;
+                AppItem selected = null;
                 for (int k = 0; k < uniqueSize; k++) {
-                    InstalledApp app = (InstalledApp) unique.get(k);
+                    AppItem app = (AppItem) unique.get(k);
                     if (app.info.packageName.equals(packageName)) {
                         selected = app;
                         break;
@@ -1245,44 +1241,44 @@ public final class NightShortcutsActivity extends BaseActivity {
                 // candidate; unique is known to be non-empty here.
                 String selectedKey;
                 if (selected == null || (selectedKey = selected.key()) == null) {
-                    selectedKey = ((InstalledApp) CollectionUtil.first(unique)).key();
+                    selectedKey = ((AppItem) CollectionUtil.first(unique)).key();
                 }
                 Integer gridWidth = 800;
                 built = new Triplet(card, gridWidth, Texts.join("apps:", selectedKey));
             } else {
-                TextView empty = kit.message(getString(R.string.studio_no_apps), 13.0f);
-                card.addView(empty, new LinearLayout.LayoutParams(-1, kit.dp(90)));
-                addSheetRow(this, card, "apps", "cancel", getString(R.string.studio_cancel), 0, new ScreenAction(this, 2), 16);
+                TextView empty = kit.createPill(getString(R.string.studio_no_apps), 13.0f);
+                card.addView(empty, new LinearLayout.LayoutParams(-1, kit.toPx(90)));
+                addSheetRow(this, card, "apps", "cancel", getString(R.string.studio_cancel), 0, new NightShortcutsAction(this, 2), 16);
                 built = new Triplet(card, wideWidth, "apps:cancel");
             }
         } else if (sheet instanceof IconSheet) {
             // Lays NightShortcuts.ICONS out in rows of five, highlights the slot's current token
             // and focuses it on open.
             String key = ((IconSheet) sheet).key;
-            UiKit kit = this.kit;
+            TileFactory kit = this.kit;
             if (kit == null) {
                 Checks.throwUninitialized("kit");
                 throw null;
             }
             Iterator iterator = this.shortcuts.iterator();
-            ShortcutSlot current;
+            NightShortcut current;
             do {
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                current = (ShortcutSlot) iterator.next();
+                current = (NightShortcut) iterator.next();
             } while (!Checks.areEqual(current.id, key));
-            InstalledApp binding = findBinding(current);
+            AppItem binding = findBinding(current);
             Set icons;
             if (binding != null) {
-                icons = binding.icons;
+                icons = binding.categories;
             } else {
                 icons = null;
             }
             String iconToken = NightShortcuts.iconToken(current, icons == null ? noIcons : icons);
             LinearLayout card = newSheetLayout();
-            card.addView(kit.heading(getString(R.string.studio_night_icon_title, labelFor(key)), 22.0f, 1));
-            LinearLayout grid = kit.column(10);
+            card.addView(kit.createTitleText(getString(R.string.studio_night_icon_title, labelFor(key)), 22.0f, 1));
+            LinearLayout grid = kit.createDividedColumn(10);
             ArrayList rows = CollectionUtil.chunked(NightShortcuts.ICONS, 5);
             int size = rows.size();
             int rowIndex = 0;
@@ -1292,16 +1288,16 @@ public final class NightShortcutsActivity extends BaseActivity {
                 i++;
                 int nextRow = rowIndex + 1;
                 if (rowIndex < 0) {
-                    ListUtil.throwIndexOverflow();
+                    ListUtils.throwIndexOverflow();
                     throw null;
                 }
                 Iterable row = (List) rowItem;
-                ArrayList cells = new ArrayList<>(IterUtil.sizeOrDefault(row, 10));
+                ArrayList cells = new ArrayList<>(ArrayListCapacity.sizeOrDefault(row, 10));
                 int column = 0;
                 for (Object item : row) {
                     int nextColumn = column + 1;
                     if (column < 0) {
-                        ListUtil.throwIndexOverflow();
+                        ListUtils.throwIndexOverflow();
                         throw null;
                     }
                     String token = (String) item;
@@ -1314,21 +1310,21 @@ public final class NightShortcutsActivity extends BaseActivity {
                     boolean selected = Checks.areEqual(token, iconToken);
                     FrameLayout cell = new FrameLayout(this);
                     int fill = selected ? 1086961151 : 572202297;
-                    cell.setBackground(kit.roundRect(fill, 9.0f, selected ? ThemeMode.NIGHT.accentColor() : 1035578317, selected ? 2.0f : 1.0f));
+                    cell.setBackground(kit.createRoundedDrawable(fill, 9.0f, selected ? Layout2.NIGHT.accentColor() : 1035578317, selected ? 2.0f : 1.0f));
                     cell.setContentDescription(getString(R.string.studio_night_icon_n, Integer.valueOf(position + 1)));
                     cell.setSelected(selected);
-                    ImageView image = kit.icon(NightShortcuts.iconRes(token), selected ? ThemeMode.NIGHT.accentColor() : kit.textColor, 24);
-                    cell.addView(image, new FrameLayout.LayoutParams(kit.dp(24), kit.dp(24), 17));
-                    kit.bindFocusable(cell, "icons", token, position, 9.0f, 1.0f, new IconChoiceAction(this, key, token, 0));
+                    ImageView image = kit.createIcon(NightShortcuts.iconRes(token), selected ? Layout2.NIGHT.accentColor() : kit.primaryTextColor, 24);
+                    cell.addView(image, new FrameLayout.LayoutParams(kit.toPx(24), kit.toPx(24), 17));
+                    kit.setupInteraction(cell, "icons", token, position, 9.0f, 1.0f, new ShortcutAction(this, key, token, 0));
                     cells.add(cell);
                     column = nextColumn;
                 }
-                LinearLayout rowView = kit.row(cells, 10, 5);
-                grid.addView(rowView, new LinearLayout.LayoutParams(-1, kit.dp(54)));
+                LinearLayout rowView = kit.createRow(cells, 10, 5);
+                grid.addView(rowView, new LinearLayout.LayoutParams(-1, kit.toPx(54)));
                 rowIndex = nextRow;
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.topMargin = kit.dp(4);
+            layoutParams.topMargin = kit.toPx(4);
             card.addView(grid, layoutParams);
             built = new Triplet(card, sheetWidth, "icons:".concat(iconToken));
         } else if (sheet instanceof NameSheet) {
@@ -1336,20 +1332,20 @@ public final class NightShortcutsActivity extends BaseActivity {
             // starts with the custom name when one is set, otherwise with the default, and the
             // caret is placed at the end.
             String key = ((NameSheet) sheet).key;
-            UiKit kit = this.kit;
+            TileFactory kit = this.kit;
             if (kit == null) {
                 Checks.throwUninitialized("kit");
                 throw null;
             }
             Iterator iterator = this.shortcuts.iterator();
-            ShortcutSlot current;
+            NightShortcut current;
             do {
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                current = (ShortcutSlot) iterator.next();
+                current = (NightShortcut) iterator.next();
             } while (!Checks.areEqual(current.id, key));
-            InstalledApp binding = findBinding(current);
+            AppItem binding = findBinding(current);
             String defaultName;
             if (binding == null || (defaultName = binding.info.label) == null) {
                 defaultName = current.appLabel;
@@ -1358,14 +1354,14 @@ public final class NightShortcutsActivity extends BaseActivity {
                 }
             }
             LinearLayout card = newSheetLayout();
-            card.addView(kit.heading(getString(R.string.studio_night_name_title), 22.0f, 1));
+            card.addView(kit.createTitleText(getString(R.string.studio_night_name_title), 22.0f, 1));
             EditText editText = new EditText(this);
-            String customName = current.customName;
+            String customName = current.name;
             editText.setText(customName == null ? defaultName : customName);
             editText.setSelection(editText.getText().length());
             editText.setTextSize(16.0f);
-            editText.setTextColor(kit.textColor);
-            editText.setHintTextColor(kit.hintColor);
+            editText.setTextColor(kit.primaryTextColor);
+            editText.setHintTextColor(kit.hintTextColor);
             editText.setHint(defaultName);
             editText.setSingleLine(true);
             // Input is capped at 24 characters.
@@ -1373,12 +1369,12 @@ public final class NightShortcutsActivity extends BaseActivity {
             // 6 is IME_ACTION_DONE and 33554432 is IME_FLAG_NO_EXTRACT_UI, so the keyboard shows a
             // Done key and no full-screen extract editor.
             editText.setImeOptions(6 | 33554432);
-            editText.setPadding(kit.dp(14), kit.dp(10), kit.dp(14), kit.dp(10));
-            GradientDrawable idle = kit.roundRect(872415231, 9.0f, 1088681187, 1.0f);
-            GradientDrawable active = kit.roundRect(1157627903, 9.0f, -168493069, 2.0f);
+            editText.setPadding(kit.toPx(14), kit.toPx(10), kit.toPx(14), kit.toPx(10));
+            GradientDrawable idle = kit.createRoundedDrawable(872415231, 9.0f, 1088681187, 1.0f);
+            GradientDrawable active = kit.createRoundedDrawable(1157627903, 9.0f, -168493069, 2.0f);
             editText.setBackground(idle);
             // Swaps between the idle and active backgrounds as the field gains and loses focus.
-            editText.setOnFocusChangeListener(new FocusBackground(editText, active, idle, 0));
+            editText.setOnFocusChangeListener(new FocusBackgroundListener(editText, active, idle, 0));
             // Registers the field under "name:field", the same key this branch returns as its
             // initial focus.
             FocusKeys.assign(editText, "name", "field", 0);
@@ -1396,9 +1392,9 @@ public final class NightShortcutsActivity extends BaseActivity {
             if (defaultName.length() > 0) {
                 addActionButton(actions, kit, getString(R.string.studio_night_name_app), "app", false, new NameAction(this, editText, key, defaultName));
             }
-            addActionButton(actions, kit, getString(R.string.studio_cancel), "cancel", false, new ScreenAction(this, 1));
+            addActionButton(actions, kit, getString(R.string.studio_cancel), "cancel", false, new NightShortcutsAction(this, 1));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams.topMargin = kit.dp(4);
+            layoutParams.topMargin = kit.toPx(4);
             card.addView(actions, layoutParams);
             built = new Triplet(card, wideWidth, "name:field");
         } else if (sheet instanceof RemoveSheet) {
@@ -1407,10 +1403,10 @@ public final class NightShortcutsActivity extends BaseActivity {
                     getString(R.string.studio_night_remove_yes), new SheetAction(this, sheet, 1));
         } else {
             if (!sheet.equals(reset)) {
-                throw new MissingCaseException();
+                throw new UnknownStateException();
             }
             built = buildConfirmSheet(getString(R.string.studio_night_reset_confirm), getString(R.string.studio_night_reset_yes),
-                    new ScreenAction(this, 9));
+                    new NightShortcutsAction(this, 9));
         }
         // The Triplet's first, second and third hold the card, its width in dp and its focus key.
         View sheetView = (View) built.first;
@@ -1434,14 +1430,14 @@ public final class NightShortcutsActivity extends BaseActivity {
             Checks.throwUninitialized("overlay");
             throw null;
         }
-        UiKit kit = this.kit;
+        TileFactory kit = this.kit;
         if (kit == null) {
             Checks.throwUninitialized("kit");
             throw null;
         }
         // Gravity 17 centres the card, its width comes from the Triplet in dp and its height wraps
         // the content.
-        overlayView.addView(sheetView, new FrameLayout.LayoutParams(kit.dp(width), -2, 17));
+        overlayView.addView(sheetView, new FrameLayout.LayoutParams(kit.toPx(width), -2, 17));
         overlayView = this.overlay;
         if (overlayView == null) {
             Checks.throwUninitialized("overlay");
@@ -1461,9 +1457,9 @@ public final class NightShortcutsActivity extends BaseActivity {
             Checks.throwUninitialized("overlay");
             throw null;
         }
-        // The FocusTask is posted so focusing runs on a later main-thread turn, after the new card
+        // The NightShortcutsTask is posted so focusing runs on a later main-thread turn, after the new card
         // has been added.
-        overlayView.post(new FocusTask(this, focus, 1));
+        overlayView.post(new NightShortcutsTask(this, focus, 1));
     }
 
     /**
@@ -1497,16 +1493,16 @@ public final class NightShortcutsActivity extends BaseActivity {
                 String[] fields = new String[5];
                 Object item = entries.get(i);
                 i++;
-                ShortcutSlot slot = (ShortcutSlot) item;
+                NightShortcut slot = (NightShortcut) item;
                 // Each entry goes on its own line after the "v1" header, with its five fields
                 // joined by tabs in id, package, app label, custom name, icon order.
                 builder.append('\n');
                 fields[0] = slot.id;
-                fields[1] = slot.packageName;
+                fields[1] = slot.pkg;
                 fields[2] = slot.appLabel;
-                fields[3] = slot.customName;
+                fields[3] = slot.name;
                 fields[4] = slot.icon;
-                builder.append(CollectionUtil.joinToString(ListUtil.listOf(fields), "\t", null, null, new StringMapper(29), 30));
+                builder.append(CollectionUtil.joinToString(ListUtils.listOf(fields), "\t", null, null, new StringMapper(29), 30));
             }
             encoded = builder.toString();
         }
@@ -1524,9 +1520,9 @@ public final class NightShortcutsActivity extends BaseActivity {
         // The state's settings are replaced with a fresh copy of every stored preference, and
         // shortcuts are parsed back from it. The in-memory list is therefore always what storage
         // now holds, defaults included after a reset.
-        StudioState updated = this.state = StudioState.copy(this.state, null, null, null, null, null, null, null,
+        StudioSnapshot updated = this.state = StudioSnapshot.copy(this.state, null, null, null, null, null, null, null,
                 new HashMap<>(getApplicationContext().getSharedPreferences("ts_studio_settings", 0).getAll()), 2047);
-        this.shortcuts = NightShortcuts.parse(updated.settings);
+        this.shortcuts = NightShortcuts.parse(updated.values);
         rebuildRows();
         // Removing the pending post before re-posting makes refreshTask run once, 120 ms after the
         // last of several quick saves.
@@ -1538,11 +1534,11 @@ public final class NightShortcutsActivity extends BaseActivity {
      * Adds a wrap-width, 32 dp button to the name sheet's "name" focus group; only buttons after
      * the first get an 8 dp start margin.
      */
-    public static final void addActionButton(LinearLayout row, UiKit kit, String label, String action, boolean primary, Callback onClick) {
-        LinearLayout button = UiKit.createButton(kit, label, "name", action, 0, primary, onClick, 40);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, kit.dp(32));
+    public static final void addActionButton(LinearLayout row, TileFactory kit, String label, String action, boolean primary, Task3 onClick) {
+        LinearLayout button = TileFactory.createChip(kit, label, "name", action, 0, primary, onClick, 40);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, kit.toPx(32));
         if (row.getChildCount() > 0) {
-            layoutParams.setMarginStart(kit.dp(8));
+            layoutParams.setMarginStart(kit.toPx(8));
         }
         row.addView(button, layoutParams);
     }
@@ -1573,8 +1569,8 @@ public final class NightShortcutsActivity extends BaseActivity {
      * Adds a sheet and draws it at once; a new ShortcutSheet also clears focusKey so it opens on
      * its default focus.
      */
-    public final void pushSheet(Sheet sheet) {
-        if (sheet instanceof ShortcutSheet) {
+    public final void pushSheet(Object sheet) {
+        if (sheet instanceof Sheet) {
             this.focusKey = null;
         }
         this.sheetStack.add(sheet);
@@ -1586,9 +1582,9 @@ public final class NightShortcutsActivity extends BaseActivity {
      * key outside the "rows" group stores null. Opening an app picker for a new shortcut is
      * refused with a toast once canAdd reports the list full.
      */
-    public final void pushSheetIfRoom(Sheet sheet) {
+    public final void pushSheetIfRoom(Object sheet) {
         if (this.sheetStack.isEmpty()) {
-            FocusRoot rootView = this.root;
+            FocusGroupLayout rootView = this.root;
             String rowKey = null;
             if (rootView == null) {
                 Checks.throwUninitialized("root");
@@ -1596,7 +1592,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             }
             String it = rootView.getLastKey();
             if (it != null) {
-                if (!TextUtil.startsWith(it, "rows:", false)) {
+                if (!StringUtil.startsWith(it, "rows:", false)) {
                     it = null;
                 }
                 if (it != null) {
@@ -1615,15 +1611,15 @@ public final class NightShortcutsActivity extends BaseActivity {
     }
 
     /**
-     * Requests focus for a key through a FocusTask posted on the root, so it runs on a later
+     * Requests focus for a key through a NightShortcutsTask posted on the root, so it runs on a later
      * main-thread turn rather than inside the current call.
      */
     public final void focusSection(String key) {
-        FocusRoot rootView = this.root;
+        FocusGroupLayout rootView = this.root;
         if (rootView == null) {
             Checks.throwUninitialized("root");
             throw null;
         }
-        rootView.post(new FocusTask(this, key, 0));
+        rootView.post(new NightShortcutsTask(this, key, 0));
     }
 }
