@@ -14,7 +14,7 @@ import com.google.android.engage.common.datamodel.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.EmptyMaybe;
+import app.core.Absent;
 import app.core.ImmutableList;
 import app.core.ImmutableListBuilder;
 import app.core.Maybe;
@@ -119,7 +119,7 @@ public final class Interaction {
    * A null label and an empty label both read back as EmptyMaybe, e.g. after setLabel("").
    */
   public Maybe<String> getLabel() {
-    return TextUtils.isEmpty(label) ? EmptyMaybe.INSTANCE : Maybe.of(label);
+    return TextUtils.isEmpty(label) ? Absent.INSTANCE : Maybe.of(label);
   }
 
   public int getLabelType() {
