@@ -1,7 +1,7 @@
 /*
  * Result and event callbacks of the home activity, chosen by kind: 0 logs a failed push topic
- * subscription, 1 takes the default-home role result, 2 takes the permission results and asks for
- * the next group, 3 leaves focus search in the browse container to the framework.
+ * subscription, 1 takes the default-home role result, 2 takes the permission results and, after a
+ * grant, asks for the next group, 3 leaves focus search in the browse container to the framework.
  */
 package common;
 
@@ -16,8 +16,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import app.core.LauncherUtils;
 import tss.t.tslauncher.ui.main.MainActivity;
 
-@SuppressWarnings("rawtypes")
-public final class MainActivityCallbacks implements ActivityResultCallback, OnFailureListener, BrowseFrameLayout.OnFocusSearchListener {
+public final class MainActivityCallbacks implements ActivityResultCallback<Object>, OnFailureListener, BrowseFrameLayout.OnFocusSearchListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -30,7 +29,9 @@ public final class MainActivityCallbacks implements ActivityResultCallback, OnFa
     public void onActivityResult(Object result) {
         if (kind == 1) {
             LauncherUtils.markAskedForDefault(activity);
-        } else if (kind == 2 && !activity.isFinishing()) {
+        } else if (kind == 2 && result instanceof java.util.Map && ((java.util.Map) result).containsValue(Boolean.TRUE)
+                && !activity.isFinishing()) {
+            // Only after a grant: asking again after a refusal would repeat the refused request.
             activity.requestMissingPermissions();
         }
     }

@@ -253,13 +253,13 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
      * above.
      */
     val roleRequestLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(1, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(1, this)::onActivityResult)
     /**
      * Used by requestMissingPermissions; the MainActivityCallbacks instance receives the granted
      * map.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainActivityCallbacks(2, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MainActivityCallbacks(2, this)::onActivityResult)
     val dateTimeReceiver = DateTimeReceiver()
     /**
      * Lazy, so the receiver object exists only once onCreate registers it. onDestroy unregisters
@@ -333,7 +333,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         // First hint the user has not seen yet; no state means nothing to show
         val firstOrNull = listOf(FeatureHint.HOME_SETTINGS, FeatureHint.HOME_ASSISTANT).firstOrNull { feature ->
-            val state = HintManager.getState(this)
+            val state = HintManager.loadState(this)
             state != null && !state.seen.contains(feature.id)
         } ?: return
         val source = if (firstOrNull == FeatureHint.HOME_SETTINGS) "settings" else "mic"
@@ -1399,7 +1399,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         }
         showPendingPrompt()
 
-        val hintState = HintManager.getState(this)
+        val hintState = HintManager.loadState(this)
         hintSync@ run {
             // A sync starts when the hint state has unsent changes, pending items, or has not
             // loaded. The check under HintManager.lock skips it if an earlier sync is still

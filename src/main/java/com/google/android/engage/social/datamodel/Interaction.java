@@ -116,7 +116,7 @@ public final class Interaction {
   }
 
   /**
-   * A null label and an empty label both read back as EmptyMaybe, e.g. after setLabel("").
+   * A null label and an empty label both read back as Absent, e.g. after setLabel("").
    */
   public Maybe<String> getLabel() {
     return TextUtils.isEmpty(label) ? Absent.INSTANCE : Maybe.of(label);
