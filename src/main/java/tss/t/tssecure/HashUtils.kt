@@ -179,7 +179,7 @@ object HashUtils {
                     for (j in digest.indices) {
                         // Widening keeps the sign, so the 32 entries lie in -128..127; for example
                         // 0xF0 becomes -16, not 240.
-                        key[j] = digest[j].toInt()
+                        key!![j] = digest[j].toInt()
                     }
                 }
             }
