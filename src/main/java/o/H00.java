@@ -4,10 +4,12 @@
  */
 package o;
 
+import app.core.TrackFormat;
+
 public abstract class H00 extends Oi {
     public final long o1l;
 
-    public H00(rs transferCallbacks, us dataSpec, LH format, int i, Object obj, long startTime, long endTime, long index) {
+    public H00(rs transferCallbacks, us dataSpec, TrackFormat format, int i, Object obj, long startTime, long endTime, long index) {
         super(transferCallbacks, dataSpec, 1, format, i, obj, startTime, endTime);
         format.getClass();
         this.o1l = index;

@@ -1,20 +1,19 @@
 /*
- * Checked exception carrying an LH code together with either a wrapped UnsupportedFormatException
+ * Checked exception carrying a TrackFormat code together with either a wrapped UnsupportedFormatException
  * or a message.
  */
 package app.core;
 
-import app.core.LH;
 
 public final class AppException extends Exception {
-    public final LH code;
+    public final TrackFormat code;
 
-    public AppException(UnsupportedFormatException throwable, LH code) {
+    public AppException(UnsupportedFormatException throwable, TrackFormat code) {
         super(throwable);
         this.code = code;
     }
 
-    public AppException(String message, LH code) {
+    public AppException(String message, TrackFormat code) {
         super(message);
         this.code = code;
     }

@@ -6,7 +6,6 @@
  */
 package app.core;
 
-import app.core.LH;
 
 public final class EventDispatchTask implements Runnable {
     /**
@@ -92,7 +91,7 @@ public final class EventDispatchTask implements Runnable {
     /**
      * Fixes kind 6, which dispatches code 1009.
      */
-    public EventDispatchTask(MediaController2 mediaController2, LH format, RangeSpec rangeSpec) {
+    public EventDispatchTask(MediaController2 mediaController2, TrackFormat format, RangeSpec rangeSpec) {
         this.kind = 6;
         this.owner = mediaController2;
     }

@@ -16,7 +16,7 @@ public final class FrameListenerMultiplexer implements XF0, Xf, md0
     public Xf pendingCameraMotionListener;
     
     @Override
-    public final void I(final long timeUs, final long releaseTime, final LH format, final MediaFormat mediaFormat) {
+    public final void I(final long timeUs, final long releaseTime, final TrackFormat format, final MediaFormat mediaFormat) {
         // The metadata listener taken from the view is called before the one set by message 7.
         final XF0 frameMetadataListener = this.frameMetadataListener;
         if (frameMetadataListener != null) {

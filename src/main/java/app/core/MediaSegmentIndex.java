@@ -4,13 +4,12 @@
  */
 package app.core;
 
-import app.core.LH;
 
 public final class MediaSegmentIndex {
     public final long duration;
     public final long endTime;
     public final int flags;
-    public final LH format;
+    public final TrackFormat format;
     public final Segment2[] entries;
     public final long[] offsets;
     public final long[] sizes;
@@ -20,7 +19,7 @@ public final class MediaSegmentIndex {
     public final int count;
     public final long timeOffset;
 
-    public MediaSegmentIndex(int i, int i2, long j, long j2, long j3, long j4, LH format, int i3, Segment2[] segment2Arr, int i4, long[] offsets, long[] sizes) {
+    public MediaSegmentIndex(int i, int i2, long j, long j2, long j3, long j4, TrackFormat format, int i3, Segment2[] segment2Arr, int i4, long[] offsets, long[] sizes) {
         this.sequence = i;
         this.flags = i2;
         this.duration = j;
@@ -39,7 +38,7 @@ public final class MediaSegmentIndex {
      * Copies every other field into a new instance with the given format. The entries, offsets and
      * sizes arrays are shared by reference, not copied, so writing to them changes both instances.
      */
-    public final MediaSegmentIndex withFormat(LH format) {
+    public final MediaSegmentIndex withFormat(TrackFormat format) {
         return new MediaSegmentIndex(this.sequence, this.flags, this.duration, this.startTime, this.endTime, this.timeOffset, format, this.count, this.entries, this.totalSize, this.offsets, this.sizes);
     }
 }

@@ -24,7 +24,7 @@ public abstract class Sc implements rD {
    */
   public int hashCache;
   
-  public final LH[] tracks;
+  public final TrackFormat[] tracks;
   
   public final int trackCount;
   
@@ -40,7 +40,7 @@ public abstract class Sc implements rD {
   }
   
   @Override
-  public final LH Oo() {
+  public final TrackFormat Oo() {
     return this.tracks[li()];
   }
   
@@ -93,7 +93,7 @@ public abstract class Sc implements rD {
   }
   
   @Override
-  public final int l(LH paramFormat) {
+  public final int l(TrackFormat paramFormat) {
     for (int b = 0; b < this.trackCount; b++) {
       if (this.tracks[b] == paramFormat)
         return b; 
@@ -102,7 +102,7 @@ public abstract class Sc implements rD {
   }
   
   @Override
-  public final LH lI(int paramInt) {
+  public final TrackFormat lI(int paramInt) {
     return this.tracks[paramInt];
   }
   
@@ -151,7 +151,7 @@ public abstract class Sc implements rD {
     MediaUtil.checkState(bool);
     this.trackGroup = paramTrackGroup;
     this.trackCount = paramArrayOfint.length;
-    this.tracks = new LH[this.trackCount];
+    this.tracks = new TrackFormat[this.trackCount];
     int j;
     for (j = 0; j < paramArrayOfint.length; j++)
       this.tracks[j] = paramTrackGroup.lI[paramArrayOfint[j]]; 

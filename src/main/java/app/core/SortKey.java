@@ -1,6 +1,6 @@
 /*
  * Orders items first by visible, which comes from whether the format support value passes
- * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.Il. It uses a
+ * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.selectionFlags. It uses a
  * chained nl comparison.
  */
 package app.core;
@@ -9,8 +9,8 @@ public final class SortKey implements Comparable {
     public final boolean flagged;
     public final boolean visible;
 
-    public SortKey(LH format, int formatSupport) {
-        this.flagged = (format.Il & 1) != 0;
+    public SortKey(TrackFormat format, int formatSupport) {
+        this.flagged = (format.selectionFlags & 1) != 0;
         this.visible = BaseRenderer2.isFormatSupported(formatSupport, false);
     }
 

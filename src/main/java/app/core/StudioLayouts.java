@@ -2448,7 +2448,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * createDecoder will not throw.
      */
     public boolean isMetadataMime(TrackFormat format) {
-        String mimeType = format.mimeType;
+        String mimeType = format.sampleMimeType;
         return "application/id3".equals(mimeType) || "application/x-emsg".equals(mimeType) || "application/x-scte35".equals(mimeType)
                 || "application/x-icy".equals(mimeType) || "application/vnd.dvb.ait".equals(mimeType);
     }
@@ -2471,7 +2471,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * types, told apart by its constructor argument 0 or 1.
      */
     public AppUtils5 createDecoder(TrackFormat format) {
-        String mimeType = format.mimeType;
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
                 case "application/vnd.dvb.ait":

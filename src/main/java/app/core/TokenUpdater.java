@@ -5,7 +5,6 @@
  */
 package app.core;
 
-import app.core.LH;
 
 public final class TokenUpdater implements Apply {
 
@@ -32,17 +31,17 @@ public final class TokenUpdater implements Apply {
                 TrackFormatInfo formatInfo = playbackReporter.videoFormatInfo;
                 Dimensions videoSize = payload;
                 if (formatInfo != null) {
-                    LH format = (LH) formatInfo.format;
+                    TrackFormat format = (TrackFormat) formatInfo.format;
                     // Fill in the frame size when the format does not carry one yet.
-                    if (format.IlI == -1) {
-                        MediaFormatBuilder builder = format.l();
+                    if (format.height == -1) {
+                        MediaFormatBuilder builder = format.buildUpon();
                         int frameWidth = videoSize.width;
                         builder.width = frameWidth;
                         builder.height = videoSize.height;
-                        // A new LH built from the copied builder, wrapped in a new TrackFormatInfo
+                        // A new TrackFormat built from the copied builder, wrapped in a new TrackFormatInfo
                         // with the old source and id, replaces the reporter's entry instead of
                         // changing the existing format in place.
-                        LH resized = new LH(builder);
+                        TrackFormat resized = new TrackFormat(builder);
                         MediaSource3 source = formatInfo.source;
                         String id = (String) formatInfo.id;
                         playbackReporter.videoFormatInfo = new TrackFormatInfo(resized, source, id);

@@ -1,7 +1,7 @@
 /*
  * Serves two separate roles. As a loader factory, mode decides whether the ResourceDataSource
  * wraps a Uri-to-AssetFileDescriptor or a Uri-to-InputStream loader built from the given
- * BuilderHolder. As a label builder, it turns an LH format into readable text from string
+ * BuilderHolder. As a label builder, it turns a TrackFormat format into readable text from string
  * resources. buildTrackLabel settles a kind code and then joins role, resolution or channel,
  * bitrate and language pieces through joinNonEmpty. It falls back to the unknown-track strings
  * when every piece is empty.
@@ -50,11 +50,11 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
         this.resources = resources2;
     }
 
-    public String buildRoleLabel(LH format) {
+    public String buildRoleLabel(TrackFormat format) {
         // Role bits: 2 adds alternate, 4 supplementary and 8 commentary, and either bit within
         // 1088 (64 or 1024) adds closed captions. Example: 6 gives alternate and supplementary
         // joined by exo_item_list.
-        int i = format.II;
+        int i = format.roleFlags;
         Resources resources = this.resources;
         String str = "";
         if ((i & 2) != 0) {
@@ -72,15 +72,15 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
         return str;
     }
 
-    public String buildTrackLabel(LH format) {
+    public String buildTrackLabel(TrackFormat format) {
         String str;
         int i;
-        int i2 = format.O0;
-        int i3 = format.ool;
-        int i4 = format.IlI;
-        int i5 = format.IIl;
-        String str2 = format.Oo;
-        String str3 = format.li;
+        int i2 = format.bitrate;
+        int i3 = format.channelCount;
+        int i4 = format.height;
+        int i5 = format.width;
+        String str2 = format.codecs;
+        String str3 = format.sampleMimeType;
         // When T20.o cannot classify li, the kind is inferred in order: T20.O0 of Oo gives 2,
         // T20.I of Oo gives 1, known dimensions give 2, a known ool or o0o gives 1, and otherwise
         // -1.
@@ -93,7 +93,7 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
             } else {
                 if (i5 != -1 || i4 != -1) {
                     i = 2;
-                } else if (i3 != -1 || format.o0o != -1) {
+                } else if (i3 != -1 || format.sampleRate != -1) {
                     i = 1;
                 } else {
                     i = -1;
@@ -118,17 +118,17 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
         if (str.length() != 0) {
             return str;
         }
-        String language = format.lI;
+        String language = format.language;
         if (language != null && !language.trim().isEmpty()) {
             return resources.getString(R.string.exo_track_unknown_name, language);
         }
         return resources.getString(R.string.exo_track_unknown);
     }
 
-    public String buildLanguageLabel(LH format) {
+    public String buildLanguageLabel(TrackFormat format) {
         String str;
-        String str2 = format.lI;
-        String str3 = format.I;
+        String str2 = format.language;
+        String str3 = format.label;
         // An empty tag or "und" contributes no language part.
         if (TextUtils.isEmpty(str2) || "und".equals(str2)) {
             str = "";
