@@ -43,8 +43,8 @@ public final class Amf0Reader extends ChoiceBase {
                             }
                             // A date is a double count of milliseconds, truncated to long, and the
                             // two bytes after it are skipped.
-                            double d = Double.longBitsToDouble(buffer.readLongBits());
-                            buffer.skip(2);
+                            double d = Double.longBitsToDouble(buffer.readLong());
+                            buffer.skipBytes(2);
                             return new Date((long) d);
                         }
                         return readEcmaArray(buffer);
@@ -71,7 +71,7 @@ public final class Amf0Reader extends ChoiceBase {
             }
             return z;
         }
-        return Double.longBitsToDouble(buffer.readLongBits());
+        return Double.longBitsToDouble(buffer.readLong());
     }
 
     /**
@@ -81,7 +81,7 @@ public final class Amf0Reader extends ChoiceBase {
     public static String readString(WavChunkBuffer buffer) {
         int length = buffer.readUnsignedShort();
         int off = buffer.position;
-        buffer.skip(length);
+        buffer.skipBytes(length);
         return new String(buffer.data, off, length);
     }
 

@@ -192,7 +192,7 @@ public final class AppHelpers {
       int size = buffer.readInt();
       // 1684108385 is the 'data' atom type
       if (buffer.readInt() == 1684108385) {
-         buffer.skip(8);
+         buffer.skipBytes(8);
          size -= 16;
          String value = buffer.readString(size);
          return new TextMetadata(id, (String)null, ImmutableList.of(value));
@@ -771,11 +771,11 @@ public final class AppHelpers {
    public static TextMetadata parseIndexCount(int type, String id, WavChunkBuffer buffer) {
       int size = buffer.readInt();
       if (buffer.readInt() == 1684108385 && size >= 22) {
-         buffer.skip(10);
-         int index = buffer.readUInt16();
+         buffer.skipBytes(10);
+         int index = buffer.readUnsignedShort();
          if (index > 0) {
             String text = StringFormatter.formatNumber(index, "");
-            int count = buffer.readUInt16();
+            int count = buffer.readUnsignedShort();
             if (count > 0) {
                StringBuilder builder = new StringBuilder();
                text = builder.append(text).append('/').append(count).toString();
@@ -798,16 +798,16 @@ public final class AppHelpers {
    public static int parseIntData(WavChunkBuffer buffer) {
       int size = buffer.readInt();
       if (buffer.readInt() == 1684108385) {
-         buffer.skip(8);
+         buffer.skipBytes(8);
          size -= 16;
          if (size == 1) {
-            return buffer.readUInt8();
+            return buffer.readUnsignedByte();
          } else if (size == 2) {
-            return buffer.readUInt16();
+            return buffer.readUnsignedShort();
          } else if (size == 3) {
-            return buffer.readUInt24();
+            return buffer.readUnsignedInt24();
          } else if (size == 4 && (buffer.data[buffer.position] & 128) == 0) {
-            return buffer.readInt32();
+            return buffer.readInt();
          }
       }
 
@@ -831,7 +831,7 @@ public final class AppHelpers {
    public static CommentMetadata parseCommentAttribute(int type, WavChunkBuffer buffer) {
       int size = buffer.readInt();
       if (buffer.readInt() == 1684108385) {
-         buffer.skip(8);
+         buffer.skipBytes(8);
          size -= 16;
          String text = buffer.readString(size);
          return new CommentMetadata("und", text, text);
@@ -963,7 +963,7 @@ public final class AppHelpers {
             LauncherUtils3.logMessage(flags, "Unrecognized cover art flags: ", "MetadataUtil");
             return null;
          } else {
-            buffer.skip(4);
+            buffer.skipBytes(4);
             size -= 16;
             if (size < 0 || size > buffer.data.length - buffer.position) {
                DelayUtil.log("MetadataUtil", "Failed to parse cover art attribute");

@@ -98,11 +98,11 @@ public final class AppUtils2 implements TranslationEffect
       if (b) {
          checkVorbisHeader(3, wavChunkBuffer, false);
       }
-      wavChunkBuffer.readString((int)wavChunkBuffer.readVarLong(), StandardCharsets.UTF_8);
-      final long varLong = wavChunkBuffer.readVarLong();
+      wavChunkBuffer.readString((int)wavChunkBuffer.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+      final long varLong = wavChunkBuffer.readLittleEndianUnsignedInt();
       final String[] array = new String[(int)varLong];
       for (int i = 0; i < varLong; ++i) {
-         array[i] = wavChunkBuffer.readString((int)wavChunkBuffer.readVarLong(), StandardCharsets.UTF_8);
+         array[i] = wavChunkBuffer.readString((int)wavChunkBuffer.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
       }
       if (b2 && (wavChunkBuffer.readByte() & 0x1) == 0x0) {
          throw MalformedContentException.fromRuntime(null, "framing bit expected to be set");

@@ -514,8 +514,8 @@ abstract class AppUtils4 {
             var effectiveBuffer = buffer
             // Parsing must begin at the buffer's first byte, since the header is read at fixed
             // offsets.
-            if (effectiveBuffer.bytePosition() != 0) return null
-            effectiveBuffer.skip(7)
+            if (effectiveBuffer.position != 0) return null
+            effectiveBuffer.skipBytes(7)
             val magic = effectiveBuffer.readInt()
             if (magic == 0x64666C38) { // "dfl8": deflate-compressed payload
                 val decompressed = WavChunkBuffer()
@@ -535,8 +535,8 @@ abstract class AppUtils4 {
             }
 
             val actionKeys = java.util.ArrayList<Any>()
-            var actionStart = effectiveBuffer.start
-            val end = effectiveBuffer.end
+            var actionStart = effectiveBuffer.position
+            val end = effectiveBuffer.limit
             while (actionStart < end) {
                 val actionSize = effectiveBuffer.readInt()
                 val actionEnd = actionStart + actionSize
@@ -565,7 +565,7 @@ abstract class AppUtils4 {
                     val data = effectiveBuffer.data
                     val reader = BitReader(data.size, data)
                     // Bit reading starts at the buffer's current start byte, converted to bits.
-                    reader.setBitPosition(effectiveBuffer.start * 8)
+                    reader.setBitPosition(effectiveBuffer.position * 8)
 
                     val expandedTable = FloatArray(quadCount * 5)
                     var tableIdx = 0
@@ -639,7 +639,7 @@ abstract class AppUtils4 {
 
                 // Jumps to the declared chunk end whatever the bit reader consumed, so chunk sizes
                 // alone decide where the next chunk begins.
-                effectiveBuffer.seek(actionEnd)
+                effectiveBuffer.setPosition(actionEnd)
                 actionStart = actionEnd
             }
             return actionKeys

@@ -50,7 +50,7 @@ var sessionToken: String? = null
     fun processCeaPayloads(timeUs: Long, buffer: WavChunkBuffer, listeners: Array<StreamListener>) {
     var entryCount: Int = buffer.readUnsignedByte()
     if ((entryCount and 64) != 0) {
-        buffer.skip(1)
+        buffer.skipBytes(1)
         entryCount = (entryCount and 31) * 3
         val dataSize = entryCount
 
@@ -332,7 +332,7 @@ fun divMod(divisor: Int, value: Long): Pair<Long, Int> {
             }
             val userDataType = buffer.readUnsignedByte()
             if (providerCode == 47) {
-                buffer.skip(1)
+                buffer.skipBytes(1)
             }
             validPayloadStart = country == 181
                     && (providerCode == 49 || providerCode == 47)

@@ -121,10 +121,10 @@ public final class MetadataDecoder extends AppUtils5 {
      * either string read gives null.
      */
     public static EventRecord readRecord(WavChunkBuffer parser) {
-        String name = parser.readString();
+        String name = parser.readNullTerminatedString();
         Objects.requireNonNull(name);
 
-        String uuid = parser.readString();
+        String uuid = parser.readNullTerminatedString();
         Objects.requireNonNull(uuid);
 
         long dataSize = parser.readLong();

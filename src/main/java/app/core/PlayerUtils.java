@@ -687,7 +687,7 @@ public abstract class PlayerUtils {
          if (!input.readAtLeast(buffer.data, 0, headerSize, /* allowEndOfInput= */ true)) {
             break;
          }
-         long boxSize = buffer.readUInt32();
+         long boxSize = buffer.readUnsignedInt();
          int boxType = buffer.readInt();
          if (boxSize == 1L) {
             // 64-bit box size follows the type.
@@ -695,8 +695,8 @@ public abstract class PlayerUtils {
             // The header now counts as 16 bytes, which the size check and payload arithmetic below
             // rely on.
             headerSize = 16;
-            buffer.ensureLimit(16);
-            boxSize = buffer.readUInt64();
+            buffer.setLimit(16);
+            boxSize = buffer.readUnsignedLongToLong();
          } else if (boxSize == 0L) {
             // Box extends to the end of the stream.
             long streamLength = input.getLength();
@@ -750,7 +750,7 @@ public abstract class PlayerUtils {
             if (isSupportedBox(buffer.readInt(), acceptExtraBrand)) {
                foundCompatibleCodec = true;
             }
-            buffer.skip(4); // minor_version
+            buffer.skipBytes(4); // minor_version
             // Each remaining 4-byte word is a compatible brand; for example, a 20-byte payload
             // leaves 12 bytes, so 3 brands.
             int compatBrandsCount = buffer.remaining() / 4;
