@@ -31,13 +31,13 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
       int value = 0;
       switch (variant) {
          case 0: {
-            ImageRequest request = (ImageRequest) arg;
+            AppInfo3 request = (AppInfo3) arg;
             AppListViewModel viewModel = (AppListViewModel) this.receiver;
             FavoritesState favorites = viewModel.favorites;
             // With no favourites state loaded, the click is ignored but still returns the unit
             // result.
             if (favorites != null) {
-               String key = request.key;
+               String key = request.id;
                // Toggles by membership. An absent key is marked favourite and then added by a task
                // in the view model's scope, while a present key is unmarked and removed by a task
                // on the IO dispatcher. The local state changes before the task is launched.
@@ -54,10 +54,10 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
             return UnitResult.instance;
          }
          case 1: {
-            ImageRequest request = (ImageRequest) arg;
+            AppInfo3 request = (AppInfo3) arg;
             AllAppsActivity activity = (AllAppsActivity) this.receiver;
             int mode = AllAppsActivity.NO_MODE;
-            String key = request.key;
+            String key = request.id;
             // Opens the tapped app by launching an OpenAppTask in the activity's scope with the
             // request's key.
             ScopeUtils.launch(ScopeUtils.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);

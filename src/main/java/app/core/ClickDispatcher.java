@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -1198,7 +1200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // is built with the values 480 and 270 and the DEFAULT disk cache policy, and
                   // targets backgroundImage.
                   if (imageUrl != null) {
-                     ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.b.ll(activity).O(activity).ol(imageUrl).Oo(480, 270)).I())
+                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b.ll(activity).O(activity).ol(imageUrl).Oo(480, 270)).I())
                              .Il(DiskCachePolicy.DEFAULT)).into(backgroundImage);
                   }
                   // The preview is loaded last, after the holder's views are attached and its

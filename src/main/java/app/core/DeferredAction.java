@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -134,9 +136,9 @@ public final class DeferredAction implements Task3 {
                 boolean lowRamDevice = card.lowRamDevice;
                 // Low-RAM devices ask for RGB_565 decoding, which uses half the bytes per pixel of
                 // ARGB_8888.
-                ImageRequest request = (ImageRequest)
-                        ((ImageRequest)
-                                ((ImageRequest) imageLoader.load(loadUrl)
+                RequestBuilder request = (RequestBuilder)
+                        ((RequestBuilder)
+                                ((RequestBuilder) imageLoader.load(loadUrl)
                                         .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
                                 .format(lowRamDevice ? ImageDecodeFormat.PREFER_RGB_565 : ImageDecodeFormat.PREFER_ARGB_8888))
                                 .build();

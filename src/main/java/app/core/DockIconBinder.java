@@ -1,5 +1,5 @@
 /*
- * Callback that starts a dock move when the bound item is an ImageRequest. It cancels the host's
+ * Callback that starts a dock move when the bound item is an AppInfo3. It cancels the host's
  * previous pending task and focuses the icon. It then gives the icon a bordered background whose
  * corner follows the saved icon shape, shows the move hint, and stores a new PendingTask2 on the
  * host. Any other item, including null, changes nothing, and the result is always Unit.instance.
@@ -51,9 +51,9 @@ public final class DockIconBinder implements Task3 {
    public final Object invoke() {
       Context appContext = this.context;
       Object target = this.item;
-      ImageRequest request;
-      if (target instanceof ImageRequest) {
-         request = (ImageRequest)target;
+      AppInfo3 request;
+      if (target instanceof AppInfo3) {
+         request = (AppInfo3)target;
       } else {
          request = null;
       }

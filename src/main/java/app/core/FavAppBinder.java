@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,14 +64,14 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView.setVisibility(4);
                 if (appInfoDTO.getIconRes() != null) {
                     styleIcon(n);
-                    ImageRequest apply = (ImageRequest) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getIconRes()).l1();
+                    RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getIconRes()).l1();
                     apply.into(imageView);
                 } else {
                     // Without an icon resource the placeholder is shown, the icon view is removed
                     // from layout (GONE), and the banner is loaded into fallbackIcon instead.
                     n.placeholder.setVisibility(0);
                     imageView.setVisibility(8);
-                    ImageRequest g3 = (ImageRequest) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getBanner()).l1();
+                    RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getBanner()).l1();
                     g3.into(n.fallbackIcon);
                 }
                 view.setOnClickListener(new AppLaunchAction(3, obj));
@@ -86,7 +88,7 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView2.setText(n2.getName());
                 textView2.setVisibility(4);
                 styleIcon(v);
-                ImageRequest nl = (ImageRequest) com.bumptech.glide.b.lI(view.getContext()).ol(n2.getIconUrl()).l1();
+                RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).ol(n2.getIconUrl()).l1();
                 nl.into(v.icon);
             }
         }

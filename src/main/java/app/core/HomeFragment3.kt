@@ -69,7 +69,7 @@ class HomeFragment3 : BaseFragment() {
      * App entries that feed the app tile row, both grids and the ActionItem hero pages;
      * buildHeroItems uses only the first five.
      */
-    var items: List<ImageRequest> = emptyList()
+    var items: List<AppInfo3> = emptyList()
 
     /**
      * Views that revealCards fades back to full alpha.
@@ -241,9 +241,9 @@ class HomeFragment3 : BaseFragment() {
             dockItems: ArrayList<Any?>,
             fragment: HomeFragment3
         ) {
-            // Move and remove are offered only when entry is an ImageRequest. Any other entry,
+            // Move and remove are offered only when entry is an AppInfo3. Any other entry,
             // null included, gets only the add-app and settings items.
-            val app = entry as? ImageRequest
+            val app = entry as? AppInfo3
             val menuContext = iconView.context
             val entries = ArrayList<MenuEntry>()
             if (app != null) {
@@ -997,7 +997,7 @@ class HomeFragment3 : BaseFragment() {
         return (contentItems + appItems).take(10)
     }
 
-    fun buildAppTile(info: ImageRequest, wDp: Int, hDp: Int): FrameLayout {
+    fun buildAppTile(info: AppInfo3, wDp: Int, hDp: Int): FrameLayout {
         // cw and ch are scaled dp sizes; the corner radius derives from the height and is
         // converted to pixels with dp().
         val cw = CursorColumnFormatter.scaledSize(requireContext(), wDp)
@@ -1075,7 +1075,7 @@ class HomeFragment3 : BaseFragment() {
         return StringFormatter.roundedRect(radius).apply { setColor(color.fillColor) }
     }
 
-    fun buildEmptyOrGrid(emptyText: String, list: List<ImageRequest>): View {
+    fun buildEmptyOrGrid(emptyText: String, list: List<AppInfo3>): View {
         val ctx = requireContext()
         if (list.isEmpty()) {
             return TextView(ctx).apply {

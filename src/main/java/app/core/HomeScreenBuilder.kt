@@ -80,7 +80,7 @@ class HomeScreenBuilder(
      * row, and the hero card gets initial focus. apps must already be ordered by recent use, since
      * the first entry becomes the hero and the next four become tiles.
      */
-    private fun buildBento(apps: List<ImageRequest>) {
+    private fun buildBento(apps: List<AppInfo3>) {
         val ctx = state.contextOrThrow()
         val pm = ctx.packageManager
         val clockBox = state.createRow(20, false)
@@ -754,7 +754,7 @@ class HomeScreenBuilder(
         val orderedItems: List<Any> = list.map { it as Any } + "ALL"
         for (item in orderedItems) {
             // The trailing string yields null here, which selects the ALL branch below.
-            val data = item as? ImageRequest
+            val data = item as? AppInfo3
             val iconView = ImageView(ctx)
             iconView.isFocusable = true
             iconView.isClickable = true

@@ -43,7 +43,7 @@ public final class KeyMappingClickListener implements DialogInterface.OnClickLis
             Iterator iterator = apps.iterator();
 
             while (iterator.hasNext()) {
-               labels.add(((ImageRequest)iterator.next()).label);
+               labels.add(((AppInfo3)iterator.next()).label);
             }
 
             builder.setItems((CharSequence[])labels.toArray(new String[0]), new PickerClickListener(0, runner, apps))

@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -1451,10 +1453,10 @@ public final class SpotlightFragment extends Fragment {
                     int width = dp(224);
                     int height = dp(126);
                     // Request sizes are clamped to at least 1 px before being passed to override.
-                    RequestOptions request = (ImageRequest) glide.load(imageUrl).override(width < 1 ? 1 : width, height < 1 ? 1 : height);
+                    RequestBuilder request = (RequestBuilder) glide.load(imageUrl).override(width < 1 ? 1 : width, height < 1 ? 1 : height);
                     BitmapDecodeFormat argb = BitmapDecodeFormat.PREFER_ARGB_8888;
                     BitmapDecodeFormat rgb = BitmapDecodeFormat.PREFER_RGB_565;
-                    ((ImageRequest) ((ImageRequest) request.format(useThumb ? rgb : argb)).centerCrop()).into(image);
+                    ((RequestBuilder) ((RequestBuilder) request.format(useThumb ? rgb : argb)).centerCrop()).into(image);
                     // The image was set to alpha 0 above and fades in over 220 ms from the moment
                     // the request is issued, not when it finishes loading.
                     image.animate().alpha(1.0F).setDuration(220L).start();
@@ -1484,7 +1486,7 @@ public final class SpotlightFragment extends Fragment {
                         int targetHeight = backdropHeight >= 1 ? backdropHeight : 1;
                         SizedTarget target = new SizedTarget(callback, targetWidth, targetHeight);
                         backdrop.second = target;
-                        ImageRequest backdropRequest = (ImageRequest) ((ImageRequest) ((ImageRequest) manager.load(imageUrl)
+                        RequestBuilder backdropRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl)
                                 .override(backdropWidth < 1 ? 1 : backdropWidth, backdropHeight < 1 ? 1 : backdropHeight))
                                 .format(useThumb ? rgb : argb)).centerCrop();
                         backdropRequest.into(target, backdropRequest);

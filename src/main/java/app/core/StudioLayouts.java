@@ -1314,7 +1314,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     public static void addNowPlayingCard(RailContext railContext, ImageView imageView, LinearLayout linearLayout, AppItem appItem, String kicker, float titleSize, String group, int width, int height) {
         TileFactory tileFactory = (TileFactory) railContext.declaredSingles;
         Context context = tileFactory.context;
-        ImageRequest info = appItem.info;
+        AppInfo3 info = appItem.info;
         loadPosterImage(railContext, imageView, info.packageName, width, height);
         TextView capsLabel = TileFactory.createCapsLabel(tileFactory, kicker);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);

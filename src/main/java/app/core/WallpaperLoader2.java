@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
@@ -54,7 +56,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         // 1280x720. The division only runs when the width exceeds 1280, so it never divides by
         // zero.
         int targetH = (isLowPriority && metrics.widthPixels > 1280) ? (1280 * metrics.heightPixels) / metrics.widthPixels : metrics.heightPixels;
-        ImageRequest builder = com.bumptech.glide.b.ll(mainActivity).O(mainActivity).oO(Drawable.class);
+        RequestBuilder builder = com.bumptech.glide.b.ll(mainActivity).O(mainActivity).oO(Drawable.class);
         Context applicationContext = mainActivity.getApplicationContext();
         ActionBinding action = this.source;
         String url = action.getUrl();
@@ -81,8 +83,8 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
                 }
             }
         }
-        ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) builder.ool(model).Oo(targetW, targetH)).I()).O(isLowPriority ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888);
-        ImageRequest build = (ImageRequest) ((ImageRequest) request.Il(Zx.I)).ol(new J60("wallpaper_cache_key"));
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.ool(model).Oo(targetW, targetH)).I()).O(isLowPriority ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888);
+        RequestBuilder build = (RequestBuilder) ((RequestBuilder) request.Il(Zx.I)).ol(new J60("wallpaper_cache_key"));
         // The finished request is delivered into a new WallpaperTarget for this activity and
         // action.
         build.llo(new WallpaperTarget(mainActivity, action), build);

@@ -72,7 +72,7 @@ import app.core.HomeDisplayPrefs;
 import app.core.HomeLayoutLoader;
 import app.core.HomeOption;
 import app.core.ImageLoader;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.core.ImageRequestBuilder;
 import app.core.IndexIterator;
 import app.core.Labeled;
@@ -589,7 +589,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                             // Requested at 576x324 px, the size of the preview box, and
                             // centre-cropped into the wallpaper view.
                             ImageRequestBuilder request = loader.load(model);
-                            ((ImageRequest) ((ImageRequest) request.override(uiKit.toPx(576), uiKit.toPx(324)))
+                            ((RequestBuilder) ((RequestBuilder) request.override(uiKit.toPx(576), uiKit.toPx(324)))
                                     .centerCrop()).into(wallpaper);
                         } catch (Throwable t) {
                         }

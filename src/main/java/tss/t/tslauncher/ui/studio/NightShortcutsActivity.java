@@ -72,7 +72,7 @@ import core.IconChoiceAction;
 import core.IconLoadTask;
 import core.IconSheet;
 import app.core.ImageLoader;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import core.ImageRequestOptions;
 import core.InstalledApp;
 import core.IterUtil;
@@ -604,7 +604,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            ImageRequest request = loader.load(model);
+                            RequestBuilder request = loader.load(model);
                             UiKit kit = this.kit;
                             if (kit == null) {
                                 Checks.throwUninitialized("kit");

@@ -71,7 +71,7 @@ import app.core.HomeLayout;
 import app.core.HomeLayoutPickerIntents;
 import app.core.HorizonItems;
 import app.core.ImageLoader;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.core.ImageRequestBuilder;
 import app.core.LabelledRange;
 import app.core.LayoutGroup;
@@ -809,7 +809,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                         // size, since the canvas is drawn scaled down.
                         int imageWidth = kit.toPx(562);
                         int imageHeight = kit.toPx(316);
-                        ImageRequest request = (ImageRequest) ((ImageRequest) builder.resize(imageWidth, imageHeight))
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) builder.resize(imageWidth, imageHeight))
                                 .build();
                         // Any load error is swallowed, so the preview shows just the background
                         // and layout.
