@@ -298,11 +298,11 @@ public final class AppHelpers {
          if (array.isDefined(index)) {
             ObjectValue element = array.get(index);
             ObjectValue outcome = callback.call(scope, Arrays.asList(new ObjectValue[]{element, new NumberValue((double)index), array}));
-            if (outcome.getValue().equals(stopValue)) {
+            if (outcome.toBoolean().equals(stopValue)) {
                return result;
             }
 
-            if (keepValue == null || outcome.getValue().equals(keepValue)) {
+            if (keepValue == null || outcome.toBoolean().equals(keepValue)) {
                result.put(index, outcome);
             }
          }

@@ -21,7 +21,7 @@ public final class BooleanValue implements ObjectValue {
     }
 
     @Override
-    public final Iterator iterator() {
+    public final Iterator keys() {
         // No iterator is provided; this returns null, so callers must check before iterating.
         return null;
     }
@@ -38,7 +38,7 @@ public final class BooleanValue implements ObjectValue {
     }
 
     @Override
-    public final Boolean getValue() {
+    public final Boolean toBoolean() {
         return Boolean.valueOf(this.value);
     }
 

@@ -32,7 +32,7 @@ public final class ScriptFunction extends ScriptObject {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 // Only each argument's name is kept; the argument objects are not stored.
-                this.argNames.add(((ObjectValue) it.next()).getName());
+                this.argNames.add(((ObjectValue) it.next()).asString());
             }
         }
         this.body = new ArrayList(list);
@@ -77,7 +77,7 @@ public final class ScriptFunction extends ScriptObject {
     }
 
     @Override
-    public final ObjectValue getValue() {
+    public final ObjectValue copy() {
         return new ScriptFunction(this);
     }
 }

@@ -61,12 +61,12 @@ public abstract class ScriptObject implements ObjectValue, PropertyHolder {
     }
 
     @Override
-    public final String getClassName() {
+    public final String asString() {
         return this.className;
     }
 
     @Override
-    public ObjectValue getValue() {
+    public ObjectValue copy() {
         return this;
     }
 
