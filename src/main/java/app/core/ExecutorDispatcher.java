@@ -61,8 +61,8 @@ public final class ExecutorDispatcher implements ResultListener, SuccessListener
         switch (this.kind) {
             case 0:
                 // Kind 0 posts only when the task, which must be a CompletionSource for this cast,
-                // is flagged handled; otherwise nothing runs.
-                if (((CompletionSource) task).handled) {
+                // is canceled; otherwise nothing runs.
+                if (((CompletionSource) task).canceled) {
                     // The empty synchronized body only orders this step after any other holder of
                     // the same lock; it guards no state itself.
                     synchronized (this.lock) {
@@ -77,8 +77,8 @@ public final class ExecutorDispatcher implements ResultListener, SuccessListener
                 this.executor.execute(new BillingRetry(18, this, task, false));
                 return;
             case 2:
-                // Kind 2 posts only for tasks that are neither complete nor handled.
-                if (task.isComplete() || ((CompletionSource) task).handled) {
+                // Kind 2 posts only for tasks that are neither complete nor canceled.
+                if (task.isComplete() || ((CompletionSource) task).canceled) {
                     return;
                 }
                 synchronized (this.lock) {
@@ -114,6 +114,6 @@ public final class ExecutorDispatcher implements ResultListener, SuccessListener
 
     @Override
     public void onComplete() {
-        ((CompletionSource) this.listener).complete();
+        ((CompletionSource) this.listener).setCanceled();
     }
 }

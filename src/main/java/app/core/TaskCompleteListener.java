@@ -63,7 +63,7 @@ public final class TaskCompleteListener implements CompletionListener {
                 if (exception2 == null) {
                     // The cast requires a CompletionSource; a cancelled task cancels the future
                     // instead of setting a result.
-                    if (((CompletionSource) task).cancelled) {
+                    if (((CompletionSource) task).canceled) {
                         this.completionSource.setCancelled(null);
                         return;
                     } else {

@@ -44,7 +44,7 @@ public final class TaskSource2 {
     }
 
     public final void setResult(Object result) {
-        task.setValue(result);
+        task.setResult(result);
     }
 
     public final void trySetResult(Object result) {

@@ -100,7 +100,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
             26 -> target = CountDownLatch(1)
             11 -> target = LockoutRepository()
             20 -> target = ByteBuffer.allocate(4)
-            27 -> target = CompletionSource<Void?>()
+            27 -> target = CompletionSource()
             else -> target = ChildList(0)
         }
         kind = id
