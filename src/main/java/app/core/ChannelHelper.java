@@ -1865,7 +1865,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 Program program2 = (Program) obj3;
                 // Programs with the same package, title and description are kept once, and the
                 // first one seen wins.
-                if (hashSet.add(new ChannelGroup(program2.packageName, program2.title, program2.description))) {
+                if (hashSet.add(new kotlin.Triple(program2.packageName, program2.title, program2.description))) {
                     arrayList2.add(obj3);
                 }
             }

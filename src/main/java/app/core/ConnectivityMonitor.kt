@@ -36,7 +36,7 @@ class ConnectivityMonitor(
      * Read and written only inside synchronized(this) in refresh; null until the first emission,
      * so the first successful refresh always notifies.
      */
-    private var lastResult: ChannelGroup? = null
+    private var lastResult: Triple<*, *, *>? = null
     /**
      * Guarded by synchronizing on the set itself in addListener, removeListener and refresh's
      * copy.
@@ -296,7 +296,7 @@ class ConnectivityMonitor(
         lastInfo = info
         // Only state, wifi and ip go into the compared value, so a change in ssid or mac alone
         // notifies nobody.
-        val channelGroup = ChannelGroup(info.state, info.wifi, info.ip)
+        val channelGroup = Triple(info.state, info.wifi, info.ip)
 
         // emituj tylko przy zmianie kluczowych pól
         synchronized(this) {

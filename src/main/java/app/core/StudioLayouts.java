@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import core.Triplet;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -476,7 +477,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * 20 units on the sides and 16 at the bottom. The live, rail and editorial layouts fill this
      * triple through bindPoster and addActionButtons or addNowPlayingCard.
      */
-    public static ChannelGroup createCardContainer(StudioLayouts studioLayouts, RailContext railContext) {
+    public static Triplet createCardContainer(StudioLayouts studioLayouts, RailContext railContext) {
         TileFactory tileFactory = (TileFactory) railContext.declaredSingles;
         Pair2 frame = TileFactory.createImageFrame(tileFactory, null, false, 48);
         FrameLayout frameLayout = (FrameLayout) frame.first;
@@ -485,7 +486,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
         layoutParams.setMargins(tileFactory.toPx(20), 0, tileFactory.toPx(20), tileFactory.toPx(16));
         frameLayout.addView(linearLayoutCreateDividedColumn, layoutParams);
-        return new ChannelGroup(frameLayout, imageView, linearLayoutCreateDividedColumn);
+        return new Triplet(frameLayout, imageView, linearLayoutCreateDividedColumn);
     }
 
     /**
@@ -1890,7 +1891,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         Set noPackages = EmptySets.SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List liveApps = studioSnapshot.resolveChannels(ChannelSpec.appList);
-        ChannelGroup card = createCardContainer(this, railContext);
+        Triplet card = createCardContainer(this, railContext);
         FrameLayout cardFrame = (FrameLayout) card.first;
         ImageView imageView = (ImageView) card.second;
         LinearLayout cardColumn = (LinearLayout) card.third;
@@ -2005,7 +2006,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
         // The array order fixes both the rail order and the tile indices used as focus keys:
         // overview, watch, apps, recent, wall, settings, customize, voice.
-        ChannelGroup[] channelGroupArr = new ChannelGroup[8];
+        Triplet[] channelGroupArr = new Triplet[8];
         TileFactory tileFactory = (TileFactory) railContext.declaredSingles;
         Context context = tileFactory.context;
         Context context2 = tileFactory.context;
@@ -2013,15 +2014,15 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         frameLayout.setClipChildren(false);
         frameLayout.setClipToPadding(false);
         String selectedTab = ((TabState) railContext.declaredSets).selectedTab;
-        channelGroupArr[0] = new ChannelGroup("overview", context.getString(R.string.studio_rail_home), R.drawable.ic_studio_grid);
-        ChannelGroup channelGroup2 = new ChannelGroup("watch", context.getString(R.string.studio_nb_for_you), R.drawable.ic_studio_play);
-        ChannelGroup channelGroup3 = new ChannelGroup("apps", context.getString(R.string.studio_tab_apps), R.drawable.ic_studio_screen);
-        ChannelGroup channelGroup4 = new ChannelGroup("recent", context.getString(R.string.studio_rail_recent), R.drawable.ic_studio_clock);
-        ChannelGroup channelGroup5 = new ChannelGroup("wall", context.getString(R.string.wallpaper_section), R.drawable.ic_studio_image);
-        ChannelGroup channelGroup6 = new ChannelGroup("settings", context.getString(R.string.personalize_settings_title), R.drawable.ic_studio_settings);
+        channelGroupArr[0] = new Triplet("overview", context.getString(R.string.studio_rail_home), R.drawable.ic_studio_grid);
+        Triplet channelGroup2 = new Triplet("watch", context.getString(R.string.studio_nb_for_you), R.drawable.ic_studio_play);
+        Triplet channelGroup3 = new Triplet("apps", context.getString(R.string.studio_tab_apps), R.drawable.ic_studio_screen);
+        Triplet channelGroup4 = new Triplet("recent", context.getString(R.string.studio_rail_recent), R.drawable.ic_studio_clock);
+        Triplet channelGroup5 = new Triplet("wall", context.getString(R.string.wallpaper_section), R.drawable.ic_studio_image);
+        Triplet channelGroup6 = new Triplet("settings", context.getString(R.string.personalize_settings_title), R.drawable.ic_studio_settings);
         channelGroupArr[1] = channelGroup2;
-        ChannelGroup channelGroup7 = new ChannelGroup("customize", context.getString(R.string.studio_lists_customize), R.drawable.ic_studio_tune);
-        ChannelGroup channelGroup8 = new ChannelGroup("voice", context.getString(R.string.desktop_menu_assistant), R.drawable.ic_studio_mic);
+        Triplet channelGroup7 = new Triplet("customize", context.getString(R.string.studio_lists_customize), R.drawable.ic_studio_tune);
+        Triplet channelGroup8 = new Triplet("voice", context.getString(R.string.desktop_menu_assistant), R.drawable.ic_studio_mic);
         channelGroupArr[2] = channelGroup3;
         channelGroupArr[3] = channelGroup4;
         channelGroupArr[4] = channelGroup5;
@@ -2041,7 +2042,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            ChannelGroup entry = (ChannelGroup) next;
+            Triplet entry = (Triplet) next;
             String key = (String) entry.first;
             String label = (String) entry.second;
             int iconRes = ((Number) entry.third).intValue();
@@ -2085,7 +2086,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 railIndex = -1;
                 break;
             }
-            if (AppHelpers2.equalsNullSafe(((ChannelGroup) railIterator.next()).first, selectedTab)) {
+            if (AppHelpers2.equalsNullSafe(((Triplet) railIterator.next()).first, selectedTab)) {
                 break;
             }
             railIndex++;
@@ -2196,7 +2197,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
                 List emptyList = EmptyLists.LIST;
                 AppItem recentApp = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, emptyList, 1));
-                ChannelGroup card = createCardContainer(this, railContext);
+                Triplet card = createCardContainer(this, railContext);
                 FrameLayout cardFrame = (FrameLayout) card.first;
                 ImageView imageView = (ImageView) card.second;
                 LinearLayout cardColumn = (LinearLayout) card.third;
@@ -2907,7 +2908,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         } else {
             appItem = null;
         }
-        ChannelGroup card = createCardContainer(this, railContext);
+        Triplet card = createCardContainer(this, railContext);
         FrameLayout cardFrame = (FrameLayout) card.first;
         ImageView imageView = (ImageView) card.second;
         LinearLayout cardColumn = (LinearLayout) card.third;
