@@ -4,11 +4,11 @@
  */
 package app.core
 
-class DataStoreFlow private constructor(val delegate: Collector<Any?>, val kind: Int) : Collector<Any?> {
+class DataStoreFlow private constructor(val delegate: Collector, val kind: Int) : Collector {
 
-    constructor(delegate: Collector<Any?>) : this(delegate, 0)
+    constructor(delegate: Collector) : this(delegate, 0)
 
-    constructor(delegate: Collector<Any?>, store: SessionStore) : this(delegate, 1)
+    constructor(delegate: Collector, store: SessionStore) : this(delegate, 1)
 
     override suspend fun emit(value: Any?) {
         // Mode 0 forwards only a LoadResult's value; a Failure rethrows its own exception, and

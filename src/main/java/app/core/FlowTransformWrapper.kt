@@ -12,9 +12,9 @@ import kotlin.coroutines.coroutineContext
  */
 class FlowTransformWrapper<T>(
     private val delegate: SourceFlow<T>,
-    private val transform: suspend Collector<T>.(Throwable?) -> Unit
+    private val transform: suspend Collector.(Throwable?) -> Unit
 ) : startCountdown<T> {
-    override suspend fun collect(collector: Collector<T>) {
+    override suspend fun collect(collector: Collector) {
         try {
             delegate.collect(collector)
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ public final class NoOpCallback implements Collector {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override // app.core.Collector
-    public final Object apply(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -32,18 +32,18 @@ class SuspendChain(
      * CoroutineAbort carrying this chain. In effect mode, the block's return value is ignored, and
      * an exception from the block skips the delegate.
      */
-    override suspend fun invoke(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (mode) {
             MODE_FILTER -> {
                 // predicate, then conditional forward (else abort)
                 val accepted = (block as TypeCheckContinuation).apply(value)
-                if (accepted as Boolean) (delegate as Collector).invoke(value)
+                if (accepted as Boolean) (delegate as Collector).emit(value)
                 else throw CoroutineAbort(this)
             }
             MODE_EFFECT -> {
                 // run the block, then unconditional forward
                 (block as suspend (Any?) -> Any?)(value)
-                (delegate as Collector).invoke(value)
+                (delegate as Collector).emit(value)
             }
             else -> (block as ResultHandler3).dispatch(delegate as WorkSpec2, value as Slot)
         }
