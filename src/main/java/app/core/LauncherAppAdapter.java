@@ -130,7 +130,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
                     // On a cache miss, AppIconLoadTask runs in the fragment's coroutine scope with
                     // the fragment, item, holder, this adapter and the PackageManager from the
                     // row's context.
-                    Coroutines.launch$default(Coroutines.getScope(source), null, 0, new AppIconLoadTask(source, item, appViewHolder, this, packageManager, null), 3);
+                    Coroutines.launch(Coroutines.getScope((androidx.lifecycle.LifecycleOwner) source), null, 0, new AppIconLoadTask(source, item, appViewHolder, this, packageManager, null), 3);
                 }
                 // The holder keeps the item it now shows, so later code on the holder can read it.
                 appViewHolder.item = item;
