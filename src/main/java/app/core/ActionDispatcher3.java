@@ -106,7 +106,7 @@ public final class ActionDispatcher3 implements Mapper {
                   AppEntry9 entry = adapterHolder.listener;
                   if (entry != null && AppHelpers2.areEqual(entry.getPackageName(), packageName)) {
                      AppListItemView itemView = adapterHolder.adapter;
-                     DependencyHolder railContext = activity.railContext;
+                     RailContext railContext = activity.railContext;
                      if (railContext == null) {
                         AppHelpers2.throwUninitialized("art");
                         throw null;

@@ -27,7 +27,7 @@ public final class AppGridHandler implements PairMapper {
      */
     public final ArrayList apps;
     public final TileFactory iconStyler;
-    public final DependencyHolder railContext;
+    public final RailContext railContext;
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -36,7 +36,7 @@ public final class AppGridHandler implements PairMapper {
     public final ScopeHolder imageResolver;
     public final PackageManager packageManager;
 
-    public AppGridHandler(Handler handler, ArrayList arrayList, TileFactory tileFactory, DependencyHolder dependencyHolder, ImageView imageView, TextView textView, TextView textView2, Context context, ImageView imageView2, ScopeHolder scopeHolder, PackageManager packageManager) {
+    public AppGridHandler(Handler handler, ArrayList arrayList, TileFactory tileFactory, RailContext dependencyHolder, ImageView imageView, TextView textView, TextView textView2, Context context, ImageView imageView2, ScopeHolder scopeHolder, PackageManager packageManager) {
         this.handler = handler;
         this.apps = arrayList;
         this.iconStyler = tileFactory;
@@ -80,7 +80,7 @@ public final class AppGridHandler implements PairMapper {
                 final ImageView imageView2 = this.badgeView;
                 final TextView textView = this.titleView;
                 final TextView textView2 = this.subtitleView;
-                final DependencyHolder dependencyHolder = this.railContext;
+                final RailContext dependencyHolder = this.railContext;
                 final ScopeHolder scopeHolder = this.imageResolver;
                 final TileFactory tileFactory = this.iconStyler;
                 // The delay is 0 ms when iconStyler reports fast mode and 150 ms otherwise, which
@@ -97,7 +97,7 @@ public final class AppGridHandler implements PairMapper {
                         TextView textView3 = textView;
                         TextView textView4 = textView2;
                         ArrayList arrayList2 = AppGridHandler.this.apps;
-                        DependencyHolder dependencyHolder2 = dependencyHolder;
+                        RailContext dependencyHolder2 = dependencyHolder;
                         ScopeHolder scopeHolder2 = scopeHolder;
                         TileFactory tileFactory2 = tileFactory;
                         aO0.ill(i4, context2, packageManager2, imageView3, imageView4, textView3, textView4, arrayList2, dependencyHolder2, scopeHolder2, tileFactory2);

@@ -527,7 +527,7 @@ public abstract class AppHelpers2 {
         }
         ComparatorFactory comparator = new ComparatorFactory(28);
         Iterable rankedOrder = ListUtils.sortedCopy(labels, new SortComparator2(7, comparator));
-        DependencyHolder featureContainer = ServiceHolder.resolve(context);
+        RailContext featureContainer = ServiceHolder.resolve(context);
         LazyValue2 stopSetRef = ConfigDefaults.INSTANCE;
         Object storedStopSet;
         try {
@@ -684,7 +684,7 @@ public abstract class AppHelpers2 {
         }
 
         // Broad sweep over every installed app.
-        DependencyHolder sweepContainer = ServiceHolder.resolve(context);
+        RailContext sweepContainer = ServiceHolder.resolve(context);
         PackageManager sweepPm = context.getPackageManager();
         ActivityManager sweepManager = MediaUtil.getActivityManager(context);
         MediaUtil.readAvailableMemory(context);

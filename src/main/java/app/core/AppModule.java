@@ -272,7 +272,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     @Override
-    public Object create(DependencyHolder dependencyHolder) {
+    public Object create(RailContext dependencyHolder) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(dependencyHolder);
     }
 

@@ -104,7 +104,7 @@ public final class BackgroundTask implements Runnable {
         Object value = null;
         switch (this.kind) {
             case 0:
-                DependencyHolder dependencyHolder = (DependencyHolder) this.arg1;
+                RailContext dependencyHolder = (RailContext) this.arg1;
                 PackageManager packageManager = (PackageManager) dependencyHolder.declaredSingles;
                 PackageItemInfo packageItemInfo = (ApplicationInfo) this.arg2;
                 String str2 = (String) this.arg3;
@@ -121,7 +121,7 @@ public final class BackgroundTask implements Runnable {
                 ((Handler) dependencyHolder.declaredSets).post(new BackgroundTask(dependencyHolder, str2, drawable, 1));
                 return;
             case 1:
-                DependencyHolder dependencyHolder2 = (DependencyHolder) this.arg1;
+                RailContext dependencyHolder2 = (RailContext) this.arg1;
                 String str3 = (String) this.arg3;
                 ((HashSet) dependencyHolder2.delegate).remove(str3);
                 Drawable drawable2 = (Drawable) this.arg2;
@@ -303,7 +303,7 @@ public final class BackgroundTask implements Runnable {
                 PositionedValue positionedValue = (PositionedValue) this.arg3;
                 Callback4 callback4 = periodQueue.playbackInfo;
                 PeriodList periodList = immutableListBuilder.build();
-                DependencyHolder dependencyHolder3 = callback4.queueHolder;
+                RailContext dependencyHolder3 = callback4.queueHolder;
                 MarkerInterface2 markerInterface2 = callback4.timelineSource;
                 dependencyHolder3.getClass();
                 dependencyHolder3.declaredProviders = CR.il(periodList);
@@ -313,7 +313,7 @@ public final class BackgroundTask implements Runnable {
                     dependencyHolder3.delegate = positionedValue;
                 }
                 if (((PositionedValue) dependencyHolder3.executor) == null) {
-                    dependencyHolder3.executor = DependencyHolder.findMatchingTab(markerInterface2, (CR) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
+                    dependencyHolder3.executor = RailContext.findMatchingTab(markerInterface2, (CR) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
                 }
                 dependencyHolder3.updateTabs(((iD) markerInterface2).oil());
                 return;

@@ -113,7 +113,7 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
     }
 
     @Override
-    public Object create(DependencyHolder dependencyHolder) {
+    public Object create(RailContext dependencyHolder) {
         TypeKey typeKey = (TypeKey) p0;
         TypeKey typeKey2 = (TypeKey) p1;
         TypeKey typeKey3 = (TypeKey) p2;

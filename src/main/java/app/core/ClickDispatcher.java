@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 5: {
             // Code 5 expects the holder that owns a custom view, plus the task to run after that
             // view has been removed.
-            DependencyHolder dependencyHolder = (DependencyHolder) this.target;
+            RailContext dependencyHolder = (RailContext) this.target;
             Task3 task = (Task3) this.argument;
             dependencyHolder.removeCustomView(true);
             task.call();

@@ -7,19 +7,19 @@ package app.core;
 public final class DeferredAction2 implements Task3 {
     public final int kind;
     public final PhotoInfo payload;
-    public final DependencyHolder target;
+    public final RailContext target;
 
     /**
      * The kind chosen here picks the branch in call; the two-argument constructor always uses kind
      * 2.
      */
-    public DeferredAction2(DependencyHolder dependencyHolder, PhotoInfo photoInfo, int i) {
+    public DeferredAction2(RailContext dependencyHolder, PhotoInfo photoInfo, int i) {
         this.kind = i;
         this.target = dependencyHolder;
         this.payload = photoInfo;
     }
 
-    public DeferredAction2(PhotoInfo photoInfo, DependencyHolder dependencyHolder) {
+    public DeferredAction2(PhotoInfo photoInfo, RailContext dependencyHolder) {
         this.kind = 2;
         this.payload = photoInfo;
         this.target = dependencyHolder;
@@ -31,7 +31,7 @@ public final class DeferredAction2 implements Task3 {
         // other kind, including unknown ones, passes the payload to open as it is, even null. All
         // paths return Unit.instance.
         int i = this.kind;
-        DependencyHolder dependencyHolder = this.target;
+        RailContext dependencyHolder = this.target;
         switch (i) {
             case 0:
                 ((StudioListener) dependencyHolder.executor).open(this.payload);

@@ -254,7 +254,7 @@ public final class FocusController extends Fragment implements StudioListener {
             this.showOverlay(linearLayout, 560, "dialog:all");
             return;
         }
-        DependencyHolder holder = new DependencyHolder(kit, this.layoutData, this.root, this, this.tabState, null);
+        RailContext holder = new RailContext(kit, this.layoutData, this.root, this, this.tabState, null);
         ArrayList<GridEntry> entries = new ArrayList<>();
         for (AppItem app : findAppsWith) {
             entries.add(new GridEntry(app, null));
@@ -404,7 +404,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.root.setOnFocusKey(null);
         // The wallpaper source key goes to the chosen layout; the fallback render below passes
         // null.
-        DependencyHolder aVar = new DependencyHolder(this.kit, data, this.root, this, this.tabState, ConfigPrefs.getWallpaperSourceKey(this.requireHostContext()));
+        RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, ConfigPrefs.getWallpaperSourceKey(this.requireHostContext()));
         FrameLayout layoutView;
         try {
             layoutView = LayoutRenderer.INSTANCE.render(this.layout, aVar);
@@ -419,7 +419,7 @@ public final class FocusController extends Fragment implements StudioListener {
             this.root.focusables.clear();
             this.root.routes.clear();
             // Fall back to the basic layout when the chosen one cannot be built
-            layoutView = LayoutRenderer.INSTANCE.render(Layout2.ESSENTIAL, new DependencyHolder(this.kit, data, this.root, this, this.tabState, null));
+            layoutView = LayoutRenderer.INSTANCE.render(Layout2.ESSENTIAL, new RailContext(this.kit, data, this.root, this, this.tabState, null));
         }
         // Layouts are placed on a fixed 960x540 canvas scaled by toPx; the ad slot rectangles
         // below use the same coordinates.

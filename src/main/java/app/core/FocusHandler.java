@@ -132,7 +132,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 GradientDrawable gradientDrawable = (GradientDrawable) this.owner;
                 GradientDrawable gradientDrawable2 = (GradientDrawable) this.container;
                 TextView textView4 = (TextView) this.label;
-                DependencyHolder dependencyHolder = (DependencyHolder) this.theme;
+                RailContext dependencyHolder = (RailContext) this.theme;
                 v.setBackground(hasFocus ? gradientDrawable : gradientDrawable2);
                 textView4.setTextColor(hasFocus ? -16052192 : ((TsTheme) dependencyHolder.cache).text);
                 return;

@@ -25,9 +25,9 @@ public final class InstanceIdTask implements Callable {
 
     public final InsetsTarget config;
 
-    public final DependencyHolder completer;
+    public final RailContext completer;
 
-    public InstanceIdTask(Context context, ScheduledThreadPoolExecutor executor, FirebaseMessaging messaging, InsetsTarget config, DependencyHolder completer) {
+    public InstanceIdTask(Context context, ScheduledThreadPoolExecutor executor, FirebaseMessaging messaging, InsetsTarget config, RailContext completer) {
         this.context = context;
         this.executor = executor;
         this.messaging = messaging;

@@ -50,7 +50,7 @@ public final class MessagingTask implements Runnable {
             default:
                 Context context = firebaseMessaging.I;
                 ContextValidator.validate(context);
-                DependencyHolder dependencyHolder = firebaseMessaging.ll;
+                RailContext dependencyHolder = firebaseMessaging.ll;
                 boolean proxyRetention = firebaseMessaging.II();
                 if (Build.VERSION.SDK_INT >= 29) {
                     SharedPreferences preferences = AppUtils6.getPreferences(context);

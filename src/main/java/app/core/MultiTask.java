@@ -79,7 +79,7 @@ public final class MultiTask implements Mapper {
         }
         return Unit.instance;
       default:
-        DependencyHolder holder = (DependencyHolder) context;
+        RailContext holder = (RailContext) context;
         NightShortcut shortcut = (NightShortcut) source;
         LinkedHashMap installed = (LinkedHashMap) cache;
         ScopeHolder scope = (ScopeHolder) extra;

@@ -1,6 +1,6 @@
 /*
  * Classifies an installed package into a kind, using fixed package sets plus sets carried on a
- * DependencyHolder. It also extracts a package name from a slash-separated component string.
+ * RailContext. It also extracts a package name from a slash-separated component string.
  * classify tests the candidate kinds in a fixed order, so a package found in several sets gets the
  * first match. A matched kind is wrapped in a HardFailure; otherwise the app info chooses between
  * the user-app and system-app verdicts.
@@ -33,7 +33,7 @@ public abstract class PackageClassifier {
         return null;
     }
 
-    public static ProfileInstallUtils classify(String str, AppInfo appInfo, DependencyHolder dependencyHolder) {
+    public static ProfileInstallUtils classify(String str, AppInfo appInfo, RailContext dependencyHolder) {
         PackageKind packageKind;
         // SELF is the package equal to the holder's single string; the holder's other fields are
         // read as sets.

@@ -7,7 +7,7 @@
  * and refreshChipStyles redraws every chip from filterType and sortOrder. The detailPanel
  * StyleBinding keeps the open overlay, its anchor and its package name, and dispatchKeyEvent and
  * restoreSelection read these to decide where Back and focus go. Icons come from a
- * DependencyHolder with a two-thread pool and a heap-sized cache, and onDestroy tears all of it
+ * RailContext with a two-thread pool and a heap-sized cache, and onDestroy tears all of it
  * down.
  */
 package tss.t.tslauncher.ui.manager;
@@ -100,7 +100,7 @@ import app.core.ImageSizeCache;
 import app.core.AppManagerFocusTask;
 import app.core.ParentalLockOverlay;
 import app.core.xk;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.AppManagerAction;
 import app.core.yk;
 import app.core.yt0;
@@ -149,7 +149,7 @@ public final class AppManagerActivity extends BaseActivity {
      * Holds the package manager, the icon cache, the icon executor and a main-thread handler;
      * showAppActions loads icons through it and onDestroy releases its parts.
      */
-    public DependencyHolder iconLoader;
+    public RailContext iconLoader;
 
     /**
      * Full loaded set before filtering. It starts as the QA.lo placeholder, so a refresh before
@@ -401,7 +401,7 @@ public final class AppManagerActivity extends BaseActivity {
     public final void showAppActions(AppEntry9 entry, View view, int i) {
         Drawable icon;
 
-        DependencyHolder loader = this.iconLoader;
+        RailContext loader = this.iconLoader;
 
         // The icon loader is created in onCreate; calling this before then ends in PS.loo and
         // throw null.
@@ -410,7 +410,7 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
 
-        Drawable rawDrawable = loader.loadIcon(entry);
+        Drawable rawDrawable = loader.loadAppIcon(entry);
 
         boolean isSystem = entry.system;
         String packageName = entry.packageName;
@@ -1175,8 +1175,8 @@ public final class AppManagerActivity extends BaseActivity {
 
         ActionDispatcher3 actionDispatcher3 = new ActionDispatcher3(1, this);
 
-        DependencyHolder dependencyHolder =
-                new DependencyHolder();
+        RailContext dependencyHolder =
+                new RailContext();
 
         dependencyHolder.declaredSingles = packageManager;
 
@@ -1440,7 +1440,7 @@ public final class AppManagerActivity extends BaseActivity {
         this.mainHandler.removeCallbacksAndMessages(null);
         // The icon executor is shut down with shutdownNow, then the icon handler is cleared and
         // the cache is emptied, all before super.onDestroy.
-        DependencyHolder dependencyHolder = this.iconLoader;
+        RailContext dependencyHolder = this.iconLoader;
 
         if (dependencyHolder == null) {
             PS.loo("art");

@@ -52,7 +52,7 @@ import app.core.ConsentIterable;
 import app.core.CoroutineScope3;
 import app.core.Coroutines;
 import app.core.DelayedRunnable;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.DesktopScreenId;
 import app.core.DeviceInfoProvider;
 import app.core.EnumValues;
@@ -604,7 +604,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             // The grid is built against a throwaway FocusGroupLayout and a new TabState, with
             // CatalogHelper.PREVIEW, so preview widgets do not join the screen's real focus
             // groups.
-            DependencyHolder gridDeps = new DependencyHolder(previewKit, focusPolicy, new FocusGroupLayout(this),
+            RailContext gridDeps = new RailContext(previewKit, focusPolicy, new FocusGroupLayout(this),
                     CatalogHelper.PREVIEW, new TabState(), WallpaperPrefs.getWallpaperSourceKey(this));
             Object built;
             try {

@@ -55,7 +55,7 @@ import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
 import app.core.CycleOptionTask;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyItems;
 import app.core.FailureResult;
@@ -850,7 +850,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         // The preview layout gets the preview factory, the current snapshot, a fresh unattached
         // focus root, a new tab state and the stored wallpaper key.
-        DependencyHolder data = new DependencyHolder(factory, studioState, previewRoot, catalog, tabState, wallpaperKey);
+        RailContext data = new RailContext(factory, studioState, previewRoot, catalog, tabState, wallpaperKey);
 
         Object result;
         try {
