@@ -10,7 +10,7 @@ import android.content.Context;
 
 import app.core.AppInstance;
 import app.core.Callback3;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.UpdateManager;
 
 import com.google.android.gms.tasks.Task;
@@ -26,7 +26,7 @@ public class FirebaseMessaging {
     /** The app, its context, its services and its auto-init setting; unset with no messaging. */
     public AppInstance firebaseApp;
     public Context I;
-    public DependencyHolder ll;
+    public RailContext ll;
     public UpdateManager Il;
     /** Set while a token sync is scheduled. */
     public boolean O0;

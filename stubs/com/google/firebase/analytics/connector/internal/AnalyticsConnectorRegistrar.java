@@ -5,10 +5,10 @@
  */
 package com.google.firebase.analytics.connector.internal;
 
-import app.core.DependencyHolder;
+import app.core.RailContext;
 
 public class AnalyticsConnectorRegistrar {
-    public static Object _lambda$getComponents$0(DependencyHolder dependencies) {
+    public static Object _lambda$getComponents$0(RailContext dependencies) {
         return new Connector();
     }
 
