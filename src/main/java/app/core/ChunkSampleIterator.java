@@ -52,7 +52,7 @@ public final class ChunkSampleIterator {
     }
     this.currentOffset = this.useLongOffsets
         ? this.sizesReader
-            .readUnsignedLong()
+            .readUnsignedLongToLong()
         : this.sizesReader
             .readUnsignedInt();
     // start of the next run: read its sample count and where it ends

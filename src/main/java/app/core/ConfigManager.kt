@@ -970,7 +970,7 @@ class ConfigManager(@JvmField val kind: Int,
             // A format with any other MIME type throws here, after its track has already been
             // opened.
             Arguments.check("Invalid closed caption MIME type provided: $mimeType", supported)
-            val builder = TrackFormatBuilder()
+            val builder = MediaFormatBuilder()
             idGenerator.checkInitialized()
             builder.id = idGenerator.formatId
             builder.containerMimeType = MimeNames.normalize("video/mp2t")

@@ -40,7 +40,7 @@ open class Coroutines {
         fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
             val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
             val mode = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]
-            return scope.launch(launchContext, mode, block as suspend CoroutineScope.() -> Unit)
+            return scope.launch(launchContext, mode, block as suspend CoroutineScope.() -> kotlin.Unit)
         }
 
         @JvmStatic

@@ -14,6 +14,7 @@ public final class MediaFormatBuilder {
     public int selectionFlags;
     public int roleFlags;
     public int bitrate = -1;
+    public String containerMimeType;
     public String codecs;
     public String sampleMimeType;
     public List<byte[]> initializationData;

@@ -15,6 +15,7 @@ public final class TrackFormat {
     public final int selectionFlags;
     public final int roleFlags;
     public final int bitrate;
+    public final String containerMimeType;
     public final String codecs;
     public final String sampleMimeType;
     public final List<byte[]> initializationData;
@@ -36,6 +37,7 @@ public final class TrackFormat {
         this.selectionFlags = builder.selectionFlags;
         this.roleFlags = builder.roleFlags;
         this.bitrate = builder.bitrate;
+        this.containerMimeType = builder.containerMimeType;
         this.codecs = builder.codecs;
         this.sampleMimeType = builder.sampleMimeType;
         this.initializationData = builder.initializationData == null
@@ -60,6 +62,7 @@ public final class TrackFormat {
         builder.selectionFlags = selectionFlags;
         builder.roleFlags = roleFlags;
         builder.bitrate = bitrate;
+        builder.containerMimeType = containerMimeType;
         builder.codecs = codecs;
         builder.sampleMimeType = sampleMimeType;
         builder.initializationData = initializationData;

@@ -9,6 +9,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 public final class WavChunkBuffer {
+    /** The charset that strings are read in when none is given. */
+    public static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
+
     public byte[] data;
     public int position;
     public int limit;
@@ -160,7 +163,7 @@ public final class WavChunkBuffer {
     }
 
     public final String readString(int length) {
-        return readString(length, StandardCharsets.UTF_8);
+        return readString(length, DEFAULT_CHARSET);
     }
 
     public final String readString(int length, Charset charset) {

@@ -116,7 +116,7 @@ public final class WorkerTask implements Runnable {
                     taskSource.setResult(taskResult.getValue());
                     return;
                 } catch (Exception e) {
-                    taskSource.task.fail(e);
+                    taskSource.task.setException(e);
                     return;
                 }
             case 6:
