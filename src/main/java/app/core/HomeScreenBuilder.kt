@@ -50,7 +50,7 @@ class HomeScreenBuilder(
         // Ordering runs back on the calling dispatcher, and the result is stored before any
         // builder runs because buildLaunchRow reads state.items rather than taking the list as an
         // argument.
-        val apps = AppHelper.orderByRecent(context, launchable)
+        val apps = AppHelper.orderByRecent(context, launchable) as List<AppInfo3>
         state.items = apps
         // The old task is cancelled and cleared before building, because buildBento and
         // buildHighlightsRow assign a new pendingTask; doing this afterwards would cancel the
