@@ -52,7 +52,7 @@ import app.core.ConsentIterable;
 import app.core.CoroutineScope3;
 import app.core.Coroutines;
 import app.core.DelayedRunnable;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.DesktopScreenId;
 import app.core.DeviceInfoProvider;
 import app.core.EnumValues;
@@ -72,7 +72,7 @@ import app.core.HomeDisplayPrefs;
 import app.core.HomeLayoutLoader;
 import app.core.HomeOption;
 import com.bumptech.glide.RequestManager;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.core.ImageRequestBuilder;
 import app.core.IndexIterator;
 import app.core.Labeled;
@@ -589,7 +589,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                             // Requested at 576x324 px, the size of the preview box, and
                             // centre-cropped into the wallpaper view.
                             ImageRequestBuilder request = loader.load(model);
-                            ((ImageRequest) ((ImageRequest) request.override(uiKit.toPx(576), uiKit.toPx(324)))
+                            ((RequestBuilder) ((RequestBuilder) request.override(uiKit.toPx(576), uiKit.toPx(324)))
                                     .centerCrop()).into(wallpaper);
                         } catch (Throwable t) {
                         }
@@ -604,7 +604,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             // The grid is built against a throwaway FocusGroupLayout and a new TabState, with
             // CatalogHelper.PREVIEW, so preview widgets do not join the screen's real focus
             // groups.
-            DependencyHolder gridDeps = new DependencyHolder(previewKit, focusPolicy, new FocusGroupLayout(this),
+            RailContext gridDeps = new RailContext(previewKit, focusPolicy, new FocusGroupLayout(this),
                     CatalogHelper.PREVIEW, new TabState(), WallpaperPrefs.getWallpaperSourceKey(this));
             Object built;
             try {

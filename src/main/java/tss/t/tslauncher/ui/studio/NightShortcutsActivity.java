@@ -71,7 +71,7 @@ import app.core.ShortcutAction;
 import core.IconLoadTask;
 import core.IconSheet;
 import com.bumptech.glide.RequestManager;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.core.AppItem;
 import app.core.ArrayListCapacity;
 import app.core.LayoutRenderer;
@@ -600,7 +600,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            ImageRequest request = loader.load(model);
+                            RequestBuilder request = loader.load(model);
                             TileFactory kit = this.kit;
                             if (kit == null) {
                                 Checks.throwUninitialized("kit");

@@ -55,7 +55,7 @@ import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
 import app.core.CycleOptionTask;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyItems;
 import app.core.FailureResult;
@@ -71,7 +71,7 @@ import app.core.HomeLayout;
 import app.core.HomeLayoutPickerIntents;
 import app.core.HorizonItems;
 import com.bumptech.glide.RequestManager;
-import app.core.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.core.ImageRequestBuilder;
 import app.core.LabelledRange;
 import app.core.LayoutGroup;
@@ -809,7 +809,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                         // size, since the canvas is drawn scaled down.
                         int imageWidth = kit.toPx(562);
                         int imageHeight = kit.toPx(316);
-                        ImageRequest request = (ImageRequest) ((ImageRequest) builder.resize(imageWidth, imageHeight))
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) builder.resize(imageWidth, imageHeight))
                                 .build();
                         // Any load error is swallowed, so the preview shows just the background
                         // and layout.
@@ -850,7 +850,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         // The preview layout gets the preview factory, the current snapshot, a fresh unattached
         // focus root, a new tab state and the stored wallpaper key.
-        DependencyHolder data = new DependencyHolder(factory, studioState, previewRoot, catalog, tabState, wallpaperKey);
+        RailContext data = new RailContext(factory, studioState, previewRoot, catalog, tabState, wallpaperKey);
 
         Object result;
         try {
