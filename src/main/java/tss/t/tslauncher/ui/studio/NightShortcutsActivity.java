@@ -614,7 +614,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                                 Checks.throwUninitialized("kit");
                                 throw null;
                             }
-                            ((ImageRequest) ((ImageRequest) request.override(width, kit2.toPx(248))).centerCrop()).into(wp);
+                            ((RequestBuilder) ((RequestBuilder) request.override(width, kit2.toPx(248))).centerCrop()).into(wp);
                         } catch (Throwable th) {
                         }
                     }
