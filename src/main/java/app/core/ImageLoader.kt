@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 object ImageLoader {
     @JvmStatic
-    suspend fun loadHeroIcon(view: ImageView, pm: PackageManager, app: ImageRequest) {
+    suspend fun loadHeroIcon(view: ImageView, pm: PackageManager, app: AppInfo3) {
         val art: Drawable? = withContext(Dispatchers.IO) {
             runCatching<Drawable?> { pm.getApplicationBanner(app.packageName) ?: pm.getApplicationIcon(app.packageName) }.getOrNull()
         }
@@ -21,7 +21,7 @@ object ImageLoader {
     }
 
     @JvmStatic
-    suspend fun loadAppIcon(view: ImageView, pm: PackageManager, app: ImageRequest) {
+    suspend fun loadAppIcon(view: ImageView, pm: PackageManager, app: AppInfo3) {
         val icon: Drawable? = withContext(Dispatchers.IO) {
             runCatching<Drawable?> { pm.getApplicationIcon(app.packageName) }.getOrNull()
         }
@@ -30,7 +30,7 @@ object ImageLoader {
 
     /** A tile without app data (the trailing "all apps" tile) keeps its own artwork. */
     @JvmStatic
-    suspend fun loadTileIcon(view: ImageView, pm: PackageManager, data: ImageRequest?) {
+    suspend fun loadTileIcon(view: ImageView, pm: PackageManager, data: AppInfo3?) {
         if (data == null) {
             return
         }
