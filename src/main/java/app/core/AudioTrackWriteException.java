@@ -7,9 +7,9 @@ package app.core;
 public final class AudioTrackWriteException extends Exception {
    public final boolean blocking;
    public final int code;
-   public final Format audioFormat;
+   public final TrackFormat audioFormat;
 
-   public AudioTrackWriteException(int code, Format audioFormat, boolean blocking) {
+   public AudioTrackWriteException(int code, TrackFormat audioFormat, boolean blocking) {
       super(StringFormatter.format(code, "AudioTrack write failed: "));
       this.blocking = blocking;
       this.code = code;

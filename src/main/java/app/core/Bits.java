@@ -257,7 +257,7 @@ public abstract class Bits {
     }
 
     public static void dispatch(MediaFormatBuilder other, StreamListener sl) {
-        sl.setHeader(new Format(other));
+        sl.setHeader(new TrackFormat(other));
     }
 
     /**

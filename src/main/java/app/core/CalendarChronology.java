@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class CalendarChronology extends StreamRepresentation implements Chronology {
     public final ChronologyCore chronology;
-    public CalendarChronology(Format format, ImmutableList immutableList, ChronologyCore chronologyCore, ArrayList arrayList) {
+    public CalendarChronology(TrackFormat format, ImmutableList immutableList, ChronologyCore chronologyCore, ArrayList arrayList) {
         super(format, immutableList, chronologyCore, arrayList);
         this.chronology = chronologyCore;
     }

@@ -46,7 +46,7 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
             // that track is skipped; a 1920x1080 track passes both checks and sets maxPixels to
             // 2073600.
             for (int i = 0; i < firstValue.length; i++) {
-                Format format = firstValue.formats[i];
+                TrackFormat format = firstValue.formats[i];
                 int width = format.width;
                 int height = format.height;
                 // Tracks with unknown or non-positive size cannot set the limit.
@@ -86,7 +86,7 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
         ImmutableListBuilder builder = ImmutableList.builder();
         TrackGroup secondValue3 = firstValue;
         for (int j = 0; j < secondValue3.length; j++) {
-            Format thirdValue2 = secondValue3.formats[j];
+            TrackFormat thirdValue2 = secondValue3.formats[j];
             int pixels = thirdValue2.width;
             // -1 marks an unknown dimension; such a track is flagged false whenever a limit
             // exists.

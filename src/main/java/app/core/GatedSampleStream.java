@@ -54,7 +54,7 @@ public final class GatedSampleStream implements SampleStream {
         long bufferedPositionUs = timeWindow.getBufferedPositionUs();
         int data = this.stream.readData(cursor, buffer, readFlags);
         if (data == -5) {
-            Format format = (Format) cursor.format;
+            TrackFormat format = (TrackFormat) cursor.format;
             int encoderPadding = format.encoderPadding;
             int encoderDelay = format.encoderDelay;
             // A format with neither delay nor padding passes through untouched.
@@ -75,7 +75,7 @@ public final class GatedSampleStream implements SampleStream {
             MediaFormatBuilder builder = format.buildUpon();
             builder.encoderDelay = encoderDelay;
             builder.encoderPadding = encoderPadding;
-            cursor.format = new Format(builder);
+            cursor.format = new TrackFormat(builder);
             return -5;
         }
         long endUs = timeWindow.endUs;

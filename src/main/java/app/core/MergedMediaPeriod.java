@@ -129,15 +129,15 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
       TrackGroupArray periodTrackGroups = periods[i].getTrackGroups();
       for (int j = 0; j < periodTrackGroups.length; j++) {
         TrackGroup trackGroup = periodTrackGroups.get(j);
-        Format[] outputFormats = new Format[trackGroup.length];
+        TrackFormat[] outputFormats = new TrackFormat[trackGroup.length];
         for (int k = 0; k < trackGroup.length; k++) {
-          Format originalFormat = trackGroup.formats[k];
+          TrackFormat originalFormat = trackGroup.formats[k];
           MediaFormatBuilder builder = originalFormat.buildUpon();
           // A null format id becomes an empty suffix; child 1's format "a" becomes "1:a", and a
           // null id becomes "1:".
           String originalIdPrefix = originalFormat.id != null ? originalFormat.id : "";
           builder.id = i + ":" + originalIdPrefix;
-          outputFormats[k] = new Format(builder);
+          outputFormats[k] = new TrackFormat(builder);
         }
         // selectTracks reads the number before the first colon back out, so this prefix form must
         // be kept; group "audio" of child 2 becomes "2:audio".

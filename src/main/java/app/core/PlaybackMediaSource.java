@@ -24,7 +24,7 @@ public final class PlaybackMediaSource extends Session {
     public final Provider4 loader;
     public final LauncherHelper extractorFactory;
     public final int continueLoadingCheckIntervalBytes;
-    public final Format loadErrorPolicy;
+    public final TrackFormat loadErrorPolicy;
     /**
      * True until the first updateSourceInfo; while it is set, refreshSourceInfo wraps its timeline
      * in a ClampingDecoder.
@@ -36,7 +36,7 @@ public final class PlaybackMediaSource extends Session {
      */
     public long positionUs;
 
-    public PlaybackMediaSource(MediaItemTag mediaItem, Cancelable allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, Format loadErrorPolicy) {
+    public PlaybackMediaSource(MediaItemTag mediaItem, Cancelable allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, TrackFormat loadErrorPolicy) {
         this.mediaItem = mediaItem;
         this.allocatorFactory = allocatorFactory;
         this.drmProvider = drmProvider;

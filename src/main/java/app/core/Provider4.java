@@ -12,9 +12,9 @@ public interface Provider4 {
 
   void prepare(Looper looper, AudioSessionKey playerId);
 
-  Callback3 create(LoadEventDispatcher eventDispatcher, Format format);
+  Callback3 create(LoadEventDispatcher eventDispatcher, TrackFormat format);
 
-  int getState(Format format);
+  int getState(TrackFormat format);
 
   default void onStart() {}
 

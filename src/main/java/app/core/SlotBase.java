@@ -9,7 +9,7 @@ public abstract class SlotBase {
     public final int position;
     public final TrackGroup group;
     public final int slot;
-    public final Format item;
+    public final TrackFormat item;
 
     public SlotBase(int position, final TrackGroup group, int slot) {
         this.position = position;

@@ -232,7 +232,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
 
     @Override
     public int score(Object object) {
-        Format format = (Format)target;
+        TrackFormat format = (TrackFormat)target;
         ItemMatch preferenceItemMatch = (ItemMatch)object;
         String key = preferenceItemMatch.key;
         // Scores 1 only when the key equals the format's key name or its alternative key and both

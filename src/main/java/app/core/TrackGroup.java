@@ -9,10 +9,10 @@ package app.core;
 public final class TrackGroup {
     public final String id;
     public final int length;
-    public final Format[] formats;
+    public final TrackFormat[] formats;
     public final int type;
 
-    public TrackGroup(String id, Format... formats) {
+    public TrackGroup(String id, TrackFormat... formats) {
         if (formats.length == 0) {
             throw new IllegalArgumentException("A track group needs at least one format");
         }
