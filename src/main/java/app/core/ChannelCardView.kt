@@ -10,6 +10,7 @@
 package app.core
 
 import android.content.Context
+import common.PerformanceClass
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.Gravity
@@ -22,7 +23,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import app.core.DecodeFormat
+import com.bumptech.glide.load.DecodeFormat
 import tss.t.tslauncher.tv.R
 
 /**
@@ -46,11 +47,11 @@ class ChannelCardView(
     private val statusLabel: TextView
     private val progressBar: ProgressBar
     /**
-     * True only when the device reports PerformanceLevel.LOW; any throwable from the lookup gives
+     * True only when the device reports PerformanceClass.LOW; any throwable from the lookup gives
      * false, so posters then decode as ARGB_8888.
      */
     private val preferRgb565 = try {
-        DeviceInfoProvider.getInstance(context).performanceLevel == PerformanceLevel.LOW
+        DeviceInfoProvider.getInstance(context).performanceLevel == PerformanceClass.LOW
     } catch (e: Throwable) {
         false
     }

@@ -1301,7 +1301,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     /**
      * Launches a program by row kind. Kind 1 resumes or starts media, and kind 2 opens the TV
      * channel. Kind 3 sends the notification's content intent and kind 4 records and opens the
-     * app; both act only when AppForegroundMonitor.isBlocked returns true for the package. Kind 5
+     * app; both act only when AppForegroundMonitor.canLaunch returns true for the package. Kind 5
      * opens the all-apps screen, and any other kind uses the program's own intent.
      */
     public static void launchChannel(Context context, Program program) {
@@ -1317,7 +1317,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             return;
         }
         if (i == 3) {
-            if (AppForegroundMonitor.isBlocked(context, program.packageName)) {
+            if (AppForegroundMonitor.canLaunch(context, program.packageName)) {
                 String key = program.notificationKey;
                 NotificationRecord record = null;
                 for (Object item : NotificationHelper.notifications) {
@@ -1370,7 +1370,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             return;
         }
         if (i == 4) {
-            if (AppForegroundMonitor.isBlocked(context, program.packageName)) {
+            if (AppForegroundMonitor.canLaunch(context, program.packageName)) {
                 AppHelper.addRecentApp(context, program.packageName);
                 LauncherHelper.launchApp(context, program.packageName);
             }

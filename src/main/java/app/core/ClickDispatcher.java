@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   Context context = fragment.getContext();
                   if (context != null) {
                      AppForegroundMonitor monitor = AppForegroundMonitor.INSTANCE;
-                     if (AppForegroundMonitor.isBlocked(context, appEntry.packageName)) {
+                     if (AppForegroundMonitor.canLaunch(context, appEntry.packageName)) {
                         AppHelper.launch(context, appEntry);
                      }
                   }
@@ -295,12 +295,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             HomeLayoutPickerActivity activity = (HomeLayoutPickerActivity) this.target;
             Labeled option = (Labeled) this.argument;
             List layoutDescriptions = HomeLayoutPickerActivity.layoutDescriptions;
-            // ConfigItem entries apply their option directly and DividerItem entries are ignored.
-            // Anything that is neither a LayoutItem nor a ModeKey throws UnknownStateException.
-            if (option instanceof ConfigItem) {
-               activity.applyOption(((ConfigItem) option).option, 1);
-            } else if (!(option instanceof DividerItem)) {
-               boolean isLayout = option instanceof LayoutItem;
+            // OptionRow entries apply their option directly and HeaderRow entries are ignored.
+            // Anything that is neither a StudioLayoutRow nor a ModeKey throws UnknownStateException.
+            if (option instanceof OptionRow) {
+               activity.applyOption(((OptionRow) option).option, 1);
+            } else if (!(option instanceof HeaderRow)) {
+               boolean isLayout = option instanceof StudioLayoutRow;
                if (!isLayout && !(option instanceof ModeKey)) {
                   throw new UnknownStateException();
                }
@@ -311,19 +311,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                } else {
                   modeKey = null;
                }
-               HomeScreen mode;
-               // A LayoutItem has no ModeKey, and a ModeKey may carry a null mode; in both cases
+               DesktopScreenId mode;
+               // A StudioLayoutRow has no ModeKey, and a ModeKey may carry a null mode; in both cases
                // the mode falls back to STUDIO. That fallback is also the mode whose unlock state
                // is checked below.
                if (modeKey == null || (mode = modeKey.mode) == null) {
-                  mode = HomeScreen.STUDIO;
+                  mode = DesktopScreenId.STUDIO;
                }
-               HomeScreen current = activity.currentType;
-               // Picking what is already active closes the picker. For a LayoutItem this means
+               DesktopScreenId current = activity.currentType;
+               // Picking what is already active closes the picker. For a StudioLayoutRow this means
                // STUDIO is current and the same layout is current; for a ModeKey it means its mode
                // equals the current type. For example, choosing the current studio layout just
                // finishes.
-               if (isLayout ? current == HomeScreen.STUDIO && ((LayoutItem) option).layout == activity.currentLayout : mode == current) {
+               if (isLayout ? current == DesktopScreenId.STUDIO && ((StudioLayoutRow) option).layout == activity.currentLayout : mode == current) {
                   activity.finish();
                } else if (!activity.isUnlocked(mode)) {
                   Toast.makeText(activity, activity.getString(R.string.missions_layout_locked, activity.getString(mode.getTitleRes())), 1)
@@ -340,10 +340,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                      AppHelpers2.throwUninitialized("confirmText");
                      throw null;
                   }
-                  // The confirm text names the layout's label for a LayoutItem and the mode's
+                  // The confirm text names the layout's label for a StudioLayoutRow and the mode's
                   // title for a ModeKey, and is empty otherwise.
                   confirmLabel.setText(activity.getString(R.string.studio_confirm,
-                          isLayout ? activity.getString(((LayoutItem) option).layout.getLabelRes())
+                          isLayout ? activity.getString(((StudioLayoutRow) option).layout.getLabelRes())
                                   : isMode ? activity.getString(((ModeKey) option).mode.getTitleRes()) : ""));
                   View confirmBar = activity.confirmBar;
                   if (confirmBar == null) {
@@ -905,10 +905,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                   titleText.setTextColor(-1);
                   titleText.setShadowLayer(UiHelper.dpToPx(activity, 6.0F), 0.0F, UiHelper.dpToPx(activity, 1.0F), -1728053248);
                   contentCol.addView(titleText);
-                  boolean isPack = source instanceof WallpaperPackKey;
+                  boolean isPack = source instanceof PackItemKey;
                   Iterable breadcrumbs;
                   if (isPack) {
-                     WallpaperPackKey packKey = (WallpaperPackKey) source;
+                     PackItemKey packKey = (PackItemKey) source;
                      String packTitle = activity.packTitle(packKey.collectionId);
                      WallpaperCollection pack = activity.findPack(packKey.collectionId);
                      WallpaperGroup group;
@@ -952,7 +952,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   }
                   Iterable metadataLines;
                   if (isPack) {
-                     SourceInfo sourceInfo = ((WallpaperPackKey) source).item.info;
+                     SourceInfo sourceInfo = ((PackItemKey) source).item.source;
                      if (sourceInfo != null) {
                         String attribution = sourceInfo.author;
                         String licenseTag = sourceInfo.license;
@@ -1010,13 +1010,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // passed to the focus and click handlers of the color chips.
                   NotificationItemHolder previewHolder = new NotificationItemHolder(stub.source, stub.id, overlay, backgroundImage, statusText, applyButton);
                   ArrayList chips = previewHolder.actions;
-                  WallpaperPackKey packKey;
+                  PackItemKey packKey;
                   if (isPack) {
-                     packKey = (WallpaperPackKey) source;
+                     packKey = (PackItemKey) source;
                   } else {
                      packKey = null;
                   }
-                  PackItem packItem;
+                  AppWrapper packItem;
                   if (packKey != null) {
                      packItem = packKey.item;
                   } else {

@@ -11,6 +11,7 @@
 package app.core;
 
 import android.content.ContextWrapper;
+import common.PerformanceClass;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,7 +61,7 @@ public final class ClockScreensaver
             // Any exception from the device lookup is caught and wrapped in Failure, which is then
             // replaced by the false fallback, so a failing lookup counts as not low performance
             // instead of crashing construction.
-            lowPerformance = DeviceInfoProvider.instance.get(context).level == PerformanceLevel.LOW;
+            lowPerformance = DeviceInfoProvider.instance.get(context).level == PerformanceClass.LOW;
         }
         catch (Throwable throwable) {
             lowPerformance = new Failure(throwable);

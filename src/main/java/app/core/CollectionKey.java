@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class CollectionKey extends FontCache {
+public final class CollectionKey extends WallpaperSource {
     public final String id;
 
     public CollectionKey(String str) {

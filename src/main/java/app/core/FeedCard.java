@@ -10,6 +10,7 @@
 package app.core;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class GroupKey extends FontCache {
+public final class GroupKey extends WallpaperSource {
    public final String collectionId;
    public final String groupId;
 

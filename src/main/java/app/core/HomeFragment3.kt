@@ -41,7 +41,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import app.core.DecodeFormat
+import com.bumptech.glide.load.DecodeFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import tss.t.tslauncher.TSAppTV

@@ -546,12 +546,12 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     /**
-     * Returns false at once when AppForegroundMonitor.isLaunchable rejects the package. Otherwise
+     * Returns false at once when AppForegroundMonitor.canLaunch rejects the package. Otherwise
      * it tries the leanback launch intent, then the regular launch intent; a lookup that throws is
      * stored as null. No toast is shown at this stage, because the message passed is null.
      */
     public static boolean launchApp(Context context, String packageName) {
-        if (!AppForegroundMonitor.isLaunchable(context, packageName)) {
+        if (!AppForegroundMonitor.canLaunch(context, packageName)) {
             return false;
         }
 

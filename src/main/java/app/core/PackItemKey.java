@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class PackItemKey extends FontCache {
+public final class PackItemKey extends WallpaperSource {
     public final String collectionId;
     public final AppWrapper item;
 

@@ -9,6 +9,7 @@
 package app.core
 
 import android.app.ActivityManager
+import common.PerformanceClass
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -582,7 +583,7 @@ object WallpaperPacks {
     /** Whether the device reports a low performance level; false if that can't be determined. */
     fun isLowMemory(context: Context): Boolean = try {
         DeviceInfoProvider.instance.getInfo(context).performanceLevel ==
-            PerformanceLevel.LOW
+            PerformanceClass.LOW
     } catch (_: Throwable) {
         false
     }

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import app.core.AppHelpers2;
 import app.core.AppLocaleManager;
 import app.core.BaseActivity;
-import app.core.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyList;
 import app.core.FileCategory;
@@ -36,7 +36,7 @@ import app.core.FontCache;
 import app.core.FontLoader;
 import app.core.ImageLoadListener;
 import app.core.ImageTransitions;
-import app.core.PerformanceLevel;
+import common.PerformanceClass;
 import app.core.ReceivedEntry;
 import app.core.ReceivedFiles;
 
@@ -88,7 +88,7 @@ public final class ImageViewerActivity extends BaseActivity {
         // Low-performance devices decode as RGB_565; if the level can't be read, assume low.
         boolean isLowPerformance;
         try {
-            isLowPerformance = DeviceInfoProvider.INSTANCE.provide(this).performanceLevel == PerformanceLevel.LOW;
+            isLowPerformance = DeviceInfoProvider.INSTANCE.provide(this).performanceLevel == PerformanceClass.LOW;
         } catch (Throwable error) {
             isLowPerformance = true;
         }

@@ -40,7 +40,7 @@ import app.core.WallpaperCollection
 import app.core.WallpaperFile
 import app.core.WallpaperGroup
 import app.core.WallpaperItem
-import app.core.WallpaperPackKey
+import app.core.PackItemKey
 import app.core.WallpaperPicker
 import app.core.WallpaperPrefs
 import app.core.WallpaperThumbnailJob
@@ -151,7 +151,7 @@ class WallpaperStoreActivity : BaseActivity() {
                 for (entry in pack.items) {
                     val wallpaper = entry as AppWrapper
                     if (members != null && wallpaper.wallpaperId.id !in members) continue
-                    items.add(WallpaperItem(wallpaper.wallpaperId.id, WallpaperPackKey(pack.id, wallpaper),
+                    items.add(WallpaperItem(wallpaper.wallpaperId.id, PackItemKey(pack.id, wallpaper),
                         coverUrl(pack, wallpaper.wallpaperId.id), wallpaper.nameVi))
                 }
             }

@@ -1,0 +1,18 @@
+/*
+ * One card of the wallpaper store: its id, where it leads, its cover image and its title.
+ */
+package app.core;
+
+public final class WallpaperItem {
+    public final String id;
+    public final WallpaperSource source;
+    public final String imageUrl;
+    public final String title;
+
+    public WallpaperItem(String id, WallpaperSource source, String imageUrl, String title) {
+        this.id = id;
+        this.source = source;
+        this.imageUrl = imageUrl;
+        this.title = title;
+    }
+}
