@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum CloudMode {
     OFFLINE,
     CLOUD,
@@ -10,7 +12,7 @@ public enum CloudMode {
     CLOUD_OFF,
     SIGN_IN;
 
-    private static final EnumEntryView $ENTRIES = new EnumEntryArray(values());
+    private static final EnumEntries $ENTRIES = new PB(values());
 
     CloudMode() {
     }

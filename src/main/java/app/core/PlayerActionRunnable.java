@@ -51,7 +51,7 @@ public final class PlayerActionRunnable implements Task3 {
       case 3: {
          PlayerActivity activity = this.owner.playerActivity;
          if (activity != null) {
-            MediaItem player = activity.player;
+            PlaybackHandle player = activity.player;
             if (player != null) {
                PlayerControls overlay = activity.overlay;
                if (overlay == null) {

@@ -51,8 +51,8 @@ public final class TvPublisher {
      */
     public static boolean recordProgress(TvPublisher tracker, MediaItem item, long position, long duration) {
         long currentTimeMillis = System.currentTimeMillis();
-        MediaSource source = item.source;
-        if (source != null && !item.isExcludedFromHistory() && item.contentType != ContentType.LIVE && duration > 0L) {
+        Media source = item.source;
+        if (source != null && !item.isExcludedFromHistory() && !item.live && duration > 0L) {
             // Nearly finished
             if (position >= duration * 0.95) {
                 String itemId = item.id;
@@ -67,7 +67,7 @@ public final class TvPublisher {
                 // Uses the landscape image if there is one and falls back to the poster image; the
                 // hidden flag starts false.
                 Entry entry = new Entry(item.id, title, landscapeImage == null ? item.posterImage : landscapeImage,
-                        item.subtitle, item.description, source.url, source.type, position, duration,
+                        item.subtitle, item.description, source.url, source.format, position, duration,
                         currentTimeMillis, false);
                 // Same title normalisation that getContinueWatching uses to drop duplicates.
                 String titleKey = StringHelpers.trim(title).toString().toLowerCase(Locale.ROOT);

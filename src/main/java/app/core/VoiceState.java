@@ -12,5 +12,5 @@ public enum VoiceState {
    DONE,
    ERROR;
 
-   private static final EnumEntryList $ENTRIES = new EnumEntryArray(values());
+   private static final EnumEntryList $ENTRIES = new PB(values());
 }
