@@ -397,7 +397,7 @@ public final class CoachMarkView extends FrameLayout {
             lastMaxWidth = textWidth;
             Iterator it = PlayerUtils.rangeUntil(0, contentLayout.getChildCount()).iterator();
             while (it.hasNext()) {
-                IntIterator idx = (IntIterator) it;
+                IntRangeIterator idx = (IntRangeIterator) it;
                 View child = contentLayout.getChildAt(idx.nextInt());
                 if ((child instanceof TextView)) {
                     ((TextView) child).setMaxWidth(textWidth);

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.leanback.transition.FadeAndShortSlide
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.protobuf.ExtensionRegistryLite
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
@@ -37,6 +38,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.core.ke0
 import app.core.pC0
 import app.core.pR
@@ -51,7 +53,7 @@ abstract class CommonUtils() {
          * Monitor used by getViewModelScope, so the lookup and the store of a new handle happen as
          * one step.
          */
-        val LOCK: ScopeLock = ScopeLock()
+        val LOCK = Any()
 
         fun createLabelView(i: Int, context: Context, s: String): TextView {
             val tv = TextView(context)
@@ -276,13 +278,13 @@ abstract class CommonUtils() {
         fun checkArgument(s: String, z: Boolean) { if (!z) { throw IllegalArgumentException(s) } }
 
         /**
-         * Wraps a stream without mark support in ReusableBufferedInputStream so that reset works.
+         * Wraps a stream without mark support in RecyclableBufferedInputStream so that reset works.
          * Each parser then reads from the mark and is rewound afterwards, even if it throws.
          * Returns the first type that is not UNKNOWN.
          */
         fun getImageTypeFromStream(list: List<ImageTypeParser>, stream: InputStream?, gy: GlideCacheTrim): ImageHeaderParser.ImageType {
             if (stream == null) { return UNKNOWN }
-            val stream = if (stream.markSupported()) { stream } else { ReusableBufferedInputStream(stream, gy) }
+            val stream = if (stream.markSupported()) { stream } else { RecyclableBufferedInputStream(stream, gy) }
             // allow each parser to read up to 5 MB before rewinding
             stream.mark(5242880)
             val size = list.size
@@ -349,7 +351,7 @@ abstract class CommonUtils() {
                     } catch (e: IllegalStateException) {
                         EmptyCoroutineContext
                     }
-                    qj = StoreHandle(dispatcher + ScopeJob())
+                    qj = StoreHandle(dispatcher + SupervisorJob())
                     gg.setCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", qj)
                 }
                 return qj
@@ -388,7 +390,7 @@ abstract class CommonUtils() {
          */
         fun getImageOrientation(list: List<ImageTypeParser>, stream: InputStream?, gy: GlideCacheTrim): Int {
             if (stream == null) { return -1 }
-            val stream = if (stream.markSupported()) { stream } else { ReusableBufferedInputStream(stream, gy) }
+            val stream = if (stream.markSupported()) { stream } else { RecyclableBufferedInputStream(stream, gy) }
             stream.mark(5242880)
             var orientation = -1
             for (p in list) {

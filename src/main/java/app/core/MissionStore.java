@@ -106,9 +106,9 @@ public final class MissionStore {
         IntRange intRange = RangeUtils.until(0, optJSONArray.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = intRange.iterator();
-        while (((IntIterator) it).hasNext) {
+        while (((IntRangeIterator) it).hasNext) {
             Mission mission = null;
-            JSONObject optJSONObject3 = optJSONArray.optJSONObject(((IntIterator) it).nextInt());
+            JSONObject optJSONObject3 = optJSONArray.optJSONObject(((IntRangeIterator) it).nextInt());
             if (optJSONObject3 != null) {
                 // A mission needs a non-blank id and a kept kind. Any entry failing either check
                 // is skipped.
@@ -219,8 +219,8 @@ public final class MissionStore {
         IntRange intRange = RangeUtils.until(0, jSONArray.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = intRange.iterator();
-        while (((IntIterator) it).hasNext) {
-            String optString = jSONArray.optString(((IntIterator) it).nextInt());
+        while (((IntRangeIterator) it).hasNext) {
+            String optString = jSONArray.optString(((IntRangeIterator) it).nextInt());
             if (StringChecks.isBlank(optString)) {
                 optString = null;
             }
