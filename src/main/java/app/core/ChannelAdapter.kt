@@ -197,7 +197,7 @@ class ChannelAdapter(
         val progress = item.progress
         val itemLogo = item.logoUrl
         val posterUrl = item.posterUrl
-        val itemId = item.cacheKey
+        val itemId = item.packageName
         val itemTitle = item.title
         val scale = cardHeight.toFloat()
         // Width follows the item's aspect ratio but stays between 60% of the card height and
@@ -241,7 +241,7 @@ class ChannelAdapter(
         // showPlayState is false only when rowId is "wn" and isWatchNextRow is true. Only in that
         // case can the up-next and watchlist chips appear.
         val showPlayState = !(hh.rowId == "wn" && hh.isWatchNextRow)
-        val playState = item.playState
+        val playState = item.kind
 
         // The first matching case wins: playState 1 outranks live, and live outranks badgeType 2,
         // so a live item with badgeType 2 shows the live chip. No match gives null text, which

@@ -4,7 +4,7 @@
  * subtitle, a progress bar, a top-start badge and a top-end status chip. The init block creates
  * every child once, and bind only changes their content, so one card can be rebound to another
  * program without rebuilding views. bind stores the program, loads the poster from the program's
- * logoUrl through the given RequestManager, and picks the badge and status chip from the program's
+ * posterUrl through the given RequestManager, and picks the badge and status chip from the program's
  * fields. releaseImages clears both image targets and forgets the stored program.
  */
 package app.core
@@ -70,8 +70,8 @@ class ChannelCardView(
     }
 
     fun bind(imageLoader: RequestManager, program: Program, status: String?) {
-        val imageUrl = program.logoUrl
-        val badgeUrl = program.badgeUrl
+        val imageUrl = program.posterUrl
+        val badgeUrl = program.logoUrl
         this.program = program
         val context = context
         titleView.text = program.title

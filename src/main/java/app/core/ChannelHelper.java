@@ -223,9 +223,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // which are either not live or in row kind 2. Minutes are rounded up: 90 000 ms left gives
         // ceil(1.5) = 2, and 1 000 ms left gives 1, so the count never reads zero.
         if (program.source != null) {
-            long j = program.endMillis;
-            long j2 = program.nowMillis;
-            if (j > j2 && (!program.isLive || program.rowKind == 2)) {
+            long j = program.durationMs;
+            long j2 = program.positionMs;
+            if (j > j2 && (!program.isLive || program.kind == 2)) {
                 int iCeil = (int) Math.ceil((j - j2) / 60000.0d);
                 if (iCeil < 1) {
                     iCeil = 1;
@@ -233,7 +233,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 arrayList.add(context.getResources().getQuantityString(R.plurals.channels_minutes_left, iCeil, Integer.valueOf(iCeil)));
             }
         }
-        String str3 = program.description;
+        String str3 = program.subtitle;
         if (str3 != null) {
             // A blank description, or one equal to the title, is dropped so the card does not
             // repeat the title. Newlines become spaces to keep the subtitle on one line.
@@ -646,7 +646,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         Context context = view.getContext();
         String str2 = program.packageName;
         String str3 = program.title;
-        int i = program.rowKind;
+        int i = program.kind;
         if (i == 0) {
             ArrayList arrayList = new ArrayList(5);
             arrayList.add(new ThemeSettings(context.getString(R.string.channels_menu_play), R.drawable.ic_menu_play, new ChannelAction(context, program, 1)));
@@ -695,7 +695,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // hide and move actions reach the right row.
         String str4 = i == 1 ? "now_playing" : i == 2 ? "live_tv" : "app_recs";
         if (i == 1) {
-            arrayList2.add(new ThemeSettings(context2.getString(program.paused ? R.string.rows_menu_pause : R.string.rows_menu_play), 0, new ChannelTaskAction(context2, program, task3, 1)));
+            arrayList2.add(new ThemeSettings(context2.getString(program.isPlaying ? R.string.rows_menu_pause : R.string.rows_menu_play), 0, new ChannelTaskAction(context2, program, task3, 1)));
             arrayList2.add(new ThemeSettings(context2.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context2, program, 3)));
         } else if (i == 2) {
             arrayList2.add(new ThemeSettings(context2.getString(R.string.rows_menu_watch_channel), R.drawable.ic_menu_play, new ChannelAction(context2, program, 4)));
@@ -861,7 +861,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public static final void addWatchNextRow(ArrayList arrayList, int i, ArrayList arrayList2, Context context, String str, int i2, int... iArr) {
         ArrayList arrayList3 = new ArrayList();
         for (Object obj : arrayList) {
-            int i3 = ((Program) obj).category;
+            int i3 = ((Program) obj).badgeType;
             int length = iArr.length;
             int i4 = 0;
             // Linear search: i4 ends as the index of the matching category, or -1 when none
@@ -1305,7 +1305,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * opens the all-apps screen, and any other kind uses the program's own intent.
      */
     public static void launchChannel(Context context, Program program) {
-        int i = program.rowKind;
+        int i = program.kind;
         if (i == 1) {
             if (!NowPlayingTracker.resumePlayback(context, program)) {
                 NowPlayingTracker.startPlayback(context, program);
@@ -1318,7 +1318,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         if (i == 3) {
             if (AppForegroundMonitor.isBlocked(context, program.packageName)) {
-                String key = program.notificationKey;
+                String key = program.source;
                 NotificationRecord record = null;
                 for (Object item : NotificationHelper.notifications) {
                     if (((NotificationRecord) item).key.equals(key)) {
@@ -1855,7 +1855,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : watchNextPrograms) {
                 Program program = (Program) obj2;
-                if (typesEnabled.contains(Integer.valueOf(program.category)) && (packages == null || packages.contains(program.packageName))) {
+                if (typesEnabled.contains(Integer.valueOf(program.badgeType)) && (packages == null || packages.contains(program.packageName))) {
                     arrayList.add(obj2);
                 }
             }
@@ -1865,7 +1865,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 Program program2 = (Program) obj3;
                 // Programs with the same package, title and description are kept once, and the
                 // first one seen wins.
-                if (hashSet.add(new ChannelGroup(program2.packageName, program2.title, program2.description))) {
+                if (hashSet.add(new ChannelGroup(program2.packageName, program2.title, program2.subtitle))) {
                     arrayList2.add(obj3);
                 }
             }

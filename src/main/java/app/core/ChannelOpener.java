@@ -174,7 +174,7 @@ public abstract class ChannelOpener {
                 for (int i = 0; i < watchNextSize; i++) {
                     Program program = (Program) watchNext.get(i);
                     List entries = ChannelLookup.entries;
-                    if (ChannelLookup.isSameChannel(channelKey, program.channelName)) {
+                    if (ChannelLookup.isSameChannel(channelKey, program.title)) {
                         watchNextMatch = program;
                         break;
                     }
@@ -229,7 +229,7 @@ public abstract class ChannelOpener {
                     while (iterator.hasNext()) {
                         Program program = (Program) iterator.next();
                         List entries = ChannelLookup.entries;
-                        if (ChannelLookup.isSameChannel(channelKey, program.channelName)) {
+                        if (ChannelLookup.isSameChannel(channelKey, program.title)) {
                             previewMatch = program;
                             break;
                         }
@@ -248,7 +248,7 @@ public abstract class ChannelOpener {
             }
             Program published = (Program) (lookup instanceof FailureResult3 ? null : lookup);
             if (published != null) {
-                return new PreviewTarget(published, published.channelName);
+                return new PreviewTarget(published, published.title);
             }
         }
 

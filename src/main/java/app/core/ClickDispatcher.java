@@ -218,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                ChannelHelper.launchChannel(it.getContext(), program);
                // Every found program is launched, and only programs of type 1 also trigger the
                // adapter's selection handler afterwards.
-               if (program.type == 1) {
+               if (program.kind == 1) {
                   adapter.selectionHandler.select();
                }
             }

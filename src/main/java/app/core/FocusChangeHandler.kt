@@ -209,8 +209,8 @@ class FocusChangeHandler(
                     // hold one part, both parts joined by " · ", or nothing.
                     subtitle.text = listOfNotNull(program.title.takeIf { !it.isBlank() }, program.subtitle)
                         .joinToString(" · ")
-                    // The action URL opens on every focus gain, not on a click.
-                    program.actionUrl?.let { fragment.openUrl(it) }
+                    // The backdrop shows the focused poster on every focus gain, not on a click.
+                    program.posterUrl?.let { fragment.setBackdrop(it) }
                 }
             }
 

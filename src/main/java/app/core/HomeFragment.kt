@@ -295,9 +295,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                         // Program type decides first: 5 and 4 have their own hints. A program with
                         // no positive channel id counts as continue-watching, and any other
                         // program is a channel item.
-                        item is TvProgram -> when {
-                            item.programType == 5 -> R.string.home_hint_empty_continue
-                            item.programType == 4 -> R.string.home_hint_recent_app
+                        item is Program -> when {
+                            item.kind == 5 -> R.string.home_hint_empty_continue
+                            item.kind == 4 -> R.string.home_hint_recent_app
                             item.channelId <= 0L -> R.string.home_hint_continue
                             else -> R.string.home_hint_channel
                         }
@@ -1314,7 +1314,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             if (item.isAd()) "ads"
             else if (item.type == FeedItemType.NEWS) "news"
             else "feed"
-        } else if (item is TvProgram) {
+        } else if (item is Program) {
             item.packageName
         } else ""
 
@@ -1327,7 +1327,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             if (item is FeedItem) {
                 return (if (item.isAd()) "ad:" else "feed:") + item.id
             }
-            if (item is TvProgram && item.programType == 0 && item.channelId > 0L) {
+            if (item is Program && item.kind == 0 && item.channelId > 0L) {
                 return "ch:" + item.packageName + ":" + item.id
             }
             return null

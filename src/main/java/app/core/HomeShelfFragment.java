@@ -341,9 +341,9 @@ public final class HomeShelfFragment extends Fragment {
         // The subtitle comes from the first program only: its name, turned to null when blank, and
         // its detail, joined with a middle dot.
         Program program = (Program) ListUtils.first(items);
-        String name = program.name;
+        String name = program.title;
         this.shelfSub.setText(ListUtils.join(
-                ArraySets.of(new String[]{StringUtils.isBlank(name) ? null : name, program.detail}),
+                ArraySets.of(new String[]{StringUtils.isBlank(name) ? null : name, program.subtitle}),
                 " · ", null, null, null, 62));
         // The backdrop uses the first program with a non-null image URL; if none has one, null is
         // passed and the backdrop is cleared.
@@ -353,7 +353,7 @@ public final class HomeShelfFragment extends Fragment {
             if (!programs.hasNext()) {
                 break;
             }
-            String candidateUrl = ((Program) programs.next()).imageUrl;
+            String candidateUrl = ((Program) programs.next()).posterUrl;
             if (candidateUrl != null) {
                 imageUrl = candidateUrl;
                 break;
@@ -374,7 +374,7 @@ public final class HomeShelfFragment extends Fragment {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             posterCard.addView(imageView,
                     new FrameLayout.LayoutParams(-1, -1));
-            String url = item.imageUrl;
+            String url = item.posterUrl;
             // The image request is issued only when the program has an image URL; otherwise the
             // card keeps its translucent colour background.
             if (url != null) {

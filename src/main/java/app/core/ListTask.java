@@ -31,7 +31,7 @@ public final class ListTask implements Task3 {
 					
 				for (Program program : (Iterable<Program>) programs) {
 					// Label format: uid 7 with title "News" gives "p7-News".
-					labels.add("p" + program.uid + "-" + program.title);
+					labels.add("p" + program.id + "-" + program.title);
 				}
 				return labels;
 		}

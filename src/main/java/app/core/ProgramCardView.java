@@ -54,7 +54,7 @@ public final class ProgramCardView extends LinearLayout {
     /**
      * Not set by the constructor, so it stays null until assigned; getProgram returns it as is.
      */
-    public TvProgram program;
+    public Program program;
 
     public ProgramCardView(Context context, int widthPx, int heightPx,
                            int badgeSizePx) {
@@ -208,7 +208,7 @@ public final class ProgramCardView extends LinearLayout {
         FocusSheen.applyWithDefaults(this, 14, 0, 1.06f, false, false, 100);
     }
 
-    public final TvProgram getProgram() { return program; }
+    public final Program getProgram() { return program; }
 
     public final int getWPx()  { return widthPx; }
 

@@ -28,19 +28,19 @@ public final class ProgramListUtils {
 
     /** True if the program's state is neither 4 nor 5. */
     public final static boolean isValid(Program p) {
-        return p.state != 4 && p.state != 5;
+        return p.kind != 4 && p.kind != 5;
     }
 
     /** True if the program is always available or its state is 1 or 2. */
     public final static boolean isAvailable(Program p) {
-        return p.alwaysAvailable || p.state == 1 || p.state == 2;
+        return p.isLive || p.kind == 1 || p.kind == 2;
     }
 
     /** Whole minutes between start and end time (at least 1), or null when the times are not usable. */
     public static Integer durationMinutes(Program p) {
-        final long end = p.endTime;
+        final long end = p.durationMs;
         if (end > 0L) {
-            final long start = p.startTime;
+            final long start = p.positionMs;
             // start must be at least 1 and before end, otherwise the result is null. Example:
             // start 1000 and end 31000 give 30000 ms, which divides to 0 and is raised to 1; end
             // 181000 gives 3.
@@ -190,6 +190,6 @@ public final class ProgramListUtils {
     public static String keyOf(Program p) {
         // Example: state 1, channel id 7 and title News give p1_7_News. The id is not part of the
         // key, so programs with different ids but equal fields collide.
-        return "p" + String.valueOf(p.state) + "_" + String.valueOf(p.channelId) + "_" + p.title;
+        return "p" + String.valueOf(p.kind) + "_" + String.valueOf(p.channelId) + "_" + p.title;
     }
 }

@@ -123,7 +123,7 @@ public final class SwitchingCallback implements Mapper {
          view.setBackground((Drawable)null);
          view.setScaleType(ImageView.ScaleType.CENTER_CROP);
          view.setPadding(0, 0, 0, 0);
-         com.bumptech.glide.b.ll(fragment.requireContext()).l1(fragment).ol(program.imageUrl).oll(view);
+         com.bumptech.glide.b.ll(fragment.requireContext()).l1(fragment).ol(program.posterUrl).oll(view);
          return unit;
       }
       case 5: {
@@ -431,8 +431,8 @@ public final class SwitchingCallback implements Mapper {
          Program program = card.getProgram();
          if (program != null) {
             // Unlike the other menu branches, this one takes the context, expandable flag and
-            // action handler from the presenter, and passes the program's start time and 96.
-            DeviceIdentity.showChannelMenuDefaults$default(view, presenter.presenterContext, program, presenter.expandable, program.startTime, presenter.actionHandler, 96);
+            // action handler from the presenter, and passes the program's channel id and 96.
+            DeviceIdentity.showChannelMenuDefaults$default(view, presenter.presenterContext, program, presenter.expandable, program.channelId, presenter.actionHandler, 96);
          }
 
          return unit;

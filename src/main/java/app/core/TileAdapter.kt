@@ -69,9 +69,9 @@ class TileAdapter(
             ).clear(ViewClearTarget(posterImage))
         }
         posterImage.setImageDrawable(null)
-        uiBuilder.loadImageCropped(posterImage, program.imageUrl, tileWidth, tileHeight)
+        uiBuilder.loadImageCropped(posterImage, program.posterUrl, tileWidth, tileHeight)
 
-        val itemId = "p${program.groupId}-${program.id}"
+        val itemId = "p${program.channelId}-${program.id}"
         // The first bind of a container registers focus scaling up to 1.04. A recycled container
         // that already carries the focus key is rebound with the new id and position instead.
         if (container.getTag(R.id.studio_focus_key) == null) {
@@ -83,7 +83,7 @@ class TileAdapter(
         container.setTag(ActionWrapper(18, this, program))
     }
 
-    override fun getItemId(position: Int): Long = "p${items[position].groupId}-${items[position].id}".hashCode().toLong()
+    override fun getItemId(position: Int): Long = "p${items[position].channelId}-${items[position].id}".hashCode().toLong()
 
     override fun getItemCount(): Int = items.size
 

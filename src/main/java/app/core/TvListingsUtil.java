@@ -57,7 +57,7 @@ public final class TvListingsUtil {
 
     /**
      * Projection for getWatchNextPrograms. Column order is free because every read looks columns
-     * up by name; the Watch Next type and engagement time are included for Program.withWatchNext.
+     * up by name; the Watch Next type and engagement time are included for Program.copyWith.
      */
     public static final String[] watchNextColumns = {
             TvContract.WatchNextPrograms._ID,
@@ -678,7 +678,7 @@ public final class TvListingsUtil {
      * update of this app's own row succeeds.
      */
     public static void removeFromWatchNext(Context context, Program program) {
-        String progressKey = program.progressKey;
+        String progressKey = program.source;
         long id = program.id;
         String packageName = program.packageName;
         // Only rows this app published with a positive id are updated in the provider. Setting the
@@ -711,7 +711,7 @@ public final class TvListingsUtil {
         }
         // Every program with a providerKey is also added to the hidden set, whatever happened
         // above, so getWatchNextPrograms leaves it out unless includeHidden is true.
-        String providerKey = program.providerKey;
+        String providerKey = program.programId;
         if (providerKey != null) {
             // A new LinkedHashSet is edited and written back whole under cr_wn_hidden; re-adding a
             // key that is already present leaves its position unchanged.
@@ -928,7 +928,7 @@ public final class TvListingsUtil {
                                 // Watch Next rows carry no channel id here, so -1 is passed. The
                                 // Watch Next type defaults to 0 when missing, and so does the
                                 // engagement time.
-                                rawList.add(Program.withWatchNext(buildProgram(some, id, name, createdAt, -1L),
+                                rawList.add(Program.copyWith(buildProgram(some, id, name, createdAt, -1L),
                                         null,
                                         getInt(some, TvContract.WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE, 0),
                                         getLong(some, TvContract.WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS),
