@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Each path is wrapped on its own so one failing never blocks the other: a failed backend post is
  * only logged, a failed tracking request is ignored.
  */
-suspend fun trackAdEvent(tracking: String?, ad: AdItem, event: String, ctx: Context) {
+suspend fun trackAdEvent(tracking: String?, ad: ContentItem, event: String, ctx: Context) {
     runCatching {
         val body = JSONObject().put("adId", ad.id).put("event", event)
         val apiBase = AppUtils.getFeedUrl()

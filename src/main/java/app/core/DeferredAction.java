@@ -92,7 +92,7 @@ public final class DeferredAction implements Task3 {
             case 1:
                 FocusableView card = (FocusableView) first;
                 ContentItem item = (ContentItem) second;
-                String fallbackImageUrl = item.fallbackUrl;
+                String fallbackImageUrl = item.heroImage;
                 card.titleView.setText(item.title);
                 TextView subtitleView = card.subtitleView;
                 String subtitle = item.subtitle;
@@ -124,7 +124,7 @@ public final class DeferredAction implements Task3 {
                 }
                 int height = boxedHeight != null ? (Integer) boxedHeight : card.dpToPx(180.0f);
                 ImageLoader imageLoader = Glide.with(card.getContext().getApplicationContext());
-                String imageUrl = item.imageUrl;
+                String imageUrl = item.thumbnail;
                 // The image comes from imageUrl, or from fallbackUrl when imageUrl is null or
                 // isBlank reports it blank. For example, an imageUrl of "  " loads fallbackUrl.
                 if (imageUrl == null) {

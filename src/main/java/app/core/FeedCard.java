@@ -185,7 +185,7 @@ public final class FeedCard extends FrameLayout {
         // For ads, a non-null advertisers string replaces the subtitle; a null one keeps the
         // item's own subtitle.
         if (item.isAd()) {
-            String advertisers = item.advertisers;
+            String advertisers = item.sponsor;
             if (advertisers != null) {
                 subtitle = advertisers;
             }
@@ -207,14 +207,14 @@ public final class FeedCard extends FrameLayout {
             badgeRow.addView(StudioLayouts.createLiveBadge(getContext()));
         }
         // The play marker is shown only when the item has a playthrough.
-        boolean playable = item.playthrough != null;
+        boolean playable = item.media != null;
         playIcon.setVisibility(playable ? VISIBLE : GONE);
         setContentDescription(item.isAd()
                 ? getContext().getString(R.string.feed_ad_content_description, title) : title);
         // Math.max keeps the override at 1 pixel or more, so a tile with width 0 still requests an
         // image 1 pixel wide. Low-end devices use RGB_565, which takes two bytes per pixel instead
         // of four.
-        imageLoader.load(item.thumbUrl)
+        imageLoader.load(item.thumbnail)
                 .override(Math.max(widthPx, 1), Math.max(heightPx, 1))
                 .format(lowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
                 .centerCrop()

@@ -61,7 +61,7 @@ class FeedRepository(private val context: Context) {
             val adGroups = allGroups.filter { it.kind == Section.ADS }
             val adContentIds = adGroups.flatMap { it.contents }
             val fullAdItems = adContentIds + feed.items
-            val restrictedAdItems = fullAdItems.filter { it.isRestricted }
+            val restrictedAdItems = fullAdItems.filter { it.isAd() }
             // distinctBy keeps the first occurrence, and ad-group contents come before the flat
             // items, so a duplicate keeps its group position.
             val mergedAdSlots = restrictedAdItems.distinctBy { it.id }
@@ -120,7 +120,7 @@ class FeedRepository(private val context: Context) {
         if (showAdRows && !showNewsRows) return feed.takeIf { !it.isEmptyFeed }
         // Example: when isAvailable is true, both restricted items and NEWS items are dropped.
         val items = feed.items.filterNot {
-            (!showAdRows && it.isRestricted) || (showNewsRows && it.type == FeedItemType.NEWS)
+            (!showAdRows && it.isAd()) || (showNewsRows && it.type == FeedItemType.NEWS)
         }
         // Filter the group lanes as well, dropping groups left without contents.
         val groups = buildList {
@@ -131,7 +131,7 @@ class FeedRepository(private val context: Context) {
                     (!showNewsRows || group.kind != Section.NEWS)
                 ) {
                     add(group.copy(contents = group.contents.filterNot {
-                        (!showAdRows && it.isRestricted) || (showNewsRows && it.type == FeedItemType.NEWS)
+                        (!showAdRows && it.isAd()) || (showNewsRows && it.type == FeedItemType.NEWS)
                     }))
                 }
             }

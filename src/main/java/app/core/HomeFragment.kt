@@ -287,7 +287,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                         // AddAppItem is compared by equality, not by type, so only that one object
                         // matches.
                         item == AddAppItem -> R.string.home_hint_add_app
-                        item is FeedItem -> when {
+                        item is ContentItem -> when {
                             item.isAd() -> R.string.home_hint_ad
                             item.type == FeedItemType.NEWS -> R.string.home_hint_news
                             else -> R.string.home_hint_video
@@ -323,7 +323,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     fun addFeedItem(
         ads: ArrayList<FeedCandidate>,
         others: ArrayList<FeedCandidate>,
-        item: FeedItem,
+        item: ContentItem,
         position: Int
     ) {
         val type = when {
@@ -1310,7 +1310,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
          * the package for programs, and an empty string otherwise.
          */
         @JvmStatic
-        fun getItemType(item: Any?): String = if (item is FeedItem) {
+        fun getItemType(item: Any?): String = if (item is ContentItem) {
             if (item.isAd()) "ads"
             else if (item.type == FeedItemType.NEWS) "news"
             else "feed"
@@ -1324,7 +1324,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
          */
         @JvmStatic
         fun getItemKey(item: Any?): String? {
-            if (item is FeedItem) {
+            if (item is ContentItem) {
                 return (if (item.isAd()) "ad:" else "feed:") + item.id
             }
             if (item is Program && item.kind == 0 && item.channelId > 0L) {

@@ -25,9 +25,9 @@ object ImpressionReporter {
     val impressionTimes = ConcurrentHashMap<String, Long>()
 
     fun sendImpression(context: Context, item: ContentItem) {
-        val key = item.impressionKey
+        val key = item.id
 
-        if (!item.isTrackable) return
+        if (!item.isAd()) return
 
         val now = System.currentTimeMillis()
         val lastSent = impressionTimes[key]

@@ -146,7 +146,7 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 				// unchanged.
 				val repClub: FeedCardViewHolder = viewHolder as? FeedCardViewHolder ?: return
 				val feedCardView: FeedCard = repClub.card
-				val videoCard: FeedItem? = item as? FeedItem
+				val videoCard: ContentItem? = item as? ContentItem
 				
 				videoCard?.let { card ->
 					// Bind data to the FeedCard

@@ -185,9 +185,9 @@ public abstract class LauncherUtils2 {
         ScopeHolder holder = ImpressionReporter.scope;
         // Click tracking is started before the action runs, so it is reported even when opening
         // later fails.
-        if (item.shouldTrackClick()) {
+        if (item.isAd()) {
             Context appContext = context.getApplicationContext();
-            String mediaId = item.contentId;
+            String mediaId = item.clickUrl;
             MediaUtil.launch(ImpressionReporter.scope, null, 0,
                     new AdEventTracker(mediaId, item, "click", appContext, null), 3);
         }

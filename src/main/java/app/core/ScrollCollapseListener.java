@@ -62,7 +62,7 @@ public final class ScrollCollapseListener implements View.OnScrollChangeListener
                         SpotlightUtils.pausePreview();
                     } else {
                         ContentItem currentItem = fragment.currentItem;
-                        if (currentItem != null && currentItem.preview != null && AutoplayPolicy.isAllowed(fragment.autoplaySource())) {
+                        if (currentItem != null && currentItem.media != null && AutoplayPolicy.isAllowed(fragment.autoplaySource())) {
                             // The short 600 ms delay is used only when the item has a preview and
                             // autoplay is allowed for the fragment's source.
                             mainHandler.postDelayed(autoAdvance, 600L);

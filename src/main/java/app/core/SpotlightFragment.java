@@ -1345,8 +1345,8 @@ public final class SpotlightFragment extends Fragment {
      * in sidebar mode.
      */
     public final void bindItem(ContentItem item) {
-        String imageUrl = item.imageUrl;
-        MediaSource media = item.media;
+        String imageUrl = item.thumbnail;
+        Media media = item.media;
         Context context = getContext();
         if (context != null) {
             ImageView image = this.heroImage;
@@ -1386,7 +1386,7 @@ public final class SpotlightFragment extends Fragment {
                         String text;
                         // Kicker priority: sponsored (with the sponsor name in upper case when
                         // known), then LIVE, then featured for everything else.
-                        if (item.isSponsored()) {
+                        if (item.isAd()) {
                             String sponsor = item.sponsor;
                             if (sponsor != null) {
                                 text = getString(tss.t.tslauncher.tv.R.string.spotlight_kicker_sponsored_by,
@@ -1406,7 +1406,7 @@ public final class SpotlightFragment extends Fragment {
                     }
                     View badge = this.badgeView;
                     if (badge != null) {
-                        badge.setVisibility(!item.isSponsored() ? 8 : 0);
+                        badge.setVisibility(!item.isAd() ? 8 : 0);
                     }
                     TextView title = this.titleView;
                     if (title != null) {
@@ -1418,7 +1418,7 @@ public final class SpotlightFragment extends Fragment {
                         // Items with media get a "watch" hint, naming the provider when there is
                         // one. NEWS items get "read", and anything else gets "open".
                         if (media != null) {
-                            String provider = item.providerName;
+                            String provider = item.sponsor;
                             if (provider != null) {
                                 text = getString(tss.t.tslauncher.tv.R.string.spotlight_hint_watch_with, provider);
                                 if (text == null) {
@@ -1437,7 +1437,7 @@ public final class SpotlightFragment extends Fragment {
                     // Passes the context and this item to ImpressionReporter.sendImpression. The
                     // id check above limits this to the moment a different sponsored item is
                     // bound, not every repeated bind.
-                    if (item.isSponsored()) {
+                    if (item.isAd()) {
                         ReportScope scope = ImpressionReporter.scope;
                         ImpressionReporter.sendImpression(context, item);
                     }
@@ -1461,7 +1461,7 @@ public final class SpotlightFragment extends Fragment {
                     TargetHolder backdrop = this.imageTarget;
                     if (backdrop != null) {
                         ImageRequestManager manager = (ImageRequestManager) backdrop.first;
-                        String backdropUrl = item.backdropUrl;
+                        String backdropUrl = item.heroImage;
                         if (backdropUrl != null) {
                             // The backdrop prefers backdropUrl and falls back to the hero
                             // imageUrl.

@@ -2191,7 +2191,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 } else {
                     featured = null;
                 }
-                FeedItem feedItem = (FeedItem) ListUtils.firstOrNull(studioSnapshot.feed);
+                ContentItem feedItem = (ContentItem) ListUtils.firstOrNull(studioSnapshot.feed);
                 PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(studioSnapshot.photos);
                 List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
                 List emptyList = EmptyLists.LIST;
@@ -2242,7 +2242,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     String tag;
                     // The tag comes from the feed item, then from the photo's caption. When both
                     // are missing, no tag label is added.
-                    if (feedItem == null || (tag = feedItem.tag) == null) {
+                    if (feedItem == null || (tag = feedItem.subtitle) == null) {
                         if (photo != null) {
                             tag = photo.caption;
                         } else {
@@ -2881,7 +2881,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         Set noPackages = EmptySets.SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List feed = studioSnapshot.feed;
-        FeedItem featuredCard = (FeedItem) ListUtils.firstOrNull(feed);
+        ContentItem featuredCard = (ContentItem) ListUtils.firstOrNull(feed);
         List photos = studioSnapshot.photos;
         PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(photos);
         // When the feature source setting is "featured" and a feed card exists, the feed card wins
@@ -2919,13 +2919,13 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // The hero image is preferred, with the thumbnail as fallback. The feed card's tag
             // becomes the caption, or the generic featured string when the tag is null.
             tileFactory.loadImageCropped(imageView, heroImage == null ? featuredCard.thumbnail : heroImage, 480, 270);
-            String tag = featuredCard.tag;
+            String tag = featuredCard.subtitle;
             TextView capsLabel = TileFactory.createCapsLabel(tileFactory, tag == null ? context.getString(R.string.studio_featured) : tag);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.bottomMargin = tileFactory.toPx(6);
             cardColumn.addView(capsLabel, layoutParams);
             cardColumn.addView(tileFactory.createTitleText(featuredCard.title, 40.0f, 2));
-            String summary = featuredCard.summary;
+            String summary = featuredCard.description;
             if (summary != null) {
                 // A blank summary is dropped, so no empty label is added.
                 if (StringUtils.isBlank(summary)) {
@@ -3013,7 +3013,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             for (Object obj : feed) {
                 // Feed items other than the featured card, matched by id, are candidates for "more
                 // collections"; at most 3 are shown.
-                if (!AppHelpers2.equalsNullSafe(((FeedItem) obj).id, featuredCard != null ? featuredCard.id : null)) {
+                if (!AppHelpers2.equalsNullSafe(((ContentItem) obj).id, featuredCard != null ? featuredCard.id : null)) {
                     otherFeed.add(obj);
                 }
             }
@@ -3030,7 +3030,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
-                    FeedItem feedItem = (FeedItem) next;
+                    ContentItem feedItem = (ContentItem) next;
                     Pair2 frame = TileFactory.createImageFrame(tileFactory, feedItem.title, false, 56);
                     FrameLayout feedFrame = (FrameLayout) frame.first;
                     ImageView feedImage = (ImageView) frame.second;
