@@ -50,7 +50,7 @@ public final class AddAppsFragment extends Fragment
 	 * onSaveInstanceState has the order in which they were added.
 	 */
 	public final LinkedHashSet<String> selected = new LinkedHashSet<String>();
-	public final ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
+	public final ArrayList<AppInfo3> apps = new ArrayList<AppInfo3>();
 	public final HashMap<String, Integer> appIndex = new HashMap<String, Integer>();
 
 	/**
@@ -469,7 +469,7 @@ public final class AddAppsFragment extends Fragment
 	}
 
 	/** Toggles the selection for {@code app}: adds to / removes from the selected set. */
-	public void toggleSelection(@NonNull AppInfo app, boolean add)
+	public void toggleSelection(@NonNull AppInfo3 app, boolean add)
 	{
 		String pkg = app.packageName;
 
@@ -524,7 +524,7 @@ public final class AddAppsFragment extends Fragment
 			int pinned = 0;
 			// Only selected packages present in the loaded list are counted; for example 40 apps
 			// with 5 saved selections of which 3 are installed gives a pinned count of 3.
-			for(AppInfo app : apps)
+			for(AppInfo3 app : apps)
 			{
 				if(selected.contains(app.packageName))
 					pinned++;

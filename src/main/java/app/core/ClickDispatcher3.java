@@ -137,11 +137,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 9:
                 ShelfFragment shelfFragment = (ShelfFragment) this.target;
                 Context context2 = view.getContext();
-                AppInfo app = shelfFragment.app;
+                AppInfo3 app = shelfFragment.currentItem;
                 if (app != null) {
                     // A program at programIndex takes priority; when there is none, the shelf's
                     // app itself is launched. With no app there is no action.
-                    Program program = (Program) ListUtils.getOrNull(shelfFragment.programIndex, shelfFragment.programs);
+                    Program program = (Program) ListUtils.getOrNull(shelfFragment.index, shelfFragment.items);
                     if (program != null) {
                         ChannelHelper.launchChannel(context2, program);
                         return;

@@ -94,7 +94,7 @@ public final class FocusController extends Fragment implements StudioListener {
      * saved again.
      */
     public static final void removeFromList(FocusController fragment, StudioList list, Context context, AppItem item) {
-        AppInfo info = item.info;
+        AppInfo3 info = item.info;
         Iterable<AppItem> apps = fragment.layoutData.appsIn(list);
         ArrayList<String> packages = new ArrayList<>();
         for (AppItem app : apps) {
@@ -272,7 +272,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void checkAppAvailable(final AppItem item) {
-        AppInfo info = item.info;
+        AppInfo3 info = item.info;
         String pkg = info.packageName;
         Context ctx = this.hostContext();
         if (ctx == null) {

@@ -307,8 +307,8 @@ public final class HomeShelfFragment extends Fragment {
      * Rebuilds the shelf for one app. It does nothing while the fragment has no context, and it
      * always empties the strip before adding cards.
      */
-    public final void bindShelf(AppInfo info, List items) {
-        AppInfo appInfo = info;
+    public final void bindShelf(AppInfo3 info, List items) {
+        AppInfo3 appInfo = info;
         Context ctx = getContext();
         if (ctx == null) {
             return;
@@ -322,7 +322,7 @@ public final class HomeShelfFragment extends Fragment {
             this.setBackdrop(null);
             return;
         }
-        this.shelfTitle.setText(appInfo.title);
+        this.shelfTitle.setText(appInfo.label);
         PackageManager packageManager = ctx.getPackageManager();
         int cardIndex = 0;
         // With no programs, a no-content subtitle is shown and ShelfItemLoader is launched for
@@ -423,7 +423,7 @@ public final class HomeShelfFragment extends Fragment {
      * filled later by AppIconLoader5 in the fragment's coroutine scope. isTheme and the app are
      * passed on to the focus listener.
      */
-    public final FrameLayout createShelfTile(AppInfo info, boolean isTheme) {
+    public final FrameLayout createShelfTile(AppInfo3 info, boolean isTheme) {
         final Context context = this.requireContext();
         FrameLayout wrapper = new FrameLayout(context);
         wrapper.setClipChildren(false);
@@ -459,7 +459,7 @@ public final class HomeShelfFragment extends Fragment {
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(dp(cardWidth), dp(cardHeight));
         wrapper.addView(card, cardParams);
         TextView labelView = new TextView(context);
-        labelView.setText(info.title);
+        labelView.setText(info.label);
         labelView.setTextSize(14.0f);
         labelView.setTextColor(-1);
         labelView.setGravity(17);

@@ -224,7 +224,7 @@ public final class MessengerClient3 implements FavoritesStrings {
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(bol);
         for (Object obj : list) {
-            linkedHashMap.put(((AppInfo) obj).key, obj);
+            linkedHashMap.put(((AppInfo3) obj).id, obj);
         }
         // The comma-separated ids live in the ts_studio_lists preferences under the key held in
         // context. Blank pieces are dropped, so a stored "a,,b" yields [a, b].
@@ -253,7 +253,7 @@ public final class MessengerClient3 implements FavoritesStrings {
         Iterable<String> icons = ListUtils.asIterable((List) obj2);
         ArrayList collection = new ArrayList();
         for (String str : icons) {
-            AppInfo appInfo = (AppInfo) linkedHashMap.get(str);
+            AppInfo3 appInfo = (AppInfo3) linkedHashMap.get(str);
             // For example, ids [a, b] with only a present in the map give one entry, carrying the
             // id and that app's label.
             AppEntry appEntry = appInfo != null ? new AppEntry(str, appInfo.label, true) : null;

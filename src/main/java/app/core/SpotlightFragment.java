@@ -330,7 +330,7 @@ public final class SpotlightFragment extends Fragment {
                             .setClassName(packageName, info.activityInfo.name).addFlags(270532608);
                     String label = info.loadLabel(packageManager).toString();
                     Checks.checkNotNull(packageName);
-                    map.put(packageName, new AppInfo(label, packageName, intent));
+                    map.put(packageName, new AppInfo3(label, packageName, intent, false));
                 }
             }
         }
@@ -1515,7 +1515,7 @@ public final class SpotlightFragment extends Fragment {
      * Shows an app in the hero instead of a feed item. It returns at once when there is no hero
      * image.
      */
-    public final void bindApp(AppInfo app) {
+    public final void bindApp(AppInfo3 app) {
         ImageView image = this.heroImage;
         if (image == null) {
             return;
