@@ -104,7 +104,7 @@ public final class ActionDispatcher3 implements Mapper {
                // skipped.
                if (adapterHolder != null) {
                   AppEntry9 entry = adapterHolder.listener;
-                  if (entry != null && AppHelpers2.areEqual(entry.getPackageName(), packageName)) {
+                  if (entry != null && AppHelpers2.areEqual(entry.packageName, packageName)) {
                      AppListItemView itemView = adapterHolder.adapter;
                      DependencyHolder railContext = activity.railContext;
                      if (railContext == null) {

@@ -51,20 +51,20 @@ public final class AppListItemView extends LinearLayout {
     return this.image;
   }
 
-  public final void bind(AppEntry entry, Drawable artDrawable) {
+  public final void bind(AppEntry9 entry, Drawable artDrawable) {
     boolean enabled = entry.enabled;
-    String label = entry.title;
+    String label = entry.label;
     this.nameLabel.setText(label);
-    this.pathLabel.setText(entry.info);
-    this.detailLabel.setText(entry.file);
-    this.trailingLabel.setText(entry.libraryPath);
+    this.pathLabel.setText(entry.packageName);
+    this.detailLabel.setText(entry.detail);
+    this.trailingLabel.setText(entry.sizeText);
     // 0 is View.VISIBLE and 8 is View.GONE, so hidden badges take no room in the name row.
-    int systemVisibility = entry.isSystem ? 0 : 8;
+    int systemVisibility = entry.system ? 0 : 8;
     this.systemBadge.setVisibility(systemVisibility);
     int disabledVisibility = enabled ? 8 : 0;
     this.disabledBadge.setVisibility(disabledVisibility);
-    // The no-icon badge is shown when needsArt is false.
-    int noIconVisibility = !entry.needsArt ? 0 : 8;
+    // The no-icon badge is shown for an app that has no launcher activity.
+    int noIconVisibility = !entry.onHome ? 0 : 8;
     this.noIconBadge.setVisibility(noIconVisibility);
     // Disabled entries dim only the text column to 70% alpha; the art frame and the trailing label
     // stay opaque.

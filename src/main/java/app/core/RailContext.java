@@ -327,7 +327,7 @@ public final class RailContext implements ServiceLocator {
         // pending holds keys whose load has been queued; add returns false for a key already
         // there, so repeated calls for an uncached icon submit only one load.
         HashSet pending = (HashSet) this.delegate;
-        String key = app.key();
+        String key = app.artKey();
         Drawable drawable = (Drawable) ((IconCache) this.cache).get(key);
         if (drawable != null) {
             return drawable;
