@@ -132,7 +132,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void showPhotoDetails(PhotoInfo photo) {
-        Counter details = photo.details;
+        Counter details = photo.item;
         Context ctx = this.requireHostContext();
         TileFactory kit = this.kit;
         // True when this photo is already the wallpaper source. It then hides the set-wallpaper
@@ -150,7 +150,7 @@ public final class FocusController extends Fragment implements StudioListener {
         kit.loadThumbnail((ImageView) imageFrame.second, photo, 480, 270);
         linearLayout.addView((View) frameLayout, new LinearLayout.LayoutParams(kit.toPx(320), kit.toPx(180)));
         LinearLayout linearLayout2 = kit.createDividedColumn(0);
-        TextView createCapsLabel = TileFactory.createCapsLabel(kit, photo.category);
+        TextView createCapsLabel = TileFactory.createCapsLabel(kit, photo.caption);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.bottomMargin = kit.toPx(6);
         linearLayout2.addView(createCapsLabel, params);
@@ -160,7 +160,7 @@ public final class FocusController extends Fragment implements StudioListener {
         String license = details.license();
         // Detail lines in display order: author, license, offline or online state, and a marker
         // that this is the current wallpaper. Entries that do not apply are null.
-        String[] candidates = new String[]{externalArtist, license == null ? null : localizedString(R.string.studio_photo_license, license), localizedString(photo.offline ? R.string.studio_photo_offline : R.string.studio_photo_online), z ? localizedString(R.string.studio_photo_current) : null};
+        String[] candidates = new String[]{externalArtist, license == null ? null : localizedString(R.string.studio_photo_license, license), localizedString(photo.available ? R.string.studio_photo_offline : R.string.studio_photo_online), z ? localizedString(R.string.studio_photo_current) : null};
         // Only the lines that have a value are shown
         ArrayList<String> listOf = new ArrayList<>();
         for (String candidate : candidates) {

@@ -2155,7 +2155,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.media.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -3078,7 +3078,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     for (Object obj : photos) {
                         // The last fallback shows up to 3 photos other than the hero photo,
                         // matched by media key, with a pill when none remain.
-                        if (!AppHelpers2.equalsNullSafe(((PhotoInfo) obj).media.key(), photo != null ? photo.media.key() : null)) {
+                        if (!AppHelpers2.equalsNullSafe(((PhotoInfo) obj).item.key(), photo != null ? photo.item.key() : null)) {
                             otherPhotos.add(obj);
                         }
                     }

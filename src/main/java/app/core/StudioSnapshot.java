@@ -193,7 +193,7 @@ public final class StudioSnapshot
         sb.append('|');
         final Iterator<PhotoInfo> photoIterator = this.photos.iterator();
         while (photoIterator.hasNext()) {
-            sb.append(photoIterator.next().source.id());
+            sb.append(photoIterator.next().item.id());
             sb.append(',');
         }
         sb.append('|');
