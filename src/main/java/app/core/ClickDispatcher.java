@@ -237,8 +237,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if (row instanceof ChannelRow) {
                ChannelRow channelRow = (ChannelRow) row;
                int index = ChannelsManagerActivity.index;
-               AccountRecord account = channelRow.account;
-               String channelId = channelRow.channelId;
+               AccountRecord account = channelRow.channel;
+               String channelId = channelRow.key;
                // Rows with an account toggle by account id, and rows without one toggle by channel
                // id. In both cases the new value is the opposite of the current checked state, so
                // a checked row becomes disabled.

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A delay with a name; the first DelayBase argument is always 0.
  */
-public final class NamedDelay extends DelayBase {
+public final class NamedDelay extends ManagerRow {
     public final String name;
 
     public NamedDelay(String str, long millis) {
