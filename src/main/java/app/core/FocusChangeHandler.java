@@ -50,9 +50,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         // Focused rows use a fixed text color, and unfocused rows use the theme's text color.
         int textColor = isFocused ? 0xFF0B1020 : t.text;
         label.setTextColor(textColor);
-        // The compound drawables are tinted with the text color only when the setting's tinted
-        // value is nonzero.
-        if (st.tinted != 0) {
+        // The compound drawables are tinted with the text color only when the action has an
+        // icon.
+        if (st.iconRes != 0) {
             label.setCompoundDrawableTintList(ColorStateList.valueOf(textColor));
         }
         return;

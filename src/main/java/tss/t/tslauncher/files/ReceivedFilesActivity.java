@@ -408,9 +408,10 @@ public final class ReceivedFilesActivity extends BaseActivity {
         // and gauge are rebuilt right after the deletion.
         StudioLayouts.showActionPopup(deleteAllButton, getString(R.string.files_delete_all),
                 getString(R.string.files_subtitle), Arrays.asList(
-                        new ThemeSettings(getString(R.string.files_delete_all), 0, it -> {
+                        new ThemeSettings(getString(R.string.files_delete_all), 0, () -> {
                             ReceivedFiles.INSTANCE.deleteAll();
                             refreshList();
+                            return null;
                         })),
                 deleteAllButton);
     }
@@ -426,11 +427,12 @@ public final class ReceivedFilesActivity extends BaseActivity {
                 Formatter.formatShortFileSize(this, entry.size),
                 Arrays.asList(
                         new ThemeSettings(getString(R.string.files_open), 0,
-                                it -> openFile(entry)),
+                                () -> { openFile(entry); return null; }),
                         new ThemeSettings(getString(R.string.files_delete), 0,
-                                it -> {
+                                () -> {
                                     ReceivedFiles.INSTANCE.delete(entry);
                                     refreshList();
+                                    return null;
                                 })
                 ), null);
     }
