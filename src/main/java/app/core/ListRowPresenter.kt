@@ -62,7 +62,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
         when (style) {
             1 -> {
                 bindRow(rvh, o1)
-                val rootView: View = rvh.containerView
+                val rootView: View = rvh.view
                 // Requires the row's parent to supply margin layout params; the cast throws
                 // otherwise.
                 val params: ViewGroup.MarginLayoutParams =
@@ -149,9 +149,9 @@ class ListRowPresenter(val style: Int) : Presenter() {
         val headerViewHolder = rvh.headerViewHolder
         if (headerViewHolder != null) {
             headerPresenter.javaClass
-            release(headerViewHolder.containerView)
+            release(headerViewHolder.view)
         }
-        release(rvh.containerView)
+        release(rvh.view)
     }
 
     override fun onRowAttached(vh: ViewHolder2) {
@@ -168,7 +168,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
      */
     fun applyRowDimming(vh: ActionContext) {
         if (enableDimming) {
-            vh.dimmer.apply(vh.selectLevel)
+            vh.dimmer.setActiveLevel(vh.selectLevel)
 
             val headerViewHolder = vh.headerViewHolder
             if (headerViewHolder != null) {
@@ -206,7 +206,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
             }
         }
         updateHeaderVisibility(vh)
-        updateActivation(vh, vh.containerView)
+        updateActivation(vh, vh.view)
         updateRowPadding(vh)
         dispatchSelectedRow(vh)
     }
@@ -217,7 +217,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
      */
     fun onRowFocusChanged(vh: ActionContext, focused: Boolean) {
         updateHeaderVisibility(vh)
-        updateActivation(vh, vh.containerView)
+        updateActivation(vh, vh.view)
         updateRowPadding(vh)
         dispatchSelectedRow(vh)
     }
@@ -228,7 +228,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
      */
     fun updateHeaderVisibility(vh: ActionContext) {
         if (headerPresenter != null && vh.headerViewHolder != null) {
-            (vh.containerHolder!!.containerView as RowContainerView).headerDock
+            (vh.containerHolder!!.view as RowContainerView).headerDock
                 .visibility = if (vh.expanded) View.VISIBLE else View.GONE
         }
     }
@@ -244,7 +244,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
             val headerHolder = vh.headerViewHolder
             var headerPadding = 0
             if (headerHolder != null) {
-                val titleView: View = headerHolder.containerView
+                val titleView: View = headerHolder.view
                 val presenter: HeaderPresenter? = headerPresenter
                 if (presenter != null) {
                     // The header's bottom padding plus its font descent is subtracted from the top
@@ -345,7 +345,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
             )
         }
         vh.headerViewHolder =
-            headerPresenter.createViewHolder(vh.containerView as ViewGroup) as HeaderViewHolder
+            headerPresenter.createViewHolder(vh.view as ViewGroup) as HeaderViewHolder
         return RowContainerHolder(container, vh)
     }
 
@@ -383,7 +383,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
         // The flag is cleared before header wrapping and set afterwards; the check just before
         // returning throws if it is still false.
         rvh.pendingBindings = false
-        val containerView: View = rvh.containerView
+        val containerView: View = rvh.view
         val rvh2: ViewHolder2
         if (headerPresenter == null) {
             rvh2 = rvh
@@ -397,7 +397,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
         }
         val holder: ViewHolder2? = rvh.containerHolder
         holder?.let {
-            (holder.containerView as ViewGroup).clipChildren = false
+            (holder.view as ViewGroup).clipChildren = false
         }
         val context = containerView.context
         // The helper is built only once per presenter, from the first holder's context, and later

@@ -44,7 +44,7 @@ public final class SelectionBinder extends ItemAdapter {
 
     @Override
     public void trimRecycledViews(ItemPresenter recycler, int poolMax) {
-        TriadueRecycledPool pool = this.itemState.recyclerView.getRecycledViewPool();
+        TriadueRecycledPool pool = this.itemState.gridView.getRecycledViewPool();
         HashMap customLimits = this.selectionController.pendingBindings;
         // The limit comes from pendingBindings keyed by this recycler and defaults to 24 when the
         // key is absent.
