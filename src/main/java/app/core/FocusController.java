@@ -144,7 +144,7 @@ public final class FocusController extends Fragment implements StudioListener {
         linearLayout.setBackground(kit.createRoundedDrawable(-233495520, 13.0f, -1278414372, 1.0f));
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
-        ViewPair imageFrame = TileFactory.createImageFrame(kit, null, false, 56);
+        Pair2 imageFrame = TileFactory.createImageFrame(kit, null, false, 56);
         FrameLayout frameLayout = (FrameLayout) imageFrame.first;
         // The thumbnail is requested at 480x270 for a frame laid out at 320x180 dp.
         kit.loadThumbnail((ImageView) imageFrame.second, photo, 480, 270);

@@ -55,8 +55,8 @@ class TileAdapter(
         val params = card.layoutParams as FrameLayout.LayoutParams
         // The fill width is (tile width − 18) dp scaled by progress, with a floor of 2 dp. For
         // example, if dp(200) gives 400 px and dp(18) gives 36 px, progress 0.5 yields 182 px.
-        val width = ((uiBuilder.dp(tileWidth) - uiBuilder.dp(18)) * (progress ?: 0f)).toInt()
-        val minWidth = uiBuilder.dp(2)
+        val width = ((uiBuilder.toPx(tileWidth) - uiBuilder.toPx(18)) * (progress ?: 0f)).toInt()
+        val minWidth = uiBuilder.toPx(2)
         params.width = if (width < minWidth) minWidth else width
         card.layoutParams = params
 
@@ -75,7 +75,7 @@ class TileAdapter(
         // The first bind of a container registers focus scaling up to 1.04. A recycled container
         // that already carries the focus key is rebound with the new id and position instead.
         if (container.getTag(R.id.studio_focus_key) == null) {
-            uiBuilder.bindFocusScale(container, "matrix", itemId, position, 0f, 1.04f, UnlockCallback(23, holder))
+            uiBuilder.setupInteraction(container, "matrix", itemId, position, 0f, 1.04f, UnlockCallback(23, holder))
         } else {
             StreamCloser.rebind(container, "matrix", itemId, position)
         }
@@ -99,7 +99,7 @@ class TileAdapter(
             outlineProvider = ViewOutlineProvider.BACKGROUND
             // The tile fills the parent's width, and its height is tileHeight converted through
             // dp.
-            layoutParams = ListLayoutParams(-1, uiBuilder.dp(tileHeight))
+            layoutParams = ListLayoutParams(-1, uiBuilder.toPx(tileHeight))
         }
 
         val context: Context = uiBuilder.context
@@ -116,12 +116,12 @@ class TileAdapter(
             )
         }, FrameLayout.LayoutParams(-1, -1))
 
-        val textBlock = uiBuilder.settings(0)
+        val textBlock = uiBuilder.createDividedColumn(0)
         val title = uiBuilder.createLabel("", 12.5f, uiBuilder.primaryTextColor, FontWeight.SEMIBOLD)
         val subtitle = uiBuilder.createLabel("", 10.5f, uiBuilder.secondaryTextColor)
         textBlock.addView(title)
         textBlock.addView(subtitle, LinearLayout.LayoutParams(-1, -2).apply {
-            topMargin = uiBuilder.dp(2)
+            topMargin = uiBuilder.toPx(2)
         })
         val progressTrack = FrameLayout(context).apply {
             background = uiBuilder.createRoundedDrawable(0x48F7E6C7, 0f, 0, 1f)
@@ -131,12 +131,12 @@ class TileAdapter(
         }
         // The fill starts with zero width. onBindViewHolder sets its real width.
         progressTrack.addView(progressFill, FrameLayout.LayoutParams(0, -1))
-        textBlock.addView(progressTrack, LinearLayout.LayoutParams(-1, uiBuilder.dp(3)).apply {
-            topMargin = uiBuilder.dp(5)
+        textBlock.addView(progressTrack, LinearLayout.LayoutParams(-1, uiBuilder.toPx(3)).apply {
+            topMargin = uiBuilder.toPx(5)
         })
 
         container.addView(textBlock, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM).apply {
-            setMargins(uiBuilder.dp(9), 0, uiBuilder.dp(9), uiBuilder.dp(8))
+            setMargins(uiBuilder.toPx(9), 0, uiBuilder.toPx(9), uiBuilder.toPx(8))
         })
         return TileHolder(container, image, title, subtitle, progressTrack, progressFill)
     }
