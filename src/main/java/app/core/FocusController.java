@@ -94,7 +94,7 @@ public final class FocusController extends Fragment implements StudioListener {
      * saved again.
      */
     public static final void removeFromList(FocusController fragment, StudioList list, Context context, AppItem item) {
-        AppInfo info = item.info;
+        AppInfo3 info = item.info;
         Iterable<AppItem> apps = fragment.layoutData.appsIn(list);
         ArrayList<String> packages = new ArrayList<>();
         for (AppItem app : apps) {
@@ -132,7 +132,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void showPhotoDetails(PhotoInfo photo) {
-        Counter details = photo.details;
+        Counter details = photo.item;
         Context ctx = this.requireHostContext();
         TileFactory kit = this.kit;
         // True when this photo is already the wallpaper source. It then hides the set-wallpaper
@@ -144,13 +144,13 @@ public final class FocusController extends Fragment implements StudioListener {
         linearLayout.setBackground(kit.createRoundedDrawable(-233495520, 13.0f, -1278414372, 1.0f));
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
-        ViewPair imageFrame = TileFactory.createImageFrame(kit, null, false, 56);
+        Pair2 imageFrame = TileFactory.createImageFrame(kit, null, false, 56);
         FrameLayout frameLayout = (FrameLayout) imageFrame.first;
         // The thumbnail is requested at 480x270 for a frame laid out at 320x180 dp.
         kit.loadThumbnail((ImageView) imageFrame.second, photo, 480, 270);
         linearLayout.addView((View) frameLayout, new LinearLayout.LayoutParams(kit.toPx(320), kit.toPx(180)));
         LinearLayout linearLayout2 = kit.createDividedColumn(0);
-        TextView createCapsLabel = TileFactory.createCapsLabel(kit, photo.category);
+        TextView createCapsLabel = TileFactory.createCapsLabel(kit, photo.caption);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.bottomMargin = kit.toPx(6);
         linearLayout2.addView(createCapsLabel, params);
@@ -160,7 +160,7 @@ public final class FocusController extends Fragment implements StudioListener {
         String license = details.license();
         // Detail lines in display order: author, license, offline or online state, and a marker
         // that this is the current wallpaper. Entries that do not apply are null.
-        String[] candidates = new String[]{externalArtist, license == null ? null : localizedString(R.string.studio_photo_license, license), localizedString(photo.offline ? R.string.studio_photo_offline : R.string.studio_photo_online), z ? localizedString(R.string.studio_photo_current) : null};
+        String[] candidates = new String[]{externalArtist, license == null ? null : localizedString(R.string.studio_photo_license, license), localizedString(photo.available ? R.string.studio_photo_offline : R.string.studio_photo_online), z ? localizedString(R.string.studio_photo_current) : null};
         // Only the lines that have a value are shown
         ArrayList<String> listOf = new ArrayList<>();
         for (String candidate : candidates) {
@@ -272,7 +272,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void checkAppAvailable(final AppItem item) {
-        AppInfo info = item.info;
+        AppInfo3 info = item.info;
         String pkg = info.packageName;
         Context ctx = this.hostContext();
         if (ctx == null) {

@@ -287,7 +287,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                         // AddAppItem is compared by equality, not by type, so only that one object
                         // matches.
                         item == AddAppItem -> R.string.home_hint_add_app
-                        item is FeedItem -> when {
+                        item is ContentItem -> when {
                             item.isAd() -> R.string.home_hint_ad
                             item.type == FeedItemType.NEWS -> R.string.home_hint_news
                             else -> R.string.home_hint_video
@@ -295,9 +295,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                         // Program type decides first: 5 and 4 have their own hints. A program with
                         // no positive channel id counts as continue-watching, and any other
                         // program is a channel item.
-                        item is TvProgram -> when {
-                            item.programType == 5 -> R.string.home_hint_empty_continue
-                            item.programType == 4 -> R.string.home_hint_recent_app
+                        item is Program -> when {
+                            item.kind == 5 -> R.string.home_hint_empty_continue
+                            item.kind == 4 -> R.string.home_hint_recent_app
                             item.channelId <= 0L -> R.string.home_hint_continue
                             else -> R.string.home_hint_channel
                         }
@@ -323,7 +323,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     fun addFeedItem(
         ads: ArrayList<FeedCandidate>,
         others: ArrayList<FeedCandidate>,
-        item: FeedItem,
+        item: ContentItem,
         position: Int
     ) {
         val type = when {
@@ -1310,11 +1310,11 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
          * the package for programs, and an empty string otherwise.
          */
         @JvmStatic
-        fun getItemType(item: Any?): String = if (item is FeedItem) {
+        fun getItemType(item: Any?): String = if (item is ContentItem) {
             if (item.isAd()) "ads"
             else if (item.type == FeedItemType.NEWS) "news"
             else "feed"
-        } else if (item is TvProgram) {
+        } else if (item is Program) {
             item.packageName
         } else ""
 
@@ -1324,10 +1324,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
          */
         @JvmStatic
         fun getItemKey(item: Any?): String? {
-            if (item is FeedItem) {
+            if (item is ContentItem) {
                 return (if (item.isAd()) "ad:" else "feed:") + item.id
             }
-            if (item is TvProgram && item.programType == 0 && item.channelId > 0L) {
+            if (item is Program && item.kind == 0 && item.channelId > 0L) {
                 return "ch:" + item.packageName + ":" + item.id
             }
             return null

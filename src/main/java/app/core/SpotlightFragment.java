@@ -332,7 +332,7 @@ public final class SpotlightFragment extends Fragment {
                             .setClassName(packageName, info.activityInfo.name).addFlags(270532608);
                     String label = info.loadLabel(packageManager).toString();
                     Checks.checkNotNull(packageName);
-                    map.put(packageName, new AppInfo(label, packageName, intent));
+                    map.put(packageName, new AppInfo3(label, packageName, intent, false));
                 }
             }
         }
@@ -1347,8 +1347,8 @@ public final class SpotlightFragment extends Fragment {
      * in sidebar mode.
      */
     public final void bindItem(ContentItem item) {
-        String imageUrl = item.imageUrl;
-        MediaSource media = item.media;
+        String imageUrl = item.thumbnail;
+        Media media = item.media;
         Context context = getContext();
         if (context != null) {
             ImageView image = this.heroImage;
@@ -1388,7 +1388,7 @@ public final class SpotlightFragment extends Fragment {
                         String text;
                         // Kicker priority: sponsored (with the sponsor name in upper case when
                         // known), then LIVE, then featured for everything else.
-                        if (item.isSponsored()) {
+                        if (item.isAd()) {
                             String sponsor = item.sponsor;
                             if (sponsor != null) {
                                 text = getString(tss.t.tslauncher.tv.R.string.spotlight_kicker_sponsored_by,
@@ -1408,7 +1408,7 @@ public final class SpotlightFragment extends Fragment {
                     }
                     View badge = this.badgeView;
                     if (badge != null) {
-                        badge.setVisibility(!item.isSponsored() ? 8 : 0);
+                        badge.setVisibility(!item.isAd() ? 8 : 0);
                     }
                     TextView title = this.titleView;
                     if (title != null) {
@@ -1420,7 +1420,7 @@ public final class SpotlightFragment extends Fragment {
                         // Items with media get a "watch" hint, naming the provider when there is
                         // one. NEWS items get "read", and anything else gets "open".
                         if (media != null) {
-                            String provider = item.providerName;
+                            String provider = item.sponsor;
                             if (provider != null) {
                                 text = getString(tss.t.tslauncher.tv.R.string.spotlight_hint_watch_with, provider);
                                 if (text == null) {
@@ -1439,7 +1439,7 @@ public final class SpotlightFragment extends Fragment {
                     // Passes the context and this item to ImpressionReporter.sendImpression. The
                     // id check above limits this to the moment a different sponsored item is
                     // bound, not every repeated bind.
-                    if (item.isSponsored()) {
+                    if (item.isAd()) {
                         ReportScope scope = ImpressionReporter.scope;
                         ImpressionReporter.sendImpression(context, item);
                     }
@@ -1463,7 +1463,7 @@ public final class SpotlightFragment extends Fragment {
                     TargetHolder backdrop = this.imageTarget;
                     if (backdrop != null) {
                         ImageRequestManager manager = (ImageRequestManager) backdrop.first;
-                        String backdropUrl = item.backdropUrl;
+                        String backdropUrl = item.heroImage;
                         if (backdropUrl != null) {
                             // The backdrop prefers backdropUrl and falls back to the hero
                             // imageUrl.
@@ -1517,7 +1517,7 @@ public final class SpotlightFragment extends Fragment {
      * Shows an app in the hero instead of a feed item. It returns at once when there is no hero
      * image.
      */
-    public final void bindApp(AppInfo app) {
+    public final void bindApp(AppInfo3 app) {
         ImageView image = this.heroImage;
         if (image == null) {
             return;

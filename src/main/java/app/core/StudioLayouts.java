@@ -2156,7 +2156,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.media.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -2192,7 +2192,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 } else {
                     featured = null;
                 }
-                FeedItem feedItem = (FeedItem) ListUtils.firstOrNull(studioSnapshot.feed);
+                ContentItem feedItem = (ContentItem) ListUtils.firstOrNull(studioSnapshot.feed);
                 PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(studioSnapshot.photos);
                 List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
                 List emptyList = EmptyLists.LIST;
@@ -2243,7 +2243,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     String tag;
                     // The tag comes from the feed item, then from the photo's caption. When both
                     // are missing, no tag label is added.
-                    if (feedItem == null || (tag = feedItem.tag) == null) {
+                    if (feedItem == null || (tag = feedItem.subtitle) == null) {
                         if (photo != null) {
                             tag = photo.caption;
                         } else {
@@ -2882,7 +2882,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         Set noPackages = EmptySets.SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List feed = studioSnapshot.feed;
-        FeedItem featuredCard = (FeedItem) ListUtils.firstOrNull(feed);
+        ContentItem featuredCard = (ContentItem) ListUtils.firstOrNull(feed);
         List photos = studioSnapshot.photos;
         PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(photos);
         // When the feature source setting is "featured" and a feed card exists, the feed card wins
@@ -2920,13 +2920,13 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // The hero image is preferred, with the thumbnail as fallback. The feed card's tag
             // becomes the caption, or the generic featured string when the tag is null.
             tileFactory.loadImageCropped(imageView, heroImage == null ? featuredCard.thumbnail : heroImage, 480, 270);
-            String tag = featuredCard.tag;
+            String tag = featuredCard.subtitle;
             TextView capsLabel = TileFactory.createCapsLabel(tileFactory, tag == null ? context.getString(R.string.studio_featured) : tag);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.bottomMargin = tileFactory.toPx(6);
             cardColumn.addView(capsLabel, layoutParams);
             cardColumn.addView(tileFactory.createTitleText(featuredCard.title, 40.0f, 2));
-            String summary = featuredCard.summary;
+            String summary = featuredCard.description;
             if (summary != null) {
                 // A blank summary is dropped, so no empty label is added.
                 if (StringUtils.isBlank(summary)) {
@@ -3014,7 +3014,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             for (Object obj : feed) {
                 // Feed items other than the featured card, matched by id, are candidates for "more
                 // collections"; at most 3 are shown.
-                if (!AppHelpers2.equalsNullSafe(((FeedItem) obj).id, featuredCard != null ? featuredCard.id : null)) {
+                if (!AppHelpers2.equalsNullSafe(((ContentItem) obj).id, featuredCard != null ? featuredCard.id : null)) {
                     otherFeed.add(obj);
                 }
             }
@@ -3031,7 +3031,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
-                    FeedItem feedItem = (FeedItem) next;
+                    ContentItem feedItem = (ContentItem) next;
                     Pair2 frame = TileFactory.createImageFrame(tileFactory, feedItem.title, false, 56);
                     FrameLayout feedFrame = (FrameLayout) frame.first;
                     ImageView feedImage = (ImageView) frame.second;
@@ -3079,7 +3079,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     for (Object obj : photos) {
                         // The last fallback shows up to 3 photos other than the hero photo,
                         // matched by media key, with a pill when none remain.
-                        if (!AppHelpers2.equalsNullSafe(((PhotoInfo) obj).media.key(), photo != null ? photo.media.key() : null)) {
+                        if (!AppHelpers2.equalsNullSafe(((PhotoInfo) obj).item.key(), photo != null ? photo.item.key() : null)) {
                             otherPhotos.add(obj);
                         }
                     }
