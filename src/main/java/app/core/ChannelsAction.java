@@ -102,7 +102,7 @@ public final class ChannelsAction implements Task3 {
                     AppHelpers2.throwUninitialized("snackbar");
                     throw null;
                 }
-                StyleBinding.showSnackbar$default(styleBinding, channelsManagerActivity.getString(R.string.channels_manager_reset_done, Arrays.copyOf(new Object[0], 0)), null, null, 12);
+                StyleBinding.show(styleBinding, channelsManagerActivity.getString(R.string.channels_manager_reset_done, Arrays.copyOf(new Object[0], 0)), null, null, 12);
                 // A reload is started and the rows are rebuilt after the preferences have been
                 // applied.
                 channelsManagerActivity.reloadAsync();
@@ -117,7 +117,7 @@ public final class ChannelsAction implements Task3 {
                         AppHelpers2.throwUninitialized("snackbar");
                         throw null;
                     }
-                    StyleBinding.showSnackbar$default(styleBinding2, channelsManagerActivity.getString(R.string.notif_no_access_screen, Arrays.copyOf(new Object[0], 0)), null, null, 12);
+                    StyleBinding.show(styleBinding2, channelsManagerActivity.getString(R.string.notif_no_access_screen, Arrays.copyOf(new Object[0], 0)), null, null, 12);
                 }
                 return unit;
             default:

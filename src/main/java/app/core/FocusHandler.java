@@ -74,7 +74,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 Drawable drawable = (GradientDrawable) this.owner;
                 Drawable drawable2 = (Drawable) this.container;
                 TextView textView = (TextView) this.label;
-                StyleBinding binding = (StyleBinding) this.theme;
+                DetailPanel binding = (DetailPanel) this.theme;
                 v.setBackground(hasFocus ? drawable : drawable2);
                 textView.setTextColor(hasFocus ? -16052192 : ((TsTheme) binding.theme).text);
                 return;

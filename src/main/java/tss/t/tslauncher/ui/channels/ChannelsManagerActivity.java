@@ -99,7 +99,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
     public TextView helpView;
     public FocusRecyclerView list;
     public android.widget.FrameLayout rootLayout;
-    public StyleBinding styleBinding;
+    public StyleBinding snackbar;
 
     /** Known channels, as loaded in the background. */
     public final ArrayList<AccountRecord> channels = new ArrayList<>();
@@ -349,7 +349,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         setContentView(root);
 
         // Created after setContentView so it binds the root that is actually on screen.
-        this.styleBinding = new StyleBinding(root, theme);
+        this.snackbar = new StyleBinding(root, theme);
 
         // The first build runs before any load: loaded is false, so permission prompts and count
         // captions are left out and the order falls back to the default rows until the reload

@@ -5,7 +5,7 @@
  * allApps into visibleApps, sorts them, notifies the shared AppAdapter and updates the summary and
  * empty text. Chip clicks go to DeferredAction tasks that carry the chosen filter or sort mode,
  * and refreshChipStyles redraws every chip from filterType and sortOrder. The detailPanel
- * StyleBinding keeps the open overlay, its anchor and its package name, and dispatchKeyEvent and
+ * DetailPanel keeps the open overlay, its anchor and its package name, and dispatchKeyEvent and
  * restoreSelection read these to decide where Back and focus go. Icons come from a
  * DependencyHolder with a two-thread pool and a heap-sized cache, and onDestroy tears all of it
  * down.
@@ -83,6 +83,7 @@ import app.core.AppLocaleManager;
 import app.core.FontCache;
 import app.core.else_;
 import app.core.es0;
+import app.core.DetailPanel;
 import app.core.StyleBinding;
 import app.core.FocusHandler;
 import app.core.TsTheme;
@@ -141,8 +142,8 @@ public final class AppManagerActivity extends BaseActivity {
      * Action panel for one app; a non-null overlay means the panel is open, and dispatchKeyEvent
      * checks exactly that.
      */
-    public StyleBinding detailPanel;
-    public StyleBinding secondaryPanel;
+    public DetailPanel detailPanel;
+    public StyleBinding snackbar;
     public TsTheme theme;
 
     /**
@@ -433,7 +434,7 @@ public final class AppManagerActivity extends BaseActivity {
             icon = rawDrawable;
         }
 
-        StyleBinding panel = this.detailPanel;
+        DetailPanel panel = this.detailPanel;
 
         if (panel == null) {
             PS.loo("panel");
@@ -630,15 +631,15 @@ public final class AppManagerActivity extends BaseActivity {
         // Badges appear only for unusual states, and their row is added below only when at least
         // one badge was created.
         if (isSystem) {
-            StyleBinding.addBadge(layout5, panel, R.string.manager_badge_system, -7092739);
+            DetailPanel.addBadge(layout5, panel, R.string.manager_badge_system, -7092739);
         }
 
         if (!isEnabled) {
-            StyleBinding.addBadge(layout5, panel, R.string.manager_badge_disabled, -219739);
+            DetailPanel.addBadge(layout5, panel, R.string.manager_badge_disabled, -219739);
         }
 
         if (!hasHomeIcon) {
-            StyleBinding.addBadge(layout5, panel, R.string.manager_badge_no_icon, -208051);
+            DetailPanel.addBadge(layout5, panel, R.string.manager_badge_no_icon, -208051);
         }
 
         if (layout5.getChildCount() > 0) {
@@ -659,23 +660,23 @@ public final class AppManagerActivity extends BaseActivity {
         String versionName = entry.versionName;
         // A null versionName is replaced by the unknown string, while the version code is always
         // shown.
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_version,
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_version,
                 context.getString(R.string.manager_version_code,
                         versionName != null ? versionName : context.getString(R.string.manager_unknown),
                         entry.versionCode));
 
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_size, entry.sizeText);
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_installed, entry.installedText);
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_updated, entry.updatedText);
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_type,
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_size, entry.sizeText);
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_installed, entry.installedText);
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_updated, entry.updatedText);
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_type,
                 context.getString(isSystem
                         ? R.string.manager_type_system
                         : R.string.manager_type_user));
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_status,
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_status,
                 context.getString(isEnabled
                         ? R.string.manager_status_enabled
                         : R.string.manager_status_disabled));
-        StyleBinding.addDetailRow(panel, layout7, R.string.manager_detail_home,
+        DetailPanel.addDetailRow(panel, layout7, R.string.manager_detail_home,
                 context.getString(hasHomeIcon
                         ? R.string.manager_home_shown
                         : R.string.manager_home_hidden));
@@ -742,7 +743,7 @@ public final class AppManagerActivity extends BaseActivity {
 
                 final TextView finalBtn = btn;
                 final SupplierEntry finalAction = action;
-                final StyleBinding finalPanel = panel;
+                final DetailPanel finalPanel = panel;
                 final Drawable finalBg = bg;
                 final GradientDrawable finalFocused = focused;
 
@@ -1013,7 +1014,7 @@ public final class AppManagerActivity extends BaseActivity {
                         return true;
                     }
 
-                    StyleBinding panel = this.detailPanel;
+                    DetailPanel panel = this.detailPanel;
 
                     if (panel == null) {
                         PS.loo("panel");
@@ -1050,7 +1051,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         // Menu key opens the detail panel for the focused app
         if (keyCode == 82 && keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
-            StyleBinding panelR = this.detailPanel;
+            DetailPanel panelR = this.detailPanel;
 
             if (panelR == null) {
                 PS.loo("panel");
@@ -1093,7 +1094,7 @@ public final class AppManagerActivity extends BaseActivity {
     /* ────────────── selection helpers ────────────── */
 
     public final void restoreSelection() {
-        StyleBinding panel = this.detailPanel;
+        DetailPanel panel = this.detailPanel;
 
         if (panel == null) {
             PS.loo("panel");
@@ -1412,7 +1413,7 @@ public final class AppManagerActivity extends BaseActivity {
             PS.loo("theme");
             throw null;
         }
-        this.detailPanel = new StyleBinding(frameLayout4, linearLayout4, theme6);
+        this.detailPanel = new DetailPanel(frameLayout4, linearLayout4, theme6);
 
         FrameLayout frameLayout5 = this.rootLayout;
         if (frameLayout5 == null) {
@@ -1424,7 +1425,7 @@ public final class AppManagerActivity extends BaseActivity {
             PS.loo("theme");
             throw null;
         }
-        this.secondaryPanel = new StyleBinding(frameLayout5, theme7);
+        this.snackbar = new StyleBinding(frameLayout5, theme7);
 
         ArrayList<TextView> arrayList = this.filterButtons;
         ((TextView) xk.fob(arrayList)).requestFocus();
