@@ -90,7 +90,7 @@ public abstract class ChannelLookup {
                                     qd = new Match(10, matcher);
                                 }
                                 if (qd != null) {
-                                    String numberText = (String) ((MatchGroups) qd.groups()).get(1);
+                                    String numberText = (String) qd.groups().get(1);
                                     Integer parsed = StringUtil.parseInt(numberText);
                                     int number;
                                     if (parsed != null) {

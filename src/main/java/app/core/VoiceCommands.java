@@ -101,7 +101,7 @@ public abstract class VoiceCommands {
               Matcher regexPattern = rx.pattern.matcher(words);
               Match match = regexPattern.find(0) ? new Match(10, regexPattern) : null;
               if (match != null) {
-                totalMinutes = Integer.parseInt((String) ((MatchGroups) match.groups()).get(1)) * cv + totalMinutes;
+                totalMinutes = Integer.parseInt((String) match.groups().get(1)) * cv + totalMinutes;
                 hasMinutes = true;
               }
               if (hasMinutes && magicAction == Action.MINUTE) break;
@@ -285,7 +285,7 @@ public abstract class VoiceCommands {
     // --- volume ---
     Matcher numMatch = Pattern.compile("").matcher(t);
     Match nm = numMatch.find(0) ? new Match(10, numMatch) : null;
-    String nmValue = nm != null ? (String) ((MatchGroups) nm.groups()).get(1) : null;
+    String nmValue = nm != null ? (String) nm.groups().get(1) : null;
     Integer nmValueInt = nmValue != null ? StringUtil.parseInt(nmValue) : null;
     int step = nmValueInt != null ? PlayerUtils.clampInt(nmValueInt, 1, 15) : 1;
 
@@ -475,7 +475,7 @@ public abstract class VoiceCommands {
             .matcher(t);
     Match openSearch = openSearchMatcher.find(0) ? new Match(10, openSearchMatcher) : null;
     if (openSearch != null) {
-      String searchName = StringUtils.trim((String) ((MatchGroups) openSearch.groups()).get(1)).toString();
+      String searchName = StringUtils.trim((String) openSearch.groups().get(1)).toString();
       if (!StringUtils.isBlank(searchName) &&
               !ArrayUtils.setOf(new String[]{"", "kids", "music", "app", ""}).contains(searchName)) {
         String searchQuery = extractQuery(transcript, searchName);
@@ -490,8 +490,8 @@ public abstract class VoiceCommands {
             .matcher(t);
     Match sm = searchQueryMatch.find(0) ? new Match(10, searchQueryMatch) : null;
     if (sm != null) {
-      String extractedQuery = extractQuery(transcript, StringUtils.trim((String) ((MatchGroups) sm.groups()).get(2)).toString());
-      String storeLabel = (String) ((MatchGroups) sm.groups()).get(5);
+      String extractedQuery = extractQuery(transcript, StringUtils.trim((String) sm.groups().get(2)).toString());
+      String storeLabel = (String) sm.groups().get(5);
       int hash = storeLabel.hashCode();
       if (hash != -1240244679) {
         if (hash != 13054915 ? hash == 122314997 && storeLabel.equals("play store") :
@@ -529,7 +529,7 @@ public abstract class VoiceCommands {
     Match openApp = openAppMatcher.find(0) ? new Match(10, openAppMatcher) : null;
     AppInfo found;
     if (openApp != null) {
-      String name = StringUtils.trim((String) ((MatchGroups) openApp.groups()).get(3)).toString();
+      String name = StringUtils.trim((String) openApp.groups().get(3)).toString();
       found = findApp(name, apps);
       if (found != null) {
         return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, found.label), new AppLaunch(found.packageName, found.label));
@@ -845,7 +845,7 @@ public abstract class VoiceCommands {
       Pattern numRe = Pattern.compile("(?:^| )(?:kenh|channel)(?: so)? (\\d{1,4})(?: |$)");
       Matcher numMatch = numRe.matcher(nf);
       Match nm = numMatch.find(0) ? new Match(10, numMatch) : null;
-      String channel_number = nm != null ? (String) ((MatchGroups) nm.groups()).get(1) : null;
+      String channel_number = nm != null ? (String) nm.groups().get(1) : null;
       if (channel_number != null) return new Pair2(null, channel_number);
     }
     return null;
