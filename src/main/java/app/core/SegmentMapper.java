@@ -201,9 +201,9 @@ public final class SegmentMapper implements Mapper {
             default:
                 Context context4 = (Context) obj;
                 int defaultFlag6 = PersonalizeActivity.defaultFlag;
-                // Default branch for every unmatched mode: clears the account stored under
-                // 'account' for the given Context.
-                AccountManager2.clearAccount(context4, "account");
+                // Default branch for every unmatched mode: opens the Personalize screen at its
+                // account section from the given Context.
+                AccountManager2.openSection(context4, "account");
                 return Unit.instance;
         }
     }

@@ -44,7 +44,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 if (context != null) {
                     int personalizeActivityFlag = PersonalizeActivity.defaultFlag;
                     // Same launcher as default, differing only in the "account" tag.
-                    AccountManager2.launch(context, "account");
+                    AccountManager2.openSection(context, "account");
                 }
                 return;
             }
@@ -159,7 +159,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 Context context = pointerState.getContext();
                 if (context != null) {
                     int personalizeActivityFlag = PersonalizeActivity.defaultFlag;
-                    AccountManager2.launch(context, "home");
+                    AccountManager2.openSection(context, "home");
                 }
                 return;
             }

@@ -1,0 +1,25 @@
+/*
+ * Opens the Personalize screen at one of its sections ("account", "look", "look:dock", "home",
+ * "parental"), which it reads from the extra_section extra. From a Context that is not an
+ * Activity the screen starts in a new task.
+ */
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import tss.t.tslauncher.personalize.PersonalizeActivity;
+
+public final class AccountManager2 {
+    private AccountManager2() {
+    }
+
+    public static void openSection(Context context, String section) {
+        Intent intent = new Intent(context, PersonalizeActivity.class).putExtra("extra_section", section);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
