@@ -11,6 +11,8 @@
 package app.core;
 
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -56,7 +58,7 @@ public final class CoachMarkView extends FrameLayout {
      */
     public int lastMaxWidth;
     public final Path clipPath;
-    public final FragmentActivityHost host;
+    public final FragmentActivity host;
     public final LinearLayout contentLayout;
     /**
      * Key codes that got ACTION_DOWN while the overlay was shown. Only an ACTION_UP for a code
@@ -65,7 +67,7 @@ public final class CoachMarkView extends FrameLayout {
      */
     public final HashSet pressedKeys;
 
-    public CoachMarkView(FragmentActivityHost activity, String title, String description, View targetView, TaskRunner taskRunner) {
+    public CoachMarkView(FragmentActivity activity, String title, String description, View targetView, TaskRunner taskRunner) {
         super(activity);
         RectF rect;
         this.host = activity;

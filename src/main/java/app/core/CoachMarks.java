@@ -9,6 +9,9 @@
 package app.core;
 
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AtomicFile;
@@ -66,13 +69,13 @@ public final class CoachMarks {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // Per-activity bookkeeping: the overlay on screen, whether a mark was shown, whether an observer is registered.
-    public static final WeakHashMap<FragmentActivityHost, CoachMarkView> overlays = new WeakHashMap<>();
-    public static final WeakHashMap<FragmentActivityHost, Boolean> shownInActivity = new WeakHashMap<>();
+    public static final WeakHashMap<FragmentActivity, CoachMarkView> overlays = new WeakHashMap<>();
+    public static final WeakHashMap<FragmentActivity, Boolean> shownInActivity = new WeakHashMap<>();
     /**
      * Records activities that already have an OverlayLifecycleObserver, so scheduleShow adds the
      * observer only once.
      */
-    public static final WeakHashMap<FragmentActivityHost, Boolean> pendingActivities = new WeakHashMap<>();
+    public static final WeakHashMap<FragmentActivity, Boolean> pendingActivities = new WeakHashMap<>();
 
     /**
      * loadState reads this without the lock on its fast path. It stays null until the file has
@@ -106,7 +109,7 @@ public final class CoachMarks {
      * Bit 4 of flags selects a 1200 ms delay instead of 2500 ms. remove is always true on this
      * path.
      */
-    public static void show(final FragmentActivityHost activity, final Screen descriptor, final Task3 anchor, int flags) {
+    public static void show(final FragmentActivity activity, final Screen descriptor, final Task3 anchor, int flags) {
         scheduleShow((flags & 4) != 0 ? 1200L : 2500L, descriptor, activity, anchor, true);
     }
 
@@ -115,11 +118,11 @@ public final class CoachMarks {
      * the attempt reposts itself through RetryShow every 400 ms until delay reaches a limit: 8000
      * ms when not ready, and 2000 ms when ready but without an anchor.
      */
-    public static void tryShow(long delay, Screen descriptor, FragmentActivityHost activity,
+    public static void tryShow(long delay, Screen descriptor, FragmentActivity activity,
             Task3 anchor, boolean remove) {
         if (activity.isFinishing() || activity.isDestroyed()) return;
         // Only a resumed activity that has no overlay and has not yet shown a mark may continue.
-        if (!activity.lifecycleRegistry.currentState.isAtLeast(LifecycleState.RESUMED) || AppHelpers2.equalsNullSafe(shownInActivity.get(activity), Boolean.TRUE) || overlays.get(activity) != null) return;
+        if (!activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) || AppHelpers2.equalsNullSafe(shownInActivity.get(activity), Boolean.TRUE) || overlays.get(activity) != null) return;
         CoachMarkState state = loadState(activity);
         if (state == null) return;
         String id = descriptor.getId();
@@ -331,14 +334,14 @@ public final class CoachMarks {
      * even if a mark was already shown, and only then is the attempt posted on the main looper
      * after delay.
      */
-    public static void scheduleShow(long delay, Screen d, FragmentActivityHost a, Task3 anchor, boolean remove) {
+    public static void scheduleShow(long delay, Screen d, FragmentActivity a, Task3 anchor, boolean remove) {
         CoachMarkState state = loadState(a);
         if (state == null) return;
         String id = d.getId();
         if (state.seen.contains(id)) return;
         if (!AppHelpers2.equalsNullSafe(pendingActivities.get(a), Boolean.TRUE)) {
             pendingActivities.put(a, Boolean.TRUE);
-            a.lifecycleRegistry.addObserver(new OverlayLifecycleObserver(0, a));
+            a.getLifecycle().addObserver(new OverlayLifecycleObserver(0, a));
         }
         if (AppHelpers2.equalsNullSafe(shownInActivity.get(a), Boolean.TRUE) || overlays.get(a) != null) return;
         mainHandler.postDelayed(new ShowRunnable(a, d, remove, anchor), delay);

@@ -11,6 +11,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -514,7 +515,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         LazyValue2 storeAppProvider = AppListManager.storeAppProvider;
         AppListManager module = ProfileInstallUtils.getInstance();
         module.addListener(this);
-        FragmentActivityHost host = requireActivity();
+        FragmentActivity host = requireActivity();
         WavInput factory = new WavInput(1);
         ModelStore store = host.getViewModelStore();
         ModelExtras extras = host.getDefaultExtras();

@@ -7,6 +7,7 @@
 package app.core;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 
@@ -26,7 +27,7 @@ public final class LifecycleObserver implements ItemCallback2 {
     public final void dispatch(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
         switch (kind) {
             case 0: {
-                FragmentActivityHost activity = (FragmentActivityHost) target;
+                FragmentActivity activity = (FragmentActivity) target;
                 WeakHashMap shownInActivity = CoachMarks.shownInActivity;
                 switch (event) {
                     case ON_PAUSE: {
@@ -54,7 +55,7 @@ public final class LifecycleObserver implements ItemCallback2 {
                 break;
             }
             case 1: {
-                FragmentActivityHost activity = (FragmentActivityHost) target;
+                FragmentActivity activity = (FragmentActivity) target;
                 if (event == LifecycleEvent.ON_STOP) {
                     Window window = activity.getWindow();
                     if (window != null) {
