@@ -24,7 +24,7 @@ import app.core.LockObject;
 import app.core.ContextValidator;
 import common.FragmentComponentHolder;
 import common.FragmentComponentImpl;
-import app.core.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 import common.GeneratedComponentOwner;
 import common.InjectedService;
 import common.RecommendationChannelsFragmentInjector;
@@ -104,7 +104,7 @@ public final class RecommendationChannelsFragment extends BaseDialogFragment imp
         RecommendationFragment recommendationsFragment = new RecommendationFragment();
         // Uses the child fragment manager so the embedded fragment's lifecycle follows this dialog
         // fragment.
-        FragmentManager2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Kb beginTransaction = new Kb(fragmentManager);
         beginTransaction.o(R.id.main_apps_fragment, recommendationsFragment, null);
         beginTransaction.lI(false);
