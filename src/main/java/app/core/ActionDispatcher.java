@@ -278,7 +278,7 @@ public final class ActionDispatcher implements PairMapper {
                 // Orders app entries by label through the collator, so the order follows the
                 // collator's rules rather than raw char codes. The result is negative, zero or
                 // positive.
-                return ((Collator)this.target).compare(((AppEntry)o).label, ((AppEntry)o2).label);
+                return ((Collator)this.target).compare(((AppInfo3)o).label, ((AppInfo3)o2).label);
             }
             case 4: {
                 final PermissionCenterActivity permissionCenterActivity = (PermissionCenterActivity)this.target;

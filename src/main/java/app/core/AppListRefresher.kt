@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.ui.manager.AppManagerActivity
 
-private suspend fun appListRefresher(entry: AppEntry, activity: AppManagerActivity) {
+private suspend fun appListRefresher(entry: AppInfo3, activity: AppManagerActivity) {
     val freshApps = try {
         withContext(Dispatchers.IO) { PersonalizeController.loadLiveApps() }
     } catch (_: Throwable) {

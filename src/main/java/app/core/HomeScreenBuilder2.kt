@@ -31,7 +31,7 @@ import tss.t.tslauncher.tv.R
 class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val context: android.content.Context) {
     suspend fun build() {
         val pro = Coroutines.switchContext(IoDispatcher, AppListLoader(context, null)) as List<*>
-        val apps: List<AppEntry> = orderByRecent(context, pro)
+        val apps: List<AppInfo3> = orderByRecent(context, pro)
         // The cache and last title are cleared so tiles and header text from an earlier build are
         // not reused.
         homeScreen.placeholder = apps
@@ -198,7 +198,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         // The first visibleCount apps become hero tiles (flag true) in the top row; the index
         // picks each card's layout params.
         val topApps = CollectionUtils.firstItems(homeScreen.placeholder, homeScreen.visibleCount)
-        for ((idx: Int, app: AppEntry) in topApps.withIndex()) {
+        for ((idx: Int, app: AppInfo3) in topApps.withIndex()) {
             val topRowHero: ViewGroup = homeScreen.topRow ?: AppHelpers2.throwUninitialized("topRow")
             topRowHero.addView(homeScreen.createShelfTile(app, true), homeScreen.cardLayoutParams(idx))
         }
@@ -219,10 +219,10 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
                 clipChildren = false
                 clipToPadding = false
                 for ((i, item) in row.withIndex()) {
-                    // Any item that is not an AppEntry, here the settings slot, becomes a settings
+                    // Any item that is not an AppInfo3, here the settings slot, becomes a settings
                     // card.
                     addView(
-                        if (item is AppEntry) homeScreen.createShelfTile(item, false) else homeScreen.createSettingsCard(),
+                        if (item is AppInfo3) homeScreen.createShelfTile(item, false) else homeScreen.createSettingsCard(),
                         homeScreen.cardLayoutParams(i)
                     )
                 }

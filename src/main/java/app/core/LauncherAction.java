@@ -55,7 +55,7 @@ public final class LauncherAction implements Function0 {
     public final int kind;
     /**
      * What the three slots mean depends on kind. For kind 2, for example, argA is a Context, argB
-     * an ArrayList of AppEntry and argC a second Context.
+     * an ArrayList of AppInfo3 and argC a second Context.
      */
     public final Object argA;
     public final Object argB;
@@ -190,7 +190,7 @@ public final class LauncherAction implements Function0 {
                 Context context = (Context) a;
                 ArrayList apps = (ArrayList) b;
                 Context context2 = (Context) c;
-                // Kind 2 saves the given apps as the fixed dock. Each AppEntry is mapped to its
+                // Kind 2 saves the given apps as the fixed dock. Each AppInfo3 is mapped to its
                 // packageName in list order; 10 is only the capacity used when the size is not
                 // known.
                 ArrayList packages = new ArrayList<>(Iterables.collectionSizeOrDefault(apps, 10));
@@ -199,7 +199,7 @@ public final class LauncherAction implements Function0 {
                 while (i < size) {
                     Object item = apps.get(i);
                     i++;
-                    packages.add(((AppEntry) item).packageName);
+                    packages.add(((AppInfo3) item).packageName);
                 }
                 // The package list is saved first; then the dock mode in the "ts_dock_settings"
                 // preferences is set to FIXED, stored as the enum's name string.
@@ -219,7 +219,7 @@ public final class LauncherAction implements Function0 {
                 // Kind 3 fills the home banner for one app. Each banner view is optional and is
                 // skipped when null.
                 GuideFragment d = (GuideFragment) a;
-                AppEntry exportFile = (AppEntry) b;
+                AppInfo3 exportFile = (AppInfo3) b;
                 Context context3 = (Context) c;
                 TextView chip = d.downloadMonitor;
                 if (chip != null) {
@@ -356,7 +356,7 @@ public final class LauncherAction implements Function0 {
                 if (slotId == null) {
                     List defaults = NightShortcuts.defaults;
                     List current = activity.shortcuts;
-                    AppEntry app = choice.app;
+                    AppInfo3 app = choice.app;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
@@ -418,7 +418,7 @@ public final class LauncherAction implements Function0 {
                 } else {
                     List defaults = NightShortcuts.defaults;
                     List current = activity.shortcuts;
-                    AppEntry app = choice.app;
+                    AppInfo3 app = choice.app;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
@@ -468,7 +468,7 @@ public final class LauncherAction implements Function0 {
             case 10: {
                 PersonalizeActivity source = (PersonalizeActivity) a;
                 PersonalizeActivity host = (PersonalizeActivity) b;
-                AppEntry app = (AppEntry) c;
+                AppInfo3 app = (AppInfo3) c;
                 int flag = PersonalizeActivity.defaultFlag;
                 // Kind 10 adds one app to the fixed dock, which holds at most 10 packages. At 10
                 // or more, only the full message is shown and nothing is saved.
