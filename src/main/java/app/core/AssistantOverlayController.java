@@ -650,13 +650,13 @@ public final class AssistantOverlayController
             this.windowManager.addView(view, this.layoutParams);
             result = Preconditions.INSTANCE;
         } catch (Throwable throwable) {
-            result = new Failure(throwable);
+            result = new FailureResult3(throwable);
         }
         Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             Log.e("AssistantOverlay", "addView: " + error.getMessage(), error);
         }
-        boolean failed = result instanceof Failure;
+        boolean failed = result instanceof FailureResult3;
         boolean bl = this.overlayAdded = !failed;
         if (!failed) {
             AssistantPanel consentDialog = this.panel;

@@ -33,10 +33,10 @@ public abstract class CatalogParser {
                throw new IllegalArgumentException(message);
             }
          } catch (Throwable e) {
-            value = new Failure(e);
+            value = new FailureResult3(e);
          }
 
-         if (value instanceof Failure) {
+         if (value instanceof FailureResult3) {
             value = null;
          }
 

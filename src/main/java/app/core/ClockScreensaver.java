@@ -63,9 +63,9 @@ public final class ClockScreensaver
             lowPerformance = DeviceInfoProvider.instance.get(context).level == PerformanceLevel.LOW;
         }
         catch (Throwable throwable) {
-            lowPerformance = new Failure(throwable);
+            lowPerformance = new FailureResult3(throwable);
         }
-        if (lowPerformance instanceof Failure) {
+        if (lowPerformance instanceof FailureResult3) {
             lowPerformance = fallback;
         }
         final boolean isLowPerformance = (boolean)lowPerformance;

@@ -11,7 +11,7 @@ public final class CompletableDeferred extends AbstractDeferred {
      * not notified again, and the method returns false.
      */
     public final boolean completeExceptionally(Throwable cause) {
-        Failure failure = new Failure(cause);
+        FailureHolder failure = new FailureHolder(cause);
         if (AbstractDeferred.ATOMIC_HELPER.casValue(this, null, failure)) {
             AbstractDeferred.complete(this);
             return true;

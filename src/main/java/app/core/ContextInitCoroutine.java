@@ -42,9 +42,9 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
       try {
          apps = AppHelper.getLaunchableApps(context);
       } catch (Throwable e) {
-         apps = new Failure(e);
+         apps = new FailureResult3(e);
       }
       // Any failure while loading yields an empty list.
-      return apps instanceof Failure ? EmptyCollections.emptyList : apps;
+      return apps instanceof FailureResult3 ? EmptyCollections.emptyList : apps;
    }
 }

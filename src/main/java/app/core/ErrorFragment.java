@@ -52,9 +52,9 @@ public final class ErrorFragment extends Fragment {
         try {
             obj = SettingsHolder.instance.loadProfile(requireContext);
         } catch (Throwable th) {
-            obj = new Failure(th);
+            obj = new FailureResult3(th);
         }
-        DeviceProfile deviceProfile = (DeviceProfile) (obj instanceof Failure ? null : obj);
+        DeviceProfile deviceProfile = (DeviceProfile) (obj instanceof FailureResult3 ? null : obj);
         LinearLayout linearLayout = new LinearLayout(requireContext);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(17);

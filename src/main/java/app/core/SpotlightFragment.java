@@ -192,11 +192,11 @@ public final class SpotlightFragment extends Fragment {
             } catch (Throwable e) {
                 // Any throwable, such as an unknown package name, becomes a Failure marker. The
                 // method then returns null instead of throwing.
-                result = new Failure(e);
+                result = new FailureResult3(e);
             }
             // Only a non-null drawable is cached. A failed or empty lookup returns null and is
             // tried again on the next call for that package.
-            boolean failed = result instanceof Failure;
+            boolean failed = result instanceof FailureResult3;
             Drawable loaded = null;
             Drawable banner = (Drawable) (failed ? null : result);
             if (banner != null) {
@@ -315,9 +315,9 @@ public final class SpotlightFragment extends Fragment {
             try {
                 result = packageManager.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory(category), 0);
             } catch (Throwable e) {
-                result = new Failure(e);
+                result = new FailureResult3(e);
             }
-            if (result instanceof Failure) {
+            if (result instanceof FailureResult3) {
                 result = EmptyLists.EMPTY;
             }
             for (ResolveInfo info : (List<ResolveInfo>) result) {
@@ -537,10 +537,10 @@ public final class SpotlightFragment extends Fragment {
             }
             mode = LayoutId.valueOf(name);
         } catch (Throwable e) {
-            mode = new Failure(e);
+            mode = new FailureResult3(e);
         }
         LayoutId fallback = LayoutId.SPOTLIGHT;
-        return (LayoutId) (mode instanceof Failure ? fallback : mode);
+        return (LayoutId) (mode instanceof FailureResult3 ? fallback : mode);
     }
 
     // Scrolls the rows so the focused row (or its header label) sits near the top.

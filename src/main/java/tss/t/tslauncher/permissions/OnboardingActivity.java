@@ -43,7 +43,7 @@ import app.core.DeviceInfoProvider;
 import app.core.DeviceProfile;
 import app.core.DrawableUtils;
 import app.core.EmptyList;
-import app.core.Failure;
+import app.core.FailureResult3;
 import app.core.FontCache;
 import app.core.FontLoader;
 import app.core.IntRangeIterator;
@@ -148,11 +148,11 @@ public final class OnboardingActivity extends BaseActivity {
         try {
             deviceInfo = DeviceInfoProvider.INSTANCE.load(this);
         } catch (Throwable e) {
-            deviceInfo = new Failure(e);
+            deviceInfo = new FailureResult3(e);
         }
         // A Failure result (a thrown load) becomes null, so later code only has to handle a
         // missing profile.
-        this.permissionState = (DeviceProfile) (deviceInfo instanceof Failure ? null : deviceInfo);
+        this.permissionState = (DeviceProfile) (deviceInfo instanceof FailureResult3 ? null : deviceInfo);
         List visibleItems = ItemFilters.getVisibleItems(this);
         boolean grantedNotifications = LauncherHelper.shouldShowNotifications(this, this.permissionState);
         // With nothing left to ask and no home step needed, the same "onboarding_done" flag
@@ -444,11 +444,11 @@ public final class OnboardingActivity extends BaseActivity {
                 try {
                     result = FontLoader.getFont(getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable e) {
-                    result = new Failure(e);
+                    result = new FailureResult3(e);
                 }
                 // A failed load caches Typeface.DEFAULT, so the load is not retried on later
                 // calls.
-                Typeface loaded = (Typeface) (result instanceof Failure ? null : result);
+                Typeface loaded = (Typeface) (result instanceof FailureResult3 ? null : result);
                 typeface = loaded == null ? Typeface.DEFAULT : loaded;
                 FontCache.semibold = typeface;
             }
@@ -459,9 +459,9 @@ public final class OnboardingActivity extends BaseActivity {
                 try {
                     result = FontLoader.getFont(getApplicationContext(), R.font.be_vietnam_pro_regular);
                 } catch (Throwable e) {
-                    result = new Failure(e);
+                    result = new FailureResult3(e);
                 }
-                typeface = (Typeface) (result instanceof Failure ? null : result);
+                typeface = (Typeface) (result instanceof FailureResult3 ? null : result);
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT;
                 }

@@ -59,7 +59,7 @@ import app.core.DeferredAction;
 import core.DeviceInfo;
 import core.EditorMode;
 import core.EmptyValues;
-import core.Failure;
+import app.core.FailureResult3;
 import core.FocusBackground;
 import core.FocusKeys;
 import core.FocusRoot;
@@ -218,9 +218,9 @@ public final class NightShortcutsActivity extends BaseActivity {
         try {
             lowPowerResult = DeviceInfo.provider.get(this).tier == PerformanceTier.LOW;
         } catch (Throwable th) {
-            lowPowerResult = new Failure(th);
+            lowPowerResult = new FailureResult3(th);
         }
-        this.lowPower = (Boolean) (lowPowerResult instanceof Failure ? Boolean.FALSE : lowPowerResult);
+        this.lowPower = (Boolean) (lowPowerResult instanceof FailureResult3 ? Boolean.FALSE : lowPowerResult);
         Object modeResult;
         // A missing extra becomes "", which EditorMode.valueOf rejects with an exception, so both
         // an absent and an unknown value fall back to EDIT below.
@@ -228,10 +228,10 @@ public final class NightShortcutsActivity extends BaseActivity {
             String value = getIntent().getStringExtra("extra:night_mode");
             modeResult = EditorMode.valueOf(value == null ? "" : value);
         } catch (Throwable th2) {
-            modeResult = new Failure(th2);
+            modeResult = new FailureResult3(th2);
         }
         EditorMode editMode = EditorMode.EDIT;
-        this.mode = (EditorMode) (modeResult instanceof Failure ? editMode : modeResult);
+        this.mode = (EditorMode) (modeResult instanceof FailureResult3 ? editMode : modeResult);
         this.shortcutKey = getIntent().getStringExtra("extra:night_shortcut");
         UiKit kit = new UiKit(this, ThemeMode.NIGHT, Coroutines.scopeOf(this), this.lowPower, true, true);
         this.kit = kit;
@@ -351,9 +351,9 @@ public final class NightShortcutsActivity extends BaseActivity {
         try {
             result = LockSettings.store.get(this).isEnabled() && PinStore.store.get(this).hasPin();
         } catch (Throwable th) {
-            result = new Failure(th);
+            result = new FailureResult3(th);
         }
-        return (Boolean) (result instanceof Failure ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
     /**
@@ -643,9 +643,9 @@ public final class NightShortcutsActivity extends BaseActivity {
             // and scrim only.
             rendered = renderer.render(night, context);
         } catch (Throwable th) {
-            rendered = new Failure(th);
+            rendered = new FailureResult3(th);
         }
-        FrameLayout section = (FrameLayout) (rendered instanceof Failure ? null : rendered);
+        FrameLayout section = (FrameLayout) (rendered instanceof FailureResult3 ? null : rendered);
         if (section != null) {
             UiKit kit = this.kit;
             if (kit == null) {
