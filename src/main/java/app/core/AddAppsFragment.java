@@ -106,7 +106,7 @@ public final class AddAppsFragment extends Fragment
 	{
 		Context ctx = inflater.getContext();
 
-		theme = ThemeProvider.getTheme(ctx);
+		theme = ThemeProvider.current(ctx);
 
 		Context settingsCtx = requireContext();
 

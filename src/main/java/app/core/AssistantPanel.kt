@@ -77,7 +77,7 @@ class AssistantPanel(
     val handler = Handler(Looper.getMainLooper())
 
     init {
-        val accent = ThemeProvider.forContext(context).primaryColor
+        val accent = ThemeProvider.current(context).accent
         val red = Color.red(accent) / 255.0
         val green = Color.green(accent) / 255.0
         val lum = 0.2126 * red + 0.7152 * green + 0.0722 * (Color.blue(accent) / 255.0)

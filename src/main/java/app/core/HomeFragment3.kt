@@ -384,7 +384,7 @@ class HomeFragment3 : BaseFragment() {
     ): View {
         // The theme must be set first, because every color helper used by the page builders reads
         // it.
-        theme = ThemeProvider.resolve(requireContext())
+        theme = ThemeProvider.current(requireContext())
         rootLayout = FrameLayout(requireContext()).apply {
             // Turning off clipping lets scaled or raised children draw past their parents' bounds.
             clipChildren = false

@@ -144,7 +144,7 @@ class HomeFragment4 : BaseFragment() {
     ): View {
         val ctx = requireContext()
         // Must run before any createShortcutButton call below, which reads theme.
-        theme = ThemeProvider.getTheme(ctx)
+        theme = ThemeProvider.current(ctx)
 
         val root = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL

@@ -521,7 +521,7 @@ public final class HomeShelfFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context ctx = this.requireContext();
         // The theme is resolved here; bindShelf reads its accent colour for progress bars.
-        this.theme = ThemeProvider.resolve(ctx);
+        this.theme = ThemeProvider.current(ctx);
         Object device;
         // The device info lookup is wrapped so that any failure falls back to lowPowerMode false;
         // only a LOW level turns it on.

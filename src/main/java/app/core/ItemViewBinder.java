@@ -70,7 +70,7 @@ public final class ItemViewBinder {
         // Initialize dependencies and state
         final Context context = container.getContext();
         this.context = context;
-        this.imageLoader = ThemeProvider.from(context);
+        this.imageLoader = ThemeProvider.current(context);
         // Each dp value goes through toPixels with the same arguments. horizontalGap comes from
         // edgeDp and verticalGap from cardWidthDp.
         this.horizontalGap = (int) LauncherUtils3.toPixels(spec.edgeDp, 1, context);

@@ -175,7 +175,7 @@ public final class KidsHomeFragment extends YH {
     @Override
     public final View lan(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = bod();
-        theme = ThemeProvider.resolve(context);
+        theme = ThemeProvider.current(context);
         Object lowTier;
         try {
             // Any throwable from device detection is caught, and the check below turns it into

@@ -69,7 +69,7 @@ public final class PreviewBitmapCoroutine extends IndexedRecord implements PairM
             AppHelpers2.requireNonNull(context);
 
             // Draw the current theme background into the small preview bitmap
-            WallpaperRenderUtils.drawBackground(canvas, ThemeProvider.resolve(context),
+            WallpaperRenderUtils.drawBackground(canvas, ThemeProvider.current(context),
                     bitmap.getWidth(), bitmap.getHeight());
         } catch (Throwable th2) {
             themeResult = new FailureResult3(th2);

@@ -490,7 +490,7 @@ public final class ShelfFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = this.requireContext();
-        TsTheme theme = ThemeProvider.from(context);
+        TsTheme theme = ThemeProvider.current(context);
         this.theme = theme;
         Object lowEnd;
 

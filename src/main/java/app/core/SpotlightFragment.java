@@ -680,7 +680,7 @@ public final class SpotlightFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List themes = ThemeProvider.THEMES;
-        this.theme = ThemeProvider.forContext(requireContext());
+        this.theme = ThemeProvider.current(requireContext());
         LayoutId mode = readMode();
         LayoutId sidebar = LayoutId.SIDEBAR;
         AppsRowAdapter appsAdapter = this.appsAdapter;

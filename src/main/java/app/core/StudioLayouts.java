@@ -499,7 +499,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             AppHelpers2.requireNonNull(context);
             // The theme is resolved once, and its surface and text colours feed the panel
             // background, all labels and the icon tint.
-            TsTheme theme = ThemeProvider.resolve(context);
+            TsTheme theme = ThemeProvider.current(context);
             int panelWidth = UiHelper.dpToPxRounded(context, 320);
             LinearLayout panel = new LinearLayout(context);
             panel.setOrientation(1);

@@ -287,7 +287,7 @@ public final class WeatherWidgetFragment extends Fragment {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final Context context = requireContext();
-        theme = ThemeProvider.create(context);
+        theme = ThemeProvider.current(context);
 
         boolean lowTier;
         try {

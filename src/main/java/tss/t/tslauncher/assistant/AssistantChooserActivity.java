@@ -107,7 +107,7 @@ public final class AssistantChooserActivity extends BaseActivity {
 			}
 		}
 
-		final TsTheme theme = ThemeProvider.resolve(this);
+		final TsTheme theme = ThemeProvider.current(this);
 
 		// ── Raíz ──
 		FrameLayout root = new FrameLayout(this);

@@ -104,7 +104,7 @@ public final class ReceivedFilesActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        theme = ThemeProvider.forContext(this);
+        theme = ThemeProvider.current(this);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackground(theme.createBackgroundDrawable());

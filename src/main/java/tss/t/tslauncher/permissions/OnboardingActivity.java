@@ -248,7 +248,7 @@ public final class OnboardingActivity extends BaseActivity {
             this.stepsSeen.addAll(stringArrayList);
         }
         this.awayForHome = savedInstanceState != null && savedInstanceState.getBoolean("away_for_home");
-        TsTheme theme = ThemeProvider.get(this);
+        TsTheme theme = ThemeProvider.current(this);
         this.textColor = theme.accent;
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setBackground(theme.createBackgroundDrawable());

@@ -264,7 +264,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Must come before the background and text views, all of which read the theme colours.
-        theme = ThemeProvider.resolve(this);
+        theme = ThemeProvider.current(this);
 
         android.widget.FrameLayout root = new android.widget.FrameLayout(this);
         // Lets the body and list children draw outside the root's bounds.

@@ -147,7 +147,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
             FunnelAnalytics.logFunnelEvent(this, "set_default_open", new Pair<>("source", source), new Pair<>("method_suggested", suggestedMethod), new Pair<>("device_kind", deviceKind), new Pair<>("platform", profile.deviceType.name().toLowerCase(Locale.ROOT)), new Pair<>("already_set", LauncherHelper.shouldShowNotifications(this, profile)));
         }
 
-        TsTheme theme = ThemeProvider.forContext(this);
+        TsTheme theme = ThemeProvider.current(this);
 
         ScrollView scroll = new ScrollView(this);
         scroll.setBackground(theme.createBackgroundDrawable());
@@ -254,7 +254,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         // Clearing first means repeated calls replace the guide instead of appending a second
         // copy.
         content.removeAllViews();
-        TsTheme theme = ThemeProvider.forContext(this);
+        TsTheme theme = ThemeProvider.current(this);
         int primaryText = theme.text;
         int accent = theme.accent;
         boolean isHome = ContextUtilsKt.isDefaultHome(this);
@@ -372,7 +372,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
      * theme and this activity.
      */
     public void addActionButton(String label, Task3 onClick) {
-        TsTheme theme = ThemeProvider.forContext(this);
+        TsTheme theme = ThemeProvider.current(this);
         android.widget.Button btn = new android.widget.Button(this);
         btn.setText(label);
         btn.setAllCaps(false);

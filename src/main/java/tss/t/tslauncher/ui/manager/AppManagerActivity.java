@@ -1168,7 +1168,7 @@ public final class AppManagerActivity extends BaseActivity {
         super.onCreate(bundle);
 
         // The theme must be set first, because every view built below reads its colours from it.
-        this.theme = ThemeProvider.of(this);
+        this.theme = ThemeProvider.current(this);
         PackageManager pm = getPackageManager();
 
         packageManager = pm;
