@@ -96,12 +96,12 @@ object AssistantUtils {
     fun awaitTaskNoTimeout(
         task: PendingTask
     ): Any? {
-        Checks.checkNotOnMainThread("Must not be called on the main application thread")
+        CommonUtils2.checkNotOnMainThread("Must not be called on the main application thread")
         val looper: Looper? = Looper.myLooper()
         if ((looper != null && looper.getThread().getName() == "GoogleApiHandler")) {
             throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
         }
-        Checks.checkNotNullWithMessage("Task must not be null", task)
+        CommonUtils2.checkNotNullWithMessage("Task must not be null", task)
         // A canceled task is already settled, so no listener is registered and the outcome comes
         // straight from getTaskResult.
         if (task.isCanceled()) {
@@ -566,13 +566,13 @@ object AssistantUtils {
         timeout: Long,
         unit: TimeUnit
     ): Any? {
-        Checks.checkNotOnMainThread("Must not be called on the main application thread")
+        CommonUtils2.checkNotOnMainThread("Must not be called on the main application thread")
         val looper: Looper? = Looper.myLooper()
         if ((looper != null && looper.getThread().getName() == "GoogleApiHandler")) {
             throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
         }
-        Checks.checkNotNullWithMessage("Task must not be null", task)
-        Checks.checkNotNullWithMessage("TimeUnit must not be null", unit)
+        CommonUtils2.checkNotNullWithMessage("Task must not be null", task)
+        CommonUtils2.checkNotNullWithMessage("TimeUnit must not be null", unit)
         if (task.isCanceled()) {
             return getTaskResult(task)
         }
@@ -1088,7 +1088,7 @@ object AssistantUtils {
         context: Context,
         packageName: String?
     ): String? {
-        Checks.checkNotNull(context)
+        CommonUtils2.checkNotNull(context)
         val resources: Resources = context.getResources()
         var name: String? = packageName
         if (TextUtils.isEmpty(packageName)) {
@@ -1114,7 +1114,7 @@ object AssistantUtils {
         executor: Executor,
         task: Callable<*>
     ): CompletionSource {
-        Checks.checkNotNullWithMessage("Executor must not be null", executor)
+        CommonUtils2.checkNotNullWithMessage("Executor must not be null", executor)
         val resultSource: CompletionSource = CompletionSource()
         executor.execute(TaskRunnable(25, resultSource, task))
         return resultSource

@@ -474,7 +474,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                                 AppHelpers2.throwUninitialized("panel");
                                 throw null;
                             }
-                            if (panel.mode == PanelMode.LISTENING) {
+                            if (panel.getState() == PanelMode.LISTENING) {
                                 panel.setStatus(panel.context.getString(R.string.assistant_ui_listening_hold, new Object[0]),
                                         false);
                                 return true;
