@@ -28,7 +28,7 @@ import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 
 public final class AssistantOverlayController
-    implements SettingsHost, AssistantListener {
+    implements SettingsHost, AssistantCallback {
 
     public WindowManager.LayoutParams layoutParams;
     public AssistantKeyLayout overlayView;

@@ -24,7 +24,7 @@ public final class PreferenceSetter implements Mapper {
 				boolean selected = ((Boolean)p1).booleanValue();
 				SpeechController controller = this.owner;
 				if (!controller.released) {
-					((AssistantCallback)controller.callback).setSelected(selected);
+					((SettingsHost)controller.callback).setSelected(selected);
 				}
 
 				return Unit.instance;
@@ -33,7 +33,7 @@ public final class PreferenceSetter implements Mapper {
 				float alpha = ((Float)p1).floatValue();
 				SpeechController controller = this.owner;
 				if (!controller.released) {
-					((AssistantCallback)controller.callback).setAlpha(alpha);
+					((SettingsHost)controller.callback).setAlpha(alpha);
 				}
 
 				return Unit.instance;
@@ -53,7 +53,7 @@ public final class PreferenceSetter implements Mapper {
 					if (granted) {
 						controller.startServerRecognition();
 					} else {
-						((AssistantCallback)controller.callback).showMessage(RecognitionError.NO_RECOGNIZER, null);
+						((SettingsHost)controller.callback).showMessage(RecognitionError.NO_RECOGNIZER, null);
 					}
 				}
 

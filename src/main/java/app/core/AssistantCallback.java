@@ -1,0 +1,42 @@
+/*
+ * What the assistant panel hands its clicks, typed text and guide actions back to, and what it
+ * reads its labels and device information from. The assistant screen and the overlay implement
+ * it.
+ */
+package app.core;
+
+import tss.t.tscore.dtos.YTVideoDTO;
+
+public interface AssistantCallback {
+    void reset();
+
+    void play(YTVideoDTO video);
+
+    String getStatusText();
+
+    void onAction(AssistantAction action);
+
+    void submit(String text);
+
+    String languageLabel();
+
+    void cycleLanguage();
+
+    String micLabel();
+
+    void cycleMic();
+
+    void showHelpGuide();
+
+    void onTranscript(String text);
+
+    AssistantInfo info();
+
+    void refresh();
+
+    void runGuideAction(AssistantAction action);
+
+    void onCancel();
+
+    void onClose();
+}
