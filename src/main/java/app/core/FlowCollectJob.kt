@@ -16,7 +16,7 @@ class FlowCollectJob(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val coroutineContext =
-            MathUtils.resolveValue(scope, request.context)
+            AppHelpers.resolveValue(scope, request.context)
         val channel =
             CommonUtils.createChannel(
                 // 容量 -3 映射为 -2
