@@ -932,7 +932,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // Only a FINISH verdict from the tracker stops speech. The controller is reached
                 // through a reference that may be cleared, and a released controller is left
                 // alone.
-                if (keyPressTracker.onUp(keyEvent.isCanceled(), eventTime) == GestureAction.FINISH) {
+                if (keyPressTracker.onKeyUp(keyEvent.isCanceled(), eventTime) == GestureAction.FINISH) {
                     Reference reference = SpeechController.activeInstance;
                     if (reference != null) {
                         SpeechController speechController = (SpeechController) reference.get();
@@ -956,7 +956,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 listening = true;
             }
         }
-        GestureAction gestureActionOnDown = keyPressTracker.onDown(repeatCount, eventTime2, listening);
+        GestureAction gestureActionOnDown = keyPressTracker.onKeyDown(repeatCount, eventTime2, listening);
         switch (gestureActionOnDown) {
             // START runs the mapped action, STOP ends an active speech session, and any other
             // verdict does nothing.

@@ -536,7 +536,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
             AppHelpers2.throwUninitialized("panel");
             throw null;
         }
-        String message = this.getString(error.messageRes());
+        String message = this.getString(error.getMessageRes());
         panel.showError(error == RecognitionError.ACTION_FAILED && detail != null && !StringUtils.isBlank(detail)
                 ? StringFormatter.concat(detail, "\n", message)
                 : message);
@@ -592,7 +592,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
             KeyPressTracker tracker = this.keyPressTracker;
             // The first argument is true only while the mic key is held as a long press, as
             // tracked by dispatchKeyEvent.
-            panel.showListening(tracker.pressed && tracker.longPress, busy);
+            panel.showListening(tracker.pressed && tracker.held, busy);
         } else {
             AppHelpers2.throwUninitialized("panel");
             throw null;
