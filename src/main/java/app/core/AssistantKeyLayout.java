@@ -85,7 +85,7 @@ public final class AssistantKeyLayout extends FrameLayout {
                             // hint is shown once per press and only while listening.
                             if (event.getRepeatCount() == 1) {
                                 AssistantPanel panel = overlayCtrl.panel;
-                                if (panel != null && panel.state == PanelState.LISTENING) {
+                                if (panel != null && panel.getState() == PanelMode.LISTENING) {
                                     Object[] formatArgs = new Object[0];
                                     int res = R.string.assistant_ui_listening_hold;
                                     panel.setStatus(panel.context.getString(res, Arrays.copyOf(formatArgs, 0)), false);
