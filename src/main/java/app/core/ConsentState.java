@@ -1,0 +1,25 @@
+/*
+ * Whether the user agreed to send speech to the server. The key is what ai_consent stores in the
+ * "ts_assistant" preferences.
+ */
+package app.core;
+
+public enum ConsentState {
+    UNKNOWN("unknown"), GRANTED("granted"), DECLINED("declined");
+
+    private static final EntryList $ENTRIES = new ArrayEntryList(values());
+
+    private final String key;
+
+    ConsentState(String key) {
+        this.key = key;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public static EntryList getEntries() {
+        return $ENTRIES;
+    }
+}
