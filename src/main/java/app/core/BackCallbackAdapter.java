@@ -1,5 +1,5 @@
 /*
- * Sends a system back callback to a BackAction when kind is 0, or to a Runnable for any other
+ * Sends a system back callback to a Task3 when kind is 0, or to a Runnable for any other
  * kind; the constructor's kind must match target's type.
  */
 package app.core;
@@ -19,7 +19,7 @@ public final class BackCallbackAdapter implements OnBackInvokedCallback {
         int i = this.kind;
         switch (i) {
             case 0:
-                ((BackAction) this.target).invoke();
+                ((Task3) this.target).invoke();
                 return;
             default:
                 ((Runnable) this.target).run();

@@ -1,7 +1,7 @@
 /*
  * Adapts the platform OnBackAnimationCallback to four app handlers. The start and progress events
  * are wrapped in a new BackEventInfo and passed to ItemPickerFunction handlers, while invoke and
- * cancel run BackAction handlers with no argument.
+ * cancel run Task3 handlers with no argument.
  */
 package app.core;
 
@@ -11,14 +11,14 @@ import android.window.OnBackAnimationCallback;
 public final class BackCallbackAdapter2 implements OnBackAnimationCallback {
   public final ItemPickerFunction onStartedCallback;
   public final ItemPickerFunction onProgressCallback;
-  public final BackAction onInvokedCallback;
-  public final BackAction onCancelledCallback;
+  public final Task3 onInvokedCallback;
+  public final Task3 onCancelledCallback;
 
   public BackCallbackAdapter2(
       ItemPickerFunction onStartedCallback,
       ItemPickerFunction onProgressCallback,
-      BackAction onInvokedCallback,
-      BackAction onCancelledCallback) {
+      Task3 onInvokedCallback,
+      Task3 onCancelledCallback) {
     // All four handlers are stored as given. A null handler only fails, with a
     // NullPointerException, when its platform event arrives.
     this.onStartedCallback = onStartedCallback;
@@ -36,10 +36,10 @@ public final class BackCallbackAdapter2 implements OnBackAnimationCallback {
   }
 
   public void onBackInvoked() {
-    this.onInvokedCallback.run();
+    this.onInvokedCallback.invoke();
   }
 
   public void onBackCancelled() {
-    this.onCancelledCallback.run();
+    this.onCancelledCallback.invoke();
   }
 }
