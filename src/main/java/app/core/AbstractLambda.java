@@ -1,0 +1,12 @@
+/*
+ * Base of the project's lambda classes: Kotlin's Lambda, which carries the arity.
+ */
+package app.core;
+
+import kotlin.jvm.internal.Lambda;
+
+public abstract class AbstractLambda extends Lambda {
+    public AbstractLambda(int arity) {
+        super(arity);
+    }
+}
