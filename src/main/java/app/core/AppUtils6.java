@@ -80,8 +80,8 @@ public abstract class AppUtils6 {
       ArrayList windowList = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
       windows = windowList;
       Iterator iterator = range.iterator();
-      while (((IntSpanIterator) iterator).hasMore) {
-        int idx = ((IntSpanIterator) iterator).nextInt();
+      while (((IntRangeIterator) iterator).hasNext) {
+        int idx = ((IntRangeIterator) iterator).nextInt();
         JSONObject obj = windowsArr.getJSONObject(idx);
         windowList.add(new LockWindow(obj.optInt("days", 127), obj.optInt("start"), obj.optInt("end"),
             obj.optString("label")));
@@ -127,8 +127,8 @@ public abstract class AppUtils6 {
       ArrayList values = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
 
-      while (((IntSpanIterator) iterator).hasMore) {
-        int index = ((IntSpanIterator) iterator).nextInt();
+      while (((IntRangeIterator) iterator).hasNext) {
+        int index = ((IntRangeIterator) iterator).nextInt();
         values.add(arr.getString(index));
       }
 

@@ -272,8 +272,8 @@ public final class CoachMarks {
             IntSpan indices = PlayerUtils.createIntRange(0, arr.length());
             ArrayList dl = new ArrayList();
             Iterator iterator = indices.iterator();
-            while (((IntSpanIterator) iterator).hasNext) {
-                String it = arr.optString(((IntSpanIterator) iterator).nextInt());
+            while (((IntRangeIterator) iterator).hasNext) {
+                String it = arr.optString(((IntRangeIterator) iterator).nextInt());
                 AppHelpers2.requireNonNull(it);
                 String r = it.length() > 0 ? it : null;
                 if (r != null) dl.add(r);

@@ -58,8 +58,8 @@ public final class ParticleGlowView extends View {
          ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
          particleList = list;
          Iterator iterator = range.iterator();
-         while (((IntSpanIterator) iterator).hasNext) {
-            int index = ((IntSpanIterator) iterator).nextInt();
+         while (((IntRangeIterator) iterator).hasNext) {
+            int index = ((IntRangeIterator) iterator).nextInt();
             float position = index;
             float remaining = count - index;
             int[] palette;
