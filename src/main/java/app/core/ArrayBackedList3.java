@@ -5,6 +5,7 @@
 package app.core;
 
 import java.util.Objects;
+import core.ImmutableList;
 
 public final class ArrayBackedList3 extends ImmutableList {
     public final transient Object[] elements;

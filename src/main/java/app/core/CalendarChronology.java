@@ -7,6 +7,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import core.ImmutableList;
 
 public final class CalendarChronology extends StreamRepresentation implements Chronology {
     public final ChronologyCore chronology;

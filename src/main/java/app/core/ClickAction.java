@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity;
+import core.ImmutableList;
 
 public final class ClickAction implements View.OnClickListener {
     public final int kind;

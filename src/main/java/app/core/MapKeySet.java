@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import core.ImmutableList;
+
 public final class MapKeySet extends ImmutableMap {
     public final transient ArrayBackedList3 list;
     public final transient ImmutableList2 map;

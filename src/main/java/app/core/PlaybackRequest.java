@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import java.util.List;
 import java.util.Objects;
+import core.ImmutableList;
 
 public final class PlaybackRequest {
 
