@@ -34,7 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.CJ;
-import app.core.CR;
+import core.ImmutableList;
 import app.core.RA;
 import app.core.Rf;
 import app.core.Uf;
@@ -302,18 +302,18 @@ public final class BackgroundTask implements Runnable {
                 ImmutableListBuilder immutableListBuilder = (ImmutableListBuilder) this.arg2;
                 PositionedValue positionedValue = (PositionedValue) this.arg3;
                 Callback4 callback4 = periodQueue.playbackInfo;
-                PeriodList periodList = immutableListBuilder.build();
+                ImmutableList periodList = immutableListBuilder.build();
                 DependencyHolder dependencyHolder3 = callback4.queueHolder;
                 MarkerInterface2 markerInterface2 = callback4.timelineSource;
                 dependencyHolder3.getClass();
-                dependencyHolder3.declaredProviders = CR.il(periodList);
+                dependencyHolder3.declaredProviders = ImmutableList.copyOf(periodList);
                 if (!periodList.isEmpty()) {
                     dependencyHolder3.declaredSets = (PositionedValue) periodList.get(0);
                     positionedValue.getClass();
                     dependencyHolder3.delegate = positionedValue;
                 }
                 if (((PositionedValue) dependencyHolder3.executor) == null) {
-                    dependencyHolder3.executor = DependencyHolder.findMatchingTab(markerInterface2, (CR) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
+                    dependencyHolder3.executor = DependencyHolder.findMatchingTab(markerInterface2, (ImmutableList) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
                 }
                 dependencyHolder3.updateTabs(((iD) markerInterface2).oil());
                 return;

@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import core.ImmutableList;
+
 public final class RuleSet {
     public static final RuleSet EMPTY;
 
@@ -14,11 +16,11 @@ public final class RuleSet {
         KeyUtils.keyOf(0);
     }
 
-    public final CR entries;
+    public final ImmutableList entries;
 
     public RuleSet(FilterType filter) {
         super();
-        this.entries = CR.il(filter);
+        this.entries = ImmutableList.copyOf(filter);
     }
 
     @Override

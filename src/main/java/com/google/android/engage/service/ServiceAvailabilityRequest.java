@@ -1,24 +1,24 @@
 /*
- * Collects the cluster types a caller intends to publish, adding them one int at a time to a zR
- * held by the Builder. Each type is checked as it is added, and build refuses an empty set. The
- * constructor then calls l1 on the builder's zR to get the CR that the getter returns.
+ * Collects the cluster types a caller intends to publish, adding them one int at a time to an
+ * ImmutableListBuilder held by the Builder. Each type is checked as it is added, and build refuses an empty set. The
+ * constructor then builds the ImmutableList that the getter returns.
  */
 package com.google.android.engage.service;
 
 import java.util.List;
 
 import app.core.StringFormatter;
-import app.core.CR;
-import app.core.zR;
+import core.ImmutableList;
+import app.core.ImmutableListBuilder;
 
 public class ServiceAvailabilityRequest {
-    private final CR zza;
+    private final ImmutableList zza;
 
     public ServiceAvailabilityRequest(Builder builder, zzar marker) {
-        zza = Builder.zza(builder).l1();
+        zza = Builder.zza(builder).build();
     }
     
-    public CR getIntendedClusterTypes() {
+    public ImmutableList getIntendedClusterTypes() {
         return zza;
     }
     
@@ -27,9 +27,9 @@ public class ServiceAvailabilityRequest {
          * Types accumulate for the life of the builder and nothing clears them, so a second build
          * still includes everything added before the first.
          */
-        private final zR zza = CR.O0();
+        private final ImmutableListBuilder zza = ImmutableList.builder();
 
-        public static zR zza(Builder builder) {
+        public static ImmutableListBuilder zza(Builder builder) {
             return builder.zza;
         }
         
@@ -59,7 +59,7 @@ public class ServiceAvailabilityRequest {
                 case 5:
                 case 4:
                 case 3:
-                    zza.l(type);
+                    zza.add(type);
                     return this;
                 default:
                     // For example, 0 or 15 lands here and throws before anything is added.
@@ -68,9 +68,9 @@ public class ServiceAvailabilityRequest {
         }
         
         public ServiceAvailabilityRequest build() {
-            // l1 is called here only to test for emptiness. The constructor calls it again to get
+            // build is called here only to test for emptiness. The constructor calls it again to get
             // the value it stores.
-            if (zza.l1().isEmpty()) {
+            if (zza.build().isEmpty()) {
                 throw new IllegalStateException("intendedClusterTypes cannot be empty");
             }
             return new ServiceAvailabilityRequest(this, null);
