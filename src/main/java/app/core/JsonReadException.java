@@ -1,0 +1,10 @@
+/*
+ * JSON input that cannot be read as the expected structure.
+ */
+package app.core;
+
+public class JsonReadException extends JsonParseException {
+    public JsonReadException(String message) {
+        super(message);
+    }
+}
