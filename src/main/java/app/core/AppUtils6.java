@@ -475,7 +475,7 @@ public abstract class AppUtils6 {
       return future;
     }
     catch (Exception e) {
-      FailureValue failure = new FailureValue(e);
+      FailureHolder failure = new FailureHolder(e);
       AtomicHelperBase helper = FutureCompletion.ATOMIC_HELPER;
       ResolvableFutureBase delegate = future.delegate;
       if (helper.compareAndSetValue(delegate, null, failure)) {

@@ -616,8 +616,8 @@ class AssistantPanel(
         val idle = micButton.mode == VoiceState.IDLE
         statusPill.background = GradientDrawable().apply {
             cornerRadius = dp(16).toFloat()
-            setColor(Colors.withAlpha(color, if (idle) 18 else 38))
-            setStroke(dp(1), Colors.withAlpha(color, if (idle) 50 else 110))
+            setColor(UiHelper.withAlpha(color, if (idle) 18 else 38))
+            setStroke(dp(1), UiHelper.withAlpha(color, if (idle) 50 else 110))
         }
         (statusDot.background as GradientDrawable).setColor(color)
     }

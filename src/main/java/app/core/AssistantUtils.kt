@@ -259,8 +259,8 @@ object AssistantUtils {
             // Comparing the stored high hash bits first skips the equality calls for most
             // non-matching entries in the same chain.
             if (((overrideFlag and nextMask) == hash2) &&
-                ObjectUtils.equal(key, keys[idx1 - 1]) &&
-                (values == null || ObjectUtils.equal(value, values[idx1 - 1]))) {
+                AppHelpers2.areEqual(key, keys[idx1 - 1]) &&
+                (values == null || AppHelpers2.areEqual(value, values[idx1 - 1]))) {
                 val nextIdx: Int = (overrideFlag and mask)
                 // A match at the chain head rewrites the bucket itself; a later match rewrites
                 // only the low bits of its predecessor's next word through mergeBits, so the

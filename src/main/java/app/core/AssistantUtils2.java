@@ -72,9 +72,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return view.getTranslationX();
     }
 
-    public static final TaggedSymbol removedTaskState = new TaggedSymbol(6, "REMOVED_TASK", false);
+    public static final PlayCoreLogger removedTaskState = new PlayCoreLogger(6, "REMOVED_TASK", false);
 
-    public static final TaggedSymbol closedEmptyState = new TaggedSymbol(6, "CLOSED_EMPTY", false);
+    public static final PlayCoreLogger closedEmptyState = new PlayCoreLogger(6, "CLOSED_EMPTY", false);
 
     public abstract long getTimeoutMs();
 

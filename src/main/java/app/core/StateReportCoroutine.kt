@@ -11,6 +11,6 @@ suspend fun runStateReportCoroutine(reporter: DeviceStateReporter) {
         reporter.syncLoop()
     } catch (t: Exception) {
         if (t is CancellationException) throw t
-        LogHelper.logJoined("state reporter stopped: ", t.message, "RemoteCommands")
+        LogHelper.logPrefixed("state reporter stopped: ", t.message, "RemoteCommands")
     }
 }
