@@ -367,7 +367,7 @@ suspend fun awaitBooleanResult(source: StatusCheck): Boolean = suspendCancellabl
     val result = runCatching {
         val task = StatusCheck.client().request()
         task.addCompletionListener(ResumeListener(source, continuation))
-        task.addListener(CallbackExecutors.DEFAULT, NoOpListener.INSTANCE)
+        task.addListener(TaskExecutors.DEFAULT, NoOpListener.INSTANCE)
         task
     }
     if (result.exceptionOrNull() != null) {

@@ -451,7 +451,7 @@ class TaskRunnable : Runnable {
                                 .contains(
                                     ListenerKey(
                                         target as RequestHolder,
-                                        CallbackExecutors.defaultExecutor
+                                        TaskExecutors.DEFAULT
                                     )
                                 )
                         ) {
