@@ -100,7 +100,7 @@ fun epochDayToYearDay(epochDay: Long): Pair<Int, Int> {
     return Pair(year, dayOfYear)
 }
 
-val NO_THREAD_ELEMENTS = NamedSymbol(6, "NO_THREAD_ELEMENTS", false)
+val NO_THREAD_ELEMENTS = PlayCoreLogger(6, "NO_THREAD_ELEMENTS", false)
 
 val COUNT_ELEMENTS = ContextFoldOperation(7)
 
