@@ -9,6 +9,7 @@
  */
 package app.core
 
+import com.google.common.base.Preconditions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -126,7 +127,7 @@ fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
         return NO_THREAD_ELEMENTS
     }
     if (value !is Int) {
-        TypeChecks.checkElement(value)
+        AppHelpers2.requireNonNull(value)
         throw NullPointerException()
     }
     return context.fold(ThreadElementsState(value, context), UPDATE_STATE)
@@ -140,7 +141,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     }
     if (oldState !is ThreadElementsState) {
         val element = context.fold(null, FIND_ELEMENT) as ThreadContextElement<Any?>
-        TypeChecks.checkElement(element)
+        AppHelpers2.requireNonNull(element)
         throw NullPointerException()
     }
     val elements = oldState.elements

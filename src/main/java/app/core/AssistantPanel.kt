@@ -1219,7 +1219,7 @@ class AssistantPanel(
 
     fun dp(value: Int): Int {
         // Every size in this class is passed through this helper.
-        return DisplayUnits.convert(value, 1, context).toInt()
+        return UiHelper.dpToPx(context, value.toFloat()).toInt()
     }
 
     companion object {

@@ -13,6 +13,7 @@
  */
 package app.core
 
+import androidx.core.graphics.ColorUtils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -514,10 +515,10 @@ object AssistantUtils {
         val y2: Boolean = z2 > 0.008856452f
         val x2: Float = if (y2) z2 else ((f * 116.0f - 16.0f) / 903.2963f)
         val zz: Float = if (y2) z2 else ((f * 116.0f - 16.0f) / 903.2963f)
-        return ColorUtils.toArgb(
-            x2 * WHITE_POINT_D65[0],
-            yy * WHITE_POINT_D65[1],
-            zz * WHITE_POINT_D65[2]
+        return ColorUtils.XYZToColor(
+            (x2 * WHITE_POINT_D65[0]).toDouble(),
+            (yy * WHITE_POINT_D65[1]).toDouble(),
+            (zz * WHITE_POINT_D65[2]).toDouble()
         )
     }
     /**

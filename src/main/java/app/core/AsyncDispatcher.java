@@ -13,7 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.s3;
 
 public final class AsyncDispatcher extends ByteOutputBase {
 
@@ -25,11 +24,11 @@ public final class AsyncDispatcher extends ByteOutputBase {
 
     // Creates an asynchronous handler, falling back to a plain one when the hidden constructor is unavailable.
     public static Handler createHandler(Looper looper) {
-        // From API 28 the handler comes from s3.l. Earlier versions call the three-argument
-        // constructor through reflection, passing a null callback and true. Any reflection failure
-        // yields an ordinary Handler.
+        // From API 28 the handler comes from Handler.createAsync. Earlier versions call the
+        // three-argument constructor through reflection, passing a null callback and true. Any
+        // reflection failure yields an ordinary Handler.
         if (Build.VERSION.SDK_INT >= 28) {
-            return s3.l(looper);
+            return Handler.createAsync(looper);
         }
         try {
             Constructor<Handler> handlerConstructor =

@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.CJ;
 import core.ImmutableList;
-import app.core.RA;
 import app.core.Rf;
 import app.core.Uf;
 import app.core.iD;
@@ -403,7 +402,7 @@ public final class BackgroundTask implements Runnable {
                     JSONObject put = new JSONObject().put("productId", str12).put("purchaseToken", optString2);
                     ApiClient apiClient = ApiClient.errorMatcher.getInstance(context3);
                     Map headers = AppHelpers2.getAccountAuthHeaders(context3);
-                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? RA.lo : headers, 0, 16);
+                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? EmptyMap.INSTANCE : headers, 0, 16);
                     int i7 = response.code;
                     if (response.isSuccessful()) {
                         try {
