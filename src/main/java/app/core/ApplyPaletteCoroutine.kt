@@ -17,6 +17,6 @@ internal suspend fun MainActivity.applyPalette(source: ImageSource, width: Int, 
     if (bitmap != null) {
         permissionLauncher.findProvider(bitmap)
     } else {
-        setBackgroundDrawable(ThemeFactory.get(this).createDrawable())
+        setBackgroundDrawable(ThemeProvider.current(this).createBackgroundDrawable())
     }
 }

@@ -37,7 +37,7 @@ public final class CardRowLayout extends LinearLayout {
         this.itemSpacing = 12;
         // Only the capacity is sized to itemCount; the list itself starts empty.
         this.cards = new ArrayList<>(itemCount);
-        this.density = ThemeFactory.current(context).density;
+        this.density = context.getResources().getDisplayMetrics().density;
         // 0 is LinearLayout.HORIZONTAL, 16 is Gravity.CENTER_VERTICAL and 8 is View.GONE, so the
         // row starts invisible and takes no space.
         this.setOrientation(0);

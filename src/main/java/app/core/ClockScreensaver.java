@@ -130,7 +130,7 @@ public final class ClockScreensaver
             rootLayout.addView((View)this.glView, new FrameLayout.LayoutParams(-1, -1));
         }
         else {
-            rootLayout.addView((View)new ParticleGlowView(context, style, ThemeFactory.get(context).palette, isLowPerformance), new FrameLayout.LayoutParams(-1, -1));
+            rootLayout.addView((View)new ParticleGlowView(context, style, ThemeProvider.current(context).accent, isLowPerformance), new FrameLayout.LayoutParams(-1, -1));
             rootLayout.addView((View)this.infoLayout, new FrameLayout.LayoutParams(-2, -2));
         }
         // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the hint sits centred 28 dp above the

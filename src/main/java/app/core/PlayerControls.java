@@ -89,8 +89,8 @@ public final class PlayerControls {
         this.activity = activity;
         this.live = live;
         // Accent color derived from the current app theme, forced to full opacity.
-        UiTheme theme = ThemeFactory.provideTheme(activity);
-        int accent = theme.primaryColor;
+        TsTheme theme = ThemeProvider.current(activity);
+        int accent = theme.accent;
         // Setting the top byte forces alpha to 255 whatever transparency the theme colour had, so
         // tinted views never let the video show through.
         accent |= 0xFF000000;

@@ -54,9 +54,9 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
             Bitmap bitmap = Bitmap.createBitmap(224, 126, Bitmap.Config.RGB_565);
             result = bitmap;
             Canvas canvas = new Canvas(bitmap);
-            List list = ThemeFactory.themes;
+            List list = ThemeProvider.THEMES;
             PS.requireNonNull(context);
-            WallpaperRenderUtils.drawBackground(canvas, ThemeFactory.createTheme(context), 224.0f, 126.0f);
+            WallpaperRenderUtils.drawBackground(canvas, ThemeProvider.current(context), 224.0f, 126.0f);
         } catch (Throwable throwable) {
             result = new FailureResult3(throwable);
         }
