@@ -1050,7 +1050,7 @@ class AssistantPanel(
         // A trailing chip after the cards opens a YouTube search for the same query.
         row.addView(
             createChip(context.getString(R.string.assistant_videos_open_youtube, *emptyArray<Any>()), 15f) {
-                YTDeeplinkHelper(context).viewSearchResult(query)
+                LauncherHelper.openYouTubeSearch(context, query)
             },
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
