@@ -438,7 +438,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * Builds a focusable, clickable TV chip, styled unfocused at first and restyled by
      * ChipFocusListener as focus changes.
      */
-    public static TextView createChip(Context context, String text, int accentColor, boolean selected, ChipCallback onClick) {
+    public static TextView createChip(Context context, String text, int accentColor, boolean selected, Task3 onClick) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(17.0F);
