@@ -9,7 +9,7 @@
  */
 package app.core
 
-import com.google.common.base.Preconditions
+import androidx.media3.common.util.Assertions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,7 +60,7 @@ var sessionToken: String? = null
             val fixedBuffer = buffer
             fixedBuffer.setPosition(position)
             listener.write(fixedBuffer, dataSize, 0)
-            Preconditions.checkState(timeUs != -9223372036854775807L)
+            Assertions.checkState(timeUs != -9223372036854775807L)
             listener.sendSample(timeUs, 1, dataSize, 0, null)
         }
     }

@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.assistant.AssistantActivity;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
@@ -109,7 +111,7 @@ public final class AssistantOverlayController
             return true;
         }
         ExceptionHandler exceptionHandler = new ExceptionHandler();
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
         CoroutineScopeWrapper newScope = CoroutineScopeKt.createScopeWithJob(

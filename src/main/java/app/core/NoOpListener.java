@@ -4,6 +4,7 @@
 package app.core;
 
 public final class NoOpListener implements LifecycleListener {
+  public static final NoOpListener INSTANCE = new NoOpListener();
 
   @Override
   public void onStart() {
