@@ -72,7 +72,7 @@ public final class CoachMarkView extends FrameLayout {
         this.listener = taskRunner;
         // Replaces the alpha byte, so the accent is always fully opaque whatever the theme
         // supplies.
-        int accent = ThemeProvider.current(activity).accentColor & 0xFFFFFF | 0xFF000000;
+        int accent = ThemeProvider.current(activity).accent & 0xFFFFFF | 0xFF000000;
         RectF relativeTo = null;
         // With a null targetView, or no content view, targetRect stays null. In that case no
         // cutout is drawn and the card is centred.

@@ -135,7 +135,7 @@ public final class ProgramCardView extends LinearLayout {
         android.graphics.drawable.Drawable bg;
         // Only the RGB of the theme colour is kept; OR-ing in 0xD9 alpha makes the tint about 85%
         // opaque whatever the theme's alpha is.
-        int tint = ThemeProvider.current(context).baseColor & 0x00FFFFFF;
+        int tint = ThemeProvider.current(context).surface & 0x00FFFFFF;
         float cardRadius = StudioLayouts.dpToPx(context, 14);
         GlassStyle glass = GlassStyle.copy(
                 GlassStyle.DEFAULT, 0, 0, 0xD9000000 | tint, 47);
