@@ -97,12 +97,12 @@ object AssistantUtils {
     fun awaitTaskNoTimeout(
         task: PendingTask
     ): Any? {
-        CommonUtils2.checkNotOnMainThread("Must not be called on the main application thread")
+        Checks.checkNotOnMainThread("Must not be called on the main application thread")
         val looper: Looper? = Looper.myLooper()
         if ((looper != null && looper.getThread().getName() == "GoogleApiHandler")) {
             throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
         }
-        CommonUtils2.checkNotNullWithMessage("Task must not be null", task)
+        Checks.checkNotNullWithMessage("Task must not be null", task)
         // A canceled task is already settled, so no listener is registered and the outcome comes
         // straight from getTaskResult.
         if (task.isCanceled()) {
@@ -567,13 +567,13 @@ object AssistantUtils {
         timeout: Long,
         unit: TimeUnit
     ): Any? {
-        CommonUtils2.checkNotOnMainThread("Must not be called on the main application thread")
+        Checks.checkNotOnMainThread("Must not be called on the main application thread")
         val looper: Looper? = Looper.myLooper()
         if ((looper != null && looper.getThread().getName() == "GoogleApiHandler")) {
             throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
         }
-        CommonUtils2.checkNotNullWithMessage("Task must not be null", task)
-        CommonUtils2.checkNotNullWithMessage("TimeUnit must not be null", unit)
+        Checks.checkNotNullWithMessage("Task must not be null", task)
+        Checks.checkNotNullWithMessage("TimeUnit must not be null", unit)
         if (task.isCanceled()) {
             return getTaskResult(task)
         }
@@ -1089,7 +1089,7 @@ object AssistantUtils {
         context: Context,
         packageName: String?
     ): String? {
-        CommonUtils2.checkNotNull(context)
+        Checks.checkNotNull(context)
         val resources: Resources = context.getResources()
         var name: String? = packageName
         if (TextUtils.isEmpty(packageName)) {
@@ -1115,7 +1115,7 @@ object AssistantUtils {
         executor: Executor,
         task: Callable<*>
     ): CompletionSource {
-        CommonUtils2.checkNotNullWithMessage("Executor must not be null", executor)
+        Checks.checkNotNullWithMessage("Executor must not be null", executor)
         val resultSource: CompletionSource = CompletionSource()
         executor.execute(TaskRunnable(25, resultSource, task))
         return resultSource

@@ -394,7 +394,7 @@ class ConfigManager(@JvmField val kind: Int,
             val value = (primary as HashMap<String, WriteLock>)[safeKey]
             // A missing key means release was called without a matching acquire, and it fails here
             // instead of going on with a null lock.
-            AndroidUtils.checkNotNull("Argument must not be null", value)
+            Checks.checkNotNull("Argument must not be null", value)
             val current = value as WriteLock
             val held = current.interestedThreads
             // A count below one means more releases than acquires for this key.

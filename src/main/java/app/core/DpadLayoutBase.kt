@@ -461,8 +461,8 @@ abstract class DpadLayoutBase {
         baseUri: String,
         parser: MarkupParser
     ) {
-        AppHelpers2.requireNonNullWithMessage("baseUri", baseUri)
-        AppHelpers2.requireNonNull(parser)
+        Checks.notNullParam("baseUri", baseUri)
+        Checks.notNull(parser)
         val doc = Document((parser.treeBuilder as DpadLayoutBase).defaultNamespace(), baseUri)
         document = doc
         doc.parser = parser

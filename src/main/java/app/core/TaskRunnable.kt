@@ -671,9 +671,9 @@ class TaskRunnable : Runnable {
                 val bundle = target as Bundle
                 val string4 = bundle.getString("name")
                 val string3 = bundle.getString("origin")
-                CommonUtils2.requireNonEmpty(string4)
-                CommonUtils2.requireNonEmpty(string3)
-                CommonUtils2.checkNotNull(bundle["value"])
+                Checks.checkNotEmpty(string4)
+                Checks.checkNotEmpty(string3)
+                Checks.checkNotNull(bundle["value"])
                 val installReferrer2 = client.runtime as InstallReferrer
                 if (!installReferrer2.isEnabled()) {
                     val logger3: DiagnosticsLog = installReferrer2.logger

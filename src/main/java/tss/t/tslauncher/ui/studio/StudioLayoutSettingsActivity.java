@@ -50,7 +50,7 @@ import app.core.AtlasItems;
 import app.core.BaseActivity;
 import app.core.CancelClickListener;
 import app.core.CatalogHelper;
-import app.core.AppHelpers2;
+import app.core.Checks;
 import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
@@ -407,7 +407,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         FocusGroupLayout focusGroup = root;
         if (focusGroup == null) {
-            AppHelpers2.throwUninitialized("root");
+            Checks.uninitialized("root");
             throw null;
         }
         CancelClickListener listWrapper = new CancelClickListener(this, 2);
@@ -447,7 +447,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         FocusGroupLayout focusGroup2 = root;
         if (focusGroup2 == null) {
-            AppHelpers2.throwUninitialized("root");
+            Checks.uninitialized("root");
             throw null;
         }
         ActionDispatcher actionDispatcher = new ActionDispatcher(11, this);
@@ -465,7 +465,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         );
         View view = root;
         if (view == null) {
-            AppHelpers2.throwUninitialized("root");
+            Checks.uninitialized("root");
             throw null;
         }
         RefreshRunnable runnable = new RefreshRunnable(this, 0);
@@ -505,7 +505,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
     public final List getLayoutItems() {
         HomeLayout layout = this.layoutType;
         if (layout == null) {
-            AppHelpers2.throwUninitialized("layout");
+            Checks.uninitialized("layout");
             throw null;
         }
         List items;
@@ -613,7 +613,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             List<String> configKeys;
             HomeLayout layoutType = this.layoutType;
             if (layoutType == null) {
-                AppHelpers2.throwUninitialized("layout");
+                Checks.uninitialized("layout");
                 throw null;
             }
             switch (layoutType) {
@@ -676,7 +676,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         AppGridView styledList = list;
         if (styledList == null) {
-            AppHelpers2.throwUninitialized("list");
+            Checks.uninitialized("list");
             throw null;
         }
         // Posted to the list so the task runs after the adapter refresh has been queued, with the
@@ -705,7 +705,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         StudioSnapshot state = this.state;
         HomeLayout layout = this.layoutType;
         if (layout == null) {
-            AppHelpers2.throwUninitialized("layout");
+            Checks.uninitialized("layout");
             throw null;
         }
 
@@ -716,7 +716,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         ViewGroup previewParent = previewBox;
         if (previewParent == null) {
-            AppHelpers2.throwUninitialized("previewBox");
+            Checks.uninitialized("previewBox");
             throw null;
         }
         // Clearing the box first detaches the canvas from the previous build so it can be added
@@ -725,12 +725,12 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         ViewGroup boxParent = previewBox;
         if (boxParent == null) {
-            AppHelpers2.throwUninitialized("previewBox");
+            Checks.uninitialized("previewBox");
             throw null;
         }
         FrameLayout canvas = previewCanvas;
         if (canvas == null) {
-            AppHelpers2.throwUninitialized("previewCanvas");
+            Checks.uninitialized("previewCanvas");
             throw null;
         }
         // The canvas is given its full unscaled size; its scale factors make it fit the 562x316
@@ -742,7 +742,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         ViewGroup canvasParent = previewCanvas;
         if (canvasParent == null) {
-            AppHelpers2.throwUninitialized("previewCanvas");
+            Checks.uninitialized("previewCanvas");
             throw null;
         }
         canvasParent.removeAllViews();
@@ -758,7 +758,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         ViewGroup canvasParentForWallpaper = previewCanvas;
         if (canvasParentForWallpaper == null) {
-            AppHelpers2.throwUninitialized("previewCanvas");
+            Checks.uninitialized("previewCanvas");
             throw null;
         }
         FrameLayout.LayoutParams wallpaperParams = new FrameLayout.LayoutParams(
@@ -823,14 +823,14 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         ViewGroup canvasParentForBackground = previewCanvas;
         if (canvasParentForBackground == null) {
-            AppHelpers2.throwUninitialized("previewCanvas");
+            Checks.uninitialized("previewCanvas");
             throw null;
         }
         View background = new View(this);
         AppGridLoader loader = AppGridLoader.INSTANCE;
         HomeLayout layoutForBackground = this.layoutType;
         if (layoutForBackground == null) {
-            AppHelpers2.throwUninitialized("layout");
+            Checks.uninitialized("layout");
             throw null;
         }
         // Added after the wallpaper, so the layout's background is drawn over it.
@@ -856,7 +856,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         try {
             HomeLayout layoutType = this.layoutType;
             if (layoutType == null) {
-                AppHelpers2.throwUninitialized("layout");
+                Checks.uninitialized("layout");
                 throw null;
             }
             // Any exception from building the layout is captured as a FailureResult instead of
@@ -873,7 +873,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         if (layoutView != null) {
             ViewGroup canvasParentForLayout = previewCanvas;
             if (canvasParentForLayout == null) {
-                AppHelpers2.throwUninitialized("previewCanvas");
+                Checks.uninitialized("previewCanvas");
                 throw null;
             }
             TileFactory kitForSize = kit;
@@ -894,11 +894,11 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         if (row instanceof LayoutItem) {
             int resId = ((LayoutItem) row).entry.getTitleRes();
             result = getString(resId);
-        } else if (AppHelpers2.areEqual(row, NoSettingsItem.INSTANCE)) {
+        } else if (Checks.areEqual(row, NoSettingsItem.INSTANCE)) {
             result = getString(R.string.studio_lists_no_settings);
-        } else if (AppHelpers2.areEqual(row, ResetMode.RESET)) {
+        } else if (Checks.areEqual(row, ResetMode.RESET)) {
             result = getString(R.string.studio_lists_reset_layout);
-        } else if (AppHelpers2.areEqual(row, ResetMode.LAYOUTS)) {
+        } else if (Checks.areEqual(row, ResetMode.LAYOUTS)) {
             result = getString(R.string.studio_picker_title);
         } else {
             throw new UnknownStateException();
@@ -913,7 +913,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
     public final void updateInfoPanel() {
         TileFactory factory = kit;
         if (factory == null) {
-            AppHelpers2.throwUninitialized("kit");
+            Checks.uninitialized("kit");
             throw null;
         }
 
@@ -932,7 +932,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                     throw null;
                 }
                 String rowKey = row.key();
-                boolean equals = AppHelpers2.areEqual(rowKey, targetKey);
+                boolean equals = Checks.areEqual(rowKey, targetKey);
                 if (equals) {
                     selectedRow = row;
                     break;
@@ -967,17 +967,17 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                     if (summaryRes != null) {
                         summary = getString(summaryRes);
                     }
-                } else if (AppHelpers2.areEqual(selectedRow, ResetMode.RESET)) {
+                } else if (Checks.areEqual(selectedRow, ResetMode.RESET)) {
                     summary = getString(R.string.studio_lists_reset_note);
-                } else if (AppHelpers2.areEqual(selectedRow, ResetMode.LAYOUTS)) {
+                } else if (Checks.areEqual(selectedRow, ResetMode.LAYOUTS)) {
                     HomeLayout layout = layoutType;
                     if (layout == null) {
-                        AppHelpers2.throwUninitialized("layout");
+                        Checks.uninitialized("layout");
                         throw null;
                     }
                     // The layouts row shows the current layout's own summary.
                     summary = getString(layout.getSummaryRes());
-                } else if (AppHelpers2.areEqual(selectedRow, NoSettingsItem.INSTANCE)) {
+                } else if (Checks.areEqual(selectedRow, NoSettingsItem.INSTANCE)) {
                     summary = null;
                 } else {
                     throw new UnknownStateException();
@@ -1024,7 +1024,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 }
             }
         } else {
-            AppHelpers2.throwUninitialized("info");
+            Checks.uninitialized("info");
             throw null;
         }
     }
@@ -1051,7 +1051,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         }
         FocusGroupLayout focusGroup = root;
         if (focusGroup == null) {
-            AppHelpers2.throwUninitialized("root");
+            Checks.uninitialized("root");
             throw null;
         }
         focusGroup.requestFocusOn("settings:".concat(rowKey == null ? fallbackKey : rowKey),
@@ -1072,13 +1072,13 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         this.overlay = null;
         ViewGroup rootGroup = root;
         if (rootGroup == null) {
-            AppHelpers2.throwUninitialized("root");
+            Checks.uninitialized("root");
             throw null;
         }
         rootGroup.removeView(currentOverlay);
         ViewGroup listGroup = list;
         if (listGroup == null) {
-            AppHelpers2.throwUninitialized("list");
+            Checks.uninitialized("list");
             throw null;
         }
         // The list's descendant focusability is reset before focus is requested, so restoreFocus
@@ -1101,7 +1101,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             if (locked) {
                 HomeLayout layout = layoutType;
                 if (layout == null) {
-                    AppHelpers2.throwUninitialized("layout");
+                    Checks.uninitialized("layout");
                     throw null;
                 }
                 // When locked, the action does not run now: the PIN overlay shows a reason naming
