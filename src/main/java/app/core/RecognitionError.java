@@ -8,11 +8,11 @@ import tss.t.tslauncher.tv.R;
 
 public enum RecognitionError {
     NO_SPEECH(R.string.assistant_server_no_speech, false),
-    NOT_HEARD(R.string.assistant_error_not_heard, false),
+    NOT_HEARD(R.string.assistant_ui_speak_again, false),
     NO_NETWORK(R.string.assistant_error_no_network, false),
-    NO_PERMISSION(R.string.assistant_error_no_permission, true),
-    NO_MIC(R.string.assistant_error_no_mic, true),
-    NO_RECOGNIZER(R.string.assistant_error_no_recognizer, true),
+    NO_PERMISSION(R.string.assistant_guide_title_cannot, true),
+    NO_MIC(R.string.assistant_guide_title_cannot, true),
+    NO_RECOGNIZER(R.string.assistant_guide_title_cannot, true),
     ACTION_FAILED(R.string.assistant_error_action_failed, false);
 
     public static final SpeechErrorCompanion Companion = new SpeechErrorCompanion();
