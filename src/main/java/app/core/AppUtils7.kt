@@ -9,6 +9,7 @@
  */
 package app.core
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.media3.common.util.Assertions
 import android.app.Activity
 import android.content.Context
@@ -381,7 +382,7 @@ suspend fun awaitBooleanResult(source: StatusCheck): Boolean = suspendCancellabl
  * already gone.
  */
 @Throws(IOException::class)
-fun dropFtsSyncTriggers(db: SqlDatabase) {
+fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
     // Names are gathered and the cursor closed by use before any DROP runs, so the schema is not
     // changed mid-read.
     val triggers = buildList {

@@ -6,7 +6,7 @@ package app.core;
 
 import android.net.Uri;
 
-public final class AudienceFlags implements AudienceFlagsApi {
+public final class AudienceFlags implements Tag {
     public static final Flag refreshEventCountFilters;
     public static final Flag useBundleEndTimestampForNonSequenceFilters;
     public static final Flag useBundleTimestampForEventCountFilters;

@@ -1,11 +1,13 @@
 /*
- * Supplies a SqlDatabase and toggles write-ahead logging; closing releases the helper.
+ * Supplies a SupportSQLiteDatabase and toggles write-ahead logging; closing releases the helper.
  */
 package app.core;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.Closeable;
 
 public interface SupportDatabaseHelper extends Closeable {
-    SqlDatabase getDatabase();
+    SupportSQLiteDatabase getDatabase();
     void setWriteAheadLoggingEnabled(boolean enabled);
 }
