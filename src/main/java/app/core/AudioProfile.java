@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
@@ -12,14 +14,14 @@ public final class AudioProfile {
     public static final AudioProfile defaultProfile;
     public final int format;
     public final int maxChannelCount;
-    public final GR channelMasks;
+    public final ImmutableSet channelMasks;
 
     static {
         AudioProfile profile;
         // On SDK 33 and above the masks for 1 to 10 channels are listed; below that, only the
         // count of 10 is recorded and the masks stay null.
         if (BuildInfo.sdkInt >= 33) {
-            SetBuilder builder = new SetBuilder(4);
+            ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(4);
             for (int i2 = 1; i2 <= 10; i2++) {
                 builder.add(BuildInfo.channelMaskForCount(i2));
             }
@@ -32,7 +34,7 @@ public final class AudioProfile {
 
     public AudioProfile(int i, Set set) {
         this.format = i;
-        this.channelMasks = GR.il(set);
+        this.channelMasks = ImmutableSet.copyOf(set);
         Iterator iterator = this.channelMasks.iterator();
         int iMax = 0;
         while (iterator.hasNext()) {
@@ -61,7 +63,7 @@ public final class AudioProfile {
 
     @Override
     public final int hashCode() {
-        GR masks = this.channelMasks;
+        ImmutableSet masks = this.channelMasks;
         return (((this.format * 31) + this.maxChannelCount) * 31) + (masks == null ? 0 : masks.hashCode());
     }
 
