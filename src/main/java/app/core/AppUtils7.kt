@@ -9,6 +9,8 @@
  */
 package app.core
 
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.media3.common.util.Assertions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -59,7 +61,7 @@ var sessionToken: String? = null
             val fixedBuffer = buffer
             fixedBuffer.setPosition(position)
             listener.write(fixedBuffer, dataSize, 0)
-            Preconditions.checkState(timeUs != -9223372036854775807L)
+            Assertions.checkState(timeUs != -9223372036854775807L)
             listener.sendSample(timeUs, 1, dataSize, 0, null)
         }
     }
@@ -100,7 +102,7 @@ fun epochDayToYearDay(epochDay: Long): Pair<Int, Int> {
     return Pair(year, dayOfYear)
 }
 
-val NO_THREAD_ELEMENTS = NamedSymbol(6, "NO_THREAD_ELEMENTS", false)
+val NO_THREAD_ELEMENTS = PlayCoreLogger(6, "NO_THREAD_ELEMENTS", false)
 
 val COUNT_ELEMENTS = ContextFoldOperation(7)
 
@@ -126,7 +128,7 @@ fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
         return NO_THREAD_ELEMENTS
     }
     if (value !is Int) {
-        TypeChecks.checkElement(value)
+        AppHelpers2.requireNonNull(value)
         throw NullPointerException()
     }
     return context.fold(ThreadElementsState(value, context), UPDATE_STATE)
@@ -140,7 +142,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     }
     if (oldState !is ThreadElementsState) {
         val element = context.fold(null, FIND_ELEMENT) as ThreadContextElement<Any?>
-        TypeChecks.checkElement(element)
+        AppHelpers2.requireNonNull(element)
         throw NullPointerException()
     }
     val elements = oldState.elements
@@ -367,7 +369,7 @@ suspend fun awaitBooleanResult(source: StatusCheck): Boolean = suspendCancellabl
     val result = runCatching {
         val task = StatusCheck.client().request()
         task.addCompletionListener(ResumeListener(source, continuation))
-        task.addListener(CallbackExecutors.DEFAULT, NoOpListener.INSTANCE)
+        task.addListener(TaskExecutors.DEFAULT, NoOpListener.INSTANCE)
         task
     }
     if (result.exceptionOrNull() != null) {
@@ -380,7 +382,7 @@ suspend fun awaitBooleanResult(source: StatusCheck): Boolean = suspendCancellabl
  * already gone.
  */
 @Throws(IOException::class)
-fun dropFtsSyncTriggers(db: SqlDatabase) {
+fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
     // Names are gathered and the cursor closed by use before any DROP runs, so the schema is not
     // changed mid-read.
     val triggers = buildList {

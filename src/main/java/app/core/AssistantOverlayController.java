@@ -22,13 +22,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.assistant.AssistantActivity;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 
 public final class AssistantOverlayController
-    implements SettingsHost, AssistantListener {
+    implements SettingsHost, AssistantCallback {
 
     public WindowManager.LayoutParams layoutParams;
     public AssistantKeyLayout overlayView;
@@ -109,7 +111,7 @@ public final class AssistantOverlayController
             return true;
         }
         ExceptionHandler exceptionHandler = new ExceptionHandler();
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
         CoroutineScopeWrapper newScope = CoroutineScopeKt.createScopeWithJob(
@@ -650,13 +652,13 @@ public final class AssistantOverlayController
             this.windowManager.addView(view, this.layoutParams);
             result = Preconditions.INSTANCE;
         } catch (Throwable throwable) {
-            result = new Failure(throwable);
+            result = new FailureResult3(throwable);
         }
         Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             Log.e("AssistantOverlay", "addView: " + error.getMessage(), error);
         }
-        boolean failed = result instanceof Failure;
+        boolean failed = result instanceof FailureResult3;
         boolean bl = this.overlayAdded = !failed;
         if (!failed) {
             AssistantPanel consentDialog = this.panel;

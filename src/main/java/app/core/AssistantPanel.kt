@@ -77,7 +77,7 @@ class AssistantPanel(
     val handler = Handler(Looper.getMainLooper())
 
     init {
-        val accent = ThemeProvider.forContext(context).primaryColor
+        val accent = ThemeProvider.current(context).accent
         val red = Color.red(accent) / 255.0
         val green = Color.green(accent) / 255.0
         val lum = 0.2126 * red + 0.7152 * green + 0.0722 * (Color.blue(accent) / 255.0)
@@ -616,8 +616,8 @@ class AssistantPanel(
         val idle = micButton.mode == VoiceState.IDLE
         statusPill.background = GradientDrawable().apply {
             cornerRadius = dp(16).toFloat()
-            setColor(Colors.withAlpha(color, if (idle) 18 else 38))
-            setStroke(dp(1), Colors.withAlpha(color, if (idle) 50 else 110))
+            setColor(UiHelper.withAlpha(color, if (idle) 18 else 38))
+            setStroke(dp(1), UiHelper.withAlpha(color, if (idle) 50 else 110))
         }
         (statusDot.background as GradientDrawable).setColor(color)
     }
@@ -630,7 +630,7 @@ class AssistantPanel(
         val info = controller.info()
         // Opens the guide as if the user asked for help, using `ErrorCode.MANUAL`, then lets the
         // controller refresh.
-        showGuide(GuidePlanner.buildGuideItems(info, ErrorCode.MANUAL), info)
+        showGuide(AppUtils5.buildGuideItems(info, ErrorCode.MANUAL), info)
         controller.refresh()
     }
 
@@ -769,7 +769,7 @@ class AssistantPanel(
         answerScroll.post { answerScroll.scrollTo(0, 0) }
     }
 
-    fun showGuide(plan: GuidePlan, info: AssistantInfo) {
+    fun showGuide(plan: GuideItems, info: AssistantInfo) {
         val devices = info.devices
         // Saved only when the guide is not already open, so showing a second guide page does not
         // overwrite the saved line with the first page's title.
@@ -1050,7 +1050,7 @@ class AssistantPanel(
         // A trailing chip after the cards opens a YouTube search for the same query.
         row.addView(
             createChip(context.getString(R.string.assistant_videos_open_youtube, *emptyArray<Any>()), 15f) {
-                YTDeeplinkHelper(context).viewSearchResult(query)
+                LauncherHelper.openYouTubeSearch(context, query)
             },
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -1219,7 +1219,7 @@ class AssistantPanel(
 
     fun dp(value: Int): Int {
         // Every size in this class is passed through this helper.
-        return DisplayUnits.convert(value, 1, context).toInt()
+        return UiHelper.dpToPx(context, value.toFloat()).toInt()
     }
 
     companion object {

@@ -13,6 +13,7 @@
  */
 package app.core
 
+import androidx.core.graphics.ColorUtils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -259,8 +260,8 @@ object AssistantUtils {
             // Comparing the stored high hash bits first skips the equality calls for most
             // non-matching entries in the same chain.
             if (((overrideFlag and nextMask) == hash2) &&
-                ObjectUtils.equal(key, keys[idx1 - 1]) &&
-                (values == null || ObjectUtils.equal(value, values[idx1 - 1]))) {
+                AppHelpers2.areEqual(key, keys[idx1 - 1]) &&
+                (values == null || AppHelpers2.areEqual(value, values[idx1 - 1]))) {
                 val nextIdx: Int = (overrideFlag and mask)
                 // A match at the chain head rewrites the bucket itself; a later match rewrites
                 // only the low bits of its predecessor's next word through mergeBits, so the
@@ -514,10 +515,10 @@ object AssistantUtils {
         val y2: Boolean = z2 > 0.008856452f
         val x2: Float = if (y2) z2 else ((f * 116.0f - 16.0f) / 903.2963f)
         val zz: Float = if (y2) z2 else ((f * 116.0f - 16.0f) / 903.2963f)
-        return ColorUtils.toArgb(
-            x2 * WHITE_POINT_D65[0],
-            yy * WHITE_POINT_D65[1],
-            zz * WHITE_POINT_D65[2]
+        return ColorUtils.XYZToColor(
+            (x2 * WHITE_POINT_D65[0]).toDouble(),
+            (yy * WHITE_POINT_D65[1]).toDouble(),
+            (zz * WHITE_POINT_D65[2]).toDouble()
         )
     }
     /**

@@ -74,9 +74,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return view.getTranslationX();
     }
 
-    public static final TaggedSymbol removedTaskState = new TaggedSymbol(6, "REMOVED_TASK", false);
+    public static final PlayCoreLogger removedTaskState = new PlayCoreLogger(6, "REMOVED_TASK", false);
 
-    public static final TaggedSymbol closedEmptyState = new TaggedSymbol(6, "CLOSED_EMPTY", false);
+    public static final PlayCoreLogger closedEmptyState = new PlayCoreLogger(6, "CLOSED_EMPTY", false);
 
     public abstract long getTimeoutMs();
 
@@ -440,7 +440,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * Builds a focusable, clickable TV chip, styled unfocused at first and restyled by
      * ChipFocusListener as focus changes.
      */
-    public static TextView createChip(Context context, String text, int accentColor, boolean selected, ChipCallback onClick) {
+    public static TextView createChip(Context context, String text, int accentColor, boolean selected, Task3 onClick) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(17.0F);

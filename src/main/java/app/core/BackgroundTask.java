@@ -34,8 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.CJ;
-import app.core.CR;
-import app.core.RA;
+import core.ImmutableList;
 import app.core.Rf;
 import app.core.Uf;
 import app.core.iD;
@@ -302,18 +301,18 @@ public final class BackgroundTask implements Runnable {
                 ImmutableListBuilder immutableListBuilder = (ImmutableListBuilder) this.arg2;
                 PositionedValue positionedValue = (PositionedValue) this.arg3;
                 Callback4 callback4 = periodQueue.playbackInfo;
-                PeriodList periodList = immutableListBuilder.build();
+                ImmutableList periodList = immutableListBuilder.build();
                 RailContext dependencyHolder3 = callback4.queueHolder;
                 MarkerInterface2 markerInterface2 = callback4.timelineSource;
                 dependencyHolder3.getClass();
-                dependencyHolder3.declaredProviders = CR.il(periodList);
+                dependencyHolder3.declaredProviders = ImmutableList.copyOf(periodList);
                 if (!periodList.isEmpty()) {
                     dependencyHolder3.declaredSets = (PositionedValue) periodList.get(0);
                     positionedValue.getClass();
                     dependencyHolder3.delegate = positionedValue;
                 }
                 if (((PositionedValue) dependencyHolder3.executor) == null) {
-                    dependencyHolder3.executor = RailContext.findMatchingTab(markerInterface2, (CR) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
+                    dependencyHolder3.executor = RailContext.findMatchingTab(markerInterface2, (ImmutableList) dependencyHolder3.declaredProviders, (PositionedValue) dependencyHolder3.declaredSets, (PlaybackPosition) dependencyHolder3.declaredSingles);
                 }
                 dependencyHolder3.updateTabs(((iD) markerInterface2).oil());
                 return;
@@ -403,7 +402,7 @@ public final class BackgroundTask implements Runnable {
                     JSONObject put = new JSONObject().put("productId", str12).put("purchaseToken", optString2);
                     ApiClient apiClient = ApiClient.errorMatcher.getInstance(context3);
                     Map headers = AppHelpers2.getAccountAuthHeaders(context3);
-                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? RA.lo : headers, 0, 16);
+                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? EmptyMap.INSTANCE : headers, 0, 16);
                     int i7 = response.code;
                     if (response.isSuccessful()) {
                         try {

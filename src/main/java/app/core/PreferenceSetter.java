@@ -24,7 +24,7 @@ public final class PreferenceSetter implements Mapper {
 				boolean selected = ((Boolean)p1).booleanValue();
 				SpeechController controller = this.owner;
 				if (!controller.released) {
-					((AssistantCallback)controller.callback).setSelected(selected);
+					((SettingsHost)controller.callback).setSelected(selected);
 				}
 
 				return Unit.instance;
@@ -33,7 +33,7 @@ public final class PreferenceSetter implements Mapper {
 				float alpha = ((Float)p1).floatValue();
 				SpeechController controller = this.owner;
 				if (!controller.released) {
-					((AssistantCallback)controller.callback).setAlpha(alpha);
+					((SettingsHost)controller.callback).setAlpha(alpha);
 				}
 
 				return Unit.instance;
@@ -46,14 +46,14 @@ public final class PreferenceSetter implements Mapper {
 					// milliseconds and version 1, using asynchronous apply. A grant then starts
 					// server recognition; a refusal shows NO_RECOGNIZER.
 					SharedPreferences.Editor editor = PreferenceUtils.edit(0, controller.context, "ts_assistant");
-					editor.putString("ai_consent", (granted ? ConsentState.GRANTED : ConsentState.DECLINED).getValue());
+					editor.putString("ai_consent", (granted ? ConsentState.GRANTED : ConsentState.DECLINED).getKey());
 					editor.putLong("ai_consent_at", System.currentTimeMillis());
 					editor.putInt("ai_consent_version", 1);
 					editor.apply();
 					if (granted) {
 						controller.startServerRecognition();
 					} else {
-						((AssistantCallback)controller.callback).showMessage(RecognitionError.NO_RECOGNIZER, null);
+						((SettingsHost)controller.callback).showMessage(RecognitionError.NO_RECOGNIZER, null);
 					}
 				}
 
