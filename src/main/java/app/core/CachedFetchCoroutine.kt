@@ -55,9 +55,9 @@ suspend fun CoroutineScope.CachedFetchCoroutine(callback: ResultCallback4, conte
                         val resp = withContext(Dispatchers.IO) { ActivationApi.poll(context, codeInfo) }
                         // The tracker turns the response into the next step; only a WaitStep keeps
                         // the loop going.
-                        step = tracker.evaluate(resp, SystemClock.elapsedRealtime())
+                        step = tracker.advance(resp, SystemClock.elapsedRealtime())
                         if (step !is WaitStep) break
-                        val delay = step.delayMillis
+                        val delay = step.delayMs
                         if (!isActive) {
                             return
                         }

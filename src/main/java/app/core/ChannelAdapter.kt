@@ -22,6 +22,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import tss.t.tslauncher.tv.R
 
 class ChannelAdapter(

@@ -73,7 +73,7 @@ public final class ParticleGlowView extends View {
                   position * 1.7F));
          }
       } else {
-         particleList = EmptyItemList.instance;
+         particleList = EmptyItemList.INSTANCE;
       }
       particles = particleList;
       ParticleStyle orb = ParticleStyle.ORB;

@@ -222,7 +222,7 @@ public final class PersonalizeCallback implements Function1 {
                             }
                         }
                         if (!known) {
-                            arrayList.add(new Pair2(wallpaperGroup.id, wallpaperGroup.title));
+                            arrayList.add(new Pair2(wallpaperGroup.id, wallpaperGroup.name));
                         }
                     }
                 }

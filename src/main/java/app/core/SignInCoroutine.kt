@@ -21,7 +21,7 @@ suspend fun CoroutineScope2.signInCoroutine(
     appContext: Context,
     scopeId: ProgressListener
 ) {
-    var state = start.delayMs
+    var state = start.pollInterval
     // The scope is checked before every sleep, so an inactive scope stops polling before another
     // sign-in attempt.
     if (!AssistantUtils2.isScopeActive(this)) return
