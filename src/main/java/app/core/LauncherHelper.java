@@ -146,7 +146,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
 
             icon.setBackground(background);
             icon.setColorFilter(colors.iconColor);
-            FocusSheen.install(layout, sizeDp / 2.0F, 0, 0.0F, false, false, 108);
+            FocusSheen.applyWithDefaults(layout, sizeDp / 2.0F, 0, 0.0F, false, false, 108);
         }
 
         TextView badge = new TextView(context);

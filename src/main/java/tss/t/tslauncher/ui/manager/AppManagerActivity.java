@@ -754,7 +754,7 @@ public final class AppManagerActivity extends BaseActivity {
                 // A click runs the SupplierEntry's action through ClickDispatcher3.
                 finalBtn.setOnClickListener(new ClickDispatcher3(4, finalAction));
 
-                FocusSheen.attach(
+                FocusSheen.applyWithDefaults(
                         finalBtn, 14.0f, 0, 1.04f, false, false, 20);
 
                 buttons.add(finalBtn);
@@ -1631,7 +1631,7 @@ public final class AppManagerActivity extends BaseActivity {
                 // A click only runs the given task; the selected look is applied separately by
                 // refreshChipStyles.
                 chip.setOnClickListener(new ActionClickListener2(0, task3));
-                FocusSheen.attach(chip, 20.0f,
+                FocusSheen.applyWithDefaults(chip, 20.0f,
                         0, 1.06f, false, false, 4);
                 return chip;
             }
