@@ -122,7 +122,7 @@ public abstract class CatalogParser {
       return null;
    }
 
-   public static CatalogParseResult parseCatalog(String text, PackRef pack, String catalogBaseUrl) {
+   public static PackParseResult parseCatalog(String text, PackRef pack, String catalogBaseUrl) {
       String sourceKind = pack.defaultSourceKind;
       String packRevision = pack.revision;
       String collectionId = pack.collectionId;
@@ -130,7 +130,7 @@ public abstract class CatalogParser {
       Map root = parseJsonObject(text);
       if (root == null) {
          List messages = Collections.singletonList("not a JSON object");
-         return new CatalogParseResult(null, messages);
+         return new PackParseResult(null, messages);
       }
 
       String catalog = pack.catalog;
@@ -463,7 +463,7 @@ public abstract class CatalogParser {
       }
 
       WallpaperCollection result = collection != null && !collection.items.isEmpty() ? collection : null;
-      return new CatalogParseResult(result, problems);
+      return new PackParseResult(result, problems);
    }
 
    public static ArrayList parsePackRefs(String text) {

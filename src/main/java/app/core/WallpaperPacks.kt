@@ -620,7 +620,7 @@ object WallpaperPacks {
      * Serializes the index as an object with schemaVersion 1 and a packs array, copying each
      * entry's fields and omitting defaultSourceKind when it is null.
      */
-    fun toJson(index: List<PackEntry>): String {
+    fun toJson(index: List<PackRef>): String {
         val root = JSONObject()
         root.put("schemaVersion", 1)
         val packsArray = JSONArray()
