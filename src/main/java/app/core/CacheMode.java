@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum CacheMode {
     USE_CACHE,
     REVALIDATE,

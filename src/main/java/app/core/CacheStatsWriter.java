@@ -7,22 +7,22 @@ package app.core;
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class CacheStatsWriter implements EntryEncoder {
+public final class CacheStatsWriter implements H60 {
     public static final CacheStatsWriter INSTANCE = new CacheStatsWriter();
-    public static final FieldKey CURRENT_CACHE_SIZE_BYTES;
-    public static final FieldKey MAX_CACHE_SIZE_BYTES;
+    public static final FieldDescriptor CURRENT_CACHE_SIZE_BYTES;
+    public static final FieldDescriptor MAX_CACHE_SIZE_BYTES;
 
     static {
-        // Each FieldKey carries an unmodifiable map holding its ProtobufTag annotation, which
+        // Each FieldDescriptor carries an unmodifiable map holding its LogRecord annotation, which
         // gives the field its tag number.
-        HashMap currentProperties = MapUtils.singletonMap(ProtobufTag.class, new ProtobufTagAnnotation(1));
-        CURRENT_CACHE_SIZE_BYTES = new FieldKey("currentCacheSizeBytes", MapUtils.unmodifiable(currentProperties));
-        HashMap maxProperties = MapUtils.singletonMap(ProtobufTag.class, new ProtobufTagAnnotation(2));
-        MAX_CACHE_SIZE_BYTES = new FieldKey("maxCacheSizeBytes", MapUtils.unmodifiable(maxProperties));
+        HashMap currentProperties = MapUtils.singletonMap(LogRecord.class, new ProtobufTagAnnotation(1));
+        CURRENT_CACHE_SIZE_BYTES = new FieldDescriptor("currentCacheSizeBytes", MapUtils.unmodifiable(currentProperties));
+        HashMap maxProperties = MapUtils.singletonMap(LogRecord.class, new ProtobufTagAnnotation(2));
+        MAX_CACHE_SIZE_BYTES = new FieldDescriptor("maxCacheSizeBytes", MapUtils.unmodifiable(maxProperties));
     }
 
     @Override
-    public final void writeTo(Object obj, Object obj2) throws IOException {
+    public final void l(Object obj, Object obj2) throws IOException {
         // The arguments must be a CacheStats and a FieldWriter, or these casts throw
         // ClassCastException.
         CacheStats stats = (CacheStats) obj;

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;

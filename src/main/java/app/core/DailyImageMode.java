@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum DailyImageMode {
     OFF,
     BING_DAILY,

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class NonDisposableHandle implements ReleasableHandle, CancelHandler {
+public final class NonDisposableHandle implements DisposableHandle, CancelHandler {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     @Override public void dispose() {}

@@ -10,8 +10,8 @@ import java.util.List;
 
 public final class OrgFilesEncoder implements PayloadEncoder {
     public static final OrgFilesEncoder INSTANCE = new OrgFilesEncoder();
-    public static final FieldKey FILES_DESCRIPTOR = FieldKey.named("files");
-    public static final FieldKey ORG_ID_DESCRIPTOR = FieldKey.named("orgId");
+    public static final FieldDescriptor FILES_DESCRIPTOR = FieldDescriptor.of("files");
+    public static final FieldDescriptor ORG_ID_DESCRIPTOR = FieldDescriptor.of("orgId");
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum Section {
     MEDIA,
     NEWS,

@@ -1,7 +1,7 @@
 /*
  * A singleton encoder that writes a StorageMetrics value as the object field "storageMetrics".
  * That field's FieldDescriptor carries a read-only annotation map holding ProtobufTagAnnotation(1) under
- * the ProtobufTag key.
+ * the LogRecord key.
  */
 package app.core;
 
@@ -13,7 +13,7 @@ public final class StorageMetricsEncoder implements ValueEncoder {
    public static final FieldDescriptor STORAGE_METRICS_FIELD;
 
    static {
-      HashMap map = MapHelpers.singleEntryMap(ProtobufTag.class, new ProtobufTagAnnotation(1));
+      HashMap map = MapHelpers.singleEntryMap(LogRecord.class, new ProtobufTagAnnotation(1));
       STORAGE_METRICS_FIELD = new FieldDescriptor("storageMetrics", MapHelpers.readOnly(map));
    }
 

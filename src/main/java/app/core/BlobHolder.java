@@ -1,0 +1,7 @@
+/*
+ * The base of the stored blob values that BlobEncoder writes.
+ */
+package app.core;
+
+public abstract class BlobHolder {
+}
