@@ -10,7 +10,7 @@ public final class BillingPeriod {
      * each in its own capture group; P2W leaves groups one, two and four empty, and a bare P also
      * matches.
      */
-    public static final IdPattern PERIOD_PATTERN = new IdPattern("^P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?$");
+    public static final RegexPattern PERIOD_PATTERN = new RegexPattern("^P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?$");
     public final int count;
     public final Granularity unit;
 

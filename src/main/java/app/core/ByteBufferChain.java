@@ -7,12 +7,14 @@
  */
 package app.core;
 
+import androidx.media3.common.audio.AudioProcessor;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public final class ByteBufferChain {
    public final FrozenList stages;
-   public final ArrayList<BufferStage> activeStages;
+   public final ArrayList<AudioProcessor> activeStages;
    /**
     * After reset, slot i holds the latest output of activeStages[i], and the array length equals
     * the number of active stages.
@@ -24,7 +26,7 @@ public final class ByteBufferChain {
       this.stages = stages;
       this.activeStages = new ArrayList<>();
       this.outputBuffers = new ByteBuffer[0];
-      InputFormat format = InputFormat.NOT_SET;
+      AudioProcessor.AudioFormat format = AudioProcessor.AudioFormat.NOT_SET;
       this.inputEnded = false;
    }
 
@@ -44,7 +46,7 @@ public final class ByteBufferChain {
             // A stage is fed only after its last output has been fully consumed downstream, or by
             // the caller for the final stage.
             if(!this.outputBuffers[index].hasRemaining()) {
-               BufferStage stage = this.activeStages.get(index);
+               AudioProcessor stage = this.activeStages.get(index);
                if(stage.isEnded()) {
                   // End of stream travels one stage at a time; the final stage has no successor to
                   // notify.
@@ -60,7 +62,7 @@ public final class ByteBufferChain {
                   } else if(input.hasRemaining()) {
                      stageInput = input;
                   } else {
-                     stageInput = BufferStage.EMPTY_BUFFER;
+                     stageInput = AudioProcessor.EMPTY_BUFFER;
                   }
 
                   long remainingBefore = stageInput.remaining();
@@ -116,7 +118,7 @@ public final class ByteBufferChain {
       this.inputEnded = false;
 
       for(int i = 0; i < this.stages.size(); i++) {
-         BufferStage stage = (BufferStage)this.stages.get(i);
+         AudioProcessor stage = (AudioProcessor)this.stages.get(i);
          stage.flush();
          if(stage.isActive()) {
             this.activeStages.add(stage);

@@ -215,7 +215,7 @@ public final class CoachMarks {
                 }
                 catch (Throwable t) { raw = new FailureResult3(t); }
                 String json = (String) (raw instanceof FailureResult3 ? null : raw);
-                IdPattern pat = CoachMarkState.ID_PATTERN;
+                RegexPattern pat = CoachMarkState.ID_PATTERN;
                 cur = DelayUtil.fromJson(json);
                 cachedState = cur;
                 return cur;

@@ -81,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				KeyMappingsActivity activity = (KeyMappingsActivity) secondary;
 				ActionRunner runner = (ActionRunner) payload;
 				List links = KeyMappingsActivity.links;
-				IdPattern pattern = UrlUtils.pattern;
+				RegexPattern pattern = UrlUtils.pattern;
 				String input = StringChecks.trim(text.getText().toString()).toString();
 				if (input.length() != 0)
 				{

@@ -98,7 +98,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 default: {
                     ManageFavoritesActivity favorites = (ManageFavoritesActivity) target;
-                    IdPattern idPattern = ManageFavoritesActivity.diacriticPattern;
+                    RegexPattern idPattern = ManageFavoritesActivity.diacriticPattern;
                     boolean handled3 = keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1;
                     if (actionId != 3 && actionId != 6 && !handled3) {
                         return false;

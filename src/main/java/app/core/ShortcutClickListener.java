@@ -140,7 +140,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
             case 8: {
                 ActivityHolder activityHolder = pointerState.activityHolder;
                 if (activityHolder != null) {
-                    IdPattern manageFavoritesActivityDiacriticPattern = ManageFavoritesActivity.diacriticPattern;
+                    RegexPattern manageFavoritesActivityDiacriticPattern = ManageFavoritesActivity.diacriticPattern;
                     // Passes 0 as the tab argument; like case 3, the cast requires the activity to
                     // be a MainActivity.
                     LockObject.openFavoritesTab((MainActivity) activityHolder.activity, 0);

@@ -4,12 +4,14 @@
  */
 package app.core;
 
+import androidx.media3.common.audio.AudioProcessor;
+
 public final class UnsupportedFormatException extends Exception {
-   public UnsupportedFormatException(InputFormat format) {
+   public UnsupportedFormatException(AudioProcessor.AudioFormat format) {
       this("Unhandled input format:", format);
    }
 
-   public UnsupportedFormatException(String prefix, InputFormat format) {
+   public UnsupportedFormatException(String prefix, AudioProcessor.AudioFormat format) {
       super((new StringBuilder(prefix)).append(" ").append(format).toString());
    }
 }
