@@ -29,7 +29,7 @@ class ActivityStateTask(private val host: PadState, private val kind: Int) : Tas
                 // this fragment only at creation.
                 if (fragment.favoritesAdapter == null) {
                     val base = BluetoothDeviceAdapter()
-                    base.handler = RowHandler(fragment)
+                    base.listener = RowHandler(fragment)
                     fragment.favoritesAdapter = AppListSource(base)
                 }
                 val arrayRowsAdapter = fragment.favoritesAdapter

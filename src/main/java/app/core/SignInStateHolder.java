@@ -1,0 +1,17 @@
+/*
+ * The current state of the device sign-in (waiting with the seconds left, signed in, stopped) and
+ * when the last poll started, on the elapsedRealtime clock.
+ */
+package app.core;
+
+public final class SignInStateHolder {
+    public static volatile Object state;
+    public static volatile long lastPollTime;
+
+    private SignInStateHolder() {
+    }
+
+    public static void update(Object newState) {
+        state = newState;
+    }
+}
