@@ -9,6 +9,8 @@
  */
 package app.core
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Typeface
@@ -280,7 +282,7 @@ abstract class CommonUtils() {
          * Each parser then reads from the mark and is rewound afterwards, even if it throws.
          * Returns the first type that is not UNKNOWN.
          */
-        fun getImageTypeFromStream(list: List<ImageTypeParser>, stream: InputStream?, gy: GlideCacheTrim): ImageHeaderParser.ImageType {
+        fun getImageTypeFromStream(list: List<ImageTypeParser>, stream: InputStream?, gy: ArrayPool): ImageHeaderParser.ImageType {
             if (stream == null) { return UNKNOWN }
             val stream = if (stream.markSupported()) { stream } else { ReusableBufferedInputStream(stream, gy) }
             // allow each parser to read up to 5 MB before rewinding
@@ -386,7 +388,7 @@ abstract class CommonUtils() {
          * Returns the first orientation other than -1 from the parsers in order, rewinding to the
          * mark after each one. A null stream, an empty list or no result gives -1.
          */
-        fun getImageOrientation(list: List<ImageTypeParser>, stream: InputStream?, gy: GlideCacheTrim): Int {
+        fun getImageOrientation(list: List<ImageTypeParser>, stream: InputStream?, gy: ArrayPool): Int {
             if (stream == null) { return -1 }
             val stream = if (stream.markSupported()) { stream } else { ReusableBufferedInputStream(stream, gy) }
             stream.mark(5242880)

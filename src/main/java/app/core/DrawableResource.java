@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,14 +85,14 @@ public final class DrawableResource implements Holder, Preparable {
             if (bArr != null) {
                 // Buffers go back to the array pool only when the provider has one; otherwise they
                 // are simply dropped.
-                GlideCacheTrim cacheTrim = (GlideCacheTrim) typedHolder.arrayPool;
+                ArrayPool cacheTrim = (ArrayPool) typedHolder.arrayPool;
                 if (cacheTrim != null) {
                     cacheTrim.put(bArr);
                 }
             }
             int[] iArr = decoder.scratch;
             if (iArr != null) {
-                GlideCacheTrim cacheTrim2 = (GlideCacheTrim) typedHolder.arrayPool;
+                ArrayPool cacheTrim2 = (ArrayPool) typedHolder.arrayPool;
                 if (cacheTrim2 != null) {
                     cacheTrim2.put(iArr);
                 }
@@ -105,7 +107,7 @@ public final class DrawableResource implements Holder, Preparable {
             decoder.workBuffer = null;
             byte[] bArr2 = decoder.pixels;
             if (bArr2 != null) {
-                GlideCacheTrim cacheTrim3 = (GlideCacheTrim) typedHolder.arrayPool;
+                ArrayPool cacheTrim3 = (ArrayPool) typedHolder.arrayPool;
                 if (cacheTrim3 != null) {
                     cacheTrim3.put(bArr2);
                 }

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.InputStream;
@@ -14,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ExifOrientationParser implements ImageTypeParser {
   @Override
-  public final int getOrientation(InputStream is, GlideCacheTrim byteArrayPool) {
+  public final int getOrientation(InputStream is, ArrayPool byteArrayPool) {
     int i = 1;
     ExifReader parser = new ExifReader(is);
     ExifTag exifTag2 = parser.getTag("Orientation");
@@ -39,7 +41,7 @@ public final class ExifOrientationParser implements ImageTypeParser {
   }
 
   @Override
-  public final int getOrientation(ByteBuffer buffer, GlideCacheTrim byteArrayPool) {
+  public final int getOrientation(ByteBuffer buffer, ArrayPool byteArrayPool) {
     AtomicReference exifCache2 = ExifCache.reference;
     // Wraps the buffer as a stream so both input kinds share one parsing path.
     return getOrientation(new ByteBufferStream(buffer), byteArrayPool);

@@ -1,8 +1,10 @@
 /*
  * Image header sniffing: reports the orientation or the Glide image type from a stream or buffer,
- * with a GlideCacheTrim pool for the orientation reads.
+ * with a Glide ArrayPool for the orientation reads.
  */
 package app.core;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
@@ -10,9 +12,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public interface ImageTypeParser {
-  int getOrientation(InputStream stream, GlideCacheTrim pool) ;
+  int getOrientation(InputStream stream, ArrayPool pool) ;
 
-  int getOrientation(ByteBuffer buffer, GlideCacheTrim pool) ;
+  int getOrientation(ByteBuffer buffer, ArrayPool pool) ;
 
   ImageHeaderParser$ImageType getType(InputStream stream) ;
 

@@ -8,6 +8,8 @@
  */
 package app.core
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+
 import android.content.ContentResolver
 import android.database.Cursor
 import android.util.SparseArray
@@ -115,7 +117,7 @@ class Scope {
         }
     }
 
-    constructor(items: ArrayList<Any>, lp: CursorProvider, provider: GlideCacheTrim, resolver: ContentResolver) {
+    constructor(items: ArrayList<Any>, lp: CursorProvider, provider: ArrayPool, resolver: ContentResolver) {
         this.kind = 1
         this.parent = lp
         this.values = provider
