@@ -1,0 +1,7 @@
+/*
+ * A decoder of a media stream; BaseStreamDecoder is its base.
+ */
+package app.core;
+
+public interface StreamDecoder {
+}

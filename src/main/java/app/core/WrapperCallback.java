@@ -1,0 +1,7 @@
+/*
+ * Called back by a wrapped binding; BaseWrapperHolder is its base.
+ */
+package app.core;
+
+public interface WrapperCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * Listens to a wrapped binding; BaseWrapperHolder is its base.
+ */
+package app.core;
+
+public interface WrapperListener {
+}
