@@ -9,12 +9,12 @@ import java.io.IOException;
 
 public final class CdataNode extends Node2 {
     @Override
-    public final void appendClose(Appendable appendable, int i, OutputSettings outputSettings) throws IOException {
+    public final void appendClose(Appendable appendable, int i, ParserConfig outputSettings) throws IOException {
         appendable.append("]]>");
     }
 
     @Override
-    public final void appendOpen(Appendable appendable, int i, OutputSettings outputSettings) throws IOException {
+    public final void appendOpen(Appendable appendable, int i, ParserConfig outputSettings) throws IOException {
         appendable.append("<![CDATA[").append(getData());
     }
 

@@ -111,7 +111,7 @@ public class HtmlElement extends Node {
     }
 
     @Override
-    public void outerHtmlHead(Appendable accumulator, int depth, OutputSettings out) throws IOException {
+    public void outerHtmlHead(Appendable accumulator, int depth, ParserConfig out) throws IOException {
         // Writes the end tag. A childless empty or self-closing tag is skipped, because
         // outerHtmlTail already closed it with ">" or " />".
         if (this.childNodes.isEmpty() && (this.tag.empty || this.tag.selfClosing)) {
@@ -143,7 +143,7 @@ public class HtmlElement extends Node {
     }
 
     @Override
-    public void outerHtmlTail(Appendable accum, int depth, OutputSettings out) throws IOException {
+    public void outerHtmlTail(Appendable accum, int depth, ParserConfig out) throws IOException {
         // Skips the indent while the StringBuilder is still empty, so the output never starts with
         // whitespace.
         if (this.shouldIndent(out)) {
@@ -217,7 +217,7 @@ public class HtmlElement extends Node {
      * only when it is the first child, when it is second after a blank text node, or when it is a
      * br.
      */
-    public final boolean shouldIndent(OutputSettings out) {
+    public final boolean shouldIndent(ParserConfig out) {
         if (out.enabled) {
             boolean inline = this.tag.inline;
             if (!inline) {

@@ -7,7 +7,7 @@ public abstract class StructValueBase extends Node
     public Object value;
     
     @Override
-    public final String nodeName() {
+    public String nodeName() {
         final Node parent = this.parent;
         if (parent != null) {
             return parent.nodeName();
