@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import androidx.media3.exoplayer.MediaClock;
+
 public abstract class BaseRenderer2 implements ItemCallback3 {
     public AudioSessionKey audioSession;
     public OutputSink sink;

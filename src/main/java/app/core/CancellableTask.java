@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.CancellationException;
 
 public interface CancellableTask extends ContextElement {
-  py attachParent(Mapper parent);
+  DisposableHandle attachParent(Mapper parent);
 
   CancellationException getCancellationException();
 
@@ -17,5 +17,5 @@ public interface CancellableTask extends ContextElement {
 
   void cancelWith(CancellationException cause);
 
-  py invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ActionCallback handler);
+  DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, ActionCallback handler);
 }

@@ -1,0 +1,8 @@
+/*
+ * What a job runs when it is cancelled; CancelWrapper describes one such handler by what it
+ * releases.
+ */
+package app.core;
+
+public interface CancelHandler2 {
+}

@@ -1,0 +1,17 @@
+/*
+ * A value read from a store, with the hash of the value (0 for null) and the store's version or
+ * count at the time of the read.
+ */
+package app.core;
+
+public final class LoadResult {
+    public final int hash;
+    public final int version;
+    public final Object value;
+
+    public LoadResult(int hash, int version, Object value) {
+        this.hash = hash;
+        this.version = version;
+        this.value = value;
+    }
+}
