@@ -27,7 +27,7 @@ public class BuilderCompat extends SlotBuilder {
         // run is called before build, so anything it applies to the builder is included in the
         // built insets.
         run();
-        WindowInsetsCompat windowInsetsCompatWrap = WindowInsetsCompat.wrap(null, this.builder.build());
+        WindowInsetsCompat windowInsetsCompatWrap = WindowInsetsCompat.toWindowInsetsCompat(null, this.builder.build());
         EdgeInsets[] slotInsets = this.slots;
         // The base class's slots are stored in the result's impl alongside the built platform
         // insets.

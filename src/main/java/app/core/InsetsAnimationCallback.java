@@ -95,7 +95,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
 
       // The wrapper is what the target sees, and its conversion back to platform insets is what
       // this method returns.
-      WindowInsetsCompat result = WindowInsetsCompat.create(null, insets);
+      WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(null, insets);
       this.translator.dispatch(result, this.animations);
       return result.toWindowInsets();
    }

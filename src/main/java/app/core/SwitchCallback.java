@@ -157,7 +157,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         AccountSearchController ol = (AccountSearchController)target;
         // Padding is the system inset on each side plus fixed margins of 20, 14 and 20 dp on the
         // left, top and right; the bottom takes only the inset. The insets are returned unchanged.
-        EdgeInsets edgeInsets = insets.insetsImpl.getInsets(15);
+        EdgeInsets edgeInsets = insets.impl.getInsets(15);
         int left = edgeInsets.left + ol.styler.dpToPx(20);
         int top = edgeInsets.top + ol.styler.dpToPx(14);
         int right = edgeInsets.right + ol.styler.dpToPx(20);

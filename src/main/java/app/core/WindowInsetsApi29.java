@@ -25,7 +25,7 @@ public class WindowInsetsApi29 extends CutoutWindowInsets {
     public WindowInsetsCompat inset(int left, int top, int right, int bottom) {
         // The result wraps the platform's new insets object, so the caches in this instance are
         // not carried over to it.
-        return WindowInsetsCompat.lI(null, this.platformInsets.inset(left, top, right, bottom));
+        return WindowInsetsCompat.toWindowInsetsCompat(null, this.platformInsets.inset(left, top, right, bottom));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        WindowInsetsCompat windowInsetsWrap = WindowInsetsCompat.wrap(view, windowInsets);
+        WindowInsetsCompat windowInsetsWrap = WindowInsetsCompat.toWindowInsetsCompat(view, windowInsets);
         int sdkInt = Build.VERSION.SDK_INT;
         OnWindowInsetsListener onWindowInsetsListener = this.listener;
         if (sdkInt < 30) {
