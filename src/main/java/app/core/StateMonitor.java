@@ -1,0 +1,7 @@
+/*
+ * Records the frame timings of the fragments the watcher follows.
+ */
+package app.core;
+
+public interface StateMonitor {
+}
