@@ -528,7 +528,7 @@ abstract class AppUtils5 {
                 steps.add(GuideStep.PERMISSION)
                 actions.add(AssistantAction.GRANT_PERMISSION)
             }
-            if (!info.recognizerPresent && !info.ttsPresent) {
+            if (!info.deviceSpeech && !info.serverSpeech) {
                 steps.add(GuideStep.NO_RECOGNIZER)
                 actions.add(AssistantAction.CHECK_SPEECH)
             }
@@ -544,7 +544,7 @@ abstract class AppUtils5 {
             }
             // The first PAIR_REMOTE needs !isPaired and this one needs isPaired, so the step is
             // added at most once.
-            if (info.isPaired() && info.pairedDevices.isEmpty() && reason != app.core.ErrorCode.NO_SPEECH) {
+            if (info.isPaired() && info.devices.isEmpty() && reason != app.core.ErrorCode.NO_SPEECH) {
                 steps.add(GuideStep.PAIR_REMOTE)
             }
             steps.add(GuideStep.PHONE_APP)

@@ -769,7 +769,7 @@ class AssistantPanel(
         answerScroll.post { answerScroll.scrollTo(0, 0) }
     }
 
-    fun showGuide(plan: GuidePlan, info: AssistantInfo) {
+    fun showGuide(plan: GuideItems, info: AssistantInfo) {
         val devices = info.devices
         // Saved only when the guide is not already open, so showing a second guide page does not
         // overwrite the saved line with the first page's title.

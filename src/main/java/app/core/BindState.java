@@ -3,12 +3,12 @@
  */
 package app.core;
 
-import app.core.OB;
+import kotlin.enums.EnumEntries;
 import app.core.PB;
 
 public enum BindState {
     UNBOUND,
     READY,
     MISSING;
-    private static final OB ENTRIES = new PB(values());
+    private static final EnumEntries ENTRIES = new PB(values());
 }

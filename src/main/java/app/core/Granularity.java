@@ -1,14 +1,14 @@
 /*
- * Two-value enum, DAY or MONTH, that keeps its values in a private ENTRIES holder of type OB.
+ * Two-value enum, DAY or MONTH, that keeps its values in a private ENTRIES holder of type EnumEntries.
  */
 package app.core;
 
-import app.core.OB;
+import kotlin.enums.EnumEntries;
 import app.core.PB;
 
 public enum Granularity {
     DAY,
     MONTH;
 
-    private static final OB ENTRIES = new PB(values());
+    private static final EnumEntries ENTRIES = new PB(values());
 }

@@ -331,10 +331,10 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         }
         // Listening needs both recording permission or capability and at least one speech-to-text
         // path; either alone is not enough.
-        if (info.canRecord() && (info.hasDeviceStt || info.hasServerStt)) {
+        if (info.hasMicrophone() && (info.deviceSpeech || info.serverSpeech)) {
             /* Show the mic tip once, on the first automatic listen. */
             if (autoListen && !this.getApplicationContext().getSharedPreferences("ts_assistant", 0).getBoolean("mic_tip_seen", false)
-                    && info.shouldShowMicTip()) {
+                    && info.showsMicTip()) {
                 // The seen flag goes to the "ts_assistant" preferences before the tip is shown, so
                 // the tip appears at most once across launches; apply writes it asynchronously.
                 SharedPreferences.Editor editor = this.getApplicationContext().getSharedPreferences("ts_assistant", 0).edit();
