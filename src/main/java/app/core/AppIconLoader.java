@@ -1,6 +1,6 @@
 /*
  * Plays one of two roles over the same five fields, and the constructor used decides which. Built
- * with a dispatcher, request, l10, exception and flag, it forwards one load error to each listener
+ * with a dispatcher, request, MediaLoadData, exception and flag, it forwards one load error to each listener
  * passed to accept. Built with a plan list, price map, IntBox2 and Mapper, it handles a billing
  * response. Each plan is matched to a product by id, and a PriceInfo comes either from a
  * subscription offer's phases or from the product's plain offer price. The result is stored under
@@ -20,7 +20,6 @@ import java.util.regex.Matcher;
 
 import app.core.Je0;
 import app.core.it0;
-import app.core.l10;
 import app.core.ud;
 
 public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
@@ -47,7 +46,7 @@ public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
       this.extra = onFinish;
    }
 
-   public AppIconLoader(LoadEventDispatcher listenerCaller, Request loadEventInfo, l10 mediaLoadData, IOException exception, boolean flag) {
+   public AppIconLoader(LoadEventDispatcher listenerCaller, Request loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean flag) {
       this.items = listenerCaller;
       this.resultMap = loadEventInfo;
       this.callback = mediaLoadData;
@@ -60,7 +59,7 @@ public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
       // These casts only hold for an instance built by the five-argument error constructor.
       LoadEventDispatcher dispatcher = (LoadEventDispatcher)this.items;
       Request loadEventInfo = (Request)this.resultMap;
-      l10 mediaLoadData = (l10)this.callback;
+      MediaLoadData mediaLoadData = (MediaLoadData)this.callback;
       IOException exception = (IOException)this.extra;
       ((LoadErrorListener)listener).onLoadError(dispatcher.windowIndex, dispatcher.eventListener, loadEventInfo, mediaLoadData, exception, this.useLocalLabels);
    }

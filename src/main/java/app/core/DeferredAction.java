@@ -351,7 +351,7 @@ public final class DeferredAction implements Task3 {
                         Object result;
                         RoleManager systemService = (RoleManager) activity4.getSystemService(RoleManager.class);
                         if (systemService != null) {
-                            result = RoleHelper.getRoleHolder(systemService);
+                            result = RoleHelper.createRequestHomeRoleIntent(systemService);
                         } else {
                             result = null;
                         }

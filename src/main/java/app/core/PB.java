@@ -10,19 +10,19 @@ import java.util.AbstractList;
 import kotlin.enums.EnumEntries;
 
 public final class PB<E extends Enum<E>> extends AbstractList<E> implements EnumEntries<E>, Serializable {
-    private final E[] entries;
+    public final E[] values;
 
     public PB(E[] entries) {
-        this.entries = entries;
+        this.values = entries;
     }
 
     @Override
     public E get(int index) {
-        return this.entries[index];
+        return this.values[index];
     }
 
     @Override
     public int size() {
-        return this.entries.length;
+        return this.values.length;
     }
 }

@@ -50,8 +50,8 @@ implements Task3 {
                     if (!AppUtils.isDefaultAssistantApp(personalizeActivity) && Build.VERSION.SDK_INT >= 29) {
                         try {
                             RoleManager roleManager = personalizeActivity.getSystemService(RoleManager.class);
-                            if (roleManager != null && RoleHelper.isRoleAvailable(roleManager)) {
-                                Intent requestIntent = RoleHelper.createRequestRoleIntent(roleManager);
+                            if (roleManager != null && RoleHelper.isAssistantRoleAvailable(roleManager)) {
+                                Intent requestIntent = RoleHelper.createRequestAssistantRoleIntent(roleManager);
                                 boolean resolvable;
                                 try {
                                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The intent is

@@ -174,7 +174,7 @@ public final class ContextUtilsKt {
 		if (!isDefaultHomeLauncher(mainActivity)) {
 			if (Build.VERSION.SDK_INT >= 29) {
 				RoleManager roleManager = (RoleManager) mainActivity.getSystemService(RoleManager.class);
-				if (RoleHelper.isRoleAvailable(roleManager) && !RoleHelper.isHomeRoleHeld(roleManager)) {
+				if (RoleHelper.isHomeRoleAvailable(roleManager) && !RoleHelper.isHomeRoleHeld(roleManager)) {
 					return RoleHelper.createRequestHomeRoleIntent(roleManager);
 				}
 			} else {

@@ -217,7 +217,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
                 // Any Throwable from launch is caught, and the method then falls back to the
                 // settings page instead of crashing.
                 try {
-                    roleRequestLauncher.launch(RoleHelper.createHomeRoleRequest(roleManager));
+                    roleRequestLauncher.launch(RoleHelper.createRequestHomeRoleIntent(roleManager));
                     launched = true;
                 } catch (Throwable e) {
                     launched = false;
