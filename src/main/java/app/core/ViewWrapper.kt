@@ -236,7 +236,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         // Remove the cached entry at the requested position
         val pool2: ChildList = target as ChildList
         val targetPos: Int = ctx.position
-        val poolIndex: Int = ContextValidator.findIndex(pool2.count, targetPos, pool2.keys)
+        val poolIndex: Int = ContextValidator.binarySearch(pool2.count, targetPos, pool2.keys)
         // A non-negative index means the key is present. The slot then gets the AppUtils2.lock
         // marker and gcPending is set, deferring compaction; a slot already holding the marker is
         // left alone.
@@ -344,7 +344,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         val vh: ViewHolder? = findViewHolder(item)
         if (vh != null) {
             val targetPos: Int = vh.getPreLayoutPosition()
-            val poolIndex: Int = ContextValidator.findIndex(holder.count, targetPos, holder.keys)
+            val poolIndex: Int = ContextValidator.binarySearch(holder.count, targetPos, holder.keys)
             if (poolIndex >= 0) {
                 val entry: Any? = holder.values[poolIndex]
                 if (entry !== AppUtils2.lock) {
