@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class QuotaExceeded implements ResultState {
+public final class QuotaExceeded implements ApiResult {
     public static final QuotaExceeded INSTANCE = new QuotaExceeded();
 
     @Override
