@@ -413,13 +413,13 @@ public abstract class AppHelpers2 {
 
     /**
      * Groups running processes by owning package, classifies each package and calls
-     * killBackgroundProcesses on those whose verdict equals KeepVerdict.INSTANCE. This app and
+     * killBackgroundProcesses on those whose verdict equals Verdict.USER_APP. This app and
      * SERVICE-mode apps are skipped. If no running record belongs to another package, it sweeps
      * all installed applications instead. Lookup failures count as missing data. Only the sleep
      * can throw.
      */
     public static void killIdleBackgroundApps(Context context) throws InterruptedException {
-        KeepVerdict keep = KeepVerdict.INSTANCE;
+        Verdict keep = Verdict.USER_APP;
         PackageManager pm = context.getPackageManager();
         ActivityManager activityManager = MediaUtil.getActivityManager(context);
         HashMap procsByPkg = new HashMap<>();
@@ -628,7 +628,7 @@ public abstract class AppHelpers2 {
             }
             // The verdict depends on the package name, its AppInfo and the resolved container.
             // Only verdicts equal to keep are stopped below.
-            Verdict verdict = PackageClassifier.classify(pkg, appInfo, featureContainer);
+            ProfileInstallUtils verdict = PackageClassifier.classify(pkg, appInfo, featureContainer);
             stopSet.contains(pkg);
             records.add(new AppRecord(key, goneMark, fgState, verdict));
         }
