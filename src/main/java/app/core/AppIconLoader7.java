@@ -7,12 +7,14 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import java.util.Set;
 
-public final class AppIconLoader7 extends SuspendLambda implements Function2 {
+public final class AppIconLoader7 extends SuspendLambda implements PairMapper {
    public final ShelfFragment fragment;
    public final AppInfo3 app;
    public final PackageManager packageManager;

@@ -112,9 +112,9 @@ public final class AppUtils2 implements TranslationEffect
    
    public static Map asMutableMap(final LinkedHashMap linkedHashMap) {
       Object o = linkedHashMap;
-      if (linkedHashMap instanceof Indexable) {
+      if (linkedHashMap instanceof kotlin.jvm.internal.markers.KMappedMarker) {
          o = linkedHashMap;
-         if (!(linkedHashMap instanceof MutableMarker)) {
+         if (!(linkedHashMap instanceof kotlin.jvm.internal.markers.KMutableMap)) {
             throwClassCast("kotlin.collections.MutableMap", linkedHashMap);
             throw null;
          }
@@ -685,7 +685,7 @@ public final class AppUtils2 implements TranslationEffect
    }
    
    public static boolean isTypeCode(final int n, final Object o) {
-      return o instanceof Listener6 && ((o instanceof IndexedInterface) ? ((IndexedInterface)o).arity() : (o instanceof Task3) ? 0 : ((o instanceof Mapper) ? 1 : ((o instanceof PairMapper) ? 2 : ((o instanceof TripleInvoker) ? 3 : ((o instanceof FourArgInvoker) ? 4 : ((o instanceof SixArgInvoker) ? 6 : -1)))))) == n;
+      return o instanceof kotlin.Function && ((o instanceof IndexedInterface) ? ((IndexedInterface)o).getIndex() : (o instanceof Task3) ? 0 : ((o instanceof Mapper) ? 1 : ((o instanceof PairMapper) ? 2 : ((o instanceof TripleInvoker) ? 3 : ((o instanceof kotlin.jvm.functions.Function4) ? 4 : ((o instanceof kotlin.jvm.functions.Function6) ? 6 : -1)))))) == n;
    }
    
    public static boolean checkVorbisHeader(final int n, final WavChunkBuffer wavChunkBuffer, final boolean b) throws MalformedContentException {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class ArrayIterator extends ItemCallback implements Iterator, Indexable {
+public final class ArrayIterator extends ItemCallback implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
    // 0 yields entry views, 1 yields keys, any other value yields values.
    public final int mode;

@@ -1,7 +1,7 @@
 /*
- * Marker interface that adds no members to Listener6.
+ * Marker interface that adds no members to kotlin.Function.
  */
 package app.core;
 
-public interface Dismissible extends Listener6 {
+public interface Dismissible extends kotlin.Function<Object> {
 }

@@ -1,4 +1,4 @@
 package app.core;
 
-public interface FeatureMarker extends Listener6 {
+public interface FeatureMarker extends kotlin.Function<Object> {
 }

@@ -11,7 +11,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FilteringIterator2 implements Iterator, Indexable {
+public final class FilteringIterator2 implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public Object nextItem;
     public final int mode;
     public final IterableSource source;

@@ -40,7 +40,7 @@ public final class FocusGroupLayout extends FrameLayout {
      */
     public final HashMap<String, String> memory;
     public Task3 onBack;
-    public Function2 onFocusKey;
+    public PairMapper onFocusKey;
     public Mapper onItemMenu;
     public Task3 onMenu;
     /**
@@ -440,7 +440,7 @@ public final class FocusGroupLayout extends FrameLayout {
         return this.onBack;
     }
 
-    public final Function2 getOnFocusKey() {
+    public final PairMapper getOnFocusKey() {
         return this.onFocusKey;
     }
 
@@ -481,7 +481,7 @@ public final class FocusGroupLayout extends FrameLayout {
         this.onBack = listener;
     }
 
-    public final void setOnFocusKey(Function2 listener) {
+    public final void setOnFocusKey(PairMapper listener) {
         this.onFocusKey = listener;
     }
 

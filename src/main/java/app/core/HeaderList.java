@@ -7,7 +7,7 @@ package app.core;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class HeaderList implements Iterable, Indexable {
+public final class HeaderList implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
     /**
      * Entry i has its name at index 2i and its value at 2i+1. size() is length / 2, so a trailing

@@ -8,9 +8,10 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.SharedPreferences;
 
-public final class LoadUpdateConfig extends CoroutineImpl implements Function2 {
+public final class LoadUpdateConfig extends CoroutineImpl implements PairMapper {
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {

@@ -1,6 +1,6 @@
 /*
- * Adds no members of its own; it only extends Listener6.
+ * Adds no members of its own; it only extends kotlin.Function.
  */
 package app.core;
 
-public interface MarkerInterface5 extends Listener6 {}
+public interface MarkerInterface5 extends kotlin.Function<Object> {}

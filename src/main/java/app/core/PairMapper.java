@@ -1,8 +1,8 @@
 /*
- * A Listener6 that combines two arguments into one result.
+ * A Kotlin function that combines two arguments into one result.
  */
 package app.core;
 
-public interface PairMapper extends Listener6 {
+public interface PairMapper extends kotlin.Function<Object> {
     Object apply(Object obj, Object obj2);
 }

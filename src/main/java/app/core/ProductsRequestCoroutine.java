@@ -7,8 +7,9 @@
 package app.core;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
+public final class ProductsRequestCoroutine extends CoroutineImpl implements PairMapper {
     public final BillingOwner request;
     public Object scope;
 

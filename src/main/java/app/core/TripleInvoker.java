@@ -3,6 +3,6 @@
  */
 package app.core;
 
-public interface TripleInvoker extends Listener6 {
+public interface TripleInvoker extends kotlin.Function<Object> {
     public Object invokeTriple(Object first, Object second, Object third);
 }

@@ -1,7 +1,7 @@
 /*
- * Marker interface extending Listener6 with no members of its own.
+ * Marker interface extending kotlin.Function with no members of its own.
  */
 package app.core;
 
-public interface TypedMarker extends Listener6 {
+public interface TypedMarker extends kotlin.Function<Object> {
 }

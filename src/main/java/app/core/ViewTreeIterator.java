@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ViewTreeIterator implements Iterator, Indexable {
+public final class ViewTreeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     // 0: maps the items of a collection; 1: walks a view tree depth-first.
     public final int mode;
     /**

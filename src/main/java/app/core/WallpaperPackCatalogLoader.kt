@@ -7,6 +7,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 internal class WallpaperPackCatalogLoader(
     private val context: Context,
