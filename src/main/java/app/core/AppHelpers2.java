@@ -54,6 +54,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Abstract only so that subclasses supply handleEvent and onError; every other member is static
@@ -111,9 +112,9 @@ public abstract class AppHelpers2 {
      * is wrapped in CoroutineDispatcherException together with the dispatcher and context, so the
      * caller sees which one failed.
      */
-    public static final boolean invokeSafely(ConfigHolder2 dispatcher, CoroutineContext context) {
+    public static final boolean invokeSafely(CoroutineDispatcher dispatcher, CoroutineContext context) {
         try {
-            return dispatcher.shouldDispatch(context);
+            return dispatcher.isDispatchNeeded(context);
         } catch (Throwable e) {
             throw new CoroutineDispatcherException(e, dispatcher, context);
         }
@@ -153,7 +154,7 @@ public abstract class AppHelpers2 {
      * Wraps dispatcher failures the same way invokeSafely does. resumeCoroutine calls this only
      * after invokeSafely has returned true for the same context.
      */
-    public static final void dispatchSafely(ConfigHolder2 dispatcher, CoroutineContext context, Runnable block) {
+    public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable block) {
         try {
             dispatcher.dispatch(context, block);
         } catch (Throwable e) {
@@ -863,17 +864,17 @@ public abstract class AppHelpers2 {
     public static final void resumeCoroutine(Object result, Continuation continuation) {
         if (continuation instanceof ResumeContinuation) {
             ResumeContinuation cont = (ResumeContinuation) continuation;
-            ConfigHolder2 dispatcher = cont.dispatcher;
+            CoroutineDispatcher dispatcher = cont.dispatcher;
             Throwable exception = ResultUtils.exceptionOrNull(result);
             Object resultState;
-            // A failed result is stored as FailedState wrapping the exception, not as the raw
+            // A failed result is stored as FailedCompletion wrapping the exception, not as the raw
             // result.
             if (exception == null) {
                 resultState = result;
             } else {
-                resultState = new FailedState(exception, false);
+                resultState = new FailedCompletion(exception, false);
             }
-            BaseContinuation delegate = cont.continuation;
+            Continuation2 delegate = cont.continuation;
             if (invokeSafely(dispatcher, delegate.getContext())) {
                 // Result and state are set before the hand-off so they are already in place when
                 // the dispatcher runs cont.

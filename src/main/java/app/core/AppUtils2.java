@@ -38,6 +38,8 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AppUtils2 implements TranslationEffect
 {
@@ -640,11 +642,11 @@ public final class AppUtils2 implements TranslationEffect
          if (continuation.getContext().get(DefaultHolderBase.DEFAULT) != null) {
             throw new ClassCastException();
          }
-         final ConfigHolder2 context = ArgChecker.check(connection);
+         final CoroutineDispatcher context = ArgChecker.check(connection);
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
          final ResultCallable task = new ResultCallable(callable, settableFuture, null);
-         final AnimatorHandle job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
+         final Job job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
          // Cancelling the signal cancels the running job.
          settableFuture.setCancellation(new CancelAction(1, signal, job));
          return settableFuture.await();

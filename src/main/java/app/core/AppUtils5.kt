@@ -333,7 +333,7 @@ abstract class AppUtils5 {
                 .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.context)
             ConfigFactory.invokeOnCompletion(coroutine, true, HandleDisposer(1, handle))
             var result: Any? = try {
-                if (block !is BaseContinuation) {
+                if (block !is Continuation2) {
                     DelayUtil.invokeBlock(block, coroutine, coroutine)
                 } else {
                     block.apply(coroutine, coroutine)

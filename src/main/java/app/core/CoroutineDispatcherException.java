@@ -3,11 +3,12 @@
  * message and keeps the original throwable as the cause.
  */
 package app.core;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatcherException extends Exception {
     public final Throwable cause;
 
-    public CoroutineDispatcherException(Throwable th, ConfigHolder2 configHolder, DispatchContext coroutineContext) {
+    public CoroutineDispatcherException(Throwable th, CoroutineDispatcher configHolder, DispatchContext coroutineContext) {
         super("Coroutine dispatcher " + configHolder + " threw an exception, context = " + coroutineContext, th);
         this.cause = th;
     }

@@ -4,14 +4,14 @@
  */
 package app.core;
 
-public final class EngagePublishContinuation extends BaseContinuation {
+public final class EngagePublishContinuation extends Continuation2 {
     public Object result;
     public final EngagePublisher owner;
     public Object savedValue;
     public EngagePublisher source;
     public int label;
 
-    public EngagePublishContinuation(EngagePublisher publisher, BaseContinuation baseContinuation) {
+    public EngagePublishContinuation(EngagePublisher publisher, Continuation2 baseContinuation) {
         super(baseContinuation);
 
         this.owner = publisher;

@@ -39,6 +39,7 @@ import java.util.Set;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
+import kotlinx.coroutines.Job;
 
 public final class FocusController extends Fragment implements StudioListener {
     public View scrim;
@@ -75,7 +76,7 @@ public final class FocusController extends Fragment implements StudioListener {
      * Load in progress; refreshLayouts cancels it before starting another, so an older load does
      * not race a newer one.
      */
-    public AnimatorHandle loadJob;
+    public Job loadJob;
     public final TabState tabState = new TabState();
     public StudioSnapshot layoutData;
 
@@ -568,7 +569,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (application == null) {
             return;
         }
-        AnimatorHandle animatorHandle = this.loadJob;
+        Job animatorHandle = this.loadJob;
         if (animatorHandle != null) {
             animatorHandle.cancel(null);
         }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Objects;
 
 import tss.t.tslauncher.tv.R;
+import kotlinx.coroutines.Job;
 
 public final class HomeShelfFragment extends Fragment {
     public static final Object SENTINEL = new Object();
@@ -53,7 +54,7 @@ public final class HomeShelfFragment extends Fragment {
     public LinearLayout topRow;
     public TsTheme theme;
     public boolean lowPowerMode;
-    public AnimatorHandle themeJob;
+    public Job themeJob;
     public LinearLayout footer;
     public String lastTitle;
     public boolean backdropShown;

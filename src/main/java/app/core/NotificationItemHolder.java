@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.Job;
 
 public final class NotificationItemHolder {
     public final FontCache owner;
@@ -19,8 +20,8 @@ public final class NotificationItemHolder {
     public final TextView subtitleView;
     public LoadingIndicatorView iconLoader;
     public final ArrayList actions;
-    public AnimatorHandle animator;
-    public AnimatorHandle hideAnimator;
+    public Job animator;
+    public Job hideAnimator;
     public boolean isExpanded;
     public WallpaperCollection loadTask;
     public boolean isLoaded;

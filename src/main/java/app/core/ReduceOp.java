@@ -7,6 +7,7 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ReduceOp implements PairMapper {
   public final int mode;
@@ -43,8 +44,8 @@ public final class ReduceOp implements PairMapper {
         EmptyContext emptyContext = EmptyContext.EMPTY;
         if (minusKey != emptyContext) {
           StudioLayouts key = StudioLayouts.liveRenderer;
-          ConfigHolder2 interceptor = (ConfigHolder2) minusKey.get(key);
-          // A ConfigHolder2, when present, is taken out and added back outermost, so after this
+          CoroutineDispatcher interceptor = (CoroutineDispatcher) minusKey.get(key);
+          // A CoroutineDispatcher, when present, is taken out and added back outermost, so after this
           // step it is the last link, following the new element.
           if (interceptor == null) {
             plus = new CombinedContext(minusKey, contextElement2);

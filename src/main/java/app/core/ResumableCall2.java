@@ -3,14 +3,14 @@
  */
 package app.core;
 
-public final class ResumableCall2 extends BaseContinuation {
+public final class ResumableCall2 extends Continuation2 {
     public DefaultAppRepository callback;
     public Object result;
     public int state;
     public final DefaultAppRepository owner;
     public DefaultAppRepository next;
 
-    public ResumableCall2(DefaultAppRepository defaultAppRepository, BaseContinuation baseContinuation) {
+    public ResumableCall2(DefaultAppRepository defaultAppRepository, Continuation2 baseContinuation) {
         super(baseContinuation);
         this.owner = defaultAppRepository;
     }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tss.t.tslauncher.tv.R;
+import kotlinx.coroutines.Job;
 
 /**
  * Home shelf: a cross-fading hero image with app name, title and subtitle,
@@ -74,7 +75,7 @@ public final class ShelfFragment extends Fragment {
     public TextView openButton;
     public LinearLayout dots;
 
-    public AnimatorHandle autoScrollJob;
+    public Job autoScrollJob;
     /**
      * Bound to the main looper. bind posts autoAdvance here, and onDestroyView clears every
      * pending post with a null token.

@@ -4,14 +4,14 @@
  */
 package app.core;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendContinuation2 extends Continuation2 {
    public Object result;
    public int label;
    public StateHolder helper;
    public Object savedState;
    public final SuspendingOperation invoker;
 
-   public SuspendContinuation2(SuspendingOperation operation, BaseContinuation completion) {
+   public SuspendContinuation2(SuspendingOperation operation, Continuation2 completion) {
       super(completion);
       this.invoker = operation;
    }
