@@ -1,5 +1,5 @@
 /*
- * Holds a clock and a map from ScheduleKey to ScheduleValue, and derives retry delays from them;
+ * Holds a clock and a map from ScheduleKey to SchedulerValues, and derives retry delays from them;
  * equality, hashing and text form cover both fields.
  */
 package app.core;
@@ -37,9 +37,9 @@ public final class SchedulerConfig {
     // Exponential backoff for the given attempt, at least until targetTime and capped by the key's maximum.
     public final long computeDelay(ScheduleKey key, long targetTime, int attempt) {
         // This is negative once the target time has passed, so the lower bound then has no effect.
-        long untilTarget = targetTime - this.clock.getTime();
+        long untilTarget = targetTime - this.clock.now();
         // The key must be present, because a missing key yields null and the next line throws.
-        ScheduleValue value = (ScheduleValue) this.values.get(key);
+        SchedulerValues value = (SchedulerValues) this.values.get(key);
         long baseDelay = value.baseDelay;
         int previousAttempt = attempt - 1;
         long base = baseDelay > 1L ? baseDelay : 2L;
