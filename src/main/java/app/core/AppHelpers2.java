@@ -718,7 +718,7 @@ public abstract class AppHelpers2 {
 
     /**
      * Starts device sign-in by POSTing channel "play" to /v1/auth/device/start. It returns the
-     * parsed DeviceStart, or a FailureResult3 that carries any error; it never throws.
+     * parsed DeviceCodeInfo, or a FailureResult3 that carries any error; it never throws.
      */
     public static Object startDeviceSignIn(Context context) {
         try {
@@ -736,8 +736,8 @@ public abstract class AppHelpers2 {
                 }
                 throw new IllegalStateException(message);
             }
-            DeviceStart start = AppHelpers.parseDeviceStart(parseJsonObject(resp.body));
-            // A body that does not parse into a DeviceStart is reported as an unexpected reply.
+            DeviceCodeInfo start = AppHelpers.parseDeviceCode(parseJsonObject(resp.body));
+            // A body that does not parse into a DeviceCodeInfo is reported as an unexpected reply.
             if (start == null) {
                 throw new IllegalStateException("Unexpected reply from the server");
             }
