@@ -440,7 +440,7 @@ public abstract class AppUtils3 {
         ArrayList selected = new ArrayList<>();
         for (Object day : days) {
             // A day is selected if any bit of its value is set in the mask.
-            if ((((Number) ((Tuple) day).second).intValue() & mask) != 0) {
+            if ((((Number) ((Pair2) day).second).intValue() & mask) != 0) {
                 selected.add(day);
             }
         }
@@ -886,11 +886,11 @@ public abstract class AppUtils3 {
 
     public abstract boolean compareAndSetCallback(TaskState state, CallbackNode expect, CallbackNode update);
 
-    public abstract boolean compareAndSetHolder(ListHead head, LazyThreadHolder expect, LazyThreadHolder update);
+    public abstract boolean compareAndSetHolder(TaskState head, LazyThreadHolder expect, LazyThreadHolder update);
 
     public abstract void setThread(LazyThreadHolder holder, Thread thread);
 
-    public abstract boolean compareAndSetValue(ListHead head, Object expect, Object update);
+    public abstract boolean compareAndSetValue(TaskState head, Object expect, Object update);
 
     /**
      * T is inferred as RuntimeException at call sites, and the cast is erased, so any throwable,

@@ -619,7 +619,7 @@ abstract class AppUtils5 {
         }
     }
 
-    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): DecodedBuffer
+    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): MetadataList?
 
     /**
      * On the first NoSuchMethodError it falls through to View.alpha, as every later call does via
@@ -641,7 +641,7 @@ abstract class AppUtils5 {
      * checkArgument requires position 0 and an accessible backing array at offset 0 before
      * decodeBuffer runs.
      */
-    fun decode(frame: TimedValue): DecodedBuffer {
+    fun decode(frame: TimedValue): MetadataList? {
         val buffer = frame.buffer
         MediaUtil.checkArgument(
             buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0,

@@ -1,0 +1,8 @@
+/*
+ * A future whose value, waiting threads and listeners the atomic helpers of AppUtils3 swap in
+ * place.
+ */
+package app.core;
+
+public abstract class TaskState {
+}
