@@ -28,7 +28,7 @@ public final class MediaThumbnailSource implements CursorProvider, DataLoader, C
     }
 
     @Override
-    public l30 createDataSource(BuilderHolder builderHolder) {
+    public DataSource createLoader(BuilderHolder builderHolder) {
         return new ThumbnailFetcherFactory(this);
     }
 

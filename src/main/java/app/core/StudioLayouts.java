@@ -1822,8 +1822,8 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public DataSource build(BuilderHolder holder) {
-        // A new ChannelDataSource is created on every build call; nothing is cached.
+    public DataSource createLoader(BuilderHolder holder) {
+        // A new ChannelDataSource is created on every createLoader call; nothing is cached.
         return new ChannelDataSource(0, new ChannelHelper());
     }
 

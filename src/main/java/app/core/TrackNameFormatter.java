@@ -31,7 +31,7 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
     }
 
     @Override
-    public l30 createLoader(BuilderHolder factory) {
+    public DataSource createLoader(BuilderHolder factory) {
         // Mode 1 builds the AssetFileDescriptor variant, and every other value builds the
         // InputStream variant.
         switch (this.mode) {
