@@ -399,7 +399,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     @Override
-    public TransformResult transform(LaunchConfig launchConfig) {
+    public SupportDatabaseHelper transform(LaunchConfig launchConfig) {
         return new Options2(launchConfig.context, launchConfig.name, launchConfig.callback, launchConfig.enabled, launchConfig.primary);
     }
 
