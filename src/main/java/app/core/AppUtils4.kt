@@ -565,7 +565,7 @@ abstract class AppUtils4 {
                     val data = effectiveBuffer.data
                     val reader = BitReader(data.size, data)
                     // Bit reading starts at the buffer's current start byte, converted to bits.
-                    reader.setBitPosition(effectiveBuffer.start * 8)
+                    reader.setPosition(effectiveBuffer.start * 8)
 
                     val expandedTable = FloatArray(quadCount * 5)
                     var tableIdx = 0
@@ -589,7 +589,7 @@ abstract class AppUtils4 {
                     }
 
                     // Rounds up to the next byte boundary. Example: bit 1003 becomes 1008.
-                    reader.setBitPosition((reader.bitPosition() + 7) and 7.inv())
+                    reader.setPosition((reader.bitPosition() + 7) and 7.inv())
                     val actionCount = reader.readBits(32)
                     // Every action header takes at least 48 bits of the remaining data
                     val remainingBits = data.size.toLong() * 8L - reader.bitPosition().toLong()

@@ -213,7 +213,7 @@ abstract class AppUtils5 {
                     reader.buffer[byteIndex] = (reader.buffer[byteIndex].toInt() and ((1 shl order) - 1)).toByte()
                     reader.buffer[byteIndex] = (reader.buffer[byteIndex].toInt() or ((value and ((1 shl bits) - 1)) shl order)).toByte()
                     reader.skipBits(14)
-                    reader.advanceByte()
+                    reader.checkOffset()
                 }
             }
             // Rewinds reader to the start of the array, so callers read the result from bit 0.

@@ -304,15 +304,15 @@ abstract class MediaUtil {
                     throw MalformedContentException.withMessage("Unsupported audio object type: $objectType")
                 }
 
-                if (bits.readBit()) { // frameLengthFlag, 1 bit
+                if (bits.readFlag()) { // frameLengthFlag, 1 bit
                     DelayUtil.warn("AacUtil", "Unexpected frameLengthFlag = 1")
                 }
 
-                if (bits.readBit()) { // dependsOnCoreCoder, 1 bit
+                if (bits.readFlag()) { // dependsOnCoreCoder, 1 bit
                     bits.skipBits(14) // coreCoderDelay, 14 bits
                 }
 
-                val extensionFlag = bits.readBit()
+                val extensionFlag = bits.readFlag()
                 // Configuration 0 is rejected only on this path; without GA parsing it reaches the
                 // table and yields 0 channels.
                 if (channelConfig == 0) {
@@ -497,7 +497,7 @@ abstract class MediaUtil {
             val frequencyIndex = bits.readBits(4)
             when {
                 frequencyIndex == 0xF -> {
-                    if (bits.bitsLeft() < 24) {
+                    if (bits.bitsRemaining() < 24) {
                         throw MalformedContentException.fromRuntime(null, "AAC header insufficient data")
                     }
                     return bits.readBits(24) // is explicit frequency
