@@ -438,7 +438,7 @@ object AppUtils {
         val parser = XmlPullParserFactory.newInstance().newPullParser()
         parser.setInput(StringReader(xmp))
         parser.next()
-        if (!XmlParserHelper.isStartTagNamed(parser, "x:xmpmeta")) {
+        if (!ProfileInstallUtils.isStartTagNamed(parser, "x:xmpmeta")) {
             throw MalformedContentException.fromRuntime(null, "Couldn't find xmp metadata")
         }
         // Each matching element below replaces these values, so the last directory or description
@@ -452,7 +452,7 @@ object AppUtils {
                 // with null. Otherwise its micro-video offset sets the items, or resets them to
                 // empty when absent, so a description after a directory discards that directory's
                 // items.
-                XmlParserHelper.isStartTagNamed(parser, "rdf:Description") -> {
+                ProfileInstallUtils.isStartTagNamed(parser, "rdf:Description") -> {
                     if (!parseMotionPhotoFlags(parser)) {
                         return null
                     }
@@ -460,15 +460,15 @@ object AppUtils {
                     directoryItems = parseMicroVideoOffset(parser)
                 }
 
-                XmlParserHelper.isStartTagNamed(parser, "Container:Directory") -> {
+                ProfileInstallUtils.isStartTagNamed(parser, "Container:Directory") -> {
                     directoryItems = parseDirectoryItems(parser, "Container", "Item")
                 }
 
-                XmlParserHelper.isStartTagNamed(parser, "GContainer:Directory") -> {
+                ProfileInstallUtils.isStartTagNamed(parser, "GContainer:Directory") -> {
                     directoryItems = parseDirectoryItems(parser, "GContainer", "GContainerItem")
                 }
             }
-        } while (!XmlParserHelper.isEndTagNamed(parser, "x:xmpmeta"))
+        } while (!ProfileInstallUtils.isEndTagNamed(parser, "x:xmpmeta"))
 
         // An empty item list also gives null; otherwise the Header carries the timestamp and
         // items.
@@ -483,7 +483,7 @@ object AppUtils {
      */
     private fun parseMotionPhotoFlags(parser: XmlPullParser): Boolean {
         for (tag in MOTION_PHOTO_TAGS) {
-            XmlParserHelper.getAttributeValue(parser, tag)?.let { flagValue ->
+            ProfileInstallUtils.getAttributeValue(parser, tag)?.let { flagValue ->
                 return flagValue.toInt() == 1
             }
         }
@@ -496,7 +496,7 @@ object AppUtils {
      */
     private fun parseMotionPhotoPresentationTimestampUs(parser: XmlPullParser): Long {
         for (tag in MOTION_PHOTO_TIMESTAMP_TAGS) {
-            val timestamp = XmlParserHelper.getAttributeValue(parser, tag) ?: continue
+            val timestamp = ProfileInstallUtils.getAttributeValue(parser, tag) ?: continue
             // The first timestamp found decides; -1 means unset.
             val value = timestamp.toLong()
             return if (value != -1L) value else TIME_UNSET
@@ -511,7 +511,7 @@ object AppUtils {
      */
     private fun parseMicroVideoOffset(parser: XmlPullParser): ItemList {
         for (tag in MICRO_VIDEO_OFFSET_TAGS) {
-            XmlParserHelper.getAttributeValue(parser, tag)?.let { offset ->
+            ProfileInstallUtils.getAttributeValue(parser, tag)?.let { offset ->
                 return ItemList.of(
                     DirectoryItem("image/jpeg", 0, 0),
                     DirectoryItem("video/mp4", offset.toLong(), 0)
@@ -534,11 +534,11 @@ object AppUtils {
         val directoryTag = "$namespace:Directory"
         do {
             parser.next()
-            if (XmlParserHelper.isStartTagNamed(parser, itemTag)) {
-                val mimeType = XmlParserHelper.getAttributeValue(parser, "$itemPrefix:Mime")
-                val semantic = XmlParserHelper.getAttributeValue(parser, "$itemPrefix:Semantic")
-                val length = XmlParserHelper.getAttributeValue(parser, "$itemPrefix:Length")
-                val padding = XmlParserHelper.getAttributeValue(parser, "$itemPrefix:Padding")
+            if (ProfileInstallUtils.isStartTagNamed(parser, itemTag)) {
+                val mimeType = ProfileInstallUtils.getAttributeValue(parser, "$itemPrefix:Mime")
+                val semantic = ProfileInstallUtils.getAttributeValue(parser, "$itemPrefix:Semantic")
+                val length = ProfileInstallUtils.getAttributeValue(parser, "$itemPrefix:Length")
+                val padding = ProfileInstallUtils.getAttributeValue(parser, "$itemPrefix:Padding")
                 if (mimeType == null || semantic == null) {
                     return FilterType.EMPTY
                 }
@@ -550,7 +550,7 @@ object AppUtils {
                     )
                 )
             }
-        } while (!XmlParserHelper.isEndTagNamed(parser, directoryTag))
+        } while (!ProfileInstallUtils.isEndTagNamed(parser, directoryTag))
         return builder.build()
     }
 
