@@ -241,7 +241,7 @@ public final class AccountBillingPanel {
             PlanOffer product = (PlanOffer) item;
             // A missing price entry leaves both the trial line and the price line to the fallbacks
             // below.
-            PlanTrial planPrice = (PlanTrial) this.prices.get(product.id);
+            PriceInfo planPrice = (PriceInfo) this.prices.get(product.id);
             TrialPeriod trial;
             String offer;
             if (planPrice != null && (trial = planPrice.period) != null) {

@@ -19,7 +19,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 
 import app.core.Je0;
-import app.core.it0;
 import app.core.ud;
 
 public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
@@ -141,13 +140,13 @@ public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
                               break;
                            }
                            lastPaid = phaseIterator.previous();
-                        } while (((it0)lastPaid).l <= 0L);
-                        it0 paidPhase = (it0)lastPaid;
+                        } while (((PricingPhase)lastPaid).priceMicros <= 0L);
+                        PricingPhase paidPhase = (PricingPhase)lastPaid;
                         if (paidPhase != null) {
                            int phaseCount = phases.size();
                            int k = 0;
                            Object firstFree;
-                           // Finds the first phase whose l is exactly zero; its ll is read as the
+                           // Finds the first phase whose price is exactly zero; its period is read as the
                            // trial period text, and without it the price is kept with a null
                            // period.
                            do {
@@ -157,30 +156,30 @@ public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
                               }
                               firstFree = phases.get(k);
                               k++;
-                           } while (((it0)firstFree).l != 0L);
-                           it0 freePhase = (it0)firstFree;
+                           } while (((PricingPhase)firstFree).priceMicros != 0L);
+                           PricingPhase freePhase = (PricingPhase)firstFree;
                            if (freePhase != null) {
                               RegexPattern periodPattern = BillingPeriod.PERIOD_PATTERN;
                               // Trimmed and upper-cased with the root locale, so letter case and
                               // surrounding spaces do not stop a full match.
-                              String trimmed = TextHelpers.trim(freePhase.ll).toString();
+                              String trimmed = TextHelpers.trim(freePhase.billingPeriod).toString();
                               String upper = trimmed.toUpperCase(Locale.ROOT);
                               Matcher matcher = periodPattern.pattern.matcher(upper);
-                              MatchGroups match;
+                              Match match;
                               if (!matcher.matches()) {
                                  match = null;
                               } else {
-                                 match = new MatchGroups(10, matcher);
+                                 match = new Match(10, matcher);
                               }
                               if (match != null) {
-                                 List groups = match.getGroupValues();
-                                 int groupCount = ((GroupValueList)match.getGroupValues()).getSize();
-                                 GroupValueList groupValues = (GroupValueList)groups;
+                                 List groups = match.groups();
+                                 int groupCount = match.groups().size();
+                                 List groupValues = groups;
                                  // Group 0 is the whole match, so the slice keeps groups 1 onward;
                                  // a missing or non-numeric group becomes 0.
-                                 ListSlice slice = new ListSlice(groupValues, 1, groupCount);
+                                 List slice = groupValues.subList(1, groupCount);
                                  ArrayList numbers = new ArrayList<>(CollectionUtils.sizeOrDefault(slice, 10));
-                                 SliceIterator sliceIterator = new SliceIterator(0, slice);
+                                 Iterator sliceIterator = slice.iterator();
                                  while (sliceIterator.hasNext()) {
                                     Integer number = NumberUtils.toIntOrNull((String)sliceIterator.next());
                                     numbers.add(Integer.valueOf(number != null ? number.intValue() : 0));
@@ -206,7 +205,7 @@ public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
                               }
                            }
                            // The price is stored even when no trial period was derived.
-                           price = new PriceInfo(paidPhase.I, period);
+                           price = new PriceInfo(paidPhase.formattedPrice, period);
                         }
                      }
                   }

@@ -25,7 +25,6 @@ import app.core.Ie0;
 import app.core.Je0;
 import app.core.QA;
 import app.core.gQ0;
-import app.core.it0;
 import app.core.od;
 import app.core.pd;
 
@@ -117,7 +116,7 @@ public final class BillingHelper {
     
     /**
      * Maps each offer in the product details to a SubscriptionOffer carrying its three strings and
-     * its phases converted to it0 values.
+     * its phases converted to PricingPhase values.
      */
     public static ArrayList toProductList(final Je0 productDetails) {
         Iterable offers = productDetails.O;
@@ -134,11 +133,11 @@ public final class BillingHelper {
             final String secondText = offer.I;
             final String thirdText = offer.ll;
             final ArrayList phases = offer.lI.l;
-            final ArrayList<it0> phaseList = new ArrayList<it0>(CollectionUtils3.sizeOrDefault(phases, 10));
+            final ArrayList<PricingPhase> phaseList = new ArrayList<PricingPhase>(CollectionUtils3.sizeOrDefault(phases, 10));
             final Iterator phaseIterator = phases.iterator();
             while (phaseIterator.hasNext()) {
                 final He0 phase = (He0)phaseIterator.next();
-                phaseList.add(new it0(phase.I, phase.l, phase.ll));
+                phaseList.add(new PricingPhase(phase.l, phase.I, phase.ll));
             }
             list.add(new SubscriptionOffer(firstText, secondText, thirdText, phaseList));
         }
