@@ -50,7 +50,7 @@ public class TSApplication extends Application {
      * order. PreConfigCoroutine is launched before RemoteConfigInitializer, and
      * PostAnalyticsCoroutine after AnalyticsCoroutine.
      */
-    private final void initAfterUnlock() {
+    public final void initAfterUnlock() {
         Coroutines.launch(ProviderHolder.get(), null, 0, new PreConfigCoroutine(this, null), 3);
         this.initConfig();
         // On API 29 and above device id work always starts. Below 29 it needs
