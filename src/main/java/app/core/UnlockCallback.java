@@ -15,7 +15,7 @@ import kotlin.Unit;
 import tss.t.tscore.TSApplication;
 import tss.t.tslauncher.account.DeviceSignInActivity;
 
-public final class UnlockCallback implements Task3, Runnable {
+public final class UnlockCallback implements Task3 {
     public final int code;
     public final Object target;
 
@@ -47,10 +47,5 @@ public final class UnlockCallback implements Task3, Runnable {
                 break;
         }
         return Unit.INSTANCE;
-    }
-
-    @Override
-    public void run() {
-        invoke();
     }
 }
