@@ -129,11 +129,11 @@ public final class AdBlocker {
                         hosts = AdBlocker.loadHostSet(new ServiceFilter(new SwitchIterable(3, reader)));
                     } catch (Throwable cause) {
                         try {
-                            // The original error is rethrown after StreamCloser deals with the
+                            // The original error is rethrown after closeFinally deals with the
                             // reader, so the outer catch records it as a failure result.
                             throw cause;
                         } catch (Throwable rethrown) {
-                            StreamCloser.addSuppressed(reader, cause);
+                            kotlin.io.CloseableKt.closeFinally(reader, cause);
                             throw rethrown;
                         }
                     }

@@ -801,7 +801,7 @@ public abstract class AndroidUtils {
                     // stream is closed through StreamCloser before rethrowing.
                     bitmap2.compress(z ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
                 } catch (Throwable th) {
-                    StreamCloser.closeFinally(fileOutputStream, th);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
                 fileOutputStream.close();

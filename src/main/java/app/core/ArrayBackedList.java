@@ -132,7 +132,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
     public final Object[] toArray() {
         Object[] values = this.elements;
         int size = this.count;
-        StreamCloser.checkToIndex(size, values.length);
+        kotlin.collections.ArraysKt.copyOfRangeToIndexCheck(size, values.length);
         return Arrays.copyOfRange(values, 0, size);
     }
 

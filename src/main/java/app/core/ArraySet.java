@@ -315,7 +315,7 @@ public final class ArraySet implements Collection, Set, ListMarker {
         final Object[] oldValues = this.values;
         int oldSize = this.size;
         int size = oldValues.length;
-        StreamCloser.checkBounds(oldSize, size);
+        kotlin.collections.ArraysKt.copyOfRangeToIndexCheck(oldSize, size);
         return Arrays.copyOfRange(oldValues, 0, oldSize);
     }
 

@@ -2143,7 +2143,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // outer catch; otherwise it is closed right after writing.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
             } catch (Throwable th) {
-                StreamCloser.closeFinally(stream, th);
+                kotlin.io.CloseableKt.closeFinally(stream, th);
                 throw th;
             }
             stream.close();

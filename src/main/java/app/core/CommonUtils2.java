@@ -505,7 +505,7 @@ public abstract class CommonUtils2 {
         for (Object obj : jsonObjects) {
             JSONObject jSONObject = (JSONObject) obj;
             ContentItem contentItem = null;
-            String strO0 = StreamCloser.getStringOrNull("id", jSONObject);
+            String strO0 = MissionStore.optNonBlankString("id", jSONObject);
             if (strO0 != null) {
                 FeedItemTypeCompanion companion = FeedItemType.Companion;
                 String strOptString = jSONObject.optString("type");
@@ -527,18 +527,18 @@ public abstract class CommonUtils2 {
                 }
                 FeedItemType feedItemType2 = (FeedItemType) next;
                 if (feedItemType2 != null) {
-                    String strO02 = StreamCloser.getStringOrNull("title", jSONObject);
+                    String strO02 = MissionStore.optNonBlankString("title", jSONObject);
                     if (strO02 != null) {
-                        String strO03 = StreamCloser.getStringOrNull("thumb", jSONObject);
-                        if (strO03 != null && !StreamCloser.isValidUrl(strO03)) {
+                        String strO03 = MissionStore.optNonBlankString("thumb", jSONObject);
+                        if (strO03 != null && !AppUtils6.isHttpUrl(strO03)) {
                             strO03 = null;
                         }
                         if (strO03 != null) {
                             Media media = null;
                             JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("media");
                             if (jSONObjectOptJSONObject != null) {
-                                String strO04 = StreamCloser.getStringOrNull("url", jSONObjectOptJSONObject);
-                                if (strO04 != null && !StreamCloser.isValidUrl(strO04)) {
+                                String strO04 = MissionStore.optNonBlankString("url", jSONObjectOptJSONObject);
+                                if (strO04 != null && !AppUtils6.isHttpUrl(strO04)) {
                                     strO04 = null;
                                 }
                                 if (strO04 != null) {
@@ -572,10 +572,10 @@ public abstract class CommonUtils2 {
                             }
                             JSONObject jSONObjectOptJSONObject2 = jSONObject.optJSONObject("action");
                             if (jSONObjectOptJSONObject2 != null) {
-                                String strO05 = StreamCloser.getStringOrNull("type", jSONObjectOptJSONObject2);
+                                String strO05 = MissionStore.optNonBlankString("type", jSONObjectOptJSONObject2);
                                 String strO06;
                                 ContentAction contentAction;
-                                if (strO05 != null && (strO06 = StreamCloser.getStringOrNull("value", jSONObjectOptJSONObject2)) != null) {
+                                if (strO05 != null && (strO06 = MissionStore.optNonBlankString("value", jSONObjectOptJSONObject2)) != null) {
                                     // The action type is lower-cased, so the play check below also
                                     // catches "PLAY" from the feed.
                                     contentAction = new ContentAction(strO05.toLowerCase(Locale.ROOT), strO06);
@@ -585,26 +585,26 @@ public abstract class CommonUtils2 {
                                 // A "play" action needs playable media.
                                 if (contentAction != null && (!AppHelpers2.equalsNullSafe(contentAction.type, "play") || media != null)) {
                                     JSONObject jSONObjectOptJSONObject3 = jSONObject.optJSONObject("tracking");
-                                    String strO07 = StreamCloser.getStringOrNull("subtitle", jSONObject);
-                                    String strO08 = StreamCloser.getStringOrNull("description", jSONObject);
-                                    String strO09 = StreamCloser.getStringOrNull("backdrop", jSONObject);
-                                    if (strO09 != null && !StreamCloser.isValidUrl(strO09)) {
+                                    String strO07 = MissionStore.optNonBlankString("subtitle", jSONObject);
+                                    String strO08 = MissionStore.optNonBlankString("description", jSONObject);
+                                    String strO09 = MissionStore.optNonBlankString("backdrop", jSONObject);
+                                    if (strO09 != null && !AppUtils6.isHttpUrl(strO09)) {
                                         strO09 = null;
                                     }
-                                    String strO010 = StreamCloser.getStringOrNull("sponsor", jSONObject);
+                                    String strO010 = MissionStore.optNonBlankString("sponsor", jSONObject);
                                     String impression;
                                     if (jSONObjectOptJSONObject3 == null) {
                                         impression = null;
                                     } else {
-                                        impression = StreamCloser.getStringOrNull("impression", jSONObjectOptJSONObject3);
-                                        if (impression != null && !StreamCloser.isValidUrl(impression)) {
+                                        impression = MissionStore.optNonBlankString("impression", jSONObjectOptJSONObject3);
+                                        if (impression != null && !AppUtils6.isHttpUrl(impression)) {
                                             impression = null;
                                         }
                                     }
                                     String click = null;
                                     if (jSONObjectOptJSONObject3 != null) {
-                                        String strO011 = StreamCloser.getStringOrNull("click", jSONObjectOptJSONObject3);
-                                        if (strO011 == null || StreamCloser.isValidUrl(strO011)) {
+                                        String strO011 = MissionStore.optNonBlankString("click", jSONObjectOptJSONObject3);
+                                        if (strO011 == null || AppUtils6.isHttpUrl(strO011)) {
                                             click = strO011;
                                         }
                                     }

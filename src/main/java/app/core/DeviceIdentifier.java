@@ -117,7 +117,7 @@ public final class DeviceIdentifier {
                                     // On a failure while reading, the stream is closed with the
                                     // throwable and it is rethrown; an IOException is caught below
                                     // and only printed, leaving cachedDeviceId unchanged.
-                                    StreamCloser.closeFinally(in, t);
+                                    kotlin.io.CloseableKt.closeFinally(in, t);
                                     throw t;
                                 }
                                 in.close();
@@ -213,7 +213,7 @@ public final class DeviceIdentifier {
                                 try {
                                     out.write(macAddress.getBytes(Charsets4.UTF_8));
                                 } catch (Throwable t2) {
-                                    StreamCloser.closeFinally(out, t2);
+                                    kotlin.io.CloseableKt.closeFinally(out, t2);
                                     throw t2;
                                 }
                                 out.close();

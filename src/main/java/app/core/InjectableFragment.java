@@ -30,7 +30,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         this.called = true;
         // Attaching again is allowed only with the same activity; a different context fails this
         // check, because the cached wrapper would still point at the old one.
-        StreamCloser.checkState(this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CommonUtils2.checkState("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity);
         initContext();
         inject();
     }

@@ -24,7 +24,7 @@ public final class ResultCallback4 implements Mapper {
             case 0:
                 ProgressListener signIn = (ProgressListener) result;
 
-                String key = StreamCloser.buildKey(signIn.session, "app", "phone_sign_in");
+                String key = StreamCloser.appendParams(signIn.session, "app", "phone_sign_in");
 
                 panel.openUrl(key);
                 return Unit.instance;

@@ -87,7 +87,7 @@ public final class TaskRunnable2 implements Runnable {
         } catch (Throwable th) {
             // closeWithCause closes the cursor while attaching th, then the original failure is
             // rethrown so the caller sees the query error.
-            StreamCloser.closeWithCause(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
         query.close();

@@ -363,7 +363,7 @@ public final class UploadServer {
          try {
             throw th;
          } finally {
-            StreamCloser.closeWithCause(output, th);
+            kotlin.io.CloseableKt.closeFinally(output, th);
          }
       }
       // On success the stream closes normally, and an error from close reaches the caller as

@@ -913,7 +913,7 @@ public abstract class WallpaperRenderUtils {
          try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 92, stream);
          } catch (Throwable e) {
-            StreamCloser.closeSuppressed(stream, e);
+            kotlin.io.CloseableKt.closeFinally(stream, e);
             throw e;
          }
          stream.close();

@@ -171,9 +171,9 @@ public final class WorkerTask implements Runnable {
                     Throwable failure = uploadError;
                     try {
                         // On upload failure the socket and the error go to
-                        // StreamCloser.closeWithError. If that call throws, its error replaces the
+                        // closeFinally. If that call throws, its error replaces the
                         // upload error in the logged result.
-                        StreamCloser.closeWithError(clientSocket, uploadError);
+                        kotlin.io.CloseableKt.closeFinally(clientSocket, uploadError);
                     } catch (Throwable closeError) {
                         failure = closeError;
                     }

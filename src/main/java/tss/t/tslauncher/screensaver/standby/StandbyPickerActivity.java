@@ -42,7 +42,6 @@ import app.core.FontLoader;
 import app.core.IndexIterator;
 import app.core.KeyDispatcher;
 import app.core.ScreensaverStyle;
-import app.core.StreamCloser;
 
 import tss.t.tslauncher.tv.R;
 
@@ -140,13 +139,13 @@ public final class StandbyPickerActivity extends Activity {
                             throw throwable;
                         } finally {
                             try {
-                                StreamCloser.close(inputStream, throwable);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, throwable);
                             } catch (Throwable closeThrowable) {
                                 throw closeThrowable;
                             }
                         }
                     }
-                    StreamCloser.close(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 } catch (Throwable throwable) {
                     bitmapResult = new FailureResult3(throwable);
                 }

@@ -29,7 +29,7 @@ import common.GeneratedComponentOwner;
 import common.InjectedService;
 import common.RecommendationChannelsFragmentInjector;
 import app.core.RecommendationFragment;
-import app.core.StreamCloser;
+import app.core.CommonUtils2;
 import app.core.Kb;
 
 import tss.t.tslauncher.tv.R;
@@ -74,8 +74,8 @@ public final class RecommendationChannelsFragment extends BaseDialogFragment imp
         AppContext componentContext = this.componentContext;
         // Passes on the first attach, when no wrapper exists yet, or when reattached to the same
         // activity; a different activity fails the check.
-        StreamCloser.checkState(componentContext == null || FragmentComponentHolder.findActivity(componentContext) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CommonUtils2.checkState("onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+                componentContext == null || FragmentComponentHolder.findActivity(componentContext) == activity);
         initializeComponentContext();
         if (!injected) {
             injected = true;

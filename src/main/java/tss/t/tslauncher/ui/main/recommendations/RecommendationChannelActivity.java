@@ -25,7 +25,7 @@ import common.LateinitChecks;
 import app.core.MultiRoleHolder;
 import app.core.ResultHolder;
 import common.RetainedViewModel;
-import app.core.StreamCloser;
+import app.core.CommonUtils2;
 import app.core.UiFactory;
 import common.ViewModelHost;
 import app.core.n40;
@@ -98,8 +98,8 @@ public final class RecommendationChannelActivity extends BaseActivity implements
         // therefore stores its own creation extras.
         if ((n40) resultHolder.payload == null) {
             n40 creationExtras2 = getDefaultViewModelCreationExtras();
-            StreamCloser.checkState(resultHolder.failed,
-                    "setExtras should only be called for an Activity that extends ComponentActivity");
+            CommonUtils2.checkState("setExtras should only be called for an Activity that extends ComponentActivity",
+                    resultHolder.failed);
             resultHolder.payload = creationExtras2;
         }
     }
