@@ -45,17 +45,17 @@ import tss.t.tslauncher.notifications.TsNotificationListener
  * without an instance, so none of them calls these members.
  */
 abstract class AppUtils4 {
-    abstract fun compareAndSetWaiters(future: PendingResult, expect: WaitNode?, update: WaitNode?): Boolean
+    abstract fun compareAndSetWaiters(future: TaskState, expect: LazyThreadHolder?, update: LazyThreadHolder?): Boolean
     abstract fun onFontRetrieved(typeface: Typeface, synchronous: Boolean)
-    abstract fun compareAndSetValue(future: PendingResult, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(future: TaskState, expect: Any?, update: Any?): Boolean
     abstract fun onFontRetrievalFailed(reason: Int)
     abstract fun encodeUtf8(text: String, out: ByteArray, offset: Int, length: Int): Int
-    abstract fun takeListeners(future: PendingResult): ListenerNode?
-    abstract fun takeWaiters(future: PendingResult): WaitNode?
+    abstract fun takeListeners(future: TaskState): CallbackNode?
+    abstract fun takeWaiters(future: TaskState): LazyThreadHolder?
     abstract fun checkUtf8(bytes: ByteArray, index: Int, limit: Int): Int
-    abstract fun putNext(waiter: WaitNode, next: WaitNode?)
-    abstract fun compareAndSetListeners(future: PendingResult, expect: ListenerNode?, update: ListenerNode?): Boolean
-    abstract fun putThread(waiter: WaitNode, thread: Thread?)
+    abstract fun putNext(waiter: LazyThreadHolder, next: LazyThreadHolder?)
+    abstract fun compareAndSetListeners(future: TaskState, expect: CallbackNode?, update: CallbackNode?): Boolean
+    abstract fun putThread(waiter: LazyThreadHolder, thread: Thread?)
 
     companion object {
         // Always returns a 256x256 ARGB_8888 bitmap. A BitmapDrawable that already holds an

@@ -693,7 +693,7 @@ public abstract class AppUtils6 {
 
   public abstract boolean swapValue(AsyncFutureBase future, Object expect, Object update);
 
-  public abstract boolean swapListeners(AsyncFutureBase future, ListenerNode expect, ListenerNode update);
+  public abstract boolean swapListeners(AsyncFutureBase future, CallbackNode expect, CallbackNode update);
 
   public abstract void setWaiterThread(WaiterNode waiter, Thread thread);
 
