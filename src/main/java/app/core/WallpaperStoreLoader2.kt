@@ -22,8 +22,8 @@ internal suspend fun loadWallpaperStore(context: Context, forceRefresh: Boolean,
         // keep the packs that are already shown when loading fails
         CatalogResult(activity.packs)
     }
-    activity.loadFailed = catalog.loadFailed
+    activity.loadFailed = catalog.emptyOrNull
     activity.offline = true
-    activity.packs = catalog.packs
+    activity.packs = catalog.collections
     activity.navigateUp()
 }
