@@ -55,6 +55,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Abstract only so that subclasses supply handleEvent and onError; every other member is static

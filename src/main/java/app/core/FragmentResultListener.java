@@ -11,6 +11,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.activity.result.ActivityResult;
 
 public final class FragmentResultListener implements ValueCallback {
     public final int kind;
@@ -67,7 +68,7 @@ public final class FragmentResultListener implements ValueCallback {
                 }
                 // The fragment gets the stored request code with the result's code and data
                 // intent.
-                target2.onActivityResult(requestCode, result2.resultCode, result2.data);
+                target2.onActivityResult(requestCode, result2.getResultCode(), result2.getData());
                 return;
         }
     }

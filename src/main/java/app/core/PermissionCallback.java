@@ -10,6 +10,7 @@ import java.util.Map;
 import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
+import androidx.activity.result.ActivityResult;
 
 public final class PermissionCallback implements CompletionListener2, ResultListener, DismissListener
 {

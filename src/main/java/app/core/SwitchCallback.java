@@ -29,6 +29,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import tss.t.tslauncher.permissions.OnboardingActivity;
 import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
+import androidx.activity.result.ActivityResult;
 
 public final class SwitchCallback implements IndexedRecord3, SuccessListener, Scorer, ValueCallback, WindowInsetsListener, TaskCompletionHandler,
         RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ConsumerAction, ValueProvider, CompletionListener, Transformer2 {
@@ -64,7 +65,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                 return;
             default:
                 UpdateManager updateManager = (UpdateManager)target;
-                int resultCode = ((ActivityResult)o1).resultCode;
+                int resultCode = ((ActivityResult)o1).getResultCode();
                 // Neither RESULT_OK (-1) nor RESULT_CANCELED (0)
                 if (resultCode != -1 && resultCode != 0) {
                     updateManager.onUpdateFailed();
