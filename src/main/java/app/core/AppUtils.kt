@@ -443,7 +443,7 @@ object AppUtils {
         }
         // Each matching element below replaces these values, so the last directory or description
         // seen wins.
-        var directoryItems: ItemList = FilterType.EMPTY
+        var directoryItems: ImmutableList = FilterType.EMPTY
         var motionPhotoPresentationTimestampUs = TIME_UNSET
         do {
             parser.next()
@@ -509,10 +509,10 @@ object AppUtils {
      * and an MP4 entry whose length is the offset value. Without such an attribute it returns
      * empty.
      */
-    private fun parseMicroVideoOffset(parser: XmlPullParser): ItemList {
+    private fun parseMicroVideoOffset(parser: XmlPullParser): ImmutableList {
         for (tag in MICRO_VIDEO_OFFSET_TAGS) {
             ProfileInstallUtils.getAttributeValue(parser, tag)?.let { offset ->
-                return ItemList.of(
+                return ImmutableList.of(
                     DirectoryItem("image/jpeg", 0, 0),
                     DirectoryItem("video/mp4", offset.toLong(), 0)
                 )
@@ -529,7 +529,7 @@ object AppUtils {
      * throws.
      */
     fun parseDirectoryItems(parser: XmlPullParser, namespace: String, itemPrefix: String): FilterType {
-        val builder = ItemList.builder()
+        val builder = ImmutableList.builder()
         val itemTag = "$namespace:Item"
         val directoryTag = "$namespace:Directory"
         do {

@@ -22,7 +22,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         Callback4 listener = dispatcher.listener;
         RailContext context = listener.context;
-        ItemList list = (ItemList) context.items;
+        ImmutableList list = (ImmutableList) context.items;
         Message2 message = listener.resolve(list.isEmpty() ? null : (PositionedValue) MediaUtil.lastElement(list));
         listener.send(message, 1006, new Reply(message, code, startTime, endTime));
     }
