@@ -26,17 +26,17 @@ internal suspend fun KidsHomeFragment.applyAppIconGradient(
 
     // Cap the lightness of the icon color for both gradient stops.
     val topHsl = FloatArray(3)
-    ColorTools.colorToHsl(color, topHsl)
+    androidx.core.graphics.ColorUtils.colorToHSL(color, topHsl)
     val topLightness = topHsl[2]
     // For example, lightness 0.7 gives a top stop of 0.42 and a bottom stop of 0.16. Lightness 0.1
     // stays 0.1 for both stops, which gives a flat background.
     topHsl[2] = if (topLightness > 0.42f) 0.42f else topLightness
-    val topColor = ColorTools.hslToColor(topHsl)
+    val topColor = androidx.core.graphics.ColorUtils.HSLToColor(topHsl)
     val bottomHsl = FloatArray(3)
-    ColorTools.colorToHsl(color, bottomHsl)
+    androidx.core.graphics.ColorUtils.colorToHSL(color, bottomHsl)
     val bottomLightness = bottomHsl[2]
     bottomHsl[2] = if (bottomLightness > 0.16f) 0.16f else bottomLightness
-    val colors = intArrayOf(topColor, ColorTools.hslToColor(bottomHsl))
+    val colors = intArrayOf(topColor, androidx.core.graphics.ColorUtils.HSLToColor(bottomHsl))
 
     val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
     drawable.cornerRadius = d(12)
