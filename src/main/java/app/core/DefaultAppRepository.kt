@@ -35,7 +35,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
      * losing saved rows.
      */
     private val db: LauncherDB = LauncherDB.instance
-        ?: Room.databaseBuilder(AppContextHolder.getContext(), LauncherDB::class.java, "AppInfoDB")
+        ?: Room.databaseBuilder(AppContextHolder.get(), LauncherDB::class.java, "AppInfoDB")
             .fallbackToDestructiveMigration()
             .build()
             .also { LauncherDB.instance = it }

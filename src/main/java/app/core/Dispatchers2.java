@@ -1,0 +1,18 @@
+/*
+ * Shared state of the app list loads: the lock that lets one load run at a time, and the packages
+ * that the list leaves out.
+ */
+package app.core;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+public final class Dispatchers2 {
+    public static final Mutex mutex = MutexKt.Mutex(false);
+    public static final Set<String> ids = ConcurrentHashMap.newKeySet();
+
+    private Dispatchers2() {}
+}
