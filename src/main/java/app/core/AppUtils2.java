@@ -271,7 +271,7 @@ public final class AppUtils2 implements TranslationEffect
    
    public static void storeEntitlements(final Context context, final JSONObject jsonObject) throws JSONException {
       final JSONArray optJSONArray = jsonObject.optJSONArray("entitlements");
-      final EntitlementList list = new EntitlementList();
+      final java.util.ArrayList list = new java.util.ArrayList();
       int length;
       if (optJSONArray != null) {
          length = optJSONArray.length();
@@ -283,7 +283,7 @@ public final class AppUtils2 implements TranslationEffect
          AppHelpers2.requireNonNull(optJSONArray);
          list.add(optJSONArray.getString(i));
       }
-      final EntitlementList set = Coroutines.copyToSet(list);
+      final java.util.Set set = kotlin.collections.CollectionsKt.toSet(list);
       String optString = jsonObject.optString("expiresAt");
       AppHelpers2.requireNonNull(optString);
       if (StringUtils.isBlank(optString) || optString.equals("null")) {
