@@ -42,14 +42,14 @@ public class AppServices implements ValueProvider, TransitionSource, ErrorRethro
 
     public AppServices() {}
 
-    public WatchProgressStore getAppInstance(Context context) {
-        WatchProgressStore inst = WatchProgressStore.instance;
+    public TvPublisher getAppInstance(Context context) {
+        TvPublisher inst = TvPublisher.instance;
         if (inst == null) {
             synchronized (this) {
-                inst = WatchProgressStore.instance;
+                inst = TvPublisher.instance;
                 if (inst == null) {
-                    inst = new WatchProgressStore(context.getApplicationContext());
-                    WatchProgressStore.instance = inst;
+                    inst = new TvPublisher(context.getApplicationContext());
+                    TvPublisher.instance = inst;
                 }
             }
         }

@@ -528,7 +528,7 @@ public abstract class AppUtils6 {
 
       // Own watch progress is only merged in when the system list has none of this app's items.
       if (!containsOwnItem) {
-        List entries = WatchProgressStore.Companion.getInstance(context).getVisibleEntries();
+        List entries = TvPublisher.sentinel.getAppInstance(context).getContinueWatching();
         for (Object element : entries) {
           Entry entry = (Entry) element;
           String excludedKey = "own:" + entry.id + ":" + entry.lastEngagedAt;

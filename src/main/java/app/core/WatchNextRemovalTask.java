@@ -2,7 +2,7 @@
  * Background task whose taskType picks one of three actions on an id. Type 0 disables a
  * recommendation channel. Type 1 looks up a preview program and remembers its id in the
  * "removed_program_ids" preference set. Any other type looks up a watch-next program, drops it
- * from WatchProgressStore, and requests a publish sync when an entry was removed. Every branch
+ * from TvPublisher, and requests a publish sync when an entry was removed. Every branch
  * returns Unit, and lookup failures are swallowed rather than thrown.
  */
 package app.core;
@@ -135,7 +135,7 @@ public final class WatchNextRemovalTask implements Task3 {
                 }
                 String str = (String) (idResult instanceof FailureResult ? null : idResult);
                 if (str != null) {
-                    WatchProgressStore sentinel = WatchProgressStore.sentinel.get(context);
+                    TvPublisher sentinel = TvPublisher.sentinel.getAppInstance(context);
                     BooleanHolder booleanHolder = new BooleanHolder();
                     // RemoveProgramTask reports through booleanHolder whether an entry was
                     // removed, and that value gates the sync below.
