@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 
 import app.core.AccountRecord;
 import app.core.ActionDispatcher3;
-import app.core.AnimatorHandle;
+import kotlinx.coroutines.Job;
 import app.core.AppAdapter;
 import app.core.AppHelpers2;
 import app.core.AppLocaleManager;
@@ -371,7 +371,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
      * the store and the current prefs.
      */
     public final void reloadAsync() {
-        AnimatorHandle j = loadJob;
+        Job j = loadJob;
         if (j != null) {
             // Cancelling first keeps an older, slower load from landing after a newer one and
             // overwriting its state.
