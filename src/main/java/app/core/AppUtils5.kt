@@ -287,7 +287,7 @@ abstract class AppUtils5 {
                     } else {
                         var result = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                         if (result == 0) {
-                            result = appOps.checkOpNoThrow(op, uid, PackageNames.opPackageName(context))
+                            result = appOps.checkOpNoThrow(op, uid, context.opPackageName)
                         }
                         result
                     }
