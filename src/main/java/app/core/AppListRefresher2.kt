@@ -45,7 +45,7 @@ class AppListRefresher2(
                 }
                 // Items whose type gives no package name are kept; only a known package found in
                 // the excluded set drops an item.
-                pkg == null || pkg !in PackageConfig.EXCLUDED_PACKAGES
+                pkg == null || pkg !in Dispatchers2.ids
             }
         )
 
