@@ -17,7 +17,7 @@ internal suspend fun AppWorkerContext.fetchAppInfo(): List<Pair<String, String>>
         defaultConfig.firstNotNullOfOrNull {
             when (it) {
                 is AppInfoDTO -> it.packageName
-                is DefaultAppEntry -> it.packageName
+                is DefaultAppRow -> it.packageName
                 is DefaultApps.ConfigDefaultAppInfo -> it.packageName
                 else -> null
             }
