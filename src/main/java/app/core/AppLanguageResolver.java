@@ -41,9 +41,9 @@ public final class AppLanguageResolver {
             }
             return AppLocale.PORTUGUESE_BR;
         }
-        EntryList entries = (EntryList) AppLocale.allLocales();
+        java.util.List entries = (java.util.List) AppLocale.allLocales();
         entries.getClass();
-        EntryIterator it = new EntryIterator(0, entries);
+        java.util.Iterator it = entries.iterator();
         Object obj;
         while (true) {
             if (!it.hasNext()) {

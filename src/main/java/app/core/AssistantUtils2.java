@@ -820,7 +820,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("ts_assistant", 0);
         Object match = null;
         String string = sharedPreferences.getString("ai_consent", null);
-        Iterator iterator = ((EntryList) ConsentState.getEntries()).iterator();
+        Iterator iterator = ((kotlin.enums.EnumEntries) ConsentState.getEntries()).iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
             // The stored string is matched against each state's key; a missing or unrecognized
