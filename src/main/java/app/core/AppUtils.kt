@@ -686,7 +686,7 @@ object AppUtils {
      * returned unchanged.
      */
     fun indexOfKey(
-        keys: HashedArraySet,
+        keys: ArraySet,
         key: Any?,
         hash: Int
     ): Int {
