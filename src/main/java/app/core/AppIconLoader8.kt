@@ -21,7 +21,7 @@ class AppIconLoader8(
 ) {
     suspend fun load() {
         val icon: Drawable = withContext(Dispatchers.IO) {
-            LoadAppIcon(packageManager, appInfo).invoke()
+            AppHelper.loadIcon(packageManager, appInfo.packageName) ?: packageManager.defaultActivityIcon
         }
         // If the coroutine is cancelled while loading, withContext throws and the view is never
         // updated.
