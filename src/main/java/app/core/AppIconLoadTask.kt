@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadAppIcon(target: AppIconCacheOwner, app: LauncherAppEntry, holder: AppItemHolder, loader: LauncherAppAdapter, pm: PackageManager) {
-    val imageView = holder.imageView
+suspend fun loadAppIcon(target: HomeFragment4, app: LauncherAppItem, holder: AppViewHolder, loader: LauncherAppAdapter, pm: PackageManager) {
+    val imageView = holder.icon
     val packageName = app.packageName
     val drawable: Drawable? = withContext(Dispatchers.IO) {
         loader.loadActivityIcon(pm, app)
