@@ -54,6 +54,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Abstract only so that subclasses supply handleEvent and onError; every other member is static
@@ -111,9 +114,9 @@ public abstract class AppHelpers2 {
      * is wrapped in CoroutineDispatcherException together with the dispatcher and context, so the
      * caller sees which one failed.
      */
-    public static final boolean invokeSafely(ConfigHolder2 dispatcher, CoroutineContext context) {
+    public static final boolean invokeSafely(CoroutineDispatcher dispatcher, CoroutineContext context) {
         try {
-            return dispatcher.shouldDispatch(context);
+            return dispatcher.isDispatchNeeded(context);
         } catch (Throwable e) {
             throw new CoroutineDispatcherException(e, dispatcher, context);
         }
@@ -153,7 +156,7 @@ public abstract class AppHelpers2 {
      * Wraps dispatcher failures the same way invokeSafely does. resumeCoroutine calls this only
      * after invokeSafely has returned true for the same context.
      */
-    public static final void dispatchSafely(ConfigHolder2 dispatcher, CoroutineContext context, Runnable block) {
+    public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable block) {
         try {
             dispatcher.dispatch(context, block);
         } catch (Throwable e) {
@@ -413,13 +416,13 @@ public abstract class AppHelpers2 {
 
     /**
      * Groups running processes by owning package, classifies each package and calls
-     * killBackgroundProcesses on those whose verdict equals KeepVerdict.INSTANCE. This app and
+     * killBackgroundProcesses on those whose verdict equals Verdict.USER_APP. This app and
      * SERVICE-mode apps are skipped. If no running record belongs to another package, it sweeps
      * all installed applications instead. Lookup failures count as missing data. Only the sleep
      * can throw.
      */
     public static void killIdleBackgroundApps(Context context) throws InterruptedException {
-        KeepVerdict keep = KeepVerdict.INSTANCE;
+        Verdict keep = Verdict.USER_APP;
         PackageManager pm = context.getPackageManager();
         ActivityManager activityManager = MediaUtil.getActivityManager(context);
         HashMap procsByPkg = new HashMap<>();
@@ -628,7 +631,7 @@ public abstract class AppHelpers2 {
             }
             // The verdict depends on the package name, its AppInfo and the resolved container.
             // Only verdicts equal to keep are stopped below.
-            Verdict verdict = PackageClassifier.classify(pkg, appInfo, featureContainer);
+            ProfileInstallUtils verdict = PackageClassifier.classify(pkg, appInfo, featureContainer);
             stopSet.contains(pkg);
             records.add(new AppRecord(key, goneMark, fgState, verdict));
         }
@@ -717,7 +720,7 @@ public abstract class AppHelpers2 {
 
     /**
      * Starts device sign-in by POSTing channel "play" to /v1/auth/device/start. It returns the
-     * parsed DeviceStart, or a FailureResult3 that carries any error; it never throws.
+     * parsed DeviceCodeInfo, or a FailureResult3 that carries any error; it never throws.
      */
     public static Object startDeviceSignIn(Context context) {
         try {
@@ -735,8 +738,8 @@ public abstract class AppHelpers2 {
                 }
                 throw new IllegalStateException(message);
             }
-            DeviceStart start = AppHelpers.parseDeviceStart(parseJsonObject(resp.body));
-            // A body that does not parse into a DeviceStart is reported as an unexpected reply.
+            DeviceCodeInfo start = AppHelpers.parseDeviceCode(parseJsonObject(resp.body));
+            // A body that does not parse into a DeviceCodeInfo is reported as an unexpected reply.
             if (start == null) {
                 throw new IllegalStateException("Unexpected reply from the server");
             }
@@ -863,17 +866,17 @@ public abstract class AppHelpers2 {
     public static final void resumeCoroutine(Object result, Continuation continuation) {
         if (continuation instanceof ResumeContinuation) {
             ResumeContinuation cont = (ResumeContinuation) continuation;
-            ConfigHolder2 dispatcher = cont.dispatcher;
+            CoroutineDispatcher dispatcher = cont.dispatcher;
             Throwable exception = ResultUtils.exceptionOrNull(result);
             Object resultState;
-            // A failed result is stored as FailedState wrapping the exception, not as the raw
+            // A failed result is stored as FailedCompletion wrapping the exception, not as the raw
             // result.
             if (exception == null) {
                 resultState = result;
             } else {
-                resultState = new FailedState(exception, false);
+                resultState = new FailedCompletion(exception, false);
             }
-            BaseContinuation delegate = cont.continuation;
+            Continuation2 delegate = cont.continuation;
             if (invokeSafely(dispatcher, delegate.getContext())) {
                 // Result and state are set before the hand-off so they are already in place when
                 // the dispatcher runs cont.

@@ -38,6 +38,8 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AppUtils2 implements TranslationEffect
 {
@@ -112,9 +114,9 @@ public final class AppUtils2 implements TranslationEffect
    
    public static Map asMutableMap(final LinkedHashMap linkedHashMap) {
       Object o = linkedHashMap;
-      if (linkedHashMap instanceof Indexable) {
+      if (linkedHashMap instanceof kotlin.jvm.internal.markers.KMappedMarker) {
          o = linkedHashMap;
-         if (!(linkedHashMap instanceof MutableMarker)) {
+         if (!(linkedHashMap instanceof kotlin.jvm.internal.markers.KMutableMap)) {
             throwClassCast("kotlin.collections.MutableMap", linkedHashMap);
             throw null;
          }
@@ -269,7 +271,7 @@ public final class AppUtils2 implements TranslationEffect
    
    public static void storeEntitlements(final Context context, final JSONObject jsonObject) throws JSONException {
       final JSONArray optJSONArray = jsonObject.optJSONArray("entitlements");
-      final EntitlementList list = new EntitlementList();
+      final java.util.ArrayList list = new java.util.ArrayList();
       int length;
       if (optJSONArray != null) {
          length = optJSONArray.length();
@@ -281,7 +283,7 @@ public final class AppUtils2 implements TranslationEffect
          AppHelpers2.requireNonNull(optJSONArray);
          list.add(optJSONArray.getString(i));
       }
-      final EntitlementList set = Coroutines.copyToSet(list);
+      final java.util.Set set = kotlin.collections.CollectionsKt.toSet(list);
       String optString = jsonObject.optString("expiresAt");
       AppHelpers2.requireNonNull(optString);
       if (StringUtils.isBlank(optString) || optString.equals("null")) {
@@ -640,11 +642,11 @@ public final class AppUtils2 implements TranslationEffect
          if (continuation.getContext().get(DefaultHolderBase.DEFAULT) != null) {
             throw new ClassCastException();
          }
-         final ConfigHolder2 context = ArgChecker.check(connection);
+         final CoroutineDispatcher context = ArgChecker.check(connection);
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
          final ResultCallable task = new ResultCallable(callable, settableFuture, null);
-         final AnimatorHandle job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
+         final Job job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
          // Cancelling the signal cancels the running job.
          settableFuture.setCancellation(new CancelAction(1, signal, job));
          return settableFuture.await();
@@ -685,7 +687,7 @@ public final class AppUtils2 implements TranslationEffect
    }
    
    public static boolean isTypeCode(final int n, final Object o) {
-      return o instanceof Listener6 && ((o instanceof IndexedInterface) ? ((IndexedInterface)o).arity() : (o instanceof Task3) ? 0 : ((o instanceof Mapper) ? 1 : ((o instanceof PairMapper) ? 2 : ((o instanceof TripleInvoker) ? 3 : ((o instanceof FourArgInvoker) ? 4 : ((o instanceof SixArgInvoker) ? 6 : -1)))))) == n;
+      return o instanceof kotlin.Function && ((o instanceof IndexedInterface) ? ((IndexedInterface)o).getIndex() : (o instanceof Task3) ? 0 : ((o instanceof Mapper) ? 1 : ((o instanceof PairMapper) ? 2 : ((o instanceof TripleInvoker) ? 3 : ((o instanceof kotlin.jvm.functions.Function4) ? 4 : ((o instanceof kotlin.jvm.functions.Function6) ? 6 : -1)))))) == n;
    }
    
    public static boolean checkVorbisHeader(final int n, final WavChunkBuffer wavChunkBuffer, final boolean b) throws MalformedContentException {

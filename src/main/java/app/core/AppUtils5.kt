@@ -213,7 +213,7 @@ abstract class AppUtils5 {
                     reader.buffer[byteIndex] = (reader.buffer[byteIndex].toInt() and ((1 shl order) - 1)).toByte()
                     reader.buffer[byteIndex] = (reader.buffer[byteIndex].toInt() or ((value and ((1 shl bits) - 1)) shl order)).toByte()
                     reader.skipBits(14)
-                    reader.advanceByte()
+                    reader.checkOffset()
                 }
             }
             // Rewinds reader to the start of the array, so callers read the result from bit 0.
@@ -287,7 +287,7 @@ abstract class AppUtils5 {
                     } else {
                         var result = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                         if (result == 0) {
-                            result = appOps.checkOpNoThrow(op, uid, PackageNames.opPackageName(context))
+                            result = appOps.checkOpNoThrow(op, uid, context.opPackageName)
                         }
                         result
                     }
@@ -333,7 +333,7 @@ abstract class AppUtils5 {
                 .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.context)
             ConfigFactory.invokeOnCompletion(coroutine, true, HandleDisposer(1, handle))
             var result: Any? = try {
-                if (block !is BaseContinuation) {
+                if (block !is Continuation2) {
                     DelayUtil.invokeBlock(block, coroutine, coroutine)
                 } else {
                     block.apply(coroutine, coroutine)
@@ -528,7 +528,7 @@ abstract class AppUtils5 {
                 steps.add(GuideStep.PERMISSION)
                 actions.add(AssistantAction.GRANT_PERMISSION)
             }
-            if (!info.recognizerPresent && !info.ttsPresent) {
+            if (!info.deviceSpeech && !info.serverSpeech) {
                 steps.add(GuideStep.NO_RECOGNIZER)
                 actions.add(AssistantAction.CHECK_SPEECH)
             }
@@ -544,7 +544,7 @@ abstract class AppUtils5 {
             }
             // The first PAIR_REMOTE needs !isPaired and this one needs isPaired, so the step is
             // added at most once.
-            if (info.isPaired() && info.pairedDevices.isEmpty() && reason != app.core.ErrorCode.NO_SPEECH) {
+            if (info.isPaired() && info.devices.isEmpty() && reason != app.core.ErrorCode.NO_SPEECH) {
                 steps.add(GuideStep.PAIR_REMOTE)
             }
             steps.add(GuideStep.PHONE_APP)
@@ -619,7 +619,7 @@ abstract class AppUtils5 {
         }
     }
 
-    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): DecodedBuffer
+    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): MetadataList?
 
     /**
      * On the first NoSuchMethodError it falls through to View.alpha, as every later call does via
@@ -641,7 +641,7 @@ abstract class AppUtils5 {
      * checkArgument requires position 0 and an accessible backing array at offset 0 before
      * decodeBuffer runs.
      */
-    fun decode(frame: TimedValue): DecodedBuffer {
+    fun decode(frame: TimedValue): MetadataList? {
         val buffer = frame.buffer
         MediaUtil.checkArgument(
             buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0,
