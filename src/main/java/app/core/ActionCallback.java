@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 
-public final class ActionCallback extends BoundMethodRef implements Callback {
+public final class ActionCallback extends BoundMethodRef implements Mapper {
    /**
     * Selects the case in invoke; values 0 to 10 have their own cases and any other value falls to
     * the default suspending load.

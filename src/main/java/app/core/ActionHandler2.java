@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 
-public final class ActionHandler2 implements Callback {
+public final class ActionHandler2 implements Mapper {
 
     public final int kind;
     public final Object payload;

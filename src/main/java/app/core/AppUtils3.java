@@ -366,7 +366,7 @@ public abstract class AppUtils3 {
     }
 
     /** Passes the map's entries to the callback in chunks of at most 999. */
-    public static final void forEachChunk(HashMap map, Callback callback) {
+    public static final void forEachChunk(HashMap map, Mapper callback) {
         // One chunk map is reused and cleared after each callback, so a callback that keeps the
         // map will see it emptied and refilled. For example, 2500 entries arrive as 999, 999 and
         // 502.
@@ -426,7 +426,7 @@ public abstract class AppUtils3 {
      * DaySchedule.DAYS order, every day whose second value shares a bit with the mask, joined by
      * ", ".
      */
-    public static String formatDays(int mask, Callback labelLookup) {
+    public static String formatDays(int mask, Mapper labelLookup) {
         if (mask == 31) {
             return (String) labelLookup.invoke(R.string.parental_days_weekdays);
         }

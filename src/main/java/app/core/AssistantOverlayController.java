@@ -620,7 +620,7 @@ public final class AssistantOverlayController
      * consumed.
      */
     @Override
-    public boolean consumeKey(Callback paramCallback) {
+    public boolean consumeKey(Mapper paramCallback) {
         ConsentDialog consentDialog = this.panel;
         if (consentDialog == null) {
             return false;

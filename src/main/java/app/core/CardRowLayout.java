@@ -18,7 +18,7 @@ import app.core.ci0;
 import app.core.sk0;
 
 public final class CardRowLayout extends LinearLayout {
-    public Callback onChanged;
+    public Task3 onChanged;
     public Task onCardFocused;
     public final int itemCount;
     public final int cardWidth;
@@ -83,7 +83,7 @@ public final class CardRowLayout extends LinearLayout {
         return this.onCardFocused;
     }
 
-    public final Callback getOnChanged() {
+    public final Task3 getOnChanged() {
         return this.onChanged;
     }
 
@@ -91,7 +91,7 @@ public final class CardRowLayout extends LinearLayout {
         this.onCardFocused = task;
     }
 
-    public final void setOnChanged(Callback listener) {
+    public final void setOnChanged(Task3 listener) {
         this.onChanged = listener;
     }
 }

@@ -35,7 +35,7 @@ public final class NonCancellable extends BaseRequest implements Job2 {
   }
   
   @Override
-  public final DisposableHandle attachParent(Callback paramCallback) {
+  public final DisposableHandle attachParent(Mapper paramCallback) {
     return NonDisposableHandle.INSTANCE;
   }
   

@@ -70,10 +70,10 @@ public class ResultHolder implements ResultSink {
      * Hands over the collected indices once; the state check rejects a second call, and after it
      * addIndex fails as well.
      */
-    public Callback takeBitSet() {
+    public SparseBooleanArray takeBitSet() {
         MediaUtil.checkState(!this.failed);
         this.failed = true;
-        return new Callback((SparseBooleanArray) this.payload);
+        return (SparseBooleanArray) this.payload;
     }
 
     public void reset() {

@@ -23,7 +23,7 @@ public final class RowOptions {
      * Null when the short constructor gets bit 128 in start; hashCode then folds in 0 in place of
      * the callback's own hashCode.
      */
-    public final Callback onChanged;
+    public final Mapper onChanged;
     public final int maxRows;
     public final boolean showTitles;
     /**
@@ -57,7 +57,7 @@ public final class RowOptions {
             boolean showWatchNext,
             boolean showChannels,
             boolean browsableOnly,
-            Callback onChanged,
+            Mapper onChanged,
             int maxRows,
             boolean showTitles,
             Boolean splitWatchNext,
@@ -101,7 +101,7 @@ public final class RowOptions {
     public RowOptions(int cardWidthDp,
             int edgeDp,
             int maxPerRow,
-            Callback onChanged,
+            Mapper onChanged,
             int maxRows,
             float titleSizeSp,
             int start) {
@@ -219,7 +219,7 @@ public final class RowOptions {
         int hashEdge = Bits.hashCombine(this.edgeDp, hash, 31);
         int hashChannels = Bits.hashCombine(this.maxChannels, hashEdge, 31);
         int iHashCombineBool = Bits.hashCombineBool(Bits.hashCombineBool(Bits.hashCombineBool(Bits.hashCombine(this.maxPerRow, hashChannels, 31), 31, this.showWatchNext), 31, this.showChannels), 31, this.browsableOnly);
-        Callback callback = this.onChanged;
+        Mapper callback = this.onChanged;
         // The three nullable fields are folded in inline, adding 0 when null.
         int hashCallback = (iHashCombineBool + (callback == null ? 0 : callback.hashCode())) * 31;
         int iHashCombine = Bits.hashCombineBool(Bits.hashCombine(this.maxRows, hashCallback, 31), 31, this.showTitles);

@@ -36,7 +36,7 @@ public final class TaskAdapter implements ObjectFunction, Converter, ResultFunct
     }
 
     @Override
-    public void handle(Object obj, Callback callback) {
+    public void handle(Object obj, Mapper callback) {
         PlaybackReporter playbackReporter = (PlaybackReporter) obj;
     }
 

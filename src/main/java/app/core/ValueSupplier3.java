@@ -2,9 +2,9 @@ package app.core;
 
 public final class ValueSupplier3 implements Task3 {
     public final int index;
-    public final Callback source;
+    public final Task3 source;
 
-    public ValueSupplier3(Callback source, int index) {
+    public ValueSupplier3(Task3 source, int index) {
         this.index = index;
         this.source = source;
     }
@@ -13,7 +13,7 @@ public final class ValueSupplier3 implements Task3 {
     public final Object invoke() {
         int index = this.index;
         Unit unit = Unit.instance;
-        Callback source = this.source;
+        Task3 source = this.source;
         switch (index) {
             case 0:
                 LazyValue2 cache = HomeFragment.CHANNEL_ORDER_CACHE;
