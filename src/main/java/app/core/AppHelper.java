@@ -2,7 +2,7 @@
  * Reads and writes the launcher's app data: the recent-apps list kept in the "ts_recent_apps"
  * preferences, app icons, banners and an averaged banner colour, and the launchable-app list built
  * from package manager queries. Every package-manager or drawing call is wrapped so that a thrown
- * exception becomes a CaughtFailure, which is then swapped for null, -1, an empty list or the
+ * exception becomes a FailureResult3, which is then swapped for null, -1, an empty list or the
  * caller's fallback. The static caches are shared by all callers: banners and icons go through
  * iconCache, and getDominantColor builds on loadBanner. launch, through addRecentApp, updates the
  * recent list that getRecentApps, getLastUsedTime and orderByRecent read back.
@@ -83,11 +83,11 @@ public abstract class AppHelper {
             try {
                 icon = packageManager.getApplicationIcon(packageName);
             } catch (Throwable e) {
-                icon = new CaughtFailure(e);
+                icon = new FailureResult3(e);
             }
             // Failures are not cached, so a package that was missing is looked up again on the
             // next call.
-            Drawable drawable2 = (Drawable) (icon instanceof CaughtFailure ? null : icon);
+            Drawable drawable2 = (Drawable) (icon instanceof FailureResult3 ? null : icon);
             if (drawable2 != null) {
                 String cacheKey2 = "i:".concat(packageName);
                 lruCache.put(cacheKey2, drawable2);
@@ -116,9 +116,9 @@ public abstract class AppHelper {
                     banner = packageManager.getApplicationIcon(packageName);
                 }
             } catch (Throwable e) {
-                banner = new CaughtFailure(e);
+                banner = new FailureResult3(e);
             }
-            Drawable drawable2 = (Drawable) (banner instanceof CaughtFailure ? null : banner);
+            Drawable drawable2 = (Drawable) (banner instanceof FailureResult3 ? null : banner);
             if (drawable2 != null) {
                 String cacheKey2 = "b:".concat(packageName);
                 lruCache.put(cacheKey2, drawable2);
@@ -153,10 +153,10 @@ public abstract class AppHelper {
         try {
             category = packageManager.getApplicationInfo(packageName, 0).category;
         } catch (Throwable e) {
-            category = new CaughtFailure(e);
+            category = new FailureResult3(e);
         }
         Integer fallback = -1;
-        return ((Number) (category instanceof CaughtFailure ? fallback : category)).intValue();
+        return ((Number) (category instanceof FailureResult3 ? fallback : category)).intValue();
     }
 
     /**
@@ -220,10 +220,10 @@ public abstract class AppHelper {
                                 // example for a fully transparent drawable.
                                 colorResult = weightSum <= 0.0d ? Integer.valueOf(fallback) : Integer.valueOf(Color.rgb((int) (redSum / weightSum), (int) (greenSum / weightSum), (int) (blueSum / weightSum)));
                             } catch (Throwable e) {
-                                colorResult = new CaughtFailure(e);
+                                colorResult = new FailureResult3(e);
                             }
                             Integer fallbackValue = Integer.valueOf(fallback);
-                            int color = ((Number) (colorResult instanceof CaughtFailure ? fallbackValue : colorResult)).intValue();
+                            int color = ((Number) (colorResult instanceof FailureResult3 ? fallbackValue : colorResult)).intValue();
                             lruCache.put(packageName, Integer.valueOf(color));
                             return color;
                         }
@@ -330,11 +330,11 @@ public abstract class AppHelper {
             try {
                 queryResult = packageManager.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory(category), 0);
             } catch (Throwable e) {
-                queryResult = new CaughtFailure(e);
+                queryResult = new FailureResult3(e);
             }
             // A failed query for one category yields no entries for it but does not stop the other
             // category.
-            if (queryResult instanceof CaughtFailure) {
+            if (queryResult instanceof FailureResult3) {
                 queryResult = EmptyLists.EMPTY;
             }
             Iterator it2 = ((List) queryResult).iterator();
@@ -370,9 +370,9 @@ public abstract class AppHelper {
             context.startActivity(app.intent);
             outcome = Completion.INSTANCE;
         } catch (Throwable e) {
-            outcome = new CaughtFailure(e);
+            outcome = new FailureResult3(e);
         }
-        if (outcome instanceof CaughtFailure) {
+        if (outcome instanceof FailureResult3) {
             LauncherHelper.launchApp(context, appPackage);
         }
         // Runs after either path, as long as the fallback call returns normally.

@@ -17,8 +17,9 @@ public final  class KeyValueEncoder implements ObjectEncoder<Attribute> {
       FieldDescriptor.of("value");
 
   @Override
-  public void encode( Attribute attribute, FieldWriter fieldWriter)
+  public void encode( Attribute attribute, Object context)
       throws IOException {
+    FieldWriter fieldWriter = (FieldWriter) context;
     // The key is written before the value, so output fields always appear in that order.
     fieldWriter.writeObject(KEY_DESCRIPTOR, ((CustomAttribute) attribute).key);
     fieldWriter.writeObject(VALUE_DESCRIPTOR, ((CustomAttribute) attribute).value);
