@@ -74,8 +74,8 @@ public final class ActionHandler2 implements Mapper {
                 int iIntValue = (Integer) obj;
                 int i2 = PersonalizeActivity.defaultFlag;
                 // Step through the city list by the given offset, wrapping around in both directions.
-                BundleEntry city =
-                        (BundleEntry)
+                Pair2 city =
+                        (Pair2)
                                 arrayList.get((arrayList.size() + (iIntValue + i)) % arrayList.size());
                 AppHelpers2.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor editorEdit2 = sharedPreferences.edit();

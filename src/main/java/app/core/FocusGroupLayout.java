@@ -48,7 +48,7 @@ public final class FocusGroupLayout extends FrameLayout {
      * returning the group's item keys; restoreFocus treats an item's index in that list as its
      * adapter position.
      */
-    public final HashMap<String, BundleEntry> recyclerGroups;
+    public final HashMap<String, Pair2> recyclerGroups;
     /**
      * Keys have the form fromGroup>direction, as built by addRoute; values are target group keys.
      */
@@ -244,7 +244,7 @@ public final class FocusGroupLayout extends FrameLayout {
 
             String groupKey = StringUtils.substringBefore(':', key);
             String itemKey = StringUtils.substringAfter(key, ':', key);
-            BundleEntry group = this.recyclerGroups.get(groupKey);
+            Pair2 group = this.recyclerGroups.get(groupKey);
             if (group != null) {
                 RecyclerView r = (RecyclerView) group.first;
                 // A key missing from the current list gives index -1, which skips to the
@@ -289,7 +289,7 @@ public final class FocusGroupLayout extends FrameLayout {
             wantIdx = 0;
         }
 
-        BundleEntry fallbackRecycler = this.recyclerGroups.get(fallbackGroup);
+        Pair2 fallbackRecycler = this.recyclerGroups.get(fallbackGroup);
         if (fallbackRecycler != null) {
             RecyclerView r = (RecyclerView) fallbackRecycler.first;
             Task3 nodes = (Task3) fallbackRecycler.second;

@@ -63,14 +63,14 @@ public final class PermissionCallback implements CompletionListener2, ResultList
                 }
             }
             case 1: {
-                final BundleEntry[] array = new BundleEntry[3];
+                final Pair2[] array = new Pair2[3];
                 final MainActivity activity2 = this.activity;
                 final ActivityResult activityResult = (ActivityResult)o;
                 final boolean reloadPending2 = MainActivity.reloadPending;
-                array[0] = new BundleEntry("method", "role_request");
+                array[0] = new Pair2("method", "role_request");
                 final Boolean isDefault = ContextUtilsKt.isDefaultLauncher(activity2);
-                array[1] = new BundleEntry("success", isDefault);
-                array[2] = new BundleEntry("source", "startup");
+                array[1] = new Pair2("success", isDefault);
+                array[2] = new Pair2("source", "startup");
                 AppUtils6.logFunnelEvent(activity2, "set_default_result", array);
             }
         }
