@@ -106,7 +106,7 @@ public final class ActionDispatcher implements PairMapper {
                         // including the text length, so the position equal to the length is also
                         // tried.
                         intValue = intValue < 0 ? 0 : intValue;
-                        final IntRange intRange = new IntProgression(intValue, charSequence.length(), 1);
+                        final IntRange intRange = new IntRange(intValue, charSequence.length(), 1);
                         final boolean b = charSequence instanceof String;
                         final int step = intRange.step;
                         final int last = intRange.last;
