@@ -32,8 +32,8 @@ suspend fun CoroutineScope.loadAppList(
                 .also { LauncherDB.instance = it }
             val defaultApps = db.getDefaultAppDao()
                 .getAll()
-                .sortedBy { it.defaultAppIndex }
-                .map { it.defaultAppPackageId }
+                .sortedBy { it.order }
+                .map { it.packageName }
             // Example: installed [a, b], defaults [b, c, d], hidden {d}. b is already installed
             // and d is hidden, so only c is kept, unless d is in permissionRequiredPackageIds.
             val orderedDefaults = defaultApps.filter { pkg ->
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.loadAppList(
             }
             // Indexes are renumbered from 0 across the merged list, giving a0, b1, c2.
             val displayApps = (installedPackages + orderedDefaults).mapIndexed { index, pkg ->
-                DefaultAppRow(defaultAppPackageId = pkg, defaultAppIndex = index)
+                DefaultAppRow(packageName = pkg, order = index)
             }
             val repo = DefaultAppRepository.instance
                 ?: DefaultAppRepository(TSApplication.getAppContext()).also { DefaultAppRepository.instance = it }
