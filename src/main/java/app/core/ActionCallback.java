@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -46,7 +48,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
                   ScopeUtils.launch(ScopeUtils.scopeOf(viewModel), null, 0, new AddFavoriteTask(viewModel, key, null), 3);
                } else {
                   favorites.setFavorite(request, false);
-                  TaskScope scope = ScopeUtils.scopeOf(viewModel);
+                  CoroutineScope scope = ScopeUtils.scopeOf(viewModel);
                   TaskDispatcher defaultDispatcher = TaskDispatchers.defaultDispatcher;
                   ScopeUtils.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
                }

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import tss.t.tscore.dtos.AppInfoDTO;
 
 /// 处理条目的动作: 1 将条目交给 Fragment, 2 开始移动条目, 3 为条目启动后台任务并从其列表中移除.
@@ -65,13 +67,13 @@ public final class DeferredAction3 implements Task3 {
                 // Only the fragment's apps and channels adapters are handled; any other source
                 // leaves the item in place.
                 if (w.equals(appState.appsAdapter)) {
-                    TaskScope coroutineScope = Coroutines.lifecycleScope(appState);
+                    CoroutineScope coroutineScope = Coroutines.lifecycleScope(appState);
                     BackgroundObserver backgroundObserver = new BackgroundObserver(payload, null);
                     Coroutines.launch(coroutineScope, IoDispatcher.INSTANCE, 0, backgroundObserver, 2);
                     // The item is removed right after the launch call returns.
                     w.removeItem(payload);
                 } else if (w.equals(appState.channelsAdapter)) {
-                    TaskScope coroutineScope2 = Coroutines.lifecycleScope(appState);
+                    CoroutineScope coroutineScope2 = Coroutines.lifecycleScope(appState);
                     LoadAndRefreshAppsJob loadAndRefreshAppsJob = new LoadAndRefreshAppsJob(payload, null);
                     Coroutines.launch(coroutineScope2, IoDispatcher.INSTANCE, 0, loadAndRefreshAppsJob, 2);
                     w.removeItem(payload);

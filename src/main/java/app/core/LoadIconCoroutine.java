@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 import android.content.pm.PackageManager;
 
@@ -26,7 +28,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
+        return ((LoadIconCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
         CoroutineSingletons2.throwIfError(result);
 
-        TaskScope taskScope = (TaskScope) this.scope;
+        CoroutineScope taskScope = (CoroutineScope) this.scope;
 
         PackageManager manager = this.packageManager;
 

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 
@@ -24,7 +26,7 @@ public final class PersistListCall extends IndexedRecord implements PairMapper {
 
     @Override
     public final Object apply(Object receiver, Object completion) {
-        return ((PersistListCall) create((TaskScope) receiver, (Continuation) completion)).invokeSuspend(Unit.instance);
+        return ((PersistListCall) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.instance);
     }
 
     @Override
@@ -38,7 +40,7 @@ public final class PersistListCall extends IndexedRecord implements PairMapper {
     public final Object invokeSuspend(Object outcome) {
         // A failed resume outcome is handed to throwIfError before any work starts.
         CommonUtils2.throwIfError(outcome);
-        TaskScope taskScope = (TaskScope) this.scope;
+        CoroutineScope taskScope = (CoroutineScope) this.scope;
         Context context = this.context;
         ArrayList list = this.items;
         Object fallback = list;
