@@ -656,7 +656,7 @@ public abstract class AndroidUtils {
             return jsonObject;
         }
         if (obj instanceof List) {
-            ListValue jsonArray = new ListValue();
+            ArrayValue jsonArray = new ArrayValue();
             for (Object obj2 : (List) obj) {
                 // Inserting at the current size appends, which keeps the list's element order.
                 jsonArray.insert(jsonArray.size(), toJsonValue(obj2));
