@@ -244,7 +244,7 @@ class ApiClient {
         }
 
         val profile =
-            app.core.DeviceInfoProvider.getDeviceProfile(this.context as Context)
+            app.core.DeviceInfoProvider.INSTANCE.get(this.context as Context)
 
         val payload =
             JSONObject()

@@ -273,7 +273,7 @@ object AppUtils {
      */
     fun isLowPowerMode(context: Context): Boolean =
         runCatching {
-            DeviceInfoProvider.getInfo(context)
+            DeviceInfoProvider.INSTANCE.get(context)
                 .priority == Priority.LOW
         }.getOrDefault(false)
 

@@ -50,7 +50,7 @@ class ChannelCardView(
      * false, so posters then decode as ARGB_8888.
      */
     private val preferRgb565 = try {
-        DeviceInfoProvider.getInstance(context).performanceLevel == PerformanceLevel.LOW
+        DeviceInfoProvider.INSTANCE.get(context).performanceLevel == PerformanceLevel.LOW
     } catch (e: Throwable) {
         false
     }

@@ -60,7 +60,7 @@ public final class ClockScreensaver
             // Any exception from the device lookup is caught and wrapped in Failure, which is then
             // replaced by the false fallback, so a failing lookup counts as not low performance
             // instead of crashing construction.
-            lowPerformance = DeviceInfoProvider.instance.get(context).level == PerformanceLevel.LOW;
+            lowPerformance = DeviceInfoProvider.INSTANCE.get(context).level == PerformanceLevel.LOW;
         }
         catch (Throwable throwable) {
             lowPerformance = new Failure(throwable);

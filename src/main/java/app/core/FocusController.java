@@ -607,7 +607,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.requireHostContext();
         boolean width;
         try {
-            width = DeviceInfoProvider.INSTANCE.getProfile(ctx).tier == DeviceTier.LOW;
+            width = DeviceInfoProvider.INSTANCE.get(ctx).tier == DeviceTier.LOW;
         } catch (Throwable error) {
             width = false;
         }

@@ -72,7 +72,7 @@ public final class FocusableView extends FrameLayout {
         try {
             // Any failure while reading the device info falls through to FailureResult3, which the
             // next step treats as not a low-RAM device.
-            createFailure = Priority.LOW == DeviceInfoProvider.provider.getDeviceInfo(context).level;
+            createFailure = Priority.LOW == DeviceInfoProvider.INSTANCE.get(context).level;
         } catch (Throwable error) {
             createFailure = new FailureResult3(error);
         }

@@ -236,7 +236,7 @@ class HomeFragment4 : BaseFragment() {
         // RecyclerView grid
         val recycler = AppGridView(ctx, false).apply {
             // LOW class devices get 5 columns, others 6
-            val spanCount = if (DeviceInfoProvider.instance.getInfo(ctx).level == Priority.LOW) 5 else 6
+            val spanCount = if (DeviceInfoProvider.INSTANCE.get(ctx).level == Priority.LOW) 5 else 6
             // Safe mode ignores the stored preference: a LOW device always gets 5 columns there.
             val appsPerRow = if (isSafeMode()) spanCount else HomeDisplayPrefs.resolveAppsPerRow(ctx, spanCount)
             val manager = GridLayoutManager(ctx, appsPerRow)

@@ -526,7 +526,7 @@ public final class HomeShelfFragment extends Fragment {
         // The device info lookup is wrapped so that any failure falls back to lowPowerMode false;
         // only a LOW level turns it on.
         try {
-            device = DeviceInfoProvider.INSTANCE.getInfo(ctx).level == Priority.LOW;
+            device = DeviceInfoProvider.INSTANCE.get(ctx).level == Priority.LOW;
         } catch (Throwable e) {
             device = new FailureResult5(e);
         }

@@ -254,7 +254,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     public static boolean canShowNotifications(Context context) {
         Object profile;
         try {
-            profile = DeviceInfoProvider.INSTANCE.getProfile(context);
+            profile = DeviceInfoProvider.INSTANCE.get(context);
         } catch (Throwable e) {
             profile = new FailureResult3(e);
         }
@@ -457,7 +457,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * the shared tail. MAIN adds nothing, so it starts with the vendor screens.
      */
     public static boolean openSettingsPage(Context context, HomeSettingsTarget target) {
-        DeviceType deviceType = DeviceInfoProvider.INSTANCE.getProfile(context).deviceType;
+        DeviceType deviceType = DeviceInfoProvider.INSTANCE.get(context).deviceType;
         ArrayList list = new ArrayList<>();
         switch (target) {
             case WIFI:
@@ -738,7 +738,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         if (!WallpaperPolicy.isWallpaperDisabled(context)) {
             Object lowEnd;
             try {
-                lowEnd = DeviceInfoProvider.INSTANCE.getProfile(context).performanceTier == PerformanceTier.LOW;
+                lowEnd = DeviceInfoProvider.INSTANCE.get(context).performanceTier == PerformanceTier.LOW;
             } catch (Throwable e) {
                 lowEnd = new FailureResult3(e);
             }

@@ -35,7 +35,7 @@ public final class LoadingIndicatorView extends FrameLayout {
         try {
             // The indicator is enabled unless the loaded configuration's priority is LOW. Any
             // Throwable while loading disables it instead of failing construction.
-            DocumentModel configuration = DeviceInfoProvider.INSTANCE.load(context);
+            DocumentModel configuration = DeviceInfoProvider.INSTANCE.get(context);
             parsedEnabled = configuration.priority != Priority.LOW;
         } catch (Throwable throwable) {
             parsedEnabled = false;

@@ -458,7 +458,7 @@ public final class TaskRunnable3 implements Runnable {
                                 // Each risky call is wrapped so a Throwable becomes a Result2. A
                                 // failed profile fetch reads as no profile, and failed checks read
                                 // as false.
-                                profileResult = DeviceInfoProvider.instance.fetch(mainActivity);
+                                profileResult = DeviceInfoProvider.INSTANCE.get(mainActivity);
                             } catch (Throwable th4) {
                                 profileResult = new Result2(th4);
                             }

@@ -581,7 +581,7 @@ object WallpaperPacks {
 
     /** Whether the device reports a low performance level; false if that can't be determined. */
     fun isLowMemory(context: Context): Boolean = try {
-        DeviceInfoProvider.instance.getInfo(context).performanceLevel ==
+        DeviceInfoProvider.INSTANCE.get(context).performanceLevel ==
             PerformanceLevel.LOW
     } catch (_: Throwable) {
         false

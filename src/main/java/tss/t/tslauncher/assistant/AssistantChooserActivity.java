@@ -88,7 +88,7 @@ public final class AssistantChooserActivity extends BaseActivity {
 			// Sin blur en gama baja; si la consulta falla se asume gama baja
 			boolean lowEnd;
 			try {
-				lowEnd = DeviceInfoProvider.INSTANCE.getDeviceInfo(this).tier == Priority.LOW;
+				lowEnd = DeviceInfoProvider.INSTANCE.get(this).tier == Priority.LOW;
 			} catch (Throwable e) {
 				lowEnd = true;
 			}

@@ -88,7 +88,7 @@ public final class ImageViewerActivity extends BaseActivity {
         // Low-performance devices decode as RGB_565; if the level can't be read, assume low.
         boolean isLowPerformance;
         try {
-            isLowPerformance = DeviceInfoProvider.INSTANCE.provide(this).performanceLevel == PerformanceLevel.LOW;
+            isLowPerformance = DeviceInfoProvider.INSTANCE.get(this).performanceLevel == PerformanceLevel.LOW;
         } catch (Throwable error) {
             isLowPerformance = true;
         }

@@ -95,7 +95,7 @@ public final class OnboardingActivity extends BaseActivity {
      */
     public int stepIndex;
     /**
-     * Null when DeviceInfoProvider.load threw; getSetupMethod and the LauncherHelper calls receive
+     * Null when DeviceInfoProvider.get threw; getSetupMethod and the LauncherHelper calls receive
      * it as it is.
      */
     public DeviceProfile permissionState;
@@ -146,7 +146,7 @@ public final class OnboardingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Object deviceInfo;
         try {
-            deviceInfo = DeviceInfoProvider.INSTANCE.load(this);
+            deviceInfo = DeviceInfoProvider.INSTANCE.get(this);
         } catch (Throwable e) {
             deviceInfo = new Failure(e);
         }

@@ -217,7 +217,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 
 		// Known launchers are always redirected; any other app only when it shows a home activity
 		if (packageName.equals(getPackageName()) || !launcherPackages.contains(packageName) &&
-				(!DeviceInfoProvider.INSTANCE.load(this).launcherPackages.contains(packageName) ||
+				(!DeviceInfoProvider.INSTANCE.get(this).launcherPackages.contains(packageName) ||
 						setupWizardPackages.contains(packageName))) {
 			CharSequence rawActivity = event.getClassName();
 			String currentActivity = rawActivity != null ? rawActivity.toString() : null;

@@ -99,7 +99,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
 
         // Drop the cached profile so it is detected again
         DeviceInfoProvider.cachedProfile = null;
-        profile = DeviceInfoProvider.INSTANCE.loadProfile(this);
+        profile = DeviceInfoProvider.INSTANCE.get(this);
         // This restores a method recorded before recreation, so its result is still logged by
         // onResume.
         pendingMethod = savedInstanceState != null ? savedInstanceState.getString("pending_method") : null;
@@ -262,7 +262,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         // The profile is reloaded on each refresh, so the device and status details reflect the
         // current state.
         DeviceInfoProvider.cachedProfile = null;
-        profile = DeviceInfoProvider.INSTANCE.loadProfile(this);
+        profile = DeviceInfoProvider.INSTANCE.get(this);
 
         // ── Title ──
         addTextView(28, primaryText, getString(R.string.home_guide_title));

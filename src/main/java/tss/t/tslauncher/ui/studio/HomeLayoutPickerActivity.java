@@ -779,7 +779,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         try {
             // The device counts as low-end only when its profile tier is LOW. Any failure while
             // reading the profile counts as not low-end.
-            lowEndResult = DeviceInfoProvider.Companion.profile(this).tier == Priority.LOW;
+            lowEndResult = DeviceInfoProvider.INSTANCE.get(this).tier == Priority.LOW;
         } catch (Throwable e) {
             lowEndResult = new FailureResult3(e);
         }
@@ -799,7 +799,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         currentLayout = layout;
         Object modeResult;
         try {
-            modeResult = ModeStore.Companion.get(this).currentMode(DeviceInfoProvider.Companion.profile(this));
+            modeResult = ModeStore.Companion.get(this).currentMode(DeviceInfoProvider.INSTANCE.get(this));
         } catch (Throwable e) {
             modeResult = new FailureResult3(e);
         }

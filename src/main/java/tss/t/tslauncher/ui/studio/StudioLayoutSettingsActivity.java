@@ -319,7 +319,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         // A failure while reading device info is treated as not low power, which keeps the normal
         // defaults.
         try {
-            lowPower = DeviceInfoProvider.instance.info(this).priority == Priority.LOW;
+            lowPower = DeviceInfoProvider.INSTANCE.get(this).priority == Priority.LOW;
         } catch (Throwable ignored) {
             lowPower = false;
         }
