@@ -16,17 +16,17 @@ class ActionDispatchJob(
         when (r) {
             100001 -> {
                 val ref = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, AddFavoriteLambda(ref, key, null))
             }
             100002 -> {
                 val c = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, ReloadAppActionLambda(c, key, null))
             }
             100003 -> {
                 val d = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, AppActionLambda(d, key, null))
             }
             else -> {

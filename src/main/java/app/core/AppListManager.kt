@@ -59,7 +59,7 @@ class AppListManager(private val application: TSApplication, private val user: V
             val existing = LauncherDB.instance!!
             existing
         } else {
-            val builder = StreamCloser.databaseBuilder(AppContext2.current(), LauncherDB::class.java, "AppInfoDB")
+            val builder = StreamCloser.databaseBuilder(AppContext2.getInstance(), LauncherDB::class.java, "AppInfoDB")
             builder.requireMigration = false
             builder.allowDestructiveMigrationOnDowngrade = true
             val db = builder.build() as LauncherDB;
@@ -223,7 +223,7 @@ class AppListManager(private val application: TSApplication, private val user: V
         }
 
         // Only when `hasRindoStore` is set is the "tss.t.tsstore" entry checked for and supplied.
-        if (AppContext2.current().hasRindoStore) {
+        if (AppContext2.getInstance().hasRindoStore) {
             var hasStoreApp = false
 
             if (list.isNotEmpty()) {

@@ -462,12 +462,12 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         // As default launcher, both prompts are hidden. Otherwise titleText is shown, and
         // subtitleText is made visible and clickable only when a system default can be set; if
         // not, it keeps its inflated visibility.
-        if (ContextUtilsKt.isDefaultLauncher(AppContext2.get())) {
+        if (ContextUtilsKt.isDefaultLauncher(AppContext2.getInstance())) {
             getBinding().titleText.setVisibility(8);
             getBinding().subtitleText.setVisibility(8);
         } else {
             getBinding().titleText.setVisibility(0);
-            if (ContextUtilsKt.canSetSystemDefault(AppContext2.get())) {
+            if (ContextUtilsKt.canSetSystemDefault(AppContext2.getInstance())) {
                 getBinding().subtitleText.setVisibility(0);
                 getBinding().subtitleText.setOnClickListener(new ActionClickListener(14));
             }

@@ -56,7 +56,7 @@ public final class RecommendationFragment extends BaseFragment2 {
    public final void onCreate(Bundle savedState) {
       super.onCreate(savedState);
       TSApplication.Companion.getClass();
-      SharedPreferences preferences = AppContext2.get().getSharedPreferences("recommendation_channels", 0);
+      SharedPreferences preferences = AppContext2.getInstance().getSharedPreferences("recommendation_channels", 0);
       // Clearing first keeps a repeated onCreate from adding ids twice.
       this.channelIds.clear();
       Iterator entries = preferences.getAll().entrySet().iterator();

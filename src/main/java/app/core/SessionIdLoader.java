@@ -39,7 +39,7 @@ public final class SessionIdLoader extends IndexedRecord implements PairMapper {
         // get a value instead of a thrown exception; an Error still propagates.
         try {
             TSApplication.Companion.getClass();
-            AppContext2.ensureInitialized();
+            AppContext2.getInstance();
             long channelId = this.$channel.channelId;
             return CommonUtils.queryByChannelId(this.$this_ensureReporter, new Long(channelId));
         } catch (Exception e) {

@@ -249,13 +249,13 @@ class StatusBarPresenter : Presenter() {
             // earlier visibility. Example: blocked but locked shows the button and leaves the row
             // as it was.
             val isUnlocked = root.context.isDeviceUnlocked
-            val isHomeBlocked = AppContext2.context.isHomeBlocked
+            val isHomeBlocked = AppContext2.getInstance().isHomeBlocked
             if (isHomeBlocked && isUnlocked) {
                 homeButton.visibility = View.GONE
                 homeRow.visibility = View.GONE
             } else {
                 homeButton.visibility = View.VISIBLE
-                if (!isHomeBlocked && AppContext2.context.isLauncherDefault) {
+                if (!isHomeBlocked && AppContext2.getInstance().isLauncherDefault) {
                     homeRow.visibility = View.VISIBLE
                     homeRow.setOnClickListener(ActionClickListener(21))
                 }
