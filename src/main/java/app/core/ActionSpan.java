@@ -25,6 +25,6 @@ public final class ActionSpan extends ClickableSpan {
     // The span id goes under this fixed key so the receiver of the action can tell which span in
     // the text was clicked.
     args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-    host.node.performAction(actionId, args);
+    host.info.performAction(actionId, args);
   }
 }
