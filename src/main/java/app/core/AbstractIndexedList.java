@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class AbstractIndexedList extends AbstractList implements List, ListMarker {
+public abstract class AbstractIndexedList extends AbstractList implements List, KMappedMarker {
     public AbstractIndexedList() {
     }
 

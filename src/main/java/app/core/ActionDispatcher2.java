@@ -1,7 +1,7 @@
 /*
  * Single Mapper whose behaviour depends on the type code given at construction. Some codes convert
  * strings, bytes or records, some pick items from a StudioSnapshot, and the rest open a screen or
- * action from a Context and return VoidResult.instance. The input must already have the type that
+ * action from a Context and return Unit.instance. The input must already have the type that
  * the chosen code casts it to; otherwise apply throws ClassCastException.
  */
 package app.core;
@@ -124,13 +124,13 @@ public final class ActionDispatcher2
                 // Codes 14 and 18 and the default branch all do the same launch from the home
                 // button source.
                 AssistantLauncher.launchAssistant(context, KeyEventSource.HOME_BUTTON);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 15: {
                 Context context = (Context) apply;
                 RegexPattern pattern = ManageFavoritesActivity.diacriticPattern;
                 FavoritesNavigator.open(context, 0);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 16: {
                 return ((AppInfo3) apply).icon;
@@ -138,13 +138,13 @@ public final class ActionDispatcher2
             case 17: {
                 Context context = (Context) apply;
                 LauncherHelper.openSettingsPage(context, HomeSettingsTarget.WIFI);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 18: {
                 Context context = (Context) apply;
                 List list = AssistantLauncher.assistantPackages;
                 AssistantLauncher.launchAssistant(context, KeyEventSource.HOME_BUTTON);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 19: {
                 Context context = (Context) apply;
@@ -152,19 +152,19 @@ public final class ActionDispatcher2
                 // Codes 19 and 28 open "home", code 20 opens "account", and codes 21, 23, 24 and
                 // 27 open "look".
                 PersonalizeNavigator.openSection(context, "home");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 20: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "account");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 21: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "look");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 22: {
                 Object value = ContextValues.read((Context) apply);
@@ -176,7 +176,7 @@ public final class ActionDispatcher2
                 List list = HomeFragment3.packageGroups;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "look");
-                return VoidResult.instance;
+                return Unit.instance;
             }
 
             case 24: {
@@ -184,33 +184,33 @@ public final class ActionDispatcher2
                 List list = HomeFragment3.packageGroups;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "look");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 25: {
                 HomeFragment3.open((Context) apply);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 26: {
                 ScreenOpener.open((Context) apply);
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 27: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "look");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             case 28: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
                 PersonalizeNavigator.openSection(context, "home");
-                return VoidResult.instance;
+                return Unit.instance;
             }
             default: {
                 Context context = (Context) apply;
                 List list = AssistantLauncher.assistantPackages;
                 AssistantLauncher.launchAssistant(context, KeyEventSource.HOME_BUTTON);
-                return VoidResult.instance;
+                return Unit.instance;
 
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Runs one of three HomeFragment actions chosen by the action code, and always returns
- * EmptyResult.instance.
+ * Unit.instance.
  */
 package app.core;
 
@@ -16,7 +16,7 @@ public final class ActionRunner2 implements Task3 {
     @Override // app.core.Task3
     public final Object invoke() {
         int action = this.action;
-        EmptyResult unit = EmptyResult.instance;
+        Unit unit = Unit.instance;
         HomeFragment target = this.target;
         switch (action) {
             case 0: {

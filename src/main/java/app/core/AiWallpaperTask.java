@@ -1,7 +1,7 @@
 /*
  * Runs one of two preview actions on an AiWallpaperActivity, chosen by the mode fixed at
  * construction, against the PreviewHolder carried in holder.value. Both branches do nothing when
- * the preview has no wallpaper and return VoidResult.instance. The save branch launches a
+ * the preview has no wallpaper and return Unit.instance. The save branch launches a
  * GenerationBlock coroutine and stores its job on the activity. The report branch builds a reason
  * chooser and hands the choice to ReportClickListener.
  */
@@ -37,7 +37,7 @@ public final class AiWallpaperTask implements Task3 {
 	@Override
 	public final Object invoke() {
         int mode = this.mode;
-        VoidResult unit = VoidResult.instance;
+        Unit unit = Unit.instance;
         Callback6 p = holder;
         switch (mode) {
             case 0:

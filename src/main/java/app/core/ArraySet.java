@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,7 +20,7 @@ import java.util.Set;
 /**
  * Set backed by parallel arrays of hash codes and values.
  */
-public final class ArraySet implements Collection, Set, ListMarker {
+public final class ArraySet implements Collection, Set, KMappedMarker {
     /**
      * Start as shared empty arrays, which are swapped out before any write because add grows when
      * size reaches capacity.

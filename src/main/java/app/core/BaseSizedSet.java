@@ -4,11 +4,13 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.AbstractSet;
 import java.util.Set;
 
 @SuppressWarnings("NullableProblems")
-public abstract class BaseSizedSet<E> extends AbstractSet<E> implements Set<E>, ListMarker {
+public abstract class BaseSizedSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
 
     public BaseSizedSet() {}
 

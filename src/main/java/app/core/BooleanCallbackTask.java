@@ -1,7 +1,7 @@
 /*
  * Reports a consent choice from an AssistantPanel to the mapper. The panel's consent prompt is
  * always dismissed first, then mode 0 passes false and any other mode passes true. Both paths
- * return VoidResult.INSTANCE.
+ * return Unit.instance.
  */
 package app.core;
 
@@ -22,11 +22,11 @@ public final class BooleanCallbackTask implements Task {
             case 0:
                 this.owner.dismissConsent();
                 this.callback.apply(Boolean.FALSE);
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             default:
                 this.owner.dismissConsent();
                 this.callback.apply(Boolean.TRUE);
-                return VoidResult.INSTANCE;
+                return Unit.instance;
         }
     }
 }

@@ -3,7 +3,7 @@
  * construction. On execute it reads and writes the fragment's fields directly. Type 2 puts the
  * fragment into edit mode and records where the move starts. Type 3 starts a job in the fragment's
  * lifecycle scope on the IO dispatcher, then removes the item from its list. Unknown types do
- * nothing, and execute always returns VoidResult.INSTANCE.
+ * nothing, and execute always returns Unit.instance.
  */
 package app.core;
 
@@ -80,7 +80,7 @@ public final class DeferredAction3 implements Task3 {
                 }
                 break;
         }
-        return VoidResult.INSTANCE;
+        return Unit.instance;
     }
 
 }

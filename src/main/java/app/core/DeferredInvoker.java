@@ -29,6 +29,6 @@ public final class DeferredInvoker implements ResultThunk {
                 break;
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.instance;
     }
 }

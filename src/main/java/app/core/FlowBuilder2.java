@@ -36,7 +36,7 @@ public abstract class FlowBuilder2 {
 
         ResumableStep intercepted = DelayUtil.intercept(step);
         SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        (new ConnectResultHolder(intercepted, suspended)).resume(VoidResult.INSTANCE);
+        (new ConnectResultHolder(intercepted, suspended)).resume(Unit.instance);
         return future;
     }
 }

@@ -35,7 +35,7 @@ public final class SessionIdLoader extends IndexedRecord implements PairMapper {
     @Override
     public final Object invokeSuspend(Object result) {
         CommonUtils2.throwIfError(result);
-        // Any Exception from initialization or the query becomes EmptyResult.INSTANCE, so callers
+        // Any Exception from initialization or the query becomes Unit.instance, so callers
         // get a value instead of a thrown exception; an Error still propagates.
         try {
             TSApplication.Companion.getClass();
@@ -43,7 +43,7 @@ public final class SessionIdLoader extends IndexedRecord implements PairMapper {
             long channelId = this.$channel.channelId;
             return CommonUtils.queryByChannelId(this.$this_ensureReporter, new Long(channelId));
         } catch (Exception e) {
-            return EmptyResult.INSTANCE;
+            return Unit.instance;
         }
     }
 }

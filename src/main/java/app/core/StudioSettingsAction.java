@@ -4,7 +4,7 @@
  * optional hide, default and cancel buttons. The panel is laid over the activity's root, and the
  * list beneath is kept from taking focus. Any other kind flips a ToggleFeatureItem's boolean in
  * the ts_studio_settings preferences and redraws the current page. Both paths return
- * EmptyResult.INSTANCE.
+ * Unit.instance.
  */
 package app.core;
 
@@ -34,7 +34,7 @@ public final class StudioSettingsAction implements Producer {
     @Override
     public final Object create() {
         int kind = this.kind;
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.instance;
         FeatureItem item = this.item;
         StudioLayoutSettingsActivity activity = this.activity;
         switch (kind) {

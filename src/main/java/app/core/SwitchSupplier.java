@@ -1,6 +1,6 @@
 /*
  * Acts as a table of suppliers: the constructor fixes kind, and each get call runs the matching
- * case. A case returns a new object, a shared instance, or VoidResult.INSTANCE after a side
+ * case. A case returns a new object, a shared instance, or Unit.instance after a side
  * effect. Several cases build something fresh on every call, such as maps, coroutine scopes,
  * handlers on newly started threads and repositories, so a caller that wants one instance must
  * keep the result. Case 23 posts case 24 to the main thread, and any kind not listed returns
@@ -45,7 +45,7 @@ public final class SwitchSupplier implements Task {
             case 1:
                 return new HashMap();
             case 2:
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 3:
                 return ScopeFactory.createScopeWithJob(MainDispatcherHolder.dispatcher);
             case 4:
@@ -68,7 +68,7 @@ public final class SwitchSupplier implements Task {
             case 6:
                 return ConfigOwner.create();
             case 7:
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 8:
                 // Every call creates and starts a new thread named ts-autostop with priority 10,
                 // then returns a handler on its looper. start must come before getLooper, which
@@ -89,7 +89,7 @@ public final class SwitchSupplier implements Task {
             case 13:
                 return DefaultDispatcherHolder.dispatcher;
             case 14:
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 15:
                 return new android.os.Handler(android.os.Looper.getMainLooper());
             case 16:
@@ -137,21 +137,21 @@ public final class SwitchSupplier implements Task {
                 // With no live listener instance or no selected keys there is nothing to cancel.
                 // Any error from cancelNotifications is swallowed, and the result is the same.
                 if (listener == null || arrayList2.isEmpty()) {
-                    return VoidResult.INSTANCE;
+                    return Unit.instance;
                 }
                 try {
                     listener.cancelNotifications((String[]) arrayList2.toArray(new String[0]));
-                    return VoidResult.INSTANCE;
+                    return Unit.instance;
                 } catch (Throwable unused) {
-                    return VoidResult.INSTANCE;
+                    return Unit.instance;
                 }
             case 24:
                 NotificationUtils.pending = EmptyListHolder.EMPTY;
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 25:
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 26:
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 27:
                 // Cancels the running EventBus job if there is one, clears the reference and
                 // reports IdleState.
@@ -161,7 +161,7 @@ public final class SwitchSupplier implements Task {
                 }
                 EventBus.job = null;
                 EventBus.updateState(IdleState.INSTANCE);
-                return VoidResult.INSTANCE;
+                return Unit.instance;
             case 28:
                 return ScopeFactory.createScopeWithJob(MainDispatcherHolder.dispatcher);
             default:
