@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ConditionVariable;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
@@ -591,7 +592,7 @@ public abstract class AndroidUtils {
         // and this thread blocks on the latch; it returns whatever audioManager holds once the
         // latch opens.
         if (looper != null && looper != Looper.getMainLooper()) {
-            ConditionLatch latch = new ConditionLatch();
+            ConditionVariable latch = new ConditionVariable();
             BackgroundExecutor.get().execute(new DispatchRunnable(2, applicationContext, latch));
             latch.block();
             return audioManager;
