@@ -15,7 +15,7 @@ class NetworkPackCoroutine(
     private val connectivity: NetworkHolder,
 ) {
     suspend operator fun invoke(scope: ProducerScope<Boolean>) {
-        val networkRequest: NetworkRequest = repository.networkRequest() ?: run {
+        val networkRequest: NetworkRequest = repository.networkRequest ?: run {
             // Nothing to observe: end the flow right away.
             scope.close()
             return
