@@ -1,11 +1,11 @@
 /*
- * Base for checks that accept a WorkItem only when isEnabled allows it and matches accepts the
+ * Base for checks that accept a work spec only when isEnabled allows it and matches accepts the
  * state read from source; createRequest wraps this filter in a SuspendCollector inside a
  * FlowBuilder.
  */
 package app.core;
 
-public abstract class AbstractFilter implements ConstraintCheck {
+public abstract class AbstractFilter implements ActionHandler3 {
 
   public final StateTracker source;
 
@@ -16,7 +16,7 @@ public abstract class AbstractFilter implements ConstraintCheck {
   public abstract boolean matches(Object value);
 
   @Override
-  public final boolean isAllowed(WorkItem info) {
+  public final boolean isAllowed(WorkSpec2 info) {
     // isEnabled runs first; when it fails, source.readState is never called.
     return isEnabled(info) && matches(source.readState());
   }
