@@ -17,8 +17,8 @@ public abstract class AbstractFilter implements ActionHandler3 {
 
   @Override
   public final boolean isAllowed(WorkSpec2 info) {
-    // isEnabled runs first; when it fails, source.readState is never called.
-    return isEnabled(info) && matches(source.readState());
+    // isEnabled runs first; when it fails, source.compute is never called.
+    return isEnabled(info) && matches(source.compute());
   }
 
   public abstract int priority();
