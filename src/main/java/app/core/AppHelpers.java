@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
@@ -639,7 +641,7 @@ public final class AppHelpers {
     * drawn into a pooled ARGB_8888 bitmap. Integer.MIN_VALUE as the width or height asks for the
     * original size, which fails with a warning when the drawable has no intrinsic size.
     */
-   public static BitmapResource drawableToBitmap(GlideBitmapPool pool, Drawable drawable, int width, int height) {
+   public static BitmapResource drawableToBitmap(BitmapPool pool, Drawable drawable, int width, int height) {
       Drawable current = drawable.getCurrent();
       boolean drawn = false;
       Bitmap bitmap;

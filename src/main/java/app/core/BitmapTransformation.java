@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -14,7 +16,7 @@ public abstract class BitmapTransformation implements ResourceTransformer {
     public final Holder transform(final Context context, final Holder resource, final int outWidth, final int outHeight) {
         // Invalid sizes are rejected before the bitmap is read, so subclasses never receive them.
         if (!CollectionUtils2.isValidDimensions(outWidth, outHeight)) throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
-        final GlideBitmapPool pool = com.bumptech.glide.b.I(context).lo;
+        final BitmapPool pool = com.bumptech.glide.b.I(context).getBitmapPool();
         final Bitmap bitmap = (Bitmap)resource.get();
         // Integer.MIN_VALUE stands for the bitmap's original size
         final int width = (outWidth == Integer.MIN_VALUE) ? bitmap.getWidth() : outWidth;
@@ -26,5 +28,5 @@ public abstract class BitmapTransformation implements ResourceTransformer {
         return BitmapHolder.obtain(transformBitmap, pool);
     }
 
-    public abstract Bitmap transformBitmap(final GlideBitmapPool p0, final Bitmap p1, final int p2, final int p3);
+    public abstract Bitmap transformBitmap(final BitmapPool p0, final Bitmap p1, final int p2, final int p3);
 }

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -38,7 +40,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
     public final MultiRoleHolder bufferPool;
 
     public BufferGifDecoder(
-            Context context, ArrayList arrayList, GlideBitmapPool glideBitmapPool, GlideCacheTrim trim) {
+            Context context, ArrayList arrayList, BitmapPool glideBitmapPool, GlideCacheTrim trim) {
         // Only the application context is kept, so the decoder does not hold on to a shorter-lived
         // context.
         this.context = context.getApplicationContext();

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
@@ -35,7 +37,7 @@ public final class CenterInside extends BitmapTransformation {
     }
     
     @Override
-    public final Bitmap transformBitmap(final GlideBitmapPool glideBitmapPool, final Bitmap bitmap, final int outWidth, final int outHeight) {
+    public final Bitmap transformBitmap(final BitmapPool glideBitmapPool, final Bitmap bitmap, final int outWidth, final int outHeight) {
         final Paint paint = BitmapScaler.DEFAULT_PAINT;
         // Already fits: leave it untouched
         if (bitmap.getWidth() <= outWidth && bitmap.getHeight() <= outHeight) {

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -97,7 +99,7 @@ public final class DrawableResource implements Holder, Preparable {
             }
             Bitmap bitmap3 = decoder.previousImage;
             if (bitmap3 != null) {
-                ((GlideBitmapPool) typedHolder.bitmapPool).put(bitmap3);
+                ((BitmapPool) typedHolder.bitmapPool).put(bitmap3);
             }
             // rawData and workBuffer are dropped, not pooled.
             decoder.previousImage = null;

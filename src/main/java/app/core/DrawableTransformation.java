@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -23,7 +25,7 @@ public final class DrawableTransformation implements ResourceTransformer {
 
     @Override
     public final Holder transform(Context context, Holder resource, int width, int height) {
-        GlideBitmapPool bitmapPool = com.bumptech.glide.b.I(context).lo;
+        BitmapPool bitmapPool = com.bumptech.glide.b.I(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
         BitmapResource bitmapResource = AppHelpers.drawableToBitmap(bitmapPool, drawable, width, height);
         // Conversion failed: the input is returned untouched when a bitmap is optional, and the

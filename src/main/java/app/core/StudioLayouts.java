@@ -12,6 +12,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,7 +89,7 @@ import tss.t.tslauncher.tv.R;
  * refreshLocation are synchronized on the instance, so calls made through two different instances
  * do not exclude each other.
  */
-public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, GlideBitmapPool, DataLoader, BitmapDecodeCallbacks, ListenerLifecycle {
+public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, ListenerLifecycle {
     /**
      * Becomes true the first time encryptSecret fails to use the keystore. From then on every
      * encryptSecret call returns its input unchanged for the rest of the process, with no retry.
@@ -1612,7 +1614,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * Every request allocates a new bitmap; nothing is ever reused.
      */
     @Override
-    public Bitmap getBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
@@ -1653,7 +1655,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public void onDecodeComplete(Bitmap bitmap, GlideBitmapPool pool) {
+    public void onDecodeComplete(Bitmap bitmap, BitmapPool pool) {
     }
 
     /**
@@ -1819,6 +1821,15 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
 
     @Override
     public void clearMemory() {
+    }
+
+    @Override
+    public long getMaxSize() {
+        return 0L;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
     }
 
     @Override
@@ -2497,7 +2508,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public void putBitmap(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         // Returned bitmaps are recycled at once rather than pooled. They must not be used after
         // being handed back.
         bitmap.recycle();
@@ -2511,8 +2522,8 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public Bitmap getDirtyBitmap(int width, int height, Bitmap.Config config) {
-        // Like getBitmap, this always allocates a new bitmap.
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
+        // Like get, this always allocates a new bitmap.
         return Bitmap.createBitmap(width, height, config);
     }
 
