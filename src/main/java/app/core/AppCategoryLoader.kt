@@ -162,12 +162,12 @@ internal class AppCategoryLoader(
             .getRecentOrdered(apps)
             .mapNotNull { appMap[it.packageName] }
 
-        val dockOrder = DeviceIdentity.orderDockItems(
+        val dockOrder = ChannelHelper.orderDockItems(
             orderedApps,
             { item: AppItem -> item.info.packageName },
-            DeviceIdentity.getDockMode(appContext),
-            DeviceIdentity.getAutoDockCount(appContext),
-            DeviceIdentity.getFixedApps(appContext),
+            ChannelHelper.getDockMode(appContext),
+            ChannelHelper.getAutoDockCount(appContext),
+            ChannelHelper.getFixedApps(appContext),
         )
 
         // Ordered apps not already chosen follow the dock entries, e.g. if dockOrder holds 3 of 20

@@ -1,7 +1,7 @@
 /*
  * Horizontal row that holds a fixed number of cards, starts hidden and exposes settable change and
  * focus callbacks. buildRequest assembles a fixed row style and binds it through
- * DeviceIdentity.bindRowPresenter, together with a BranchingLambda that holds a Glide request
+ * ChannelHelper.bindRowPresenter, together with a BranchingLambda that holds a Glide request
  * manager and a reference cell. The cell is filled with the resulting binding only after binding
  * returns.
  */
@@ -70,7 +70,7 @@ public final class CardRowLayout extends LinearLayout {
         sk0 requestManager = Glide.with(cardRowLayout.getContext().getApplicationContext());
         int itemCount = cardRowLayout.itemCount;
         Boolean noValue = Boolean.FALSE;
-        RowBinding rowBinding = DeviceIdentity.bindRowPresenter(cardRowLayout, viewModelOwner,
+        RowBinding rowBinding = ChannelHelper.bindRowPresenter(cardRowLayout, viewModelOwner,
                 new ShadowStyle(width, height, spacing, itemCount, true, false, false, null, 1, true, noValue, false, true, true, false, elevation, highlightOnFocus, scaleOnFocus, shadowOnFocus,
                 tintColor), new BranchingLambda(cardRowLayout, viewModelOwner, rowRef, requestManager));
         // The lambda got the cell before the binding existed, so it must not read rowRef.element

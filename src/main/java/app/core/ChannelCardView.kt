@@ -79,7 +79,7 @@ class ChannelCardView(
         // A compact card never fills the subtitle; otherwise an empty description hides it so the
         // text block shrinks to the title.
         if (!compact) {
-            subtitleView.text = DeviceIdentity.describeChannel(context, program)
+            subtitleView.text = ChannelHelper.describeChannel(context, program)
             subtitleView.visibility = if (subtitleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         val fallbackDrawable = StudioLayouts.getCachedDrawable(context, program)

@@ -59,7 +59,7 @@ public final class ChannelMenuAction implements Mapper {
                     }
                     String str3 = RecommendationChannels.toChannelKey(instance);
                     ArrayList arrayList3 = new ArrayList();
-                    CollectionUtils.addAll(arrayList3, DeviceIdentity.rowMoveActions(context, this.fragment.getRowsAdapter(), str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
+                    CollectionUtils.addAll(arrayList3, ChannelHelper.rowMoveActions(context, this.fragment.getRowsAdapter(), str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
                     HostActivity activity;
                     arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (HostActivity) context, instance, fragment)));
                     String string = context.getString(R.string.channels_menu_customize);

@@ -26,7 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((ActionDispatcher3) target).invoke(v);
                 break;
             case 1:
-                DeviceIdentity.launchChannel(v.getContext(), (Program) target);
+                ChannelHelper.launchChannel(v.getContext(), (Program) target);
                 break;
             default:
                 ((WallpaperStoreActivity) target).cancelPreview();

@@ -440,7 +440,7 @@ public final class DeferredAction implements Task3 {
                 };
                 new AlertDialog.Builder(keyMappingsActivity2)
                         .setTitle(keyMappingsActivity2.getString(R.string.key_map_edit_title, keyMappingsActivity2.keyLabel(keyMapping.keyCode),
-                                DeviceIdentity.describeKeyAction(keyMappingsActivity2, keyMapping.action)))
+                                ChannelHelper.describeKeyAction(keyMappingsActivity2, keyMapping.action)))
                         .setItems(items, new AppPickClickListener(1, keyMappingsActivity2, keyMapping))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();

@@ -112,7 +112,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					activity.showToast(activity.getString(R.string.key_map_url_invalid));
 					activity.showUrlDialog(text.getText().toString(), runner);
 				}
-				else if (!DeviceIdentity.canResolveIntent(activity, new Intent("android.intent.action.VIEW", Uri.parse(resolved))))
+				else if (!ChannelHelper.canResolveIntent(activity, new Intent("android.intent.action.VIEW", Uri.parse(resolved))))
 				{
 					activity.showToast(activity.getString(R.string.key_map_intent_unresolved));
 					activity.showUrlDialog(resolved, runner);

@@ -238,7 +238,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         } else if (payload instanceof Program) {
             Context ctx = fragment.getContext();
             if (ctx != null) {
-                DeviceIdentity.launchChannel(ctx, (Program) payload);
+                ChannelHelper.launchChannel(ctx, (Program) payload);
             }
         }
     }

@@ -1099,7 +1099,7 @@ public abstract class PlayerUtils {
    public static boolean isVoiceInputActive(Context context) {
       Object primaryResult;
       try {
-         List<ActionSpec> keyMappings = DeviceIdentity.instance.getKeyMappings(context);
+         List<ActionSpec> keyMappings = ChannelHelper.instance.getKeyMappings(context);
          boolean active = false;
          if (!keyMappings.isEmpty()) {
             search:

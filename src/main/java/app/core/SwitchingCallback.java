@@ -141,7 +141,7 @@ public final class SwitchingCallback implements Mapper {
          Program program = card.getProgram();
          if (program != null) {
             // The menu is shown only for a card that currently holds a program.
-            DeviceIdentity.showChannelMenuDefaults$default(view, fragment.getContext(), program, true, 0L, new SimpleCallable(fragment, 1), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new SimpleCallable(fragment, 1), 112);
          }
 
          return unit;
@@ -184,7 +184,7 @@ public final class SwitchingCallback implements Mapper {
          View view = (View)arg;
          Program program = card.getProgram();
          if (program != null) {
-            DeviceIdentity.showChannelMenuDefaults$default(view, fragment.getContext(), program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
          }
 
          return unit;
@@ -268,8 +268,8 @@ public final class SwitchingCallback implements Mapper {
             newMode = DockMode.FIXED;
          }
 
-         if (newMode == DockMode.FIXED && DeviceIdentity.getFixedApps(activity).isEmpty()) {
-            DeviceIdentity.saveFixedApps(activity, activity.getDefaultApps());
+         if (newMode == DockMode.FIXED && ChannelHelper.getFixedApps(activity).isEmpty()) {
+            ChannelHelper.saveFixedApps(activity, activity.getDefaultApps());
          }
 
          // The mode's name is written under "mode" in the "ts_dock_settings" preferences. apply
@@ -432,7 +432,7 @@ public final class SwitchingCallback implements Mapper {
          if (program != null) {
             // Unlike the other menu branches, this one takes the context, expandable flag and
             // action handler from the presenter, and passes the program's start time and 96.
-            DeviceIdentity.showChannelMenuDefaults$default(view, presenter.presenterContext, program, presenter.expandable, program.startTime, presenter.actionHandler, 96);
+            ChannelHelper.showChannelMenuDefault(view, presenter.presenterContext, program, presenter.expandable, program.startTime, presenter.actionHandler, 96);
          }
 
          return unit;
@@ -445,7 +445,7 @@ public final class SwitchingCallback implements Mapper {
          View view = (View)arg;
          Program program = ((ChannelCardView)view).getProgram();
          if (program != null) {
-            DeviceIdentity.showChannelMenuDefaults$default(view, owner, program, true, 0L, new ProgramSelectionCallback(listener, 2), 112);
+            ChannelHelper.showChannelMenuDefault(view, owner, program, true, 0L, new ProgramSelectionCallback(listener, 2), 112);
          }
 
          return unit;

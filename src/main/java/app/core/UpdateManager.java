@@ -453,7 +453,7 @@ public final class UpdateManager implements OutputSink {
 
     public final void openDeviceStore() {
         Context context = (BaseActivity) this.owner;
-        if (DeviceIdentity.startFirstAvailable(context, context.getPackageName())) {
+        if (ChannelHelper.startFirstAvailable(context, context.getPackageName())) {
             return;
         }
         // Duration 1 is Toast.LENGTH_LONG, shown when no device store could be started.

@@ -37,7 +37,7 @@ public final class ViewUpdateAction extends CJ implements TripleInvoker {
         while (iterator.hasNext()) {
             list.add(iterator.next().title);
         }
-        DeviceIdentity.showChannelMenu(view, callbacks, program, checked, id, title, list, itemViewBinder.styleSpec);
+        ChannelHelper.showChannelMenu(view, callbacks, program, checked, id, title, list, itemViewBinder.styleSpec);
         // Always returns nE0.l, whatever the menu does.
         return nE0.l;
     }

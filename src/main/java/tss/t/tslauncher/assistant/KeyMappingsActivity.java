@@ -35,7 +35,6 @@ import app.core.BaseActivity;
 import app.core.ChannelHelper;
 import app.core.CustomIntentSpec;
 import app.core.DeferredAction;
-import app.core.DeviceIdentity;
 import app.core.DialogClickListener;
 import app.core.FocusHandler;
 import app.core.FocusRequestTask;
@@ -236,7 +235,7 @@ public final class KeyMappingsActivity extends BaseActivity {
                         text[i] = value.isEmpty() ? null : value;
                     }
                     CustomIntentSpec spec = new CustomIntentSpec(text[0], text[1], text[2], text[3]);
-                    if (DeviceIdentity.canResolveIntent(this, ChannelHelper.toIntent(spec))) {
+                    if (ChannelHelper.canResolveIntent(this, ChannelHelper.toIntent(spec))) {
                         runner.perform(spec);
                     } else {
                         showToast(getString(R.string.key_map_intent_unresolved));
