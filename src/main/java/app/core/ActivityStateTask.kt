@@ -30,7 +30,7 @@ class ActivityStateTask(private val host: PadState, private val kind: Int) : Tas
                 if (fragment.favoritesAdapter == null) {
                     val base = BluetoothDeviceAdapter()
                     base.handler = RowHandler(fragment)
-                    fragment.favoritesAdapter = AppListSource(base)
+                    fragment.favoritesAdapter = RowItemAdapter(base)
                 }
                 val arrayRowsAdapter = fragment.favoritesAdapter
                 if (arrayRowsAdapter != null) {

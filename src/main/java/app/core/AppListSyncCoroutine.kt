@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import tss.t.tscore.TSApplication
 import tss.t.tscore.dtos.AppInfoDTO
 
-suspend fun runAppListSyncCoroutine(source: AppListSource, viewModel: HomeFragment) {
+suspend fun runAppListSyncCoroutine(source: RowItemAdapter, viewModel: HomeFragment) {
     val adapter = source.items
     val itemCount = adapter.size
 

@@ -15,14 +15,14 @@ import tss.t.tscore.dtos.AppInfoDTO;
 public final class DeferredAction3 implements Task3 {
     /// 应用程序首页 Fragment
     public final HomeFragment owner;
-    public final AppListSource target;
+    public final RowItemAdapter target;
     public final ViewHolder2 screen;
     public final int index;
     public final Object payload;
     public final int actionType;
 
     public DeferredAction3(HomeFragment owner, ViewHolder2 screen,
-                    ActionContext actionContext, int actionType, Object payload, AppListSource target, int index) {
+                    ActionContext actionContext, int actionType, Object payload, RowItemAdapter target, int index) {
         super();
         this.owner = owner;
         this.screen = screen;
@@ -47,7 +47,7 @@ public final class DeferredAction3 implements Task3 {
                 }
                 break;
             case 2:
-                AppListSource w = target;
+                RowItemAdapter w = target;
                 // A move already in progress blocks a new one, so the moving fields keep the first
                 // move's values.
                 if (!appState.inEditMode) {

@@ -9,12 +9,12 @@ import kotlin.coroutines.CoroutineContext;
 
 public final class ListUpdateTask implements Runnable {
     public final HomeFragment owner;
-    public final AppListSource list;
+    public final RowItemAdapter list;
     public final int index;
     public final int newCount;
     public final Object payload;
 
-    public ListUpdateTask(AppListSource list, int index, int target, Object obj, HomeFragment owner) {
+    public ListUpdateTask(RowItemAdapter list, int index, int target, Object obj, HomeFragment owner) {
         this.list = list;
         this.index = index;
         this.newCount = target;
@@ -25,7 +25,7 @@ public final class ListUpdateTask implements Runnable {
     @Override
     public final void run() {
         HomeFragment owner = this.owner;
-        AppListSource list = this.list;
+        RowItemAdapter list = this.list;
         LazyValue2 companion = HomeFragment.Companion;
         list.removeItem(this.index);
         // Clamping uses the size after removal: from 5 items one is removed, leaving 4, so a
