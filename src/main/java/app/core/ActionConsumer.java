@@ -8,9 +8,9 @@ public final class ActionConsumer implements ConsumerAction {
   public final int mode;
   public final LoadEventDispatcher range;
   public final Request option;
-  public final Result listener;
+  public final MediaLoadData listener;
 
-  public ActionConsumer(LoadEventDispatcher range, Request option, Result listener, int mode) {
+  public ActionConsumer(LoadEventDispatcher range, Request option, MediaLoadData listener, int mode) {
     this.mode = mode;
     this.range = range;
     this.option = option;

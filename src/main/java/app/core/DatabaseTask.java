@@ -38,7 +38,7 @@ public final class DatabaseTask implements Runnable {
       this.flag = flag;
    }
 
-   public DatabaseTask(Call call, Pair pair, Request request, Result result, IOException error, boolean flag) {
+   public DatabaseTask(Call call, Pair pair, Request request, MediaLoadData result, IOException error, boolean flag) {
       this.kind = 0;
       this.first = call;
       this.second = pair;
@@ -55,7 +55,7 @@ public final class DatabaseTask implements Runnable {
             Call call = (Call) this.first;
             Pair pair = (Pair) this.second;
             Request request = (Request) this.third;
-            Result result = (Result) this.fourth;
+            MediaLoadData result = (MediaLoadData) this.fourth;
             // The pair is unpacked as an Integer first and a PositionedValue second. Other element
             // types throw ClassCastException.
             IOException error = (IOException) this.fifth;

@@ -7,10 +7,10 @@ package app.core;
 public final class ItemBinder implements ConsumerAction {
     public final LoadEventDispatcher item;
     public final Request listener;
-    public final Result config;
+    public final MediaLoadData config;
     public final int mode;
 
-    public ItemBinder(LoadEventDispatcher item, Request listener, Result config, int mode) {
+    public ItemBinder(LoadEventDispatcher item, Request listener, MediaLoadData config, int mode) {
         this.item = item;
         this.listener = listener;
         this.config = config;

@@ -11,9 +11,9 @@ public final class PairDispatchTask implements Runnable {
    public final int mode;
    public final Call call;
    public final Pair pair;
-   public final Result result;
+   public final MediaLoadData result;
 
-   public PairDispatchTask(Call call, Pair pair, Result result, int mode) {
+   public PairDispatchTask(Call call, Pair pair, MediaLoadData result, int mode) {
       this.mode = mode;
       this.call = call;
       this.pair = pair;
