@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class ActionConsumer implements ConsumerAction {
+public final class ActionConsumer implements ValueConsumer {
   public final int mode;
   public final LoadEventDispatcher range;
   public final Request option;

@@ -23,7 +23,7 @@ import app.core.it0;
 import app.core.l10;
 import app.core.ud;
 
-public final class AppIconLoader implements ConsumerAction, ResponseReceiver {
+public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
    /**
     * Holds the plan list in the billing role and the LoadEventDispatcher in the error role; the
     * other Object fields are reused the same way, so each method casts them to the types its own

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class ItemBinder implements ConsumerAction {
+public final class ItemBinder implements ValueConsumer {
     public final LoadEventDispatcher item;
     public final Request listener;
     public final MediaLoadData config;

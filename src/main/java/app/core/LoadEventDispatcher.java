@@ -179,7 +179,7 @@ public final class LoadEventDispatcher {
         postEvent(new FlowBuilder(12, this, mediaLoadData));
     }
 
-    public void postEvent(ConsumerAction event) {
+    public void postEvent(ValueConsumer event) {
         // Every listener receives the same event object; only the value paired with it differs per
         // task.
         for (MessageHolder listenerAndHandler : (CopyOnWriteArrayList<MessageHolder>) listeners) {

@@ -31,7 +31,7 @@ import tss.t.tslauncher.permissions.OnboardingActivity;
 import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
 
 public final class SwitchCallback implements IndexedRecord3, SuccessListener, Scorer, ValueCallback, WindowInsetsListener, TaskCompletionHandler,
-        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ConsumerAction, ValueProvider, CompletionListener, Transformer2 {
+        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ValueConsumer, ValueProvider, CompletionListener, Transformer2 {
     public final int kind;
     public final Object target;
     public SwitchCallback(int kind, Object target) {

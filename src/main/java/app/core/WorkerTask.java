@@ -251,7 +251,7 @@ public final class WorkerTask implements Runnable {
                 stateManager.playbackSession.reportPlaybackStateEvent(playbackStateEvent);
                 return;
             case 17:
-                ((ConsumerAction) this.first).accept(this.second);
+                ((ValueConsumer) this.first).accept(this.second);
                 return;
             case 18:
                 SpotlightFragment spotlightFragment = (SpotlightFragment) this.first;
