@@ -702,7 +702,7 @@ public final class AppHelpers {
     * entries in entitlements are dropped, and a missing or non-list entitlements value gives an
     * empty list.
     */
-   public static UserAccountProfile parseUser(Object value) {
+   public static AccountProfile2 parseUser(Object value) {
       Map map;
       if (value instanceof Map) {
          map = (Map)value;
@@ -758,7 +758,7 @@ public final class AppHelpers {
 
             String expiresAt = getNonBlankString("expiresAt", map);
             Integer devicesMax = getInteger("devicesMax", map);
-            return new UserAccountProfile(uid, email, name, photoUrl, plan, entitlements, expiresAt, devicesMax);
+            return new AccountProfile2(uid, email, name, photoUrl, plan, entitlements, expiresAt, devicesMax);
          }
       }
 

@@ -795,22 +795,22 @@ public final class SpotlightFragment extends Fragment {
             // Signed-in account: launcher account first, Google account as fallback.
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("ts_account", 0);
             String email = sharedPreferences.getString("ts_email", null);
-            AccountInfo account;
+            AccountInfo2 account;
             if (email != null) {
                 String name = sharedPreferences.getString("ts_name", null);
-                AccountType type = AccountType.TS;
+                ProviderType type = ProviderType.TS;
                 String plan = sharedPreferences.getString("ts_plan", null);
-                account = new AccountInfo(email, name, type, plan);
+                account = new AccountInfo2(email, name, type, plan);
             } else {
                 String googleEmail = sharedPreferences.getString("google_email", null);
                 if (googleEmail != null) {
-                    AccountType type = AccountType.GOOGLE;
-                    account = new AccountInfo(googleEmail, null, type, null);
+                    ProviderType type = ProviderType.GOOGLE;
+                    account = new AccountInfo2(googleEmail, null, type, null);
                 } else {
                     account = null;
                 }
             }
-            String accountName = account != null ? account.displayName() : getString(tss.t.tslauncher.tv.R.string.spotlight_account);
+            String accountName = account != null ? account.displayLabel() : getString(tss.t.tslauncher.tv.R.string.spotlight_account);
             // The array order sets the nav order: apps, assistant, home screen, theme, app
             // manager, account, settings. The first entry becomes firstNavItem.
             LabeledAction[] entries = new LabeledAction[7];
