@@ -1,0 +1,12 @@
+/*
+ * The header entry of a list section, carrying how many items the section holds.
+ */
+package app.core;
+
+public final class SectionCount {
+    public final int count;
+
+    public SectionCount(int count) {
+        this.count = count;
+    }
+}
