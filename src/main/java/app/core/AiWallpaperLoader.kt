@@ -129,7 +129,7 @@ internal suspend fun loadAiWallpaper(
             actions.setPadding(activity.dp(4), activity.dp(4), activity.dp(4), activity.dp(4))
 
             // Filled in once the preview binding exists; read by the chip actions
-            val bindingRef: BindingRef = BindingRef()
+            val bindingRef: Callback6 = Callback6()
             // Set and report act through bindingRef, which is filled only after the binding is
             // built below; regenerate and back get actions built from the activity alone.
             val setBtn: TextView = AssistantUtils2.createChipView(

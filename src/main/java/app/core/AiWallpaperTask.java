@@ -1,6 +1,6 @@
 /*
  * Runs one of two preview actions on an AiWallpaperActivity, chosen by the mode fixed at
- * construction, against the PreviewHolder carried in holder.value. Both branches do nothing when
+ * construction, against the PreviewBinding carried in holder.value. Both branches do nothing when
  * the preview has no wallpaper and return Unit.instance. The save branch launches a
  * GenerationBlock coroutine and stores its job on the activity. The report branch builds a reason
  * chooser and hands the choice to ReportClickListener.
@@ -24,7 +24,7 @@ public final class AiWallpaperTask implements Task3 {
 	public final int mode;
 	public final AiWallpaperActivity activity;
 	/**
-	 * Its value must be a PreviewHolder; call casts it without a check.
+	 * Its value must be a PreviewBinding; call casts it without a check.
 	 */
 	public final Callback6 holder;
 
@@ -43,7 +43,7 @@ public final class AiWallpaperTask implements Task3 {
             case 0:
                 int i = AiWallpaperActivity.initialState;
                 Object obj = p.value;
-                PreviewHolder previewHolder = (PreviewHolder) obj;
+                PreviewBinding previewHolder = (PreviewBinding) obj;
                 AiWallpaperActivity aiWallpaperActivity = this.activity;
                 // generating guards against a second download. It is raised, the loading state
                 // shown and the status text set before the coroutine starts, so a repeated call is
@@ -53,7 +53,7 @@ public final class AiWallpaperTask implements Task3 {
                     if (wp != null) {
                         aiWallpaperActivity.generating = true;
                         aiWallpaperActivity.setLoading(true);
-                        previewHolder.statusView.setText(aiWallpaperActivity.getString(R.string.wallpaper_preview_downloading));
+                        previewHolder.statusText.setText(aiWallpaperActivity.getString(R.string.wallpaper_preview_downloading));
                         Context applicationContext = aiWallpaperActivity.getApplicationContext();
                         String title = wp.title;
 						// Title fallback: the wallpaper's own title, else the last prompt, else
@@ -72,7 +72,7 @@ public final class AiWallpaperTask implements Task3 {
             default:
                 int i2 = AiWallpaperActivity.initialState;
                 Object obj2 = p.value;
-                PreviewHolder previewHolder2 = (PreviewHolder) obj2;
+                PreviewBinding previewHolder2 = (PreviewBinding) obj2;
                 final AiWallpaperActivity aiWallpaperActivity2 = this.activity;
                 AiWallpaper aiWallpaper = previewHolder2.wallpaper;
                 if (aiWallpaper != null) {
