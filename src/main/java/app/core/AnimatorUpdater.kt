@@ -32,8 +32,8 @@ internal class AnimatorUpdater(
             }
             else -> {
                 val animator3d = owner as CoverflowAnimator
-                val fromItem = first as CoverflowItem
-                val toItem = second as CoverflowItem
+                val fromItem = first as FrameState
+                val toItem = second as FrameState
                 val progress = animator.animatedValue as Float
                 animator3d.applyFrame(fromItem, progress, toItem)
             }
