@@ -501,7 +501,7 @@ public final class AccountBillingPanel {
                 TextView codeLabelText = this.uiFactory.createStyledText(codeLabel, 12.0f, -14494738, this.uiFactory.getTitleTypeface());
                 codeLabelText.setLetterSpacing(0.08f);
                 codeCard.addView(codeLabelText);
-                DeviceCode signInStartedResponse = waiting.start;
+                DeviceCodeInfo signInStartedResponse = waiting.start;
                 String deviceCode = signInStartedResponse.code;
                 TextView codeText = this.uiFactory.createStyledText(deviceCode, 30.0f, -1, this.uiFactory.getBoldTypeface());
                 codeText.setLetterSpacing(0.1f);
@@ -717,7 +717,7 @@ public final class AccountBillingPanel {
         // While waiting on the same device code, only the countdown text changes. For example,
         // secondsLeft going from 90 to 89 turns "1:30" into "1:29" without rebuilding the dialog.
         if ((state instanceof WaitingState) && (previous instanceof WaitingState)) {
-            DeviceCode prevCode = ((WaitingState) previous).start;
+            DeviceCodeInfo prevCode = ((WaitingState) previous).start;
             WaitingState nextWaiting = (WaitingState) state;
             if (AppHelpers2.equalsNullSafe(prevCode, nextWaiting.start)) {
                 TextView statusView = this.signInStatusView;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-suspend fun ElapsedTimerLoop(scope: CoroutineScope, timer: ElapsedTimer, listener: ProgressListener) {
+suspend fun ElapsedTimerLoop(scope: CoroutineScope, timer: ElapsedTimer, listener: DeviceCodeInfo) {
     while (scope.isActive) {
         delay(1_000)
         val remainingMs = timer.remaining(SystemClock.elapsedRealtime())

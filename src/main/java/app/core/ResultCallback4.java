@@ -22,7 +22,7 @@ public final class ResultCallback4 implements Mapper {
 
         switch (mode) {
             case 0:
-                ProgressListener signIn = (ProgressListener) result;
+                DeviceCodeInfo signIn = (DeviceCodeInfo) result;
 
                 String key = StreamCloser.buildKey(signIn.session, "app", "phone_sign_in");
 

@@ -19,7 +19,7 @@ suspend fun CoroutineScope2.signInCoroutine(
     start: ElapsedTimer,
     activity: DeviceSignInActivity,
     appContext: Context,
-    scopeId: ProgressListener
+    scopeId: DeviceCodeInfo
 ) {
     var state = start.delayMs
     // The scope is checked before every sleep, so an inactive scope stops polling before another

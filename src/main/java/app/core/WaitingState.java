@@ -1,14 +1,14 @@
 /*
- * Value holding a ProgressListener named start and a count of seconds left, with field-by-field
+ * Value holding a DeviceCodeInfo named start and a count of seconds left, with field-by-field
  * equality, hashing and a Waiting(...) text form.
  */
 package app.core;
 
 public final class WaitingState implements EventBusHolder {
-    public final ProgressListener start;
+    public final DeviceCodeInfo start;
     public final long secondsLeft;
 
-    public WaitingState(ProgressListener progressBar, long newWaiting) {
+    public WaitingState(DeviceCodeInfo progressBar, long newWaiting) {
         this.start = progressBar;
         this.secondsLeft = newWaiting;
     }
