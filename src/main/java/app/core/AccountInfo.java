@@ -1,9 +1,10 @@
 /*
- * A completed sign-in: the access token the server issued and the account it belongs to.
+ * A completed sign-in, one of the results of polling for a device sign-in: the access token the
+ * server issued and the account it belongs to.
  */
 package app.core;
 
-public final class AccountInfo {
+public final class AccountInfo implements MarkerInterface3 {
     public final String accessToken;
     public final AccountProfile2 profile;
 

@@ -1011,7 +1011,7 @@ public final class AppHelpers {
     * "error" is a map. Known codes map to the pending, denied, slow-down and expired states. For
     * example, 400 with {"error":"slow_down"} returns SlowDownState.
     */
-   public static TokenPollResult parseTokenResponse(int statusCode, Serializable body) {
+   public static MarkerInterface3 parseTokenResponse(int statusCode, Serializable body) {
       Map map;
       if (body instanceof Map) {
          map = (Map)body;

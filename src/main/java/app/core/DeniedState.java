@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class DeniedState implements Marker {
+public final class DeniedState implements MarkerInterface3 {
     public static final DeniedState INSTANCE = new DeniedState();
 
     @Override
