@@ -50,7 +50,7 @@ public final class ApicFrame extends Id3Frame {
 	}
 	
 	@Override
-	public final void ll(Event m) {
+	public final void handle(Event m) {
 		byte[] data = this.pictureData;
 		m.write(this.pictureType, data);
 	}
