@@ -15,7 +15,7 @@ import tss.t.tslauncher.tv.R
  * success or a session-expired / server-unreachable message on failure, and
  * re-renders the dialog and notifies the sign-in listener either way.
  */
-class AccountRefreshJob(private val owner: BillingOwner) {
+class AccountRefreshJob(private val owner: AccountBillingPanel) {
 
     suspend fun run() {
         val ctx = owner.context

@@ -3,7 +3,7 @@
  * into an accent-insensitive needle, keeps the entries whose labels contain it and gives a freshly
  * built row list to the shared HomeAdapter. allItems and query are plain fields read only when
  * filtering runs, so callers assign them first and then call applyFilter. renderAccountChip
- * rebuilds the chip from the account BillingOwner reports, and openSettings opens the system
+ * rebuilds the chip from the account AccountBillingPanel reports, and openSettings opens the system
  * settings screens.
  */
 package app.core;
@@ -37,7 +37,7 @@ public final class AccountSearchController {
     public String query;
     public boolean searchActive;
     public final UiFactory styler;
-    public final BillingOwner accountProvider;
+    public final AccountBillingPanel accountProvider;
 
     public AccountSearchController(MainActivity activity) {
         this.activity = activity;
@@ -53,7 +53,7 @@ public final class AccountSearchController {
         this.styler = new UiFactory(activity);
 
         TaskRunner onChanged = new TaskRunner(18, this);
-        this.accountProvider = new BillingOwner(activity, this.styler, onChanged);
+        this.accountProvider = new AccountBillingPanel(activity, this.styler, onChanged);
     }
 
     public static final void applyFilter(AccountSearchController controller) {

@@ -23,15 +23,15 @@ public final class DialogButtonAction implements Task3 {
         switch (this.action) {
             case 0:
                 this.dialog.dismiss();
-                this.host.accountProvider.setEnabled(false);
+                this.host.accountProvider.showAccountDialog(false);
                 break;
             case 1:
                 this.dialog.dismiss();
-                this.host.accountProvider.setEnabled(true);
+                this.host.accountProvider.showAccountDialog(true);
                 break;
             case 2:
                 this.dialog.dismiss();
-                this.host.accountProvider.reset();
+                this.host.accountProvider.showBillingDialog();
                 break;
             default:
                 this.dialog.dismiss();

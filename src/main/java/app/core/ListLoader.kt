@@ -7,7 +7,7 @@ package app.core
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun BillingOwner.ListLoader() {
+private suspend fun AccountBillingPanel.ListLoader() {
     val loaded = withContext(Dispatchers.IO) {
         runCatching { Play.getInstance().listPlans() }.getOrNull()
     }

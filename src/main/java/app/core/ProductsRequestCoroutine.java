@@ -9,7 +9,7 @@ package app.core;
 import kotlin.coroutines.Continuation;
 
 public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
-    public final BillingOwner request;
+    public final AccountBillingPanel request;
     public Object scope;
 
     @Override
@@ -33,7 +33,7 @@ public final class ProductsRequestCoroutine extends CoroutineImpl implements Fun
         return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
     }
 
-    public ProductsRequestCoroutine(BillingOwner $region, Continuation continuation) {
+    public ProductsRequestCoroutine(AccountBillingPanel $region, Continuation continuation) {
         super(2, continuation);
         this.request = $region;
     }
