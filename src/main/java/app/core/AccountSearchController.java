@@ -1,7 +1,7 @@
 /*
  * Drives an account chip and a searchable list of entries. applyFilter turns the current query
  * into an accent-insensitive needle, keeps the entries whose labels contain it and gives a freshly
- * built row list to the shared HomeAdapter. allItems and query are plain fields read only when
+ * built row list to the shared LauncherAppAdapter. allItems and query are plain fields read only when
  * filtering runs, so callers assign them first and then call applyFilter. renderAccountChip
  * rebuilds the chip from the account AccountBillingPanel reports, and openSettings opens the system
  * settings screens.
@@ -33,7 +33,7 @@ public final class AccountSearchController {
     public FrameLayout accountChip;
     public EditText searchField;
     public SearchOverlay overlay;
-    public final HomeAdapter adapter;
+    public final LauncherAppAdapter adapter;
     public String query;
     public boolean searchActive;
     public final UiFactory styler;
@@ -48,7 +48,7 @@ public final class AccountSearchController {
         List<AppEntry7> list = EmptyItems.INSTANCE;
         this.allItems = list;
         this.query = "";
-        this.adapter = new HomeAdapter(this);
+        this.adapter = new LauncherAppAdapter(this);
 
         this.styler = new UiFactory(activity);
 
@@ -94,7 +94,7 @@ public final class AccountSearchController {
             rows.add(new EntryRow(app));
         }
         ArrayBackedList items = Singletons.build(rows);
-        HomeAdapter adapter = controller.adapter;
+        LauncherAppAdapter adapter = controller.adapter;
         // The adapter's items are replaced whole, then refresh is called so the new rows are
         // shown.
         adapter.items = items;

@@ -12,11 +12,11 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 public final class ActivityIconLoader extends IndexedRecord implements PairMapper {
-    public final HomeAdapter sessionScope;
+    public final LauncherAppAdapter sessionScope;
     public final PackageManager packageManager;
     public final AppEntry6 target;
 
-    public ActivityIconLoader(HomeAdapter owner, PackageManager packageManager, AppEntry6 target, Continuation continuation) {
+    public ActivityIconLoader(LauncherAppAdapter owner, PackageManager packageManager, AppEntry6 target, Continuation continuation) {
         super(2, continuation);
         this.sessionScope = owner;
         this.packageManager = packageManager;

@@ -94,7 +94,7 @@ class HomeFragment4 : BaseFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var theme: TsTheme
-    val adapter = HomeAdapter(this)
+    val adapter = LauncherAppAdapter(this)
     /**
      * LruCache counts entries by default, so this holds at most 64 items.
      */
