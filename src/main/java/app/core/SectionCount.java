@@ -3,7 +3,7 @@
  */
 package app.core;
 
-public final class SectionCount {
+public final class SectionCount implements MarkerType {
     public final int count;
 
     public SectionCount(int count) {
