@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import java.util.Objects;
+
 public final class SignedInState implements EventBusHolder {
     public final String email;
 
@@ -13,7 +15,7 @@ public final class SignedInState implements EventBusHolder {
 
     @Override
     public final boolean equals(Object o) {
-        return this == o || (o instanceof SignedInState && AppHelpers2.equalsNullSafe(this.email, ((SignedInState) o).email));
+        return this == o || (o instanceof SignedInState && Objects.equals(this.email, ((SignedInState) o).email));
     }
 
     @Override
