@@ -280,8 +280,8 @@ public final class AppHelpers {
     * Returns source itself only when mode is 1 and count is 0 or -3. Every other combination wraps
     * it in a DelegatingAsyncTask that carries context, count and mode.
     */
-   public static final ProgressListener maybeWrap(ExtendedListener source, CoroutineContext context, int count, int mode) {
-      return (ProgressListener)(count != 0 && count != -3 || mode != 1 ? new DelegatingAsyncTask(source, context, count, mode) : source);
+   public static final AsyncTask maybeWrap(ExtendedListener source, CoroutineContext context, int count, int mode) {
+      return (AsyncTask)(count != 0 && count != -3 || mode != 1 ? new DelegatingAsyncTask(source, context, count, mode) : source);
    }
 
    /**
