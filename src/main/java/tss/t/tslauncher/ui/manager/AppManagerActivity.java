@@ -68,7 +68,7 @@ import app.core.ConnectivityReceiver;
 import app.core.AppUtils5;
 import app.core.OS;
 import app.core.PB;
-import app.core.PS;
+import app.core.AppHelpers2;
 import app.core.QA;
 import app.core.Qk0;
 import app.core.VA;
@@ -238,10 +238,10 @@ public final class AppManagerActivity extends BaseActivity {
                 color = -16052192;
             } else {
                 TsTheme theme = activity.theme;
-                // An unset theme ends in PS.loo and then throw null, so this method must not run
+                // An unset theme ends in AppHelpers2.throwUninitialized and then throw null, so this method must not run
                 // before onCreate has assigned theme.
                 if (theme == null) {
-                    PS.loo("theme");
+                    AppHelpers2.throwUninitialized("theme");
                     throw null;
                 }
                 color = z ? theme.text : UiHelper.withAlpha(theme.text, 176);
@@ -403,10 +403,10 @@ public final class AppManagerActivity extends BaseActivity {
 
         DependencyHolder loader = this.iconLoader;
 
-        // The icon loader is created in onCreate; calling this before then ends in PS.loo and
+        // The icon loader is created in onCreate; calling this before then ends in AppHelpers2.throwUninitialized and
         // throw null.
         if (loader == null) {
-            PS.loo("art");
+            AppHelpers2.throwUninitialized("art");
             throw null;
         }
 
@@ -436,7 +436,7 @@ public final class AppManagerActivity extends BaseActivity {
         StyleBinding panel = this.detailPanel;
 
         if (panel == null) {
-            PS.loo("panel");
+            AppHelpers2.throwUninitialized("panel");
             throw null;
         }
 
@@ -846,7 +846,7 @@ public final class AppManagerActivity extends BaseActivity {
         FocusRecyclerView list = this.appList;
 
         if (list == null) {
-            PS.loo("list");
+            AppHelpers2.throwUninitialized("list");
             throw null;
         }
 
@@ -924,7 +924,7 @@ public final class AppManagerActivity extends BaseActivity {
         TextView textView = this.emptyView;
 
         if (textView == null) {
-            PS.loo("empty");
+            AppHelpers2.throwUninitialized("empty");
             throw null;
         }
 
@@ -968,7 +968,7 @@ public final class AppManagerActivity extends BaseActivity {
                 FocusRecyclerView list2 = this.appList;
 
                 if (list2 == null) {
-                    PS.loo("list");
+                    AppHelpers2.throwUninitialized("list");
                     throw null;
                 }
 
@@ -984,7 +984,7 @@ public final class AppManagerActivity extends BaseActivity {
             FocusRecyclerView list3 = this.appList;
 
             if (list3 == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1016,7 +1016,7 @@ public final class AppManagerActivity extends BaseActivity {
                     StyleBinding panel = this.detailPanel;
 
                     if (panel == null) {
-                        PS.loo("panel");
+                        AppHelpers2.throwUninitialized("panel");
                         throw null;
                     }
 
@@ -1030,7 +1030,7 @@ public final class AppManagerActivity extends BaseActivity {
                     FocusRecyclerView list = this.appList;
 
                     if (list == null) {
-                        PS.loo("list");
+                        AppHelpers2.throwUninitialized("list");
                         throw null;
                     }
 
@@ -1053,7 +1053,7 @@ public final class AppManagerActivity extends BaseActivity {
             StyleBinding panelR = this.detailPanel;
 
             if (panelR == null) {
-                PS.loo("panel");
+                AppHelpers2.throwUninitialized("panel");
                 throw null;
             }
 
@@ -1063,7 +1063,7 @@ public final class AppManagerActivity extends BaseActivity {
                 FocusRecyclerView listR = this.appList;
 
                 if (listR == null) {
-                    PS.loo("list");
+                    AppHelpers2.throwUninitialized("list");
                     throw null;
                 }
 
@@ -1096,7 +1096,7 @@ public final class AppManagerActivity extends BaseActivity {
         StyleBinding panel = this.detailPanel;
 
         if (panel == null) {
-            PS.loo("panel");
+            AppHelpers2.throwUninitialized("panel");
             throw null;
         }
 
@@ -1131,7 +1131,7 @@ public final class AppManagerActivity extends BaseActivity {
             FocusRecyclerView list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1206,7 +1206,7 @@ public final class AppManagerActivity extends BaseActivity {
         FrameLayout frameLayout = new FrameLayout(this);
         TsTheme tsTheme = this.theme;
         if (tsTheme == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         frameLayout.setBackground(tsTheme.createBackground());
@@ -1224,14 +1224,14 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup = this.rootLayout;
         if (viewGroup == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         viewGroup.addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
 
         ViewGroup viewGroup2 = this.contentLayout;
         if (viewGroup2 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
 
@@ -1255,7 +1255,7 @@ public final class AppManagerActivity extends BaseActivity {
         titleView.setTypeface(titleFont);
         TsTheme theme2 = this.theme;
         if (theme2 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         titleView.setTextColor(theme2.text);
@@ -1265,7 +1265,7 @@ public final class AppManagerActivity extends BaseActivity {
         summaryText.setTextSize(15.0f);
         TsTheme theme3 = this.theme;
         if (theme3 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         summaryText.setTextColor(UiHelper.withAlpha(theme3.text, 176));
@@ -1275,7 +1275,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup3 = this.contentLayout;
         if (viewGroup3 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         viewGroup3.addView(summaryText);
@@ -1308,7 +1308,7 @@ public final class AppManagerActivity extends BaseActivity {
         sortLabel.setTextSize(14.0f);
         TsTheme theme4 = this.theme;
         if (theme4 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         sortLabel.setTextColor(UiHelper.withAlpha(theme4.text, 160));
@@ -1345,7 +1345,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup4 = this.contentLayout;
         if (viewGroup4 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
@@ -1370,7 +1370,7 @@ public final class AppManagerActivity extends BaseActivity {
         emptyText.setGravity(17);
         TsTheme theme5 = this.theme;
         if (theme5 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         emptyText.setTextColor(UiHelper.withAlpha(theme5.text, 176));
@@ -1380,7 +1380,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup5 = this.contentLayout;
         if (viewGroup5 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         // The list frame takes the remaining height through its weight and a zero height.
@@ -1390,7 +1390,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         FrameLayout frameLayout3 = this.rootLayout;
         if (frameLayout3 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         // The detail panels are created after setContentView, with the root and content they will
@@ -1399,29 +1399,29 @@ public final class AppManagerActivity extends BaseActivity {
 
         FrameLayout frameLayout4 = this.rootLayout;
         if (frameLayout4 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         LinearLayout linearLayout4 = this.contentLayout;
         if (linearLayout4 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         TsTheme theme6 = this.theme;
         if (theme6 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         this.detailPanel = new StyleBinding(frameLayout4, linearLayout4, theme6);
 
         FrameLayout frameLayout5 = this.rootLayout;
         if (frameLayout5 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         TsTheme theme7 = this.theme;
         if (theme7 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         this.secondaryPanel = new StyleBinding(frameLayout5, theme7);
@@ -1443,7 +1443,7 @@ public final class AppManagerActivity extends BaseActivity {
         DependencyHolder dependencyHolder = this.iconLoader;
 
         if (dependencyHolder == null) {
-            PS.loo("art");
+            AppHelpers2.throwUninitialized("art");
             throw null;
         }
 
@@ -1546,7 +1546,7 @@ public final class AppManagerActivity extends BaseActivity {
         FocusRecyclerView list = this.appList;
 
         if (list == null) {
-            PS.loo("list");
+            AppHelpers2.throwUninitialized("list");
             throw null;
         }
 
@@ -1561,7 +1561,7 @@ public final class AppManagerActivity extends BaseActivity {
             list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1570,7 +1570,7 @@ public final class AppManagerActivity extends BaseActivity {
             list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1635,10 +1635,10 @@ public final class AppManagerActivity extends BaseActivity {
                         0, 1.06f, false, false, 4);
                 return chip;
             }
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
-        PS.loo("theme");
+        AppHelpers2.throwUninitialized("theme");
         throw null;
     }
 }
