@@ -238,8 +238,8 @@ public final class AppManagerActivity extends BaseActivity {
                 color = -16052192;
             } else {
                 TsTheme theme = activity.theme;
-                // An unset theme ends in AppHelpers2.throwUninitialized and then throw null, so this method must not run
-                // before onCreate has assigned theme.
+                // An unset theme ends in AppHelpers2.throwUninitialized and then throw null, so
+                // this method must not run before onCreate has assigned theme.
                 if (theme == null) {
                     AppHelpers2.throwUninitialized("theme");
                     throw null;
@@ -403,8 +403,8 @@ public final class AppManagerActivity extends BaseActivity {
 
         DependencyHolder loader = this.iconLoader;
 
-        // The icon loader is created in onCreate; calling this before then ends in AppHelpers2.throwUninitialized and
-        // throw null.
+        // The icon loader is created in onCreate; calling this before then ends in
+        // AppHelpers2.throwUninitialized and throw null.
         if (loader == null) {
             AppHelpers2.throwUninitialized("art");
             throw null;
