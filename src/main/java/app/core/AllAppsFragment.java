@@ -18,9 +18,9 @@ import android.view.Window;
 import java.util.ArrayList;
 
 import app.core.Ix;
-import app.core.K80;
+import kotlin.Pair;
 import app.core.Kb;
-import app.core.OV;
+import androidx.core.os.BundleKt;
 import app.core.YH;
 import tss.t.tslauncher.tv.R;
 
@@ -61,13 +61,13 @@ public final class AllAppsFragment extends Ix {
 
             int mode = this.mode;
             int requestCode = this.requestCode;
-            K80 modeArg = new K80("extra:mode_add_remove", Integer.valueOf(mode));
-            K80 requestCodeArg = new K80("extra:request_code", Integer.valueOf(requestCode));
+            Pair modeArg = new Pair("extra:mode_add_remove", Integer.valueOf(mode));
+            Pair requestCodeArg = new Pair("extra:request_code", Integer.valueOf(requestCode));
             Bundle bndl = IIl;
             ArrayList<String> availablePkg = bndl != null ? bndl.getStringArrayList("extra:selected_pkg_name") : null;
             // The selected package list is forwarded from this fragment's own arguments, or null
             // when it has none.
-            addAppsFragment.gob(OV.I(modeArg, requestCodeArg, new K80("extra:selected_pkg_name", availablePkg)));
+            addAppsFragment.gob(BundleKt.bundleOf(modeArg, requestCodeArg, new Pair("extra:selected_pkg_name", availablePkg)));
 
             Kb transaction = new Kb(this.li());
             transaction.o(R.id.main_apps_fragment, addAppsFragment, "add_apps_grid");
