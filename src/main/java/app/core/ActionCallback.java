@@ -2,7 +2,7 @@
  * A single function object whose behaviour is chosen by a variant number, acting on the receiver
  * held by BoundMethodRef. The variants cover several jobs. One toggles a favourite and persists it
  * in a background task. Another launches an app-opening task. Three read usage figures from a
- * UsageStatsStore under its lock. The rest forward errors, apply a search query, resolve labels,
+ * SignalStore under its monitor. The rest forward errors, apply a search query, resolve labels,
  * format a group, or start a suspending load. The caller must pair each variant with the matching
  * receiver and argument types, or the casts fail with ClassCastException.
  */
@@ -67,12 +67,12 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
          }
          case 2: {
             String key = (String) arg;
-            UsageStatsStore store = (UsageStatsStore) this.receiver;
-            // Reads happen under the store's lock and after ensureLoaded, so the map is populated
+            SignalStore store = (SignalStore) this.receiver;
+            // Reads happen under the store's monitor and after load, so the map is populated
             // first; an unknown key yields 0.
-            synchronized (store.lock) {
-               store.ensureLoaded();
-               LinkedHashMap stats = store.statsByKey;
+            synchronized (store.monitor) {
+               store.load();
+               LinkedHashMap stats = store.signals;
                long[] entry = (long[]) stats.get(key);
                if (entry != null) {
                   // The stored long is narrowed to int; for example 4294967297L becomes 1.
@@ -83,10 +83,10 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
          }
          case 3: {
             String key = (String) arg;
-            UsageStatsStore store = (UsageStatsStore) this.receiver;
-            synchronized (store.lock) {
-               store.ensureLoaded();
-               LinkedHashMap stats = store.statsByKey;
+            SignalStore store = (SignalStore) this.receiver;
+            synchronized (store.monitor) {
+               store.load();
+               LinkedHashMap stats = store.signals;
                long[] entry = (long[]) stats.get(key);
                if (entry != null) {
                   value = (int) entry[1];
@@ -96,11 +96,11 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
          }
          case 4: {
             String key = (String) arg;
-            UsageStatsStore store = (UsageStatsStore) this.receiver;
-            synchronized (store.lock) {
-               store.ensureLoaded();
-               HashMap values = store.valuesByKey;
-               // Unlike cases 2 and 3, this figure comes from valuesByKey; a missing key leaves
+            SignalStore store = (SignalStore) this.receiver;
+            synchronized (store.monitor) {
+               store.load();
+               HashMap values = store.counts;
+               // Unlike cases 2 and 3, this figure comes from counts; a missing key leaves
                // the result at 0.
                Integer stored = (Integer) values.get(key);
                if (stored != null) {
