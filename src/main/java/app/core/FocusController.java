@@ -641,7 +641,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.root.addView(this.scrim, new FrameLayout.LayoutParams(-1, -1));
         this.root.addView(this.content, new FrameLayout.LayoutParams(-1, -1));
         this.root.addView(this.overlayHost, new FrameLayout.LayoutParams(-1, -1));
-        this.root.setOnBack(new BoundMethodRef(0, this, FocusController.class, "handleBack", "handleBack()Z", 0, 0, 2));
+        this.root.setOnBack(this::handleBack);
         this.root.setOnMenu(new ViewAction(this, 3));
         this.root.setOnItemMenu(new FocusCallback(this, 2));
         // After recreation, the saved tab comes back, or "overview" if none was saved, along with
