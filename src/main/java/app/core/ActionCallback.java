@@ -111,7 +111,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
          }
          case 5: {
             Throwable error = (Throwable) arg;
-            ((ErrorSink) this.receiver).onError(error);
+            ((AppHelpers2) this.receiver).onError(error);
             return UnitResult.instance;
          }
          case 6: {
