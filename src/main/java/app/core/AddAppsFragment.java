@@ -426,7 +426,7 @@ public final class AddAppsFragment extends Fragment
 		if(FeatureFlags.isEnabled(ctx, "liquid_glass"))
 		{
 			float density = ctx.getResources().getDisplayMetrics().density;
-			return new GlassDrawable(density, radius, style);
+			return new ElevationShadowDrawable(density, radius, style);
 		}
 
 		GradientDrawable fill = DrawableFactory.roundedRect(radius);

@@ -86,7 +86,7 @@ public final class HomeShelfFragment extends Fragment {
         GlassStyle style = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, 1090519039, 47);
         Drawable background;
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
-            background = new GlassDrawable(context.getResources().getDisplayMetrics().density, cornerRadius, style);
+            background = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, cornerRadius, style);
         } else {
             GradientDrawable fallback = Drawables.rounded(cornerRadius);
             background = fallback;

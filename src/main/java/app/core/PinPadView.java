@@ -137,7 +137,7 @@ final class PinPadView extends LinearLayout {
       GlassStyle style = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, 654311423, 47);
       Object flagsLock = FeatureFlags.LOCK;
       if (FeatureFlags.isEnabled(context, "liquid_glass")) {
-        bg = new GlassDrawable(context.getResources().getDisplayMetrics().density, 10000f, style);
+        bg = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, 10000f, style);
       } else {
         GradientDrawable g = StringFormatter.roundedRect(10000f);
         bg = g;

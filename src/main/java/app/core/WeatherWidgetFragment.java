@@ -165,14 +165,14 @@ public final class WeatherWidgetFragment extends Fragment {
 
     /**
      * radius is in pixels. The style is copied with the theme surface at alpha 0xb3 as its fill.
-     * With the liquid_glass flag on, a GlassDrawable scaled by screen density is returned;
+     * With the liquid_glass flag on, a ElevationShadowDrawable scaled by screen density is returned;
      * otherwise a plain rounded rectangle in that fill.
      */
     public final Drawable createCardBackground(float radius, CardStyle style) {
         Context context = requireContext();
         CardStyle tinted = CardStyle.copyWith(style, 0, 0, theme.surface & 0xffffff | 0xb3000000, 47);
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
-            return new GlassDrawable(context.getResources().getDisplayMetrics().density, radius, tinted);
+            return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, tinted);
         }
         GradientDrawable drawable = Drawables.roundedRect(radius);
         drawable.setColor(tinted.fillColor);
