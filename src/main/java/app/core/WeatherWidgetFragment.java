@@ -165,8 +165,8 @@ public final class WeatherWidgetFragment extends Fragment {
 
     /**
      * radius is in pixels. The style is copied with the theme surface at alpha 0xb3 as its fill.
-     * With the liquid_glass flag on, a ElevationShadowDrawable scaled by screen density is returned;
-     * otherwise a plain rounded rectangle in that fill.
+     * With the liquid_glass flag on, an ElevationShadowDrawable scaled by screen density is
+     * returned; otherwise a plain rounded rectangle in that fill.
      */
     public final Drawable createCardBackground(float radius, CardStyle style) {
         Context context = requireContext();
