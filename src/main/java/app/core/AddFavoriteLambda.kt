@@ -8,7 +8,7 @@ import tss.t.tscore.db.LauncherDB_Impl
 import tss.t.tscore.dtos.AppInfoDTO
 
 internal class AddFavoriteLambda(
-    private val repository: LauncherRepository,
+    private val repository: DefaultAppRepository,
     private val packageName: String,
 ) {
     suspend operator fun invoke() {
@@ -20,7 +20,7 @@ internal class AddFavoriteLambda(
         // The next order is the last entry's order plus one, so 5 gives 6. With no readable order
         // it falls back to the list size, and an empty list starts at 3.
         val nextOrder = if (maxOrder != null) {
-            val orderValue = (maxOrder as? AppInfoDTO)?.order ?: (maxOrder as? ConfigDefaultAppInfo)?.order ?: (maxOrder as? DefaultAppRow)?.order ?: (collection.size - 1)
+            val orderValue = (maxOrder as? AppInfoDTO)?.order ?: (maxOrder as? DefaultApps.ConfigDefaultAppInfo)?.order ?: (maxOrder as? DefaultAppRow)?.order ?: (collection.size - 1)
             orderValue + 1
         } else 3
         val newEntry = DefaultAppRow(this.packageName, nextOrder)

@@ -34,7 +34,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
      * fallbackToDestructiveMigration, Room drops and recreates tables when a migration is missing,
      * losing saved rows.
      */
-    private val db: LauncherDB = LauncherDB.instance
+    val db: LauncherDB = LauncherDB.instance
         ?: Room.databaseBuilder(AppContextHolder.getContext(), LauncherDB::class.java, "AppInfoDB")
             .fallbackToDestructiveMigration()
             .build()
