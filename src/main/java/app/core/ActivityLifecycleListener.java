@@ -8,6 +8,6 @@ public interface ActivityLifecycleListener extends BaseListener {
     default void onStart() {
     }
 
-    default void onDestroy(LifecycleOwner owner) {
+    default void onDestroy(LifecycleHost owner) {
     }
 }

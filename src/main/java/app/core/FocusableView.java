@@ -211,7 +211,7 @@ public final class FocusableView extends FrameLayout {
         }
     }
 
-    public final void loadItems(LifecycleOwner lifecycleOwner) {
+    public final void loadItems(LifecycleHost lifecycleOwner) {
         FeedRepository feedRepository = FeedRepository.lock.get(getContext());
         // The cached feed is applied synchronously so the card can appear before the network round
         // trip, and the coroutine launched next is tied to the owner's lifecycle scope.

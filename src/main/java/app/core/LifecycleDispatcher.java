@@ -42,11 +42,11 @@ public abstract class LifecycleDispatcher {
         }
     }
 
-    // Activities that are not LifecycleOwner, or that have a null lifecycle, are skipped silently
+    // Activities that are not LifecycleHost, or that have a null lifecycle, are skipped silently
     // and the observer is never registered.
     public static void registerObserver(Activity activity, LifecycleEvent obs) {
-        if (activity instanceof LifecycleOwner) {
-            Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
+        if (activity instanceof LifecycleHost) {
+            Lifecycle3 lifecycle = ((LifecycleHost) activity).getLifecycleHolder();
             if (lifecycle != null)
                 lifecycle.addObserver(obs);
         }

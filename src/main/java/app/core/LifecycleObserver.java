@@ -23,7 +23,7 @@ public final class LifecycleObserver implements ItemCallback2 {
     }
 
     @Override
-    public final void dispatch(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
+    public final void dispatch(LifecycleHost lifecycleOwner, LifecycleEvent event) {
         switch (kind) {
             case 0: {
                 FragmentActivityHost activity = (FragmentActivityHost) target;

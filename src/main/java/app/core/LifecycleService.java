@@ -1,6 +1,6 @@
 /*
  * Android Service base class that forwards its framework callbacks to a
- * ServiceLifecycleDispatcher. The service acts as a LifecycleOwner whose registry moves through
+ * ServiceLifecycleDispatcher. The service acts as a LifecycleHost whose registry moves through
  * create, start, stop and destroy as the framework calls it.
  */
 package app.core;
@@ -9,7 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class LifecycleService extends Service implements LifecycleOwner {
+public abstract class LifecycleService extends Service implements LifecycleHost {
     public final ServiceLifecycleDispatcher dispatcher = new ServiceLifecycleDispatcher(this);
 
     @Override

@@ -49,7 +49,7 @@ public final class SwitchingCallback implements Mapper {
       this.first = listener;
    }
 
-   public SwitchingCallback(LifecycleOwner fragment, Mapper callback, Callback6 onLongSelect) {
+   public SwitchingCallback(LifecycleHost fragment, Mapper callback, Callback6 onLongSelect) {
       this.kind = 15;
       this.second = fragment;
       this.first = callback;
@@ -252,7 +252,7 @@ public final class SwitchingCallback implements Mapper {
          Mapper callback = (Mapper)first;
          PackageEvent event = (PackageEvent)arg;
          // Events arriving while the owner is below RESUMED are dropped, not queued.
-         if (((LifecycleOwner)second).getLifecycle().currentState.isAtLeast(LifecycleState.RESUMED)) {
+         if (((LifecycleHost)second).getLifecycle().currentState.isAtLeast(LifecycleState.RESUMED)) {
             callback.invoke(event);
          }
 
@@ -440,7 +440,7 @@ public final class SwitchingCallback implements Mapper {
       default: {
          // Every kind not matched above lands here. The argument must be a ChannelCardView, and
          // the menu shows only when it holds a program.
-         LifecycleOwner owner = (LifecycleOwner)first;
+         LifecycleHost owner = (LifecycleHost)first;
          Callback6 listener = (Callback6)second;
          View view = (View)arg;
          Program program = ((ChannelCardView)view).getProgram();
