@@ -1,0 +1,42 @@
+/*
+ * One wallpaper of a catalog or a generated one: its id and kind, its titles by language, the
+ * image and thumbnail addresses, the image's size in pixels and bytes, its checksum when known,
+ * its tags, whether it is premium, its author and its description.
+ */
+package app.core;
+
+import java.util.List;
+import java.util.Map;
+
+public final class SourceConfig {
+    public final String id;
+    public final String type;
+    public final Map titles;
+    public final String url;
+    public final String thumbnailUrl;
+    public final int width;
+    public final int height;
+    public final long size;
+    public final String checksum;
+    public final List tags;
+    public final boolean premium;
+    public final String author;
+    public final String description;
+
+    public SourceConfig(String id, String type, Map titles, String url, String thumbnailUrl, int width, int height, long size,
+            String checksum, List tags, boolean premium, String author, String description) {
+        this.id = id;
+        this.type = type;
+        this.titles = titles;
+        this.url = url;
+        this.thumbnailUrl = thumbnailUrl;
+        this.width = width;
+        this.height = height;
+        this.size = size;
+        this.checksum = checksum;
+        this.tags = tags;
+        this.premium = premium;
+        this.author = author;
+        this.description = description;
+    }
+}
