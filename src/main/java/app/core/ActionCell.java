@@ -6,7 +6,7 @@ package app.core;
 public final class ActionCell extends BuilderCompat {
     public ActionCell() {}
 
-    public ActionCell(WindowInsetsWrapper windowInsetsWrapper) {
+    public ActionCell(WindowInsetsCompat windowInsetsWrapper) {
         super(windowInsetsWrapper);
     }
 

@@ -34,10 +34,10 @@ public abstract class ViewUtils2 {
      * the view should apply and returns the rest, which is rewrapped for this view. Otherwise rect
      * is emptied so callers never read stale values, and the input wrapper comes back unchanged.
      */
-    public static WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper windowInsetsWrapper, Rect rect) {
-        WindowInsets insets = windowInsetsWrapper.toPlatformInsets();
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsetsWrapper, Rect rect) {
+        WindowInsets insets = windowInsetsWrapper.toWindowInsets();
         if (insets != null) {
-            return WindowInsetsWrapper.fromPlatformInsets(view, view.computeSystemWindowInsets(insets, rect));
+            return WindowInsetsCompat.toWindowInsetsCompat(view, view.computeSystemWindowInsets(insets, rect));
         }
         rect.setEmpty();
         return windowInsetsWrapper;
