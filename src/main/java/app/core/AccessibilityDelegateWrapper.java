@@ -35,7 +35,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat wrapper) {
+    public final void onInitializeAccessibilityNodeInfo(View host, ItemBounds wrapper) {
         switch (this.mode) {
             case 0: {
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
