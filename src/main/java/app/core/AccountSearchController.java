@@ -1,9 +1,9 @@
 /*
  * Drives an account chip and a searchable list of entries. applyFilter turns the current query
  * into an accent-insensitive needle, keeps the entries whose labels contain it and gives a freshly
- * built row list to the shared HomeAdapter. allItems and query are plain fields read only when
+ * built row list to the shared LauncherAppAdapter. allItems and query are plain fields read only when
  * filtering runs, so callers assign them first and then call applyFilter. renderAccountChip
- * rebuilds the chip from the account BillingOwner reports, and openSettings opens the system
+ * rebuilds the chip from the account AccountBillingPanel reports, and openSettings opens the system
  * settings screens.
  */
 package app.core;
@@ -33,7 +33,7 @@ public final class AccountSearchController {
     public FrameLayout accountChip;
     public EditText searchField;
     public SearchOverlay overlay;
-    public final HomeAdapter adapter;
+    public final LauncherAppAdapter adapter;
     public String query;
     public boolean searchActive;
     /**
@@ -45,7 +45,7 @@ public final class AccountSearchController {
      */
     public kotlinx.coroutines.Job appsJob;
     public final UiFactory styler;
-    public final BillingOwner accountProvider;
+    public final AccountBillingPanel accountProvider;
 
     public AccountSearchController(MainActivity activity) {
         this.activity = activity;
@@ -56,12 +56,12 @@ public final class AccountSearchController {
         List<AppEntry7> list = EmptyItems.INSTANCE;
         this.allItems = list;
         this.query = "";
-        this.adapter = new HomeAdapter(this);
+        this.adapter = new LauncherAppAdapter(this);
 
         this.styler = new UiFactory(activity);
 
         TaskRunner onChanged = new TaskRunner(18, this);
-        this.accountProvider = new BillingOwner(activity, this.styler, onChanged);
+        this.accountProvider = new AccountBillingPanel(activity, this.styler, onChanged);
     }
 
     public static final void applyFilter(AccountSearchController controller) {
@@ -90,7 +90,7 @@ public final class AccountSearchController {
         ArrayBackedList rows = Singletons.createListBuilder();
         // Row order is fixed. Marker.SECOND comes first, only when the needle is empty. The count
         // always follows. Marker.FIRST appears only when entries exist but none matched. Then
-        // comes one EntryRow per match, in allItems order.
+        // comes one AppMarker per match, in allItems order.
         if (replace.length() == 0) {
             rows.add(Marker.SECOND);
         }
@@ -99,10 +99,10 @@ public final class AccountSearchController {
             rows.add(Marker.FIRST);
         }
         for (AppEntry7 app : (List<AppEntry7>) accounts) {
-            rows.add(new EntryRow(app));
+            rows.add(new AppMarker(app));
         }
         ArrayBackedList items = Singletons.build(rows);
-        HomeAdapter adapter = controller.adapter;
+        LauncherAppAdapter adapter = controller.adapter;
         // The adapter's items are replaced whole, then refresh is called so the new rows are
         // shown.
         adapter.items = items;

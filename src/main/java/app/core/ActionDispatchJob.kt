@@ -16,25 +16,25 @@ class ActionDispatchJob(
         when (r) {
             100001 -> {
                 val ref = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, AddFavoriteLambda(ref, key, null))
             }
             100002 -> {
                 val c = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, ReloadAppActionLambda(c, key, null))
             }
             100003 -> {
                 val d = DefaultAppRepository.instance
-                    ?: DefaultAppRepository(AppContext2.application()).also { DefaultAppRepository.instance = it }
+                    ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
                 Coroutines.withContext(IoDispatcher.dispatcher, AppActionLambda(d, key, null))
             }
             else -> {
             }
         }
         // This runs for every request code, including unmatched ones, whenever repo is set, and
-        // always passes AppActionType.Add.
-        fragment.repo?.let { HomeFragment.handleAppAction(it.host, fragment.requestCode, key, AppActionType.Add) }
+        // always passes AppChange.Add.
+        fragment.repo?.let { HomeFragment.handleAppAction(it.host, fragment.requestCode, key, AppChange.Add) }
         // Only 100002 reloads, showing loading without forcing a refresh.
         if (fragment.requestCode == 100002) {
             fragment.reloadData(showLoading = true, forceRefresh = false)

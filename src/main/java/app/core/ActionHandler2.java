@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 
-public final class ActionHandler2 implements Callback {
+public final class ActionHandler2 implements Mapper {
 
     public final int kind;
     public final Object payload;
@@ -74,8 +74,8 @@ public final class ActionHandler2 implements Callback {
                 int iIntValue = (Integer) obj;
                 int i2 = PersonalizeActivity.defaultFlag;
                 // Step through the city list by the given offset, wrapping around in both directions.
-                BundleEntry city =
-                        (BundleEntry)
+                Pair2 city =
+                        (Pair2)
                                 arrayList.get((arrayList.size() + (iIntValue + i)) % arrayList.size());
                 AppHelpers2.checkNotNull(sharedPreferences);
                 SharedPreferences.Editor editorEdit2 = sharedPreferences.edit();

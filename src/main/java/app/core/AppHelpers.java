@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
@@ -279,8 +281,8 @@ public final class AppHelpers {
     * Returns source itself only when mode is 1 and count is 0 or -3. Every other combination wraps
     * it in a DelegatingAsyncTask that carries context, count and mode.
     */
-   public static final ProgressListener maybeWrap(ExtendedListener source, CoroutineContext context, int count, int mode) {
-      return (ProgressListener)(count != 0 && count != -3 || mode != 1 ? new DelegatingAsyncTask(source, context, count, mode) : source);
+   public static final AsyncTask maybeWrap(ExtendedListener source, CoroutineContext context, int count, int mode) {
+      return (AsyncTask)(count != 0 && count != -3 || mode != 1 ? new DelegatingAsyncTask(source, context, count, mode) : source);
    }
 
    /**
@@ -640,7 +642,7 @@ public final class AppHelpers {
     * drawn into a pooled ARGB_8888 bitmap. Integer.MIN_VALUE as the width or height asks for the
     * original size, which fails with a warning when the drawable has no intrinsic size.
     */
-   public static BitmapResource drawableToBitmap(GlideBitmapPool pool, Drawable drawable, int width, int height) {
+   public static BitmapResource drawableToBitmap(BitmapPool pool, Drawable drawable, int width, int height) {
       Drawable current = drawable.getCurrent();
       boolean drawn = false;
       Bitmap bitmap;
@@ -701,7 +703,7 @@ public final class AppHelpers {
     * entries in entitlements are dropped, and a missing or non-list entitlements value gives an
     * empty list.
     */
-   public static UserAccountProfile parseUser(Object value) {
+   public static AccountProfile2 parseUser(Object value) {
       Map map;
       if (value instanceof Map) {
          map = (Map)value;
@@ -757,7 +759,7 @@ public final class AppHelpers {
 
             String expiresAt = getNonBlankString("expiresAt", map);
             Integer devicesMax = getInteger("devicesMax", map);
-            return new UserAccountProfile(uid, email, name, photoUrl, plan, entitlements, expiresAt, devicesMax);
+            return new AccountProfile2(uid, email, name, photoUrl, plan, entitlements, expiresAt, devicesMax);
          }
       }
 
@@ -1010,7 +1012,7 @@ public final class AppHelpers {
     * "error" is a map. Known codes map to the pending, denied, slow-down and expired states. For
     * example, 400 with {"error":"slow_down"} returns SlowDownState.
     */
-   public static TokenPollResult parseTokenResponse(int statusCode, Serializable body) {
+   public static MarkerInterface3 parseTokenResponse(int statusCode, Serializable body) {
       Map map;
       if (body instanceof Map) {
          map = (Map)body;

@@ -622,7 +622,7 @@ public final class AssistantOverlayController
      * consumed.
      */
     @Override
-    public boolean consumeKey(Callback paramCallback) {
+    public boolean consumeKey(Mapper paramCallback) {
         AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return false;

@@ -9,6 +9,7 @@
 package app.core;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,7 +41,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
     public final MultiRoleHolder bufferPool;
 
     public BufferGifDecoder(
-            Context context, ArrayList arrayList, GlideBitmapPool glideBitmapPool, ArrayPool trim) {
+            Context context, ArrayList arrayList, BitmapPool glideBitmapPool, ArrayPool trim) {
         // Only the application context is kept, so the decoder does not hold on to a shorter-lived
         // context.
         this.context = context.getApplicationContext();

@@ -51,7 +51,7 @@ class ChannelCardView(
      * false, so posters then decode as ARGB_8888.
      */
     private val preferRgb565 = try {
-        DeviceInfoProvider.getInstance(context).performanceLevel == PerformanceClass.LOW
+        DeviceInfoProvider.INSTANCE.get(context).performanceLevel == PerformanceClass.LOW
     } catch (e: Throwable) {
         false
     }
@@ -80,7 +80,7 @@ class ChannelCardView(
         // A compact card never fills the subtitle; otherwise an empty description hides it so the
         // text block shrinks to the title.
         if (!compact) {
-            subtitleView.text = DeviceIdentity.describeChannel(context, program)
+            subtitleView.text = ChannelHelper.describeChannel(context, program)
             subtitleView.visibility = if (subtitleView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         val fallbackDrawable = StudioLayouts.getCachedDrawable(context, program)

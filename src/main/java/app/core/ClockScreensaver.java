@@ -61,7 +61,7 @@ public final class ClockScreensaver
             // Any exception from the device lookup is caught and wrapped in Failure, which is then
             // replaced by the false fallback, so a failing lookup counts as not low performance
             // instead of crashing construction.
-            lowPerformance = DeviceInfoProvider.instance.get(context).level == PerformanceClass.LOW;
+            lowPerformance = DeviceInfoProvider.INSTANCE.get(context).level == PerformanceClass.LOW;
         }
         catch (Throwable throwable) {
             lowPerformance = new FailureResult3(throwable);

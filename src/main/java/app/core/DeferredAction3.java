@@ -3,9 +3,11 @@
  * construction. On execute it reads and writes the fragment's fields directly. Type 2 puts the
  * fragment into edit mode and records where the move starts. Type 3 starts a job in the fragment's
  * lifecycle scope on the IO dispatcher, then removes the item from its list. Unknown types do
- * nothing, and execute always returns VoidResult.INSTANCE.
+ * nothing, and execute always returns Unit.instance.
  */
 package app.core;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import tss.t.tscore.dtos.AppInfoDTO;
 
@@ -13,14 +15,14 @@ import tss.t.tscore.dtos.AppInfoDTO;
 public final class DeferredAction3 implements Task3 {
     /// 应用程序首页 Fragment
     public final HomeFragment owner;
-    public final AppListSource target;
+    public final RowItemAdapter target;
     public final ViewHolder2 screen;
     public final int index;
     public final Object payload;
     public final int actionType;
 
     public DeferredAction3(HomeFragment owner, ViewHolder2 screen,
-                    ActionContext actionContext, int actionType, Object payload, AppListSource target, int index) {
+                    ActionContext actionContext, int actionType, Object payload, RowItemAdapter target, int index) {
         super();
         this.owner = owner;
         this.screen = screen;
@@ -45,7 +47,7 @@ public final class DeferredAction3 implements Task3 {
                 }
                 break;
             case 2:
-                AppListSource w = target;
+                RowItemAdapter w = target;
                 // A move already in progress blocks a new one, so the moving fields keep the first
                 // move's values.
                 if (!appState.inEditMode) {
@@ -65,20 +67,20 @@ public final class DeferredAction3 implements Task3 {
                 // Only the fragment's apps and channels adapters are handled; any other source
                 // leaves the item in place.
                 if (w.equals(appState.appsAdapter)) {
-                    TaskScope coroutineScope = Coroutines.lifecycleScope(appState);
+                    CoroutineScope coroutineScope = Coroutines.lifecycleScope(appState);
                     BackgroundObserver backgroundObserver = new BackgroundObserver(payload, null);
                     Coroutines.launch(coroutineScope, IoDispatcher.INSTANCE, 0, backgroundObserver, 2);
                     // The item is removed right after the launch call returns.
                     w.removeItem(payload);
                 } else if (w.equals(appState.channelsAdapter)) {
-                    TaskScope coroutineScope2 = Coroutines.lifecycleScope(appState);
+                    CoroutineScope coroutineScope2 = Coroutines.lifecycleScope(appState);
                     LoadAndRefreshAppsJob loadAndRefreshAppsJob = new LoadAndRefreshAppsJob(payload, null);
                     Coroutines.launch(coroutineScope2, IoDispatcher.INSTANCE, 0, loadAndRefreshAppsJob, 2);
                     w.removeItem(payload);
                 }
                 break;
         }
-        return VoidResult.INSTANCE;
+        return Unit.instance;
     }
 
 }

@@ -72,7 +72,7 @@ public final class FocusableView extends FrameLayout {
         try {
             // Any failure while reading the device info falls through to FailureResult3, which the
             // next step treats as not a low-RAM device.
-            createFailure = Priority.LOW == DeviceInfoProvider.provider.getDeviceInfo(context).level;
+            createFailure = Priority.LOW == DeviceInfoProvider.INSTANCE.get(context).level;
         } catch (Throwable error) {
             createFailure = new FailureResult3(error);
         }
@@ -211,7 +211,7 @@ public final class FocusableView extends FrameLayout {
         }
     }
 
-    public final void loadItems(LifecycleOwner lifecycleOwner) {
+    public final void loadItems(LifecycleHost lifecycleOwner) {
         FeedRepository feedRepository = FeedRepository.lock.get(getContext());
         // The cached feed is applied synchronously so the card can appear before the network round
         // trip, and the coroutine launched next is tied to the owner's lifecycle scope.

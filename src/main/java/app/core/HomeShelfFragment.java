@@ -87,7 +87,7 @@ public final class HomeShelfFragment extends Fragment {
         GlassStyle style = GlassStyle.copy(GlassStyle.DEFAULT, 0, 0, 1090519039, 47);
         Drawable background;
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
-            background = new GlassDrawable(context.getResources().getDisplayMetrics().density, cornerRadius, style);
+            background = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, cornerRadius, style);
         } else {
             GradientDrawable fallback = Drawables.rounded(cornerRadius);
             background = fallback;
@@ -527,7 +527,7 @@ public final class HomeShelfFragment extends Fragment {
         // The device info lookup is wrapped so that any failure falls back to lowPowerMode false;
         // only a LOW level turns it on.
         try {
-            device = DeviceInfoProvider.INSTANCE.getInfo(ctx).level == Priority.LOW;
+            device = DeviceInfoProvider.INSTANCE.get(ctx).level == Priority.LOW;
         } catch (Throwable e) {
             device = new FailureResult5(e);
         }

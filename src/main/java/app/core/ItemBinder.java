@@ -4,13 +4,13 @@
  */
 package app.core;
 
-public final class ItemBinder implements ConsumerAction {
+public final class ItemBinder implements ValueConsumer {
     public final LoadEventDispatcher item;
     public final Request listener;
-    public final Result config;
+    public final MediaLoadData config;
     public final int mode;
 
-    public ItemBinder(LoadEventDispatcher item, Request listener, Result config, int mode) {
+    public ItemBinder(LoadEventDispatcher item, Request listener, MediaLoadData config, int mode) {
         this.item = item;
         this.listener = listener;
         this.config = config;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ProductsRequestCoroutine extends CoroutineImpl implements PairMapper {
-    public final BillingOwner request;
+    public final AccountBillingPanel request;
     public Object scope;
 
     @Override
@@ -34,7 +34,7 @@ public final class ProductsRequestCoroutine extends CoroutineImpl implements Pai
         return ((ProductsRequestCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
     }
 
-    public ProductsRequestCoroutine(BillingOwner $region, Continuation continuation) {
+    public ProductsRequestCoroutine(AccountBillingPanel $region, Continuation continuation) {
         super(2, continuation);
         this.request = $region;
     }

@@ -49,7 +49,7 @@ public final class SwitchingCallback implements Mapper {
       this.first = listener;
    }
 
-   public SwitchingCallback(LifecycleOwner fragment, Mapper callback, Callback6 onLongSelect) {
+   public SwitchingCallback(LifecycleHost fragment, Mapper callback, Callback6 onLongSelect) {
       this.kind = 15;
       this.second = fragment;
       this.first = callback;
@@ -141,7 +141,7 @@ public final class SwitchingCallback implements Mapper {
          Program program = card.getProgram();
          if (program != null) {
             // The menu is shown only for a card that currently holds a program.
-            DeviceIdentity.showChannelMenuDefaults$default(view, fragment.getContext(), program, true, 0L, new SimpleCallable(fragment, 1), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new SimpleCallable(fragment, 1), 112);
          }
 
          return unit;
@@ -184,7 +184,7 @@ public final class SwitchingCallback implements Mapper {
          View view = (View)arg;
          Program program = card.getProgram();
          if (program != null) {
-            DeviceIdentity.showChannelMenuDefaults$default(view, fragment.getContext(), program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
          }
 
          return unit;
@@ -252,7 +252,7 @@ public final class SwitchingCallback implements Mapper {
          Mapper callback = (Mapper)first;
          PackageEvent event = (PackageEvent)arg;
          // Events arriving while the owner is below RESUMED are dropped, not queued.
-         if (((LifecycleOwner)second).getLifecycle().currentState.isAtLeast(LifecycleState.RESUMED)) {
+         if (((LifecycleHost)second).getLifecycle().currentState.isAtLeast(LifecycleState.RESUMED)) {
             callback.invoke(event);
          }
 
@@ -268,8 +268,8 @@ public final class SwitchingCallback implements Mapper {
             newMode = DockMode.FIXED;
          }
 
-         if (newMode == DockMode.FIXED && DeviceIdentity.getFixedApps(activity).isEmpty()) {
-            DeviceIdentity.saveFixedApps(activity, activity.getDefaultApps());
+         if (newMode == DockMode.FIXED && ChannelHelper.getFixedApps(activity).isEmpty()) {
+            ChannelHelper.saveFixedApps(activity, activity.getDefaultApps());
          }
 
          // The mode's name is written under "mode" in the "ts_dock_settings" preferences. apply
@@ -432,7 +432,7 @@ public final class SwitchingCallback implements Mapper {
          if (program != null) {
             // Unlike the other menu branches, this one takes the context, expandable flag and
             // action handler from the presenter, and passes the program's channel id and 96.
-            DeviceIdentity.showChannelMenuDefaults$default(view, presenter.presenterContext, program, presenter.expandable, program.channelId, presenter.actionHandler, 96);
+            ChannelHelper.showChannelMenuDefault(view, presenter.presenterContext, program, presenter.expandable, program.channelId, presenter.actionHandler, 96);
          }
 
          return unit;
@@ -440,12 +440,12 @@ public final class SwitchingCallback implements Mapper {
       default: {
          // Every kind not matched above lands here. The argument must be a ChannelCardView, and
          // the menu shows only when it holds a program.
-         LifecycleOwner owner = (LifecycleOwner)first;
+         LifecycleHost owner = (LifecycleHost)first;
          Callback6 listener = (Callback6)second;
          View view = (View)arg;
          Program program = ((ChannelCardView)view).getProgram();
          if (program != null) {
-            DeviceIdentity.showChannelMenuDefaults$default(view, owner, program, true, 0L, new ProgramSelectionCallback(listener, 2), 112);
+            ChannelHelper.showChannelMenuDefault(view, owner, program, true, 0L, new ProgramSelectionCallback(listener, 2), 112);
          }
 
          return unit;

@@ -582,7 +582,7 @@ object WallpaperPacks {
 
     /** Whether the device reports a low performance level; false if that can't be determined. */
     fun isLowMemory(context: Context): Boolean = try {
-        DeviceInfoProvider.instance.getInfo(context).performanceLevel ==
+        DeviceInfoProvider.INSTANCE.get(context).performanceLevel ==
             PerformanceClass.LOW
     } catch (_: Throwable) {
         false

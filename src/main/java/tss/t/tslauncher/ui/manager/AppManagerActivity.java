@@ -68,7 +68,7 @@ import app.core.ConnectivityReceiver;
 import app.core.AppUtils5;
 import app.core.OS;
 import app.core.PB;
-import app.core.PS;
+import app.core.AppHelpers2;
 import app.core.QA;
 import app.core.Qk0;
 import app.core.VA;
@@ -239,10 +239,10 @@ public final class AppManagerActivity extends BaseActivity {
                 color = -16052192;
             } else {
                 TsTheme theme = activity.theme;
-                // An unset theme ends in PS.loo and then throw null, so this method must not run
-                // before onCreate has assigned theme.
+                // An unset theme ends in AppHelpers2.throwUninitialized and then throw null, so
+                // this method must not run before onCreate has assigned theme.
                 if (theme == null) {
-                    PS.loo("theme");
+                    AppHelpers2.throwUninitialized("theme");
                     throw null;
                 }
                 color = z ? theme.text : UiHelper.withAlpha(theme.text, 176);
@@ -404,10 +404,10 @@ public final class AppManagerActivity extends BaseActivity {
 
         RailContext loader = this.iconLoader;
 
-        // The icon loader is created in onCreate; calling this before then ends in PS.loo and
-        // throw null.
+        // The icon loader is created in onCreate; calling this before then ends in
+        // AppHelpers2.throwUninitialized and throw null.
         if (loader == null) {
-            PS.loo("art");
+            AppHelpers2.throwUninitialized("art");
             throw null;
         }
 
@@ -437,7 +437,7 @@ public final class AppManagerActivity extends BaseActivity {
         DetailPanel panel = this.detailPanel;
 
         if (panel == null) {
-            PS.loo("panel");
+            AppHelpers2.throwUninitialized("panel");
             throw null;
         }
 
@@ -847,7 +847,7 @@ public final class AppManagerActivity extends BaseActivity {
         FocusRecyclerView list = this.appList;
 
         if (list == null) {
-            PS.loo("list");
+            AppHelpers2.throwUninitialized("list");
             throw null;
         }
 
@@ -925,7 +925,7 @@ public final class AppManagerActivity extends BaseActivity {
         TextView textView = this.emptyView;
 
         if (textView == null) {
-            PS.loo("empty");
+            AppHelpers2.throwUninitialized("empty");
             throw null;
         }
 
@@ -969,7 +969,7 @@ public final class AppManagerActivity extends BaseActivity {
                 FocusRecyclerView list2 = this.appList;
 
                 if (list2 == null) {
-                    PS.loo("list");
+                    AppHelpers2.throwUninitialized("list");
                     throw null;
                 }
 
@@ -985,7 +985,7 @@ public final class AppManagerActivity extends BaseActivity {
             FocusRecyclerView list3 = this.appList;
 
             if (list3 == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1017,7 +1017,7 @@ public final class AppManagerActivity extends BaseActivity {
                     DetailPanel panel = this.detailPanel;
 
                     if (panel == null) {
-                        PS.loo("panel");
+                        AppHelpers2.throwUninitialized("panel");
                         throw null;
                     }
 
@@ -1031,7 +1031,7 @@ public final class AppManagerActivity extends BaseActivity {
                     FocusRecyclerView list = this.appList;
 
                     if (list == null) {
-                        PS.loo("list");
+                        AppHelpers2.throwUninitialized("list");
                         throw null;
                     }
 
@@ -1054,7 +1054,7 @@ public final class AppManagerActivity extends BaseActivity {
             DetailPanel panelR = this.detailPanel;
 
             if (panelR == null) {
-                PS.loo("panel");
+                AppHelpers2.throwUninitialized("panel");
                 throw null;
             }
 
@@ -1064,7 +1064,7 @@ public final class AppManagerActivity extends BaseActivity {
                 FocusRecyclerView listR = this.appList;
 
                 if (listR == null) {
-                    PS.loo("list");
+                    AppHelpers2.throwUninitialized("list");
                     throw null;
                 }
 
@@ -1097,7 +1097,7 @@ public final class AppManagerActivity extends BaseActivity {
         DetailPanel panel = this.detailPanel;
 
         if (panel == null) {
-            PS.loo("panel");
+            AppHelpers2.throwUninitialized("panel");
             throw null;
         }
 
@@ -1132,7 +1132,7 @@ public final class AppManagerActivity extends BaseActivity {
             FocusRecyclerView list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1207,7 +1207,7 @@ public final class AppManagerActivity extends BaseActivity {
         FrameLayout frameLayout = new FrameLayout(this);
         TsTheme tsTheme = this.theme;
         if (tsTheme == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         frameLayout.setBackground(tsTheme.createBackground());
@@ -1225,14 +1225,14 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup = this.rootLayout;
         if (viewGroup == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         viewGroup.addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
 
         ViewGroup viewGroup2 = this.contentLayout;
         if (viewGroup2 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
 
@@ -1256,7 +1256,7 @@ public final class AppManagerActivity extends BaseActivity {
         titleView.setTypeface(titleFont);
         TsTheme theme2 = this.theme;
         if (theme2 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         titleView.setTextColor(theme2.text);
@@ -1266,7 +1266,7 @@ public final class AppManagerActivity extends BaseActivity {
         summaryText.setTextSize(15.0f);
         TsTheme theme3 = this.theme;
         if (theme3 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         summaryText.setTextColor(UiHelper.withAlpha(theme3.text, 176));
@@ -1276,7 +1276,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup3 = this.contentLayout;
         if (viewGroup3 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         viewGroup3.addView(summaryText);
@@ -1309,7 +1309,7 @@ public final class AppManagerActivity extends BaseActivity {
         sortLabel.setTextSize(14.0f);
         TsTheme theme4 = this.theme;
         if (theme4 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         sortLabel.setTextColor(UiHelper.withAlpha(theme4.text, 160));
@@ -1346,7 +1346,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup4 = this.contentLayout;
         if (viewGroup4 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
@@ -1371,7 +1371,7 @@ public final class AppManagerActivity extends BaseActivity {
         emptyText.setGravity(17);
         TsTheme theme5 = this.theme;
         if (theme5 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         emptyText.setTextColor(UiHelper.withAlpha(theme5.text, 176));
@@ -1381,7 +1381,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         ViewGroup viewGroup5 = this.contentLayout;
         if (viewGroup5 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         // The list frame takes the remaining height through its weight and a zero height.
@@ -1391,7 +1391,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         FrameLayout frameLayout3 = this.rootLayout;
         if (frameLayout3 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         // The detail panels are created after setContentView, with the root and content they will
@@ -1400,29 +1400,29 @@ public final class AppManagerActivity extends BaseActivity {
 
         FrameLayout frameLayout4 = this.rootLayout;
         if (frameLayout4 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         LinearLayout linearLayout4 = this.contentLayout;
         if (linearLayout4 == null) {
-            PS.loo("content");
+            AppHelpers2.throwUninitialized("content");
             throw null;
         }
         TsTheme theme6 = this.theme;
         if (theme6 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         this.detailPanel = new DetailPanel(frameLayout4, linearLayout4, theme6);
 
         FrameLayout frameLayout5 = this.rootLayout;
         if (frameLayout5 == null) {
-            PS.loo("root");
+            AppHelpers2.throwUninitialized("root");
             throw null;
         }
         TsTheme theme7 = this.theme;
         if (theme7 == null) {
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
         this.snackbar = new StyleBinding(frameLayout5, theme7);
@@ -1444,7 +1444,7 @@ public final class AppManagerActivity extends BaseActivity {
         RailContext dependencyHolder = this.iconLoader;
 
         if (dependencyHolder == null) {
-            PS.loo("art");
+            AppHelpers2.throwUninitialized("art");
             throw null;
         }
 
@@ -1547,7 +1547,7 @@ public final class AppManagerActivity extends BaseActivity {
         FocusRecyclerView list = this.appList;
 
         if (list == null) {
-            PS.loo("list");
+            AppHelpers2.throwUninitialized("list");
             throw null;
         }
 
@@ -1562,7 +1562,7 @@ public final class AppManagerActivity extends BaseActivity {
             list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1571,7 +1571,7 @@ public final class AppManagerActivity extends BaseActivity {
             list = this.appList;
 
             if (list == null) {
-                PS.loo("list");
+                AppHelpers2.throwUninitialized("list");
                 throw null;
             }
 
@@ -1636,10 +1636,10 @@ public final class AppManagerActivity extends BaseActivity {
                         0, 1.06f, false, false, 4);
                 return chip;
             }
-            PS.loo("theme");
+            AppHelpers2.throwUninitialized("theme");
             throw null;
         }
-        PS.loo("theme");
+        AppHelpers2.throwUninitialized("theme");
         throw null;
     }
 }
