@@ -92,7 +92,7 @@ import app.core.ParentalLockOverlay;
 import app.core.ParentalStore;
 import app.core.TabState;
 import core.RemoveSheet;
-import app.core.DependencyHolder;
+import app.core.RailContext;
 import core.ResetSheet;
 import app.core.NightShortcutsAction;
 import core.SettingKey;
@@ -632,7 +632,7 @@ public final class NightShortcutsActivity extends BaseActivity {
         // The preview renders with its own TileFactory, which differs from the main one in its last
         // constructor flag, and with its own FocusGroupLayout and a fresh TabState, so it shares no focus
         // tree with the editor.
-        DependencyHolder context = new DependencyHolder(previewKit, previewState, previewRoot, Media.DEFAULT, new TabState(), null);
+        RailContext context = new RailContext(previewKit, previewState, previewRoot, Media.DEFAULT, new TabState(), null);
         Object rendered;
         try {
             // A rendering failure is caught and turned into a null section, leaving the wallpaper
@@ -1210,7 +1210,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                     Checks.throwUninitialized("root");
                     throw null;
                 }
-                DependencyHolder context = new DependencyHolder(kit, currentState, rootView, Media.DEFAULT, new TabState(), null);
+                RailContext context = new RailContext(kit, currentState, rootView, Media.DEFAULT, new TabState(), null);
                 TileStyle style = TileStyle.CARD;
                 // Tiles grow from 72 to 80 when the current package is among the candidates.
                 int tileHeight = 72;
