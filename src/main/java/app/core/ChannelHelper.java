@@ -1319,10 +1319,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if (i == 3) {
             if (AppForegroundMonitor.canLaunch(context, program.packageName)) {
                 String key = program.source;
-                NotificationRecord record = null;
+                NotificationInfo record = null;
                 for (Object item : NotificationHelper.notifications) {
-                    if (((NotificationRecord) item).key.equals(key)) {
-                        record = (NotificationRecord) item;
+                    if (((NotificationInfo) item).key.equals(key)) {
+                        record = (NotificationInfo) item;
                         break;
                     }
                 }
@@ -1331,7 +1331,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // The notification record is found by key. Its content intent is sent, with
                 // options from withBackgroundLaunch on API 34 and above, and any exception from
                 // the send counts as not launched.
-                if (record != null && (contentIntent = record.contentIntent) != null) {
+                if (record != null && (contentIntent = record.pendingIntent) != null) {
                     boolean sent;
                     try {
                         if (Build.VERSION.SDK_INT >= 34) {
@@ -1347,7 +1347,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     launched = sent;
                     // After a successful send, an auto-cancel notification is removed from the
                     // local list and cancelled through the listener service when it is available.
-                    if (sent && record.autoCancel) {
+                    if (sent && record.clearOnOpen) {
                         NotificationHelper.removeIf(new KeyPredicate(record.key, 1));
                         Reference reference = TsNotificationListener.instanceRef;
                         TsNotificationListener service = reference != null ? (TsNotificationListener) reference.get() : null;
@@ -1943,10 +1943,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             channelIds = ids;
             Iterator iterator = channels.iterator();
             while (iterator.hasNext()) {
-                ids.add(Long.valueOf(((ChannelInfo) iterator.next()).id));
+                ids.add(Long.valueOf(((AccountRecord) iterator.next()).id));
             }
             int shown = 0;
-            for (ChannelInfo channel : (List<ChannelInfo>) channels) {
+            for (AccountRecord channel : (List<AccountRecord>) channels) {
                 // Only channels that produced a non-empty row count toward the limit, so empty or
                 // disabled channels do not use up slots.
                 if (shown >= limit) {

@@ -208,7 +208,7 @@ public abstract class ChannelOpener {
                         // channels and appending each channel's programmes in channel order.
                         Iterable previewChannels = IterableOps.take(TvListingsUtil.getPreviewChannels(context, false, false), 12);
                         ArrayList collected = new ArrayList<>();
-                        for (ChannelSummary summary : (Iterable<ChannelSummary>) previewChannels) {
+                        for (AccountRecord summary : (Iterable<AccountRecord>) previewChannels) {
                             CollectionOps.addAll(collected, TvListingsUtil.getPreviewPrograms(30, summary.id, context));
                         }
                         // The timestamp is taken after collection, so the lifetime counts from

@@ -59,7 +59,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PreviewCard discoveryRow = (PreviewCard) this.target;
+                FocusableView discoveryRow = (FocusableView) this.target;
                 // Reads the item under the row's current selectedIndex; when getOrNull gives null,
                 // the click does nothing.
                 ContentItem focusedItem = (ContentItem) ListUtils.getOrNull(discoveryRow.selectedIndex, discoveryRow.items);

@@ -75,7 +75,7 @@ public abstract class CommandParser {
     public static String pinLockError(String pin, Mapper mapper) {
         // A null or empty pin returns "needs_pin" without calling the mapper.
         if (pin != null && pin.length() != 0) {
-            PinStatus result = (PinStatus) mapper.map(pin);
+            AttemptsState result = (AttemptsState) mapper.map(pin);
             // An accepted PIN maps to null, meaning no error. Wrong attempts and lockout give
             // codes built from their prefixes and the attempts left or the lockout duration.
             if (AppHelpers2.equalsNullSafe(result, PinAcceptedState.instance)) {

@@ -36,7 +36,7 @@ class FocusChangeHandler(
         when (kind) {
             0 -> {
                 val previous = target as View.OnFocusChangeListener?
-                val preview = extra as PreviewCard
+                val preview = extra as FocusableView
                 previous?.onFocusChange(view, hasFocus)
                 // Pending auto-rotation is cancelled on every change and rescheduled only on focus
                 // loss, so the preview stays still while focused.

@@ -460,7 +460,7 @@ public final class FocusController extends Fragment implements StudioListener {
                 // Slots shorter than 100 get the compact card. RAIL's slot is 450-378 = 72 tall
                 // and is compact; the others are 197-80 = 117 or 510-393 = 117 and are not.
                 boolean compact = slot.height() < 100;
-                PreviewCard card = new PreviewCard(ctx, 10.0f, compact);
+                FocusableView card = new FocusableView(ctx, 10.0f, compact);
                 FocusTags.tag(card, "ad", "slot", 0);
                 this.kit.addPositionedView(layoutView, card, slot.left, slot.top, slot.width(), slot.height());
                 card.loadItems(lifecycleOwner());

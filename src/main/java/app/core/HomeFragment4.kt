@@ -260,7 +260,7 @@ class HomeFragment4 : BaseFragment() {
                     clipChildren = false
                     clipToPadding = false
 
-                    val previewHeader = PreviewCard(0f, 6, ctx)
+                    val previewHeader = FocusableView(0f, 6, ctx)
                     // Pointing left focus at itself keeps D-pad left on the card, provided the
                     // card has an id.
                     previewHeader.nextFocusLeftId = previewHeader.id

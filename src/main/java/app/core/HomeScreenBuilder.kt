@@ -300,7 +300,7 @@ class HomeScreenBuilder(
                 coveredTiles.add(tile)
             }
         }
-        val preview = PreviewCard(20f, 4, ctx)
+        val preview = FocusableView(20f, 4, ctx)
         // The preview is added at the grid coordinates of column 4, row 1, the same spot as the
         // covered tiles.
         state.addToRoot(preview, state.columnX[4], state.rowY[1], 276, 140)
@@ -688,7 +688,7 @@ class HomeScreenBuilder(
     }
 
     private fun buildRecentRow(ctx: Context): View {
-        val preview = PreviewCard(0f, 6, ctx)
+        val preview = FocusableView(0f, 6, ctx)
         val card = preview
         state.addToRoot(card, 592, 150, 320, 180)
         preview.loadItems(state.scope())

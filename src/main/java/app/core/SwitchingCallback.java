@@ -205,7 +205,7 @@ public final class SwitchingCallback implements Mapper {
          return unit;
       }
       case 11: {
-         View card = (PreviewCard)first;
+         View card = (FocusableView)first;
          View row = (LinearLayout)second;
          // For row 0 or below, the card names itself as its right-hand focus target, so focus
          // cannot leave rightward. Otherwise -1 restores the default search.

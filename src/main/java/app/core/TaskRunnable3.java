@@ -150,7 +150,7 @@ public final class TaskRunnable3 implements Runnable {
         boolean z = false;
         switch (i) {
             case 0:
-                PreviewCard previewCard = (PreviewCard) this.target;
+                FocusableView previewCard = (FocusableView) this.target;
                 // Rotation advances only when there are at least two items, the card lacks focus
                 // and it is visible. Otherwise it just reschedules, so the timer keeps ticking
                 // until a switch is allowed.

@@ -66,7 +66,7 @@ public final class WorkerTask implements Runnable {
                 return;
             case 1:
                 LinearLayout linearLayout = (LinearLayout) this.first;
-                HomeFragment2.setLeftExitRecursive((PreviewCard) this.second, linearLayout);
+                HomeFragment2.setLeftExitRecursive((FocusableView) this.second, linearLayout);
                 return;
             case 2:
                 HomeFragment2 homeFragment = (HomeFragment2) this.first;
