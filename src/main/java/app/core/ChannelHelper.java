@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -59,6 +60,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
 
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -260,7 +263,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 9);
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 7);
         typedArrayObtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new CornerSize(0)).build();
+        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new AbsoluteCornerSize(0)).build();
         // The TypedArray is recycled before the checks run. Only the Rect, whose values were
         // already copied out, is used afterwards.
         typedArrayObtainStyledAttributes.recycle();
@@ -642,7 +645,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Kind 5 shows nothing. Every other kind is treated as one of the rows now_playing (1),
      * live_tv (2) or app_recs.
      */
-    public static void showChannelMenu(View view, LifecycleHost lifecycleHost, Program program, boolean z, long j, String str, List list, Task3 task3) {
+    public static void showChannelMenu(View view, LifecycleOwner lifecycleHost, Program program, boolean z, long j, String str, List list, Task3 task3) {
         Context context = view.getContext();
         String str2 = program.packageName;
         String str3 = program.title;
@@ -721,7 +724,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Delegates with no row key and an empty row list, so no move actions appear. When bit 16 of i
      * is set, the id is replaced by -1 so no hide action is offered.
      */
-    public static void showChannelMenuDefault(View view, LifecycleHost lifecycleHost, Program program, boolean z, long j, Task3 task3, int i) {
+    public static void showChannelMenuDefault(View view, LifecycleOwner lifecycleHost, Program program, boolean z, long j, Task3 task3, int i) {
         showChannelMenu(view, lifecycleHost, program, z, (i & 16) != 0 ? -1L : j, null, EmptyList.INSTANCE, task3);
     }
 
@@ -732,7 +735,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Registration happens on attach or through the lifecycle observer, and the returned
      * presenter's detachTask tears it down.
      */
-    public static RowPresenter bindRowPresenter(View view, LifecycleHost lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
+    public static RowPresenter bindRowPresenter(View view, LifecycleOwner lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
         Context applicationContext = view.getContext().getApplicationContext();
         RowPresenter rowPresenter = new RowPresenter(view);
         // Every change source posts to a main-looper handler, so reloads are driven from the UI
@@ -761,7 +764,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             registerChannelObservers(registered, rowOptions, disposed, applicationContext, prefsChangeListener, loader, switchTask, settingsObserver);
         }
         ViewLifecycleObserver viewLifecycleObserver = new ViewLifecycleObserver(disposed, attachedOnce, view, applicationContext, lastPermission, dirty, lastLoadTime, loadJob, lifecycleHost, rowOptions, rowsState, pairMapper, registered, prefsChangeListener, loader, switchTask, handler, changeCallback, settingsObserver);
-        lifecycleHost.lifecycle().addObserver(viewLifecycleObserver);
+        lifecycleHost.getLifecycle().addObserver(viewLifecycleObserver);
         // The presenter gets a second Loader, built with 1 instead of 0, separate from the one
         // added to the trackers, so unregistering that one does not touch it.
         rowPresenter.loader = new Loader(disposed, handler, changeCallback, 1);
@@ -1261,7 +1264,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * any load, or at least 15 s after the last one. Example: last load at 100 000 ms and not
      * dirty: a call at 110 000 ms is skipped, and one at 115 000 ms reloads.
      */
-    public static final void refreshRows(BooleanHolder disposed, BooleanHolder attachedOnce, View view, Context context, Callback6 lastPermission, BooleanHolder dirty, TimestampBox lastLoadTime, Callback6 loadJob, LifecycleHost lifecycleHost, RowOptions rowOptions, Callback6 rowsState, PairMapper pairMapper, boolean z) {
+    public static final void refreshRows(BooleanHolder disposed, BooleanHolder attachedOnce, View view, Context context, Callback6 lastPermission, BooleanHolder dirty, TimestampBox lastLoadTime, Callback6 loadJob, LifecycleOwner lifecycleHost, RowOptions rowOptions, Callback6 rowsState, PairMapper pairMapper, boolean z) {
         if (disposed.value) {
             return;
         }
@@ -1628,7 +1631,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * reset callback needs the presenter, which is created afterwards, so a holder is passed in
      * and filled once bindRowPresenter returns.
      */
-    public static RowPresenter attachChannelRows(LinearLayout linearLayout, LifecycleHost lifecycleHost, RowOptions rowOptions) {
+    public static RowPresenter attachChannelRows(LinearLayout linearLayout, LifecycleOwner lifecycleHost, RowOptions rowOptions) {
         Context context = linearLayout.getContext();
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
@@ -1654,7 +1657,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * the list, or a list of fewer than two rows, gives no actions. Example: a key at index 0 of 3
      * gets only move down.
      */
-    public static List rowMoveActions(Context context, LifecycleHost lifecycleHost, String str, List list, Task3 task3) {
+    public static List rowMoveActions(Context context, LifecycleOwner lifecycleHost, String str, List list, Task3 task3) {
         List safeList = ListUtils.toSafeList(list);
         int iIndexOf = safeList.indexOf(str);
         if (iIndexOf < 0 || safeList.size() < 2) {

@@ -81,7 +81,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((ViewCallback) this.target).accept(view);
                 return;
             case 3:
-                Context context = ((ContextOwner) this.target).getContext();
+                Context context = ((Fragment) this.target).getContext();
                 if (context != null) {
                     // Any Throwable from opening the store is swallowed, so a failure leaves the
                     // click with no effect and no crash.
@@ -170,15 +170,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 12:
                 HomeFragment3 homeFragment3 = (HomeFragment3) this.target;
                 HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.pageIndex, homeFragment3.heroItems);
-                // Only ContentCard and AppCard are handled. Any other non-null hero item throws
+                // Only ContentCard and ActionItem are handled. Any other non-null hero item throws
                 // UnknownStateException, while a null one, meaning nothing at pageIndex, is
                 // ignored.
                 if (heroItem instanceof ContentCard) {
-                    LauncherUtils2.openContentItem(view.getContext(), ((ContentCard) heroItem).content);
+                    LauncherUtils2.openContentItem(view.getContext(), ((ContentCard) heroItem).card);
                     return;
-                } else if (heroItem instanceof AppCard) {
+                } else if (heroItem instanceof ActionItem) {
                     Set set = AppHelper.knownPackages;
-                    AppHelper.launch(view.getContext(), ((AppCard) heroItem).app);
+                    AppHelper.launch(view.getContext(), ((ActionItem) heroItem).app);
                     return;
                 } else if (heroItem != null) {
                     throw new UnknownStateException();
@@ -226,7 +226,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 18:
                 Fragment homeFragment = (HomeFragment) this.target;
-                HomeFragmentCompanion companion = HomeFragment.Companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 ManageFavoritesCompanion companion2 = ManageFavoritesActivity.Companion;
                 LockObject.openFavoritesTab(homeFragment.requireContext(), 1);
                 return;

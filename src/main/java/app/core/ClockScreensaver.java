@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.content.ContextWrapper;
 import common.PerformanceClass;
 import android.opengl.GLSurfaceView;
@@ -53,7 +54,7 @@ public final class ClockScreensaver
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
         final ExceptionHandler exceptionHandler = new ExceptionHandler();
-        final DispatcherInstance dispatcher = DispatcherHolder.instance;
+        final CoroutineDispatcher dispatcher = DispatcherHolder.instance;
         this.scope = bB0.lI(PS.lo(exceptionHandler, dZ.l));
         boolean fallback = false;
         Object lowPerformance;

@@ -52,7 +52,7 @@ public final class DeferredUiTask implements Runnable {
             }
 
             if(card != null) {
-               Media media = card.item.media;
+               Media media = card.card.media;
                if(media != null) {
                   BlurHolder blur = host.heroBlur;
                   // Playback starts only when there is a context, media, and a hero blur holder,

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -35,7 +36,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
    }
 
    @LifecycleHandler(LifecycleEvent.ON_DESTROY)
-   public void onDestroy(LifecycleHost owner) {
+   public void onDestroy(LifecycleOwner owner) {
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
@@ -46,7 +47,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
    }
 
    @LifecycleHandler(LifecycleEvent.ON_START)
-   public void onStart(LifecycleHost owner) {
+   public void onStart(LifecycleOwner owner) {
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
@@ -56,7 +57,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
    }
 
    @LifecycleHandler(LifecycleEvent.ON_STOP)
-   public void onStop(LifecycleHost owner) {
+   public void onStop(LifecycleOwner owner) {
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,7 +36,7 @@ public final class PackageChangeNotifier {
 
     public static final WorkQueue workQueue = new WorkQueue(5);
 
-    public static void observe(LifecycleHost owner, Mapper listener) {
+    public static void observe(LifecycleOwner owner, Mapper listener) {
         // An owner that is already destroyed is ignored, and nothing is registered for it.
         if (owner.getLifecycle().state == LifecycleState.DESTROYED) {
             return;
