@@ -63,7 +63,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.AbsoluteCornerSize;
 
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.Qualified;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -397,7 +400,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     /**
-     * Wraps the bytes in an InputStream, which matches the class that getDataClass reports.
+     * Wraps the bytes in an InputStream, which matches the class that getPayloadClass reports.
      */
     @Override
     public Object decode(byte[] bArr) {
@@ -2066,11 +2069,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public List processRegistrar(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList();
         for (Object item : registrar.getComponents()) {
-            ComponentSpec spec = (ComponentSpec) item;
-            String name = spec.name;
+            Component spec = (Component) item;
+            String name = spec.getName();
             if (name != null) {
                 TracingFactory factory = new TracingFactory(0, name, spec);
-                spec = new ComponentSpec(name, spec.providedInterfaces, spec.dependencies, spec.instantiation, spec.type, factory, spec.publishedEvents);
+                spec = spec.withFactory(factory);
             }
             list.add(spec);
         }
@@ -2078,7 +2081,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getPayloadClass() {
         return InputStream.class;
     }
 
@@ -2096,9 +2099,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
 
     @Override
     public Object create(RailContext railContext) {
-        // Resolves the Executor qualified with BackgroundQualifier from the rail context and wraps
+        // Resolves the Executor qualified with Background from the rail context and wraps
         // it.
-        return Executors2.wrap((Executor) railContext.resolve(new QualifiedKey(BackgroundQualifier.class, Executor.class)));
+        return Executors2.wrap((Executor) railContext.resolve(new Qualified(Background.class, Executor.class)));
     }
 
     @Override
