@@ -1,6 +1,6 @@
 /*
  * Looks up an integer value for each code point in a table split into an index array and a data
- * array, both inherited from CharClassifier. get maps one code point to its value, and getBmpValue
+ * array, both inherited from CharClassifier. get maps one code point to its value, and getFromBmp
  * applies the single-level lookup to any char. findRangeEnd reports how far a run of equal values
  * extends from a starting point, so callers can walk the table by ranges rather than point by
  * point.
@@ -115,7 +115,7 @@ public final class CodePointTrie extends CharClassifier {
     }
 
     @Override
-    public final int getBmpValue(char c) {
+    public final int getFromBmp(char c) {
         int dataIndex = (index[c >> 5] << 2) + (c & 0x1f);
         return dataValues[dataIndex];
     }

@@ -61,14 +61,14 @@ public final class EntryRangeIterator implements Iterator<Object> {
         if (c >= 56319) {
             return 56319;
         }
-        int charClassOf = charClassifier.classOfChar(c);
+        int charClassOf = charClassifier.getFromBmp(c);
         while (true) {
             char codePoint = c;
             c = (char) (codePoint + 1);
             if (c > 56319) {
                 return c - 1;
             }
-            if (charClassifier.classOfChar(c) != charClassOf) {
+            if (charClassifier.getFromBmp(c) != charClassOf) {
                 return c - 1;
             }
         }
@@ -150,19 +150,19 @@ public final class EntryRangeIterator implements Iterator<Object> {
                     // adjacent runs up to 0x10FFFF. For example, equal-class runs ending at 0x5A
                     // and 0x60 come out as one range.
                     if (this.hasCurrent) {
-                        int classOfCodePoint = charClassifier.classOfCodePoint(this.position);
-                        int rangeEndOfClass2 = charClassifier.rangeEndOfClass(this.position, classOfCodePoint);
-                        while (rangeEndOfClass2 < 1114111 && charClassifier.classOfCodePoint(rangeEndOfClass2 + 1) == classOfCodePoint) {
-                            rangeEndOfClass2 = charClassifier.rangeEndOfClass(rangeEndOfClass2 + 1, classOfCodePoint);
+                        int classOfCodePoint = charClassifier.get(this.position);
+                        int rangeEndOfClass2 = charClassifier.findRangeEnd(this.position, classOfCodePoint);
+                        while (rangeEndOfClass2 < 1114111 && charClassifier.get(rangeEndOfClass2 + 1) == classOfCodePoint) {
+                            rangeEndOfClass2 = charClassifier.findRangeEnd(rangeEndOfClass2 + 1, classOfCodePoint);
                         }
                         i = rangeEndOfClass2;
                         rangeEndOfClass = classOfCodePoint;
                     } else {
                         // Despite its name, rangeEndOfClass holds the class value here.
                         // findRangeEnd keeps each range within the high surrogates.
-                        rangeEndOfClass = charClassifier.classOfChar((char) this.position);
+                        rangeEndOfClass = charClassifier.getFromBmp((char) this.position);
                         i = findRangeEnd((char) this.position);
-                        while (i < 56319 && charClassifier.classOfChar((char) (i + 1)) == rangeEndOfClass) {
+                        while (i < 56319 && charClassifier.getFromBmp((char) (i + 1)) == rangeEndOfClass) {
                             i = findRangeEnd((char) (i + 1));
                         }
                     }

@@ -142,7 +142,7 @@ public final class ImmutableUTrie2 extends CharClassifier {
     * U+10FFFF when the run reaches the end.
     */
    @Override
-   public final int indexOfRangeEnd(int start, int value) {
+   public final int findRangeEnd(int start, int value) {
       int end;
       mainLoop:
       while (true) {
