@@ -1,7 +1,7 @@
 package app.core;
 
 /** Seek map over parallel tables of times and byte positions. */
-public final class ChunkSeekMap implements TimeSource {
+public final class ChunkSeekMap implements MasterSeekMap {
 
   public final long durationUs;
   public final long lastTimeUs;
@@ -28,12 +28,10 @@ public final class ChunkSeekMap implements TimeSource {
     return durationUs;
   }
 
-  @Override
   public long getLastTimeUs() {
     return lastTimeUs;
   }
 
-  @Override
   public int getSampleCount() {
     return sampleCount;
   }
@@ -52,7 +50,6 @@ public final class ChunkSeekMap implements TimeSource {
     }
   }
 
-  @Override
   public long getTimeUs(long position) {
     int chunkIndex = BuildInfo.floorIndex(positions, position, true);
     return timesUs[chunkIndex];

@@ -33,7 +33,7 @@ public final class MultiSourceIterator implements Iterator {
     this.kind = 4;
     this.source = source;
     this.position = 0;
-    this.limit = source.length();
+    this.limit = source.size();
   }
 
   public MultiSourceIterator(ByteString source) {

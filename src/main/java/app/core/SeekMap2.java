@@ -7,7 +7,7 @@ package app.core;
 
 import android.util.Pair;
 
-public final class SeekMap2 implements TimeSource {
+public final class SeekMap2 implements MasterSeekMap {
     public final long durationUs;
 
     public final long[] positionsBytes;
