@@ -12,7 +12,7 @@ public final class CircularNode {
     public CircularNode prev;
     public ArrayList children;
 
-    public CircularNode(NodeKey value) {
+    public CircularNode(PoolKey value) {
         this.value = value;
         this.next = this;
         this.prev = this;

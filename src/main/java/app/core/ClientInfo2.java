@@ -5,9 +5,9 @@
 package app.core;
 
 public final class ClientInfo2 extends ClientInfoBase {
-    public final AndroidClientDetails androidClientInfo;
+    public final AndroidClientInfo androidClientInfo;
 
-    public ClientInfo2(AndroidClientDetails androidClientInfo) {
+    public ClientInfo2(AndroidClientInfo androidClientInfo) {
         this.androidClientInfo = androidClientInfo;
     }
 
@@ -20,7 +20,7 @@ public final class ClientInfo2 extends ClientInfoBase {
             ((ClientInfo2) ((ClientInfoBase) o)).getClass();
             z = false;
             if (ClientKind.ANDROID_FIREBASE.equals(ClientKind.ANDROID_FIREBASE)) {
-                AndroidClientDetails androidClientInfo = ((ClientInfo2) ((ClientInfoBase) o)).androidClientInfo;
+                AndroidClientInfo androidClientInfo = ((ClientInfo2) ((ClientInfoBase) o)).androidClientInfo;
                 // The kind is the same constant on both sides, so equality comes down to the
                 // details comparing equal.
                 if (this.androidClientInfo.equals(androidClientInfo)) {

@@ -1,5 +1,5 @@
 /*
- * Walks an IndexedCollection by array position, yielding keys, IndexedEntry views or values, and
+ * Walks an HashStore by array position, yielding keys, IndexedEntry views or values, and
  * fails fast through a modCount snapshot taken at construction. nextToVisitIndex holds the next
  * position, or a negative value once done; lastTrackedIndex remembers the position last returned,
  * so that remove can delete it once.
@@ -12,14 +12,14 @@ import java.util.NoSuchElementException;
 
 public final class CollectionIterator implements Iterator {
    public final int kind;
-   public final IndexedCollection source;
-   public final IndexedCollection collection;
+   public final HashStore source;
+   public final HashStore collection;
    public int expectedModCount;
    public int lastTrackedIndex = -1;
    public int nextToVisitIndex;
 
    // kind 0 yields keys, 1 entries, anything else values.
-   public CollectionIterator(IndexedCollection collection, int kind) {
+   public CollectionIterator(HashStore collection, int kind) {
       this.kind = kind;
       this.source = collection;
       this.collection = collection;
@@ -95,7 +95,7 @@ public final class CollectionIterator implements Iterator {
          // Raised by 32 before the removal, so the next modCount check passes only if remove
          // advances modCount by that same amount.
          this.expectedModCount += 32;
-         IndexedCollection target = this.collection;
+         HashStore target = this.collection;
          target.remove(target.keys()[this.lastTrackedIndex]);
          // Steps the cursor back one, to the removed position; after removing the final element
          // the cursor goes from -1 to -2, and hasNext stays false.

@@ -1,0 +1,7 @@
+/*
+ * Told when a built service client fails to connect.
+ */
+package app.core;
+
+public interface ClientFailureListener {
+}
