@@ -1,8 +1,8 @@
 /*
  * Background and deferred housekeeping, chosen by code: 3 runs a coach-mark sync pass, 4 writes
  * the cached coach-mark state to coach_marks.json, 6 sends the diagnostics report while remote
- * logs are on, 7 and 8 run the start-up actions queued until the user was unlocked, and 13 sends
- * the power key through the shell to put the screen to sleep, falling back to ScreenOffHelper.
+ * logs are on, 7 and 8 run the start-up actions queued until the user was unlocked, 10 turns
+ * internet control off after sign-out, and 13 sends the power key through the shell to put the screen to sleep, falling back to ScreenOffHelper.
  */
 package app.core;
 
@@ -39,6 +39,9 @@ public final class MaintenanceTask implements Runnable {
             case 7:
             case 8:
                 DirectBootTasks.runPendingActions(context);
+                return;
+            case 10:
+                InternetControl.setEnabled(context, false);
                 return;
             case 13:
                 try {
