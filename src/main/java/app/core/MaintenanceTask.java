@@ -2,7 +2,8 @@
  * Background and deferred housekeeping, chosen by code: 3 runs a coach-mark sync pass, 4 writes
  * the cached coach-mark state to coach_marks.json, 6 sends the diagnostics report while remote
  * logs are on, 7 and 8 run the start-up actions queued until the user was unlocked, 10 turns
- * internet control off after sign-out, and 13 sends the power key through the shell to put the screen to sleep, falling back to ScreenOffHelper.
+ * internet control off after sign-out, and 13 sends the power key through the shell to put the
+ * screen to sleep, falling back to ScreenOffHelper.
  */
 package app.core;
 
