@@ -93,6 +93,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
+import kotlin.sequences.Sequence;
+
 import tss.t.tslauncher.assistant.AssistantChooserActivity;
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 import tss.t.tslauncher.notifications.TsNotificationListener;
@@ -1920,7 +1922,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 List notifications = NotificationHelper.notifications;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
-                LazySequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
+                Sequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
                 ActionDispatcher2 toProgram = new ActionDispatcher2(10);
                 List list6 = Sequences.toList(new MappedSequence(sequence, toProgram));
                 if (!list6.isEmpty()) {
@@ -1977,9 +1979,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                         // blank. When the two differ ignoring case, the title becomes "App ·
                         // Name".
                         if (title == null || StringUtils.isBlank(title)) {
-                            title = channel.appName;
-                        } else if (!StringUtil.equalsIgnoreCase(title, channel.appName)) {
-                            title = StringFormatter.join(channel.appName, " · ", title);
+                            title = channel.label;
+                        } else if (!StringUtil.equalsIgnoreCase(title, channel.label)) {
+                            title = StringFormatter.join(channel.label, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);
                         map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, MiscUtils.appendLong("ch_", channel.id), channel.id, rowKey, 128)));
