@@ -797,7 +797,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * false, studioList with null, and mapper with a DefaultItemListener. For example, i4 = 192
      * resets the spacing to 10 and z to false but keeps studioList and mapper as passed.
      */
-    public static AppGridView createRowView(RailContext railContext, String str, ArrayList arrayList, int i, GridStyle gridStyle, int i2, int i3, boolean z, StudioList studioList, Mapper mapper, int i4) {
+    public static AppGridView createRowView(RailContext railContext, String str, ArrayList arrayList, int i, TileStyle gridStyle, int i2, int i3, boolean z, StudioList studioList, Mapper mapper, int i4) {
         if ((i4 & 64) != 0) {
             i3 = 10;
         }

@@ -94,7 +94,7 @@ public abstract class LauncherUtils2 {
     public static final void addMatrixSection(TileFactory factory, FrameLayout feedRow, RailContext ctx,
                                               IntBox2 yPos, ArrayList directApps, StudioList list) {
         AppGridView grid = ChannelHelper.createRowView(ctx, "matrix", directApps, 4,
-                GridStyle.RETRO, 64, 7, true, list, null, 512);
+                TileStyle.RETRO, 64, 7, true, list, null, 512);
         int left = 234;
         int width = 668;
         // The height shrinks as yPos grows: with yPos.value 100 the grid gets 502 - 100 = 402.
