@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.leanback.widget.ListRow;
 import android.view.View;
 
 import androidx.leanback.graphics.ColorOverlayDimmer;

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.leanback.widget.ListRow;
 import android.content.Context;
 import android.view.View;
 

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.leanback.widget.ListRow;
 import androidx.fragment.app.Fragment;
 import android.content.ComponentName;
 import android.content.Context;

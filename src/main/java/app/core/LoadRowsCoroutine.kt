@@ -5,6 +5,8 @@
  */
 package app.core
 
+import androidx.leanback.widget.ListRow
+
 internal fun HomeFragment.loadRows() {
     try {
         val rowsAdapter = this.job ?: return
