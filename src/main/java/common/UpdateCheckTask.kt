@@ -5,7 +5,7 @@
  */
 package common
 
-import app.core.HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.core.StudioLayouts
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class UpdateCheckTask(private val checker: UpdateChecker, completion: Continuati
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = withContext(Dispatchers.IO) {
-                runCatching { StudioLayouts.homeRenderer.fetchUpdateState(checker.activity as HostActivity) }.getOrNull()
+                runCatching { StudioLayouts.homeRenderer.fetchUpdateState(checker.activity as FragmentActivity) }.getOrNull()
             }
             if (result != null) {
                 checker.result = result

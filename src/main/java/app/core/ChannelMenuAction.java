@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ListRow;
 import android.content.Context;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class ChannelMenuAction implements Mapper {
                         ListRow listRow = orNull instanceof ListRow ? (ListRow) orNull : null;
                         Number rowChannelId;
                         String str2;
-                        if (listRow != null && (rowChannelId = (Long) map.get(listRow.getChannelId())) != null) {
+                        if (listRow != null && (rowChannelId = (Long) map.get(listRow.getId())) != null) {
                             int[] rowIds = RecommendationChannels.DEFAULT_ROW_IDS;
                             str2 = RecommendationChannels.toChannelKey(rowChannelId.longValue());
                         } else {
@@ -61,8 +62,8 @@ public final class ChannelMenuAction implements Mapper {
                     String str3 = RecommendationChannels.toChannelKey(instance);
                     ArrayList arrayList3 = new ArrayList();
                     CollectionUtils.addAll(arrayList3, DeviceIdentity.rowMoveActions(context, this.fragment.getRowsAdapter(), str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
-                    HostActivity activity;
-                    arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (HostActivity) context, instance, fragment)));
+                    FragmentActivity activity;
+                    arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (FragmentActivity) context, instance, fragment)));
                     String string = context.getString(R.string.channels_menu_customize);
                     arrayList3.add(new ThemeSettings(string, R.drawable.ic_menu_tune, new IndexedCallback(11, activity)));
                     StudioLayouts.showActionPopup(anchor, str == null ? context.getString(R.string.home_channel_fallback) : str, null, arrayList3, null);

@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
 import core.Triplet;
 import android.content.Context;
 import android.content.Intent;
@@ -878,7 +879,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * built once under the SharedCache.class lock, and the manager is taken from its
      * managerProvider.
      */
-    public static UpdateManager getSecretBox(HostActivity activity) {
+    public static UpdateManager getSecretBox(FragmentActivity activity) {
         UpdateManager manager = cachedSecretBox;
         if (manager == null) {
             Context applicationContext = activity.getApplicationContext();
@@ -2521,7 +2522,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * Combines the store's update info with a remote config version into one RequestResult. Each
      * source may fail without the other being lost.
      */
-    public RequestResult fetchUpdateState(HostActivity activity) {
+    public RequestResult fetchUpdateState(FragmentActivity activity) {
         Object updateInfo;
         try {
             // Waits up to 15 seconds for the update info. A timeout or error leaves info null.

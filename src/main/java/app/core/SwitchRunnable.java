@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioTrack;
@@ -210,7 +211,7 @@ public final class SwitchRunnable implements Runnable {
                 // Only failures are reported back from this branch.
                 case 3: {
                     final BillingClientBase billingClient = (BillingClientBase) this.first;
-                    final HostActivity activity = (HostActivity) this.second;
+                    final FragmentActivity activity = (FragmentActivity) this.second;
                     final ProductDetail product = (ProductDetail) this.third;
                     final Callback1 onError = (Callback1) this.fourth;
                     // The list always holds exactly one non-null ProductParams, so the empty and
