@@ -49,5 +49,5 @@ private suspend fun ChannelsManagerActivity.ChannelsRefresher(appContext: Contex
             recycler.post(FocusRequestTask(target, 2, this@ChannelsRefresher))
         }
     }
-    CoachMarks.show(this@ChannelsRefresher, TvOnboarding.Step.ROWS_MOVE, ChannelsAction(this@ChannelsRefresher, 4), 12)
+    CoachMarks.show(this@ChannelsRefresher, Screen.ROWS_MOVE, ChannelsAction(this@ChannelsRefresher, 4), 12)
 }
