@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestBuilder;
 
 import android.app.Activity;
@@ -152,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 0: {
             // Code 0 expects an AddAppsFragment and the clicked AppHolder.
             AddAppsFragment fragment = (AddAppsFragment) this.target;
-            BaseViewHolder holder = (AppHolder) this.argument;
+            RecyclerView.ViewHolder holder = (AppHolder) this.argument;
             ArrayList apps = fragment.apps;
             // The entry is looked up by the holder's current adapter position, not a position
             // captured at bind time, so the lookup follows later list changes; when no entry comes
@@ -163,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                // callback and the direct launch path below is skipped.
                Mapper callback = fragment.disposable;
                if (callback != null) {
-                  ((MapperFunction) callback).map(appEntry);
+                  ((Mapper) callback).invoke(appEntry);
                } else {
                   // A detached fragment returns a null context, and in that case nothing is
                   // launched.
@@ -289,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          }
          // Code 7 expects a mapper and a Button, and passes the button's context to the mapper.
          case 7: {
-            ((MapperFunction) this.target).map(((Button) this.argument).getContext());
+            ((Mapper) this.target).invoke(((Button) this.argument).getContext());
             return;
          }
          case 8: {
@@ -551,7 +552,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 19: {
             // Code 19 expects the theme store and the clicked category chip.
             ThemeStoreActivity activity = (ThemeStoreActivity) this.target;
-            CategoryDTO category = (CategoryDTO) this.argument;
+            Category category = (Category) this.argument;
             int zeroDefault = ThemeStoreActivity.ZERO_DEFAULT;
             String categoryId = category.id;
             ArrayList items = activity.items;
@@ -711,7 +712,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // clicked ItemHolder. Collection and group entries push a new navigation level, and
             // any other entry opens the preview overlay.
             WallpaperStoreActivity activity = (WallpaperStoreActivity) this.target;
-            BaseViewHolder holder = (ItemHolder) this.argument;
+            RecyclerView.ViewHolder holder = (ItemHolder) this.argument;
             ArrayList items = activity.items;
             // When the holder's position has no entry, the click is ignored.
             WallpaperItem stub = (WallpaperItem) ListUtils.getOrNull(holder.getBindingAdapterPosition(), items);
