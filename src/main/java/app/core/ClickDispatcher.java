@@ -547,7 +547,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 18:
             // Code 18 forwards the row to the activity's row handler with the fixed arguments 1
             // and true.
-            StudioLayoutSettingsActivity.handleRowAction((StudioLayoutSettingsActivity) this.target, (ItemRow) this.argument, 1, true);
+            StudioLayoutSettingsActivity.handleRowAction((StudioLayoutSettingsActivity) this.target, (SettingsRow) this.argument, 1, true);
             return;
          case 19: {
             // Code 19 expects the theme store and the clicked category chip.
