@@ -36,17 +36,17 @@ public final class ClippedTimeline extends ForwardingTimeline {
 
         int windowCount = timeline.getWindowCount();
         if(windowCount == 1) {
-            TimelineWindow window = timeline.getWindow(0, new TimelineWindow(), 0);
+            PlaybackState2 window = timeline.getWindow(0, new PlaybackState2(), 0);
             long startUs = Math.max(0, startPositionUs);
             // Clipping is allowed only for dynamic or seekable windows, or when the clamped start
             // is 0; otherwise code 1 is thrown. Timelines without exactly one window throw code 0.
             if(window.isDynamic || startUs == 0 || window.isSeekable) {
                 long duration;
-                // With no explicit end, the end becomes the window's windowStartTimeMs value.
+                // With no explicit end, the end becomes the window's duration.
                 // Negative starts and ends are clamped to 0.
-                long endUs = endPositionUs == 0x8000000000000000L ? window.windowStartTimeMs : Math.max(0, endPositionUs);
+                long endUs = endPositionUs == 0x8000000000000000L ? window.durationUs : Math.max(0, endPositionUs);
 
-                long windowDuration = window.windowStartTimeMs;
+                long windowDuration = window.durationUs;
                 // When that window value is set, the end is capped at it and the start at the end.
                 // For example, a value of 10,000,000 with start 2,000,000 and no explicit end
                 // gives end 10,000,000 and duration 8,000,000. A start of 12,000,000 would be
@@ -74,7 +74,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
                 this.durationUs = duration;
                 // Live only when the wrapped window is live and the clip reaches the end: either
                 // the end is unset, or it equals the set window value.
-                this.isLive = window.isLive && (this.endTimeUs == -9223372036854775807L || windowDuration != -9223372036854775807L && this.endTimeUs == windowDuration);
+                this.isLive = window.isDynamic && (this.endTimeUs == -9223372036854775807L || windowDuration != -9223372036854775807L && this.endTimeUs == windowDuration);
 
                 return;
             }
@@ -100,38 +100,38 @@ public final class ClippedTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionUs) {
+    public PlaybackState2 getWindow(int windowIndex, PlaybackState2 window, long defaultPositionUs) {
         this.delegate.getWindow(0, window, 0);
-        // Shifts the first-period position by the clip start and replaces the window's time value
+        // Shifts the first-period position by the clip start and replaces the window's duration
         // with the clip duration.
         window.positionInFirstPeriodUs += this.startTimeUs;
-        window.windowStartTimeMs = this.durationUs;
-        window.isLive = this.isLive;
-        long position = window.presentationStartTimeMs;
+        window.durationUs = this.durationUs;
+        window.isDynamic = this.isLive;
+        long position = window.defaultPositionUs;
         // A set presentation time is clamped into the clip range and then made relative to the
         // clip start. For example, 1,000,000 with start 2,000,000 and end 5,000,000 is raised to
         // 2,000,000 and becomes 0.
         if(position != -9223372036854775807L) {
-            window.presentationStartTimeMs = Math.max(position, this.startTimeUs);
+            window.defaultPositionUs = Math.max(position, this.startTimeUs);
             position = this.endTimeUs;
             if(position != -9223372036854775807L) {
-                window.presentationStartTimeMs = Math.min(window.presentationStartTimeMs, position);
+                window.defaultPositionUs = Math.min(window.defaultPositionUs, position);
             }
 
-            window.presentationStartTimeMs -= this.startTimeUs;
+            window.defaultPositionUs -= this.startTimeUs;
         }
 
         // The start is converted from microseconds to milliseconds and added to both of these
         // millisecond fields, but only when they are set.
         long startMs = PlatformUtil.usToMs(this.startTimeUs);
-        long timeMs = window.trackBonusLibraryInFunctionEvent;
+        long timeMs = window.presentationStartTimeMs;
         if(timeMs != -9223372036854775807L) {
-            window.trackBonusLibraryInFunctionEvent = timeMs + startMs;
+            window.presentationStartTimeMs = timeMs + startMs;
         }
 
-        timeMs = window.maxPendingFrameCount;
+        timeMs = window.windowStartTimeMs;
         if(timeMs != -9223372036854775807L) {
-            window.maxPendingFrameCount = timeMs + startMs;
+            window.windowStartTimeMs = timeMs + startMs;
         }
 
         return window;

@@ -521,13 +521,13 @@ public abstract class PlayerUtils {
             // the new timeline still contains it. Otherwise the next surviving period is resolved,
             // and if none remains the index falls back to -1.
             if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-               pair = oldTimeline.getPeriodPosition((TimelineWindow) stopPlayer.window, stopPlayer.period, windowIndex, BuildInfo.msToUs(positionMs));
+               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, BuildInfo.msToUs(positionMs));
                Object first = pair.first;
                if (newTimeline.getIndexOfPeriod(first) == -1) {
-                  int resolvedIndex = InternalPlayer.resolveSubsequentPeriod((TimelineWindow) stopPlayer.window, stopPlayer.period,
+                  int resolvedIndex = InternalPlayer.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
                           stopPlayer.repeatMode, stopPlayer.shuffleEnabled, first, oldTimeline, newTimeline);
                   if (resolvedIndex != -1) {
-                     TimelineWindow window = (TimelineWindow) stopPlayer.window;
+                     PlaybackState2 window = (PlaybackState2) stopPlayer.window;
                      newTimeline.getWindow(resolvedIndex, window, 0L);
                      pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, BuildInfo.usToMs(window.defaultPositionUs));
                   } else {
