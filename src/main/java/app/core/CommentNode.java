@@ -72,7 +72,7 @@ public final class CommentNode extends StructValueBase {
             // Example: data "?xml a=\"b\"?" becomes dataS "xml a=\"b\"", which is parsed as the
             // fragment "<xml a=\"b\">".
             String fragment = StringFormat.concat("<", dataS, ">");
-            LifecycleRegistry parser = new LifecycleRegistry(new XmlTreeBuilder());
+            pR parser = new pR(new XmlTreeBuilder());
             parser.settings = DeviceInfo.htmlDefaults;
             String baseURI = baseUri();
             Document doc = ((TreeBuilder) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);

@@ -362,8 +362,8 @@ abstract class CommonUtils() {
          * Scans every preview program row and keeps those whose channel_id equals channelId. A row
          * without channel_id counts as -1, so it is kept only when channelId is -1.
          */
-        fun queryByChannelId(context: Context, channelId: Long): ArrayList<ProgramData> {
-            val list = ArrayList<ProgramData>()
+        fun queryByChannelId(context: Context, channelId: Long): ArrayList<PreviewProgramItem> {
+            val list = ArrayList<PreviewProgramItem>()
             var cursor: Cursor? = null
             try {
                 cursor = context.contentResolver.query(qC0.l, PreviewProgramItem.PROJECTION, null, null, null)
