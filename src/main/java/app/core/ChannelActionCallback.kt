@@ -15,7 +15,7 @@ class ChannelActionCallback private constructor(
     private val channelId: Long,
 ) : Task3 {
 
-    constructor(fragment: HomeFragment, rows: AppList?, channelId: Long) : this(fragment, null, channelId)
+    constructor(fragment: HomeFragment, rows: AppList?, channelId: Long) : this(fragment, null as FragmentActivity?, channelId)
 
     constructor(activity: FragmentActivity, channelId: Long, fragment: HomeFragment) : this(fragment, activity, channelId)
 
