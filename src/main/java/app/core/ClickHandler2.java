@@ -143,7 +143,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             break;
          case 2:
             ManageFavoritesActivity activity = (ManageFavoritesActivity) this.payload;
-            TextPattern pattern = ManageFavoritesActivity.diacriticPattern;
+            RegexPattern pattern = ManageFavoritesActivity.diacriticPattern;
             // focusCurrentPane runs after selectTab, so it acts on the pane for the new index.
             activity.selectTab(this.index);
             activity.focusCurrentPane();
