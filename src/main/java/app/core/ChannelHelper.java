@@ -63,6 +63,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.AbsoluteCornerSize;
 
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+
 import com.google.firebase.annotations.concurrent.Background;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
@@ -297,23 +305,23 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * expected to ask supportsFormat first.
      */
     @Override
-    public CueDecoder createSubtitleDecoder(TrackFormat format) {
+    public SubtitleParser createSubtitleDecoder(TrackFormat format) {
         String str = format.sampleMimeType;
         List list = format.initializationData;
         if (str != null) {
             switch (str) {
                 case "application/dvbsubs":
-                    return new DvbSubsDecoder(list);
+                    return new DvbParser(list);
                 case "application/pgs":
                     return new MessagingService2(4);
                 case "application/x-mp4-vtt":
-                    return new Mp4VttDecoder(1);
+                    return new Mp4WebvttParser();
                 case "text/vtt":
                     return new AnimationResult(19);
                 case "application/x-quicktime-tx3g":
-                    return new Tx3gSubtitleParser(list);
+                    return new Tx3gParser(list);
                 case "text/x-ssa":
-                    return new SsaSubtitleParser(list);
+                    return new SsaParser(list);
                 case "application/vobsub":
                     // For VobSub, the index text from the initialization data fills a VobsubIndex.
                     // Only "palette: " and "size: " lines are used, and every other line is
@@ -364,9 +372,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     }
                     return builderHolder;
                 case "application/x-subrip":
-                    return new SubripSubtitleParser();
+                    return new SubripParser();
                 case "application/ttml+xml":
-                    return new TtmlSubtitleParser();
+                    return new TtmlParser();
                 default:
                     break;
             }

@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import androidx.media3.extractor.text.SubtitleParser;
+
 public interface ViewFactory {
     boolean supportsFormat(TrackFormat format);
 
-    CueDecoder createSubtitleDecoder(TrackFormat format);
+    SubtitleParser createSubtitleDecoder(TrackFormat format);
 
     int getTrackType(TrackFormat format);
 }
