@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class ChannelActionCallback private constructor(
+    private val channelId: Long,
     private val fragment: HomeFragment,
     private val activity: FragmentActivity?,
-    private val channelId: Long,
 ) : Task3 {
 
-    constructor(fragment: HomeFragment, rows: AppList?, channelId: Long) : this(fragment, null as FragmentActivity?, channelId)
+    constructor(fragment: HomeFragment, rows: AppList?, channelId: Long) : this(channelId, fragment, null)
 
-    constructor(activity: FragmentActivity, channelId: Long, fragment: HomeFragment) : this(fragment, activity, channelId)
+    constructor(activity: FragmentActivity, channelId: Long, fragment: HomeFragment) : this(channelId, fragment, activity)
 
     override fun invoke(): Any {
         activity?.let { RecommendationChannels.setChannelEnabled(it, channelId, false) }
