@@ -75,7 +75,7 @@ public final class CommentNode extends StructValueBase {
             pR parser = new pR(new XmlTreeBuilder());
             parser.settings = DeviceInfo.htmlDefaults;
             String baseURI = baseUri();
-            Document doc = ((TreeBuilder) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
+            Document doc = ((DpadLayoutBase) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
             // If the fragment yields no element, the method falls through and returns null.
             if (doc.body().childElements().size() > 0) {
                 HtmlElement el = (HtmlElement) doc.body().childElements().get(0);
