@@ -73,13 +73,13 @@ public final class CommentNode extends StructValueBase {
             // fragment "<xml a=\"b\">".
             String fragment = StringFormat.concat("<", dataS, ">");
             pR parser = new pR(new XmlTreeBuilder());
-            parser.settings = DeviceInfo.htmlDefaults;
+            parser.settings = ParseSettings.htmlDefaults;
             String baseURI = baseUri();
             Document doc = ((DpadLayoutBase) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
             // If the fragment yields no element, the method falls through and returns null.
             if (doc.body().childElements().size() > 0) {
                 HtmlElement el = (HtmlElement) doc.body().childElements().get(0);
-                String tag = ((DeviceInfo) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.name);
+                String tag = ((ParseSettings) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.name);
                 // The tag name goes through the document's name normalizer, and the parsed
                 // element's attributes are then copied onto the new node.
                 XmlNode nodeI = new XmlNode(tag, comment.startsWith("!"));

@@ -14,7 +14,7 @@ public final class Document extends HtmlElement {
     }
 
     public Document(String namespace, String baseUri) {
-        super(PreferenceFlags.of("#root", namespace, DeviceInfo.htmlDefaults), baseUri, null);
+        super(PreferenceFlags.of("#root", namespace, ParseSettings.htmlDefaults), baseUri, null);
     }
 
     public final HtmlElement body() {

@@ -96,7 +96,7 @@ abstract class DpadLayoutBase {
         textBuffer = ViewWrapper(9)
     }
 
-    abstract fun createBuilderState(): DeviceInfo
+    abstract fun createBuilderState(): ParseSettings
 
     abstract fun getNextView(
         layoutDirection: Int,
@@ -467,7 +467,7 @@ abstract class DpadLayoutBase {
         document = doc
         doc.parser = parser
         layoutManager = parser
-        layoutState = parser.settings as DeviceInfo
+        layoutState = parser.settings as ParseSettings
         val input = Tokeniser2(reader, 32768)
         recyclerState = input
         input.positionTracker = null

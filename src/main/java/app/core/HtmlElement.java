@@ -439,7 +439,7 @@ public class HtmlElement extends Node {
     public final HtmlElement appendElement(String tagName) {
         // The child's tag is resolved in this element's namespace, using the registry's
         // deviceInfo, and the child inherits the base URI found by nodeName().
-        PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, (DeviceInfo)CommonUtils.findOrCreateRegistry(this).deviceInfo);
+        PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, (ParseSettings)CommonUtils.findOrCreateRegistry(this).deviceInfo);
         HtmlElement child = new HtmlElement(childTag, this.nodeName(), (Attributes)null);
         this.appendChild((Node)child);
         return child;

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.os.Build;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -347,7 +348,7 @@ public final class WorkerTask implements Runnable {
                                 networkType = 2;
                                 break resolveType;
                             case 20:
-                                if (DeviceInfo.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= 29) {
                                     networkType = 9;
                                     break resolveType;
                                 }
@@ -365,7 +366,7 @@ public final class WorkerTask implements Runnable {
                 // the controller is registered on the controller's executor and then unregistered,
                 // and no updateState call is made here when that succeeds. Only a RuntimeException
                 // from the telephony calls makes this path report 5 itself.
-                if (DeviceInfo.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) receiverContext.getSystemService("phone");
                         DisplayInfoCallback displayInfoCallback = new DisplayInfoCallback(controller);
