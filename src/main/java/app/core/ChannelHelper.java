@@ -12,6 +12,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -60,7 +61,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.Qualified;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -86,6 +100,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
+
+import kotlin.sequences.Sequence;
 
 import tss.t.tslauncher.assistant.AssistantChooserActivity;
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
@@ -260,7 +276,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 9);
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 7);
         typedArrayObtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new CornerSize(0)).build();
+        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new AbsoluteCornerSize(0)).build();
         // The TypedArray is recycled before the checks run. Only the Rect, whose values were
         // already copied out, is used afterwards.
         typedArrayObtainStyledAttributes.recycle();
@@ -289,23 +305,23 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * expected to ask supportsFormat first.
      */
     @Override
-    public CueDecoder createSubtitleDecoder(TrackFormat format) {
+    public SubtitleParser createSubtitleDecoder(TrackFormat format) {
         String str = format.sampleMimeType;
         List list = format.initializationData;
         if (str != null) {
             switch (str) {
                 case "application/dvbsubs":
-                    return new DvbSubsDecoder(list);
+                    return new DvbParser(list);
                 case "application/pgs":
                     return new MessagingService2(4);
                 case "application/x-mp4-vtt":
-                    return new Mp4VttDecoder(1);
+                    return new Mp4WebvttParser();
                 case "text/vtt":
                     return new AnimationResult(19);
                 case "application/x-quicktime-tx3g":
-                    return new Tx3gSubtitleParser(list);
+                    return new Tx3gParser(list);
                 case "text/x-ssa":
-                    return new SsaSubtitleParser(list);
+                    return new SsaParser(list);
                 case "application/vobsub":
                     // For VobSub, the index text from the initialization data fills a VobsubIndex.
                     // Only "palette: " and "size: " lines are used, and every other line is
@@ -356,9 +372,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     }
                     return builderHolder;
                 case "application/x-subrip":
-                    return new SubripSubtitleParser();
+                    return new SubripParser();
                 case "application/ttml+xml":
-                    return new TtmlSubtitleParser();
+                    return new TtmlParser();
                 default:
                     break;
             }
@@ -394,7 +410,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     /**
-     * Wraps the bytes in an InputStream, which matches the class that getDataClass reports.
+     * Wraps the bytes in an InputStream, which matches the class that getPayloadClass reports.
      */
     @Override
     public Object decode(byte[] bArr) {
@@ -642,7 +658,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Kind 5 shows nothing. Every other kind is treated as one of the rows now_playing (1),
      * live_tv (2) or app_recs.
      */
-    public static void showChannelMenu(View view, LifecycleHost lifecycleHost, Program program, boolean z, long j, String str, List list, Task3 task3) {
+    public static void showChannelMenu(View view, LifecycleOwner lifecycleHost, Program program, boolean z, long j, String str, List list, Task3 task3) {
         Context context = view.getContext();
         String str2 = program.packageName;
         String str3 = program.title;
@@ -721,7 +737,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Delegates with no row key and an empty row list, so no move actions appear. When bit 16 of i
      * is set, the id is replaced by -1 so no hide action is offered.
      */
-    public static void showChannelMenuDefault(View view, LifecycleHost lifecycleHost, Program program, boolean z, long j, Task3 task3, int i) {
+    public static void showChannelMenuDefault(View view, LifecycleOwner lifecycleHost, Program program, boolean z, long j, Task3 task3, int i) {
         showChannelMenu(view, lifecycleHost, program, z, (i & 16) != 0 ? -1L : j, null, EmptyList.INSTANCE, task3);
     }
 
@@ -732,7 +748,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Registration happens on attach or through the lifecycle observer, and the returned
      * presenter's detachTask tears it down.
      */
-    public static RowPresenter bindRowPresenter(View view, LifecycleHost lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
+    public static RowPresenter bindRowPresenter(View view, LifecycleOwner lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
         Context applicationContext = view.getContext().getApplicationContext();
         RowPresenter rowPresenter = new RowPresenter(view);
         // Every change source posts to a main-looper handler, so reloads are driven from the UI
@@ -761,7 +777,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             registerChannelObservers(registered, rowOptions, disposed, applicationContext, prefsChangeListener, loader, switchTask, settingsObserver);
         }
         ViewLifecycleObserver viewLifecycleObserver = new ViewLifecycleObserver(disposed, attachedOnce, view, applicationContext, lastPermission, dirty, lastLoadTime, loadJob, lifecycleHost, rowOptions, rowsState, pairMapper, registered, prefsChangeListener, loader, switchTask, handler, changeCallback, settingsObserver);
-        lifecycleHost.lifecycle().addObserver(viewLifecycleObserver);
+        lifecycleHost.getLifecycle().addObserver(viewLifecycleObserver);
         // The presenter gets a second Loader, built with 1 instead of 0, separate from the one
         // added to the trackers, so unregistering that one does not touch it.
         rowPresenter.loader = new Loader(disposed, handler, changeCallback, 1);
@@ -789,7 +805,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * false, studioList with null, and mapper with a DefaultItemListener. For example, i4 = 192
      * resets the spacing to 10 and z to false but keeps studioList and mapper as passed.
      */
-    public static AppGridView createRowView(RailContext railContext, String str, ArrayList arrayList, int i, GridStyle gridStyle, int i2, int i3, boolean z, StudioList studioList, Mapper mapper, int i4) {
+    public static AppGridView createRowView(RailContext railContext, String str, ArrayList arrayList, int i, TileStyle gridStyle, int i2, int i3, boolean z, StudioList studioList, Mapper mapper, int i4) {
         if ((i4 & 64) != 0) {
             i3 = 10;
         }
@@ -1261,7 +1277,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * any load, or at least 15 s after the last one. Example: last load at 100 000 ms and not
      * dirty: a call at 110 000 ms is skipped, and one at 115 000 ms reloads.
      */
-    public static final void refreshRows(BooleanHolder disposed, BooleanHolder attachedOnce, View view, Context context, Callback6 lastPermission, BooleanHolder dirty, TimestampBox lastLoadTime, Callback6 loadJob, LifecycleHost lifecycleHost, RowOptions rowOptions, Callback6 rowsState, PairMapper pairMapper, boolean z) {
+    public static final void refreshRows(BooleanHolder disposed, BooleanHolder attachedOnce, View view, Context context, Callback6 lastPermission, BooleanHolder dirty, TimestampBox lastLoadTime, Callback6 loadJob, LifecycleOwner lifecycleHost, RowOptions rowOptions, Callback6 rowsState, PairMapper pairMapper, boolean z) {
         if (disposed.value) {
             return;
         }
@@ -1319,10 +1335,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if (i == 3) {
             if (AppForegroundMonitor.canLaunch(context, program.packageName)) {
                 String key = program.source;
-                NotificationRecord record = null;
+                NotificationInfo record = null;
                 for (Object item : NotificationHelper.notifications) {
-                    if (((NotificationRecord) item).key.equals(key)) {
-                        record = (NotificationRecord) item;
+                    if (((NotificationInfo) item).key.equals(key)) {
+                        record = (NotificationInfo) item;
                         break;
                     }
                 }
@@ -1331,7 +1347,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // The notification record is found by key. Its content intent is sent, with
                 // options from withBackgroundLaunch on API 34 and above, and any exception from
                 // the send counts as not launched.
-                if (record != null && (contentIntent = record.contentIntent) != null) {
+                if (record != null && (contentIntent = record.pendingIntent) != null) {
                     boolean sent;
                     try {
                         if (Build.VERSION.SDK_INT >= 34) {
@@ -1347,7 +1363,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     launched = sent;
                     // After a successful send, an auto-cancel notification is removed from the
                     // local list and cancelled through the listener service when it is available.
-                    if (sent && record.autoCancel) {
+                    if (sent && record.clearOnOpen) {
                         NotificationHelper.removeIf(new KeyPredicate(record.key, 1));
                         Reference reference = TsNotificationListener.instanceRef;
                         TsNotificationListener service = reference != null ? (TsNotificationListener) reference.get() : null;
@@ -1628,7 +1644,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * reset callback needs the presenter, which is created afterwards, so a holder is passed in
      * and filled once bindRowPresenter returns.
      */
-    public static RowPresenter attachChannelRows(LinearLayout linearLayout, LifecycleHost lifecycleHost, RowOptions rowOptions) {
+    public static RowPresenter attachChannelRows(LinearLayout linearLayout, LifecycleOwner lifecycleHost, RowOptions rowOptions) {
         Context context = linearLayout.getContext();
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
@@ -1654,7 +1670,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * the list, or a list of fewer than two rows, gives no actions. Example: a key at index 0 of 3
      * gets only move down.
      */
-    public static List rowMoveActions(Context context, LifecycleHost lifecycleHost, String str, List list, Task3 task3) {
+    public static List rowMoveActions(Context context, LifecycleOwner lifecycleHost, String str, List list, Task3 task3) {
         List safeList = ListUtils.toSafeList(list);
         int iIndexOf = safeList.indexOf(str);
         if (iIndexOf < 0 || safeList.size() < 2) {
@@ -1914,7 +1930,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 List notifications = NotificationHelper.notifications;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
-                LazySequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
+                Sequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
                 ActionDispatcher2 toProgram = new ActionDispatcher2(10);
                 List list6 = Sequences.toList(new MappedSequence(sequence, toProgram));
                 if (!list6.isEmpty()) {
@@ -1943,10 +1959,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             channelIds = ids;
             Iterator iterator = channels.iterator();
             while (iterator.hasNext()) {
-                ids.add(Long.valueOf(((ChannelInfo) iterator.next()).id));
+                ids.add(Long.valueOf(((AccountRecord) iterator.next()).id));
             }
             int shown = 0;
-            for (ChannelInfo channel : (List<ChannelInfo>) channels) {
+            for (AccountRecord channel : (List<AccountRecord>) channels) {
                 // Only channels that produced a non-empty row count toward the limit, so empty or
                 // disabled channels do not use up slots.
                 if (shown >= limit) {
@@ -1971,9 +1987,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                         // blank. When the two differ ignoring case, the title becomes "App ·
                         // Name".
                         if (title == null || StringUtils.isBlank(title)) {
-                            title = channel.appName;
-                        } else if (!StringUtil.equalsIgnoreCase(title, channel.appName)) {
-                            title = StringFormatter.join(channel.appName, " · ", title);
+                            title = channel.label;
+                        } else if (!StringUtil.equalsIgnoreCase(title, channel.label)) {
+                            title = StringFormatter.join(channel.label, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);
                         map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, MiscUtils.appendLong("ch_", channel.id), channel.id, rowKey, 128)));
@@ -2063,11 +2079,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public List processRegistrar(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList();
         for (Object item : registrar.getComponents()) {
-            ComponentSpec spec = (ComponentSpec) item;
-            String name = spec.name;
+            Component spec = (Component) item;
+            String name = spec.getName();
             if (name != null) {
                 TracingFactory factory = new TracingFactory(0, name, spec);
-                spec = new ComponentSpec(name, spec.providedInterfaces, spec.dependencies, spec.instantiation, spec.type, factory, spec.publishedEvents);
+                spec = spec.withFactory(factory);
             }
             list.add(spec);
         }
@@ -2075,7 +2091,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     @Override
-    public Class getDataClass() {
+    public Class getPayloadClass() {
         return InputStream.class;
     }
 
@@ -2093,9 +2109,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
 
     @Override
     public Object create(RailContext railContext) {
-        // Resolves the Executor qualified with BackgroundQualifier from the rail context and wraps
+        // Resolves the Executor qualified with Background from the rail context and wraps
         // it.
-        return Executors2.wrap((Executor) railContext.resolve(new QualifiedKey(BackgroundQualifier.class, Executor.class)));
+        return Executors2.wrap((Executor) railContext.resolve(new Qualified(Background.class, Executor.class)));
     }
 
     @Override

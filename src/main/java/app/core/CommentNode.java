@@ -72,14 +72,14 @@ public final class CommentNode extends StructValueBase {
             // Example: data "?xml a=\"b\"?" becomes dataS "xml a=\"b\"", which is parsed as the
             // fragment "<xml a=\"b\">".
             String fragment = StringFormat.concat("<", dataS, ">");
-            LifecycleRegistry parser = new LifecycleRegistry(new XmlTreeBuilder());
-            parser.settings = DeviceInfo.htmlDefaults;
+            pR parser = new pR(new XmlTreeBuilder());
+            parser.settings = ParseSettings.htmlDefaults;
             String baseURI = baseUri();
-            Document doc = ((TreeBuilder) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
+            Document doc = ((DpadLayoutBase) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
             // If the fragment yields no element, the method falls through and returns null.
             if (doc.body().childElements().size() > 0) {
                 HtmlElement el = (HtmlElement) doc.body().childElements().get(0);
-                String tag = ((DeviceInfo) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.name);
+                String tag = ((ParseSettings) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.name);
                 // The tag name goes through the document's name normalizer, and the parsed
                 // element's attributes are then copied onto the new node.
                 XmlNode nodeI = new XmlNode(tag, comment.startsWith("!"));
