@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.IOException;
 
-public final class ContentMessage extends Observable {
+public final class ContentMessage extends GeneratedMessageLite {
     private static final ContentMessage DEFAULT_INSTANCE = new ContentMessage();
     private int bitField0;
     private ConfigSpec config;
@@ -15,7 +15,7 @@ public final class ContentMessage extends Observable {
     }
 
     static {
-        Observable.registerDefaultInstance(ContentMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ContentMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class ContentMessage extends Observable {
 
     public static ContentMessage parseFrom(byte[] bArr, ExtensionRegistry extensionRegistry)
             throws InvalidMessageException {
-        Observable mutableInstance = DEFAULT_INSTANCE;
+        GeneratedMessageLite mutableInstance = DEFAULT_INSTANCE;
 
         int length = bArr.length;
         if (length != 0) {
-            mutableInstance = (Observable) DEFAULT_INSTANCE.dynamicMethod(4);
+            mutableInstance = (GeneratedMessageLite) DEFAULT_INSTANCE.dynamicMethod(4);
             try {
                 TableAccessor schemaFor = SurrogateCodec.instance.schemaFor(mutableInstance.getClass());
                 ResultHolder3 resultHolder3 = new ResultHolder3();
@@ -67,7 +67,7 @@ public final class ContentMessage extends Observable {
                     "While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             }
         }
-        if (mutableInstance != null && !Observable.isInitialized(mutableInstance, true)) {
+        if (mutableInstance != null && !GeneratedMessageLite.isInitialized(mutableInstance, true)) {
             Throwable e = new IncompleteMessageException();
             throw new InvalidMessageException(e.getMessage());
         }

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class ContentReceiver {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Objects.toString(request);
         }
-        ContentPayload payload = request.value;
+        ContentInfo payload = request.value;
         // Source 2 is returned unhandled, so no text is inserted.
         if (payload.getSource() == 2) {
             return request;

@@ -587,12 +587,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             this.first = (BillingEvent) wr.build();
             // The message is rebuilt through builders: the payload's value is set to b and the
             // rebuilt payload becomes the message's content.
-            final MessageBuilder wr2 = (ContentBuilderA) u.toBuilder();
+            final MessageBuilder wr2 = (ContentMessageBuilder) u.toBuilder();
             final MessageBuilder wr3 = (ContentBuilderB) u.getContent().toBuilder();
             wr3.ensureMutable();
-            ContentPayload.setValue((ContentPayload) wr3.message, b);
+            ContentSpec.setValue((ContentSpec) wr3.message, b);
             wr2.ensureMutable();
-            ContentMessage.setContent((ContentMessage) wr2.message, (ContentPayload) wr3.build());
+            ContentMessage.setContent((ContentMessage) wr2.message, (ContentSpec) wr3.build());
             final ContentMessage u2 = (ContentMessage) wr2.build();
             final BillingEvent ol;
             if (l == 0L) {
@@ -1493,12 +1493,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // Sets the payload value to b in a rebuilt copy of the message and leaves the stored base
         // event unchanged. The sent event gets a timestamp only when l is non-zero.
         try {
-            final MessageBuilder wr = (ContentBuilderA) u.toBuilder();
+            final MessageBuilder wr = (ContentMessageBuilder) u.toBuilder();
             final MessageBuilder wr1 = (ContentBuilderB) u.getContent().toBuilder();
             wr1.ensureMutable();
-            ContentPayload.setValue((ContentPayload) wr1.message, b);
+            ContentSpec.setValue((ContentSpec) wr1.message, b);
             wr.ensureMutable();
-            ContentMessage.setContent((ContentMessage) wr.message, (ContentPayload) wr1.build());
+            ContentMessage.setContent((ContentMessage) wr.message, (ContentSpec) wr1.build());
             final ContentMessage u1 = (ContentMessage) wr.build();
             final BillingEvent ol;
             if (l == 0L) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EventMessage extends Observable {
+public final class EventMessage extends GeneratedMessageLite {
     private static final EventMessage defaultInstance;
     private int bitField;
     private int kind;
@@ -11,7 +11,7 @@ public final class EventMessage extends Observable {
     static {
         EventMessage eventMessage = new EventMessage();
         defaultInstance = eventMessage;
-        Observable.registerDefaultInstance(EventMessage.class, eventMessage);
+        GeneratedMessageLite.registerDefaultInstance(EventMessage.class, eventMessage);
     }
 
     public static RequestFailureException newBuilder() {

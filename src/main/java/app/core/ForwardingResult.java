@@ -4,7 +4,7 @@
 package app.core;
 
 public final class ForwardingResult extends Wrapper2 {
-    public ForwardingResult(Observable observable) {
+    public ForwardingResult(GeneratedMessageLite observable) {
         super(observable);
     }
 }

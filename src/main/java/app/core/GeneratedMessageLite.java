@@ -19,6 +19,11 @@ public abstract class GeneratedMessageLite extends Message3 {
         defaultInstanceMap.put(type, defaultInstance);
     }
 
+    /** Whether the message has its required fields, as its generated part 1 answers. */
+    public static boolean isInitialized(GeneratedMessageLite message, boolean memoize) {
+        return ((Byte) message.dynamicMethod(1)) == 1;
+    }
+
     /** A new builder that starts from the default instance. */
     public final MessageBuilder createBuilder() {
         return (MessageBuilder) dynamicMethod(5);

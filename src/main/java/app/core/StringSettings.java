@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StringSettings extends Observable {
+public final class StringSettings extends GeneratedMessageLite {
     private static final StringSettings defaultInstance;
     private int bitField;
     private String text = "";
@@ -8,7 +8,7 @@ public final class StringSettings extends Observable {
     static {
         StringSettings stringSettings = new StringSettings();
         defaultInstance = stringSettings;
-        Observable.registerDefaultInstance(StringSettings.class, stringSettings);
+        GeneratedMessageLite.registerDefaultInstance(StringSettings.class, stringSettings);
     }
 
     @Override

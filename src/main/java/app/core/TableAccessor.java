@@ -9,17 +9,17 @@ public interface TableAccessor {
 
     void encode(Object obj, ViewWrapper writer) throws OutOfSpaceException;
 
-    boolean equalKeys(Observable first, Observable second);
+    boolean equalKeys(GeneratedMessageLite first, GeneratedMessageLite second);
 
     boolean contains(Object obj);
 
-    Observable newKey();
+    GeneratedMessageLite newKey();
 
     void put(Object obj, Object value);
 
     void release(Object obj);
 
-    int sizeOf(Observable observable);
+    int sizeOf(GeneratedMessageLite observable);
 
     int lengthOf(LengthSource key);
 }

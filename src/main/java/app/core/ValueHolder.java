@@ -1,12 +1,14 @@
 /*
- * Immutable wrapper around one ContentPayload, reusing the payload's text form.
+ * Immutable wrapper around one ContentInfo, reusing the payload's text form.
  */
 package app.core;
 
-public final class ValueHolder {
-    public final ContentPayload value;
+import android.view.ContentInfo;
 
-    public ValueHolder(ContentPayload value) {
+public final class ValueHolder {
+    public final ContentInfo value;
+
+    public ValueHolder(ContentInfo value) {
         this.value = value;
     }
 
