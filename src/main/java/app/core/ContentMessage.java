@@ -39,7 +39,7 @@ public final class ContentMessage extends GeneratedMessageLite {
         }
     }
 
-    public static ContentMessage parseFrom(byte[] bArr, ExtensionRegistry extensionRegistry)
+    public static ContentMessage parseFrom(byte[] bArr, SharedExtensionRegistry extensionRegistry)
             throws InvalidMessageException {
         GeneratedMessageLite mutableInstance = DEFAULT_INSTANCE;
 

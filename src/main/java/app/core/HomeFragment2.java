@@ -35,6 +35,8 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.reflect.KClass;
+
 import tss.t.tscore.TSApplication;
 import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.receivers.DateTimeReceiver;
@@ -519,7 +521,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         ModelStore store = host.getViewModelStore();
         ModelExtras extras = host.getDefaultExtras();
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        TypeRef modelClass = ClassLogger.typeOf(MainViewModel.class);
+        KClass modelClass = ClassLogger.typeOf(MainViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
             MainViewModel viewModel = (MainViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
