@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public abstract class TransferListenerGroup implements TransferCallbacks {
    public final ArrayList listeners = new ArrayList(1);
-   public TransferSpec dataSpec;
+   public DataSpec dataSpec;
    /**
     * Number of registered listeners; the loops run to this count rather than to the list's size.
     */
@@ -39,7 +39,7 @@ public abstract class TransferListenerGroup implements TransferCallbacks {
    }
 
    public final void onBytesTransferred(int n) {
-      TransferSpec spec = this.dataSpec;
+      DataSpec spec = this.dataSpec;
 
       for (int i = 0; i < this.size; ++i) {
          Listener5 listener = (Listener5) this.listeners.get(i);
@@ -57,7 +57,7 @@ public abstract class TransferListenerGroup implements TransferCallbacks {
    }
 
    public final void onTransferEnd() {
-      TransferSpec spec = this.dataSpec;
+      DataSpec spec = this.dataSpec;
 
       for (int i = 0; i < this.size; ++i) {
          Listener5 listener = (Listener5) this.listeners.get(i);
@@ -99,7 +99,7 @@ public abstract class TransferListenerGroup implements TransferCallbacks {
       this.dataSpec = null;
    }
 
-   public final void onTransferStart(TransferSpec dataSpec) {
+   public final void onTransferStart(DataSpec dataSpec) {
       this.dataSpec = dataSpec;
 
       for (int i = 0; i < this.size; ++i) {
