@@ -40,7 +40,7 @@ public final class MessageSchema2 implements Schema {
     }
 
     @Override
-    public final void mergeFromStream(Object obj, CodedInput codedInput, ExtensionRegistry extensionRegistry) {
+    public final void mergeFromStream(Object obj, CodedInput codedInput, SharedExtensionRegistry extensionRegistry) {
         this.unknownFieldSchema.getClass();
         UnknownFieldSchema.clearUnknownFields(obj);
         this.messageType.getClass();
