@@ -1,7 +1,7 @@
 /*
  * Decides whether the continue-watching card is shown and what it holds, based on a list of
  * content rows. apply finds the first row flagged active and takes that row's first item as a
- * Connection. With a Connection, it binds the card and switches the surrounding views to the
+ * Program. With a Program, it binds the card and switches the surrounding views to the
  * compact layout. Without one, it hides the card and restores the non-compact layout. The second
  * argument of apply is ignored, because the views and the fragment are all captured at
  * construction.
@@ -54,18 +54,18 @@ public final class ContinueWatchingPresenter implements PairMapper {
                 break;
             }
             obj3 = it.next();
-            if (((ContentRow) obj3).isActive) {
+            if (((Options) obj3).browsable) {
                 break;
             }
         }
-        ContentRow contentRow = (ContentRow) obj3;
-        Connection connection = null;
+        Options contentRow = (Options) obj3;
+        Program connection = null;
         // A missing active row or a null item list leaves connection null, which leads to the hide
         // branch.
         if (contentRow != null) {
             List list2 = contentRow.items;
             if (list2 != null) {
-                connection = (Connection) ListUtils.first(list2);
+                connection = (Program) ListUtils.first(list2);
             }
         }
 

@@ -799,7 +799,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 break;
             }
             match = iterator.next();
-            List programs = ((ContentRow) match).programs;
+            List programs = ((Options) match).items;
             if (programs != null && programs.isEmpty()) {
                 continue;
             }
@@ -813,7 +813,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             } while (!AppHelpers2.equalsNullSafe("p" + candidate.kind + "_" + candidate.channelId + "_" + candidate.programId, key));
             break;
         }
-        ContentRow row = (ContentRow) match;
+        Options row = (Options) match;
         // A matching row with a null title falls through to the recommended string as well.
         if (row != null) {
             String rowTitle = row.title;
@@ -1428,16 +1428,16 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         ArrayList items = continueList;
         if (!items.isEmpty()) {
-            ProgramListUtils.addSection(arrayList, seen, new ContentRow(string, null, items, true, "cw", 0L, null, 224), items);
+            ProgramListUtils.addSection(arrayList, seen, new Options(string, null, items, true, "cw", 0L, null, 224), items);
         }
         Iterator it = iterable2.iterator();
         while (it.hasNext()) {
-            ContentRow row = (ContentRow) it.next();
-            // When a continue-watching row was built here, channel rows flagged isContinueRow are
+            Options row = (Options) it.next();
+            // When a continue-watching row was built here, channel rows flagged browsable are
             // skipped, so continue watching does not appear twice. When none was built, those rows
             // are kept.
-            if (!row.isContinueRow || items.isEmpty()) {
-                ProgramListUtils.addSection(arrayList, seen, row, row.programs);
+            if (!row.browsable || items.isEmpty()) {
+                ProgramListUtils.addSection(arrayList, seen, row, row.items);
             }
         }
         return arrayList;
@@ -1584,7 +1584,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            ContentRow row = (ContentRow) next;
+            Options row = (Options) next;
             TextView header = TileFactory.createLabel(tileFactory, row.title, 13.0F, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             // The first header gets 9 units above it and later headers 2, since each preceding row
@@ -1597,7 +1597,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             params.topMargin = tileFactory.toPx(topMargin);
             column.addView(header, params);
-            List programs = row.programs;
+            List programs = row.items;
             // Rows are offset index * 100 so their focus indices do not collide. Mask 128 keeps
             // that offset and turns off edge fading. The row height tileHeight + 18 covers the
             // row's 9-unit top and bottom padding.

@@ -16,7 +16,7 @@ import tss.t.tslauncher.tv.R
 class WatchNextRowUpdater(
     private val context: Context,
     private val presenter: HomeFragment,
-    private val rows: List<ContentRow>
+    private val rows: List<Options>
 ) {
 
     suspend fun update() {
@@ -26,7 +26,7 @@ class WatchNextRowUpdater(
             return
         }
 
-        val wnRow = rows.firstOrNull { it.id == "wn" }
+        val wnRow = rows.firstOrNull { it.key == "wn" }
         val artworkMap = withContext(Dispatchers.IO) {
             WatchNextArtworkLoader(context, wnRow)
         }
@@ -35,14 +35,16 @@ class WatchNextRowUpdater(
         // rows adapter.
         if (!currentCoroutineContext().isActive || presenter.rowsAdapter == null) return
 
-        val updatedWn = ContentRow.withItems(
-            wnRow ?: ContentRow(
+        val updatedWn = Options.copyWith(
+            wnRow ?: Options(
                 context.getString(R.string.channels_continue_watching),
                 null,
-                emptyList(),
+                emptyList<Any>(),
                 true,
                 "wn",
-                source = "watch_next"
+                0L,
+                "watch_next",
+                160
             ),
             artworkMap
         )
@@ -50,7 +52,7 @@ class WatchNextRowUpdater(
         // An existing row is replaced in place so order is kept; a newly built row goes first.
         val updatedRows = if (wnRow != null) {
             rows.map { row ->
-                if (row.id == "wn") updatedWn else row
+                if (row.key == "wn") updatedWn else row
             }
         } else {
             listOf(updatedWn) + rows
