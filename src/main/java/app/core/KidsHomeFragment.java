@@ -423,7 +423,7 @@ public final class KidsHomeFragment extends YH {
         lockIcon.setGravity(17);
         lock.addView(lockIcon, new FrameLayout.LayoutParams(-1, -1));
         lock.setOnClickListener(new ClickAction(7, fragment));
-        lock.setOnKeyListener(new KeyAction(fragment, 3));
+        lock.setOnKeyListener(new KeyNavigationListener(fragment, 3));
         FocusScaler.applyWithDefaults(lock, 20.0f, 0, 0.0f, false, false, 108);
         fragment.lockButton = lock;
         // At x 872 with width 40 the lock ends at 912, the same right edge as the grid below (48 +
@@ -510,7 +510,7 @@ public final class KidsHomeFragment extends YH {
             buttonBackground.setColor(tsTheme.accent);
             settingsButton.setBackground(buttonBackground);
             settingsButton.setOnClickListener(new ClickAction(9, fragment));
-            settingsButton.setOnKeyListener(new KeyAction(fragment, 5));
+            settingsButton.setOnKeyListener(new KeyNavigationListener(fragment, 5));
             card.addView(settingsButton, new LinearLayout.LayoutParams(-2, fragment.dp(44)));
             FocusScaler.applyWithDefaults(settingsButton, 22.0f, 0, 1.05f, false, false, 100);
             ViewGroup gridView = fragment.gridContainer;
