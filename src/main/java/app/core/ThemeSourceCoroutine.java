@@ -30,7 +30,7 @@ public final class ThemeSourceCoroutine extends IndexedRecord implements PairMap
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any download starts.
         CommonUtils2.throwIfError(result);
-        SourceConfig config = ((PickItem) source).config;
+        SourceConfig config = ((PickItem) source).source;
         return CatalogHelper.downloadWallpaper(appContext, config);
     }
 
