@@ -527,8 +527,8 @@ class HomeFragment3 : BaseFragment() {
             val requests = Glide.with(this)
             // Computed once per row. When a row has any sponsored card, every card in that row
             // gets the extra dispatcher, not only the sponsored ones.
-            val sponsored = row.items.filter { it.isSponsored() }
-            row.items.forEachIndexed { index, card ->
+            val sponsored = row.contents.filter { it.isSponsored() }
+            row.contents.forEachIndexed { index, card ->
                 val cardView = FeedCardView(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
                 cardView.bind(requests, card)
                 cardView.setOnClickListener(ClickHandler(13, card))

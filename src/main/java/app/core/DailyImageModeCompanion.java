@@ -1,0 +1,7 @@
+/*
+ * The companion of DailyImageMode.
+ */
+package app.core;
+
+public final class DailyImageModeCompanion {
+}
