@@ -1,12 +1,15 @@
 /*
  * Forwards one kind of host event to a FragmentManager2, chosen by kind: 0 a Configuration, 1 an
- * Integer trim-memory level, 2 a MultiWindowModeInfo, and any other value a
- * PictureInPictureModeInfo. Each case dispatches only while isParentAdded() is true, so events
+ * Integer trim-memory level, 2 a MultiWindowModeChangedInfo, and any other value a
+ * PictureInPictureModeChangedInfo. Each case dispatches only while isParentAdded() is true, so events
  * arriving otherwise are dropped. Every dispatch call is passed false.
  */
 package app.core;
 
 import android.content.res.Configuration;
+
+import androidx.core.app.MultiWindowModeChangedInfo;
+import androidx.core.app.PictureInPictureModeChangedInfo;
 
 public final class ConfigurationConsumer implements ValueConsumer {
     public final int kind;
@@ -40,19 +43,19 @@ public final class ConfigurationConsumer implements ValueConsumer {
                 break;
             }
             case 2: {
-                MultiWindowModeInfo info = (MultiWindowModeInfo) obj;
+                MultiWindowModeChangedInfo info = (MultiWindowModeChangedInfo) obj;
                 FragmentManager2 manager = this.target;
                 if (manager.isParentAdded()) {
-                    boolean inMultiWindowMode = info.isInMultiWindowMode;
+                    boolean inMultiWindowMode = info.isInMultiWindowMode();
                     manager.dispatchMultiWindowModeChanged(false);
                 }
                 break;
             }
             default: {
-                PictureInPictureModeInfo info = (PictureInPictureModeInfo) obj;
+                PictureInPictureModeChangedInfo info = (PictureInPictureModeChangedInfo) obj;
                 FragmentManager2 manager = this.target;
                 if (manager.isParentAdded()) {
-                    boolean inPictureInPictureMode = info.isInPictureInPictureMode;
+                    boolean inPictureInPictureMode = info.isInPictureInPictureMode();
                     manager.dispatchPictureInPictureModeChanged(false);
                 }
                 break;
