@@ -30,11 +30,15 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.cardview.widget.CardView
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.text.DateFormatSymbols
 import java.util.ArrayDeque
@@ -225,7 +229,7 @@ class ConfigManager(@JvmField val kind: Int,
                 // primary maps a safe key to its WriteLock and that lock's count of interested
                 // threads; secondary is the pool that release hands freed locks back to.
                 primary = HashMap<String, WriteLock>()
-                secondary = LockPool(27)
+                secondary = Scope(27)
             }
         }
     }
@@ -295,7 +299,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Kind 16: primary is the token registry, and secondary is a fresh plain object used as the
      * lock by tokenFor, get, contains and remove.
      */
-    constructor(registry: TokenRegistry) : this(16, registry, Any())
+    constructor(registry: StartStopTokens) : this(16, registry, Any())
 
     /**
      * Kind 4: the card view goes in secondary, where setShadowPadding reads it, and primary stays
@@ -368,9 +372,9 @@ class ConfigManager(@JvmField val kind: Int,
      * The four registry accessors all lock on the secondary object, so lookups, removals and
      * checks on the same registry never interleave.
      */
-    override fun tokenFor(id: WorkId): WorkToken {
+    override fun tokenFor(id: WorkGenerationalId): StartStopToken {
         synchronized(secondary!!) {
-            return (primary as TokenRegistry).tokenFor(id)
+            return (primary as StartStopTokens).tokenFor(id)
         }
     }
 
@@ -412,7 +416,7 @@ class ConfigManager(@JvmField val kind: Int,
                     throw IllegalStateException("Removed the wrong lock, expected to remove: " + current
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey)
                 }
-                val pool = secondary as LockPool
+                val pool = secondary as Scope
                 val queue = pool.queue as ArrayDeque<WriteLock>
                 // The queue has its own lock, separate from this instance's monitor; once it holds
                 // ten locks, further released locks are not kept.
@@ -438,12 +442,12 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Hands the work spec id to the registry's removeAllFor under the same lock that the other
+     * Hands the work spec id to the registry's remove under the same lock that the other
      * registry accessors use.
      */
     fun get(workSpecId: String): List<*> {
         synchronized(secondary!!) {
-            return (primary as TokenRegistry).removeAllFor(workSpecId)
+            return (primary as StartStopTokens).remove(workSpecId)
         }
     }
 
@@ -521,11 +525,11 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Checks the registry's token map for the id under the shared registry lock.
+     * Checks the registry for the id under the shared registry lock.
      */
-    fun contains(id: WorkId): Boolean {
+    fun contains(id: WorkGenerationalId): Boolean {
         synchronized(secondary!!) {
-            return (primary as TokenRegistry).tokens.containsKey(id)
+            return (primary as StartStopTokens).contains(id)
         }
     }
 
@@ -564,7 +568,7 @@ class ConfigManager(@JvmField val kind: Int,
      * manifest itself.
      */
     @Throws(IOException::class)
-    override fun parse(uri: Uri, input: ManifestInput): Any? {
+    override fun parse(uri: Uri, input: InputStream): Any? {
         val manifest = (primary as ManifestParser).parse(uri, input) as FilterableManifest
         val streamKeys = secondary as List<*>?
         return if (streamKeys != null && !streamKeys.isEmpty()) manifest.copy(streamKeys) as FilterableManifest else manifest
@@ -611,7 +615,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
      * secondary; the work itself runs later on that runner.
      */
-    fun startWork(token: WorkToken, extras: RuntimeExtras?) {
+    fun startWork(token: StartStopToken, extras: RuntimeExtras?) {
         (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
     }
 
@@ -777,9 +781,9 @@ class ConfigManager(@JvmField val kind: Int,
         return devices.toList()
     }
 
-    fun remove(id: WorkId): WorkToken? {
+    fun remove(id: WorkGenerationalId): StartStopToken? {
         synchronized(secondary!!) {
-            return (primary as TokenRegistry).remove(id)
+            return (primary as StartStopTokens).remove(id)
         }
     }
 
@@ -996,7 +1000,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a stop request for the token with the given reason on the runner in secondary,
      * passing the processor from primary.
      */
-    fun stopWork(token: WorkToken, reason: Int) {
+    fun stopWork(token: StartStopToken, reason: Int) {
         (secondary as TaskRunner).execute(StopWorkRunnable(primary as WorkProcessor, token, false, reason))
     }
 
