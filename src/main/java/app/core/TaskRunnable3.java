@@ -329,7 +329,7 @@ public final class TaskRunnable3 implements Runnable {
                     for (int i5 = 0; i5 < size2; i5++) {
                         fArr2[i5] = ((View) list2.get(i5)).getTranslationX();
                     }
-                    FrameState frameState = new FrameState(fArr, fArr2, coverflowAnimator.drawable.startSpacing, coverflowAnimator.drawable.endSpacing);
+                    FrameState frameState = new FrameState(fArr, fArr2, coverflowAnimator.drawable.spanStart, coverflowAnimator.drawable.spanEnd);
                     // Runs from 0 to 1 over 200 ms with both frames handed to the AnimatorUpdater.
                     // The animator is stored so the next run can cancel it.
                     ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
