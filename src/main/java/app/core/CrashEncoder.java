@@ -1,7 +1,7 @@
 /*
  * Serialises a crash execution record by writing its five fields under fixed names through a
- * FieldWriter. One stateless INSTANCE is shared, and the FieldName keys are created once when the
- * class loads.
+ * FieldWriter. One stateless INSTANCE is shared, and the FieldDescriptor keys are created once
+ * when the class loads.
  */
 package app.core;
 
@@ -10,11 +10,11 @@ import java.util.List;
 
 public final class CrashEncoder implements ValueEncoder {
     public static final app.core.CrashEncoder INSTANCE = new app.core.CrashEncoder();
-    public static final FieldName THREADS_KEY = FieldName.of("threads");
-    public static final FieldName EXCEPTION_KEY = FieldName.of("exception");
-    public static final FieldName APP_EXIT_INFO_KEY = FieldName.of("appExitInfo");
-    public static final FieldName SIGNAL_KEY = FieldName.of("signal");
-    public static final FieldName BINARIES_KEY = FieldName.of("binaries");
+    public static final FieldDescriptor THREADS_KEY = FieldDescriptor.of("threads");
+    public static final FieldDescriptor EXCEPTION_KEY = FieldDescriptor.of("exception");
+    public static final FieldDescriptor APP_EXIT_INFO_KEY = FieldDescriptor.of("appExitInfo");
+    public static final FieldDescriptor SIGNAL_KEY = FieldDescriptor.of("signal");
+    public static final FieldDescriptor BINARIES_KEY = FieldDescriptor.of("binaries");
 
     @Override
     public final void encode(Object value, Object context) throws IOException {

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public final class IdentifierEncoder implements ValueEncoder {
    public static final IdentifierEncoder INSTANCE = new IdentifierEncoder();
-   public static final FieldName IDENTIFIER = FieldName.of("identifier");
+   public static final FieldDescriptor IDENTIFIER = FieldDescriptor.of("identifier");
 
    @Override
    public final void encode(Object value, Object writer) throws IOException {
