@@ -29,11 +29,11 @@ public final class CrashEncoder implements ValueEncoder {
         List threads = data.threads;
 
         // Fields are written in the order threads, exception, appExitInfo, signal, binaries.
-        writer.write(app.core.CrashEncoder.THREADS_KEY, threads);
+        writer.writeObject(app.core.CrashEncoder.THREADS_KEY, threads);
 
-        writer.write(app.core.CrashEncoder.EXCEPTION_KEY, data.exception);
-        writer.write(app.core.CrashEncoder.APP_EXIT_INFO_KEY, data.appExitInfo);
-        writer.write(app.core.CrashEncoder.SIGNAL_KEY, data.signal);
-        writer.write(app.core.CrashEncoder.BINARIES_KEY, data.binaries);
+        writer.writeObject(app.core.CrashEncoder.EXCEPTION_KEY, data.exception);
+        writer.writeObject(app.core.CrashEncoder.APP_EXIT_INFO_KEY, data.appExitInfo);
+        writer.writeObject(app.core.CrashEncoder.SIGNAL_KEY, data.signal);
+        writer.writeObject(app.core.CrashEncoder.BINARIES_KEY, data.binaries);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Serializes an exception record by writing its type, reason, frames, cause and overflow count
  * into the encoder context under fixed field names. The input is cast to ExceptionInfo and the
- * second argument to ObjectEncoderContext, so other types fail with ClassCastException.
+ * second argument to FieldWriter, so other types fail with ClassCastException.
  */
 package app.core;
 
@@ -21,12 +21,12 @@ public final class CrashReportEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         ExceptionBase2 exceptionBase2 = (ExceptionBase2) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        FieldWriter fieldWriter = (FieldWriter) obj2;
         ExceptionInfo exceptionInfo = (ExceptionInfo) exceptionBase2;
-        objectEncoderContext.add(TYPE_KEY, exceptionInfo.type);
-        objectEncoderContext.add(REASON_KEY, exceptionInfo.reason);
-        objectEncoderContext.add(FRAMES_KEY, exceptionInfo.frames);
-        objectEncoderContext.add(CAUSED_BY_KEY, exceptionInfo.causedBy);
-        objectEncoderContext.add(OVERFLOW_COUNT_KEY, exceptionInfo.overflowCount);
+        fieldWriter.writeObject(TYPE_KEY, exceptionInfo.type);
+        fieldWriter.writeObject(REASON_KEY, exceptionInfo.reason);
+        fieldWriter.writeObject(FRAMES_KEY, exceptionInfo.frames);
+        fieldWriter.writeObject(CAUSED_BY_KEY, exceptionInfo.causedBy);
+        fieldWriter.writeInt(OVERFLOW_COUNT_KEY, exceptionInfo.overflowCount);
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * Base of a crash report's execution record, which CrashExecutionValue holds.
+ */
+package app.core;
+
+public abstract class CrashExecution {
+}
