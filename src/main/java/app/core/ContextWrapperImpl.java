@@ -1,10 +1,10 @@
 /*
- * BaseDelegate subclass that wraps a ProtoMessage and adds no behavior of its own.
+ * MessageBuilder subclass that wraps a GeneratedMessageLite and adds no behavior of its own.
  */
 package app.core;
 
-public final class ContextWrapperImpl extends BaseDelegate {
-    public ContextWrapperImpl(ProtoMessage protoMessage) {
+public final class ContextWrapperImpl extends MessageBuilder {
+    public ContextWrapperImpl(GeneratedMessageLite protoMessage) {
         super(protoMessage);
     }
 }

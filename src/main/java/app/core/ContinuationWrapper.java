@@ -1,9 +1,9 @@
 /*
- * Subclass that forwards its GeneratedMessageLite to BaseWrapper and adds nothing.
+ * Subclass that forwards its GeneratedMessageLite to MessageBuilder and adds nothing.
  */
 package app.core;
 
-public final class ContinuationWrapper extends BaseWrapper {
+public final class ContinuationWrapper extends MessageBuilder {
 
     public ContinuationWrapper(GeneratedMessageLite builder) {
         super(builder);

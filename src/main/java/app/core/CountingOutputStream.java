@@ -85,11 +85,11 @@ public final class CountingOutputStream extends OutputStream {
 
     Clock clock = this.clock;
     long currTime = clock.now();
-    BaseWrapper wrapper = tracker.wrapper;
-    wrapper.prepare();
+    MessageBuilder wrapper = tracker.wrapper;
+    wrapper.ensureMutable();
     // The size and time are recorded before out.close, so they are logged even if the close itself
     // fails.
-    ResponseSizer.recordSize((ResponseSizer) wrapper.delegate, currTime);
+    ResponseSizer.recordSize((ResponseSizer) wrapper.message, currTime);
 
     try {
       this.out.close();

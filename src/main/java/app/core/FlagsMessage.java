@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlagsMessage extends ProtoMessage {
+public final class FlagsMessage extends GeneratedMessageLite {
 
    private static final FlagsMessage DEFAULT_INSTANCE = new FlagsMessage();
    // Bit mask recording which flags have been set.
@@ -14,7 +14,7 @@ public final class FlagsMessage extends ProtoMessage {
    private boolean flagSeven;
 
    static {
-      ProtoMessage.registerDefaultInstance(FlagsMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(FlagsMessage.class, DEFAULT_INSTANCE);
    }
 
    public static void setFlagThree(FlagsMessage message, boolean value) {

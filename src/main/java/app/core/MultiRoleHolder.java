@@ -418,7 +418,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      */
     public void writeGroup(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
         CodedOutput output = (CodedOutput) this.target;
-        ProtoMessage message = (ProtoMessage) value;
+        GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 3);
         schema.writeTo(message, output.wrapper);
         output.writeTag(fieldNumber, 4);
@@ -471,7 +471,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      */
     public void writeMessage(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
         CodedOutput output = (CodedOutput) this.target;
-        ProtoMessage message = (ProtoMessage) value;
+        GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 2);
         output.writeUInt32NoTag(message.getSerializedSize(schema));
         schema.writeTo(message, output.wrapper);

@@ -1,9 +1,9 @@
 /*
- * Adds no behavior; it only passes its GeneratedMessageLite to BaseWrapper's constructor.
+ * Adds no behavior; it only passes its GeneratedMessageLite to MessageBuilder's constructor.
  */
 package app.core;
 
-public final class SourceWrapper extends BaseWrapper {
+public final class SourceWrapper extends MessageBuilder {
     public SourceWrapper(GeneratedMessageLite contextBuilder) {
         super(contextBuilder);
     }

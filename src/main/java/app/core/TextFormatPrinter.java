@@ -192,10 +192,10 @@ public abstract class TextFormatPrinter {
                     else if (value instanceof ByteSequence) {
                         isDefault = value.equals(ByteSequence.EMPTY);
                     }
-                    else if (value instanceof ProtoMessage) {
+                    else if (value instanceof GeneratedMessageLite) {
                         // A nested message counts as default only when it is the same instance
                         // that operation 6 returns.
-                        isDefault = value == (GeneratedMessageLite) ((GeneratedMessageLite) (ProtoMessage) value).dynamicMethod(6);
+                        isDefault = value == (GeneratedMessageLite) ((GeneratedMessageLite) value).dynamicMethod(6);
                     }
                     else {
                         isDefault = value instanceof Enum && ((Enum) value).ordinal() == 0;

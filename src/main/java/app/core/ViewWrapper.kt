@@ -402,7 +402,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     @Throws(OutOfSpaceException::class)
     fun writeMessageField(i: Int, `val`: Any?, limiter: TableAccessor) {
-        val rootCategory: ProtoMessage = `val` as ProtoMessage
+        val rootCategory: GeneratedMessageLite = `val` as GeneratedMessageLite
         val output: CodedWriter = target as CodedWriter
         // Group encoding: a start tag of wire type 3 for field i, then the body, then the matching
         // end tag of wire type 4.
@@ -421,7 +421,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     @Throws(OutOfSpaceException::class)
     fun writeLengthDelimited(i: Int, `val`: Any?, limiter: TableAccessor) {
-        val display: ProtoMessage = `val` as ProtoMessage
+        val display: GeneratedMessageLite = `val` as GeneratedMessageLite
         val output: CodedWriter = target as CodedWriter
         // The tag is the field number shifted left three bits with wire type 2, so field 5 gives
         // 42. The length prefix from serializedSize must equal what encode writes next.

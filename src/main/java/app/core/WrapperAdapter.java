@@ -1,9 +1,9 @@
 /*
- * A concrete BaseWrapper that only passes its GeneratedMessageLite to the superclass constructor.
+ * A concrete MessageBuilder that only passes its GeneratedMessageLite to the superclass constructor.
  */
 package app.core;
 
-public final class WrapperAdapter extends BaseWrapper
+public final class WrapperAdapter extends MessageBuilder
 {
 	public WrapperAdapter(GeneratedMessageLite builder)
 	{
