@@ -52,7 +52,7 @@ public final class ActionDispatcher2
                 // Takes the first piece from the split on space and tab, lower-cases it with
                 // Locale.ROOT so the device locale cannot change letters, and strips a trailing
                 // '.'.
-                return TextHelpers.stripSuffix(((String) ListHelpers.first(TextHelpers.split(str, new char[]{' ', '\t'}, 6))).toLowerCase(Locale.ROOT), '.');
+                return TextHelpers.stripSuffix(((String) ListUtils.first(TextHelpers.split(str, new char[]{' ', '\t'}, 6))).toLowerCase(Locale.ROOT), '.');
             }
             case 3: {
                 return TextHelpers.pad((String) apply, '.');
@@ -85,7 +85,7 @@ public final class ActionDispatcher2
             }
             case 8: {
                 // Keeps at most the first 6 pinned entries.
-                return ListHelpers.take(((StudioSnapshot) apply).pinned, 6);
+                return ListUtils.take(((StudioSnapshot) apply).pinned, 6);
             }
             case 9: {
                 return String.format("%02x", new Object[]{(Byte) apply});

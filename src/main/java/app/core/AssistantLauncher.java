@@ -38,7 +38,7 @@ public abstract class AssistantLauncher {
      * Package order sets priority: all intents for the first package are queued before any for the
      * next, and the results keep that order.
      */
-    public static final List<String> assistantPackages = ListHelpers.listOf(new String[]{
+    public static final List<String> assistantPackages = ListUtils.listOf(new String[]{
             "com.google.android.katniss",
             "com.google.android.googlequicksearchbox",
             "com.google.android.apps.googleassistant"

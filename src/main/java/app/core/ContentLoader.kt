@@ -31,7 +31,7 @@ class ContentLoader(
             ) {
                 val x = navigator.heroItems
                 // The hero item shown before the rebuild, or null when pageIndex is out of range.
-                val sm1 = ListHelpers.getOrNull(navigator.pageIndex, x) as HeroItem?
+                val sm1 = ListUtils.getOrNull(navigator.pageIndex, x) as HeroItem?
                 navigator.layoutData = e
                 navigator.heroItems = navigator.buildHeroItems()
                 val wIterator = navigator.heroItems.iterator()

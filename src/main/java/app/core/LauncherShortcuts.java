@@ -66,7 +66,7 @@ public abstract class LauncherShortcuts {
     /**
      * Order matters, because entries are tried first to last.
      */
-    public static final java.util.List INPUT_ACTIONS = app.core.ListHelpers.listOf(new String[]{"com.android.tv.action.VIEW_INPUTS", "com.hisilicon.tvsetting.action.quicksource", "com.vstv.android.intent.action.TV_INPUT_BUTTON"});
+    public static final java.util.List INPUT_ACTIONS = app.core.ListUtils.listOf(new String[]{"com.android.tv.action.VIEW_INPUTS", "com.hisilicon.tvsetting.action.quicksource", "com.vstv.android.intent.action.TV_INPUT_BUTTON"});
 
-    public static final java.util.List SETTINGS_ACTIONS = app.core.ListHelpers.listOf(new String[]{"com.hisilicon.android.intent.action.tvsetting", "android.settings.SETTINGS"});
+    public static final java.util.List SETTINGS_ACTIONS = app.core.ListUtils.listOf(new String[]{"com.hisilicon.android.intent.action.tvsetting", "android.settings.SETTINGS"});
 }

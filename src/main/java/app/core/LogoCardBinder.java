@@ -44,7 +44,7 @@ public abstract class LogoCardBinder extends BasePresenter {
         float cardDp = CursorColumnFormatter.getDisplayConfig(ctx).getScale() * 93.0f;
 
         // Apply the same square size on all target views
-        Iterator iterator = ListHelpers.listOf(new Integer[]{R.id.banner_image, R.id.logo_card_frame, R.id.logo_image})
+        Iterator iterator = ListUtils.listOf(new Integer[]{R.id.banner_image, R.id.logo_card_frame, R.id.logo_image})
                 .iterator();
         while (iterator.hasNext()) {
             View target = view.findViewById(((Number) iterator.next()).intValue());

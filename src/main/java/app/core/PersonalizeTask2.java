@@ -256,7 +256,7 @@ public final class PersonalizeTask2 implements Task3 {
                 SharedPreferences.Editor edit3 = activity.getApplicationContext().getSharedPreferences("ts_dock_settings", 0).edit();
                 // Stores the dock list, cut by take(…, 10) and joined with commas; for example,
                 // apps a, b and c are saved as a,b,c.
-                edit3.putString("fixed_apps", ListHelpers.joinToString(ListHelpers.take(ListHelpers.toList(dockApps), 10), ",", null, null, null, 62));
+                edit3.putString("fixed_apps", ListUtils.joinToString(ListUtils.take(ListUtils.toList(dockApps), 10), ",", null, null, null, 62));
                 edit3.apply();
                 // dockChanged is set before updateUi(), so the redraw can see that the dock was
                 // edited.
@@ -438,7 +438,7 @@ public final class PersonalizeTask2 implements Task3 {
                 // The label falls back from the configured service to the first resolved one and
                 // finally to an empty string, so serviceLabel is never null below.
                 if (defaultInfo == null || (serviceLabel = defaultInfo.loadLabel(packageManager).toString()) == null) {
-                    ResolveInfo firstInfo = (ResolveInfo) ListHelpers.firstOrNull(services);
+                    ResolveInfo firstInfo = (ResolveInfo) ListUtils.firstOrNull(services);
                     CharSequence label;
                     if (firstInfo != null && (label = firstInfo.loadLabel(packageManager)) != null) {
                         serviceLabel = label.toString();
