@@ -43,10 +43,10 @@ class ContentLoader(
                     }
                     val sm2 = wIterator.next() as HeroItem
                     val sameKey =
-                        if (sm2 is ContentHeroItem && sm1 is ContentHeroItem) {
+                        if (sm2 is ContentCard && sm1 is ContentCard) {
                             sm2.content.id == sm1.content.id
                         } else if (sm2 is ActionItem && sm1 is ActionItem) {
-                            sm2.action.id == sm1.action.id
+                            sm2.app.id == sm1.app.id
                         } else {
                             false
                         }
