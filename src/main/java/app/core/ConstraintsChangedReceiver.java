@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.Logger;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 import java.util.Objects;
@@ -18,12 +19,12 @@ public abstract class ConstraintsChangedReceiver extends BroadcastReceiver {
 
     static {
         DEFAULT_FLAGS = 0;
-        WorkLogger.truncateTag("ConstraintProxy");
+        Logger.tagWithPrefix("ConstraintProxy");
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        WorkLogger logger = WorkLogger.getInstance();
+        Logger logger = Logger.get();
         Objects.toString(intent);
         logger.getClass();
         String tag = AlarmCommands.LOG_TAG;

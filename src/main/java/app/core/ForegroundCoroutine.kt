@@ -5,6 +5,7 @@
 package app.core
 
 import android.content.Context
+import androidx.work.Logger
 import java.util.UUID
 
 suspend fun runForegroundCoroutine(
@@ -15,7 +16,7 @@ suspend fun runForegroundCoroutine(
 ): Any? {
     val foregroundInfo = ForegroundAwaiter.await(worker.foregroundInfoAsync, worker)
     if (foregroundInfo == null) throw IllegalStateException("Worker was marked important (${spec.workerClassName}) but did not provide ForegroundInfo")
-    WorkLogger.get()
+    Logger.get()
     val id: UUID = worker.id
     return notifier.setForegroundAsync(context, id, foregroundInfo).awaitF()
 }

@@ -6,6 +6,7 @@ package app.core
 
 import android.content.Context
 import android.os.PowerManager
+import androidx.work.Logger
 
 object WakeLocks {
     @JvmStatic fun newWakeLock(context: Context, tag: String): PowerManager.WakeLock {
@@ -18,5 +19,5 @@ object WakeLocks {
         return wl
     }
 
-    val TAG = WorkLogger.tagWithPrefix("WakeLocks")
+    val TAG = Logger.tagWithPrefix("WakeLocks")
 }

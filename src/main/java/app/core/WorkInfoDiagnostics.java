@@ -8,6 +8,7 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public abstract class WorkInfoDiagnostics {
 
     static {
         DEFAULT_FLAGS = 0;
-        WorkLogger.truncateTag("DiagnosticsWrkr");
+        Logger.tagWithPrefix("DiagnosticsWrkr");
     }
 
     public static final void dumpWorkInfo(TypedHolder typedHolder, BlurHolder blurHolder, SystemIdStore systemIdStore, ArrayList arrayList) {
