@@ -7,11 +7,11 @@
 package app.core;
 
 public final class DataCollectionStatus {
-    public final CollectionSwitch performance;
-    public final CollectionSwitch crashlytics;
+    public final DataCollectionState performance;
+    public final DataCollectionState crashlytics;
     public final double sessionSamplingRate;
 
-    public DataCollectionStatus(CollectionSwitch collectionSwitch, CollectionSwitch collectionSwitch2, double d) {
+    public DataCollectionStatus(DataCollectionState collectionSwitch, DataCollectionState collectionSwitch2, double d) {
         this.performance = collectionSwitch;
         this.crashlytics = collectionSwitch2;
         this.sessionSamplingRate = d;
