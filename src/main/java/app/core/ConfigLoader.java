@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 
-public final class ConfigLoader extends CoroutineImpl implements PairMapper {
+public final class ConfigLoader extends IndexedRecord implements PairMapper {
     public final Context appContext;
     public Object scope;
 

@@ -10,7 +10,7 @@ package app.core;
 import kotlin.coroutines.Continuation;
 import android.content.SharedPreferences;
 
-public final class LoadUpdateConfig extends CoroutineImpl implements Function2 {
+public final class LoadUpdateConfig extends IndexedRecord implements Function2 {
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {

@@ -8,7 +8,7 @@ package app.core;
 
 import kotlin.coroutines.Continuation;
 
-public final class ProductsRequestCoroutine extends CoroutineImpl implements Function2 {
+public final class ProductsRequestCoroutine extends IndexedRecord implements Function2 {
     public final BillingOwner request;
     public Object scope;
 
