@@ -1,12 +1,12 @@
 /*
- * Holds one Settings2 value as a final config field.
+ * Holds one Task3 value as a final config field.
  */
 package app.core;
 
 public final class ConfigHolder {
-   public final Settings2 config;
+   public final Task3 config;
 
-   public ConfigHolder(Settings2 config) {
+   public ConfigHolder(Task3 config) {
       this.config = config;
    }
 }
