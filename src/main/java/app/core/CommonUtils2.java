@@ -476,7 +476,7 @@ public abstract class CommonUtils2 {
         ArrayList arrayList = new ArrayList();
         Iterator it = indexRange.iterator();
         while (it.hasNext()) {
-            JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(((IndexRangeIterator) it).nextInt());
+            JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(((IntRangeIterator) it).nextInt());
             if (jSONObjectOptJSONObject != null) {
                 arrayList.add(jSONObjectOptJSONObject);
             }

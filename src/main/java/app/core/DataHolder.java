@@ -1275,7 +1275,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // Mute is pressed once. Up and down press the key a number of times bounded to
                 // 1..15 by clampInt, so 20 steps give 15 presses.
                 int n = key == RemoteKey.MUTE ? 1 : PlayerUtils.clampInt(z.steps, 1, 15);
-                IntSequence range3 = new IntRange2(1, n, 1);
+                IndexRange range3 = new IndexRange(1, n, 1);
                 // Press the key n times; stop and report failure as soon as one press fails.
                 if (!(range3 instanceof Collection) || !((Collection) range3).isEmpty()) {
                     Iterator it = range3.iterator();

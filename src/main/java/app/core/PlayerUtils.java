@@ -841,6 +841,11 @@ public abstract class PlayerUtils {
       return value < min ? min : value > max ? max : value;
    }
 
+   /** The ints from start up to, not including, end; empty when end <= start. */
+   public static IndexRange createIntRange(int start, int end) {
+      return new IndexRange(start, end - 1, 1);
+   }
+
    /**
     * NaN fails both comparisons and is returned unchanged.
     */
