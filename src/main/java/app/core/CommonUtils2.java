@@ -169,7 +169,7 @@ public abstract class CommonUtils2 {
     }
 
     // Bit 0 of kind selects the default capacity, bit 1 the default overflow policy.
-    public static ChannelImpl createChannel(int channelType, int onBufferOverflow, int kind) {
+    public static kotlinx.coroutines.channels.Channel createChannel(int channelType, int onBufferOverflow, int kind) {
         // i holds the overflow policy that is actually used, after bit 1 of kind may have forced
         // it to 1.
         int i;
