@@ -382,8 +382,8 @@ class ConfigManager(@JvmField val kind: Int,
      * Assigns value to the variable named by secondary in the scope held in primary, and returns
      * that same scope.
      */
-    override fun bind(value: ScriptValue): ScriptScope {
-        val scope = primary as ScriptScope
+    override fun bind(value: ObjectValue): Scope {
+        val scope = primary as Scope
         scope.assign(secondary as String, value)
         return scope
     }
@@ -1020,7 +1020,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Checks the scope, then sends a call value to the group registered for its name, or to the
      * fallback group in secondary; any other value is returned unchanged.
      */
-    fun evaluate(scope: ScriptScope, value: ScriptValue): ScriptValue {
+    fun evaluate(scope: Scope, value: ObjectValue): ObjectValue {
         ScriptChecks.checkScope(scope)
         if (value is CallValue) {
             val arguments = value.arguments

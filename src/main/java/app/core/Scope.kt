@@ -50,8 +50,8 @@ class Scope {
      */
     constructor(parentScope: Scope?, evaluator: Evaluator) {
         this.kind = 8
-        this.elements = HashMap<String, ScriptValue>()
-        this.queue = HashMap<String, ScriptValue>()
+        this.elements = HashMap<String, ObjectValue>()
+        this.queue = HashMap<String, ObjectValue>()
         this.parent = parentScope
         this.values = evaluator
     }
@@ -184,7 +184,7 @@ class Scope {
      * Passes this scope to the evaluator, so names in the value resolve here first and then up the
      * parent chain.
      */
-    fun evaluate(value: ScriptValue?): ScriptValue? {
+    fun evaluate(value: ObjectValue?): ObjectValue? {
         return (this.values as Evaluator).evaluate(this, value)
     }
 
@@ -193,8 +193,8 @@ class Scope {
      * throws, and that exception propagates back through every child. For example, with child→root
      * and x defined nowhere, child delegates to root, and root throws "x is not defined".
      */
-    fun lookup(name: String): ScriptValue? {
-        val map = this.elements as HashMap<String, ScriptValue>
+    fun lookup(name: String): ObjectValue? {
+        val map = this.elements as HashMap<String, ObjectValue>
         if (map.containsKey(name)) return map[name]
         val parentScope = this.parent as Scope?
         return parentScope?.lookup(name) ?: if (parentScope == null) {
@@ -208,9 +208,9 @@ class Scope {
      * Writes only to this scope's map, never to a parent's. A protected name is silently ignored,
      * and a null value removes the local entry.
      */
-    fun define(name: String, newValue: ScriptValue?) {
-        val map = this.elements as HashMap<String, ScriptValue>
-        if (!(this.queue as HashMap<String, ScriptValue>).containsKey(name)) {
+    fun define(name: String, newValue: ObjectValue?) {
+        val map = this.elements as HashMap<String, ObjectValue>
+        if (!(this.queue as HashMap<String, ObjectValue>).containsKey(name)) {
             if (newValue == null) {
                 map.remove(name)
             } else {
@@ -345,11 +345,11 @@ class Scope {
     }
 
     /**
-     * An empty block returns ScriptValue.EMPTY. Otherwise the method returns the last statement's
-     * result. It stops at the first InterruptValue and returns that value itself.
+     * An empty block returns ObjectValue.UNDEFINED. Otherwise the method returns the last
+     * statement's result. It stops at the first InterruptValue and returns that value itself.
      */
-    fun evaluateSequence(nodes: StatementBlock): ScriptValue? {
-        var result: ScriptValue? = ScriptValue.EMPTY
+    fun evaluateSequence(nodes: StatementBlock): ObjectValue? {
+        var result: ObjectValue? = ObjectValue.UNDEFINED
         val iterator = nodes.indexIterator()
         while (iterator.hasNext()) {
             val index = iterator.next() as Int
@@ -364,7 +364,7 @@ class Scope {
      * throwing.
      */
     fun isDefined(name: String): Boolean {
-        if ((this.elements as HashMap<String, ScriptValue>).containsKey(name)) return true
+        if ((this.elements as HashMap<String, ObjectValue>).containsKey(name)) return true
         val parentScope = this.parent as Scope?
         return parentScope?.isDefined(name) ?: false
     }
@@ -374,8 +374,8 @@ class Scope {
      * defining ancestor through recursion, under that ancestor's protection rules. Otherwise the
      * write lands locally, which also shadows any parent value when the name already exists here.
      */
-    fun assign(name: String, newValue: ScriptValue?) {
-        val map = this.elements as HashMap<String, ScriptValue>
+    fun assign(name: String, newValue: ObjectValue?) {
+        val map = this.elements as HashMap<String, ObjectValue>
         if (!map.containsKey(name)) {
             val parentScope = this.parent as Scope?
             if (parentScope != null && parentScope.isDefined(name)) {
@@ -383,7 +383,7 @@ class Scope {
                 return
             }
         }
-        if (!(this.queue as HashMap<String, ScriptValue>).containsKey(name)) {
+        if (!(this.queue as HashMap<String, ObjectValue>).containsKey(name)) {
             if (newValue == null) {
                 map.remove(name)
             } else {
