@@ -30,6 +30,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.media3.common.MimeTypes
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.StartStopTokens
 import androidx.work.impl.WorkDatabase_Impl
@@ -359,7 +361,7 @@ class ConfigManager(@JvmField val kind: Int,
         if (!approved) {
             throw IllegalStateException("An invalid data collection token was used.")
         }
-        (dataCollection.approvalSource as TaskCompletion).trySetResult(null)
+        (dataCollection.approvalSource as TaskSource2).trySetResult(null)
         // Sending runs on the worker's background executor; ReportSendContinuation gets this
         // instance so that it reads the same slots.
         return (primary as PendingTask).onSuccessTask(
@@ -883,7 +885,7 @@ class ConfigManager(@JvmField val kind: Int,
             }
             index++
         }
-        MediaLog.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
         return DiscardingTrackJob()
     }
 
@@ -909,7 +911,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     fun connect(device: BluetoothDevice) {
         val context: Context = primary as TSApplication
-        if (Permissions.check(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
             (context.getSystemService("bluetooth") as BluetoothManager).adapter
             val type = device.type
             if (type == 1) {
@@ -973,12 +975,12 @@ class ConfigManager(@JvmField val kind: Int,
             val supported = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             // A format with any other MIME type throws here, after its track has already been
             // opened.
-            Arguments.check("Invalid closed caption MIME type provided: $mimeType", supported)
+            CommonUtils2.checkArgument("Invalid closed caption MIME type provided: $mimeType", supported)
             val builder = MediaFormatBuilder()
             idGenerator.checkInitialized()
             builder.id = idGenerator.formatId
-            builder.containerMimeType = MimeNames.normalize("video/mp2t")
-            builder.sampleMimeType = MimeNames.normalize(mimeType)
+            builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
+            builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
             builder.selectionFlags = channelFormat.selectionFlags
             builder.language = channelFormat.language
             builder.accessibilityChannel = channelFormat.accessibilityChannel
@@ -1010,7 +1012,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     override fun onComplete(task: PendingTask) {
         val tracker = primary as RequestTracker
-        val source = secondary as TaskCompletion
+        val source = secondary as TaskSource2
         synchronized(tracker.lock) {
             tracker.pending.remove(source)
         }
