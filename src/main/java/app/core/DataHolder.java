@@ -1692,7 +1692,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     @Override
     public void onComplete(final PendingTask task) {
-        ((Map) ((RequestTracker) this.second).pending).remove((TaskSource) this.first);
+        ((Map) ((RequestTracker) this.second).pending).remove((TaskSource2) this.first);
     }
 
     /** Creates the extension extractor, or returns null if its class is not available. */

@@ -89,7 +89,7 @@ public abstract class MessagingService extends Service {
          return 2;
       }
 
-      TaskSource source = new TaskSource();
+      TaskSource2 source = new TaskSource2();
       this.executor.execute(new DispatchRunnable(this, queued, source, 8));
       PendingTask task = source.task;
       // An already completed task finishes the command synchronously instead of waiting on a
