@@ -366,8 +366,8 @@ class RemoteServer(private val context: Context) {
             responder.send(errorResponse("bad_request", "Missing file name", requestId))
             return
         }
-        // A blank mime becomes null, so FileStore.typeOf sees no mime at all instead of an empty
-        // one.
+        // A blank mime becomes null, so ReceivedFiles.classify sees no mime at all instead of an
+        // empty one.
         val mime: String? = json.optString("mime").ifBlank { null }
         val upload = uploadServer
         // The listener sends every upload event for this slot straight to the phone that made the
@@ -377,16 +377,16 @@ class RemoteServer(private val context: Context) {
         // Expired reservations are purged before a new one is made, so abandoned offers do not
         // stay in the map.
         upload.uploads.values.removeIf { it.expiresAt < now }
-        val type = FileStore.typeOf(name, mime)
+        val type = ReceivedFiles.classify(name, mime)
         val decision: UploadDecision
         // Installer packages are refused before size or space are looked at.
-        if (type != FileType.APK && type != FileType.SPLIT_APKS) {
+        if (type != FileCategory.APK && type != FileCategory.SPLIT_APKS) {
             // Zero, negative and over-1 GiB sizes all end in too_large.
             if (size > 0L && size <= MAX_UPLOAD_BYTES) {
                 // At least 300 MiB must stay free after the upload. With 1000 MiB free, an 800 MiB
                 // offer leaves 200 MiB and gets no_space, while a 600 MiB offer leaves 400 MiB and
                 // goes ahead.
-                if (FileStore.freeBytes(upload.context) - size >= MIN_FREE_AFTER_UPLOAD) {
+                if (ReceivedFiles.availableBytes(upload.context) - size >= MIN_FREE_AFTER_UPLOAD) {
                     // Only two uploads may be in progress at once; a third offer gets busy.
                     if (upload.activeCount.get() >= 2) {
                         decision = UploadRejected("busy", "TV \u0111ang nh\u1eadn file kh\u00e1c")
@@ -411,7 +411,7 @@ class RemoteServer(private val context: Context) {
                                     upload.serverSocket = socket
                                     // The store is prepared before serve starts on the executor,
                                     // so the first incoming upload finds it ready.
-                                    FileStore.prepare(upload.context)
+                                    ReceivedFiles.cleanStalePartials(upload.context)
                                     upload.executor.execute { upload.serve(socket) }
                                     socket.localPort
                                 } else {
@@ -437,13 +437,13 @@ class RemoteServer(private val context: Context) {
                             upload.uploads[uploadId] =
                                 PendingUpload(token, name, size, mime, sender, expiresAt, listener)
                             val path = "/files/$uploadId"
-                            UploadAccepted(uploadId, port, path, token, FileStore.freeBytes(upload.context))
+                            UploadAccepted(uploadId, port, path, token, ReceivedFiles.availableBytes(upload.context))
                         } else {
                             UploadRejected("unavailable", "Kh\u00f4ng m\u1edf \u0111\u01b0\u1ee3c c\u1ed5ng nh\u1eadn file")
                         }
                     }
                 } else {
-                    StorageNotifier.notifyNoSpace(upload.context, FileStore.categoryOf(name), size)
+                    StorageNotifier.notifyNoSpace(upload.context, ReceivedFiles.classify(name, null), size)
                     decision = UploadRejected("no_space", "TV kh\u00f4ng \u0111\u1ee7 dung l\u01b0\u1ee3ng")
                 }
             } else {
