@@ -32,10 +32,7 @@ import android.util.Log
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MimeTypes
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.StartStopTokens
 import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import java.io.File
@@ -301,7 +298,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Kind 16: primary is the token registry, and secondary is a fresh plain object used as the
      * lock by tokenFor, get, contains and remove.
      */
-    constructor(registry: StartStopTokens) : this(16, registry, Any())
+    constructor(registry: TokenRegistry) : this(16, registry, Any())
 
     /**
      * Kind 4: the card view goes in secondary, where setShadowPadding reads it, and primary stays
@@ -374,9 +371,9 @@ class ConfigManager(@JvmField val kind: Int,
      * The four registry accessors all lock on the secondary object, so lookups, removals and
      * checks on the same registry never interleave.
      */
-    override fun tokenFor(id: WorkGenerationalId): StartStopToken {
+    override fun tokenFor(id: WorkId): WorkToken {
         synchronized(secondary!!) {
-            return (primary as StartStopTokens).tokenFor(id)
+            return (primary as TokenRegistry).tokenFor(id)
         }
     }
 
@@ -444,12 +441,12 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Hands the work spec id to the registry's remove under the same lock that the other
+     * Hands the work spec id to the registry's removeAllFor under the same lock that the other
      * registry accessors use.
      */
     fun get(workSpecId: String): List<*> {
         synchronized(secondary!!) {
-            return (primary as StartStopTokens).remove(workSpecId)
+            return (primary as TokenRegistry).removeAllFor(workSpecId)
         }
     }
 
@@ -527,11 +524,11 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Checks the registry for the id under the shared registry lock.
+     * Checks the registry's token map for the id under the shared registry lock.
      */
-    fun contains(id: WorkGenerationalId): Boolean {
+    fun contains(id: WorkId): Boolean {
         synchronized(secondary!!) {
-            return (primary as StartStopTokens).contains(id)
+            return (primary as TokenRegistry).tokens.containsKey(id)
         }
     }
 
@@ -617,7 +614,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
      * secondary; the work itself runs later on that runner.
      */
-    fun startWork(token: StartStopToken, extras: RuntimeExtras?) {
+    fun startWork(token: WorkToken, extras: RuntimeExtras?) {
         (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
     }
 
@@ -783,9 +780,9 @@ class ConfigManager(@JvmField val kind: Int,
         return devices.toList()
     }
 
-    fun remove(id: WorkGenerationalId): StartStopToken? {
+    fun remove(id: WorkId): WorkToken? {
         synchronized(secondary!!) {
-            return (primary as StartStopTokens).remove(id)
+            return (primary as TokenRegistry).remove(id)
         }
     }
 
@@ -1002,7 +999,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a stop request for the token with the given reason on the runner in secondary,
      * passing the processor from primary.
      */
-    fun stopWork(token: StartStopToken, reason: Int) {
+    fun stopWork(token: WorkToken, reason: Int) {
         (secondary as TaskRunner).execute(StopWorkRunnable(primary as WorkProcessor, token, false, reason))
     }
 

@@ -1,9 +1,13 @@
 /*
- * Parses a loaded manifest or playlist from its stream: media3's ParsingLoadable.Parser.
+ * Parses a loaded manifest or playlist from its stream.
  */
 package app.core;
 
-import androidx.media3.exoplayer.upstream.ParsingLoadable;
+import android.net.Uri;
 
-public interface ManifestParser extends ParsingLoadable.Parser<Object> {
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface ManifestParser {
+    Object parse(Uri uri, InputStream input) throws IOException;
 }

@@ -3,9 +3,6 @@
  */
 package app.core;
 
-import androidx.work.impl.StartStopToken;
-import androidx.work.impl.model.WorkGenerationalId;
-
 public interface TokenProvider {
-    StartStopToken tokenFor(WorkGenerationalId id);
+    WorkToken tokenFor(WorkId id);
 }
