@@ -30,11 +30,14 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.media3.common.MimeTypes
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.text.DateFormatSymbols
 import java.util.ArrayDeque
@@ -225,7 +228,7 @@ class ConfigManager(@JvmField val kind: Int,
                 // primary maps a safe key to its WriteLock and that lock's count of interested
                 // threads; secondary is the pool that release hands freed locks back to.
                 primary = HashMap<String, WriteLock>()
-                secondary = LockPool(27)
+                secondary = Scope(27)
             }
         }
     }
@@ -355,7 +358,7 @@ class ConfigManager(@JvmField val kind: Int,
         if (!approved) {
             throw IllegalStateException("An invalid data collection token was used.")
         }
-        (dataCollection.approvalSource as TaskCompletion).trySetResult(null)
+        (dataCollection.approvalSource as TaskSource2).trySetResult(null)
         // Sending runs on the worker's background executor; ReportSendContinuation gets this
         // instance so that it reads the same slots.
         return (primary as PendingTask).onSuccessTask(
@@ -378,8 +381,8 @@ class ConfigManager(@JvmField val kind: Int,
      * Assigns value to the variable named by secondary in the scope held in primary, and returns
      * that same scope.
      */
-    override fun bind(value: ScriptValue): ScriptScope {
-        val scope = primary as ScriptScope
+    override fun bind(value: ObjectValue): Scope {
+        val scope = primary as Scope
         scope.assign(secondary as String, value)
         return scope
     }
@@ -412,7 +415,7 @@ class ConfigManager(@JvmField val kind: Int,
                     throw IllegalStateException("Removed the wrong lock, expected to remove: " + current
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey)
                 }
-                val pool = secondary as LockPool
+                val pool = secondary as Scope
                 val queue = pool.queue as ArrayDeque<WriteLock>
                 // The queue has its own lock, separate from this instance's monitor; once it holds
                 // ten locks, further released locks are not kept.
@@ -564,7 +567,7 @@ class ConfigManager(@JvmField val kind: Int,
      * manifest itself.
      */
     @Throws(IOException::class)
-    override fun parse(uri: Uri, input: ManifestInput): Any? {
+    override fun parse(uri: Uri, input: InputStream): Any? {
         val manifest = (primary as ManifestParser).parse(uri, input) as FilterableManifest
         val streamKeys = secondary as List<*>?
         return if (streamKeys != null && !streamKeys.isEmpty()) manifest.copy(streamKeys) as FilterableManifest else manifest
@@ -879,7 +882,7 @@ class ConfigManager(@JvmField val kind: Int,
             }
             index++
         }
-        MediaLog.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
+        Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
         return DiscardingTrackJob()
     }
 
@@ -905,7 +908,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     fun connect(device: BluetoothDevice) {
         val context: Context = primary as TSApplication
-        if (Permissions.check(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
             (context.getSystemService("bluetooth") as BluetoothManager).adapter
             val type = device.type
             if (type == 1) {
@@ -969,12 +972,12 @@ class ConfigManager(@JvmField val kind: Int,
             val supported = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             // A format with any other MIME type throws here, after its track has already been
             // opened.
-            Arguments.check("Invalid closed caption MIME type provided: $mimeType", supported)
+            CommonUtils2.checkArgument("Invalid closed caption MIME type provided: $mimeType", supported)
             val builder = MediaFormatBuilder()
             idGenerator.checkInitialized()
             builder.id = idGenerator.formatId
-            builder.containerMimeType = MimeNames.normalize("video/mp2t")
-            builder.sampleMimeType = MimeNames.normalize(mimeType)
+            builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
+            builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
             builder.selectionFlags = channelFormat.selectionFlags
             builder.language = channelFormat.language
             builder.accessibilityChannel = channelFormat.accessibilityChannel
@@ -1006,7 +1009,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     override fun onComplete(task: PendingTask) {
         val tracker = primary as RequestTracker
-        val source = secondary as TaskCompletion
+        val source = secondary as TaskSource2
         synchronized(tracker.lock) {
             tracker.pending.remove(source)
         }
@@ -1016,7 +1019,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Checks the scope, then sends a call value to the group registered for its name, or to the
      * fallback group in secondary; any other value is returned unchanged.
      */
-    fun evaluate(scope: ScriptScope, value: ScriptValue): ScriptValue {
+    fun evaluate(scope: Scope, value: ObjectValue): ObjectValue {
         ScriptChecks.checkScope(scope)
         if (value is CallValue) {
             val arguments = value.arguments

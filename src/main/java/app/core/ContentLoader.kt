@@ -31,7 +31,7 @@ class ContentLoader(
             ) {
                 val x = navigator.heroItems
                 // The hero item shown before the rebuild, or null when pageIndex is out of range.
-                val sm1 = ListHelpers.getOrNull(navigator.pageIndex, x) as HeroItem?
+                val sm1 = ListUtils.getOrNull(navigator.pageIndex, x) as HeroItem?
                 navigator.layoutData = e
                 navigator.heroItems = navigator.buildHeroItems()
                 val wIterator = navigator.heroItems.iterator()
@@ -43,10 +43,10 @@ class ContentLoader(
                     }
                     val sm2 = wIterator.next() as HeroItem
                     val sameKey =
-                        if (sm2 is ContentHeroItem && sm1 is ContentHeroItem) {
+                        if (sm2 is ContentCard && sm1 is ContentCard) {
                             sm2.content.id == sm1.content.id
                         } else if (sm2 is ActionItem && sm1 is ActionItem) {
-                            sm2.action.id == sm1.action.id
+                            sm2.app.id == sm1.app.id
                         } else {
                             false
                         }

@@ -587,12 +587,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             this.first = (BillingEvent) wr.build();
             // The message is rebuilt through builders: the payload's value is set to b and the
             // rebuilt payload becomes the message's content.
-            final MessageBuilder wr2 = (ContentBuilderA) u.toBuilder();
+            final MessageBuilder wr2 = (ContentMessageBuilder) u.toBuilder();
             final MessageBuilder wr3 = (ContentBuilderB) u.getContent().toBuilder();
             wr3.ensureMutable();
-            ContentPayload.setValue((ContentPayload) wr3.message, b);
+            ContentSpec.setValue((ContentSpec) wr3.message, b);
             wr2.ensureMutable();
-            ContentMessage.setContent((ContentMessage) wr2.message, (ContentPayload) wr3.build());
+            ContentMessage.setContent((ContentMessage) wr2.message, (ContentSpec) wr3.build());
             final ContentMessage u2 = (ContentMessage) wr2.build();
             final BillingEvent ol;
             if (l == 0L) {
@@ -1275,7 +1275,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // Mute is pressed once. Up and down press the key a number of times bounded to
                 // 1..15 by clampInt, so 20 steps give 15 presses.
                 int n = key == RemoteKey.MUTE ? 1 : PlayerUtils.clampInt(z.steps, 1, 15);
-                IntSequence range3 = new IntRange2(1, n, 1);
+                IndexRange range3 = new IndexRange(1, n, 1);
                 // Press the key n times; stop and report failure as soon as one press fails.
                 if (!(range3 instanceof Collection) || !((Collection) range3).isEmpty()) {
                     Iterator it = range3.iterator();
@@ -1493,12 +1493,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // Sets the payload value to b in a rebuilt copy of the message and leaves the stored base
         // event unchanged. The sent event gets a timestamp only when l is non-zero.
         try {
-            final MessageBuilder wr = (ContentBuilderA) u.toBuilder();
+            final MessageBuilder wr = (ContentMessageBuilder) u.toBuilder();
             final MessageBuilder wr1 = (ContentBuilderB) u.getContent().toBuilder();
             wr1.ensureMutable();
-            ContentPayload.setValue((ContentPayload) wr1.message, b);
+            ContentSpec.setValue((ContentSpec) wr1.message, b);
             wr.ensureMutable();
-            ContentMessage.setContent((ContentMessage) wr.message, (ContentPayload) wr1.build());
+            ContentMessage.setContent((ContentMessage) wr.message, (ContentSpec) wr1.build());
             final ContentMessage u1 = (ContentMessage) wr.build();
             final BillingEvent ol;
             if (l == 0L) {
@@ -1692,7 +1692,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     @Override
     public void onComplete(final PendingTask task) {
-        ((Map) ((RequestTracker) this.second).pending).remove((TaskSource) this.first);
+        ((Map) ((RequestTracker) this.second).pending).remove((TaskSource2) this.first);
     }
 
     /** Creates the extension extractor, or returns null if its class is not available. */

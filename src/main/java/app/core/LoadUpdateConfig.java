@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.SharedPreferences;
 
-public final class LoadUpdateConfig extends CoroutineImpl implements PairMapper {
+public final class LoadUpdateConfig extends IndexedRecord implements PairMapper {
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {

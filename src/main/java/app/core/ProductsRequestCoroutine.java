@@ -9,7 +9,7 @@ package app.core;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ProductsRequestCoroutine extends CoroutineImpl implements PairMapper {
+public final class ProductsRequestCoroutine extends IndexedRecord implements PairMapper {
     public final AccountBillingPanel request;
     public Object scope;
 

@@ -1,0 +1,8 @@
+/*
+ * Hands out the start-stop token of a work id, the same token for as long as the id runs.
+ */
+package app.core;
+
+public interface TokenProvider {
+    WorkToken tokenFor(WorkId id);
+}
