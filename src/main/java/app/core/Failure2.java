@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.work.Data;
+
 public final class Failure2 extends WorkerResult {
 	public final Data outputData;
 

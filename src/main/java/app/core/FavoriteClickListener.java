@@ -30,13 +30,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 ManageFavoritesActivity activity = this.activity;
                 ArrayList filteredApps = activity.filteredApps;
                 // When the lookup gives null for the holder's position, the click does nothing.
-                AppInfo3 app = (AppInfo3) ListUtils.getOrNull(this.holder.getPosition(), filteredApps);
+                AppInfo3 app = (AppInfo3) ListUtils.getOrNull(this.holder.getPreLayoutPosition(), filteredApps);
                 if (app != null) {
                     activity.confirmAction(new DeferredAction(24, activity, app));
                 }
                 break;
             default:
-                int position2 = this.holder.getPosition();
+                int position2 = this.holder.getPreLayoutPosition();
                 // A position of -1 is ignored, so clicks on a row without a position trigger
                 // nothing.
                 if (position2 != -1) {

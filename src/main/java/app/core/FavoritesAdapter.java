@@ -28,7 +28,7 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerHolder viewHolder, int i) {
+	public final void onBindViewHolder(ViewHolder viewHolder, int i) {
 		int i2 = this.viewType;
 		ManageFavoritesActivity manageFavoritesActivity = this.activity;
 		switch (i2) {
@@ -71,7 +71,7 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 	}
 
 	@Override
-	public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		int i2 = this.viewType;
 		ManageFavoritesActivity manageFavoritesActivity = this.activity;
 		switch (i2) {
@@ -109,7 +109,7 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 	}
 
 	@Override
-	public void onBindViewHolderWithPayloads(RecyclerHolder viewHolder, int i, List list) {
+	public void onBindViewHolderWithPayloads(ViewHolder viewHolder, int i, List list) {
 		switch (this.viewType) {
 			case 0:
 				FavoriteHolder favoriteHolder = (FavoriteHolder) viewHolder;

@@ -6,6 +6,7 @@
 package app.core;
 
 import android.os.Parcel;
+import androidx.work.Data;
 import android.os.Parcelable;
 
 public final class SerializedMessage implements Parcelable {

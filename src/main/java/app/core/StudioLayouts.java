@@ -1677,7 +1677,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         AppGridLoader appGridLoader = AppGridLoader.INSTANCE;
         FrameLayout root = AppGridLoader.createRoot(railContext);
         AppGridLoader.addHeader(appGridLoader, railContext, root, context.getString(R.string.studio_layout_atlas), null, 24);
-        String tab = ((TabState) railContext.declaredSets).selectedTab;
+        String tab = ((TabState) railContext.declaredSets).selected;
         LayoutGroup layoutGroup = AtlasSpec.sortOrder;
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
         String sortOrder = studioSnapshot.resolveString(layoutGroup);
@@ -2013,7 +2013,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         FrameLayout frameLayout = new FrameLayout(context2);
         frameLayout.setClipChildren(false);
         frameLayout.setClipToPadding(false);
-        String selectedTab = ((TabState) railContext.declaredSets).selectedTab;
+        String selectedTab = ((TabState) railContext.declaredSets).selected;
         channelGroupArr[0] = new Triplet("overview", context.getString(R.string.studio_rail_home), R.drawable.ic_studio_grid);
         Triplet channelGroup2 = new Triplet("watch", context.getString(R.string.studio_nb_for_you), R.drawable.ic_studio_play);
         Triplet channelGroup3 = new Triplet("apps", context.getString(R.string.studio_tab_apps), R.drawable.ic_studio_screen);

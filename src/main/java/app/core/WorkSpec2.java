@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.work.Data;
+
 public final class WorkSpec2 {
     public static final String TAG = "WorkSpec";
 

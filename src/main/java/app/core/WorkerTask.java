@@ -200,7 +200,7 @@ public final class WorkerTask implements Runnable {
                 // When no holder is found for intBox.value the task does nothing.
                 FavoriteHolder findCardHolder = ManageFavoritesActivity.findCardHolder(recyclerView, intBox.value);
                 if (findCardHolder != null) {
-                    MediaCardView mediaCardView = findCardHolder.cardView;
+                    MediaCardView mediaCardView = findCardHolder.card;
                     // Focus is requested only when the card lacks it.
                     if (mediaCardView.getCard().isFocused()) {
                         return;

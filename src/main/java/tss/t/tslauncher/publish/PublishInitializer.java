@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.BaseTypeFactory;
-import app.core.Data;
+import androidx.work.Data;
 import app.core.DataBuilder;
 import app.core.FailureResult3;
 import app.core.Logger4;
