@@ -70,7 +70,7 @@ public final class ErrorFragment extends Fragment {
         sb.append(getString(R.string.home_error_all_modes_failed));
         sb.append('\n');
         if (deviceProfile != null) {
-            sb.append(getString(R.string.home_error_device_info, deviceProfile.osData.describe(requireContext), deviceProfile.model, deviceProfile.firmware, Integer.valueOf(deviceProfile.sdkLevel)));
+            sb.append(getString(R.string.home_error_device_info, deviceProfile.deviceType.label(requireContext), deviceProfile.model, deviceProfile.firmware, Integer.valueOf(deviceProfile.sdkLevel)));
             sb.append('\n');
         }
         // The last error comes from the store's preferences under last_error; when it is missing,

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import core.PerformanceTier;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
@@ -607,7 +608,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.requireHostContext();
         boolean width;
         try {
-            width = DeviceInfoProvider.INSTANCE.getProfile(ctx).tier == DeviceTier.LOW;
+            width = DeviceInfoProvider.INSTANCE.getProfile(ctx).tier == PerformanceTier.LOW;
         } catch (Throwable error) {
             width = false;
         }

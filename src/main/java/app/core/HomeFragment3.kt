@@ -44,6 +44,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
+import core.PerformanceTier
 import tss.t.tslauncher.TSAppTV
 import tss.t.tslauncher.tv.R
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity
@@ -668,7 +669,7 @@ class HomeFragment3 : BaseFragment() {
                     ImpressionReporter.sendImpression(ctx, card)
                 }
                 // Low-memory devices decode the artwork with a smaller pixel format.
-                val lowMemory = runCatching { DeviceProfile.of(ctx).ramTier == MemoryTier.LOW }.getOrDefault(false)
+                val lowMemory = runCatching { DeviceInfoProvider.INSTANCE.getProfile(ctx).tier == PerformanceTier.LOW }.getOrDefault(false)
                 // The image starts transparent and 24dp to the right, then slides in with the fade
                 // once the load is queued.
                 if (image != null) {

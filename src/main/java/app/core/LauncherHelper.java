@@ -738,7 +738,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         if (!WallpaperPolicy.isWallpaperDisabled(context)) {
             Object lowEnd;
             try {
-                lowEnd = DeviceInfoProvider.INSTANCE.getProfile(context).performanceTier == PerformanceTier.LOW;
+                lowEnd = DeviceInfoProvider.INSTANCE.getProfile(context).tier == PerformanceTier.LOW;
             } catch (Throwable e) {
                 lowEnd = new FailureResult3(e);
             }
