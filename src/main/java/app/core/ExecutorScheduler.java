@@ -41,7 +41,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             // cause, so the job sees why it was cancelled.
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            Job2 job = (Job2) coroutineContext.get(ContextKeys.KIND_SEVENTH);
+            CancellableTask job = (CancellableTask) coroutineContext.get(ContextKeys.KIND_SEVENTH);
             // A context without a job is still served: no job is cancelled, but the task still
             // goes to the IO dispatcher below.
             if (job != null) {
@@ -71,7 +71,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                Job2 job = (Job2) coroutineContext.get(ContextKeys.KIND_SEVENTH);
+                CancellableTask job = (CancellableTask) coroutineContext.get(ContextKeys.KIND_SEVENTH);
                 if (job == null) {
                     scheduledFuture = null;
                 } else {
@@ -107,7 +107,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                Job2 job = (Job2) context.get(ContextKeys.KIND_SEVENTH);
+                CancellableTask job = (CancellableTask) context.get(ContextKeys.KIND_SEVENTH);
                 if (job == null) {
                     scheduledFuture = null;
                 } else {

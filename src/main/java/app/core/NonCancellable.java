@@ -7,7 +7,7 @@ package app.core;
 
 import java.util.concurrent.CancellationException;
 
-public final class NonCancellable extends BaseRequest implements Job2 {
+public final class NonCancellable extends BaseRequest implements CancellableTask {
   public static final NonCancellable INSTANCE;
   
   static {
