@@ -88,7 +88,7 @@ public final class PublishInitializer implements ResourceProvider {
                 PublishSyncManager.appContext = appCtx.getApplicationContext();
                 SharedPreferences home = appCtx.getSharedPreferences(
                         "ts_home_settings", Context.MODE_PRIVATE);
-                SharedPrefsListener observer = PublishSyncManager.observer;
+                SharedPreferences.OnSharedPreferenceChangeListener observer = PublishSyncManager.observer;
                 // The same observer instance is attached to both ts_home_settings and
                 // ts_safe_launch, so a change in either file reaches PublishSyncManager.
                 home.registerOnSharedPreferenceChangeListener(observer);
