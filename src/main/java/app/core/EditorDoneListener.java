@@ -34,7 +34,7 @@ public final class EditorDoneListener implements android.widget.TextView.OnEdito
         StudioLayoutSettingsActivity activity = this.activity;
         TextFieldItem it = this.callback;
         String value = StringUtils.trim(edit.getText().toString()).toString();
-        StudioLayoutSettingsActivity.saveSettingValue(activity, edit, it, value.length() == 0 ? null : value);
+        StudioLayoutSettingsActivity.saveText(activity, edit, it, value.length() == 0 ? null : value);
         return true;
     }
 }
