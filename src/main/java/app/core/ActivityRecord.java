@@ -58,12 +58,12 @@ public final class ActivityRecord extends BaseParcelable {
   public void writeToParcel(Parcel parcel, int i) {
     // beginHeader returns the header position that endHeader needs to close the block, so these
     // calls must stay paired and in this order.
-    int k = ColorFactory.beginHeader(20293, parcel);
+    int k = ColorFactory.beginObjectHeader(20293, parcel);
     // Writes the tag for field 1 as a 4-byte value just before the raw int.
-    ColorFactory.writeIntHeader(parcel, 1, 4);
+    ColorFactory.writeHeader(parcel, 1, 4);
     parcel.writeInt(taskId);
     ColorFactory.writeString(parcel, 2, className);
     ColorFactory.writeParcelable(parcel, 3, intent, i);
-    ColorFactory.endHeader(k, parcel);
+    ColorFactory.finishObjectHeader(k, parcel);
   }
 }

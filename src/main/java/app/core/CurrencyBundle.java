@@ -23,11 +23,11 @@ public final class CurrencyBundle extends BaseParcelable implements Iterable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int position = ColorFactory.beginObject(20293, dest);
+        int position = ColorFactory.beginObjectHeader(20293, dest);
         // toBundle builds a new Bundle from extras for the parcel rather than writing the extras
         // object itself.
         ColorFactory.writeBundle(dest, 2, toBundle());
-        ColorFactory.finishObject(position, dest);
+        ColorFactory.finishObjectHeader(position, dest);
     }
 
     public final String getCurrency() {

@@ -18,8 +18,8 @@ public final class LaunchIntentParcelable extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginHeader = ColorFactory.beginHeader(20293, parcel);
+        int beginHeader = ColorFactory.beginObjectHeader(20293, parcel);
         ColorFactory.writeParcelable(parcel, 1, this.intent, i);
-        ColorFactory.finishHeader(beginHeader, parcel);
+        ColorFactory.finishObjectHeader(beginHeader, parcel);
     }
 }

@@ -19,7 +19,7 @@ public final class ParcelablePayload extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int startPos = ColorFactory.beginHeader(20293, dest);
+        int startPos = ColorFactory.beginObjectHeader(20293, dest);
         ColorFactory.writeHeader(dest, 1, 8);
         dest.writeLong(this.timestampMillis);
         ColorFactory.writeHeader(dest, 2, 8);
@@ -31,7 +31,7 @@ public final class ParcelablePayload extends BaseParcelable {
         ColorFactory.writeString(dest, 6, this.description);
         ColorFactory.writeBundle(dest, 7, this.extras);
         ColorFactory.writeString(dest, 8, this.actionUrl);
-        ColorFactory.endHeader(startPos, dest);
+        ColorFactory.finishObjectHeader(startPos, dest);
     }
 
     public static final Parcelable.Creator<ParcelablePayload> CREATOR = new BundleCreator(4);

@@ -65,20 +65,20 @@ public final class RolloutInfo extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The position returned by beginHeader must be passed to endHeader to close the object;
         // 20293 is passed through unchanged.
-        int beginHeader = ColorFactory.beginHeader(20293, parcel);
+        int beginHeader = ColorFactory.beginObjectHeader(20293, parcel);
         ColorFactory.writeString(parcel, 1, this.name);
         // Each primitive field is preceded by a header holding its field number and byte size: 4
         // for an int, 8 for a long.
-        ColorFactory.writeFieldHeader(parcel, 2, 4);
+        ColorFactory.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.versionCode);
         // Field 3 carries the effective version, so an unset override of -1 is written as
         // versionCode.
         long version = getVersion();
-        ColorFactory.writeFieldHeader(parcel, 3, 8);
+        ColorFactory.writeHeader(parcel, 3, 8);
         parcel.writeLong(version);
-        ColorFactory.writeFieldHeader(parcel, 4, 4);
+        ColorFactory.writeHeader(parcel, 4, 4);
         // The boolean travels as an int, 1 for true and 0 for false.
         parcel.writeInt(this.fullyRolledOut ? 1 : 0);
-        ColorFactory.endHeader(beginHeader, parcel);
+        ColorFactory.finishObjectHeader(beginHeader, parcel);
     }
 }

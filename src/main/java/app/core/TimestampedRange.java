@@ -23,7 +23,7 @@ public final class TimestampedRange extends BaseParcelable {
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // The value returned by beginObject is passed to finishObject, which closes the block.
-        final int i = ColorFactory.beginObject(20293, parcel);
+        final int i = ColorFactory.beginObjectHeader(20293, parcel);
         // Each header gives a field id and byte size: 8 for each long and 4 for the int. Ids 1 to
         // 3 follow the write order, not the constructor's parameter order.
         ColorFactory.writeHeader(parcel, 1, 8);
@@ -32,7 +32,7 @@ public final class TimestampedRange extends BaseParcelable {
         parcel.writeInt(count);
         ColorFactory.writeHeader(parcel, 3, 8);
         parcel.writeLong(endMillis);
-        ColorFactory.finishObject(i, parcel);
+        ColorFactory.finishObjectHeader(i, parcel);
     }
 
     static {
