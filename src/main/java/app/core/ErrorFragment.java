@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import tss.t.tslauncher.tv.R;
 
 public final class ErrorFragment extends Fragment {

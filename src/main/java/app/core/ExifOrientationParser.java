@@ -6,7 +6,7 @@
  */
 package app.core;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -29,13 +29,13 @@ public final class ExifOrientationParser implements ImageTypeParser {
   }
 
   @Override
-  public final ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
-    return ImageHeaderParser$ImageType.UNKNOWN;
+  public final ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) {
+    return ImageHeaderParser.ImageType.UNKNOWN;
   }
 
   @Override
-  public final ImageHeaderParser$ImageType getType(InputStream is) {
-    return ImageHeaderParser$ImageType.UNKNOWN;
+  public final ImageHeaderParser.ImageType getType(InputStream is) {
+    return ImageHeaderParser.ImageType.UNKNOWN;
   }
 
   @Override

@@ -548,7 +548,7 @@ public final class FocusController extends Fragment implements StudioListener {
     }
 
     @Override
-    public final void openSettingsItem(Channel item) {
+    public final void openSettingsItem(Program item) {
         Context ctx = this.hostContext();
         if (ctx == null) {
             return;

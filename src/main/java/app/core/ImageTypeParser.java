@@ -4,7 +4,7 @@
  */
 package app.core;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -14,7 +14,7 @@ public interface ImageTypeParser {
 
   int getOrientation(ByteBuffer buffer, GlideCacheTrim pool) ;
 
-  ImageHeaderParser$ImageType getType(InputStream stream) ;
+  ImageHeaderParser.ImageType getType(InputStream stream) ;
 
-  ImageHeaderParser$ImageType getType(ByteBuffer buffer) ;
+  ImageHeaderParser.ImageType getType(ByteBuffer buffer) ;
 }

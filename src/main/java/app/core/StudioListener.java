@@ -15,7 +15,7 @@ public interface StudioListener {
 
     void checkAppAvailable(AppItem item);
 
-    void openSettingsItem(Channel item);
+    void openSettingsItem(Program item);
 
     void openWallpaperStore();
 

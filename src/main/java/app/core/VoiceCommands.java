@@ -509,7 +509,7 @@ public abstract class VoiceCommands {
     // --- open a channel by name or number ---
     Pair2 openKeyPair = parseChannel(t);
     if (openKeyPair != null) {
-      Channel chPair = (Channel) openKeyPair.first;
+      Channel2 chPair = (Channel2) openKeyPair.first;
       String numPair = (String) openKeyPair.second;
       String chName;
       if (chPair == null || (chName = chPair.display) == null) {
@@ -836,7 +836,7 @@ public abstract class VoiceCommands {
     if (Pattern.compile("^(mo|xem|bat|vao)( kenh)? (truyen hinh|tivi|ti vi|tv)( truc tiep)?$|^(open|watch) live tv$").matcher(nf).matches()) {
       return new Pair2(null, null);
     }
-    Channel hit = ChannelLookup.findChannel(nf);
+    Channel2 hit = ChannelLookup.findChannel(nf);
     boolean referential = openPrefixPattern.pattern.matcher(nf).find() || StringUtil.startsWith(nf, "kenh ", false) || StringUtil.startsWith(nf, "channel ", false);
     if (hit != null && (referential || StringUtil.replaceFirst(nf, " ", "").equals(hit.key))) {
       return new Pair2(hit, null);
