@@ -11,9 +11,9 @@ import kotlin.coroutines.coroutineContext
  * [transform] z `null` albo, przy błędzie, z wyjątkiem, który następnie jest rzucany dalej.
  */
 class FlowTransformWrapper<T>(
-    private val delegate: SourceFlow<T>,
+    private val delegate: AsyncTask,
     private val transform: suspend Collector.(Throwable?) -> Unit
-) : startCountdown<T> {
+) : AsyncTask {
     override suspend fun collect(collector: Collector) {
         try {
             delegate.collect(collector)

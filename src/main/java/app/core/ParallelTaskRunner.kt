@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 suspend fun ParallelTaskRunner(tasks: Array<AsyncTask>, index: Int, remaining: AtomicInteger, sink: ResultSink) {
     try {
-        tasks[index].run(BufferedEmitter(sink, index))
+        tasks[index].collect(BufferedEmitter(sink, index))
     } finally {
         // The atomic decrement lets only the runner that reaches zero close the sink, while a
         // failing task's exception still propagates.
