@@ -6,7 +6,10 @@
  */
 package app.core;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -15,15 +18,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ExifOrientationParser implements ImageTypeParser {
   @Override
   public final int getOrientation(InputStream is, GlideCacheTrim byteArrayPool) {
-    int i = 1;
-    ExifReader parser = new ExifReader(is);
-    ExifTag exifTag2 = parser.getTag("Orientation");
-    if (exifTag2 != null) {
-      try {
-        i = exifTag2.getValueAsInt(parser.byteOrder);
-      } catch (NumberFormatException unused) {
-        // Falls back to the default orientation.
-      }
+    int i;
+    try {
+      // A missing or unparseable tag gives the default orientation.
+      i = new ExifInterface(is).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+    } catch (java.io.IOException e) {
+      i = 1;
     }
     return i == 0 ? -1 : i;
   }
@@ -42,6 +42,6 @@ public final class ExifOrientationParser implements ImageTypeParser {
   public final int getOrientation(ByteBuffer buffer, GlideCacheTrim byteArrayPool) {
     AtomicReference exifCache2 = ExifCache.reference;
     // Wraps the buffer as a stream so both input kinds share one parsing path.
-    return getOrientation(new ByteBufferStream(buffer), byteArrayPool);
+    return getOrientation(ByteBufferUtil.toStream(buffer), byteArrayPool);
   }
 }

@@ -26,6 +26,8 @@ import android.media.MediaFormat;
 import android.os.Build;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -72,18 +74,11 @@ public abstract class ProfileInstallUtils {
          // into a MalformedContentException here.
          throw MalformedContentException.fromRuntime(new IllegalStateException(), "Could not decode image data");
       } else {
-         ExifReader exif;
+         ExifInterface exif;
          try (InputStream stream = new ByteArrayInputStream(data)) {
-            exif = new ExifReader(stream);
+            exif = new ExifInterface(stream);
          }
-         ExifTag orientationTag = exif.getAttribute("Orientation");
-         int orientation = 1;
-         if (orientationTag != null) {
-            try {
-               orientation = orientationTag.getIntValue(exif.byteOrder);
-            } catch (NumberFormatException e) {
-            }
-         }
+         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
          int degrees;
          switch (orientation) {
