@@ -10,7 +10,7 @@ public final class FieldSizeEstimator {
     public final EntrySpec fieldSpec;
     public final Object defaultValue;
 
-    public FieldSizeEstimator(final FieldType keyType, final FieldType valueType, final MessageDefault source) {
+    public FieldSizeEstimator(final FieldType keyType, final FieldType valueType, final GeneratedMessageLite source) {
         // The spec keeps the key type, value type and default message together, so
         // computeFieldSize can later read the types back out of it.
         this.fieldSpec = new EntrySpec(keyType, valueType, source, 6);

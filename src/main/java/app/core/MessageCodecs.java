@@ -5,5 +5,5 @@
 package app.core;
 
 public abstract class MessageCodecs {
-    public static final FieldSizeEstimator ESTIMATOR = new FieldSizeEstimator(FieldTypes.STRING, FieldTypes.MESSAGE, SizeCache.defaultInstance());
+    public static final FieldSizeEstimator ESTIMATOR = new FieldSizeEstimator(FieldType.STRING, FieldType.MESSAGE, SizeCache.defaultInstance());
 }
