@@ -8,7 +8,7 @@ public enum EditAction
 	Add,
 	Remove;
 
-	private static final EnumValueList entries = new ArrayEnumValueList(values());
+	private static final EnumValueList entries = new EnumValueList(values());
 
 	EditAction()
 	{
