@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 
 public final class EntryRangeIterator implements Iterator<Object> {
     /**
-     * 0 reads a MixedEntryMap and 1 reads a TieredMap; any other value takes the character-range
+     * 0 and 1 read a TieredMap; any other value takes the character-range
      * branches of hasNext and next.
      */
     public final int mode;
@@ -80,7 +80,7 @@ public final class EntryRangeIterator implements Iterator<Object> {
             case 0:
                 // The isEmpty check keeps an empty lookup map from forcing the iterator to be
                 // created. Note that hasNext() can itself create cursor as a side effect.
-                if (this.position + 1 < ((MixedEntryMap) this.source).entries.size() || (!((MixedEntryMap) this.source).lookup.isEmpty() && entryIterator().hasNext())) {
+                if (this.position + 1 < ((TieredMap) this.source).listPart.size() || (!((TieredMap) this.source).treeMap.isEmpty() && entryIterator().hasNext())) {
                     return true;
                 }
                 return false;
@@ -105,7 +105,7 @@ public final class EntryRangeIterator implements Iterator<Object> {
         switch (this.mode) {
             case 0:
                 if (((Iterator) this.cursor) == null) {
-                    this.cursor = ((MixedEntryMap) this.source).lookup.entrySet().iterator();
+                    this.cursor = ((TieredMap) this.source).treeMap.entrySet().iterator();
                 }
                 return (Iterator) this.cursor;
             default:
@@ -124,8 +124,8 @@ public final class EntryRangeIterator implements Iterator<Object> {
                 this.position++;
                 // position keeps rising after the list is used up, so from then on every call
                 // falls through to the map iterator.
-                if (this.position < ((MixedEntryMap) this.source).entries.size()) {
-                    return (Map.Entry) ((MixedEntryMap) this.source).entries.get(this.position);
+                if (this.position < ((TieredMap) this.source).listPart.size()) {
+                    return (Map.Entry) ((TieredMap) this.source).listPart.get(this.position);
                 }
                 return (Map.Entry) entryIterator().next();
             case 1:
@@ -187,10 +187,10 @@ public final class EntryRangeIterator implements Iterator<Object> {
                 // returns the entry that moved into this slot.
                 if (this.hasCurrent) {
                     this.hasCurrent = false;
-                    int debug = MixedEntryMap.DEBUG;
-                    ((MixedEntryMap) this.source).checkMutable();
-                    if (this.position < ((MixedEntryMap) this.source).entries.size()) {
-                        ((MixedEntryMap) this.source).removeAt(this.position);
+                    int debug = TieredMap.DEBUG;
+                    ((TieredMap) this.source).checkMutable();
+                    if (this.position < ((TieredMap) this.source).listPart.size()) {
+                        ((TieredMap) this.source).removeAt(this.position);
                         this.position--;
                         return;
                     }

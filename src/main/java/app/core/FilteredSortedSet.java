@@ -23,7 +23,7 @@ public final class FilteredSortedSet extends EntrySetView implements SortedSet {
         // Walks in ascending order and returns the first accepted element; throws
         // NoSuchElementException when none is accepted, including on an empty set.
         Iterator it = this.set.iterator();
-        RemovePredicate removePredicate = this.predicate;
+        ObjectFilter removePredicate = this.predicate;
         while (it.hasNext()) {
             Object next = it.next();
             if (removePredicate.apply(next)) {
@@ -63,7 +63,7 @@ public final class FilteredSortedSet extends EntrySetView implements SortedSet {
         return new FilteredSortedSet(((SortedSet) this.set).tailSet(obj), this.predicate);
     }
 
-    public FilteredSortedSet(Set set, RemovePredicate removePredicate) {
+    public FilteredSortedSet(Set set, ObjectFilter removePredicate) {
         super(set, removePredicate);
     }
 }

@@ -26,6 +26,7 @@ public final class TieredMap extends AbstractMap {
     /**
      * Descending view of the tree. It is replaced together with `treeMap` in `getTreeMap`.
      */
+    public static final int DEBUG = 0;
     public Map descendingView;
     /**
      * Built on first call to `entrySet` and then reused.
