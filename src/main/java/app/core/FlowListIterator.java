@@ -1,5 +1,5 @@
 /*
- * List iterator over a FlowCollection's delegate list that passes navigation and set straight to
+ * List iterator over a MapBackedList's delegate list that passes navigation and set straight to
  * the underlying cursor after a validity check. add also bumps the root's state counter and, if
  * the collection was empty before, attaches it to its map.
  */
@@ -10,14 +10,14 @@ import java.util.ListIterator;
 
 public final class FlowListIterator extends BaseFlowIterator implements ListIterator {
 
-   public final FlowCollection flow;
+   public final MapBackedList flow;
 
-   public FlowListIterator(FlowCollection owner) {
+   public FlowListIterator(MapBackedList owner) {
       super(owner);
       this.flow = owner;
    }
 
-   public FlowListIterator(FlowCollection owner, int index) {
+   public FlowListIterator(MapBackedList owner, int index) {
       super(owner, ((List) owner.delegate).listIterator(index));
       this.flow = owner;
    }
@@ -31,12 +31,12 @@ public final class FlowListIterator extends BaseFlowIterator implements ListIter
 
    @Override
    public final void add(Object element) {
-      FlowCollection owner = this.flow;
+      MapBackedList owner = this.flow;
       // Emptiness must be read before inserting, because after add the collection is never empty.
       boolean wasEmpty = owner.isEmpty();
       this.listIterator().add(element);
       // Each insertion made through this iterator raises the root's counter by one.
-      owner.root.state += 1;
+      owner.root.totalSize += 1;
       if (wasEmpty) {
          owner.attachToMap();
       }

@@ -81,7 +81,7 @@ public class MapBackedList extends AbstractCollection implements List {
     @Override
     public final ListIterator listIterator() {
         refreshDelegate();
-        return new MapBackedListIterator(this);
+        return new FlowListIterator(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MapBackedList extends AbstractCollection implements List {
     @Override
     public final ListIterator listIterator(int i) {
         refreshDelegate();
-        return new MapBackedListIterator(this, i);
+        return new FlowListIterator(this, i);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MapBackedList extends AbstractCollection implements List {
     @Override
     public final Iterator iterator() {
         refreshDelegate();
-        return new MapBackedIterator(this);
+        return new BaseFlowIterator(this);
     }
 
     /**
