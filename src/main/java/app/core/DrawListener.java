@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DrawListener implements ViewTreeObserver.OnDrawListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AtomicReference viewRef;
-    public final Callback7 callback;
+    public final Runnable callback;
 
-    public DrawListener(View view, Callback7 callback) {
+    public DrawListener(View view, Runnable callback) {
         this.viewRef = new AtomicReference<>(view);
         this.callback = callback;
     }

@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicReference viewRef;
-    public final Callback7 firstAction;
-    public final Callback7 secondAction;
+    public final Runnable firstAction;
+    public final Runnable secondAction;
 
-    public OneShotPreDrawListener(View view, Callback7 callback7, Callback7 callback72) {
+    public OneShotPreDrawListener(View view, Runnable callback7, Runnable callback72) {
         this.viewRef = new AtomicReference(view);
         this.firstAction = callback7;
         this.secondAction = callback72;
