@@ -114,7 +114,7 @@ public final class FocusController extends Fragment implements StudioListener {
      * entry. With an app selected, for example, "open" comes first and focus lands on
      * "dialog:open".
      */
-    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
+    public static final void addMenuItem(LinearLayout menu, TileFactory kit, Callback6 focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
         LinearLayout chip = TileFactory.createChip(kit, label, "dialog", focusKey, icon, false, new BoundAction(22, fragment, action), 48);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, kit.toPx(34));
         menu.addView((android.view.View) chip, params);
@@ -231,10 +231,10 @@ public final class FocusController extends Fragment implements StudioListener {
     }
 
     @Override
-    public final void showGroupDialog(AppGroup group, String title) {
+    public final void showGroupDialog(AppCategory group, String title) {
         this.requireHostContext();
         TileFactory kit = this.kit;
-        List<AppItem> findAppsWith = this.layoutData.findAppsWith(group);
+        List<AppItem> findAppsWith = this.layoutData.appsInCategory(group);
         LinearLayout linearLayout = kit.createDividedColumn(0);
         linearLayout.setPadding(kit.toPx(22), kit.toPx(20), kit.toPx(22), kit.toPx(18));
         linearLayout.setBackground(kit.createRoundedDrawable(-233495520, 13.0f, -1278414372, 1.0f));
@@ -256,9 +256,9 @@ public final class FocusController extends Fragment implements StudioListener {
             return;
         }
         RailContext holder = new RailContext(kit, this.layoutData, this.root, this, this.tabState, null);
-        ArrayList<GridEntry> entries = new ArrayList<>();
+        ArrayList<AppItemWrapper> entries = new ArrayList<>();
         for (AppItem app : findAppsWith) {
-            entries.add(new GridEntry(app, null));
+            entries.add(new AppItemWrapper(app, null));
         }
         AppGridView hrecyclerView = ChannelHelper.createRowView(holder, "dialog", entries, 4, TileStyle.CARD, 72, 0, false, null, new FocusCallback(this, 0), 448);
         // Four tiles per row, between one and three rows tall
@@ -346,7 +346,7 @@ public final class FocusController extends Fragment implements StudioListener {
             params.bottomMargin = kit.toPx(4);
             linearLayout.addView(createLabel, params);
         }
-        MenuHelper voolean = new MenuHelper();
+        Callback6 voolean = new Callback6();
         if (appItem != null) {
             addMenuItem(linearLayout, kit, voolean, this, "open", this.localizedString(R.string.studio_lists_open), R.drawable.ic_studio_play, new BoundAction(24, this, appItem));
         }
@@ -471,7 +471,7 @@ public final class FocusController extends Fragment implements StudioListener {
         // Focus is not requested while an overlay is showing, so an open dialog keeps focus;
         // handleBack restores it later.
         if (this.overlayHost.getVisibility() != 0) {
-            this.root.post(new FocusRequest(this, currentKey, 0));
+            this.root.post(new JobUpdateTask(this, currentKey, 0));
         }
     }
 
@@ -521,7 +521,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.overlayHost.addView(content, new FrameLayout.LayoutParams(this.kit.toPx(width), -2, 17));
         this.overlayHost.setVisibility(0);
         this.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        this.overlayHost.post(new FocusRequest(this, action, 1));
+        this.overlayHost.post(new JobUpdateTask(this, action, 1));
     }
 
     public final void showToast(String message) {

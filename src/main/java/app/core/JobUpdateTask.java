@@ -1,7 +1,7 @@
 /*
- * Runnable that calls restoreFocus on the controller's job according to mode. Mode 0 passes the
- * stored tag together with the layout's current label. Any other mode passes the tag as both
- * arguments. The job and layout are read when run() executes, not when the task is built.
+ * Runnable that calls restoreFocus on the controller's root according to mode. Mode 0 passes the
+ * stored tag together with the layout's fallback focus key. Any other mode passes the tag as both
+ * arguments. The root and layout are read when run() executes, not when the task is built.
  */
 package app.core;
 
@@ -22,8 +22,8 @@ public final class JobUpdateTask implements Runnable {
         switch (mode) {
             case 0 -> {
                 var root = this.root;
-                var tag = root.job;
-                // The job must be set before the task runs; a null fails through
+                var tag = root.root;
+                // The root must be set before the task runs; a null fails through
                 // throwUninitialized with the field named "root".
                 if (tag == null) {
                     RuntimeChecks.throwUninitialized("root");
@@ -31,17 +31,17 @@ public final class JobUpdateTask implements Runnable {
                 }
                 String label;
                 var layout = root.layout;
-                // The layout is required only in mode 0, and its label is read at run time, so it
-                // reflects the label current at that moment.
+                // The layout is required only in mode 0, and its fallback key is read at run time, so it
+                // reflects the key current at that moment.
                 if (layout == null) {
                     RuntimeChecks.throwUninitialized("layout");
                     throw null;
                 }
-                label = layout.getLabel();
+                label = layout.fallbackFocusKey();
                 tag.restoreFocus(this.tag, label);
             }
             default -> {
-                var root = this.root.job;
+                var root = this.root.root;
                 if (root == null) {
                     RuntimeChecks.throwUninitialized("root");
                     throw null;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Reloads the studio snapshot, then reloads the feed for the current layout, and
  * clears the pending studio selection when done.
  */
-private suspend fun FocusController.LayoutRefresher(context: Context) {
+internal suspend fun FocusController.LayoutRefresher(context: Context) {
     val baseSnapshot = withContext(Dispatchers.IO) {
         StudioSnapshotLoader(context)
     }

@@ -11,7 +11,7 @@ public interface StudioListener {
 
     void openLayoutPicker();
 
-    void showGroupDialog(AppGroup group, String title);
+    void showGroupDialog(AppCategory group, String title);
 
     void checkAppAvailable(AppItem item);
 
