@@ -26,7 +26,7 @@ public final class FallbackTrackSelection extends TrackSelectionBase {
         return null;
     }
 
-    public FallbackTrackSelection(TrackSet trackSet, int[] tracks) {
+    public FallbackTrackSelection(TrackGroup trackSet, int[] tracks) {
         super(trackSet, tracks);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Wraps a TrackPicker together with a fixed TrackSet. Selection work is forwarded to the delegate,
+ * Wraps a TrackPicker together with a fixed TrackGroup. Selection work is forwarded to the delegate,
  * while formats are resolved against this wrapper's own group. The delegate gives positions and
  * indices, and the wrapper turns them into TrackFormat objects from trackGroup.formats, so the
  * delegate's indices must fall inside that array. Two wrappers are equal only when both the
@@ -17,8 +17,8 @@ final class TrackSelectionWrapper
     /**
      * getTrackGroup always returns this, never the delegate's own group.
      */
-    public final TrackSet trackGroup;
-    public TrackSelectionWrapper(TrackPicker trackSelection, TrackSet trackGroup) {
+    public final TrackGroup trackGroup;
+    public TrackSelectionWrapper(TrackPicker trackSelection, TrackGroup trackGroup) {
         this.delegate = trackSelection;
         this.trackGroup = trackGroup;
     }
@@ -47,7 +47,7 @@ final class TrackSelectionWrapper
         this.delegate.enable();
     }
     @Override
-    public final TrackSet getTrackGroup() {
+    public final TrackGroup getTrackGroup() {
         return this.trackGroup;
     }
 
