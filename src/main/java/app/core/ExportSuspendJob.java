@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ExportSuspendJob extends IndexedRecord implements PairMapper
@@ -13,7 +15,7 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	public final String key;
 	public final boolean force;
 
-	public ExportSuspendJob(SpeechController store, String key, boolean force, ResumeHandle completion)
+	public ExportSuspendJob(SpeechController store, String key, boolean force, Continuation completion)
 	{
 		super(2, completion);
 		this.store = store;
@@ -24,11 +26,11 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	@Override
 	public final Object apply(Object scope, Object completion)
 	{
-		return ((ExportSuspendJob) create((CoroutineScope) scope, (ResumeHandle) completion)).runStep(UnitValue.instance);
+		return ((ExportSuspendJob) create((CoroutineScope) scope, (Continuation) completion)).runStep(UnitValue.instance);
 	}
 
 	@Override
-	public final ResumeHandle create(Object scope, ResumeHandle completion)
+	public final Continuation create(Object scope, Continuation completion)
 	{
 		String key = this.key;
 		boolean force = this.force;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class FlowBuilder2 {
 
     public static final ScopeHolder EMPTY_CONTEXT = new ScopeHolder();
@@ -35,7 +37,7 @@ public abstract class FlowBuilder2 {
         }
 
         ResumableStep intercepted = DelayUtil.intercept(step);
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         (new ConnectResultHolder(intercepted, suspended)).resume(VoidResult.INSTANCE);
         return future;
     }

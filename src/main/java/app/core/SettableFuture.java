@@ -7,6 +7,8 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class SettableFuture {
@@ -51,7 +53,7 @@ public final class SettableFuture {
 
     public Object await() {
         if (countUpdater.compareAndSet(this, UNDECIDED, SUSPENDED)) {
-            return SuspendMarker.COROUTINE_SUSPENDED;
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         Object result = this.state;
         if (result instanceof FailureResult3) {

@@ -6,13 +6,15 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class SlotRemover implements RemovableHandle {
     public final app.core.SemaphoreLimiter queue;
     public final long sequence;
     public final Object item;
-    public final ResumeHandle callback;
+    public final Continuation callback;
 
-    public SlotRemover(app.core.SemaphoreLimiter queue, long sequence, Object item, ResumeHandle callback) {
+    public SlotRemover(app.core.SemaphoreLimiter queue, long sequence, Object item, Continuation callback) {
         this.queue = queue;
         this.sequence = sequence;
         this.item = item;
