@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class FlowBuilder2 {
@@ -7,8 +9,8 @@ public abstract class FlowBuilder2 {
     public static final ScopeHolder EMPTY_CONTEXT = new ScopeHolder();
     public static final DispatchStrategy DEFAULT_STRATEGY = DispatcherDefaults.DEFAULT;
 
-    public static ListenableFutureAdapter launchCoroutine(TaskContext context, boolean lazy, PairMapper block) {
-        TaskContext combined;
+    public static ListenableFutureAdapter launchCoroutine(CoroutineContext context, boolean lazy, PairMapper block) {
+        CoroutineContext combined;
         byte mode;
         if (lazy) {
             mode = 4;

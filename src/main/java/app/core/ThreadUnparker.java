@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.locks.LockSupport;
 
 public final class ThreadUnparker extends AbstractTask {
@@ -11,7 +13,7 @@ public final class ThreadUnparker extends AbstractTask {
     public final Thread waiter;
     public final BlockingLoop resultSink;
 
-    public ThreadUnparker(TaskContext context, Thread thread, BlockingLoop resultSink) {
+    public ThreadUnparker(CoroutineContext context, Thread thread, BlockingLoop resultSink) {
         super(context, true);
         this.waiter = thread;
         this.resultSink = resultSink;

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.Continuation;
 
 public final class ThrowingTask extends AsyncTask2 {
 
    public final Continuation future;
 
-   public ThrowingTask(TaskContext context, PairMapper block) {
+   public ThrowingTask(CoroutineContext context, PairMapper block) {
       super(context, false);
       this.future = AppHelpers.createContinuation(this, this, block);
    }
