@@ -79,6 +79,10 @@ public final class FocusController extends Fragment implements StudioListener {
     public AnimatorHandle loadJob;
     public final TabState tabState = new TabState();
     public StudioSnapshot layoutData;
+    /**
+     * Set on pause and on resume, so the next resume reloads the layouts.
+     */
+    public boolean pendingRefresh;
 
     /**
      * Starts from the empty snapshot so that anything reading layoutData before the first load
@@ -86,6 +90,24 @@ public final class FocusController extends Fragment implements StudioListener {
      */
     public FocusController() {
         this.layoutData = StudioSnapshot.EMPTY;
+    }
+
+    /** The host's context, or null while the fragment is detached. */
+    public final Context hostContext() {
+        return getContext();
+    }
+
+    public final Context requireHostContext() {
+        return requireContext();
+    }
+
+    /** The owner whose scope the fragment's loads run in: its view's lifecycle. */
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    public final String localizedString(int resId, Object... args) {
+        return getString(resId, args);
     }
 
     /**
@@ -376,7 +398,7 @@ public final class FocusController extends Fragment implements StudioListener {
     public final void renderLayout(StudioSnapshot data, boolean force, String focusKey) {
         // Does nothing while the fragment is detached or has no view, since the views below would
         // not be attached.
-        if (!isAdded() || this.rootView == null) {
+        if (!isAdded() || this.root == null) {
             return;
         }
         // Unchanged data with no forced rebuild and no focus request: the new snapshot is stored

@@ -29,7 +29,7 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
         pinnedApps = layoutData.pinnedApps
     ) else baseSnapshot
 
-    applySnapshot(safeBase)
+    renderLayout(safeBase, false, null)
     // The layout is read after the first snapshot has been applied, and the feed is loaded for
     // that value.
     val keepLayout = layout
@@ -46,6 +46,6 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
         FeedLoader(context, keepLayout, baseSnapshot)
     }
 
-    applySnapshot(refreshed)
+    renderLayout(refreshed, false, null)
     ModeStore.getInstance(context).clearPending(Selection.STUDIO)
 }

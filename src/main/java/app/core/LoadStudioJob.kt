@@ -12,8 +12,8 @@ class LoadStudioJob(
     private val context: Context,
     private val fragment: FocusController,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope): kotlin.Unit {
         fragment.LayoutRefresher(context)
     }
 }
