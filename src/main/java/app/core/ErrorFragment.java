@@ -48,7 +48,7 @@ public final class ErrorFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Object obj;
         Context requireContext = requireContext();
-        LauncherStore store = LauncherStore.Companion.getStore(requireContext);
+        ModeStore store = ModeStore.getInstance(requireContext);
         // Any Throwable from loading the profile becomes a Failure, which turns into a null
         // profile below, so the page still builds and just leaves out the device line.
         try {
