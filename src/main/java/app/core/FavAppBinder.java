@@ -3,7 +3,7 @@
  * default app (ConfigDefaultAppInfo) and is shown as a styled icon with a hidden title. styleIcon
  * sizes the icon's background and padding from the display scale. bindView chooses the branch by
  * item type and loads the image into the holder's views. Items of other types, and holders that
- * are not FavAppViewHolder, are left untouched.
+ * are not AppItemHolder, are left untouched.
  */
 package app.core;
 
@@ -27,9 +27,9 @@ public final class FavAppBinder extends DefaultAppsPresenter {
     }
 
 
-    public static void styleIcon(FavAppViewHolder holder)
+    public static void styleIcon(AppItemHolder holder)
     {
-        ImageView imageView = holder.icon;
+        ImageView imageView = holder.imageView;
         Context context = imageView.getContext();
         AppHelpers2.requireNonNull(context);
         ScaleConfig config = CursorColumnFormatter.getConfig(context);
@@ -53,10 +53,10 @@ public final class FavAppBinder extends DefaultAppsPresenter {
     public final void bindView(ViewHolder2 viewHolder, Object obj) {
         View view = viewHolder.itemView;
         if (obj instanceof AppInfoDTO) {
-            if (viewHolder instanceof FavAppViewHolder) {
-                FavAppViewHolder n = (FavAppViewHolder) viewHolder;
-                ImageView imageView = n.icon;
-                TextView textView = n.title;
+            if (viewHolder instanceof AppItemHolder) {
+                AppItemHolder n = (AppItemHolder) viewHolder;
+                ImageView imageView = n.imageView;
+                TextView textView = n.titleView;
                 AppInfoDTO appInfoDTO = (AppInfoDTO) obj;
                 textView.setText(appInfoDTO.getLabel());
                 // The title text is set but the view is made INVISIBLE, which hides it while
@@ -69,27 +69,27 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 } else {
                     // Without an icon resource the placeholder is shown, the icon view is removed
                     // from layout (GONE), and the banner is loaded into fallbackIcon instead.
-                    n.placeholder.setVisibility(0);
+                    n.placeholderView.setVisibility(0);
                     imageView.setVisibility(8);
                     RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getBanner()).l1();
-                    g3.into(n.fallbackIcon);
+                    g3.into(n.fallbackView);
                 }
                 view.setOnClickListener(new AppLaunchAction(3, obj));
             }
         } else if (obj instanceof DefaultApps.ConfigDefaultAppInfo) {
-            if (viewHolder instanceof FavAppViewHolder) {
+            if (viewHolder instanceof AppItemHolder) {
                 ConcurrentHashMap concurrentHashMap = AppTracker.entries;
                 // Every bind of a default app is reported to AppTracker with the "home_full" tag,
                 // so rebinding the same tile reports it again.
                 AppTracker.track(view.getContext(), (DefaultApps.ConfigDefaultAppInfo) obj, "home_full");
-                FavAppViewHolder v = (FavAppViewHolder) viewHolder;
+                AppItemHolder v = (AppItemHolder) viewHolder;
                 DefaultApps.ConfigDefaultAppInfo n2 = (DefaultApps.ConfigDefaultAppInfo) obj;
-                TextView textView2 = v.title;
+                TextView textView2 = v.titleView;
                 textView2.setText(n2.getName());
                 textView2.setVisibility(4);
                 styleIcon(v);
                 RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).ol(n2.getIconUrl()).l1();
-                nl.into(v.icon);
+                nl.into(v.imageView);
             }
         }
     }
