@@ -20,8 +20,8 @@ import java.lang.reflect.Field;
 public final class EdgeAutoScroller implements View.OnTouchListener {
     public static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
 
-    public final ScrollableListView boundView;
-    public final ScrollableListView listView;
+    public final DropDownList boundView;
+    public final DropDownList listView;
 
     public final int edgeMode;
     /**
@@ -48,7 +48,7 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
      */
     public boolean postPending;
 
-    public EdgeAutoScroller(ScrollableListView view) {
+    public EdgeAutoScroller(DropDownList view) {
         float density = Resources.getSystem().getDisplayMetrics().density;
 
         scrollState = new ScrollState();
