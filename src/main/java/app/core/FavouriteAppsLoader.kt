@@ -45,8 +45,8 @@ private class FavouriteAppsLoader(
         fragment.lifecycle.withResumed {
             val networkInfo = ConnectivityMonitor.instance.buildNetworkInfo()
                 .takeIf {
-                    it.state == ConnectionState.CONNECTED_WIFI_NO_INTERNET
-                            || it.state == ConnectionState.NO_NETWORK_CONNECTION
+                    it.state == ConnectionState3.CONNECTED_WIFI_NO_INTERNET
+                            || it.state == ConnectionState3.NO_NETWORK_CONNECTION
                 }
 
             networkInfo?.let {
