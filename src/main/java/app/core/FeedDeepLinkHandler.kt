@@ -13,7 +13,7 @@ internal object FeedDeepLinkHandler {
         val t: ContentItem? = FeedDeepLinkActivity.lookupFeedItem(helper, id)
         if (t != null) {
             LauncherUtils2.openContentItem(helper, t)
-        } else if (!FeedSettings.isFeedEnabled(helper.applicationContext)) {
+        } else if (!AppUtils.isFeedEnabled(helper.applicationContext)) {
             Toast.makeText(
                 helper.applicationContext,
                 R.string.publish_feed_off,
