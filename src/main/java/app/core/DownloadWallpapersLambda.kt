@@ -12,6 +12,8 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 
 internal class DownloadWallpapersLambda(
     private val catalog: WallpaperCollection,
@@ -20,7 +22,7 @@ internal class DownloadWallpapersLambda(
     private val qualities: List<ScreenSize>,
     private val appContext: Context,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): DownloadedWallpaper {
+    suspend operator fun invoke(scope: CoroutineScope): Pack {
         val key = WallpaperPacks.createKey(catalog, registry, packId)
         val item = registry.find(key.collectionId)
         val filesObject = if (item != null) item.files else registry.defaultFiles
@@ -42,13 +44,13 @@ internal class DownloadWallpapersLambda(
             if (cachedResult != null) return cachedResult
 
             val storageDir = WallpaperPacks.getPacksDir(appContext).apply { mkdirs() }
-            val targetFileName = WallpaperNaming.fileName(key, variant, catalog.revision)
+            val targetFileName = PackUris.fileName(key, variant, catalog.revision)
 
             val tempFile = File.createTempFile("$targetFileName.", ".part", storageDir)
             try {
                 try {
                     val downloadUrl = catalog.buildItemUrl(remoteFile)
-                    CoroutineScopes.coroutineScope(DownloadFileLambda(downloadUrl, 24 * 1024 * 1024L, tempFile))
+                    coroutineScope { FileDownloadTask(downloadUrl, 24 * 1024 * 1024L, tempFile).download(this) }
 
                     WallpaperPacks.verifyDownload(tempFile, remoteFile)
                     val targetFile = File(storageDir, targetFileName)
@@ -59,13 +61,13 @@ internal class DownloadWallpapersLambda(
                     }
                     WallpaperPacks.registerFiles(appContext, setOf(targetFileName))
 
-                    return DownloadedWallpaper(targetFile, variant)
+                    return Pack(targetFile, variant)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (t: Throwable) {
                     lastError = t
                     // a failure after cancellation stops trying the other sizes
-                    if (!CoroutineScopes.isActive(scope)) {
+                    if (!scope.isActive) {
                         throw CancellationException("cancelled").apply { initCause(t) }
                     }
                     Log.w("WallpaperPacks", "${key.wallpaperId}/${key.collectionId}/${variant.id}: ${t.message}")
