@@ -79,7 +79,7 @@ class FeedRepository(private val context: Context) {
         val recommendedTitle = runCatching {
             // If the lookup throws, recommendedTitle stays null and ad groups keep their own
             // titles.
-            LocaleHelper.localizedContext(context).getString(R.string.classic_row_recommended)
+            AppLocaleManager.wrapContext(context).getString(R.string.classic_row_recommended)
         }.getOrNull()
 
         // Example: with feed_news off, a feed with one MEDIA and one NEWS group keeps only the
@@ -180,7 +180,7 @@ class FeedRepository(private val context: Context) {
                 connection.connectTimeout = 6000
                 connection.readTimeout = 15000
                 connection.setRequestProperty("Accept", "application/json")
-                connection.setRequestProperty("User-Agent", HttpUtils.userAgent())
+                connection.setRequestProperty("User-Agent", LabelSanitizer.defaultValue())
                 val responseCode = connection.responseCode
                 // For non-2xx codes the error body is read, since it may carry the ok:false error
                 // object logged below.
