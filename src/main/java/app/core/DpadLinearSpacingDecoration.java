@@ -10,9 +10,11 @@ package app.core;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-public final class DpadLinearSpacingDecoration extends SpacingItemDecoration {
+public final class DpadLinearSpacingDecoration extends DpadDecoration {
 
     public final int itemSpacing;
 
@@ -91,9 +93,9 @@ public final class DpadLinearSpacingDecoration extends SpacingItemDecoration {
     @SuppressWarnings("SameParameterValue")
     @Override
     public void getItemOffsets(Rect outRect, View view, int position,
-                               DpadRecyclerView parent, LayoutState state) {
+                               DpadRecyclerView parent, RecyclerView.State state) {
 
-        int totalItemCount = state.getRemainingItemCount();
+        int totalItemCount = state.getItemCount();
 
         var reverseDirection = parent.q()
                 .ol.O0;
