@@ -89,7 +89,7 @@ public final class DockIconBinder implements Task3 {
          background.setCornerRadius(fragment.dp((int)((IconShape)(shapeResult instanceof FailureResult3 ? fallback : shapeResult)).clampedCornerRadius(corner)));
          background.setColor(1090519039);
          int strokeWidth = fragment.dp(3);
-         ThemeColors theme = fragment.theme;
+         TsTheme theme = fragment.theme;
          // A missing theme throws rather than drawing the border without the accent colour.
          if (theme == null) {
             AppHelpers2.throwUninitialized("theme");
