@@ -1,0 +1,8 @@
+/*
+ * Told the result of a task that succeeded.
+ */
+package app.core;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}
