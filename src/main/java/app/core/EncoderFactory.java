@@ -8,16 +8,16 @@ import java.util.Set;
 
 public final class EncoderFactory implements EncoderFactoryApi {
    public final Set supported;
-   public final TransportInfo encoderFactory;
-   public final TransportSink options;
+   public final TransportContext encoderFactory;
+   public final EventDispatcher options;
 
-   public EncoderFactory(Set supported, TransportInfo encoderFactory, TransportSink options) {
+   public EncoderFactory(Set supported, TransportContext encoderFactory, EventDispatcher options) {
       this.supported = supported;
       this.encoderFactory = encoderFactory;
       this.options = options;
    }
 
-   public final TokenHolder create(String name, PayloadEncoding encoding, Converter converter) {
+   public final TokenHolder create(String name, Encoding encoding, Converter converter) {
       Set supported = this.supported;
       // An unsupported encoding throws IllegalArgumentException, and the message lists the
       // supported set.
