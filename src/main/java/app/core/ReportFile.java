@@ -1,0 +1,7 @@
+/*
+ * One file attached to a crash report; ReportFileImpl holds its name and contents.
+ */
+package app.core;
+
+public abstract class ReportFile {
+}
