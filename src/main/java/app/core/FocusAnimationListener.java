@@ -13,12 +13,12 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
 
     public final View.OnFocusChangeListener delegate;
     public final ClientState animatorHolder;
-    public final RippleDrawable2 drawable;
+    public final GlowDrawable drawable;
     public final boolean animateTag;
     public final boolean skipAnimation;
     public final float glowRadius;
 
-    public FocusAnimationListener(View.OnFocusChangeListener delegate, ClientState animatorHolder, RippleDrawable2 drawable, boolean animateTag, boolean skipAnimation, float glowRadius) {
+    public FocusAnimationListener(View.OnFocusChangeListener delegate, ClientState animatorHolder, GlowDrawable drawable, boolean animateTag, boolean skipAnimation, float glowRadius) {
         this.delegate = delegate;
         this.animatorHolder = animatorHolder;
         this.drawable = drawable;
@@ -62,10 +62,10 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                 animator.cancel();
             }
 
-            // sheenPosition is reset to -1 on both gain and loss of focus, and invalidateSelf is
+            // shimmerPosition is reset to -1 on both gain and loss of focus, and invalidateSelf is
             // called only if the value actually changed.
-            if (drawable.sheenPosition != -1.0f) {
-                drawable.sheenPosition = -1.0f;
+            if (drawable.shimmerPosition != -1.0f) {
+                drawable.shimmerPosition = -1.0f;
                 drawable.invalidateSelf();
             }
 
