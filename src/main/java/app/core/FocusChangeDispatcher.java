@@ -22,7 +22,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             case 0: {
                 // Nothing is forwarded for a view tagged Boolean.TRUE, or when the slot is empty.
                 if (!Boolean.TRUE.equals(view.getTag())) {
-                    final ViewSlot listener = this.presenter.primaryFocusListener;
+                    final View.OnFocusChangeListener listener = this.presenter.primaryFocusListener;
                     if (listener != null) {
                         listener.onFocusChange(view, tag);
                     }
@@ -31,7 +31,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             }
             default: {
                 if (!Boolean.TRUE.equals(view.getTag())) {
-                    final ViewSlot listener = this.presenter.secondaryFocusListener;
+                    final View.OnFocusChangeListener listener = this.presenter.secondaryFocusListener;
                     if (listener != null) {
                         listener.onFocusChange(view, tag);
                     }
