@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import tss.t.tslauncher.tv.R;
 
 public final class ErrorFragment extends Fragment {
@@ -46,7 +48,7 @@ public final class ErrorFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Object obj;
         Context requireContext = requireContext();
-        LauncherStore store = LauncherStore.Companion.getStore(requireContext);
+        ModeStore store = ModeStore.getInstance(requireContext);
         // Any Throwable from loading the profile becomes a Failure, which turns into a null
         // profile below, so the page still builds and just leaves out the device line.
         try {
@@ -70,7 +72,7 @@ public final class ErrorFragment extends Fragment {
         sb.append(getString(R.string.home_error_all_modes_failed));
         sb.append('\n');
         if (deviceProfile != null) {
-            sb.append(getString(R.string.home_error_device_info, deviceProfile.osData.describe(requireContext), deviceProfile.model, deviceProfile.firmware, Integer.valueOf(deviceProfile.sdkLevel)));
+            sb.append(getString(R.string.home_error_device_info, deviceProfile.deviceType.label(requireContext), deviceProfile.model, deviceProfile.firmware, Integer.valueOf(deviceProfile.sdkLevel)));
             sb.append('\n');
         }
         // The last error comes from the store's preferences under last_error; when it is missing,

@@ -9,6 +9,8 @@
  */
 package app.core;
 
+import common.PerformanceClass;
+
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 
@@ -103,7 +105,7 @@ public final class FeedCard extends FrameLayout {
         // Low-end devices decode thumbnails as RGB_565; any failure counts as not low-end.
         Object lowEndResult;
         try {
-            lowEndResult = DeviceProfileStore.INSTANCE.get(context).tier == PerformanceTier.LOW;
+            lowEndResult = DeviceProfileStore.INSTANCE.get(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEndResult = new FailureResult3(e);
         }

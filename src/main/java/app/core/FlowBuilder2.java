@@ -1,12 +1,16 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class FlowBuilder2 {
 
     public static final ScopeHolder EMPTY_CONTEXT = new ScopeHolder();
     public static final DispatchStrategy DEFAULT_STRATEGY = DispatcherDefaults.DEFAULT;
 
-    public static ListenableFutureAdapter launchCoroutine(TaskContext context, boolean lazy, PairMapper block) {
-        TaskContext combined;
+    public static ListenableFutureAdapter launchCoroutine(CoroutineContext context, boolean lazy, PairMapper block) {
+        CoroutineContext combined;
         byte mode;
         if (lazy) {
             mode = 4;
@@ -35,7 +39,7 @@ public abstract class FlowBuilder2 {
         }
 
         ResumableStep intercepted = DelayUtil.intercept(step);
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         (new ConnectResultHolder(intercepted, suspended)).resume(Unit.instance);
         return future;
     }

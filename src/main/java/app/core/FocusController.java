@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import common.PerformanceClass;
+
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -79,6 +81,10 @@ public final class FocusController extends Fragment implements StudioListener {
     public Job loadJob;
     public final TabState tabState = new TabState();
     public StudioSnapshot layoutData;
+    /**
+     * Set on pause and on resume, so the next resume reloads the layouts.
+     */
+    public boolean pendingRefresh;
 
     /**
      * Starts from the empty snapshot so that anything reading layoutData before the first load
@@ -86,6 +92,24 @@ public final class FocusController extends Fragment implements StudioListener {
      */
     public FocusController() {
         this.layoutData = StudioSnapshot.EMPTY;
+    }
+
+    /** The host's context, or null while the fragment is detached. */
+    public final Context hostContext() {
+        return getContext();
+    }
+
+    public final Context requireHostContext() {
+        return requireContext();
+    }
+
+    /** The owner whose scope the fragment's loads run in: its view's lifecycle. */
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    public final String localizedString(int resId, Object... args) {
+        return getString(resId, args);
     }
 
     /**
@@ -114,7 +138,7 @@ public final class FocusController extends Fragment implements StudioListener {
      * entry. With an app selected, for example, "open" comes first and focus lands on
      * "dialog:open".
      */
-    public static final void addMenuItem(LinearLayout menu, TileFactory kit, MenuHelper focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
+    public static final void addMenuItem(LinearLayout menu, TileFactory kit, Callback6 focusKeyHolder, FocusController fragment, String focusKey, String label, int icon, Task3 action) {
         LinearLayout chip = TileFactory.createChip(kit, label, "dialog", focusKey, icon, false, new BoundAction(22, fragment, action), 48);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, kit.toPx(34));
         menu.addView((android.view.View) chip, params);
@@ -231,10 +255,10 @@ public final class FocusController extends Fragment implements StudioListener {
     }
 
     @Override
-    public final void showGroupDialog(AppGroup group, String title) {
+    public final void showGroupDialog(AppCategory group, String title) {
         this.requireHostContext();
         TileFactory kit = this.kit;
-        List<AppItem> findAppsWith = this.layoutData.findAppsWith(group);
+        List<AppItem> findAppsWith = this.layoutData.appsInCategory(group);
         LinearLayout linearLayout = kit.createDividedColumn(0);
         linearLayout.setPadding(kit.toPx(22), kit.toPx(20), kit.toPx(22), kit.toPx(18));
         linearLayout.setBackground(kit.createRoundedDrawable(-233495520, 13.0f, -1278414372, 1.0f));
@@ -256,9 +280,9 @@ public final class FocusController extends Fragment implements StudioListener {
             return;
         }
         RailContext holder = new RailContext(kit, this.layoutData, this.root, this, this.tabState, null);
-        ArrayList<GridEntry> entries = new ArrayList<>();
+        ArrayList<AppItemWrapper> entries = new ArrayList<>();
         for (AppItem app : findAppsWith) {
-            entries.add(new GridEntry(app, null));
+            entries.add(new AppItemWrapper(app, null));
         }
         AppGridView hrecyclerView = ChannelHelper.createRowView(holder, "dialog", entries, 4, TileStyle.CARD, 72, 0, false, null, new FocusCallback(this, 0), 448);
         // Four tiles per row, between one and three rows tall
@@ -346,7 +370,7 @@ public final class FocusController extends Fragment implements StudioListener {
             params.bottomMargin = kit.toPx(4);
             linearLayout.addView(createLabel, params);
         }
-        MenuHelper voolean = new MenuHelper();
+        Callback6 voolean = new Callback6();
         if (appItem != null) {
             addMenuItem(linearLayout, kit, voolean, this, "open", this.localizedString(R.string.studio_lists_open), R.drawable.ic_studio_play, new BoundAction(24, this, appItem));
         }
@@ -376,7 +400,7 @@ public final class FocusController extends Fragment implements StudioListener {
     public final void renderLayout(StudioSnapshot data, boolean force, String focusKey) {
         // Does nothing while the fragment is detached or has no view, since the views below would
         // not be attached.
-        if (!isAdded() || this.rootView == null) {
+        if (!isAdded() || this.root == null) {
             return;
         }
         // Unchanged data with no forced rebuild and no focus request: the new snapshot is stored
@@ -471,7 +495,7 @@ public final class FocusController extends Fragment implements StudioListener {
         // Focus is not requested while an overlay is showing, so an open dialog keeps focus;
         // handleBack restores it later.
         if (this.overlayHost.getVisibility() != 0) {
-            this.root.post(new FocusRequest(this, currentKey, 0));
+            this.root.post(new JobUpdateTask(this, currentKey, 0));
         }
     }
 
@@ -521,7 +545,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.overlayHost.addView(content, new FrameLayout.LayoutParams(this.kit.toPx(width), -2, 17));
         this.overlayHost.setVisibility(0);
         this.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        this.overlayHost.post(new FocusRequest(this, action, 1));
+        this.overlayHost.post(new JobUpdateTask(this, action, 1));
     }
 
     public final void showToast(String message) {
@@ -548,7 +572,7 @@ public final class FocusController extends Fragment implements StudioListener {
     }
 
     @Override
-    public final void openSettingsItem(Channel item) {
+    public final void openSettingsItem(Program item) {
         Context ctx = this.hostContext();
         if (ctx == null) {
             return;
@@ -608,7 +632,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.requireHostContext();
         boolean width;
         try {
-            width = DeviceInfoProvider.INSTANCE.get(ctx).tier == DeviceTier.LOW;
+            width = DeviceInfoProvider.INSTANCE.get(ctx).tier == PerformanceClass.LOW;
         } catch (Throwable error) {
             width = false;
         }

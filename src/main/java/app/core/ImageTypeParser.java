@@ -5,8 +5,7 @@
 package app.core;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -16,7 +15,7 @@ public interface ImageTypeParser {
 
   int getOrientation(ByteBuffer buffer, ArrayPool pool) ;
 
-  ImageHeaderParser$ImageType getType(InputStream stream) ;
+  ImageHeaderParser.ImageType getType(InputStream stream) ;
 
-  ImageHeaderParser$ImageType getType(ByteBuffer buffer) ;
+  ImageHeaderParser.ImageType getType(ByteBuffer buffer) ;
 }

@@ -9,6 +9,8 @@
  */
 package app.core;
 
+import common.PerformanceClass;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -180,7 +182,7 @@ public final class KidsHomeFragment extends YH {
         try {
             // Any throwable from device detection is caught, and the check below turns it into
             // false, so a failed probe keeps full animations.
-            lowTier = DeviceProfiler.INSTANCE.detect(context).tier == PerformanceTier.LOW;
+            lowTier = DeviceProfiler.INSTANCE.detect(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowTier = new FailureResult3(e);
         }

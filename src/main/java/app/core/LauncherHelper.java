@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import common.PerformanceClass;
+
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -738,7 +740,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
         if (!WallpaperPolicy.isWallpaperDisabled(context)) {
             Object lowEnd;
             try {
-                lowEnd = DeviceInfoProvider.INSTANCE.get(context).performanceTier == PerformanceTier.LOW;
+                lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
             } catch (Throwable e) {
                 lowEnd = new FailureResult3(e);
             }

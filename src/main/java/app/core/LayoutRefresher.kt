@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Reloads the studio snapshot, then reloads the feed for the current layout, and
  * clears the pending studio selection when done.
  */
-private suspend fun FocusController.LayoutRefresher(context: Context) {
+internal suspend fun FocusController.LayoutRefresher(context: Context) {
     val baseSnapshot = withContext(Dispatchers.IO) {
         StudioSnapshotLoader(context)
     }
@@ -29,7 +29,7 @@ private suspend fun FocusController.LayoutRefresher(context: Context) {
         pinnedApps = layoutData.pinnedApps
     ) else baseSnapshot
 
-    applySnapshot(safeBase)
+    renderLayout(safeBase, false, null)
     // The layout is read after the first snapshot has been applied, and the feed is loaded for
     // that value.
     val keepLayout = layout
@@ -46,6 +46,6 @@ private suspend fun FocusController.LayoutRefresher(context: Context) {
         FeedLoader(context, keepLayout, baseSnapshot)
     }
 
-    applySnapshot(refreshed)
+    renderLayout(refreshed, false, null)
     ModeStore.getInstance(context).clearPending(Selection.STUDIO)
 }

@@ -11,11 +11,11 @@ public interface StudioListener {
 
     void openLayoutPicker();
 
-    void showGroupDialog(AppGroup group, String title);
+    void showGroupDialog(AppCategory group, String title);
 
     void checkAppAvailable(AppItem item);
 
-    void openSettingsItem(Channel item);
+    void openSettingsItem(Program item);
 
     void openWallpaperStore();
 

@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import common.PerformanceClass;
+
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -292,7 +294,7 @@ public final class WeatherWidgetFragment extends Fragment {
         boolean lowTier;
         try {
             // A profiling failure counts as not low tier, so the view still builds.
-            lowTier = DeviceProfiler.INSTANCE.profile(context).tier == PerformanceTier.LOW;
+            lowTier = DeviceProfiler.INSTANCE.profile(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowTier = false;
         }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.BaseTypeFactory;
-import app.core.Data;
+import androidx.work.Data;
 import app.core.DataBuilder;
 import app.core.FailureResult3;
 import app.core.Logger4;
@@ -88,7 +88,7 @@ public final class PublishInitializer implements ResourceProvider {
                 PublishSyncManager.appContext = appCtx.getApplicationContext();
                 SharedPreferences home = appCtx.getSharedPreferences(
                         "ts_home_settings", Context.MODE_PRIVATE);
-                SharedPrefsListener observer = PublishSyncManager.observer;
+                SharedPreferences.OnSharedPreferenceChangeListener observer = PublishSyncManager.observer;
                 // The same observer instance is attached to both ts_home_settings and
                 // ts_safe_launch, so a change in either file reaches PublishSyncManager.
                 home.registerOnSharedPreferenceChangeListener(observer);
