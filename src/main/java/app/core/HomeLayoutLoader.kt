@@ -13,7 +13,7 @@ internal suspend fun HomeLayoutPickerActivity.launchHomeLayoutLoader() {
     policy = snapshot
     // Replaces only the feed and keeps the rest of the snapshot.
     policy = policy.copy(
-        feed = buildLearnedFeed(applicationContext, HomeLayout.GALLERY, false),
+        feed = buildLearnedFeed(applicationContext, Layout2.GALLERY, false),
     )
     focusedItem()?.let { showPreview(it) }
 }

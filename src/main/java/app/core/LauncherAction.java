@@ -344,7 +344,7 @@ public final class LauncherAction implements Function0 {
             }
             case 6:
                 // Kind 6 passes the activity, layout and choice straight to applyLayout.
-                HomeLayoutPickerActivity.applyLayout((HomeLayoutPickerActivity) a, (HomeLayout) b, (LayoutChoice) c);
+                HomeLayoutPickerActivity.applyLayout((HomeLayoutPickerActivity) a, (Layout2) b, (LayoutChoice) c);
                 return x;
             case 7: {
                 // Kind 7 binds a chosen app to a night shortcut. A null slotId means add a new

@@ -67,7 +67,7 @@ import app.core.FocusGroupLayout;
 import app.core.FontWeight;
 import app.core.GalleryItems;
 import app.core.GlassDockItems;
-import app.core.HomeLayout;
+import app.core.Layout2;
 import app.core.HomeLayoutPickerIntents;
 import app.core.HorizonItems;
 import com.bumptech.glide.RequestManager;
@@ -125,7 +125,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
      * Resolved once in onCreate and never reassigned here; the item list, titles, preview and PIN
      * reason text all read it.
      */
-    public HomeLayout layoutType;
+    public Layout2 layoutType;
     /**
      * True only when device info reports LOW priority; it also picks the fallback layout when
      * nothing is stored.
@@ -338,9 +338,9 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
             if (layoutType == null) {
                 if (flag) {
-                    layoutType = HomeLayout.lowPowerDefault();
+                    layoutType = Layout2.lowPowerDefault();
                 } else {
-                    layoutType = HomeLayout.defaultLayout();
+                    layoutType = Layout2.defaultLayout();
                 }
             }
         }
@@ -503,7 +503,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
      * which makes buildItems show the no-settings placeholder, and any unlisted layout throws.
      */
     public final List getLayoutItems() {
-        HomeLayout layout = this.layoutType;
+        Layout2 layout = this.layoutType;
         if (layout == null) {
             Checks.uninitialized("layout");
             throw null;
@@ -611,7 +611,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         // "night.shortcuts" is, RESET is still offered.
         if (!hasCustomSettings) {
             List<String> configKeys;
-            HomeLayout layoutType = this.layoutType;
+            Layout2 layoutType = this.layoutType;
             if (layoutType == null) {
                 Checks.uninitialized("layout");
                 throw null;
@@ -703,7 +703,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
      */
     public final void rebuildPreview() {
         StudioSnapshot state = this.state;
-        HomeLayout layout = this.layoutType;
+        Layout2 layout = this.layoutType;
         if (layout == null) {
             Checks.uninitialized("layout");
             throw null;
@@ -828,7 +828,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         }
         View background = new View(this);
         AppGridLoader loader = AppGridLoader.INSTANCE;
-        HomeLayout layoutForBackground = this.layoutType;
+        Layout2 layoutForBackground = this.layoutType;
         if (layoutForBackground == null) {
             Checks.uninitialized("layout");
             throw null;
@@ -854,7 +854,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         Object result;
         try {
-            HomeLayout layoutType = this.layoutType;
+            Layout2 layoutType = this.layoutType;
             if (layoutType == null) {
                 Checks.uninitialized("layout");
                 throw null;
@@ -970,7 +970,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 } else if (Checks.areEqual(selectedRow, ResetMode.RESET)) {
                     summary = getString(R.string.studio_lists_reset_note);
                 } else if (Checks.areEqual(selectedRow, ResetMode.LAYOUTS)) {
-                    HomeLayout layout = layoutType;
+                    Layout2 layout = layoutType;
                     if (layout == null) {
                         Checks.uninitialized("layout");
                         throw null;
@@ -1099,7 +1099,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 locked = false;
             }
             if (locked) {
-                HomeLayout layout = layoutType;
+                Layout2 layout = layoutType;
                 if (layout == null) {
                     Checks.uninitialized("layout");
                     throw null;
