@@ -69,7 +69,7 @@ public final class FontApplier implements ViewTreeObserver.OnGlobalLayoutListene
             if (settings.family != FontFamily.DEFAULT || settings.style != FontStyle.DEFAULT) {
                 Context context = tv.getContext();
                 Typeface source = baseTypeface == null ? Typeface.DEFAULT : baseTypeface;
-                List families = FontOptions.ALL;
+                List families = FontFamily.getEntries();
                 AppHelpers2.requireNonNull(source);
                 int weight;
                 // Before API 28 the weight is approximated from the bold flag as 700 or 400.
