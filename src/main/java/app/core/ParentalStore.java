@@ -38,9 +38,9 @@ public final class ParentalStore {
             SharedPreferences.Editor editor = prefs.edit();
             JSONObject json = new JSONObject().put("enabled", updated.enabled).put("preset", updated.preset);
             JSONArray windows = new JSONArray();
-            for (TimeWindow window : (List<TimeWindow>) updated.windows) {
-                windows.put(new JSONObject().put("days", window.days).put("start", window.start)
-                        .put("end", window.end).put("label", window.label));
+            for (LockWindow window : (List<LockWindow>) updated.windows) {
+                windows.put(new JSONObject().put("days", window.getDays()).put("start", window.getStartMin())
+                        .put("end", window.getEndMin()).put("label", window.getLabel()));
             }
             editor.putString("config",
                     json.put("windows", windows).put("scope", updated.scope.name())
