@@ -13,8 +13,8 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.Glide;
 
-import app.core.Jd;
-import app.core.Kd;
+import app.core.GlideBitmapPool;
+import app.core.BitmapResource;
 
 public final class GifFrameTransformation implements ResourceTransformer {
     public final ResourceTransformer delegate;
@@ -42,9 +42,9 @@ public final class GifFrameTransformation implements ResourceTransformer {
     @Override
     public final Holder transform(Context context, Holder object, int n, int n2) {
         AnimatedImageModel animatedImageModel = (AnimatedImageModel) object.get();
-        Jd bitmapPool = Glide.get(context).bitmapPool;
+        GlideBitmapPool bitmapPool = Glide.get(context).bitmapPool;
         Bitmap firstFrame = animatedImageModel.state.frameLoader.firstFrame;
-        Kd bitmapResource = new Kd(firstFrame, bitmapPool);
+        BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
         ResourceTransformer resourceTransformer = this.delegate;
         Holder holder = resourceTransformer.transform(context, bitmapResource, n, n2);
         // The temporary wrapper is recycled only when the delegate produced a different resource;
