@@ -73,7 +73,7 @@ public final class FontRequestInitializer implements ComponentConfig {
             }
             if (this.threadPoolExecutor == null) {
                 // single background thread that may time out when idle
-                ThreadFactory2 threadFactory2 = new ThreadFactory2("emojiCompat", 0);
+                NamedThreadFactory threadFactory2 = new NamedThreadFactory("emojiCompat");
                 // Core size 0, at most one worker and a 15-second keep-alive, so submitted tasks
                 // queue on the unbounded deque and run one at a time.
                 ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory2);

@@ -732,7 +732,7 @@ abstract class MediaUtil {
             // @Synchronized makes the check and create atomic, so concurrent first calls share one
             // single-thread executor.
             return backgroundExecutor
-                ?: Executors.newSingleThreadExecutor(ThreadFactory2("ExoPlayer:BackgroundExecutor", 1)).also {
+                ?: Executors.newSingleThreadExecutor(NamedThreadFactory("ExoPlayer:BackgroundExecutor")).also {
                     backgroundExecutor = it
                 }
         }
