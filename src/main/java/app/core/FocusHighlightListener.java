@@ -30,7 +30,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         // changes.
         hl.getClass();
         view.setSelected(z);
-        AimatorInterface3 aim = hl.getFocusAnimator(view);
+        jH aim = hl.getFocusAnimator(view);
         aim.animate(z, false);
 
         View.OnFocusChangeListener del = this.delegate;
