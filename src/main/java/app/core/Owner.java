@@ -1,0 +1,17 @@
+/*
+ * What a grid's item listeners hang on to: the grid's layout manager, whose saved-state policy
+ * decides what happens to a detached item, and the recycler whose detach listeners they join.
+ */
+package app.core;
+
+import androidx.leanback.widget.GridLayoutManager;
+
+public final class Owner {
+    public final GridLayoutManager layoutManager;
+    public final VerticalRecycler recycler;
+
+    public Owner(GridLayoutManager layoutManager, VerticalRecycler recycler) {
+        this.layoutManager = layoutManager;
+        this.recycler = recycler;
+    }
+}
