@@ -3,6 +3,4 @@
  */
 package app.core
 
-import app.core.KG
-
-suspend fun forwardingCollector(store: StoreSource, collector: KG) { store.source.l(collector) }
+suspend fun forwardingCollector(store: StoreSource, collector: Collector) { store.source.l(collector) }

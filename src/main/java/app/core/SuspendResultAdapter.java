@@ -1,5 +1,5 @@
 /*
- * Adapts a delegate to KG. Il runs the delegate with the value and continuation and passes the
+ * Adapts a delegate to Collector. emit runs the delegate with the value and continuation and passes the
  * suspension marker through unchanged. In every other case it discards the delegate's result and
  * returns Unit.instance.
  */
@@ -7,7 +7,7 @@ package app.core;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendResultAdapter implements KG
+public final class SuspendResultAdapter implements Collector
 {
     public final SuspendTransform delegate;
     
@@ -16,7 +16,7 @@ public final class SuspendResultAdapter implements KG
     }
     
     @Override
-    public final Object Il(final Object value, final Continuation continuation2) {
+    public final Object emit(final Object value, final Continuation continuation2) {
         final Object invoke = this.delegate.invoke(value, continuation2);
         if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoke;
