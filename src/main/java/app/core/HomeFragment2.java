@@ -243,7 +243,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
             // having an id and on the preview being added first.
             columnParams.startToEnd = preview.getId();
             columnParams.endToEnd = 0;
-            columnParams.startSpacing = (int) (16 * density);
+            columnParams.setMarginStart((int) (16 * density));
             container.addView(column, columnParams);
             PanelBinder.bind(column, getViewLifecycleOwner(),
                     new PanelConfig(200, 24, 10, new PreviewLinkAction(11, preview, column), 1, 15.0F, 488020));
@@ -438,7 +438,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         AppHelpers2.requireNonNull(simpleDateFormat2);
         textView2.setText(simpleDateFormat2.format(calendar2.getTime()));
         TextView textView3 = getBinding().footerText;
-        LunarConverter converter = LunarCalendarUtil.converter;
+        ExceptionBase converter = LunarCalendarUtil.zone;
         // String.valueOf prints "null" if the lunar conversion returns null.
         textView3.setText(String.valueOf(LunarCalendarUtil.toLunar(LocalDate.now())));
 
