@@ -176,7 +176,7 @@ class HomeFragment3 : BaseFragment() {
             val layout = FrameLayout(context)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = fragment.buildPanelBackground(10000f, ColorSpec.BUTTON)
+            layout.background = fragment.buildPanelBackground(10000f, GlassStyle.BUTTON)
             layout.addView(content, FrameLayout.LayoutParams(-1, -1))
             layout.setOnClickListener(ClickAction(1, action))
             FocusEffects.attach(layout, 20f, elevate = false)
@@ -566,7 +566,7 @@ class HomeFragment3 : BaseFragment() {
             isFocusable = true
             isClickable = true
             setPadding(dp(16), 0, dp(20), 0)
-            background = buildPanelBackground(dp(22).toFloat(), ColorSpec.BUTTON)
+            background = buildPanelBackground(dp(22).toFloat(), GlassStyle.BUTTON)
             contentDescription = getString(R.string.rows_menu_customize)
         }
         val icon = ImageView(ctx).apply {
@@ -874,7 +874,7 @@ class HomeFragment3 : BaseFragment() {
     /**
      * The boolean named padding sets only whether the panel is focusable and clickable.
      */
-    fun makePanel(corner: Int, padding: Boolean): LinearLayout { return LinearLayout(requireContext()).apply { isFocusable = padding; isClickable = padding; background = buildPanelBackground(dp(corner).toFloat(), ColorSpec.PANEL) } }
+    fun makePanel(corner: Int, padding: Boolean): LinearLayout { return LinearLayout(requireContext()).apply { isFocusable = padding; isClickable = padding; background = buildPanelBackground(dp(corner).toFloat(), GlassStyle.PANEL) } }
 
     fun revealCards() {
         // Cancelling before reposting makes the 45 s count from the latest call.
@@ -1064,11 +1064,11 @@ class HomeFragment3 : BaseFragment() {
     fun secondaryTextColor(): Int { return (primaryTextColor() and 0x00FFFFFF) or 0xB8000000.toInt() }
     fun tertiaryTextColor(): Int { return (primaryTextColor() and 0x00FFFFFF) or 0x80000000.toInt() }
 
-    fun buildPanelBackground(radius: Float, res: ColorSpec): Drawable {
+    fun buildPanelBackground(radius: Float, res: GlassStyle): Drawable {
         val ctx = requireContext()
         // The given spec is copied with its fill replaced by the scrim, so callers' specs are not
         // changed. The liquid_glass setting switches to the shadow drawable.
-        val color = res.copy(fillColor = scrimColor())
+        val color = GlassStyle.copy(res, scrimColor(), 0, 0, 2 or 4 or 16)
         if (HomeSettings.getBooleanSetting(ctx, "liquid_glass")) {
             return ElevationShadowDrawable(ctx.resources.displayMetrics.density, radius, color)
         }

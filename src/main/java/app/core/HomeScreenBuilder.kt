@@ -391,7 +391,7 @@ class HomeScreenBuilder(
         assistantBtn.isFocusable = true
         assistantBtn.isClickable = true
         // A very large corner radius rounds the button into a pill or circle whatever its size.
-        assistantBtn.background = state.roundedBackground(1e4f, ColorSpec.BUTTON)
+        assistantBtn.background = state.roundedBackground(1e4f, GlassStyle.BUTTON)
         val assistantIcon = ImageView(ctx)
         assistantIcon.setImageResource(R.drawable.ic_ts_assistant)
         assistantBtn.addView(
@@ -406,7 +406,7 @@ class HomeScreenBuilder(
         state.addToRoot(assistantBtn, 48, 27, 40, 40)
         val segmented = LinearLayout(ctx)
         segmented.setPadding(state.dp(4), state.dp(4), state.dp(4), state.dp(4))
-        segmented.background = state.roundedBackground(state.dp(20).toFloat(), ColorSpec.PANEL)
+        segmented.background = state.roundedBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
         val tabTitles = listOf(
             state.label(R.string.home_tab_home),
             state.label(R.string.home_tab_apps),
@@ -735,7 +735,7 @@ class HomeScreenBuilder(
         container.clipChildren = false
         container.clipToPadding = false
         container.background =
-            state.roundedBackground(state.dp(blockHeight / 2).toFloat(), ColorSpec.PANEL)
+            state.roundedBackground(state.dp(blockHeight / 2).toFloat(), GlassStyle.PANEL)
         val hint = TextView(ctx)
         hint.textSize = 14f
         hint.setTextColor(-0xf4efe0)
