@@ -647,8 +647,8 @@ class HomeFragment3 : BaseFragment() {
                     val suffix = card.sponsor?.let { " · " + it.uppercase(Locale.ROOT) } ?: ""
                     getString(R.string.home_kicker_sponsored) + suffix
                 } else when (card.kind) {
-                    CardKind.LIVE -> getString(R.string.home_kicker_for_you_live)
-                    CardKind.NEWS -> getString(R.string.home_kicker_news)
+                    FeedItemType.LIVE -> getString(R.string.home_kicker_for_you_live)
+                    FeedItemType.NEWS -> getString(R.string.home_kicker_news)
                     else -> getString(R.string.home_kicker_for_you)
                 }
                 badgeView?.visibility = if (card.isSponsored()) View.VISIBLE else View.GONE
@@ -657,7 +657,7 @@ class HomeFragment3 : BaseFragment() {
                 heroSubtitle?.text = card.subtitle ?: card.summary ?: ""
                 heroAction?.text = if (card.video != null) {
                     "▶  " + getString(R.string.home_action_watch)
-                } else if (card.kind == CardKind.NEWS) {
+                } else if (card.kind == FeedItemType.NEWS) {
                     getString(R.string.home_action_read_news)
                 } else {
                     getString(R.string.home_action_open)
