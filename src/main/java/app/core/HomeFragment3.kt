@@ -668,7 +668,7 @@ class HomeFragment3 : BaseFragment() {
                     ImpressionReporter.sendImpression(ctx, card)
                 }
                 // Low-memory devices decode the artwork with a smaller pixel format.
-                val lowMemory = runCatching { DeviceProfile.of(ctx).ramTier == MemoryTier.LOW }.getOrDefault(false)
+                val lowMemory = runCatching { DeviceProfile.of(ctx).ramTier == Priority.LOW }.getOrDefault(false)
                 // The image starts transparent and 24dp to the right, then slides in with the fade
                 // once the load is queued.
                 if (image != null) {
