@@ -597,7 +597,7 @@ class HomeFragment3 : BaseFragment() {
             maxLines = 1
         })
         customize.addView(labels, LinearLayout.LayoutParams(-2, -2).apply { marginStart = dp(12) })
-        customize.setOnClickListener(NavigateClick(6))
+        customize.setOnClickListener(ActionClickListener(6))
         FocusEffects.attach(customize, 22f, scale = 1.05f, elevate = false)
         customize.onFocusChangeListener = FocusChangeDispatcher2(4, customize.onFocusChangeListener, this)
         footer.addView(customize, LinearLayout.LayoutParams(-2, dp(56)))
@@ -980,7 +980,7 @@ class HomeFragment3 : BaseFragment() {
             includeFontPadding = false
             setPadding(0, dp(3), 0, 0)
         })
-        card.setOnClickListener(NavigateClick(5))
+        card.setOnClickListener(ActionClickListener(5))
         // Key handling on this card goes through DpadKeyListener2 with mode 0; infoCard uses mode
         // 1.
         card.setOnKeyListener(DpadKeyListener2(this, card, 0))
