@@ -843,7 +843,7 @@ class HomeFragment3 : BaseFragment() {
                 rowsContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(FocusChangeListener(1, this))
                 buildRows(layoutData)
                 // The focus request is posted, so it runs after the tile row has been laid out.
-                if (restoreFocus) rowItems.getChildAt(0)?.post(RequestFocusTask(rowItems, 1))
+                if (restoreFocus) rowItems.getChildAt(0)?.post(FocusRunnable(rowItems, 1))
                 // The feed refresh runs asynchronously on the lifecycle scope and is handed the
                 // stack it may update.
                 lifecycleScope.launch(block = RefreshFeedJob(repository, this, heroStack))
