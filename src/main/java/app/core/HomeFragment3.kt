@@ -529,7 +529,7 @@ class HomeFragment3 : BaseFragment() {
             // gets the extra dispatcher, not only the sponsored ones.
             val sponsored = row.items.filter { it.isSponsored() }
             row.items.forEachIndexed { index, card ->
-                val cardView = FeedCardView(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
+                val cardView = FeedCard(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
                 cardView.bind(requests, card)
                 cardView.setOnClickListener(ClickHandler(13, card))
                 val params = LinearLayout.LayoutParams(dp(224), dp(126))
