@@ -283,7 +283,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 if (current === rowsView) {
                     val item = focusedItem
                     val labelRes = when {
-                        item is AppInfoDTO || item is AppShortcuts.Shortcut -> R.string.home_hint_app
+                        item is AppInfoDTO || item is DefaultApps.ConfigDefaultAppInfo -> R.string.home_hint_app
                         // AddAppItem is compared by equality, not by type, so only that one object
                         // matches.
                         item == AddAppItem -> R.string.home_hint_add_app
@@ -705,10 +705,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun onAppInstalled(app: AppInfoDTO) {
         val context = context ?: return
-        RecentApps.record(context, app.packageName)
-        val result = runCatching { AppLauncher.launch(app, context as LauncherActivity) }
+        AppHelper.addRecentApp(context, app.packageName)
+        val result = runCatching { IntentLauncher.launchApp(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
-            LaunchFallback.openAppDetails(context, app.packageName)
+            IntentLauncher.openAppDetails(context, app.packageName)
         }
     }
 
@@ -716,13 +716,13 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * Same as onAppInstalled but for a shortcut. The launch is also tracked under the "home_full"
      * source before the app is recorded as recent.
      */
-    fun onAppLongClick(app: AppShortcuts.Shortcut) {
+    fun onAppLongClick(app: DefaultApps.ConfigDefaultAppInfo) {
         val context = context ?: return
-        LaunchTracker.track(context as LauncherActivity, app, "home_full")
-        RecentApps.record(context, app.packageName)
-        val result = runCatching { AppLauncher.launchShortcut(app, context as LauncherActivity) }
+        LaunchTracker.track(context as AppContext, app, "home_full")
+        AppHelper.addRecentApp(context, app.packageName)
+        val result = runCatching { IntentLauncher.launchTarget(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
-            LaunchFallback.openAppDetails(context, app.packageName)
+            IntentLauncher.openAppDetails(context, app.packageName)
         }
     }
 
@@ -1014,7 +1014,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // first channel's id differs from the first item shown. An empty result or a missing
         // permission falls through to the installed inputs.
         if (PermissionUtils.hasPermission(context, "android.permission.READ_TV_LISTINGS")) {
-            val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as LauncherActivity, null))
+            val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as AppContext, null))
             if (channels.isNotEmpty()) {
                 val firstId = channels.firstOrNull()?.itemId()
                 val currentFirstId = runCatching {
@@ -1157,7 +1157,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val rows = adapter as? ArrayObjectAdapter ?: return
         val prefs = TSApplication.instance.getSharedPreferences("recommendation_channels", 0)
         val orderedRows = ArrayList<Pair<Int, ListRow>>()
-        val channels = withContext(Dispatchers.IO, PreviewChannelsQuery(context as LauncherActivity, null))
+        val channels = withContext(Dispatchers.IO, PreviewChannelsQuery(context as AppContext, null))
         val showRecommendations = FeatureFlags.isEnabled(context, "row_recommendations")
         val visibleChannels = channels.filter { channel ->
             val packageName = channel.packageName
@@ -1271,7 +1271,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 val shouldRemove = when (item) {
                     is AppInfoDTO -> item.packageName == app.packageName
                     is PinnedApp -> item.packageName == app.packageName
-                    is AppShortcuts.Shortcut -> item.packageName == app.packageName
+                    is DefaultApps.ConfigDefaultAppInfo -> item.packageName == app.packageName
                     else -> false
                 }
                 if (shouldRemove) {
