@@ -464,14 +464,14 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val density = appContext.resources.displayMetrics.density
             val label = TextView(appContext)
             label.textSize = 14f
-            // The medium font is loaded once and cached in Fonts.medium. If loading fails, the
+            // The medium font is loaded once and cached in FontCache.medium. If loading fails, the
             // default typeface is used.
-            var typeface = Fonts.medium
+            var typeface = FontCache.medium
             if (typeface == null) {
                 typeface = runCatching {
                     ResourcesCompat.getFont(appContext.applicationContext, R.font.be_vietnam_pro_medium)
                 }.getOrNull() ?: Typeface.DEFAULT
-                Fonts.medium = typeface
+                FontCache.medium = typeface
             }
             label.typeface = typeface
             label.setTextColor(-218103809)
