@@ -157,7 +157,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val typePresenter = ClassPresenterSelector()
             val itemPresenter: ListenerPresenter = FavoriteAppPresenter()
             itemPresenter.listener = this
-            typePresenter.addClassPresenter(AppTile::class.java, itemPresenter)
+            typePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
             val addPresenter: CardPresenter = ActionCardPresenter(0)
             addPresenter.clickListener = ActionClick(18, this)
             typePresenter.addClassPresenter(AddAppItem::class.java, addPresenter)
@@ -184,7 +184,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val channelTypePresenter = ClassPresenterSelector()
             val itemPresenter: ListenerPresenter = ChannelAppPresenter()
             itemPresenter.listener = this
-            channelTypePresenter.addClassPresenter(AppTile::class.java, itemPresenter)
+            channelTypePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
             channelTypePresenter.addClassPresenter(AddAppItem::class.java, CardPresenter(0))
             channelTypePresenter.addClassPresenter(TvChannelItem::class.java, CardPresenter(null))
             channelsAdapter = RowItemAdapter(channelTypePresenter)

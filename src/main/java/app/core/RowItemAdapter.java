@@ -1,0 +1,19 @@
+/*
+ * The item adapter of one row of the main home screen: leanback's ArrayObjectAdapter over the
+ * row's presenter or presenter selector.
+ */
+package app.core;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+
+public class RowItemAdapter extends ArrayObjectAdapter {
+    public RowItemAdapter(PresenterSelector presenterSelector) {
+        super(presenterSelector);
+    }
+
+    public RowItemAdapter(Presenter presenter) {
+        super(presenter);
+    }
+}
