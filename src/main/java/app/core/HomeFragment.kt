@@ -1013,7 +1013,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // With the listings permission and a non-empty result, the row is rebuilt only when the
         // first channel's id differs from the first item shown. An empty result or a missing
         // permission falls through to the installed inputs.
-        if (PermissionUtils.hasPermission(context, "android.permission.READ_TV_LISTINGS")) {
+        if (common.PermissionUtils.isGranted(context, "android.permission.READ_TV_LISTINGS")) {
             val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as AppContext, null))
             if (channels.isNotEmpty()) {
                 val firstId = channels.firstOrNull()?.itemId()
