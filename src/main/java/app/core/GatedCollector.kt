@@ -38,7 +38,7 @@ internal class GatedCollector : Collector {
         mode = 1
         owner = emitContext
         // The element count of the context is computed once here and reused on every emit.
-        next = ThreadContexts.countElements(emitContext)
+        next = threadContextElements(emitContext)
         body = EmitBlock(downstream, null)
     }
 

@@ -1,0 +1,12 @@
+/*
+ * Hands one value to the downstream collector; ContextSwitch runs it in the collector's context.
+ */
+package app.core
+
+import kotlin.coroutines.Continuation
+
+class EmitBlock(private val downstream: Collector, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(value: Any?) {
+        downstream.emit(value)
+    }
+}
