@@ -23,7 +23,7 @@ object ContextSwitch {
         }
 
     /** Resumes the caller, while reporting the switched context to the block. */
-    private class InContext(private val caller: Continuation<Any?>, override val context: CoroutineContext) : Continuation<Unit> {
-        override fun resumeWith(result: Result<Unit>) = caller.resumeWith(result)
+    private class InContext(private val caller: Continuation<Any?>, override val context: CoroutineContext) : Continuation<kotlin.Unit> {
+        override fun resumeWith(result: Result<kotlin.Unit>) = caller.resumeWith(result)
     }
 }

@@ -5,7 +5,7 @@ package app.core
 
 import kotlin.coroutines.Continuation
 
-class EmitBlock(private val downstream: Collector, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+class EmitBlock(private val downstream: Collector, completion: Continuation<*>?) : suspend (Any?) -> kotlin.Unit {
     override suspend fun invoke(value: Any?) {
         downstream.emit(value)
     }

@@ -15,7 +15,7 @@ import tss.t.tslauncher.ui.main.MainActivity
 class HomeFragmentAction(private val fragment: HomeFragment4, private val kind: Int) : Mapper {
     override fun invoke(p1: Any?): Any? {
         if (kind == 0) {
-            val ctx = fragment.context?.applicationContext ?: return Unit
+            val ctx = fragment.context?.applicationContext ?: return kotlin.Unit
             fragment.lifecycleScope.launch {
                 val apps = withContext(Dispatchers.IO) { HomeFragment4.loadLauncherApps(fragment, ctx) }
                 fragment.adapter.submitList(apps)
@@ -23,6 +23,6 @@ class HomeFragmentAction(private val fragment: HomeFragment4, private val kind: 
         } else {
             (fragment.activity as? MainActivity)?.openHomeMode(HomeMode.FULL)
         }
-        return Unit
+        return kotlin.Unit
     }
 }

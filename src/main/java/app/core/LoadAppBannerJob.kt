@@ -17,7 +17,7 @@ class LoadAppBannerJob(
     private val image: ImageView?,
     private val packageManager: PackageManager,
     private val app: AppInfo3,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val target = image ?: return
         val art: Drawable? = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadAppsJob(private val fragment: HomeFragment3, private val context: Context) : suspend CoroutineScope.() -> Unit {
+class LoadAppsJob(private val fragment: HomeFragment3, private val context: Context) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
         val apps = withContext(Dispatchers.IO) {

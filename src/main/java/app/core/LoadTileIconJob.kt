@@ -21,7 +21,7 @@ class LoadTileIconJob(
     private val width: Int,
     private val fragment: HomeFragment3,
     private val app: AppInfo3,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val pm = context.packageManager
         val banner = withContext(Dispatchers.IO) { runCatching { pm.getApplicationBanner(app.packageName) }.getOrNull() }

@@ -4,13 +4,13 @@
  */
 package app.core;
 
-import androidx.leanback.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class Owner {
-    public final GridLayoutManager layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
     public final VerticalRecycler recycler;
 
-    public Owner(GridLayoutManager layoutManager, VerticalRecycler recycler) {
+    public Owner(RecyclerView.LayoutManager layoutManager, VerticalRecycler recycler) {
         this.layoutManager = layoutManager;
         this.recycler = recycler;
     }

@@ -11,7 +11,7 @@ class RefreshFeedJob(
     private val repository: FeedRepository,
     private val fragment: HomeFragment3,
     private val heroStack: FrameLayout,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val snapshot = repository.loadFeedAsync() ?: return
         if (fragment.heroContainer !== heroStack) return

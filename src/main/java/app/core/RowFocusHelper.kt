@@ -7,6 +7,7 @@ package app.core
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.view.ViewTreeObserver
 import android.widget.HorizontalScrollView
 import androidx.lifecycle.Lifecycle
@@ -50,10 +51,10 @@ object RowFocusHelper {
     /** Scrolls the nearest horizontal row holding the card so the card starts at the edge. */
     private fun reveal(card: View, edgePx: Int) {
         var child: View = card
-        var parent = card.parent
+        var parent: ViewParent? = card.parent
         while (parent is View && parent !is HorizontalScrollView) {
             child = parent
-            parent = parent.parent
+            parent = child.parent
         }
         val scroller = parent as? HorizontalScrollView ?: return
         // child is the strip directly inside the scroller; the card's left is taken within it.
