@@ -34,7 +34,7 @@ class ActionDispatchJob(
         }
         // This runs for every request code, including unmatched ones, whenever repo is set, and
         // always passes AppActionType.Add.
-        fragment.repo?.let { HomeFragment.handleAppAction(it.host, fragment.requestCode, key, AppActionType.Add) }
+        fragment.repo?.let { HomeFragment.handleAppAction(it.host, fragment.requestCode, key, AppChange.Add) }
         // Only 100002 reloads, showing loading without forcing a refresh.
         if (fragment.requestCode == 100002) {
             fragment.reloadData(showLoading = true, forceRefresh = false)
