@@ -7,10 +7,10 @@ package app.core;
 public final class MenuEntry {
     public final String title;
     public final int iconRes;
-    public final Task3 action;
+    public final Object action;
     public final int groupId = 0;
 
-    public MenuEntry(String title, int iconRes, Task3 action) {
+    public MenuEntry(String title, int iconRes, Object action) {
         this.title = title;
         this.iconRes = iconRes;
         this.action = action;
