@@ -489,7 +489,7 @@ public final class FocusController extends Fragment implements StudioListener {
                 map2.put("_last", lastKey);
             }
             String concat = "focus:" + this.layout.getId() + ":";
-            SharedPreferences.Editor edit = HomePrefs.edit(0, ctx, "ts_home_layouts");
+            SharedPreferences.Editor edit = StringFormatter.edit(0, ctx, "ts_home_layouts");
             Set<String> keys = ctx.getApplicationContext().getSharedPreferences("ts_home_layouts", 0).getAll().keySet();
             ArrayList<String> stale = new ArrayList<>();
             for (String item : keys) {
@@ -614,7 +614,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.lowEndDevice = width;
         // The stored layout id decides the layout; if it does not resolve, low-end devices get
         // their own default.
-        Layout2 layout2 = LayoutResolver.resolve(HomePrefs.readPref(ctx, "ts_home_layouts", 0, "layout_id", null));
+        Layout2 layout2 = LayoutResolver.resolve(StringFormatter.getPrefString(ctx, "ts_home_layouts", 0, "layout_id", null));
         if (layout2 == null) {
             layout2 = width ? Layout2.lowEndDefault() : Layout2.defaultLayout();
         }

@@ -855,7 +855,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
     // Ranks feed items and app channel programs into the "for you" row
     fun buildForYouItems(context: Context, feed: FeedSnapshot?): List<Any> {
-        if (!FeatureFlags.isEnabled(context, "feed_enabled") || !HomePrefs.isRowEnabled(context, "for_you")) {
+        if (!FeatureFlags.isEnabled(context, "feed_enabled") || !RecommendationChannels.isRowEnabled(context, "for_you")) {
             return emptyList()
         }
         // If reading this setting fails, app channels are shown.
@@ -878,7 +878,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         if (!hideAppChannels && FeatureFlags.isEnabled(context, "row_recommendations")) {
             val prefs = context.applicationContext.getSharedPreferences("recommendation_channels", 0)
             val channels = TvProviderHelper.getChannels(context, false, false)
-                .filter { HomePrefs.isChannelEnabled(prefs, it.id) }
+                .filter { RecommendationChannels.isChannelEnabled(prefs, it.id) }
             for (channel in channels.take(10)) {
                 TvProviderHelper.getPrograms(8, channel.id, context).forEachIndexed { index, item ->
                     var program = item
@@ -1192,7 +1192,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // A stored maximum of 0 or less means no limit. Row 1001 is never counted against the
         // limit.
-        var maxRows = HomePrefs.getMaxChannelRows(context)
+        var maxRows = RecommendationChannels.getMaxRows(context)
         if (maxRows <= 0) maxRows = Int.MAX_VALUE
         val sortedRows = orderedRows.sortedWith(RowComparator(18)).map { it.second }
         val limitedRows = ArrayList<ListRow>()
