@@ -1,0 +1,29 @@
+/*
+ * Item clicks and activity results of the main home screen. A clicked installed app is recorded
+ * as recent and launched, a suggested app is launched or sent to its store page, a feed item and a
+ * TV program open what they point to. A result from an activity it started reloads the rows.
+ */
+package app.core
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import tss.t.tscore.dtos.AppInfoDTO
+
+class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClickedListener, ActivityResultCallback<Any?> {
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
+        val context = fragment.context ?: return
+        when (item) {
+            is AppInfoDTO -> fragment.onAppInstalled(item)
+            is DefaultApps.ConfigDefaultAppInfo -> fragment.onAppLongClick(item)
+            is ContentItem -> LauncherUtils2.openContentItem(context, item)
+            is Program -> TvListingsUtil.launchProgram(context, item)
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        if (fragment.isAdded) fragment.startRowsLoad()
+    }
+}
