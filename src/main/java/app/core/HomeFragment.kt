@@ -586,7 +586,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * size - 1. For example, with 5 items the targets are 0 to 3, and going up from 0 gives -1,
      * which is rejected. On false the caller handles the key normally.
      */
-    fun moveRowFocus(holder: HomeCardViewHolder, isUp: Boolean): Boolean {
+    fun moveRowFocus(holder: ViewHolder2, isUp: Boolean): Boolean {
         if (isMovingItem(holder)) {
             val targetAdapter = movingDropTarget
             if (targetAdapter != null) {
