@@ -25,6 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -517,13 +520,13 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         module.addListener(this);
         FragmentActivity host = requireActivity();
         WavInput factory = new WavInput(1);
-        ModelStore store = host.getViewModelStore();
-        ModelExtras extras = host.getDefaultExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ViewModelStore store = host.getViewModelStore();
+        CreationExtras extras = host.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         TypeRef modelClass = ClassLogger.typeOf(MainViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
-            MainViewModel viewModel = (MainViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            MainViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), MainViewModel.class);
         } else {
             // Reached only when the class has no qualified name, which the default key needs.
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

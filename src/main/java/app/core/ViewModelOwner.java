@@ -7,6 +7,8 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,7 +16,7 @@ import android.os.Bundle;
 
 public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, ModelStoreOwner {
     public final Fragment owner;
-    public final ModelStore viewModelStoreOwner;
+    public final ViewModelStore viewModelStoreOwner;
     public final TaskRunnable3 lifecycleCallback;
     /**
      * Holds the Lifecycle3 created by ensureInitialized, and is null before that.
@@ -22,7 +24,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
     public Lifecycle3 viewModelStore = null;
     public Match savedStateController = null;
 
-    public ViewModelOwner(Fragment owner, ModelStore vmStoreOwner,
+    public ViewModelOwner(Fragment owner, ViewModelStore vmStoreOwner,
                           TaskRunnable3 lifecycleCallback) {
         this.owner = owner;
         this.viewModelStoreOwner = vmStoreOwner;
@@ -60,7 +62,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
         return (StateRegistry) this.savedStateController.savedStateRegistry;
     }
 
-    @Override public final ModelExtras getDefaultViewModelCreationExtras() {
+    @Override public final MutableCreationExtras getDefaultViewModelCreationExtras() {
         Fragment fragment = owner;
         Context appContext = fragment.requireContext().getApplicationContext();
         Application app = null;
@@ -74,7 +76,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
             }
             wrapped = ((ContextWrapper) wrapped).getBaseContext();
         }
-        ModelExtras extras = new ModelExtras(0);
+        MutableCreationExtras extras = new MutableCreationExtras();
         if (app != null) {
             extras.set(ApplicationKey.APPLICATION_KEY, app);
         }
@@ -88,7 +90,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
         return extras;
     }
 
-    @Override public final ModelStore getViewModelStoreOwner() {
+    @Override public final ViewModelStore getViewModelStoreOwner() {
         this.ensureInitialized();
         return this.viewModelStoreOwner;
     }
