@@ -283,7 +283,7 @@ public final class FocusableView extends FrameLayout {
         if (i == 0 && isShown()) {
             ContentItem contentItem = (ContentItem) ListUtils.getOrNull(this.selectedIndex, this.items);
             if (contentItem != null) {
-                ReporterScope scope = ImpressionReporter.scope;
+                kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
                 ImpressionReporter.sendImpression(getContext(), contentItem);
             }
         }
