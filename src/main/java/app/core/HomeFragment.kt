@@ -157,7 +157,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val typePresenter = ClassPresenterSelector()
             val itemPresenter: ListenerPresenter = FavoriteAppPresenter()
             itemPresenter.listener = this
-            typePresenter.addClassPresenter(AppTile::class.java, itemPresenter)
+            typePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
             val addPresenter: CardPresenter = ActionCardPresenter(0)
             addPresenter.clickListener = ActionClick(18, this)
             typePresenter.addClassPresenter(AddAppItem::class.java, addPresenter)
@@ -184,7 +184,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val channelTypePresenter = ClassPresenterSelector()
             val itemPresenter: ListenerPresenter = ChannelAppPresenter()
             itemPresenter.listener = this
-            channelTypePresenter.addClassPresenter(AppTile::class.java, itemPresenter)
+            channelTypePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
             channelTypePresenter.addClassPresenter(AddAppItem::class.java, CardPresenter(0))
             channelTypePresenter.addClassPresenter(TvChannelItem::class.java, CardPresenter(null))
             channelsAdapter = RowItemAdapter(channelTypePresenter)
@@ -283,7 +283,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 if (current === rowsView) {
                     val item = focusedItem
                     val labelRes = when {
-                        item is AppInfoDTO || item is AppShortcuts.Shortcut -> R.string.home_hint_app
+                        item is AppInfoDTO || item is DefaultApps.ConfigDefaultAppInfo -> R.string.home_hint_app
                         // AddAppItem is compared by equality, not by type, so only that one object
                         // matches.
                         item == AddAppItem -> R.string.home_hint_add_app
@@ -464,14 +464,14 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val density = appContext.resources.displayMetrics.density
             val label = TextView(appContext)
             label.textSize = 14f
-            // The medium font is loaded once and cached in Fonts.medium. If loading fails, the
+            // The medium font is loaded once and cached in FontCache.medium. If loading fails, the
             // default typeface is used.
-            var typeface = Fonts.medium
+            var typeface = FontCache.medium
             if (typeface == null) {
                 typeface = runCatching {
                     ResourcesCompat.getFont(appContext.applicationContext, R.font.be_vietnam_pro_medium)
                 }.getOrNull() ?: Typeface.DEFAULT
-                Fonts.medium = typeface
+                FontCache.medium = typeface
             }
             label.typeface = typeface
             label.setTextColor(-218103809)
@@ -586,7 +586,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * size - 1. For example, with 5 items the targets are 0 to 3, and going up from 0 gives -1,
      * which is rejected. On false the caller handles the key normally.
      */
-    fun moveRowFocus(holder: HomeCardViewHolder, isUp: Boolean): Boolean {
+    fun moveRowFocus(holder: ViewHolder2, isUp: Boolean): Boolean {
         if (isMovingItem(holder)) {
             val targetAdapter = movingDropTarget
             if (targetAdapter != null) {
@@ -705,10 +705,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun onAppInstalled(app: AppInfoDTO) {
         val context = context ?: return
-        RecentApps.record(context, app.packageName)
-        val result = runCatching { AppLauncher.launch(app, context as LauncherActivity) }
+        AppHelper.addRecentApp(context, app.packageName)
+        val result = runCatching { IntentLauncher.launchApp(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
-            LaunchFallback.openAppDetails(context, app.packageName)
+            IntentLauncher.openAppDetails(context, app.packageName)
         }
     }
 
@@ -716,13 +716,13 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * Same as onAppInstalled but for a shortcut. The launch is also tracked under the "home_full"
      * source before the app is recorded as recent.
      */
-    fun onAppLongClick(app: AppShortcuts.Shortcut) {
+    fun onAppLongClick(app: DefaultApps.ConfigDefaultAppInfo) {
         val context = context ?: return
-        LaunchTracker.track(context as LauncherActivity, app, "home_full")
-        RecentApps.record(context, app.packageName)
-        val result = runCatching { AppLauncher.launchShortcut(app, context as LauncherActivity) }
+        LaunchTracker.track(context as AppContext, app, "home_full")
+        AppHelper.addRecentApp(context, app.packageName)
+        val result = runCatching { IntentLauncher.launchTarget(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
-            LaunchFallback.openAppDetails(context, app.packageName)
+            IntentLauncher.openAppDetails(context, app.packageName)
         }
     }
 
@@ -855,7 +855,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
     // Ranks feed items and app channel programs into the "for you" row
     fun buildForYouItems(context: Context, feed: FeedSnapshot?): List<Any> {
-        if (!FeatureFlags.isEnabled(context, "feed_enabled") || !HomePrefs.isRowEnabled(context, "for_you")) {
+        if (!FeatureFlags.isEnabled(context, "feed_enabled") || !RecommendationChannels.isRowEnabled(context, "for_you")) {
             return emptyList()
         }
         // If reading this setting fails, app channels are shown.
@@ -878,7 +878,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         if (!hideAppChannels && FeatureFlags.isEnabled(context, "row_recommendations")) {
             val prefs = context.applicationContext.getSharedPreferences("recommendation_channels", 0)
             val channels = TvProviderHelper.getChannels(context, false, false)
-                .filter { HomePrefs.isChannelEnabled(prefs, it.id) }
+                .filter { RecommendationChannels.isChannelEnabled(prefs, it.id) }
             for (channel in channels.take(10)) {
                 TvProviderHelper.getPrograms(8, channel.id, context).forEachIndexed { index, item ->
                     var program = item
@@ -1013,8 +1013,8 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // With the listings permission and a non-empty result, the row is rebuilt only when the
         // first channel's id differs from the first item shown. An empty result or a missing
         // permission falls through to the installed inputs.
-        if (PermissionUtils.hasPermission(context, "android.permission.READ_TV_LISTINGS")) {
-            val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as LauncherActivity, null))
+        if (common.PermissionUtils.isGranted(context, "android.permission.READ_TV_LISTINGS")) {
+            val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as AppContext, null))
             if (channels.isNotEmpty()) {
                 val firstId = channels.firstOrNull()?.itemId()
                 val currentFirstId = runCatching {
@@ -1157,7 +1157,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val rows = adapter as? ArrayObjectAdapter ?: return
         val prefs = TSApplication.instance.getSharedPreferences("recommendation_channels", 0)
         val orderedRows = ArrayList<Pair<Int, ListRow>>()
-        val channels = withContext(Dispatchers.IO, PreviewChannelsQuery(context as LauncherActivity, null))
+        val channels = withContext(Dispatchers.IO, PreviewChannelsQuery(context as AppContext, null))
         val showRecommendations = FeatureFlags.isEnabled(context, "row_recommendations")
         val visibleChannels = channels.filter { channel ->
             val packageName = channel.packageName
@@ -1192,7 +1192,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // A stored maximum of 0 or less means no limit. Row 1001 is never counted against the
         // limit.
-        var maxRows = HomePrefs.getMaxChannelRows(context)
+        var maxRows = RecommendationChannels.getMaxRows(context)
         if (maxRows <= 0) maxRows = Int.MAX_VALUE
         val sortedRows = orderedRows.sortedWith(RowComparator(18)).map { it.second }
         val limitedRows = ArrayList<ListRow>()
@@ -1271,7 +1271,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 val shouldRemove = when (item) {
                     is AppInfoDTO -> item.packageName == app.packageName
                     is PinnedApp -> item.packageName == app.packageName
-                    is AppShortcuts.Shortcut -> item.packageName == app.packageName
+                    is DefaultApps.ConfigDefaultAppInfo -> item.packageName == app.packageName
                     else -> false
                 }
                 if (shouldRemove) {

@@ -25,6 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -245,7 +248,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
             // having an id and on the preview being added first.
             columnParams.startToEnd = preview.getId();
             columnParams.endToEnd = 0;
-            columnParams.startSpacing = (int) (16 * density);
+            columnParams.setMarginStart((int) (16 * density));
             container.addView(column, columnParams);
             PanelBinder.bind(column, getViewLifecycleOwner(),
                     new PanelConfig(200, 24, 10, new PreviewLinkAction(11, preview, column), 1, 15.0F, 488020));
@@ -440,7 +443,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         AppHelpers2.requireNonNull(simpleDateFormat2);
         textView2.setText(simpleDateFormat2.format(calendar2.getTime()));
         TextView textView3 = getBinding().footerText;
-        LunarConverter converter = LunarCalendarUtil.converter;
+        ExceptionBase converter = LunarCalendarUtil.zone;
         // String.valueOf prints "null" if the lunar conversion returns null.
         textView3.setText(String.valueOf(LunarCalendarUtil.toLunar(LocalDate.now())));
 
@@ -519,13 +522,13 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         module.addListener(this);
         FragmentActivity host = requireActivity();
         WavInput factory = new WavInput(1);
-        ModelStore store = host.getViewModelStore();
-        ModelExtras extras = host.getDefaultExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ViewModelStore store = host.getViewModelStore();
+        CreationExtras extras = host.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ClassLogger.typeOf(MainViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
-            MainViewModel viewModel = (MainViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            MainViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), MainViewModel.class);
         } else {
             // Reached only when the class has no qualified name, which the default key needs.
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

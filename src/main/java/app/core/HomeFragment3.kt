@@ -177,7 +177,7 @@ class HomeFragment3 : BaseFragment() {
             val layout = FrameLayout(context)
             layout.isFocusable = true
             layout.isClickable = true
-            layout.background = fragment.buildPanelBackground(10000f, ColorSpec.BUTTON)
+            layout.background = fragment.buildPanelBackground(10000f, GlassStyle.BUTTON)
             layout.addView(content, FrameLayout.LayoutParams(-1, -1))
             layout.setOnClickListener(ClickAction(1, action))
             FocusEffects.attach(layout, 20f, elevate = false)
@@ -528,9 +528,9 @@ class HomeFragment3 : BaseFragment() {
             val requests = Glide.with(this)
             // Computed once per row. When a row has any sponsored card, every card in that row
             // gets the extra dispatcher, not only the sponsored ones.
-            val sponsored = row.contents.filter { it.isSponsored() }
+            val sponsored = row.contents.filter { it.isAd() }
             row.contents.forEachIndexed { index, card ->
-                val cardView = FeedCardView(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
+                val cardView = FeedCard(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
                 cardView.bind(requests, card)
                 cardView.setOnClickListener(ClickHandler(13, card))
                 val params = LinearLayout.LayoutParams(dp(224), dp(126))
@@ -567,7 +567,7 @@ class HomeFragment3 : BaseFragment() {
             isFocusable = true
             isClickable = true
             setPadding(dp(16), 0, dp(20), 0)
-            background = buildPanelBackground(dp(22).toFloat(), ColorSpec.BUTTON)
+            background = buildPanelBackground(dp(22).toFloat(), GlassStyle.BUTTON)
             contentDescription = getString(R.string.rows_menu_customize)
         }
         val icon = ImageView(ctx).apply {
@@ -598,7 +598,7 @@ class HomeFragment3 : BaseFragment() {
             maxLines = 1
         })
         customize.addView(labels, LinearLayout.LayoutParams(-2, -2).apply { marginStart = dp(12) })
-        customize.setOnClickListener(NavigateClick(6))
+        customize.setOnClickListener(ActionClickListener(6))
         FocusEffects.attach(customize, 22f, scale = 1.05f, elevate = false)
         customize.onFocusChangeListener = FocusChangeDispatcher2(4, customize.onFocusChangeListener, this)
         footer.addView(customize, LinearLayout.LayoutParams(-2, dp(56)))
@@ -644,26 +644,26 @@ class HomeFragment3 : BaseFragment() {
                 // A sponsored card always gets the sponsored kicker, with the sponsor name
                 // upper-cased under Locale.ROOT so the device locale cannot change the letters.
                 // Example: sponsor "acme" gives the kicker text followed by " · ACME".
-                kickerView?.text = if (card.isSponsored()) {
+                kickerView?.text = if (card.isAd()) {
                     val suffix = card.sponsor?.let { " · " + it.uppercase(Locale.ROOT) } ?: ""
                     getString(R.string.home_kicker_sponsored) + suffix
                 } else when (card.kind) {
-                    CardKind.LIVE -> getString(R.string.home_kicker_for_you_live)
-                    CardKind.NEWS -> getString(R.string.home_kicker_news)
+                    FeedItemType.LIVE -> getString(R.string.home_kicker_for_you_live)
+                    FeedItemType.NEWS -> getString(R.string.home_kicker_news)
                     else -> getString(R.string.home_kicker_for_you)
                 }
-                badgeView?.visibility = if (card.isSponsored()) View.VISIBLE else View.GONE
+                badgeView?.visibility = if (card.isAd()) View.VISIBLE else View.GONE
                 heroTitle?.text = card.title
                 // Falls back from subtitle to summary, then to an empty string.
                 heroSubtitle?.text = card.subtitle ?: card.summary ?: ""
                 heroAction?.text = if (card.video != null) {
                     "▶  " + getString(R.string.home_action_watch)
-                } else if (card.kind == CardKind.NEWS) {
+                } else if (card.kind == FeedItemType.NEWS) {
                     getString(R.string.home_action_read_news)
                 } else {
                     getString(R.string.home_action_open)
                 }
-                if (card.isSponsored()) {
+                if (card.isAd()) {
                     // An impression is sent on every bind of a sponsored card, so cycling back to
                     // it sends another.
                     ImpressionReporter.sendImpression(ctx, card)
@@ -844,7 +844,7 @@ class HomeFragment3 : BaseFragment() {
                 rowsContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(FocusChangeListener(1, this))
                 buildRows(layoutData)
                 // The focus request is posted, so it runs after the tile row has been laid out.
-                if (restoreFocus) rowItems.getChildAt(0)?.post(RequestFocusTask(rowItems, 1))
+                if (restoreFocus) rowItems.getChildAt(0)?.post(FocusRunnable(rowItems, 1))
                 // The feed refresh runs asynchronously on the lifecycle scope and is handed the
                 // stack it may update.
                 lifecycleScope.launch(block = RefreshFeedJob(repository, this, heroStack))
@@ -875,7 +875,7 @@ class HomeFragment3 : BaseFragment() {
     /**
      * The boolean named padding sets only whether the panel is focusable and clickable.
      */
-    fun makePanel(corner: Int, padding: Boolean): LinearLayout { return LinearLayout(requireContext()).apply { isFocusable = padding; isClickable = padding; background = buildPanelBackground(dp(corner).toFloat(), ColorSpec.PANEL) } }
+    fun makePanel(corner: Int, padding: Boolean): LinearLayout { return LinearLayout(requireContext()).apply { isFocusable = padding; isClickable = padding; background = buildPanelBackground(dp(corner).toFloat(), GlassStyle.PANEL) } }
 
     fun revealCards() {
         // Cancelling before reposting makes the 45 s count from the latest call.
@@ -981,7 +981,7 @@ class HomeFragment3 : BaseFragment() {
             includeFontPadding = false
             setPadding(0, dp(3), 0, 0)
         })
-        card.setOnClickListener(NavigateClick(5))
+        card.setOnClickListener(ActionClickListener(5))
         // Key handling on this card goes through DpadKeyListener2 with mode 0; infoCard uses mode
         // 1.
         card.setOnKeyListener(DpadKeyListener2(this, card, 0))
@@ -1065,11 +1065,11 @@ class HomeFragment3 : BaseFragment() {
     fun secondaryTextColor(): Int { return (primaryTextColor() and 0x00FFFFFF) or 0xB8000000.toInt() }
     fun tertiaryTextColor(): Int { return (primaryTextColor() and 0x00FFFFFF) or 0x80000000.toInt() }
 
-    fun buildPanelBackground(radius: Float, res: ColorSpec): Drawable {
+    fun buildPanelBackground(radius: Float, res: GlassStyle): Drawable {
         val ctx = requireContext()
         // The given spec is copied with its fill replaced by the scrim, so callers' specs are not
         // changed. The liquid_glass setting switches to the shadow drawable.
-        val color = res.copy(fillColor = scrimColor())
+        val color = GlassStyle.copy(res, scrimColor(), 0, 0, 2 or 4 or 16)
         if (HomeSettings.getBooleanSetting(ctx, "liquid_glass")) {
             return ElevationShadowDrawable(ctx.resources.displayMetrics.density, radius, color)
         }
