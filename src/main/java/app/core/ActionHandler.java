@@ -22,7 +22,7 @@ public final class ActionHandler implements Mapper {
                 final ParentalDecision parentalDecision = (ParentalDecision) value;
                 final RemoteServer remoteServer = this.owner;
                 remoteServer.workers.execute(new RemoteServerTask(remoteServer, 0));
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             }
             default: {
                 // Any other kind treats the value as a code string and schedules a message task
@@ -32,7 +32,7 @@ public final class ActionHandler implements Mapper {
                 if (!remoteServer2.listeners.isEmpty()) {
                     remoteServer2.workers.execute(new RemoteServerMessageTask(remoteServer2, pairingCode, 1));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             }
         }
     }

@@ -26,7 +26,7 @@ public final class AppBannerLoader extends IndexedRecord implements PairMapper {
     public final Object apply(Object obj, Object obj2) {
         // The scope argument is only cast; create ignores it, and the drawable is computed
         // synchronously within this call.
-        return ((AppBannerLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppBannerLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

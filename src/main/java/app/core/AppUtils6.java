@@ -411,7 +411,7 @@ public abstract class AppUtils6 {
       // context so no Activity is held.
       MeasurementSdk sdk = FirebaseAnalytics.getInstance(context.getApplicationContext()).l;
       sdk.enqueue(new LogEventCall(sdk, null, eventName, bundle, false, 2));
-      outcome = UnitValue.INSTANCE;
+      outcome = Unit.instance;
     }
     catch (Throwable e) {
       outcome = new FailureResult3(e);

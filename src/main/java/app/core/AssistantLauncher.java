@@ -166,7 +166,7 @@ public abstract class AssistantLauncher {
         Object opened;
         try {
             AppGridLoader.openAssistant(context, null, false, 6);
-            opened = UnitValue.instance;
+            opened = Unit.instance;
         } catch (Throwable t) {
             opened = new FailureResult3(t);
         }
@@ -257,7 +257,7 @@ public abstract class AssistantLauncher {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(launchIntent);
-                launched = UnitValue.instance;
+                launched = Unit.instance;
             } catch (Throwable t) {
                 launched = new FailureResult3(t);
             }
@@ -307,7 +307,7 @@ public abstract class AssistantLauncher {
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .putExtra("extra_overlay", overlay);
                     context.startActivity(chooser);
-                    launched = UnitValue.instance;
+                    launched = Unit.instance;
                 } catch (Throwable t) {
                     launched = new FailureResult3(t);
                 }

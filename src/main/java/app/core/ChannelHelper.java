@@ -777,7 +777,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         Object objCreateFailure;
         try {
             contextWrapper.startActivity(intent.addFlags(268435456));
-            objCreateFailure = UnitValue.INSTANCE;
+            objCreateFailure = Unit.instance;
         } catch (Throwable th) {
             objCreateFailure = new FailureResult3(th);
         }

@@ -72,7 +72,7 @@ public abstract class ChannelOpener {
         // cursor, and the later steps still run.
         ArrayList<ChannelRecord> liveChannels = new ArrayList<>();
         Object queryOutcome;
-        // The query is reduced to an outcome object: null for no cursor, UnitValue on success, or
+        // The query is reduced to an outcome object: null for no cursor, Unit on success, or
         // FailureResult3 holding the error. A provider failure therefore cannot abort the whole
         // resolution.
         try {
@@ -111,7 +111,7 @@ public abstract class ChannelOpener {
                     throw t;
                 }
                 cursor.close();
-                queryOutcome = UnitValue.INSTANCE;
+                queryOutcome = Unit.instance;
             }
         } catch (Throwable t) {
             queryOutcome = new FailureResult3(t);

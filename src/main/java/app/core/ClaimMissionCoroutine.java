@@ -30,7 +30,7 @@ public final class ClaimMissionCoroutine extends IndexedRecord implements PairMa
 
    @Override
    public final Object apply(Object scope, Object continuation) {
-      return ((ClaimMissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ClaimMissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.instance);
    }
 
    @Override

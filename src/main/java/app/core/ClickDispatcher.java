@@ -395,10 +395,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             NotificationPanelActivity activity = (NotificationPanelActivity) this.target;
             NotificationInfo item = (NotificationInfo) this.argument;
             int padding = NotificationPanelActivity.padding;
-            // outcome starts as the UnitValue success marker and is replaced with a ResultFailure
+            // outcome starts as the Unit success marker and is replaced with a ResultFailure
             // when a step throws; each step tests for ResultFailure to decide whether it
             // succeeded.
-            Object outcome = UnitValue.INSTANCE;
+            Object outcome = Unit.instance;
             PendingIntent pendingIntent = item.pendingIntent;
             String pkg = item.packageName;
             if (pendingIntent != null) {

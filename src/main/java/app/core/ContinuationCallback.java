@@ -1,7 +1,7 @@
 /*
  * A three-way callback whose label, fixed at construction, decides how section is cast and what
  * invokeTriple does with it; the value and context arguments are ignored, and every path returns
- * UnitValue.instance.
+ * Unit.instance.
  */
 package app.core;
 
@@ -39,6 +39,6 @@ public final class ContinuationCallback implements TripleInvoker {
          }
       }
 
-      return UnitValue.instance;
+      return Unit.instance;
    }
 }

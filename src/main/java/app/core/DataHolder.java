@@ -1331,7 +1331,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     // Extra flags are added before the start. Any exception from startActivity
                     // becomes a false return instead of propagating.
                     context.startActivity(intent.addFlags(268435456));
-                    obj = UnitValue.INSTANCE;
+                    obj = Unit.instance;
                 } catch (final Throwable t) {
                     obj = new FailureResult3(t);
                 }

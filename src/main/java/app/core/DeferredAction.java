@@ -164,7 +164,7 @@ public final class DeferredAction implements Task3 {
                 return unit;
             case 3:
                 AppManagerActivity manageActivity2 = (AppManagerActivity) first;
-                AppSort newSortValue = (AppSort) second;
+                SortMode newSortValue = (SortMode) second;
                 if (manageActivity2.sortOrder != newSortValue) {
                     manageActivity2.sortOrder = newSortValue;
                     manageActivity2.updateControls();

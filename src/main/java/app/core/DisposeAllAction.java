@@ -18,7 +18,7 @@ public final class DisposeAllAction extends IndexedRecord implements PairMapper 
     @Override
     public final Object apply(Object scope, Object continuation) {
         DisposeAllAction action = (DisposeAllAction) create((CoroutineScope) scope, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.instance;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -40,6 +40,6 @@ public final class DisposeAllAction extends IndexedRecord implements PairMapper 
                 listener.dispose();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.instance;
     }
 }

@@ -24,7 +24,7 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	@Override
 	public final Object apply(Object scope, Object completion)
 	{
-		return ((ExportSuspendJob) create((CoroutineScope) scope, (ResumeHandle) completion)).runStep(UnitValue.instance);
+		return ((ExportSuspendJob) create((CoroutineScope) scope, (ResumeHandle) completion)).runStep(Unit.instance);
 	}
 
 	@Override

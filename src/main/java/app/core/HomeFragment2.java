@@ -97,7 +97,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // unit serves as the success marker for both setup steps; the second catch overwrites it
         // with a failure.
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.instance;
         // Added on every view creation and removed in onStop.
         ConnectivityMonitor.sharedPool.getNetworkMonitor().addListener(this);
         Context context = view.getContext();

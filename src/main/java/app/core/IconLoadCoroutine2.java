@@ -27,7 +27,7 @@ public final class IconLoadCoroutine2 extends IndexedRecord
   }
 
   public final Object invoke(Object scope, Object completion) {
-    return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
+    return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
   }
 
   public final Object invokeSuspend(Object result) {

@@ -22,7 +22,7 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
     @Override
     public final Object invoke(final Object coroutineScope, final Object op1) {
         return ((InfoLoaderCoroutine) this.create((CoroutineScope) coroutineScope, (Continuation) op1))
-                .invokeSuspend(UnitValue.INSTANCE);
+                .invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -36,10 +36,10 @@ public abstract class LauncherShortcuts {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
                 // activity from a non-activity context such as a service.
                 i.addFlags(268435456);
-                UnitValue unit = null;
+                Unit unit = null;
 
                 service.startActivity(i);
-                unit = UnitValue.instance;
+                unit = Unit.instance;
 
                 result = unit;
             } catch (Throwable e) {

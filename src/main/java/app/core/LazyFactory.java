@@ -73,7 +73,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
                 // The work runs inside a transaction, and only its side effect matters; the
                 // returned value is always the unit instance.
                 db.runInTransaction(new SwitchRunnable(7, db, work));
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             default:
                 SlotSpec[] specs = (SlotSpec[]) this.payload;
                 // One null entry per spec; no slots are created here.

@@ -26,7 +26,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.instance);
+        return ((LoadIconCoroutine) create((TaskScope) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
     }
 
     @Override

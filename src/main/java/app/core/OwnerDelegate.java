@@ -21,14 +21,14 @@ public final class OwnerDelegate implements ResumableContinuation, SegmentWaiter
 
     @Override
     public final PlayCoreLogger tryResumeValue(Object value, TripleInvoker onCancellation) {
-        UnitValue unit = (UnitValue) value;
+        Unit unit = (Unit) value;
 
         Logger3 currentOwner = this.owner;
 
         ContinuationCallback callback = new ContinuationCallback(currentOwner, this);
 
         // The caller's onCancellation is replaced by a ContinuationCallback bound to the owner and
-        // this wrapper; value must be a UnitValue or the cast throws ClassCastException.
+        // this wrapper; value must be a Unit or the cast throws ClassCastException.
         PlayCoreLogger token = this.delegate.tryResumeValue(unit, callback);
 
         // Only when the delegate returns a non-null token is the owner's field reset to null

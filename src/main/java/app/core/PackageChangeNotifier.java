@@ -53,7 +53,7 @@ public final class PackageChangeNotifier {
             Object result;
             try {
                 listener.invoke(event);
-                result = UnitValue.INSTANCE;
+                result = Unit.instance;
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }

@@ -31,7 +31,7 @@ public final class PackageInfoContinuation extends CoroutineBlock implements Bin
 
         // invoke builds that fresh instance for the given completion and resumes it at once with
         // the unit value.
-        return ((PackageInfoContinuation) create(scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PackageInfoContinuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -5,7 +5,7 @@
  * execute is called, so an instance can be stored as a DeferredAction and fired later, even more
  * than once. Most branches change activity fields such as section, dockScope or parentalUnlocked
  * and then call render, so the screen is rebuilt from that state. Every branch returns
- * UnitValue.instance except id 28, which returns a view or null.
+ * Unit.instance except id 28, which returns a view or null.
  */
 package app.core;
 
@@ -82,7 +82,7 @@ public final class PersonalizeActions implements DeferredAction {
     /**
      * Each call runs its branch from scratch. Branches that start a screen inside try/catch
      * swallow every Throwable, so a screen that can't be opened leaves this one as it was and
-     * still yields UnitValue.instance.
+     * still yields Unit.instance.
      */
     @Override
     public Object execute() {
@@ -100,7 +100,7 @@ public final class PersonalizeActions implements DeferredAction {
                     context.startActivity(intent);
                 } catch (Throwable th2) {
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 1: {
                 Object gson = WallpaperPrefs.gson;
@@ -124,7 +124,7 @@ public final class PersonalizeActions implements DeferredAction {
                     context.startActivity(intent);
                 } catch (Throwable th2) {
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 3: {
                 PersonalizeActivity activity3 = activity;
@@ -145,7 +145,7 @@ public final class PersonalizeActions implements DeferredAction {
                 if (baw != null) {
                     baw.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 5:
                 PersonalizeActivity activity5 = activity;
@@ -195,7 +195,7 @@ public final class PersonalizeActions implements DeferredAction {
                             Uri.parse("package:com.google.android.katniss")).addFlags(268435456));
                 } catch (Throwable th3) {
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 11:
             {
@@ -284,7 +284,7 @@ public final class PersonalizeActions implements DeferredAction {
                     // DiagnosticsReport.ioExecutor instead of running here.
                     DiagnosticsReport.ioExecutor.execute(new MaintenanceTask(ctx, 6));
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 15:
             {
@@ -309,7 +309,7 @@ public final class PersonalizeActions implements DeferredAction {
                 if (baw != null) {
                     baw.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 17:
             {
@@ -320,7 +320,7 @@ public final class PersonalizeActions implements DeferredAction {
                 if (baw != null) {
                     baw.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 18:
                 PersonalizeActivity activity13 = activity;
@@ -403,7 +403,7 @@ public final class PersonalizeActions implements DeferredAction {
                 if (baw2 != null) {
                     baw2.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 23:
             {
@@ -417,7 +417,7 @@ public final class PersonalizeActions implements DeferredAction {
                 if (baw3 != null) {
                     baw3.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 24:
                 PersonalizeActivity activity19 = activity;
@@ -463,7 +463,7 @@ public final class PersonalizeActions implements DeferredAction {
                 break;
             }
         }
-        // Branches that break instead of returning end here with the same UnitValue.instance.
-        return UnitValue.instance;
+        // Branches that break instead of returning end here with the same Unit.instance.
+        return Unit.instance;
     }
 }

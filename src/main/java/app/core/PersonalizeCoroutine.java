@@ -18,9 +18,9 @@ public final class PersonalizeCoroutine extends IndexedRecord implements PairMap
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        // The scope argument only passes through a cast, and UnitValue.instance is passed as the
+        // The scope argument only passes through a cast, and Unit.instance is passed as the
         // starting result.
-        return ((PersonalizeCoroutine) create((CoroutineScope) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.instance);
+        return ((PersonalizeCoroutine) create((CoroutineScope) scope, (CoroutineContinuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Maps a numeric mode, fixed at construction, to one action on the owning PersonalizeActivity, run
  * when execute() is called through the Task3 interface. Most modes start another screen, launch a
  * coroutine in the activity's scope, or change the activity's section and then call
- * updateUi(). Every mode returns UnitValue.instance except mode 10, which returns the look panel
+ * updateUi(). Every mode returns Unit.instance except mode 10, which returns the look panel
  * or null. The activity is the only shared state: several modes set its fields (busy,
  * pendingResult, speechCheckState, dockChanged, section) before updateUi() redraws from them.
  * Mode 25 builds a speech-recognition checklist from device probes, and each probe is wrapped so
@@ -89,13 +89,13 @@ public final class PersonalizeTask2 implements Task3 {
                 if (focusView != null) {
                     focusView.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 1: {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, StandbyPickerActivity.class));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 2: {
                 PersonalizeActivity activity = this.activity;
@@ -108,7 +108,7 @@ public final class PersonalizeTask2 implements Task3 {
                 activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
                 activity.finishAffinity();
                 android.os.Process.killProcess(android.os.Process.myPid());
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 3: {
                 ExecutorService executor = DiagnosticsReport.executor;
@@ -149,7 +149,7 @@ public final class PersonalizeTask2 implements Task3 {
                 } else if (1 <= tapsLeft && tapsLeft < 5) {
                     activity.showToast(activity.resolvePlural(R.plurals.personalize_dev_mode_taps_left, tapsLeft));
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 4: {
                 PersonalizeActivity activity = this.activity;
@@ -173,13 +173,13 @@ public final class PersonalizeTask2 implements Task3 {
                         CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf((ScopeOwner) updateManager.owner), null, 0, new UpdateCheckTask(updateManager, callback, null), 3);
                     }
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 5: {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, PermissionCenterActivity.class).addFlags(268435456));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 6: {
                 PersonalizeActivity activity = this.activity;
@@ -193,7 +193,7 @@ public final class PersonalizeTask2 implements Task3 {
                 }
                 CoachMarks.setLastShown(activity.getApplicationContext(), 0L);
                 activity.showToast(activity.resolveString(R.string.coach_settings_reset_done));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 7: {
                 Context context = this.activity;
@@ -203,19 +203,19 @@ public final class PersonalizeTask2 implements Task3 {
                 if (!LauncherUtils2.openNotificationListenerSettings(context)) {
                     context.startActivity(new Intent(context, NotificationPanelActivity.class).addFlags(335544320));
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 8: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 LauncherHelper.openSettingsPage(activity, HomeSettingsTarget.MAIN);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 9: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 LauncherHelper.openSettingsPage(activity, HomeSettingsTarget.DEVICE_INFO);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 10: {
                 PersonalizeActivity activity = this.activity;
@@ -228,13 +228,13 @@ public final class PersonalizeTask2 implements Task3 {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, ThemeStoreActivity.class));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 12: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 activity.openSection(PersonalizeSection.DOCK);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 13: {
                 PersonalizeActivity activity = this.activity;
@@ -247,7 +247,7 @@ public final class PersonalizeTask2 implements Task3 {
                 if (focusView != null) {
                     focusView.requestFocus();
                 }
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 14: {
                 PersonalizeActivity activity = this.activity;
@@ -262,20 +262,20 @@ public final class PersonalizeTask2 implements Task3 {
                 // edited.
                 activity.dockChanged = true;
                 activity.updateUi();
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 15: {
                 PersonalizeActivity activity = this.activity;
                 // The sign-in result comes back through signInLauncher's registered callback, not
                 // through this return value; mode 18 does the same.
                 activity.signInLauncher.launch(new Intent(activity, DeviceSignInActivity.class));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 16: {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, SetDefaultHomeActivity.class).putExtra("source", "settings").addFlags(268435456));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 17: {
                 PersonalizeActivity activity = this.activity;
@@ -283,29 +283,29 @@ public final class PersonalizeTask2 implements Task3 {
                 // Only launches LoadTask in the activity's scope and returns at once; the loading
                 // runs later.
                 CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new LoadTask(activity, null), 3);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 18: {
                 PersonalizeActivity activity = this.activity;
                 activity.signInLauncher.launch(new Intent(activity, DeviceSignInActivity.class));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 19: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new PersonalizeServerCheck(activity, null), 3);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 20: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new PersonalizeAccountLinker(activity, null), 3);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 21: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                UnitValue unit = UnitValue.instance;
+                Unit unit = Unit.instance;
                 Object result;
                 try {
                     // The chooser is limited to one account type. Any Throwable from building or
@@ -315,7 +315,7 @@ public final class PersonalizeTask2 implements Task3 {
                 } catch (Throwable th) {
                     result = new FailureResult3(th);
                 }
-                // A failure only shows the unsupported toast; the method still returns UnitValue.
+                // A failure only shows the unsupported toast; the method still returns Unit.
                 if (ResultWrapper.exceptionOrNull(result) != null) {
                     activity.showToast(activity.resolveString(R.string.personalize_account_google_unsupported));
                 }
@@ -327,13 +327,13 @@ public final class PersonalizeTask2 implements Task3 {
                 // The sync settings screen is tried first and general settings second; the
                 // unavailable string is passed along with the list.
                 LauncherHelper.launchFirstAvailable(activity, ListSupport.listOf(new Intent[]{new Intent("android.settings.SYNC_SETTINGS"), new Intent("android.settings.SETTINGS")}), activity.resolveString(R.string.personalize_account_settings_unavailable));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 23: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new SignOutCoroutine(activity, null), 3);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 24: {
                 PersonalizeActivity activity = this.activity;
@@ -349,7 +349,7 @@ public final class PersonalizeTask2 implements Task3 {
                 // Posting defers PostTask to a later pass of the view's message queue, after the
                 // switch to the delete page has been applied.
                 view.post(new PostTask(activity, 2));
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 25: {
                 PersonalizeActivity activity = this.activity;
@@ -532,14 +532,14 @@ public final class PersonalizeTask2 implements Task3 {
                 // displays it.
                 activity.speechCheckState = new SpeechCheckReport(items, ready, serviceAvailable);
                 activity.updateUi();
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 26: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 List items = AssistantLauncher.items;
                 AssistantLauncher.launchAssistant(activity, KeyEventSource.SETTINGS);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 27: {
                 PersonalizeActivity activity = this.activity;
@@ -548,7 +548,7 @@ public final class PersonalizeTask2 implements Task3 {
                 // Mode 27 and the default case both call openAssistant but pass different
                 // arguments: false and 6 here, true and 2 in the default case.
                 AppGridLoader.openAssistant(activity, null, false, 6);
-                return UnitValue.instance;
+                return Unit.instance;
             }
             case 28: {
                 PersonalizeActivity activity = this.activity;
@@ -559,14 +559,14 @@ public final class PersonalizeTask2 implements Task3 {
                 // display.
                 create.setOnShowListener(new ShowListener(create, 0));
                 create.show();
-                return UnitValue.instance;
+                return Unit.instance;
             }
             default: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 Set instances = AssistantActivity.instances;
                 AppGridLoader.openAssistant(activity, null, true, 2);
-                return UnitValue.instance;
+                return Unit.instance;
             }
         }
     }

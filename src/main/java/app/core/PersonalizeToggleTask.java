@@ -52,31 +52,31 @@ public final class PersonalizeToggleTask implements Task3 {
 
     /**
      * Only the internet control branch returns its helper's result; the other branches run for
-     * effect and return UnitValue.INSTANCE.
+     * effect and return Unit.instance.
      */
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 PersonalizeToggleTask.toggleThemeBackground(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             case 1:
                 return PersonalizeToggleTask.toggleInternetControl(this.activity, this.enabled);
             case 2:
                 PersonalizeToggleTask.toggleReduceMotion(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             case 3:
                 PersonalizeToggleTask.toggleKeepScreenOn(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             case 4:
                 PersonalizeToggleTask.toggleDownOpensAllApps(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             case 5:
                 PersonalizeToggleTask.toggleMicKeyOverride(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
             default:
                 PersonalizeToggleTask.toggleVoiceSearchAlias(this.activity, this.enabled);
-                return UnitValue.INSTANCE;
+                return Unit.instance;
         }
     }
 
@@ -90,11 +90,11 @@ public final class PersonalizeToggleTask implements Task3 {
         // The preference is applied before the counter is bumped and the signal posted, so
         // anything reacting to the rotation signal reads the new value.
         WallpaperPrefs.rotationRequestCounter.incrementAndGet();
-        WallpaperEvents.rotationSignal.post(UnitValue.INSTANCE);
+        WallpaperEvents.rotationSignal.post(Unit.instance);
         activity.refreshRows();
     }
 
-    private static UnitValue toggleInternetControl(PersonalizeActivity activity, boolean enabled) {
+    private static Unit toggleInternetControl(PersonalizeActivity activity, boolean enabled) {
         // Turning off takes effect at once with a toast and a refresh; turning on only shows a
         // confirmation dialog here.
         if (enabled) {
@@ -109,7 +109,7 @@ public final class PersonalizeToggleTask implements Task3 {
             dialog.setOnShowListener(new ShowListener(dialog, 1));
             dialog.show();
         }
-        return UnitValue.INSTANCE;
+        return Unit.instance;
     }
 
     private static void toggleReduceMotion(PersonalizeActivity activity, boolean enabled) {
@@ -154,7 +154,7 @@ public final class PersonalizeToggleTask implements Task3 {
         try {
             // Component state 1 enables the alias, 2 disables it.
             activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "tss.t.tslauncher.assistant.VoiceSearchAlias"), enabled ? 2 : 1, 1);
-            outcome = UnitValue.INSTANCE;
+            outcome = Unit.instance;
         } catch (Throwable e) {
             // Any throwable from the package manager call is kept as a FailedOutcome instead of
             // propagating.

@@ -52,7 +52,7 @@ public abstract class ScreenOffHelper {
             Object launched;
             try {
                 context.startActivity(addFlags);
-                launched = UnitValue.INSTANCE;
+                launched = Unit.instance;
             } catch (Throwable e2) {
                 launched = new FailureResult(e2);
             }

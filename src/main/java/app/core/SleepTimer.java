@@ -181,7 +181,7 @@ public abstract class SleepTimer {
             } else {
                 am.setAndAllowWhileIdle(2, triggerAtMillis, intent);
             }
-            setResult = UnitValue.INSTANCE;
+            setResult = Unit.instance;
         } catch (Throwable th) {
             setResult = new FailureResult3(th);
         }

@@ -565,7 +565,7 @@ public final class SpeechController {
             Object outcome;
             try {
                 newRecognizer.startListening(intent);
-                outcome = UnitValue.INSTANCE;
+                outcome = Unit.instance;
             } catch (Throwable e) {
                 outcome = new FailureResult3(e);
             }

@@ -42,6 +42,6 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object p1, Object p2) {
-      return ((StorageTask) this.create((CoroutineScope) p1, (Continuation) p2)).resume(UnitValue.instance);
+      return ((StorageTask) this.create((CoroutineScope) p1, (Continuation) p2)).resume(Unit.instance);
    }
 }

@@ -22,7 +22,7 @@ public final class ThrowingTask extends AsyncTask2 {
          Continuation continuation = this.future;
          try {
             Continuation intercepted = AppHelpers.intercepted(continuation);
-            AppHelpers2.resumeCoroutine(UnitValue.INSTANCE, intercepted);
+            AppHelpers2.resumeCoroutine(Unit.instance, intercepted);
             return;
          } catch (Throwable e) {
             Throwable cause = e;

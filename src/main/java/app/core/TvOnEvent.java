@@ -47,7 +47,7 @@ public final class TvOnEvent {
             Object result;
             try {
                 EventSender.scheduler.execute(new BackgroundTask(this, appContext, reason, 25));
-                result = UnitValue.INSTANCE;
+                result = Unit.instance;
             } catch (Throwable t) {
                 result = new FailureResult3(t);
             }

@@ -10,7 +10,7 @@ public final class TypeCheckContinuation extends IndexedRecord implements PairMa
 
     @Override
     public final Object apply(Object arg, Object cont) {
-        return ((TypeCheckContinuation) create((CodedValue) arg, (SuspendCallback) cont)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TypeCheckContinuation) create((CodedValue) arg, (SuspendCallback) cont)).invokeSuspend(Unit.instance);
     }
 
     @Override

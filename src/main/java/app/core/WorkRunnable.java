@@ -47,7 +47,7 @@ public final class WorkRunnable implements Runnable {
          Object result;
          try {
             ScreensaverMonitor.check();
-            result = UnitValue.INSTANCE;
+            result = Unit.instance;
          } catch (Throwable error) {
             result = new FailureResult3(error);
          }

@@ -67,7 +67,7 @@ import app.core.SttMode;
 import app.core.StringFormatter;
 import app.core.StringUtils;
 import app.core.TaskRunnable3;
-import app.core.UnitValue;
+import app.core.Unit;
 import app.core.UnknownStateException;
 import app.core.VoiceState;
 import app.core.WindowServiceHolder;
@@ -254,7 +254,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                         this.startActivity(new Intent(this, AssistantChooserActivity.class)
                                 .addFlags(335544320)
                                 .putExtra("extra_overlay", overlayNeeded));
-                        result = UnitValue.VALUE;
+                        result = Unit.instance;
                     } catch (Throwable e) {
                         result = new FailureResult3(e);
                     }

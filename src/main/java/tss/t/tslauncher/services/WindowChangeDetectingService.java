@@ -73,7 +73,7 @@ import app.core.StringUtil;
 import app.core.StringUtils;
 import app.core.TaskRunnable;
 import app.core.TsAssistantAction;
-import app.core.UnitValue;
+import app.core.Unit;
 import app.core.UnknownStateException;
 
 import tss.t.tslauncher.ui.main.MainActivity;
@@ -400,7 +400,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 				// NEW_TASK is needed to start an activity from a service context. addFlags changes
 				// the intent object itself.
 				startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-				result = UnitValue.INSTANCE;
+				result = Unit.instance;
 			} catch (Throwable t) {
 				result = new FailureResult3(t);
 			}
