@@ -17,7 +17,7 @@ public final class DeliverOnceTask implements Runnable {
     @Override
     public final void run() {
         if (!this.delivered) {
-            this.target.dispatchEvent(this.payload);
+            this.target.handleEvent(this.payload);
             this.delivered = true;
         }
     }

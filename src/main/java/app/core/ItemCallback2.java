@@ -5,6 +5,6 @@
 package app.core;
 
 public interface ItemCallback2 extends BaseListener {
-    void dispatch(TaskEntry params, TaskOperation operation);
+    void dispatch(LifecycleOwner owner, LifecycleEvent event);
 
 }

@@ -44,7 +44,7 @@ public abstract class LifecycleDispatcher {
 
     // Activities that are not LifecycleOwner, or that have a null lifecycle, are skipped silently
     // and the observer is never registered.
-    public static void registerObserver(Activity activity, LifecycleEvent obs) {
+    public static void registerObserver(Activity activity, ItemCallback2 obs) {
         if (activity instanceof LifecycleOwner) {
             Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
             if (lifecycle != null)

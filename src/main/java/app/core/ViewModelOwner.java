@@ -51,7 +51,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
      * viewModelStore must already have been set by ensureInitialized, because this method does not
      * call it.
      */
-    public final void addLifecycleObserver(LifecycleEvent observer) {
+    public final void addLifecycleObserver(ItemCallback2 observer) {
         viewModelStore.addObserver(observer);
     }
 

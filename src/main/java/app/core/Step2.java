@@ -1,0 +1,47 @@
+/*
+ * The launcher's work manager, one per process: the application context, the work database, the
+ * background and callback executors, the registry of named work and the sinks told of a cancel.
+ * enqueue keeps each unique periodic request under its name; policy 2 replaces a kept one, any
+ * other policy keeps the first.
+ */
+package app.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class Step2 {
+    private static Step2 instance;
+
+    public final Context context;
+    public DatabaseAccess database;
+    public WorkSpec2 workSpec;
+    public ListenerRegistry registry;
+    public final List sinks = new ArrayList();
+    public final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    public final Executor callbackExecutor = Executors.newSingleThreadExecutor();
+    public final HashMap<String, WorkRequestSpec> uniqueWork = new HashMap<>();
+
+    public Step2(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized Step2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new Step2(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public final void enqueue(String uniqueName, int policy, WorkRequestSpec request) {
+        synchronized (this.uniqueWork) {
+            if (policy == 2 || !this.uniqueWork.containsKey(uniqueName)) {
+                this.uniqueWork.put(uniqueName, request);
+            }
+        }
+    }
+}
