@@ -1,6 +1,6 @@
 /*
  * Holds three default app lists (tv, smart and favourite), each with a version number, mapped to
- * JSON keys through JsonName. ConfigDefaultAppInfo describes one app and can be written to a
+ * JSON keys through JsonKey. ConfigDefaultAppInfo describes one app and can be written to a
  * Parcel. The outer class has no constructor or setters in its code; its lists are read through
  * getters, and equals and hashCode cover all six fields.
  */
@@ -12,17 +12,17 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class DefaultApps {
-    @JsonName("fav_apps")
+    @JsonKey("fav_apps")
     private List<ConfigDefaultAppInfo> favApps;
-    @JsonName("fav_apps_version")
+    @JsonKey("fav_apps_version")
     private int favAppsVersion;
-    @JsonName("smart_apps")
+    @JsonKey("smart_apps")
     private List<ConfigDefaultAppInfo> smartApps;
-    @JsonName("smart_apps_version")
+    @JsonKey("smart_apps_version")
     private int smartAppsVersion;
-    @JsonName("tv_apps")
+    @JsonKey("tv_apps")
     private List<ConfigDefaultAppInfo> tvApps;
-    @JsonName("tv_apps_version")
+    @JsonKey("tv_apps_version")
     private int tvAppsVersion;
 
     public static final class ConfigDefaultAppInfo extends BaseConfigItem implements Parcelable {
@@ -31,15 +31,15 @@ public final class DefaultApps {
          * order; whatever reads the parcel back must consume them in the same order.
          */
         public static final Parcelable.Creator<ConfigDefaultAppInfo> CREATOR = new ConfigAppCreator();
-        @JsonName("app_store_package")
+        @JsonKey("app_store_package")
         private final String appStorePackage;
-        @JsonName("iconUrl")
+        @JsonKey("iconUrl")
         private final String iconUrl;
-        @JsonName("name")
+        @JsonKey("name")
         private final String name;
-        @JsonName("order")
+        @JsonKey("order")
         private final int order;
-        @JsonName("packageName")
+        @JsonKey("packageName")
         private final String packageName;
 
         public ConfigDefaultAppInfo(String packageName, int order, String name, String iconUrl, String appStorePackage) {
