@@ -1,12 +1,11 @@
 /*
- * A final wrapper that hands its CW0 value unchanged to BaseDelegate's constructor.
+ * A final wrapper that hands its GeneratedMessageLite value unchanged to BaseDelegate's constructor.
  */
 package app.core;
 
-import app.core.CW0;
 
 public final class DelegateViewWrapper extends BaseDelegate {
-    public DelegateViewWrapper(CW0 value) {
+    public DelegateViewWrapper(GeneratedMessageLite value) {
         super(value);
     }
 }

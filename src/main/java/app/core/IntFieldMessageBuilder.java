@@ -6,7 +6,7 @@ public final class IntFieldMessageBuilder extends xW0 {
     IntFieldMessage.setValue((IntFieldMessage) ol, value);
   }
 
-  public IntFieldMessageBuilder(CW0 message) {
+  public IntFieldMessageBuilder(GeneratedMessageLite message) {
     super(message);
   }
 }

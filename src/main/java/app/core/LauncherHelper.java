@@ -879,7 +879,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
 
     @Override
     public boolean II(Class c) {
-        return CW0.class.isAssignableFrom(c);
+        return GeneratedMessageLite.class.isAssignableFrom(c);
     }
 
     @Override
@@ -924,11 +924,12 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
 
     @Override
     public tX0 ll(Class c) {
-        if (!CW0.class.isAssignableFrom(c)) {
+        if (!GeneratedMessageLite.class.isAssignableFrom(c)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(c.getName()));
         }
         try {
-            return (tX0) CW0.l1(c.asSubclass(CW0.class)).o0(3);
+            Class.forName(c.getName(), true, c.getClassLoader());
+            return (tX0) GeneratedMessageLite.defaultInstanceMap.get(c).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(c.getName()), e);
         }

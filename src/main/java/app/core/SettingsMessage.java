@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsMessage extends CW0 {
+public final class SettingsMessage extends GeneratedMessageLite {
   private long timestampMs;
   private String packageName;
   private String title;
@@ -71,7 +71,7 @@ public final class SettingsMessage extends CW0 {
   static {
     final SettingsMessage defaultInstance = new SettingsMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    CW0.O0(SettingsMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, defaultInstance);
   }
 
   public final boolean hasTimestampMs() {
@@ -79,7 +79,7 @@ public final class SettingsMessage extends CW0 {
   }
 
   @Override
-  public final Object o0(final int method) {
+  public final Object dynamicMethod(final int method) {
     switch (method - 1) {
       case 0:
         return ((byte) 1);
