@@ -456,7 +456,7 @@ public final class DeferredTask5 implements Runnable {
                 return;
             case 23: {
                 Callable callable = (Callable) this.first;
-                SettableResult result = (ScheduledFutureTask) ((AccessibilityHelper2) this.second).future;
+                FutureBase result = (ScheduledFutureTask) ((AccessibilityHelper2) this.second).future;
                 try {
                     // Runs the callable on this thread and completes the future with its return
                     // value, or with the exception it threw.
@@ -498,7 +498,7 @@ public final class DeferredTask5 implements Runnable {
                 }
 
                 if (pendingAcks == 0) {
-                    MediaTimeline timeline = ((PlaybackState) update.playbackInfo).timeline;
+                    Timeline timeline = ((PlaybackState) update.playbackInfo).timeline;
                     // When the timeline changes from non-empty to empty, the masking position
                     // resets to index -1 at 0 ms.
                     if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -513,7 +513,7 @@ public final class DeferredTask5 implements Runnable {
                         MediaUtil.checkState(timelines.size() == player.mediaSourceEntries.size());
 
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((MediaSourceEntry) player.mediaSourceEntries.get(index)).timeline = (MediaTimeline) timelines.get(index);
+                            ((MediaSourceEntry) player.mediaSourceEntries.get(index)).timeline = (Timeline) timelines.get(index);
                         }
                     }
 
