@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.google.common.base.CharMatcher;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -20,7 +22,7 @@ public final class DelimitedTokenIterator implements Iterator {
     public String token;
     public int searchIndex;
 
-    public final CharPredicate trimChars;
+    public final CharMatcher trimChars;
     public final CharSequence input;
     public final SeparatorStrategy matcherHolder;
 
@@ -28,7 +30,7 @@ public final class DelimitedTokenIterator implements Iterator {
         this.matcherHolder = matcherHolder;
         state = 2;
         searchIndex = 0;
-        trimChars = (CharPredicate) config.trimChars;
+        trimChars = (CharMatcher) config.trimChars;
         remainingTokens = config.limit;
         this.input = input;
     }
@@ -61,7 +63,7 @@ public final class DelimitedTokenIterator implements Iterator {
                 nextToken = null;
                 break;
             }
-            SeparatorMatcher matcher = (SeparatorMatcher) matcherHolder.matcher;
+            CharMatcher matcher = (CharMatcher) matcherHolder.matcher;
             int length = input.length();
             IndexChecks.requireIndex(offset, length);
             int found = -1;
