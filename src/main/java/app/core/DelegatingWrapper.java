@@ -1,6 +1,6 @@
 /*
- * Answers every state, options, config and status query by forwarding it to the WrappedDelegate in
- * the inherited arg0, with no logic of its own. arg0 must hold a WrappedDelegate whenever a query
+ * Answers every state, options, config and status query by forwarding it to the WrapperContract in
+ * the inherited arg0, with no logic of its own. arg0 must hold a WrapperContract whenever a query
  * runs, or the cast fails.
  */
 package app.core;
@@ -8,32 +8,32 @@ package app.core;
 public final class DelegatingWrapper extends BaseWrapper implements WrapperContract {
   @Override
   public final StateValue getState() {
-    return ((WrappedDelegate) arg0).getState();
+    return ((WrapperContract) arg0).getState();
   }
 
   @Override
   public final OptionsValue getOptions() {
-    return ((WrappedDelegate) arg0).getOptions();
+    return ((WrapperContract) arg0).getOptions();
   }
 
   @Override
   public final boolean isActive() {
-    return ((WrappedDelegate) arg0).isActive();
+    return ((WrapperContract) arg0).isActive();
   }
 
   @Override
   public final boolean isReady() {
-    return ((WrappedDelegate) arg0).isReady();
+    return ((WrapperContract) arg0).isReady();
   }
 
   @Override
   public final ConfigValue getConfig() {
-    return ((WrappedDelegate) arg0).getConfig();
+    return ((WrapperContract) arg0).getConfig();
   }
 
   @Override
   public final boolean isClosed() {
-    return ((WrappedDelegate) arg0).isClosed();
+    return ((WrapperContract) arg0).isClosed();
   }
 
   public DelegatingWrapper(GeneratedMessageLite contextBuilder) {
