@@ -102,9 +102,9 @@ public abstract class DisclosureDialog {
 
     public static void showDisclosure(final Activity activity, final DeferredAction onAccept) {
         DisclosureText disclosureText;
-        LauncherTheme theme = ThemeProvider.current(activity);
-        int accent = theme.accentColor;
-        int textPrimary = theme.textColor;
+        TsTheme theme = ThemeProvider.current(activity);
+        int accent = theme.accent;
+        int textPrimary = theme.text;
         // Keeps only the accent's RGB with alpha 0, so later ORs set the alpha. For example,
         // 0xFF3366FF becomes 0x003366FF, and ORed with 0x66000000 it gives the 40% stroke
         // 0x663366FF.
@@ -181,7 +181,7 @@ public abstract class DisclosureDialog {
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(0);
         // Both gradient stops are forced opaque by ORing in alpha 0xFF.
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{theme.gradientStartColor | 0xff000000, theme.gradientEndColor | 0xff000000});
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{theme.backgroundStart | 0xff000000, theme.backgroundEnd | 0xff000000});
         gradientDrawable.setCornerRadius(dpToPx(activity, 28));
         gradientDrawable.setStroke(dpToPx(activity, 1), 0x66000000 | textSecondary);
         linearLayout.setBackground(gradientDrawable);
