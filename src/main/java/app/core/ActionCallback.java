@@ -53,7 +53,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
                   ScopeUtils.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
                }
             }
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 1: {
             AppInfo3 request = (AppInfo3) arg;
@@ -63,7 +63,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
             // Opens the tapped app by launching an OpenAppTask in the activity's scope with the
             // request's key.
             ScopeUtils.launch(ScopeUtils.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 2: {
             String key = (String) arg;
@@ -112,7 +112,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
          case 5: {
             Throwable error = (Throwable) arg;
             ((ErrorSink) this.receiver).onError(error);
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 6: {
             String query = (String) arg;
@@ -123,7 +123,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
             presenter.applyFilter();
             presenter.refreshList();
             presenter.listener.onChanged();
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 7: {
             // Same steps as case 6; the two variants behave identically.
@@ -133,7 +133,7 @@ public final class ActionCallback extends BoundMethodRef implements Callback {
             presenter.applyFilter();
             presenter.refreshList();
             presenter.listener.onChanged();
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 8: {
             String key = (String) arg;

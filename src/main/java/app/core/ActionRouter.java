@@ -42,15 +42,15 @@ public final class ActionRouter implements Mapper {
                 Context context0 = (Context) obj;
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 context0.startActivity(new Intent(context0, NotificationPanelActivity.class).addFlags(335544320));
-                return UnitResult.instance;
+                return Unit.instance;
             case 1:
                 Launchers.openPersonalize((Context) obj, "account");
-                return UnitResult.instance;
+                return Unit.instance;
             case 2:
                 return ((ValueBox) obj).value;
             case 3:
                 ExecutorService executor = WorkExecutors.executor;
-                return UnitResult.instance;
+                return Unit.instance;
             case 4:
                 // Cases 4, 6, 7, 8 and 16 differ only in how many pinned entries they keep: 5, 8,
                 // 8, 7 and 6.
@@ -71,16 +71,16 @@ public final class ActionRouter implements Mapper {
                 return CollectionUtils.take(((StudioSnapshot) obj).pinned, 7);
             case 9:
                 AssistantLauncher.launchAssistant((Context) obj, KeyEventSource.HOME_BUTTON);
-                return UnitResult.instance;
+                return Unit.instance;
             case 10:
                 Launchers.openPersonalize((Context) obj, "home");
-                return UnitResult.instance;
+                return Unit.instance;
             case 11:
                 HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);
-                return UnitResult.instance;
+                return Unit.instance;
             case 12:
                 DefaultHomeGuide.open((Context) obj, "safe_home");
-                return UnitResult.instance;
+                return Unit.instance;
             case 13:
                 return HashUtils.formatHexByte((Byte) obj);
             case 14:
@@ -109,13 +109,13 @@ public final class ActionRouter implements Mapper {
                 return ((AppItem) obj).info.label;
             case 20:
                 AssistantLauncher.launchAssistant((Context) obj, KeyEventSource.HOME_BUTTON);
-                return UnitResult.instance;
+                return Unit.instance;
             case 21:
                 Launchers.openPersonalize((Context) obj, "home");
-                return UnitResult.instance;
+                return Unit.instance;
             case 22:
                 Launchers.openPersonalize((Context) obj, "look");
-                return UnitResult.instance;
+                return Unit.instance;
             default:
                 // This inner switch handles codes 23 and up; its default case also catches every
                 // code that neither switch lists.
@@ -134,13 +134,13 @@ public final class ActionRouter implements Mapper {
                             context3.startActivity(intent);
                         } catch (Throwable unused) {
                         }
-                        return UnitResult.instance;
+                        return Unit.instance;
                     case 24:
                         Launchers.openPersonalize((Context) obj, "account");
-                        return UnitResult.instance;
+                        return Unit.instance;
                     case 25:
                         HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);
-                        return UnitResult.instance;
+                        return Unit.instance;
                     case 26:
                         return Pattern.quote((String) obj);
                     case 27:
@@ -150,7 +150,7 @@ public final class ActionRouter implements Mapper {
                             obj8.startActivity(Launchers.createNightShortcutsIntent(obj8, EditorMode.EDIT, null));
                         } catch (Throwable unused2) {
                         }
-                        return UnitResult.instance;
+                        return Unit.instance;
                     case 28:
                         NightShortcut obj9 = (NightShortcut) obj;
                         // Returns a cleaned copy: the id is unchanged, the package is sanitized,

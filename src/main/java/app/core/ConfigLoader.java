@@ -20,7 +20,7 @@ public final class ConfigLoader extends CoroutineImpl implements PairMapper {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return ((ConfigLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(UnitResult.instance);
+        return ((ConfigLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

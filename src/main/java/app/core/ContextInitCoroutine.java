@@ -23,7 +23,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    public final Object apply(Object first, Object second) {
       // A new instance is created on every call, so repeated invocations never share the scope
       // field.
-      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Continuation) second)).resume(UnitResult.instance);
+      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Continuation) second)).resume(Unit.instance);
    }
 
    @Override

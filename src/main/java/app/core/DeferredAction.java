@@ -2,7 +2,7 @@
  * Packs one piece of deferred launcher or UI work as a kind code plus two captured objects, and
  * performs it when run is called. The objects are stored untyped, and run casts first and second
  * to whatever its case needs, so pairing a kind with the wrong objects fails with
- * ClassCastException. Most cases return the shared UnitResult, but kind 13 returns the view it
+ * ClassCastException. Most cases return the shared Unit, but kind 13 returns the view it
  * finds and kind 16 returns the delete task. Several cases update screen state first and then run
  * a nested Action, so that action sees the new state.
  */
@@ -77,7 +77,7 @@ public final class DeferredAction implements Task3 {
     public final Object invoke() {
         int kind = this.kind;
         int zero = 0;
-        UnitResult unit = UnitResult.instance;
+        Unit unit = Unit.instance;
 
         Object second = this.second;
         Object first = this.first;
@@ -181,7 +181,7 @@ public final class DeferredAction implements Task3 {
                 return unit;
             case 5:
                 AssistantActivity assistantActivity4 = (AssistantActivity) first;
-                ReportListener listener = (ReportListener) second;
+                Callback11 listener = (Callback11) second;
                 Set set3 = AssistantActivity.reportedSet;
                 long[] delays = CoachMarks.RETRY_DELAYS;
                 // Marks the report coach mark as seen before the dialog appears.
@@ -322,7 +322,7 @@ public final class DeferredAction implements Task3 {
                 // dropped here, not queued.
                 vmOwner.ensureInitialized();
 
-                ViewLifecycle lifecycle = vmOwner.viewModelStore.lifecycleState;
+                LifecycleState lifecycle = vmOwner.viewModelStore.getState();
                 if (lifecycle.isAtLeast(LifecycleState.CREATED)) {
                     onStarted.run();
                 }
@@ -340,7 +340,7 @@ public final class DeferredAction implements Task3 {
                 return unit;
             case 19:
                 Activity activity4 = (Activity) first;
-                HomeLostReason reason3 = (HomeLostReason) second;
+                HealthStatus reason3 = (HealthStatus) second;
 
                 // Logs the click first. A role request is tried only when the window service is
                 // running and the default launcher role check passes. Every other path ends in the
@@ -380,8 +380,8 @@ public final class DeferredAction implements Task3 {
                             // A11Y_OFF or a higher-priority home app shows the accessibility
                             // disclosure. Any other reason opens the set-default-home screen with
                             // source home_lost.
-                            if (reason3 == HomeLostReason.A11Y_STOPPED
-                                || reason3 == HomeLostReason.A11Y_OFF
+                            if (reason3 == HealthStatus.A11Y_STOPPED
+                                || reason3 == HealthStatus.A11Y_OFF
                                 || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
                                 LauncherHelper.showAccessibilityDisclosure(
                                         activity4, new DisclosureTask(activity4, 0));
@@ -391,8 +391,8 @@ public final class DeferredAction implements Task3 {
                             }
                         }
                     } else {
-                        if (reason3 == HomeLostReason.A11Y_STOPPED
-                            || reason3 == HomeLostReason.A11Y_OFF
+                        if (reason3 == HealthStatus.A11Y_STOPPED
+                            || reason3 == HealthStatus.A11Y_OFF
                             || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
                             LauncherHelper.showAccessibilityDisclosure(
                                     activity4, new DisclosureTask(activity4, 0));
@@ -402,8 +402,8 @@ public final class DeferredAction implements Task3 {
                         }
                     }
                 } else {
-                    if (reason3 == HomeLostReason.A11Y_STOPPED
-                        || reason3 == HomeLostReason.A11Y_OFF
+                    if (reason3 == HealthStatus.A11Y_STOPPED
+                        || reason3 == HealthStatus.A11Y_OFF
                         || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
                         LauncherHelper.showAccessibilityDisclosure(
                                 activity4, new DisclosureTask(activity4, 0));
@@ -416,7 +416,7 @@ public final class DeferredAction implements Task3 {
             case 20:
                 AppContext channel5 = (AppContext) first;
                 String packageNameStr = (String) second;
-                CacheStrategyFactory cacheStrategyFactory = HomeFragment.CHANNEL_ORDER_CACHE;
+                LazyValue2 cacheStrategyFactory = HomeFragment.CHANNEL_ORDER_CACHE;
                 // Any Throwable from opening app details is ignored, so the action still returns
                 // unit.
                 try {
@@ -445,7 +445,7 @@ public final class DeferredAction implements Task3 {
                 new AlertDialog.Builder(keyMappingsActivity2)
                         .setTitle(keyMappingsActivity2.getString(R.string.key_map_edit_title, keyMappingsActivity2.keyLabel(keyMapping.keyCode),
                                 DeviceIdentity.describeKeyAction(keyMappingsActivity2, keyMapping.target)))
-                        .setItems(items, new AppPickClickListener(1, keyMappingsActivity2, keyMapping))
+                        .setItems(items, new PickerClickListener(1, keyMappingsActivity2, keyMapping))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
                 return unit;
@@ -461,7 +461,7 @@ public final class DeferredAction implements Task3 {
                 return unit;
             case 24:
                 ManageFavoritesActivity favoritesActivity = (ManageFavoritesActivity) first;
-                FavoriteCandidate appInfo = (FavoriteCandidate) second;
+                AppInfo3 appInfo = (AppInfo3) second;
 
                 // Toggles a favorite. A package already in favoritePackages is removed, and any
                 // other package is inserted at index arrangeItems.size(), the end of the arranged
@@ -473,7 +473,7 @@ public final class DeferredAction implements Task3 {
                 }
                 return unit;
             case 25:
-                ((SpotlightFragment) first).bindApp((SpotlightApp) second);
+                ((SpotlightFragment) first).bindApp((AppInfo3) second);
                 return unit;
             case 26:
                 ((SpotlightFragment) first).bindItem((ContentItem) second);

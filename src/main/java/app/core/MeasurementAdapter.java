@@ -37,7 +37,7 @@ public abstract class MeasurementAdapter {
       if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
          return result;
       }
-      return UnitResult.instance;
+      return Unit.instance;
    }
 
    public static Object registerTriggerImpl(MeasurementAdapter adapter, Uri trigger, Continuation continuation) {
@@ -55,7 +55,7 @@ public abstract class MeasurementAdapter {
          return result;
       }
       // Any value the manager delivered is discarded; registration only reports completion.
-      return UnitResult.instance;
+      return Unit.instance;
    }
 
    public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Continuation continuation) {
@@ -66,7 +66,7 @@ public abstract class MeasurementAdapter {
       if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
          return result;
       }
-      return UnitResult.instance;
+      return Unit.instance;
    }
 
    public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Continuation continuation) {

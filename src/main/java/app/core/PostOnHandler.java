@@ -33,6 +33,6 @@ public final class PostOnHandler implements Mapper {
         int i = ((Integer) obj).intValue();
         PostedAction action = new PostedAction(i, this.controller, this.callback, this.handler, this.activity);
         this.manager.post(action);
-        return UnitResult.instance;
+        return Unit.instance;
     }
 }

@@ -2,7 +2,7 @@
  * Packs many unrelated one-argument functions into a single Mapper; the kind fixed at construction
  * picks the switch case in apply. Each case casts obj to the type it expects, so a mismatched
  * input throws ClassCastException. Cases that act only for their side effect (launching the
- * assistant, applying a look) return UnitResult.instance. The others derive values: a capped list
+ * assistant, applying a look) return Unit.instance. The others derive values: a capped list
  * of pinned-then-other apps, app ids, hex bytes, a numeric version, lowercase names,
  * markdown-style section text, counter fields, or a URL-encoded key=value pair. Case 19 builds a
  * new ValueMapper(20) to format each item.
@@ -41,7 +41,7 @@ public final class ValueMapper implements Mapper {
         double doubleValue;
         int clampInt;
         int i = this.kind;
-        UnitResult unit = UnitResult.instance;
+        Unit unit = Unit.instance;
         switch (i) {
             case 0:
                 Context context = (Context) obj;
