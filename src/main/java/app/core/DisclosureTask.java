@@ -18,7 +18,6 @@ public final class DisclosureTask implements Runnable {
 
     @Override
     public final void run() {
-        AppHelpers2.onOpenAccessibilitySettings(this.activity);
         try {
             this.activity.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
         } catch (Throwable e) {
