@@ -260,7 +260,7 @@ public final class PersonalizeActions implements DeferredAction {
                 // The toast appears before sendLogs is called with reason "manual" and a
                 // PersonalizeCallback that receives the outcome.
                 activity8.toast(activity8.text(R.string.personalize_dev_sending_logs));
-                DiagnosticsReport.sendLogs(activity8, "manual", null, new PersonalizeCallback(activity8, 7), 4);
+                DiagnosticsReport.submit(activity8, "manual", null, new PersonalizeCallback(activity8, 7));
                 break;
             }
             case 14:
