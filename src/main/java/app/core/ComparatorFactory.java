@@ -6,7 +6,9 @@
  * (FamilyInfo), 8 spoken names, 9 named channel groups (ChannelGroup) and 23 (alias, name) pairs,
  * longest name first, so a longer alias is tried before one it contains; 11 programs, most
  * recently engaged first; 27 variables by id; 28 process labels (TimedLabel), largest time first;
- * 29 stored signals (a key and its [count, unused, last time] array), most recent first.
+ * 29 stored signals (a key and its [count, unused, last time] array), most recent first; 24 shown
+ * notifications (NotificationInfo), most recently posted first; 30 default apps (BaseConfigItem)
+ * by their order.
  */
 package app.core;
 
@@ -43,6 +45,10 @@ public final class ComparatorFactory implements Comparator<Object> {
                 return String.CASE_INSENSITIVE_ORDER.compare(((AppEntry6) a).label, ((AppEntry6) b).label);
             case 23:
                 return Integer.compare(((String) ((Pair2) b).first).length(), ((String) ((Pair2) a).first).length());
+            case 24:
+                return Long.compare(((NotificationInfo) b).postTime, ((NotificationInfo) a).postTime);
+            case 30:
+                return Integer.compare(((BaseConfigItem) a).getOrder(), ((BaseConfigItem) b).getOrder());
             case 27:
                 return Integer.compare(((Variable) a).id, ((Variable) b).id);
             case 28:

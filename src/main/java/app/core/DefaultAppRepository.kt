@@ -345,11 +345,11 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
                         .firstOrNull { it.packageName == content.packageName }
                     // Example: a config item for an installed package with order 5 becomes that
                     // app's AppInfoDTO with order 5. The mixed list is then sorted by
-                    // AppComparator.ORDER_BY_ORDER.
+                    // ComparatorFactory(30), by order.
                     if (appDto != null) AppInfoDTO.withOrder(appDto, order) else content
                 } else content
             }
-            .sortedWith(AppComparator.ORDER_BY_ORDER)
+            .sortedWith(ComparatorFactory(30))
     }
 
     companion object {

@@ -1,5 +1,5 @@
 /*
- * Task whose result depends on kind. Kind 0 sorts items with AppComparator(24), keeps at most 50
+ * Task whose result depends on kind. Kind 0 sorts items with ComparatorFactory(24), keeps at most 50
  * in NotificationUtils.pending and returns Unit. Any other kind maps each Program to a label.
  */
 package app.core;
@@ -23,7 +23,7 @@ public final class ListTask implements Task3 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				NotificationUtils.pending = CollectionUtils.take(CollectionUtils.sortedWith(this.items, new AppComparator(24)), 50);
+				NotificationUtils.pending = CollectionUtils.take(CollectionUtils.sortedWith(this.items, new ComparatorFactory(24)), 50);
 				return Unit.instance;
 			default:
 				Iterable programs = this.items;
