@@ -21,7 +21,7 @@ public final class DeviceInfoCollector {
         EncoderConfig config = new EncoderConfig();
         config.register(SessionEvent.class, SessionEventEncoder3.INSTANCE);
         config.register(SessionInfo.class, SessionInfoEncoder.INSTANCE);
-        config.register(CollectionStatus.class, SessionEventEncoder2.INSTANCE);
+        config.register(DataCollectionStatus.class, SessionEventEncoder2.INSTANCE);
         config.register(AppDescriptor.class, AppDescriptorEncoder.INSTANCE);
         config.register(AndroidAppDescriptor.class, AndroidAppDescriptorEncoder.INSTANCE);
         config.register(ProcessDetails.class, ProcessDetailsEncoder.INSTANCE);
