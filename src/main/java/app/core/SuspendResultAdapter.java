@@ -11,7 +11,7 @@ public final class SuspendResultAdapter implements KG
 {
     public final SuspendTransform delegate;
     
-    public SuspendResultAdapter(final Fe0 delegate) {
+    public SuspendResultAdapter(final SuspendTransform delegate) {
         this.delegate = delegate;
     }
     

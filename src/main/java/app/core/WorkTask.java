@@ -50,9 +50,9 @@ public final class WorkTask extends AbstractLambda implements Task3 {
 
             case 2:
                 Logger4 logger = Logger4.getInstance();
-                int flags = RenderFactory.FLAGS;
+                int flags = RenderFactory.mode;
 
-                ConnectivityManager cm = ((NetworkHolder) first).manager;
+                ConnectivityManager cm = ((NetworkHolder) first).connectivityManager;
                 NetworkCallbackListener callback = (NetworkCallbackListener) second;
 
                 cm.unregisterNetworkCallback(callback);
