@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DeferredInvoker implements ResultThunk {
+public final class DeferredInvoker implements Task3 {
 
     public final int caseIndex;
     public final RailContext owner;

@@ -1,0 +1,7 @@
+/*
+ * Base of the device descriptions that crash reports carry.
+ */
+package app.core;
+
+public abstract class DeviceBase {
+}
