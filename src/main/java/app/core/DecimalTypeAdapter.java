@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-public class DecimalTypeAdapter extends ValueAdapter {
+public class DecimalTypeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader3 jsonReader3) {
@@ -21,7 +21,7 @@ public class DecimalTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final void write(JsonValueWriter jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         jsonWriter.value((BigDecimal) obj);
     }
 }

@@ -25,7 +25,7 @@ public final class StandardAdapterFactory implements AdapterFactory
 	}
 
 	@Override
-	public final ValueAdapter create(JsonConverter converter, TypeDescriptor typeToken)
+	public final TypeAdapter create(JsonConverter converter, TypeDescriptor typeToken)
 	{
 		switch (kind)
 		{
