@@ -11,7 +11,7 @@ import tss.t.tscore.dtos.AppInfoDTO
 class BackgroundObserver(
     private val item: Any?,
     private val completion: Continuation<Any?>?,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val app = item as? AppInfoDTO ?: return
         DefaultAppRepository.instance?.removeDefaultApp(app.packageName)
