@@ -684,14 +684,14 @@ public abstract class PlayerUtils {
          int headerSize = 8;
          buffer.setLimit(headerSize);
          // First, read the box header.
-         if (!input.readAtLeast(buffer.data, 0, headerSize, /* allowEndOfInput= */ true)) {
+         if (!input.readFully(buffer.data, 0, headerSize, /* allowEndOfInput= */ true)) {
             break;
          }
          long boxSize = buffer.readUnsignedInt();
          int boxType = buffer.readInt();
          if (boxSize == 1L) {
             // 64-bit box size follows the type.
-            input.readBytes(buffer.data, 8, 8);
+            input.readFully(buffer.data, 8, 8);
             // The header now counts as 16 bytes, which the size check and payload arithmetic below
             // rely on.
             headerSize = 16;
@@ -744,7 +744,7 @@ public abstract class PlayerUtils {
                return new CatalogHelper(18);
             }
             buffer.setLimit(payloadSizeInt);
-            input.readBytes(buffer.data, 0, payloadSizeInt);
+            input.readFully(buffer.data, 0, payloadSizeInt);
             // The major brand alone can qualify the file; compatible brands are read only when it
             // does not.
             if (isSupportedBox(buffer.readInt(), acceptExtraBrand)) {
