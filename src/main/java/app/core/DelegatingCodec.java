@@ -89,7 +89,7 @@ public final class DelegatingCodec implements Extractor {
     }
 
     @Override // app.core.Extractor
-    public final void setOutput(ExtractorOutput extractorOutput) {
+    public final void setOutput(MediaOutput extractorOutput) {
         switch (this.kind) {
             case 0:
                 this.delegate.setOutput(extractorOutput);
