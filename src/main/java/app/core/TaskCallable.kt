@@ -217,7 +217,7 @@ class TaskCallable(
                                 // The query yields 1 when none of the dependent's prerequisites
                                 // has a state other than 2: prerequisites in states 2 and 2 give
                                 // 1, and one prerequisite in any other state gives 0.
-                                val query = SqlQuery.create(
+                                val query = SqlQuery.acquire(
                                     1,
                                     "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
                                 )
