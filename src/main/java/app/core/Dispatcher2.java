@@ -11,7 +11,8 @@ import android.os.Looper;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.core.my;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class Dispatcher2 {
     public static final Set ids = PackageConfig.entries;
@@ -25,7 +26,7 @@ public final class Dispatcher2 {
 
     static {
         NoRetryHandler retryHandler = new NoRetryHandler();
-        DispatcherElement dispatcher = my.l;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         encoder = AssistantUtils2.createScopeWithJob(AppHelpers2.plusContext(retryHandler, ContextElements.primary));
         scheduler = ByteOutputBase.create();
         mainHandler = new Handler(Looper.getMainLooper());
