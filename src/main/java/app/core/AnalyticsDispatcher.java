@@ -19,11 +19,11 @@ public final class AnalyticsDispatcher {
         public Object readingPeriodId;
     }
 
-    public final Pair2 eventTimeFor(PositionedValue periodId) {
-        return new Pair2(SystemClock.elapsedRealtime(), periodId);
+    public final Message2 eventTimeFor(PositionedValue periodId) {
+        return new Message2(SystemClock.elapsedRealtime(), periodId);
     }
 
-    public final void sendEvent(Pair2 eventTime, int eventFlag, Object event) {
+    public final void sendEvent(Message2 eventTime, int eventFlag, Object event) {
         for (Mapper listener : this.listeners) {
             listener.map(new Object[]{eventTime, eventFlag, event});
         }
