@@ -1,6 +1,6 @@
 /*
  * Runs as the body of a flow: it reads a state on the context that dataStore.lli.O() returns, then
- * emits, throws or stops depending on that state's type. Only an Sr state falls through to the
+ * emits, throws or stops depending on that state's type. Only a LoadResult state falls through to the
  * end, where the flow keeps forwarding everything from a chained flow built over dataStore's
  * cache.
  */
@@ -16,21 +16,21 @@ class DataStoreLoadContinuation(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // withContext suspends until the Zs block returns, so nothing is emitted before this read
         // completes.
-        val state: Cs0 = withContext(dataStore.lli.O(), Zs(dataStore, null))
+        val state: CodedValue = withContext(dataStore.lli.O(), Zs(dataStore, null))
         when (state) {
-            is Sr -> {
-                collector.emit(state.I)
+            is LoadResult -> {
+                collector.emit(state.value)
             }
 
-            is bE0 -> {
+            is UnexpectedState -> {
                 throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
             }
 
-            is Jg0 -> {
-                throw state.I
+            is Failure -> {
+                throw state.exception
             }
 
-            is sF -> {
+            is InvalidState -> {
                 // Returning here ends the flow with no value and no error.
                 return
             }
