@@ -121,7 +121,7 @@ public final class DeferredTask5 implements Runnable {
                 Object oldValue = observable.value;
                 observable.value = newValue;
                 if (!oldValue.equals(newValue)) {
-                    PlayerImpl player = ((PlayerOwner) observable.owner).player;
+                    VideoPlayer player = ((PlayerOwner) observable.owner).player;
                     ((Integer) oldValue).getClass();
                     Integer newInteger = (Integer) newValue;
                     int newInt = newInteger;
@@ -486,12 +486,12 @@ public final class DeferredTask5 implements Runnable {
                 return;
             }
             case 26: {
-                PlayerImpl player = (PlayerImpl) this.first;
+                VideoPlayer player = (VideoPlayer) this.first;
                 PlaybackInfoUpdate update = (PlaybackInfoUpdate) this.second;
                 // Subtracts the acknowledged operations and applies the update only once the count
                 // reaches 0, e.g. 3 pending minus 2 acked leaves 1, so only the discontinuity
                 // below is recorded.
-                int pendingAcks = player.pendingOperationAcks -= update.operationAcks;
+                int pendingAcks = player.pendingOperations -= update.operationAcks;
                 if (update.positionDiscontinuity) {
                     player.pendingDiscontinuityReason = update.discontinuityReason;
                     player.pendingDiscontinuity = true;
@@ -501,7 +501,7 @@ public final class DeferredTask5 implements Runnable {
                     Timeline timeline = ((PlaybackState) update.playbackInfo).timeline;
                     // When the timeline changes from non-empty to empty, the masking position
                     // resets to index -1 at 0 ms.
-                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
                         player.maskingWindowIndex = -1;
                         player.maskingWindowPositionMs = 0L;
                     }
@@ -524,9 +524,9 @@ public final class DeferredTask5 implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // A pending discontinuity counts as no change when the period and the
                         // requested position both match the current discontinuity start.
-                        if (((PlaybackState) update.playbackInfo).periodId.equals(player.playbackInfo.periodId)
+                        if (((PlaybackState) update.playbackInfo).periodId.equals(player.playbackState.periodId)
                                 && ((PlaybackState) update.playbackInfo).requestedContentPositionUs
-                                        == player.playbackInfo.discontinuityStartPositionUs) {
+                                        == player.playbackState.discontinuityStartPositionUs) {
                             positionChanged = false;
                         }
 

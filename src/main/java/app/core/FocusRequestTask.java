@@ -29,7 +29,7 @@ public final class FocusRequestTask implements Runnable {
     /**
      * Always builds kind 3 with the player as target; flag is not stored.
      */
-    public FocusRequestTask(PlayerImpl playerImpl, int position, boolean flag) {
+    public FocusRequestTask(VideoPlayer playerImpl, int position, boolean flag) {
         this.kind = 3;
         this.target = playerImpl;
         this.position = position;
@@ -88,7 +88,7 @@ public final class FocusRequestTask implements Runnable {
                 AppHelpers2.throwUninitialized("list");
                 throw null;
             case 3:
-                PlayerImpl playerImpl = (PlayerImpl) this.target;
+                VideoPlayer playerImpl = (VideoPlayer) this.target;
                 // position must be a valid slot index, because slots[position] is read before
                 // event 1033 is sent at the dispatcher's current event time.
                 int slotIndex = ((SlotState) playerImpl.slots[this.position].value).index;

@@ -25,7 +25,7 @@ public final class MessageHolder2 {
         // A second send fails this check because released is already true.
         MediaUtil.checkState(!this.released);
         this.released = true;
-        PlayerImpl player = (PlayerImpl) this.sender;
+        InternalPlayer player = (InternalPlayer) this.sender;
         synchronized (player) {
             if (!player.released && player.playbackThread.getThread().isAlive()) {
                 player.internalHandler.obtainMessage(14, this).send();

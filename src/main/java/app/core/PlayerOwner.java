@@ -4,9 +4,9 @@
 package app.core;
 
 public final class PlayerOwner {
-    public final PlayerImpl player;
+    public final VideoPlayer player;
 
-    public PlayerOwner(PlayerImpl player) {
+    public PlayerOwner(VideoPlayer player) {
         this.player = player;
     }
 }
