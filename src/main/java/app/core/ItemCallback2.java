@@ -1,6 +1,6 @@
 /*
- * A listener contract whose single dispatch call delivers a TaskEntry together with a
- * TaskOperation.
+ * A lifecycle observer: its single dispatch call delivers the lifecycle's owner together with the
+ * event it passed through.
  */
 package app.core;
 
