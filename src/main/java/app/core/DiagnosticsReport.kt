@@ -1,6 +1,6 @@
 /*
  * Produces a plain-text diagnostics report and queues submissions off the main thread. submit
- * wraps the application context in a DiagnosticsTask and hands it to the single-thread executor.
+ * wraps the application context in a SwitchRunnable upload (kind 2) for the single-thread executor.
  * buildDiagnosticsReport joins four parts into one string: a timestamped header, the key/value
  * lines from collectDeviceInfo, the two files in the app's logs directory and a logcat dump. Both
  * developer-mode flags read the same private preferences file.
@@ -79,7 +79,7 @@ object DiagnosticsReport {
     ) {
         // Only the application context is queued, so a pending task never keeps an Activity alive.
         val app = context.applicationContext
-        ioExecutor.execute(DiagnosticsTask(app, sourceLabel, note, cb, 2))
+        ioExecutor.execute(SwitchRunnable(app, sourceLabel, note, cb, 2))
     }
 
     /** Assembles the diagnostics text: device info, recent app logs and this process's logcat. */
