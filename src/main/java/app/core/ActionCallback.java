@@ -54,7 +54,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
                   ScopeUtils.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
                }
             }
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 1: {
             AppInfo3 request = (AppInfo3) arg;
@@ -64,7 +64,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
             // Opens the tapped app by launching an OpenAppTask in the activity's scope with the
             // request's key.
             ScopeUtils.launch(ScopeUtils.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 2: {
             String key = (String) arg;
@@ -113,7 +113,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
          case 5: {
             Throwable error = (Throwable) arg;
             ((AppHelpers2) this.receiver).onError(error);
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 6: {
             String query = (String) arg;
@@ -124,7 +124,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
             presenter.applyFilter();
             presenter.refreshList();
             presenter.listener.onChanged();
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 7: {
             // Same steps as case 6; the two variants behave identically.
@@ -134,7 +134,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
             presenter.applyFilter();
             presenter.refreshList();
             presenter.listener.onChanged();
-            return UnitResult.instance;
+            return Unit.instance;
          }
          case 8: {
             String key = (String) arg;

@@ -1,10 +1,10 @@
 /*
- * A listener contract whose single dispatch call delivers a TaskEntry together with a
- * TaskOperation.
+ * A lifecycle observer: its single dispatch call delivers the lifecycle's owner together with the
+ * event it passed through.
  */
 package app.core;
 
 public interface ItemCallback2 extends BaseListener {
-    void dispatch(TaskEntry params, TaskOperation operation);
+    void dispatch(LifecycleOwner owner, LifecycleEvent event);
 
 }

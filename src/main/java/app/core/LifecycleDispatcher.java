@@ -44,9 +44,9 @@ public abstract class LifecycleDispatcher {
 
     // Activities that are not LifecycleHost, or that have a null lifecycle, are skipped silently
     // and the observer is never registered.
-    public static void registerObserver(Activity activity, LifecycleEvent obs) {
-        if (activity instanceof LifecycleHost) {
-            Lifecycle3 lifecycle = ((LifecycleHost) activity).getLifecycleHolder();
+    public static void registerObserver(Activity activity, ItemCallback2 obs) {
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
             if (lifecycle != null)
                 lifecycle.addObserver(obs);
         }
