@@ -26,7 +26,7 @@ public final class InsertTask implements Apply, ValueProvider {
      * Valid only for instances built with the payload constructor; otherwise the casts fail.
      */
     @Override
-    public void apply(Object obj) {
+    public void accept(Object obj) {
         ((PlayerListener) obj).onPayloadChanged(this.index, (Payload) this.first, (Payload) this.second);
     }
 

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import tss.t.tscore.dtos.YTVideoDTO
 import tss.t.tslauncher.tv.R
 

@@ -22,7 +22,7 @@ public final class TokenUpdater implements Apply {
     }
 
     @Override
-    public final void apply(Object value) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0: {
                 // Kind 0 expects a PlaybackReporter; any other value fails here with
