@@ -8,6 +8,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.Presenter
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log

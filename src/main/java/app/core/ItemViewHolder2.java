@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.leanback.widget.Presenter;
+
 public final class ItemViewHolder2 extends ViewHolder implements Releasable {
     public ItemCache cachedItem;
     public final Presenter presenter;

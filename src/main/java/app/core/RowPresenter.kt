@@ -9,6 +9,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.Presenter
 import android.content.Context
 import android.content.res.Resources
 import android.media.tv.TvContract

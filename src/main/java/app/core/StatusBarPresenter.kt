@@ -9,6 +9,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.Presenter
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
