@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import com.bumptech.glide.RequestBuilder;
 
 import androidx.fragment.app.Fragment;
@@ -323,7 +324,7 @@ public final class DeferredAction implements Task3 {
                 vmOwner.ensureInitialized();
 
                 ViewLifecycle lifecycle = vmOwner.viewModelStore.lifecycleState;
-                if (lifecycle.isAtLeast(LifecycleState.CREATED)) {
+                if (lifecycle.isAtLeast(Lifecycle.State.CREATED)) {
                     onStarted.run();
                 }
                 return unit;

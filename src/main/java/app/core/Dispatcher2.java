@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,7 +36,7 @@ public final class Dispatcher2 {
     public static void addListener(ViewModelOwner lifecycleOwner, Task3 task3) {
         // Owners that are already destroyed are skipped, so no action is registered on a finished
         // lifecycle.
-        if (lifecycleOwner.getLifecycle().currentState == LifecycleState.DESTROYED) {
+        if (lifecycleOwner.getLifecycle().currentState == Lifecycle.State.DESTROYED) {
             return;
         }
         DeferredAction action = new DeferredAction(17, lifecycleOwner, task3);

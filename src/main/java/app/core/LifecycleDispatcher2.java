@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -24,10 +25,10 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
       // current state. DESTROYED gives onDestroy, STARTED or later gives onStart, and any earlier
       // state gives onStop.
       this.listeners.add(listener);
-      LifecycleState state = this.lifecycle.state;
-      if (state == LifecycleState.DESTROYED) {
+      Lifecycle.State state = this.lifecycle.state;
+      if (state == Lifecycle.State.DESTROYED) {
          listener.onDestroy();
-      } else if (state.isAtLeast(LifecycleState.STARTED)) {
+      } else if (state.isAtLeast(Lifecycle.State.STARTED)) {
          listener.onStart();
       } else {
          listener.onStop();

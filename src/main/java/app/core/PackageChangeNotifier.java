@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public final class PackageChangeNotifier {
 
     public static void observe(LifecycleHost owner, Mapper listener) {
         // An owner that is already destroyed is ignored, and nothing is registered for it.
-        if (owner.getLifecycle().state == LifecycleState.DESTROYED) {
+        if (owner.getLifecycle().state == Lifecycle.State.DESTROYED) {
             return;
         }
         Callback6 holder = new Callback6();

@@ -5,27 +5,28 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 
 public final class PageState {
     public int recordId;
     public Fragment owner;
     public boolean flagged;
-    public LifecycleState state;
+    public Lifecycle.State state;
 
     public PageState(int recordId, Fragment owner) {
         this.recordId = recordId;
         this.owner = owner;
         this.flagged = false;
         // The current state and the saved state both start as RESUMED.
-        this.savedState = this.state = LifecycleState.RESUMED;
+        this.savedState = this.state = Lifecycle.State.RESUMED;
     }
 
     public PageState(int recordId, Fragment owner, int extra) {
         this.recordId = recordId;
         this.owner = owner;
         this.flagged = true;
-        this.savedState = this.state = LifecycleState.RESUMED;
+        this.savedState = this.state = Lifecycle.State.RESUMED;
     }
 
     public PageState() {
@@ -35,5 +36,5 @@ public final class PageState {
     public int savedOffset;
     public int savedCount;
     public int savedLimit;
-    public LifecycleState savedState;
+    public Lifecycle.State savedState;
 }

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -252,7 +253,7 @@ public final class SwitchingCallback implements Mapper {
          Mapper callback = (Mapper)first;
          PackageEvent event = (PackageEvent)arg;
          // Events arriving while the owner is below RESUMED are dropped, not queued.
-         if (((LifecycleOwner)second).getLifecycle().currentState.isAtLeast(LifecycleState.RESUMED)) {
+         if (((LifecycleOwner)second).getLifecycle().currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             callback.invoke(event);
          }
 

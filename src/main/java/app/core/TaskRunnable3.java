@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.app.Instrumentation;
@@ -448,7 +449,7 @@ public final class TaskRunnable3 implements Runnable {
                 // nor destroyed. The labelled block sets z: true means a lost-home reminder was
                 // shown or deliberately held back, which suppresses the general reminder that
                 // follows.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleOwner.registry.isAtLeast(LifecycleState.RESUMED)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleOwner.registry.isAtLeast(Lifecycle.State.RESUMED)) {
                     lostCheck:
                     {
                         Object shown;

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -102,7 +103,7 @@ public final class UpdateManager implements OutputSink {
      */
     public static final boolean isDialogShowable(UpdateManager updatemanager) {
         BaseActivity baseactivity = (BaseActivity) updatemanager.owner;
-        if (!baseactivity.isFinishing() && !baseactivity.isDestroyed() && baseactivity.lifecycle.state.atLeast(LifecycleState.RESUMED)) {
+        if (!baseactivity.isFinishing() && !baseactivity.isDestroyed() && baseactivity.lifecycle.state.atLeast(Lifecycle.State.RESUMED)) {
             Dialog dialog = (AlertDialog) updatemanager.cache;
             return dialog == null || !dialog.isShowing();
         }
