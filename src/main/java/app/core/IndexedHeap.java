@@ -138,9 +138,9 @@ public class IndexedHeap {
 
     public final void add(HeapNode node) {
 
-        // The cast requires this to be a TaskHeap; any other subclass fails here with
+        // The cast requires this to be a SizedRecord; any other subclass fails here with
         // ClassCastException.
-        node.setHeap((TaskHeap) this);
+        node.setHeap((SizedRecord) this);
 
         var h = heap;
 
