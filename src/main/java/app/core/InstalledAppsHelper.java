@@ -51,7 +51,7 @@ public abstract class InstalledAppsHelper {
         ArrayList entries = new ArrayList(CollectionUtils3.sizeOrDefault(source, 10));
         List apps = entries;
         for (AppInfoDTO appInfoDTO : (Iterable<AppInfoDTO>) source) {
-            entries.add(new AppEntry3(appInfoDTO.getPackageName(), appInfoDTO.getLabel().toString()));
+            entries.add(new AppEntry4(appInfoDTO.getPackageName(), appInfoDTO.getLabel().toString()));
         }
         // The fallback runs only when the first source gave no entries at all, never to fill out a
         // partial list.
@@ -70,14 +70,14 @@ public abstract class InstalledAppsHelper {
                 int resolvedCount = resolved.size();
                 for (int index = 0; index < resolvedCount; index++) {
                     ResolveInfo resolveInfo = (ResolveInfo) resolved.get(index);
-                    candidates.add(new AppEntry3(resolveInfo.activityInfo.packageName, resolveInfo.loadLabel(packageManager).toString()));
+                    candidates.add(new AppEntry4(resolveInfo.activityInfo.packageName, resolveInfo.loadLabel(packageManager).toString()));
                 }
                 ArrayList otherApps = new ArrayList();
                 int candidateCount = candidates.size();
                 for (int index = 0; index < candidateCount; index++) {
                     Object candidate = candidates.get(index);
                     // The caller's own package is excluded so it never lists itself.
-                    if (!AppHelpers2.equalsNullSafe(((AppEntry3) candidate).packageName, context.getPackageName())) {
+                    if (!AppHelpers2.equalsNullSafe(((AppEntry4) candidate).packageName, context.getPackageName())) {
                         otherApps.add(candidate);
                     }
                 }
@@ -93,7 +93,7 @@ public abstract class InstalledAppsHelper {
         Iterator iterator = apps.iterator();
         while (iterator.hasNext()) {
             Object app = iterator.next();
-            if (((AppEntry3) app).packageName.length() > 0) {
+            if (((AppEntry4) app).packageName.length() > 0) {
                 namedApps.add(app);
             }
         }
@@ -104,7 +104,7 @@ public abstract class InstalledAppsHelper {
             Object app = namedApps.get(index);
             // HashSet.add returns false for a repeat, so the first entry per package wins and list
             // order is kept for the sort.
-            if (seenPackages.add(((AppEntry3) app).packageName)) {
+            if (seenPackages.add(((AppEntry4) app).packageName)) {
                 distinctApps.add(app);
             }
         }
@@ -121,7 +121,7 @@ public abstract class InstalledAppsHelper {
         JSONArray array = new JSONArray();
         Iterator it = ListUtils.take(apps, limit).iterator();
         while (it.hasNext()) {
-            AppEntry3 app = (AppEntry3) it.next();
+            AppEntry4 app = (AppEntry4) it.next();
             JSONObject json = new JSONObject().put("package", app.packageName).put("label", (Object) app.label);
             if (iconBytesUsed < maxPng) {
                 String packageName = app.packageName;
