@@ -27,6 +27,9 @@ import org.xmlpull.v1.XmlPullParserFactory
 import tss.t.tslauncher.net.TsNative
 
 object AppUtils {
+    /** Marks a removed slot of a sparse array until the array is compacted. */
+    @JvmField val DELETED = Any()
+
     val IGNORED_TAGS = arrayOf(
         "skip", "script", ""
     )

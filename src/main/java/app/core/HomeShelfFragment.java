@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestBuilder;
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -378,7 +379,7 @@ public final class HomeShelfFragment extends Fragment {
             // The image request is issued only when the program has an image URL; otherwise the
             // card keeps its translucent colour background.
             if (url != null) {
-                ((GlideRequest) com.bumptech.glide.b.Il(imageView).ol(url).I()).oll(imageView);
+                ((RequestBuilder) com.bumptech.glide.b.Il(imageView).ol(url).I()).oll(imageView);
             }
             Number progress = item.progress;
             if (progress != null) {
@@ -512,7 +513,7 @@ public final class HomeShelfFragment extends Fragment {
         final ImageView newImage = backdropBack;
         newImage.animate().cancel();
         newImage.setAlpha(0.0f);
-        ((GlideRequest) com.bumptech.glide.b.Il(newImage).ol(imageUrl).I())
+        ((RequestBuilder) com.bumptech.glide.b.Il(newImage).ol(imageUrl).I())
                 .loo(new BackdropLoadListener(this, imageUrl, newImage, duration))
                 .oll(newImage);
     }
@@ -528,10 +529,10 @@ public final class HomeShelfFragment extends Fragment {
         try {
             device = DeviceInfoProvider.INSTANCE.getInfo(ctx).level == Priority.LOW;
         } catch (Throwable e) {
-            device = new FailureResult5(e);
+            device = new FailureResult3(e);
         }
         Boolean fallback = Boolean.FALSE;
-        this.lowPowerMode = (Boolean) (device instanceof FailureResult5 ? fallback : device);
+        this.lowPowerMode = (Boolean) (device instanceof FailureResult3 ? fallback : device);
         // The root view does not clip, so raised and scaled tiles may draw outside it.
         KeyDispatchFrameLayout keyDispatchFrameLayout = new KeyDispatchFrameLayout(ctx, this, 5);
         keyDispatchFrameLayout.setClipChildren(false);

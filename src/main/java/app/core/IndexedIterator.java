@@ -1,5 +1,5 @@
 /*
- * Iterates a JsonMap's keys or values, or a CompactArraySet's elements, by position, and supports
+ * Iterates a JsonMap's keys or values, or a ArraySet's elements, by position, and supports
  * removing the element last returned. kind picks what next returns: 0 keys, 1 values, and any
  * other value set elements. index is the next position and size the bound; remove adjusts both.
  */
@@ -18,7 +18,7 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
     /**
      * The set constructor fixes kind 2, so next reads the set's values array directly.
      */
-    public IndexedIterator(CompactArraySet set) {
+    public IndexedIterator(ArraySet set) {
         this(set.size);
         kind = 2;
         source = set;
@@ -54,7 +54,7 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
                 result = ((JsonMap) source).valueAt(i);
                 break;
             default:
-                result = ((CompactArraySet) source).values[i];
+                result = ((ArraySet) source).values[i];
                 break;
         }
         index = i + 1;
@@ -78,7 +78,7 @@ public final class IndexedIterator implements Iterator, IteratorMarker {
                 ((JsonMap) source).removeEntry(i);
                 break;
             default:
-                ((CompactArraySet) source).removeAt(i);
+                ((ArraySet) source).removeAt(i);
                 break;
         }
         size--;
