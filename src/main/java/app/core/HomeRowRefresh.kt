@@ -10,6 +10,7 @@ package app.core
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class HomeRowRefresh(
@@ -61,7 +62,7 @@ class HomeRowRefresh(
         }
         val owner = viewModel
         val lifecycle = owner.lifecycleHolder
-        val dispatcher = MainDispatchers.mainDispatcher.immediate
+        val dispatcher = Dispatchers.Main.immediate
         val needsDispatch = dispatcher.isDispatchNeeded(context!!)
         val minState = LifecycleState.RESUMED
         // The inline path is taken only when the immediate dispatcher needs no dispatch. A
