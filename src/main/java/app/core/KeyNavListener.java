@@ -121,10 +121,10 @@ public final class KeyNavListener implements View.OnKeyListener {
                             if (this.index == 0) {
                                 // Only leave to the left when none of the left-side views is visible
                                 boolean anyVisible = false;
-                                // Each entry of `leftViews` is cast to NavItemView. An entry of
+                                // Each entry of `leftViews` is cast to View. An entry of
                                 // any other type would throw here.
                                 for (Object item : this.host.leftViews) {
-                                    if (((NavItemView) item).getVisibility() == 0) {
+                                    if (((View) item).getVisibility() == 0) {
                                         anyVisible = true;
                                         break;
                                     }
