@@ -211,7 +211,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         // For example, 12 apps with 5 columns leave 7, the slot makes 8, and the result is rows of
         // 5 and 3, with the settings card last.
         val rest = CollectionUtils.chunk(
-            CollectionUtils.append(CollectionUtils.dropFirst(homeScreen.placeholder, homeScreen.visibleCount), HomeShelfFragment.SETTINGS_SLOT),
+            CollectionUtils.append(CollectionUtils.dropFirst(homeScreen.placeholder, homeScreen.visibleCount), HomeShelfFragment.SENTINEL),
             homeScreen.visibleCount
         )
         for (row in rest) {

@@ -1,7 +1,7 @@
 /*
  * Focus of an app tile on the home shelf: the tile scales, tilts and shines through
- * animateFocus; once focused it is scrolled into view, and an app's tile (not a theme's) brings
- * that app's programs onto the shelf.
+ * animateFocus; once focused it is scrolled into view, and a tile of the top row (isTheme) makes
+ * its app the shelf's app, once per change of app.
  */
 package app.core;
 
@@ -38,7 +38,8 @@ public final class ShelfFocusListener implements View.OnFocusChangeListener {
             return;
         }
         fragment.scrollToCard(wrapper);
-        if (!isTheme) {
+        if (isTheme && !info.packageName.equals(fragment.lastTitle)) {
+            fragment.lastTitle = info.packageName;
             fragment.bindShelf(info, Collections.emptyList());
         }
     }
