@@ -42,7 +42,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         // the old one.
         root.removeAllViews()
         val c: android.content.Context = homeScreen.bod()
-        homeScreen.visibleCount = GridSettings.columnCount(c, 5)
+        homeScreen.visibleCount = HomeDisplayPrefs.resolveAppsPerRow(c, 5)
         val visible = homeScreen.visibleCount
         // Splits 840 units across the columns with 24 between them, using integer division. For
         // example, with 5 columns the width is (840 - 4*24)/5 = 148 and the height is 148*3/5 =
@@ -127,11 +127,11 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
             setLines(1)
             ellipsize = TextUtils.TruncateAt.END
             // Cached font, falling back to the default typeface when it cannot be loaded
-            var font = BeVietnamPro.medium
+            var font = FontCache.medium
             if (font == null) {
                 font = runCatching { FontLoader.load(c.applicationContext, R.font.be_vietnam_pro_medium) }.getOrNull()
                     ?: Typeface.DEFAULT
-                BeVietnamPro.medium = font
+                FontCache.medium = font
             }
             typeface = font
             setShadowLayer(12f, 0f, 2f, 0x99000000.toInt())
@@ -247,11 +247,11 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
             clock.setTextColor(Color.WHITE)
             // This uses the same shared font cache as the shelf title, so whichever view loads the
             // font first fills it for both.
-            var clockFont = BeVietnamPro.medium
+            var clockFont = FontCache.medium
             if (clockFont == null) {
                 clockFont = runCatching { FontLoader.load(footerCtx.applicationContext, R.font.be_vietnam_pro_medium) }.getOrNull()
                     ?: Typeface.DEFAULT
-                BeVietnamPro.medium = clockFont
+                FontCache.medium = clockFont
             }
             clock.typeface = clockFont
             clock.setShadowLayer(8f, 0f, 1f, 0x99000000.toInt())
@@ -286,16 +286,16 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
                 }
             }
             val footerButtonBackground = FooterAction(0)
-            addView(HomeShelfFragment.buildCard(footerCtx, homeScreen, assistantIcon, footerButtonBackground).apply {
+            addView(HomeShelfFragment.createGlassButton(footerCtx, homeScreen, assistantIcon, footerButtonBackground).apply {
                 // The two icon cards carry "mic" and "settings" under the ts_coach_anchor tag key.
                 setTag(R.id.ts_coach_anchor, "mic")
             }, LinearLayout.LayoutParams(iconSize, iconSize))
 
             val footerSettingsButton = FooterAction(1)
-            addView(HomeShelfFragment.buildCard(footerCtx, homeScreen, settingsIcon, footerSettingsButton).apply {
+            addView(HomeShelfFragment.createGlassButton(footerCtx, homeScreen, settingsIcon, footerSettingsButton).apply {
                 setTag(R.id.ts_coach_anchor, "settings")
             }, LinearLayout.LayoutParams(iconSize, iconSize).apply { marginStart = homeScreen.dp(12) })
-            addView(HomeShelfFragment.buildCard(footerCtx, homeScreen, profileBadge, PermissionTask(29)),
+            addView(HomeShelfFragment.createGlassButton(footerCtx, homeScreen, profileBadge, PermissionTask(29)),
                 LinearLayout.LayoutParams(iconSize, iconSize).apply { marginStart = homeScreen.dp(12) })
         }
         val rootForFooter: ViewGroup = homeScreen.rootLayout ?: AppHelpers2.throwUninitialized("root")

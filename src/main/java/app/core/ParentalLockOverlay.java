@@ -1,6 +1,6 @@
 /*
  * The parental PIN screen, shared through static fields. It shows either the lock of lockState
- * (the TV or one app is locked; the right PIN lifts it) or the PIN prompt of pinSetupState (an
+ * (the TV or one app is locked; the right PIN lifts a TV lock for the configured minutes) or the PIN prompt of pinSetupState (an
  * UpdateManager holding the reason text, the task to run once the PIN is right, and for a PIN
  * change a Scope with its title and action). The view goes into overlayLayout: the root of
  * ParentalLockActivity, or a KeyDispatchFrameLayout added through windowManager when the app may
@@ -161,7 +161,7 @@ public final class ParentalLockOverlay {
         UpdateManager prompt = pinSetupState;
         ParentalDecision decision = lockState;
         if (decision != null && !decision.appOnly) {
-            ParentalControls.getInstance(context).unlockForMinutes(60);
+            ParentalControls.getInstance(context).unlockForMinutes(ParentalStore.LOCK.of(context).getConfig().unlockMinutes);
         }
         dismiss();
         if (prompt != null) {
