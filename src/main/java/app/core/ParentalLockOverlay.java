@@ -1,11 +1,11 @@
 /*
  * The parental PIN screen, shared through static fields. It shows either the lock of lockState
- * (the TV or one app is locked; the right PIN lifts a TV lock for the configured minutes) or
- * the PIN prompt of pinSetupState (an UpdateManager holding the reason text, the task to run once the PIN is right, and for a PIN
- * change a Scope with its title and action). The view goes into overlayLayout: the root of
- * ParentalLockActivity, or a KeyDispatchFrameLayout added through windowManager when the app may
- * draw over others; otherwise showOverlay starts ParentalLockActivity. Back closes a prompt but
- * not a lock; digit keys go to the PIN pad.
+ * (the TV or one app is locked; the right PIN lifts a TV lock for the configured minutes) or the
+ * PIN prompt of pinSetupState (an UpdateManager holding the reason text, the task to run once the
+ * PIN is right, and for a PIN change a Scope with its title and action). The view goes into
+ * overlayLayout: the root of ParentalLockActivity, or a KeyDispatchFrameLayout added through
+ * windowManager when the app may draw over others; otherwise showOverlay starts
+ * ParentalLockActivity. Back closes a prompt but not a lock; digit keys go to the PIN pad.
  */
 package app.core;
 
