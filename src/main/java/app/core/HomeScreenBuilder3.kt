@@ -10,6 +10,7 @@
  */
 package app.core
 
+import androidx.core.graphics.ColorUtils
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -191,10 +192,10 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             modeItems.forEachIndexed { idx, mode ->
                 val cardCtx = h.themedContext()
                 val accentHsl = FloatArray(3)
-                HslUtils.colorToHsl(h.theme.accent, accentHsl)
+                ColorUtils.colorToHSL(h.theme.accent, accentHsl)
                 accentHsl[0] = (accentHsl[0] + idx * 72f) % 360f
                 accentHsl[2] = 0.55f
-                val accent = HslUtils.hslToColor(accentHsl)
+                val accent = ColorUtils.HSLToColor(accentHsl)
                 // Cards are focusable and clickable, and contentDescription carries the mode
                 // description for accessibility.
                 val card = android.widget.FrameLayout(cardCtx).apply {

@@ -202,7 +202,7 @@ public final class PlayerControls {
         if (semiBold == null) {
             Object font;
             try {
-                font = FontResources.getFont(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                font = FontLoader.getFont(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
                 font = new LoadFailure(e);
             }
@@ -539,7 +539,7 @@ public final class PlayerControls {
             if (typeface == null) {
                 Object font;
                 try {
-                    font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                    font = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable e) {
                     font = new LoadFailure(e);
                 }
@@ -552,7 +552,7 @@ public final class PlayerControls {
             if (typeface == null) {
                 Object font;
                 try {
-                    font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_regular);
+                    font = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_regular);
                 } catch (Throwable e) {
                     font = new LoadFailure(e);
                 }
@@ -623,7 +623,7 @@ public final class PlayerControls {
         if (typeface == null) {
             Object font;
             try {
-                font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                font = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
                 font = new LoadFailure(e);
             }
@@ -671,7 +671,7 @@ public final class PlayerControls {
         if (typeface == null) {
             Object font;
             try {
-                font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                font = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
                 font = new LoadFailure(e);
             }
@@ -699,7 +699,7 @@ public final class PlayerControls {
         if (typeface == null) {
             Object font;
             try {
-                font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_medium);
+                font = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_medium);
             } catch (Throwable e) {
                 font = new LoadFailure(e);
             }
