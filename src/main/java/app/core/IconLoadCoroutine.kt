@@ -4,6 +4,7 @@
  */
 package app.core
 
+import androidx.core.graphics.ColorUtils
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -31,8 +32,8 @@ suspend fun runIconLoadCoroutine(
     holder.background = GradientDrawable(
         GradientDrawable.Orientation.TL_BR,
         intArrayOf(
-            ColorMixer.mix(0.15f, color, -0x1),
-            ColorMixer.mix(0.35f, color, -0x1000000),
+            ColorUtils.blendARGB(color, -0x1, 0.15f),
+            ColorUtils.blendARGB(color, -0x1000000, 0.35f),
         )
     ).apply {
         cornerRadius = dimens.dp(12).toFloat()
