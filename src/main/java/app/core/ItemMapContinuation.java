@@ -41,7 +41,7 @@ public final class ItemMapContinuation extends IndexedRecord implements PairMapp
         for (AppInfo3 appInfo3 : (Iterable<AppInfo3>) list) {
             String id = appInfo3.id;
             // static read of the activity's companion, value unused
-            FavoritesCompanion companion = ManageFavoritesActivity.Companion;
+            ManageFavoritesCompanion companion = ManageFavoritesActivity.Companion;
             // A repeated id overwrites the earlier title but keeps its first position in the map.
             linkedHashMap.put(id, LockObject.removeDiacritics(appInfo3.label));
         }
