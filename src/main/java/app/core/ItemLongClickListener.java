@@ -26,7 +26,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
         case 0: {
-            ChannelHolder h=(ChannelHolder)target;
+            ChannelViewHolder h=(ChannelViewHolder)target;
             ChannelsManagerActivity a=(ChannelsManagerActivity)context;
             ManagerRow row = h.row;
             // Only ChannelRow rows can be moved; any other row falls through with no effect.
