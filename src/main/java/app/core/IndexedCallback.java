@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public abstract class IndexedCallback {
     public final int start;
     public final int version;
@@ -12,5 +14,5 @@ public abstract class IndexedCallback {
         this.version = i2;
     }
 
-    public abstract void run(DatabaseConnection database);
+    public abstract void run(SupportSQLiteDatabase database);
 }
