@@ -1,6 +1,6 @@
 /*
  * Builder contract: set the data URI, an extras bundle and an int flag value, then build returns a
- * BuiltIntent.
+ * ContentInfoWrapper.
  */
 package app.core;
 
@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public interface IntentBuilder {
-    BuiltIntent build();
+    ContentInfoWrapper build();
     void setData(Uri uri);
     void setExtras(Bundle extras);
     void setFlags2(int constant);
