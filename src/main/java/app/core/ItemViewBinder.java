@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class ItemViewBinder {
     public final LinearLayout container;
-    public final RowCallbacks callbacks;
+    public final LifecycleHost callbacks;
     public final RowOptions layoutSpec;
     public final ChipStyle styleSpec;
     public final Context context;
@@ -60,7 +60,7 @@ public final class ItemViewBinder {
         }
     }
 
-    public ItemViewBinder(LinearLayout container, RowCallbacks callbacks, RowOptions spec, ChipStyle styleSpec) {
+    public ItemViewBinder(LinearLayout container, LifecycleHost callbacks, RowOptions spec, ChipStyle styleSpec) {
         this.container = container;
         this.callbacks = callbacks;
         this.layoutSpec = spec;
