@@ -7,9 +7,6 @@ public final class IdentifiedUser extends UserInfo {
     public final String identifier;
 
     public IdentifiedUser(String identifier) {
-        if (identifier == null) {
-            throw new NullPointerException("Null identifier");
-        }
         this.identifier = identifier;
     }
 
@@ -21,10 +18,5 @@ public final class IdentifiedUser extends UserInfo {
     @Override
     public int hashCode() {
         return identifier.hashCode() ^ 1000003;
-    }
-
-    @Override
-    public String toString() {
-        return "User{identifier=" + identifier + "}";
     }
 }
