@@ -443,7 +443,7 @@ public final class AddAppsFragment extends Fragment
 		if(typeface == null)
 		{
 			try {
-				typeface = FontResources.getFont(ctx.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+				typeface = FontLoader.getFont(ctx.getApplicationContext(), R.font.be_vietnam_pro_semibold);
 			} catch(Throwable e) {
 				typeface = null;
 			}

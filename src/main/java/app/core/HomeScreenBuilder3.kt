@@ -447,7 +447,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             var mediumTypeface = FontCache.mediumTypeface
             if (mediumTypeface == null) {
                 mediumTypeface = runCatching {
-                    FontResources.getFont(fontCtx.applicationContext, R.font.be_vietnam_pro_medium)
+                    FontLoader.getFont(fontCtx.applicationContext, R.font.be_vietnam_pro_medium)
                 }.getOrNull() ?: Typeface.DEFAULT
                 FontCache.mediumTypeface = mediumTypeface
             }
