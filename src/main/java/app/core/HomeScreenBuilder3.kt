@@ -44,7 +44,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
 
     // The mode categories are collected only when MODES is the target; other targets get an empty
     // list and skip that IO work.
-    val modeItems: List<ModeItem> = if (target == DesktopScreenId.MODES) {
+    val modeItems: List<CategoryBucket> = if (target == DesktopScreenId.MODES) {
         withContext(Dispatchers.IO) { AppCategoryCollector(h, context, config) }
     } else emptyList()
 
