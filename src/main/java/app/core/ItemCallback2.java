@@ -1,10 +1,10 @@
 /*
- * A listener contract whose single dispatch call delivers a TaskEntry together with a
- * TaskOperation.
+ * A listener contract whose single dispatch call delivers a LifecycleOwner together with the
+ * LifecycleEvent it went through.
  */
 package app.core;
 
 public interface ItemCallback2 extends BaseListener {
-    void dispatch(TaskEntry params, TaskOperation operation);
+    void dispatch(LifecycleOwner params, LifecycleEvent operation);
 
 }
