@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import com.bumptech.glide.RequestBuilder;
 
 import androidx.fragment.app.Fragment;
@@ -322,8 +323,8 @@ public final class DeferredAction implements Task3 {
                 // dropped here, not queued.
                 vmOwner.ensureInitialized();
 
-                LifecycleState lifecycle = vmOwner.viewModelStore.getState();
-                if (lifecycle.isAtLeast(LifecycleState.CREATED)) {
+                Lifecycle.State lifecycle = vmOwner.viewModelStore.getState();
+                if (lifecycle.isAtLeast(Lifecycle.State.CREATED)) {
                     onStarted.run();
                 }
                 return unit;

@@ -8,6 +8,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.Presenter
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
@@ -19,6 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import tss.t.tscore.dtos.YTVideoDTO
 import tss.t.tslauncher.tv.R
 
