@@ -103,7 +103,7 @@ public final class KidsHomeFragment extends YH {
     /**
      * Replaced by buildKidsScreen, moveFocusUp and moveFocusDown, and cleared by resetFocus.
      */
-    public cJ pendingFocusAction;
+    public Task3 pendingFocusAction;
     public boolean unusedFlag;
     public TsTheme theme;
     public FrameLayout gridContainer;

@@ -36,6 +36,9 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+
 import tss.t.tslauncher.files.ReceivedFilesActivity;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
@@ -463,7 +466,7 @@ public final class LauncherAction implements Function0 {
                 // ObjectRef and 1.
                 PersonalizeActivity.applyCallback((Mapper) a,
                         (PersonalizeActivity) b,
-                        (ObjectRef) c, 1);
+                        (Ref.ObjectRef) c, 1);
                 return x;
             case 10: {
                 PersonalizeActivity source = (PersonalizeActivity) a;
@@ -538,7 +541,7 @@ public final class LauncherAction implements Function0 {
                 Request request = (Request) b;
                 // Kind 14 stores the raw result code in the shared ObjectRef so the caller can
                 // inspect it, and returns true only when that code is OK.
-                return (((ObjectRef) c).element = RequestRunner.execute(runner, request)) == ResultCode.OK
+                return (((Ref.ObjectRef) c).element = RequestRunner.execute(runner, request)) == ResultCode.OK
                         ? true : index != 0;
             }
             case 15: {

@@ -53,6 +53,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
@@ -81,7 +83,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
 
     /**
      * Builds the button from a style: the default StatusBarStyle gives a fixed 52dp button, and a
-     * ColorArg uses its own size and colours. Any other style throws tl. A hidden badge is added,
+     * ColorArg uses its own size and colours. Any other style throws NoWhenBranchMatchedException. A hidden badge is added,
      * and updateNotificationBadge is called once before returning so the badge is correct right
      * away; the attach listener handles later updates.
      */
@@ -92,7 +94,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             sizeDp = 52;
         } else {
             if (!(style instanceof ColorArg)) {
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
             }
             sizeDp = ((ColorArg) style).sizeDp;
         }
@@ -127,7 +129,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             layout.setOnFocusChangeListener(new FocusScaleListener(1));
         } else {
             if (!(style instanceof ColorArg)) {
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
             }
 
             // Half the pixel size is used as the corner radius, so the square background is drawn
@@ -305,7 +307,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * Does nothing when the activity is finishing or destroyed. The fallback dialog's accept
      * button runs the same GuideAction that the custom disclosure would have used.
      */
-    public static void requestAccessibilityService(Activity activity, cJ callback) {
+    public static void requestAccessibilityService(Activity activity, Task3 callback) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             GuideAction action = new GuideAction(15, callback, activity);
             Object result;
@@ -508,7 +510,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             case MAIN:
                 break;
             default:
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
         }
 
         // Vendor-specific main settings screens are tried after the specific pages.

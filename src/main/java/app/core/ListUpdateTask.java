@@ -33,7 +33,7 @@ public final class ListUpdateTask implements Runnable {
         list.insertAt(PlayerUtils.clampInt(this.newCount, 0, list.items.size()), this.payload);
         list.notifyRangeInserted(0, list.items.size());
         owner.postAction(owner.handler, new Logger4(newCount));
-        CoroutineScope3 scope = Coroutines.lifecycleScope(owner);
+        kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(owner);
         CoroutineContext coroutineContext = Dispatchers.Main;
         Coroutines.launch(scope, IoDispatcher.INSTANCE, 0, new AppListSyncCoroutine(list, owner, null), 2);
     }

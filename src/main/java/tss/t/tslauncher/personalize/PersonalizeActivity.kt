@@ -39,7 +39,7 @@ import app.core.ChannelHelper
 import app.core.ClickListener2
 import app.core.FocusHandler
 import app.core.Mapper
-import app.core.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.core.PersonalizeActions
 import app.core.PersonalizeSection
 import app.core.PersonalizeTask
@@ -432,7 +432,7 @@ class PersonalizeActivity : BaseActivity() {
 
         /** Applies the mapper to the shared value with the step and redraws. */
         @JvmStatic
-        fun applyCallback(mapper: Mapper, activity: PersonalizeActivity, ref: ObjectRef, step: Int) {
+        fun applyCallback(mapper: Mapper, activity: PersonalizeActivity, ref: ObjectRef<Any?>, step: Int) {
             ref.element = mapper.apply(step)
             activity.render()
         }

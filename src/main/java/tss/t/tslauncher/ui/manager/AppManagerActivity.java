@@ -96,7 +96,7 @@ import app.core.TaskRunnable3;
 import app.core.ParentalControls;
 import app.core.ClickDispatcher3;
 import app.core.this_;
-import app.core.tl;
+import kotlin.NoWhenBranchMatchedException;
 import app.core.ImageSizeCache;
 import app.core.AppManagerFocusTask;
 import app.core.ParentalLockOverlay;
@@ -877,7 +877,7 @@ public final class AppManagerActivity extends BaseActivity {
             boolean matches;
 
             // ALL keeps every entry, USER keeps non-system entries and SYSTEM keeps system
-            // entries; any other value throws tl.
+            // entries; any other value throws NoWhenBranchMatchedException.
             switch (this.filterType) {
                 case ALL:
                     matches = true;
@@ -889,7 +889,7 @@ public final class AppManagerActivity extends BaseActivity {
                     matches = entry2.system;
                     break;
                 default:
-                    throw new tl();
+                    throw new NoWhenBranchMatchedException();
             }
 
             if (matches) {
@@ -899,7 +899,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         SortMode sortOrder2 = this.sortOrder;
         // NAME, NEWEST and SIZE each sort visibleApps in place with their own comparator, and an
-        // unknown mode throws tl.
+        // unknown mode throws NoWhenBranchMatchedException.
         switch (sortOrder2) {
             case NAME:
                 Ck.dap(visible,
@@ -914,7 +914,7 @@ public final class AppManagerActivity extends BaseActivity {
                         new ComparatorFactory(1));
                 break;
             default:
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
         }
 
         // The adapter is notified before the summary and empty text are updated, all from the same

@@ -49,7 +49,6 @@ import app.core.BaseActivity;
 import app.core.CatalogHelper;
 import app.core.CoachMarks;
 import app.core.ConsentIterable;
-import app.core.CoroutineScope3;
 import app.core.Coroutines;
 import app.core.DelayedRunnable;
 import app.core.RailContext;
@@ -508,7 +507,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
     public final void showPreview(Labeled row) {
         if (row instanceof StudioLayoutRow) {
             Layout2 layout = ((StudioLayoutRow) row).layout;
-            CoroutineScope3 scope = Coroutines.lifecycleScope(this);
+            kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(this);
             // A fresh kit for each call, bound to the previewed layout rather than to the screen's
             // own ESSENTIAL kit, so the grid draws in that layout's style.
             FocusKit previewKit = new FocusKit(this, layout, scope, lowEndDevice, true, false);
