@@ -12,6 +12,8 @@ package app.core;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.upstream.Loader;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -142,8 +144,8 @@ public final class MediaPlaylistLoader implements TransferListener {
     }
 
     @Override
-    public final WavChunkHeader onFailure(ResourceHandle loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
-        WavChunkHeader wavChunkHeader;
+    public final Loader.LoadErrorAction onFailure(ResourceHandle loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        Loader.LoadErrorAction wavChunkHeader;
         ParsingResource resource = (ParsingResource) loadable;
         int type = resource.type;
         Uri requestUri = resource.dataSource.lastOpenedUri;
@@ -166,7 +168,7 @@ public final class MediaPlaylistLoader implements TransferListener {
                 LoadEventDispatcher loadEventDispatcher = tracker.eventDispatcher;
                 int sdkInt = BuildInfo.SDK_INT;
                 loadEventDispatcher.dispatchLoadError(request, type, error, true);
-                return BlurHolder.NO_RETRY;
+                return Loader.DONT_RETRY;
             }
         }
         // Each listener gets the error count and the error. If any listener returns false, the
@@ -183,12 +185,12 @@ public final class MediaPlaylistLoader implements TransferListener {
             launcherHelper.getClass();
             long retryDelayMs = LauncherHelper.getRetryDelayMs(valueBox);
             if (retryDelayMs != -9223372036854775807L) {
-                wavChunkHeader = new WavChunkHeader(0, retryDelayMs, false);
+                wavChunkHeader = Loader.createRetryAction(false, retryDelayMs);
             } else {
-                wavChunkHeader = BlurHolder.FATAL_NO_RETRY;
+                wavChunkHeader = Loader.DONT_RETRY_FATAL;
             }
         } else {
-            wavChunkHeader = BlurHolder.NO_RETRY;
+            wavChunkHeader = Loader.DONT_RETRY;
         }
         boolean isRetry = wavChunkHeader.isRetry();
         // The last argument is true exactly when no retry follows.

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.exoplayer.upstream.Loader;
+
 import java.io.IOException;
 
 public interface TransferListener {
@@ -15,7 +17,7 @@ public interface TransferListener {
 
     void onStart(ResourceHandle resourceHandle, long elapsedRealtimeMs, long bytesLoaded);
 
-    WavChunkHeader onFailure(ResourceHandle resourceHandle, long elapsedRealtimeMs, long loadDurationMs, IOException exception, int bytesTransferred);
+    Loader.LoadErrorAction onFailure(ResourceHandle resourceHandle, long elapsedRealtimeMs, long loadDurationMs, IOException exception, int bytesTransferred);
 
     void onFinish(ResourceHandle resourceHandle, long elapsedRealtimeMs, long loadDurationMs, boolean released);
 }

@@ -155,8 +155,8 @@ public final class TtsPlayer {
                         // Only mono 16-bit PCM is played.
                         if (sampleRate > 0 && bitsPerSample == 16 && channels == 1) {
                             // A size of 0 or 0xFFFFFFFF means the length is unknown, stored as -1
-                            // so the stream is read until EOF.
-                            handleWavChunks = new WavChunkHeader(sampleRate, size == 0 || size == 4294967295L ? -1 : size, false);
+                            // so the stream is read until EOF. The header keeps the sample rate in place of the id.
+                            handleWavChunks = new WavChunkHeader(sampleRate, size == 0 || size == 4294967295L ? -1 : size);
                         }
                         break;
                     }
@@ -183,7 +183,7 @@ public final class TtsPlayer {
             if (dataChunk == null) {
                 return false;
             }
-            int sampleRate2 = dataChunk.sampleRate;
+            int sampleRate2 = dataChunk.chunkId;
             int minSize = AudioTrack.getMinBufferSize(sampleRate2, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             AudioTrack localTrack;
             try {
@@ -210,7 +210,7 @@ public final class TtsPlayer {
                 // 40 ms blocks: at 24000 Hz, 960 samples or 1920 bytes.
                 int chunkBytes = (sampleRate2 / 25) * 2;
                 byte[] chunk2 = new byte[chunkBytes];
-                long remaining = dataChunk.dataSize;
+                long remaining = dataChunk.chunkSize;
                 int filled = 0;
                 while (gen == this.generation && !this.stopRequested) {
                     // remaining is -1 for unknown length, which reads until EOF.
