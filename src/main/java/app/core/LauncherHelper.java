@@ -87,7 +87,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * and updateNotificationBadge is called once before returning so the badge is correct right
      * away; the attach listener handles later updates.
      */
-    public static FrameLayout createNotificationsButton(Context context, AppUtils style) {
+    public static FrameLayout createNotificationsButton(Context context, Object style) {
         StatusBarStyle defaultStyle = StatusBarStyle.INSTANCE;
         int sizeDp;
         if (style.equals(defaultStyle)) {
@@ -726,7 +726,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * and scrim remain. Otherwise the image is loaded through Glide, or the galaxy task draws it
      * for an empty or galaxy wallpaper.
      */
-    public static void applyWallpaper(FrameLayout layout, ThemePalette palette, iW scope) {
+    public static void applyWallpaper(FrameLayout layout, ThemePalette palette, LifecycleHost scope) {
         Context context = layout.getContext();
         layout.setBackground(palette.background());
         ImageView image = new ImageView(context);

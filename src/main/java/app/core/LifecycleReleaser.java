@@ -4,7 +4,6 @@
  */
 package app.core;
 
-import app.core.iW;
 
 public final class LifecycleReleaser implements ActivityLifecycleListener {
     public final Callback6 holder;
@@ -30,7 +29,7 @@ public final class LifecycleReleaser implements ActivityLifecycleListener {
     }
 
     @Override
-    public final void onDestroy(iW owner) {
+    public final void onDestroy(LifecycleHost owner) {
         PackageChangeNotifier notifier = PackageChangeNotifier.instance;
         PackageChangeNotifier.listeners.remove(this.key);
     }

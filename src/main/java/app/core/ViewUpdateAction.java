@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.CJ;
-import app.core.iW;
 import app.core.Unit;
 
 public final class ViewUpdateAction extends CJ implements TripleInvoker {
@@ -26,7 +25,7 @@ public final class ViewUpdateAction extends CJ implements TripleInvoker {
         final Options options = (Options)o2;
         final Program program = (Program)o3;
         final ItemViewBinder itemViewBinder = (ItemViewBinder)this.ol;
-        final iW callbacks = itemViewBinder.callbacks;
+        final LifecycleHost callbacks = itemViewBinder.callbacks;
         final boolean checked = options.browsable;
         final long id = options.id;
         final String title = options.title;
