@@ -4,7 +4,6 @@
  */
 package app.core;
 
-
 public final class LifecycleReleaser implements ActivityLifecycleListener {
     public final Callback6 holder;
     public final Mapper store;
