@@ -1,15 +1,18 @@
 /*
- * Forwards host lifecycle events to a set of LifecycleCallbacks and registers itself as an
+ * Forwards host lifecycle events to a set of LifecycleListener and registers itself as an
  * observer on the given TaskHolder when constructed. A listener added late is brought straight to
  * the current state. Each event iterates a snapshot of the set, so callbacks may add or remove
  * listeners while being notified. On destroy it also detaches itself from the owner's TaskHolder.
  */
 package app.core;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListener {
+public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
    public final HashSet listeners = new HashSet();
    public final TaskHolder lifecycle;
 
@@ -19,7 +22,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
    }
 
    @Override
-   public final void addListener(LifecycleCallbacks listener) {
+   public final void addListener(LifecycleListener listener) {
       // Adding a listener that is already present does not duplicate it but still replays the
       // current state. DESTROYED gives onDestroy, STARTED or later gives onStart, and any earlier
       // state gives onStop.
@@ -39,7 +42,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
-         ((LifecycleCallbacks)iterator.next()).onDestroy();
+         ((LifecycleListener)iterator.next()).onDestroy();
       }
 
       owner.getTaskHolder().removeObserver(this);
@@ -50,7 +53,7 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
-         ((LifecycleCallbacks)iterator.next()).onStart();
+         ((LifecycleListener)iterator.next()).onStart();
       }
 
    }
@@ -60,13 +63,13 @@ public final class LifecycleDispatcher2 implements LifecycleWatcher, BaseListene
       Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
-         ((LifecycleCallbacks)iterator.next()).onStop();
+         ((LifecycleListener)iterator.next()).onStop();
       }
 
    }
 
    @Override
-   public final void removeListener(LifecycleCallbacks listener) {
+   public final void removeListener(LifecycleListener listener) {
       this.listeners.remove(listener);
    }
 }

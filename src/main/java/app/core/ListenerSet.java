@@ -5,12 +5,14 @@
  */
 package app.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class ListenerSet implements LifecycleCallbacks {
+public final class ListenerSet implements LifecycleListener {
     /**
      * Membership follows the listeners' equals and hashCode, and adding the same listener twice
      * keeps one copy.
@@ -21,14 +23,14 @@ public final class ListenerSet implements LifecycleCallbacks {
     public final void onStart() {
         Object obj;
         // Iterates a list built from the set rather than the set itself. Every element must be a
-        // Listener2, or the cast below throws.
+        // LifecycleListener, or the cast below throws.
         ArrayList newArrayList = CollectionUtils2.newArrayList(this.listeners);
         int size = newArrayList.size();
         int i = 0;
         while (i < size) {
             obj = newArrayList.get(i);
             i++;
-            ((Listener2) obj).onStart();
+            ((LifecycleListener) obj).onStart();
         }
     }
 
@@ -42,7 +44,7 @@ public final class ListenerSet implements LifecycleCallbacks {
         while (i < size) {
             obj = newArrayList.get(i);
             i++;
-            ((Listener2) obj).onStop();
+            ((LifecycleListener) obj).onStop();
         }
     }
 
@@ -56,7 +58,7 @@ public final class ListenerSet implements LifecycleCallbacks {
         while (i < size) {
             obj = newArrayList.get(i);
             i++;
-            ((Listener2) obj).onDestroy();
+            ((LifecycleListener) obj).onDestroy();
         }
     }
 }

@@ -50,6 +50,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
@@ -2461,7 +2463,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public void addListener(LifecycleCallbacks listener) {
+    public void addListener(LifecycleListener listener) {
         // The listener's onStart is called at once when it is added; nothing keeps a reference to
         // it.
         listener.onStart();
@@ -2494,7 +2496,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     @Override
-    public void removeListener(LifecycleCallbacks listener) {
+    public void removeListener(LifecycleListener listener) {
     }
 
     @Override
