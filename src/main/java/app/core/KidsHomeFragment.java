@@ -652,13 +652,13 @@ public final class KidsHomeFragment extends YH {
             return;
         }
         int pageCount = (((List) pageItems).size() + 5) / 6;
-        uS childRange = Bu0.llo(0, viewGroup.getChildCount());
+        IntRange childRange = Bu0.llo(0, viewGroup.getChildCount());
         // Current children are captured before the new page is added, so only the old pages are
         // removed later.
         ArrayList oldChildren = new ArrayList<>(zk.pad(childRange, 10));
         Iterator childIndices = childRange.iterator();
-        while (((vS) childIndices).lli) {
-            oldChildren.add(viewGroup.getChildAt(((vS) childIndices).nextInt()));
+        while (((IntRangeIterator) childIndices).hasNext) {
+            oldChildren.add(viewGroup.getChildAt(((IntRangeIterator) childIndices).nextInt()));
         }
         Object items = pageItems;
         int firstIndex = page * 6;
@@ -1019,8 +1019,8 @@ public final class KidsHomeFragment extends YH {
         // other rows hide their content at once as INVISIBLE (4), keeping its space, while their
         // headers fade back.
         Iterator it = yk.lob(rowViews).iterator();
-        while (((vS) it).lli) {
-            int index = ((vS) it).nextInt();
+        while (((IntRangeIterator) it).hasNext) {
+            int index = ((IntRangeIterator) it).nextInt();
             View header = (View) rowHeaders.get(index);
             View content = (View) rowContainers.get(index);
             header.animate().cancel();
@@ -1045,11 +1045,11 @@ public final class KidsHomeFragment extends YH {
             }
         }
         // Target widths: 344 dp for the selected row, 112 dp for every other row.
-        uS indices = yk.lob(rowViews);
+        IntRange indices = yk.lob(rowViews);
         ArrayList targetWidths = new ArrayList<>(zk.pad(indices, 10));
         Iterator it2 = indices.iterator();
-        while (((vS) it2).lli) {
-            targetWidths.add(Integer.valueOf(dp(((vS) it2).nextInt() == rowIndex ? 344 : 112)));
+        while (((IntRangeIterator) it2).hasNext) {
+            targetWidths.add(Integer.valueOf(dp(((IntRangeIterator) it2).nextInt() == rowIndex ? 344 : 112)));
         }
         // Without animation the widths are applied directly and no animator is stored.
         if (!animate || lowPowerMode) {
