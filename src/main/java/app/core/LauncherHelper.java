@@ -53,6 +53,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import tss.t.tscore.utils.ContextUtilsKt;
@@ -637,20 +641,20 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     /**
-     * Some error types, and an ss error with code 2008 anywhere in the cause chain, return the
+     * Some error types, and a DataSourceException with reason 2008 anywhere in the cause chain, return the
      * fixed sentinel. Every other error gives a delay of (ol - 1) * 1000 capped at 5000: ol = 3
      * gives 2000, ol = 1 gives 0, and ol = 8 gives 5000.
      */
-    public static long retryDelayMs(A8 info) {
-        Throwable error = (IOException) info.lli;
-        if (!(error instanceof K90) && !(error instanceof FileNotFoundException) && !(error instanceof UP)
-                && !(error instanceof PX)) {
+    public static long retryDelayMs(ValueBox info) {
+        Throwable error = (IOException) info.payload;
+        if (!(error instanceof MalformedContentException) && !(error instanceof FileNotFoundException) && !(error instanceof Loader.UnexpectedLoaderException)
+                && !(error instanceof HttpDataSource.CleartextNotPermittedException)) {
             for (; error != null; error = error.getCause()) {
-                if (error instanceof ss && ((ss) error).lo == 2008) {
+                if (error instanceof DataSourceException && ((DataSourceException) error).reason == 2008) {
                     return -9223372036854775807L;
                 }
             }
-            return Math.min((info.ol - 1) * 1000, 5000);
+            return Math.min((info.arg - 1) * 1000, 5000);
         }
         return -9223372036854775807L;
     }
@@ -669,21 +673,21 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     /**
-     * Only an XP error with one of the listed HTTP status codes gives a selection. Option 1 is
+     * Only an HttpResponseException with one of the listed HTTP status codes gives a selection. Option 1 is
      * preferred, with 300000; option 2 comes next, with 60000. Any other error, or neither option
      * being available, returns null.
      */
-    public static U7 fallbackSelection(GX options, A8 info) {
-        IOException error = (IOException) info.lli;
-        if (error instanceof XP) {
-            int responseCode = ((XP) error).lll;
+    public static LoadErrorHandlingPolicy.FallbackSelection fallbackSelection(LoadErrorHandlingPolicy.FallbackOptions options, ValueBox info) {
+        IOException error = (IOException) info.payload;
+        if (error instanceof HttpResponseException) {
+            int responseCode = ((HttpResponseException) error).responseCode;
             if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416
                     || responseCode == 500 || responseCode == 503) {
-                if (options.l(1)) {
-                    return new U7(1, 300000L);
+                if (options.isFallbackAvailable(1)) {
+                    return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
                 }
-                if (options.l(2)) {
-                    return new U7(2, 60000L);
+                if (options.isFallbackAvailable(2)) {
+                    return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
                 }
             }
         }

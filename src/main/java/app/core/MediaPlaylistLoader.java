@@ -183,7 +183,7 @@ public final class MediaPlaylistLoader implements TransferListener {
         LauncherHelper launcherHelper = tracker.loadErrorPolicy;
         if (anyListenerRejected) {
             launcherHelper.getClass();
-            long retryDelayMs = LauncherHelper.getRetryDelayMs(valueBox);
+            long retryDelayMs = LauncherHelper.retryDelayMs(valueBox);
             if (retryDelayMs != -9223372036854775807L) {
                 wavChunkHeader = Loader.createRetryAction(false, retryDelayMs);
             } else {
