@@ -609,7 +609,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     /**
      * Any throwable from the check gives false.
      */
-    public static boolean isDefaultLauncher(bI activity) {
+    public static boolean isDefaultLauncher(Activity activity) {
         Object result;
         try {
             result = ContextUtilsKt.isDefaultLauncher(activity);
