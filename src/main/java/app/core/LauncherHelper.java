@@ -53,6 +53,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.bumptech.glide.RequestBuilder;
+
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.Loader;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
@@ -803,8 +805,8 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                             }
                         }
                     }
-                    ((kk0) ((kk0) ((kk0) ((kk0) requests.lo(model).Oo(width, height)).I())
-                            .O(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).Il(Zx.I)).oll(image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
+                            .format(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
