@@ -60,12 +60,13 @@ import androidx.media3.exoplayer.upstream.Loader;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.CoroutineContext;
 
 import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 
-public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
+public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     public static final LauncherHelper VARIANT_2 = new LauncherHelper(2);
     public static final LauncherHelper VARIANT_3 = new LauncherHelper(3);
     public static final LauncherHelper VARIANT_5 = new LauncherHelper(5);
@@ -931,12 +932,12 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     @Override
-    public tX0 ll(Class c) {
+    public MessageInfo2 ll(Class c) {
         if (!CW0.class.isAssignableFrom(c)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(c.getName()));
         }
         try {
-            return (tX0) CW0.l1(c.asSubclass(CW0.class)).o0(3);
+            return (MessageInfo2) CW0.l1(c.asSubclass(CW0.class)).o0(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(c.getName()), e);
         }

@@ -4,7 +4,9 @@
  */
 package app.core;
 
-public final class SelfKeyedElement implements Dp, Ep
+import kotlin.coroutines.CoroutineContext;
+
+public final class SelfKeyedElement implements Dp, CoroutineContext.Key
 {
     public static final SelfKeyedElement INSTANCE;
     
@@ -13,7 +15,7 @@ public final class SelfKeyedElement implements Dp, Ep
     }
     
     @Override
-    public final Dp II(final Ep contextKey) {
+    public final Dp II(final CoroutineContext.Key contextKey) {
         if (AppHelpers2.equalsNullSafe((Object)this, (Object)contextKey)) {
             return this;
         }
@@ -27,12 +29,12 @@ public final class SelfKeyedElement implements Dp, Ep
     }
     
     @Override
-    public final Ep getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
     
     @Override
-    public final Fp Il(final Ep contextKey) {
+    public final Fp Il(final CoroutineContext.Key contextKey) {
         if (AppHelpers2.equalsNullSafe((Object)this, (Object)contextKey)) {
             return OA.lo;
         }
