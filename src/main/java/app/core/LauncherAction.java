@@ -576,13 +576,13 @@ public final class LauncherAction implements Function0 {
                 BackgroundKind backgroundKind = ((BackgroundOption) source).kind;
                 switch (backgroundKind) {
                     case GALAXY: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         Wallpapers.applyGalaxy(context);
                         break;
                     }
                     case THEME: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         List themes = ThemeCatalog.themes;
                         // Sets use_theme_background in the "ts_personalize" preferences through
@@ -597,7 +597,7 @@ public final class LauncherAction implements Function0 {
                         break;
                     }
                     case BING: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         BingPhoto photo = state.photo;
                         // This branch needs a photo already present in the state; otherwise it

@@ -733,15 +733,15 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * and scrim remain. Otherwise the image is loaded through Glide, or the galaxy task draws it
      * for an empty or galaxy wallpaper.
      */
-    public static void applyWallpaper(FrameLayout layout, ThemePalette palette, LifecycleHost scope) {
+    public static void applyWallpaper(FrameLayout layout, TsTheme palette, LifecycleHost scope) {
         Context context = layout.getContext();
-        layout.setBackground(palette.background());
+        layout.setBackground(palette.createBackgroundDrawable());
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         layout.addView(image, 0, new FrameLayout.LayoutParams(-1, -1));
         View scrim = new View(context);
         scrim.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                new int[]{palette.startColor & 0xffffff | 0xc8000000, palette.endColor & 0xffffff | 0xc8000000}));
+                new int[]{palette.backgroundStart & 0xffffff | 0xc8000000, palette.backgroundEnd & 0xffffff | 0xc8000000}));
         layout.addView(scrim, 1, new FrameLayout.LayoutParams(-1, -1));
         PS.lI(context);
         if (!WallpaperPolicy.isWallpaperDisabled(context)) {
@@ -766,7 +766,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             int area = displayMetrics.heightPixels * width;
             int fullWidth = displayMetrics.widthPixels;
             int height = area / (fullWidth < 1 ? 1 : fullWidth);
-            WallpaperEntry wallpaper = WallpaperStore.current(context);
+            WallpaperEntry wallpaper = WallpaperPrefs.getSavedWallpaper(context);
             File cachedFile = null;
             Object model;
             String uri;
