@@ -20,8 +20,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.engage.common.datamodel.AccountProfile;
 import com.google.android.engage.common.datamodel.ContinuationCluster;
@@ -37,6 +40,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 import tss.t.tslauncher.files.ReceivedFilesActivity;
@@ -641,18 +645,8 @@ public final class LauncherAction implements Function0 {
                     // commits.
                     if (workSpec.state == WorkState.RUNNING) {
                         WorkProgress progress = new WorkProgress(workSpecId, data);
-                        WorkProgressDao_Impl progressDao = database.workProgressDao();
-                        RoomDatabase roomDatabase = (WorkDatabase_Impl) progressDao.__db;
-                        // The insert runs in its own transaction on the DAO's database, nested
-                        // inside the outer one.
-                        roomDatabase.assertNotSuspendingTransaction();
-                        roomDatabase.beginTransaction();
-                        try {
-                            ((EntityInsertionAdapter) progressDao.__insertionAdapterOfWorkProgress).insert(progress);
-                            roomDatabase.setTransactionSuccessful();
-                        } finally {
-                            roomDatabase.endTransaction();
-                        }
+                        // The DAO's insert runs in its own transaction, nested inside the outer one.
+                        database.workProgressDao().insert(progress);
                     } else {
                         Logger.get().warning(tag,
                                 "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");

@@ -90,7 +90,7 @@ public abstract class WallpaperRenderUtils {
          // Work already SUCCEEDED or FAILED is left untouched, but its dependents are still queued
          // below, so the walk continues through finished work.
          if (state != WorkInfoState.SUCCEEDED && state != WorkInfoState.FAILED) {
-            RoomDatabase db = workSpecDao.dbAccess;
+            DatabaseAccess db = workSpecDao.dbAccess;
             // Runs before beginTransaction, so a disallowed calling context throws before any
             // write happens.
             db.assertNotSuspendingTransaction();
