@@ -108,10 +108,10 @@ public final class LauncherAction implements Function0 {
             case 0: {
                 // Kind 0 opens the list of report reasons for an assistant answer and fills it
                 // with one option per reason.
-                AssistantReporter reporter = (AssistantReporter) a;
+                AssistantOverlayController reporter = (AssistantOverlayController) a;
                 Context context = reporter.context;
                 AssistantPanel panel = (AssistantPanel) b;
-                AssistantAnswer answer = (AssistantAnswer) c;
+                Callback11 answer = (Callback11) c;
                 // Any Throwable from the feedback call is swallowed, so a failed vibration or
                 // sound never stops the list from opening.
                 try {
