@@ -632,7 +632,7 @@ public final class KidsHomeFragment extends YH {
         // The immediate path resets alpha to 1, since a cancelled fade may have left the container
         // partly transparent.
         if (!useAnimation || lowPowerMode) {
-            action.I();
+            action.invoke();
             view.setAlpha(1.0f);
         } else {
             // PairedRunnable gets the action and the view and runs when the 120 ms fade ends; an

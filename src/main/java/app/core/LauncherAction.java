@@ -226,21 +226,21 @@ public final class LauncherAction implements Function0 {
             case 3: {
                 // Kind 3 fills the home banner for one app. Each banner view is optional and is
                 // skipped when null.
-                GuideFragment d = (GuideFragment) a;
+                KidsHomeFragment d = (KidsHomeFragment) a;
                 AppInfo3 exportFile = (AppInfo3) b;
                 Context context3 = (Context) c;
-                TextView chip = d.downloadMonitor;
+                TextView chip = d.badgeView;
                 if (chip != null) {
                     chip.setText(d.getString(exportFile.isGame ? R.string.home_chip_game : R.string.home_chip_app));
                 }
-                TextView title = d.bannerView;
+                TextView title = d.titleView;
                 if (title != null) {
                     title.setText(exportFile.label);
                 }
                 Set recent = AppHelper.recentPackages;
                 // A value of 0 or less is treated as never opened.
                 long lastOpen = AppHelper.getLastUsedTime(context3, exportFile.packageName);
-                TextView subtitle = d.bannerSubtitle;
+                TextView subtitle = d.subtitleView;
                 if (subtitle != null) {
                     String text;
                     if (lastOpen > 0L) {
@@ -276,7 +276,7 @@ public final class LauncherAction implements Function0 {
                     }
                     subtitle.setText(text);
                 }
-                TextView description = d.banner;
+                TextView description = d.hintView;
                 if (description != null) {
                     // Games get a fixed description; apps get a description with their label
                     // inserted.
