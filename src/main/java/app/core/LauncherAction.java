@@ -323,9 +323,9 @@ public final class LauncherAction implements Function0 {
                 }
             case 5: {
                 // Kind 5 tries to open a stock launcher from the packages listed in the settings.
-                LauncherSettings settings = (LauncherSettings) a;
+                DeviceProfile settings = (DeviceProfile) a;
                 Context context = (Context) b;
-                Fragment fragment = (LauncherHost) c;
+                Fragment fragment = (Fragment) c;
                 if (settings != null) {
                     launcherPackages = settings.stockLaunchers;
                 }
@@ -359,7 +359,7 @@ public final class LauncherAction implements Function0 {
                 // slot; otherwise the slot with that id is rebound.
                 String slotId = (String) a;
                 NightShortcutsActivity activity = (NightShortcutsActivity) b;
-                AppChoice choice = (AppChoice) c;
+                AppItem choice = (AppItem) c;
                 int flag = NightShortcutsActivity.defaultFlag;
                 if (slotId == null) {
                     List defaults = NightShortcuts.defaults;
@@ -412,16 +412,16 @@ public final class LauncherAction implements Function0 {
                         List updated = (List) added.first;
                         String newId = (String) added.second;
                         // Applies the new list and records the new id as pending. The top entry of
-                        // screenStack is removed before showScreen is called, so the slot screen
+                        // sheetStack is removed before pushSheet is called, so the slot screen
                         // is not stacked on top of the entry it replaces.
-                        activity.applyShortcuts(updated);
+                        activity.saveShortcuts(updated);
                         activity.pendingSlotId = newId;
-                        SlotScreen screen = new SlotScreen(newId);
-                        ArrayList stack = activity.screenStack;
+                        Sheet screen = new Sheet(newId);
+                        ArrayList stack = activity.sheetStack;
                         if (!stack.isEmpty()) {
                             stack.remove(stack.size() - 1);
                         }
-                        activity.showScreen(screen);
+                        activity.pushSheet(screen);
                     }
                 } else {
                     List defaults = NightShortcuts.defaults;
@@ -445,7 +445,7 @@ public final class LauncherAction implements Function0 {
                         }
                         rebound.add(shortcut);
                     }
-                    activity.applyShortcuts(NightShortcuts.normalize(rebound));
+                    activity.saveShortcuts(NightShortcuts.normalize(rebound));
                     Toast.makeText(activity,
                             activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
                             0).show();
