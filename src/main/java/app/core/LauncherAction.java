@@ -351,8 +351,8 @@ public final class LauncherAction implements Function0 {
                 return x;
             }
             case 6:
-                // Kind 6 passes the activity, layout and choice straight to applyLayout.
-                HomeLayoutPickerActivity.applyLayout((HomeLayoutPickerActivity) a, (HomeLayout) b, (LayoutChoice) c);
+                // Kind 6 passes the activity, layout row and screen straight to applyAndExit.
+                HomeLayoutPickerActivity.applyAndExit((HomeLayoutPickerActivity) a, (Labeled) b, (DesktopScreenId) c);
                 return x;
             case 7: {
                 // Kind 7 binds a chosen app to a night shortcut. A null slotId means add a new
