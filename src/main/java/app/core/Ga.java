@@ -1,6 +1,6 @@
 /*
- * Builds process details. Il marks the fields set: 1 the pid, 2 the importance, 4 the main-process
- * flag; l(), the build, needs the name and all three.
+ * Builds ProcessDetails field by field. Il marks the fields set: 1 the pid, 2 the importance, 4
+ * the main-process flag; l(), the build, needs the name (l) and all three (I, ll, lI).
  */
 package app.core;
 
@@ -11,7 +11,7 @@ public final class Ga {
     public boolean lI;
     public byte Il;
 
-    public Dq l() {
+    public ProcessDetails l() {
         if (Il != 7 || l == null) {
             StringBuilder missing = new StringBuilder();
             if (l == null) missing.append(" processName");
@@ -20,6 +20,6 @@ public final class Ga {
             if ((Il & 4) == 0) missing.append(" defaultProcess");
             throw new IllegalStateException("Missing required properties:" + missing);
         }
-        return new Ha(l, I, ll, lI);
+        return new ProcessDetails(I, ll, l, lI);
     }
 }

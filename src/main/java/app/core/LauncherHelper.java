@@ -961,17 +961,17 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * or from Application.getProcessName on API 28 to 33, with null turned into an empty string.
      * Older versions get an empty name.
      */
-    public Dq getCurrentProcessDetails(Context context) {
+    public ProcessDetails getCurrentProcessDetails(Context context) {
         int myPid = android.os.Process.myPid();
         ArrayList processes = getAppProcesses(context);
         Object match = null;
         for (Object item : processes) {
-            if (((Ha) (Dq) item).I == myPid) {
+            if (((ProcessDetails) item).pid == myPid) {
                 match = item;
                 break;
             }
         }
-        Dq details = (Dq) match;
+        ProcessDetails details = (ProcessDetails) match;
         if (details == null) {
             int sdk = Build.VERSION.SDK_INT;
             String processName;
