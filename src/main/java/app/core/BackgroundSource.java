@@ -1,0 +1,7 @@
+/*
+ * A choice on the background screen.
+ */
+package app.core;
+
+public interface BackgroundSource {
+}
