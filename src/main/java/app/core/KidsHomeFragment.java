@@ -284,13 +284,13 @@ public final class KidsHomeFragment extends YH {
      * Shows only as many tiles as fit beside the rows, and moves focus back to a visible view
      * when a tile that had it gets hidden.
      */
-    public static final void layoutTiles(ai0 rowCount, Zh0 expandedRow, KidsHomeFragment fragment) {
+    public static final void layoutTiles(IntBox2 rowCount, BooleanHolder expandedRow, KidsHomeFragment fragment) {
         // Each row takes 140 units, and an expanded row 236 more, out of 880; the rest is split
         // into 140-unit slots. Example: 3 rows, none expanded: (880 - 420) / 140 = 3; with an
         // expansion: (880 - 656) / 140 = 1. Java division truncates toward zero, so -100 / 140
         // still gives 0.
-        int usedHeight = rowCount.lo * 140;
-        boolean isExpanded = expandedRow.lo;
+        int usedHeight = rowCount.value * 140;
+        boolean isExpanded = expandedRow.value;
         int allowed = (880 - (usedHeight + (isExpanded ? 236 : 0))) / 140;
         ArrayList tileViews = fragment.tileViews;
         int visibleCount = Bu0.Il(allowed, 0, tileViews.size());

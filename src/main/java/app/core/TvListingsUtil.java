@@ -699,13 +699,13 @@ public final class TvListingsUtil {
             }
         }
         // A negative id with a progressKey goes to ProgressDatabase instead of the provider, with
-        // uJ0 given removed. Only when removed.lo is true afterward is a progress change
+        // uJ0 given removed. Only when removed.value is true afterward is a progress change
         // announced.
         if (Objects.equals(packageName, context.getPackageName()) && id < 0L && progressKey != null) {
             ProgressDatabase database = ProgressDatabase.Companion.getInstance(context);
-            Zh0 removed = new Zh0();
+            BooleanHolder removed = new BooleanHolder();
             database.execute(new uJ0(progressKey, removed, 1));
-            if (removed.lo) {
+            if (removed.value) {
                 ContentChangeNotifier.notifyChanged(context, "progress", 2L);
             }
         }
