@@ -785,7 +785,7 @@ public final class KidsHomeFragment extends YH {
      * Wraps a poster in a focusable frame with the same radius, style and focus scaling as the
      * lock button; clicks reach onClick through FunctionClickListener.
      */
-    public final FrameLayout buildPosterFrame(ImageView poster, eJ onClick) {
+    public final FrameLayout buildPosterFrame(ImageView poster, Mapper onClick) {
         FrameLayout frameLayout = new FrameLayout(bod());
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
@@ -1247,7 +1247,7 @@ public final class KidsHomeFragment extends YH {
      * the glass background is used and borderColor is ignored; any other color gets a 20 dp
      * rounded fill with an optional 1 dp border.
      */
-    public final TextView buildChip(String label, int backgroundColor, int textColor, Integer borderColor, final eJ onClick) {
+    public final TextView buildChip(String label, int backgroundColor, int textColor, Integer borderColor, final Mapper onClick) {
         Drawable background;
         TextView textView = new TextView(bod());
         textView.setText(label);

@@ -414,7 +414,7 @@ public final class TvListingsUtil {
                 ArrayList results = new ArrayList();
                 // The maxCount cut applies to the list returned by xk.g with these keys, not to
                 // raw provider order, so that list decides which channels get a card.
-                eJ[] sortKeys = {new Np0(16), new Np0(17), new Np0(18)};
+                Mapper[] sortKeys = {new Np0(16), new Np0(17), new Np0(18)};
                 for (Metadata channel : (List<Metadata>) xk.g(rawList, new B4(1, sortKeys))) {
                     if (results.size() >= maxCount) break;
                     String inputPackage = channel.packageName;
