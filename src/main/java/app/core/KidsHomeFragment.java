@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -374,7 +375,7 @@ public final class KidsHomeFragment extends YH {
         // Added first, so the translucent full-screen wash is drawn beneath every later child of
         // the root.
         View scrim = new View(context);
-        scrim.setBackground(new ScrimDrawable(withAlpha(-1, 38)));
+        scrim.setBackground(new ColorDrawable(withAlpha(-1, 38)));
         root.addView(scrim, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout header = new LinearLayout(context);
         // Gravity 16 centers vertically, so logo, title and status chip share one axis.
