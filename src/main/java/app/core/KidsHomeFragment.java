@@ -80,7 +80,7 @@ public final class KidsHomeFragment extends YH {
      * Tile whose top, added to the header row's top, sets the overlay offset in moveFocusDown;
      * while it is null that method does nothing.
      */
-    public WidgetRow selectedTile;
+    public View selectedTile;
     public TextView footerView;
     /**
      * Row index read by moveFocusDown; zero or below makes it hand over to moveFocusUp.
@@ -332,7 +332,7 @@ public final class KidsHomeFragment extends YH {
                 while (listIterator.hasPrevious()) {
                     Object previous = listIterator.previous();
                     // Visibility 0 is View.VISIBLE, so invisible or gone shelf items are skipped.
-                    if (((ShelfItemView) previous).getVisibility() == 0) {
+                    if (((View) previous).getVisibility() == 0) {
                         view = (View) previous;
                         break;
                     }
