@@ -732,9 +732,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * Registration happens on attach or through the lifecycle observer, and the returned
      * presenter's detachTask tears it down.
      */
-    public static RowPresenter bindRowPresenter(View view, LifecycleHost lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
+    public static WidgetBinding bindRowPresenter(View view, LifecycleHost lifecycleHost, RowOptions rowOptions, PairMapper pairMapper) {
         Context applicationContext = view.getContext().getApplicationContext();
-        RowPresenter rowPresenter = new RowPresenter(view);
+        WidgetBinding rowPresenter = new WidgetBinding(view);
         // Every change source posts to a main-looper handler, so reloads are driven from the UI
         // thread and a pending refresh can be cancelled by removing its callback.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -1628,7 +1628,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * reset callback needs the presenter, which is created afterwards, so a holder is passed in
      * and filled once bindRowPresenter returns.
      */
-    public static RowPresenter attachChannelRows(LinearLayout linearLayout, LifecycleHost lifecycleHost, RowOptions rowOptions) {
+    public static WidgetBinding attachChannelRows(LinearLayout linearLayout, LifecycleHost lifecycleHost, RowOptions rowOptions) {
         Context context = linearLayout.getContext();
         linearLayout.setClipChildren(false);
         linearLayout.setClipToPadding(false);
@@ -1640,7 +1640,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         Callback6 callback6 = new Callback6();
         ItemViewBinder itemViewBinder = new ItemViewBinder(linearLayout2, lifecycleHost, rowOptions, new ResetCallback(callback6, 0));
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
-        RowPresenter rowPresenterBindRowPresenter = bindRowPresenter(linearLayout2, lifecycleHost, rowOptions, new ChannelRowsUpdater(0, itemViewBinder, rowOptions));
+        WidgetBinding rowPresenterBindRowPresenter = bindRowPresenter(linearLayout2, lifecycleHost, rowOptions, new ChannelRowsUpdater(0, itemViewBinder, rowOptions));
         callback6.value = rowPresenterBindRowPresenter;
         Task3 task3 = rowPresenterBindRowPresenter.detachTask;
         // The original detach task is wrapped together with the container, so the presenter's

@@ -49,7 +49,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
 
     // The old screen's task is cancelled and focusTarget dropped before its views are removed.
     // MODES and POSTERS each store a new binding here, while the fallback branch leaves it null.
-    h.focusTarget?.task?.cancel()
+    h.focusTarget?.detachTask?.invoke()
     h.focusTarget = null
     h.rootLayout.removeAllViews()
     // Cleared together with the views, so an action queued for the old screen is not kept across

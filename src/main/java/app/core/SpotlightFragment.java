@@ -738,7 +738,7 @@ public final class SpotlightFragment extends Fragment {
             preview.bind(this);
             // featuredView holds the channel rows view created here. computeBottomPadding and
             // scrollToView both treat it differently from ordinary rows.
-            featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 40, 0, null, 3, 0.0F, 520952)).rowsView;
+            featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 40, 0, null, 3, 0.0F, 520952)).root;
             ViewGroup.MarginLayoutParams scrollerParams = new FrameLayout.LayoutParams(-1, -1);
             // The 88dp start margin equals the collapsed panel width, so the rows sit beside the
             // collapsed sidebar. When the panel widens, it overlaps the rows instead of pushing
@@ -1171,7 +1171,7 @@ public final class SpotlightFragment extends Fragment {
         // Row order is apps, quick actions, "for you", then the channel rows added next.
         // computeBottomPadding and scrollToView rely on this child order.
         rows.addView(forYouRow, new LinearLayout.LayoutParams(-1, -2));
-        featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 56, 0, null, 0, 0.0F, 1048572)).rowsView;
+        featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 56, 0, null, 0, 0.0F, 1048572)).root;
         root.addView(rowsScroller, new FrameLayout.LayoutParams(-1, -1));
         // The header is added after the scroller, so it draws over the rows. The rows' top
         // padding, set by applyRowsPadding, keeps the first row out from under it.
