@@ -34,7 +34,7 @@ public final class LoadEventDispatcher {
     }
 
     public void dispatchLoadStarted(
-            LoadEventInfo loadEventInfo,
+            Request loadEventInfo,
             int dataType,
             int trackType,
             TrackFormat trackFormat,
@@ -57,7 +57,7 @@ public final class LoadEventDispatcher {
     }
 
     public void dispatchLoadCompleted(
-            LoadEventInfo loadEventInfo,
+            Request loadEventInfo,
             int dataType,
             int trackType,
             TrackFormat trackFormat,
@@ -78,7 +78,7 @@ public final class LoadEventDispatcher {
     }
 
     public void dispatchLoadCanceled(
-            LoadEventInfo loadEventInfo,
+            Request loadEventInfo,
             int dataType,
             int trackType,
             TrackFormat trackFormat,
@@ -106,7 +106,7 @@ public final class LoadEventDispatcher {
      * are null, and both media times get the same fixed value.
      */
     public void dispatchLoadError(
-            LoadEventInfo loadEventInfo,
+            Request loadEventInfo,
             int dataType,
             IOException error,
             boolean wasCanceled) {
@@ -124,7 +124,7 @@ public final class LoadEventDispatcher {
     }
 
     public void dispatchLoadErrorDetailed(
-            LoadEventInfo loadEventInfo,
+            Request loadEventInfo,
             int dataType,
             int trackType,
             TrackFormat trackFormat,
@@ -143,7 +143,7 @@ public final class LoadEventDispatcher {
                         trackSelectionData,
                         CodecConstants.convertTime(mediaStartTimeMs),
                         CodecConstants.convertTime(mediaEndTimeMs));
-        postEvent(new LoadErrorEvent(this, loadEventInfo, mediaLoadData, error, wasCanceled));
+        postEvent(new AppIconLoader(this, loadEventInfo, mediaLoadData, error, wasCanceled));
     }
 
     public void dispatchMediaPeriodCreated(int trackType, long mediaStartTimeMs, long mediaEndTimeMs) {
