@@ -28,7 +28,7 @@ import java.util.List;
 
 import tss.t.tslauncher.tv.R;
 
-public final class LauncherAppAdapter extends ViewHolderItem {
+public final class LauncherAppAdapter extends RecyclerBaseAdapter {
 
     // Selects the list this adapter serves: 0 app grid, 1 feed cards, 2 phone home list
     public final int kind;
@@ -77,7 +77,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         items = EmptyList.INSTANCE;
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public int getItemViewType(int i) {
         // For kind 2 the marker maps to a view type: SECOND to 0 (notice card), SectionCount to 1
         // (header), FIRST to 2 (no apps message), AppMarker to 3 (app tile). Other kinds use the
@@ -104,7 +104,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         switch (kind) {
             case 0:
@@ -175,7 +175,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public long getItemId(int i) {
         switch (kind) {
             case 1:
@@ -187,7 +187,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final int getItemCount() {
         // Every kind reports the size of items.
         switch (kind) {
@@ -198,7 +198,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public void onViewAttachedToWindow(ViewHolder viewHolder) {
         switch (kind) {
             case 1:
@@ -213,7 +213,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Builds every row in code, with no layout files. The branch comes from kind, and for kind
         // 2 it also depends on the view type i.

@@ -1,0 +1,8 @@
+/*
+ * An entry of the phone home list: the notice card and the no-apps message (Marker), a section
+ * header (SectionCount) or an app (AppMarker).
+ */
+package app.core;
+
+public interface MarkerType {
+}
