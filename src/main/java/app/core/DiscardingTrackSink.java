@@ -1,0 +1,7 @@
+/*
+ * A track output that keeps nothing of what it is given.
+ */
+package app.core;
+
+public final class DiscardingTrackSink implements MediaTrackSink {
+}

@@ -1,0 +1,8 @@
+/*
+ * Creates a logger.
+ */
+package app.core;
+
+public interface LoggerFactory {
+    Object createInstance();
+}

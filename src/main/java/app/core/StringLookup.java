@@ -1,0 +1,8 @@
+/*
+ * Looks a string up by key; null when there is none.
+ */
+package app.core;
+
+public interface StringLookup {
+    String lookup(String key, String fallback);
+}
