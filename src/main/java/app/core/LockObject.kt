@@ -18,6 +18,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.util.Log
 import android.view.View
+import kotlinx.coroutines.tasks.await
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity
 import java.io.File
 import java.io.IOException
@@ -323,8 +324,8 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		val token: String = try {
 			// The cast sits inside each try, so a non-client API also yields an empty token and id
 			// with logged warnings. A failed token step does not stop the id step.
-			val installations = installationsApi as InstallationsClient
-			(installations.getToken().await() as AuthTokenResult).token
+			val installations = installationsApi as Installations
+			(installations.getToken().await() as InstallationToken).token
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting authentication token.", e)
 			""
@@ -332,7 +333,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		
 		var id = ""
 		try {
-			id = (installationsApi as InstallationsClient).getId().await() as String
+			id = (installationsApi as Installations).getId().await() as String
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting Firebase installation id .", e)
 		}
