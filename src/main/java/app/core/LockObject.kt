@@ -18,6 +18,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.util.Log
 import android.view.View
+import com.bumptech.glide.util.ByteBufferUtil
 import kotlinx.coroutines.tasks.await
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity
 import java.io.File
@@ -364,13 +365,13 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 	
 	override fun encode(data: Any, file: File, options: EncodeOptions): Boolean
 	{
-		// The data must hold an AnimatedGif, and its raw, undecoded bytes are written unchanged to
+		// The data must hold an AnimatedImageModel, and its raw, undecoded bytes are written unchanged to
 		// the file.
-		val gif = (data as ResourceHolder).get() as AnimatedGif
+		val gif = (data as Holder).get() as AnimatedImageModel
 		try {
 			// asReadOnlyBuffer gives an independent position, so writing does not move the
 			// decoder's own buffer.
-			ByteBufferFiles.writeToFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
+			ByteBufferUtil.toFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
 			return true
 		} catch (e: IOException) {
 			// Failure returns false, and the warning is logged only when WARN is loggable for the
