@@ -33,10 +33,10 @@ public final class LoadingIndicatorView extends FrameLayout {
         this.startTime = System.currentTimeMillis();
         boolean parsedEnabled;
         try {
-            // The indicator is enabled unless the loaded configuration's priority is LOW. Any
+            // The indicator is enabled unless the device profile's performance tier is LOW. Any
             // Throwable while loading disables it instead of failing construction.
-            DocumentModel configuration = DeviceInfoProvider.INSTANCE.load(context);
-            parsedEnabled = configuration.priority != Priority.LOW;
+            DeviceProfile configuration = DeviceInfoProvider.INSTANCE.get(context);
+            parsedEnabled = configuration.tier != PerformanceClass.LOW;
         } catch (Throwable throwable) {
             parsedEnabled = false;
         }
