@@ -19,9 +19,9 @@ public final class LoadUpdateConfig extends CoroutineImpl implements PairMapper 
 	}
 	
 	public Object scope;
-	public final AccessibilityConfig loader;
+	public final UpdateManager2 loader;
 	
-	public LoadUpdateConfig(AccessibilityConfig receiverFactory, Continuation continuation) {
+	public LoadUpdateConfig(UpdateManager2 receiverFactory, Continuation continuation) {
 		super(2, continuation);
 		this.loader = receiverFactory;
 	}
@@ -42,7 +42,7 @@ public final class LoadUpdateConfig extends CoroutineImpl implements PairMapper 
 		Object cacheEntry = null;
 		// Trimmed empty text skips parsing and yields null.
 		if (text.length() > 0) {
-			AccessibilityConfig config = this.loader;
+			UpdateManager2 config = this.loader;
 			Object parsed;
 			try {
 				// A parse exception is wrapped in ResultFailure, which becomes a null result
@@ -58,7 +58,7 @@ public final class LoadUpdateConfig extends CoroutineImpl implements PairMapper 
 
 			if (cacheEntry != null) {
 				SharedPreferences preferences = this.loader.store.getPreferences();
-				AccessibilityConfig owner = this.loader;
+				UpdateManager2 owner = this.loader;
 				SharedPreferences.Editor editor = preferences.edit();
 				String key;
 				// The "rindo_update" channel uses the bare keys; any other channel appends ":" and
