@@ -1,6 +1,6 @@
 /*
  * The app installation's identity service: its installation id and its auth token
- * (Installations).
+ * (InstallationsService).
  */
 package app.core;
 

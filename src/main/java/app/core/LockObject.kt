@@ -325,7 +325,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		val token: String = try {
 			// The cast sits inside each try, so a non-client API also yields an empty token and id
 			// with logged warnings. A failed token step does not stop the id step.
-			val installations = installationsApi as Installations
+			val installations = installationsApi as InstallationsService
 			(installations.getToken().await() as InstallationToken).token
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting authentication token.", e)
@@ -334,7 +334,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		
 		var id = ""
 		try {
-			id = (installationsApi as Installations).getId().await() as String
+			id = (installationsApi as InstallationsService).getId().await() as String
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting Firebase installation id .", e)
 		}

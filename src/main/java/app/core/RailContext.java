@@ -417,7 +417,7 @@ public final class RailContext implements ServiceLocator {
         bundle.putString("firebase-app-name-hash", nameHash);
         try {
             String token = ((InstallationToken) TaskUtils.await(
-                    ((Installations) (InstallationsApi) this.delegate).getToken())).token;
+                    ((InstallationsService) (InstallationsApi) this.delegate).getToken())).token;
             // An empty token leaves the auth header out rather than sending an empty value.
             if (TextUtils.isEmpty(token)) {
                 Log.w("FirebaseMessaging", "FIS auth token is empty");
@@ -428,7 +428,7 @@ public final class RailContext implements ServiceLocator {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
         }
         bundle.putString("appid", (String) TaskUtils.await(
-                ((Installations) (InstallationsApi) this.delegate).getId()));
+                ((InstallationsService) (InstallationsApi) this.delegate).getId()));
         bundle.putString("cliv", "fcm-24.1.1");
         HeartBeatSource heartBeat = (HeartBeatSource) ((Provider) this.declaredSets).get();
         UserAgentSource userAgent = (UserAgentSource) ((Provider) this.executor).get();
