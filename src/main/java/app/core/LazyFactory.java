@@ -29,7 +29,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
             case 4:
                 SharedStatement statement = (SharedStatement) this.payload;
                 String sql = statement.createQuery();
-                LocalDatabase database = (LocalDatabase) statement.database;
+                DatabaseAccess database = statement.database;
                 // Both guards run before the writable database is opened to compile the statement.
                 database.assertNotMainThread();
                 database.assertNotSuspendingTransaction();
@@ -69,7 +69,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
                 return dbHelper;
             case 0:
                 DatabaseWork work = (DatabaseWork) this.payload;
-                LocalDatabase db = work.database;
+                DatabaseAccess db = work.database;
                 // The work runs inside a transaction, and only its side effect matters; the
                 // returned value is always the unit instance.
                 db.runInTransaction(new SwitchRunnable(7, db, work));
