@@ -7,10 +7,10 @@ import java.util.function.Consumer;
 
 /** Stores the received location in the holder and releases the latch. */
 public final class LocationLatchConsumer implements Consumer {
-  public final LocationHolder holder;
+  public final Callback6 holder;
   public final CountDownLatch latch;
 
-  public LocationLatchConsumer(LocationHolder holder, CountDownLatch latch) {
+  public LocationLatchConsumer(Callback6 holder, CountDownLatch latch) {
     this.holder = holder;
     this.latch = latch;
   }
@@ -18,7 +18,7 @@ public final class LocationLatchConsumer implements Consumer {
   @Override
   public final void accept(Object p0) {
     Location location = ((Location) p0);
-    holder.location = location;
+    holder.value = location;
     latch.countDown();
   }
 }
