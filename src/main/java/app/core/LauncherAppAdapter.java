@@ -80,7 +80,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
     @Override // app.core.RecyclerBaseAdapter
     public int getItemViewType(int i) {
         // For kind 2 the marker maps to a view type: SECOND to 0 (notice card), SectionCount to 1
-        // (header), FIRST to 2 (no apps message), AppMarker to 3 (app tile). Other kinds use the
+        // (header), FIRST to 2 (no apps message), EntryRow to 3 (app tile). Other kinds use the
         // superclass type.
         switch (kind) {
             case 2:
@@ -95,7 +95,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                     return 2;
                 }
                 // Any other marker is a broken list state and throws instead of guessing a layout.
-                if (!(item instanceof AppMarker)) {
+                if (!(item instanceof EntryRow)) {
                     throw new UnknownStateException();
                 }
                 return 3;
@@ -145,9 +145,9 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 MarkerType markerType = (MarkerType) ((List) items).get(i);
                 // App rows get icon, label and a matching content description, plus click and
                 // long-click listeners that carry the controller and the entry.
-                if (markerType instanceof AppMarker) {
+                if (markerType instanceof EntryRow) {
                     final AppRowHolder appRowHolder = (AppRowHolder) viewHolder;
-                    final AppEntry7 appEntry7 = ((AppMarker) markerType).entry;
+                    final AppEntry7 appEntry7 = ((EntryRow) markerType).entry;
                     appRowHolder.icon.setImageDrawable(appEntry7.icon);
                     String str = appEntry7.label;
                     appRowHolder.label.setText(str);

@@ -3,10 +3,10 @@
  */
 package app.core;
 
-public final class AppMarker implements MarkerType {
+public final class EntryRow implements MarkerType {
     public final AppEntry7 entry;
 
-    public AppMarker(AppEntry7 entry) {
+    public EntryRow(AppEntry7 entry) {
         this.entry = entry;
     }
 }
