@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -81,7 +82,7 @@ public final class KidsHomeFragment extends YH {
      * Tile whose top, added to the header row's top, sets the overlay offset in moveFocusDown;
      * while it is null that method does nothing.
      */
-    public WidgetRow selectedTile;
+    public View selectedTile;
     public TextView footerView;
     /**
      * Row index read by moveFocusDown; zero or below makes it hand over to moveFocusUp.
@@ -105,7 +106,7 @@ public final class KidsHomeFragment extends YH {
     /**
      * Replaced by buildKidsScreen, moveFocusUp and moveFocusDown, and cleared by resetFocus.
      */
-    public cJ pendingFocusAction;
+    public Task3 pendingFocusAction;
     public boolean unusedFlag;
     public TsTheme theme;
     public FrameLayout gridContainer;
@@ -286,13 +287,13 @@ public final class KidsHomeFragment extends YH {
      * Shows only as many tiles as fit beside the rows, and moves focus back to a visible view
      * when a tile that had it gets hidden.
      */
-    public static final void layoutTiles(ai0 rowCount, Zh0 expandedRow, KidsHomeFragment fragment) {
+    public static final void layoutTiles(IntBox2 rowCount, BooleanHolder expandedRow, KidsHomeFragment fragment) {
         // Each row takes 140 units, and an expanded row 236 more, out of 880; the rest is split
         // into 140-unit slots. Example: 3 rows, none expanded: (880 - 420) / 140 = 3; with an
         // expansion: (880 - 656) / 140 = 1. Java division truncates toward zero, so -100 / 140
         // still gives 0.
-        int usedHeight = rowCount.lo * 140;
-        boolean isExpanded = expandedRow.lo;
+        int usedHeight = rowCount.value * 140;
+        boolean isExpanded = expandedRow.value;
         int allowed = (880 - (usedHeight + (isExpanded ? 236 : 0))) / 140;
         ArrayList tileViews = fragment.tileViews;
         int visibleCount = Bu0.Il(allowed, 0, tileViews.size());
@@ -333,7 +334,7 @@ public final class KidsHomeFragment extends YH {
                 while (listIterator.hasPrevious()) {
                     Object previous = listIterator.previous();
                     // Visibility 0 is View.VISIBLE, so invisible or gone shelf items are skipped.
-                    if (((ShelfItemView) previous).getVisibility() == 0) {
+                    if (((View) previous).getVisibility() == 0) {
                         view = (View) previous;
                         break;
                     }
@@ -376,7 +377,7 @@ public final class KidsHomeFragment extends YH {
         // Added first, so the translucent full-screen wash is drawn beneath every later child of
         // the root.
         View scrim = new View(context);
-        scrim.setBackground(new ScrimDrawable(withAlpha(-1, 38)));
+        scrim.setBackground(new ColorDrawable(withAlpha(-1, 38)));
         root.addView(scrim, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout header = new LinearLayout(context);
         // Gravity 16 centers vertically, so logo, title and status chip share one axis.
@@ -634,7 +635,7 @@ public final class KidsHomeFragment extends YH {
         // The immediate path resets alpha to 1, since a cancelled fade may have left the container
         // partly transparent.
         if (!useAnimation || lowPowerMode) {
-            action.I();
+            action.invoke();
             view.setAlpha(1.0f);
         } else {
             // PairedRunnable gets the action and the view and runs when the 120 ms fade ends; an
@@ -654,13 +655,13 @@ public final class KidsHomeFragment extends YH {
             return;
         }
         int pageCount = (((List) pageItems).size() + 5) / 6;
-        uS childRange = Bu0.llo(0, viewGroup.getChildCount());
+        IntRange childRange = Bu0.llo(0, viewGroup.getChildCount());
         // Current children are captured before the new page is added, so only the old pages are
         // removed later.
         ArrayList oldChildren = new ArrayList<>(zk.pad(childRange, 10));
         Iterator childIndices = childRange.iterator();
-        while (((vS) childIndices).lli) {
-            oldChildren.add(viewGroup.getChildAt(((vS) childIndices).nextInt()));
+        while (((IntRangeIterator) childIndices).hasNext) {
+            oldChildren.add(viewGroup.getChildAt(((IntRangeIterator) childIndices).nextInt()));
         }
         Object items = pageItems;
         int firstIndex = page * 6;
@@ -787,7 +788,7 @@ public final class KidsHomeFragment extends YH {
      * Wraps a poster in a focusable frame with the same radius, style and focus scaling as the
      * lock button; clicks reach onClick through FunctionClickListener.
      */
-    public final FrameLayout buildPosterFrame(ImageView poster, eJ onClick) {
+    public final FrameLayout buildPosterFrame(ImageView poster, Mapper onClick) {
         FrameLayout frameLayout = new FrameLayout(bod());
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
@@ -979,7 +980,7 @@ public final class KidsHomeFragment extends YH {
         // Set.add returns true only for a row not yet in expandedRows, which limits the preview
         // build to the first selection.
         if (expandedRows.add(rowIndex)) {
-            AppSection rowData = (AppSection) xk.bog(rowIndex, rowSections);
+            ModeItem rowData = (ModeItem) xk.bog(rowIndex, rowSections);
             if (rowData != null) {
                 View view = (View) xk.bog(rowIndex, rowContainers);
                 if (view != null) {
@@ -1021,8 +1022,8 @@ public final class KidsHomeFragment extends YH {
         // other rows hide their content at once as INVISIBLE (4), keeping its space, while their
         // headers fade back.
         Iterator it = yk.lob(rowViews).iterator();
-        while (((vS) it).lli) {
-            int index = ((vS) it).nextInt();
+        while (((IntRangeIterator) it).hasNext) {
+            int index = ((IntRangeIterator) it).nextInt();
             View header = (View) rowHeaders.get(index);
             View content = (View) rowContainers.get(index);
             header.animate().cancel();
@@ -1047,11 +1048,11 @@ public final class KidsHomeFragment extends YH {
             }
         }
         // Target widths: 344 dp for the selected row, 112 dp for every other row.
-        uS indices = yk.lob(rowViews);
+        IntRange indices = yk.lob(rowViews);
         ArrayList targetWidths = new ArrayList<>(zk.pad(indices, 10));
         Iterator it2 = indices.iterator();
-        while (((vS) it2).lli) {
-            targetWidths.add(Integer.valueOf(dp(((vS) it2).nextInt() == rowIndex ? 344 : 112)));
+        while (((IntRangeIterator) it2).hasNext) {
+            targetWidths.add(Integer.valueOf(dp(((IntRangeIterator) it2).nextInt() == rowIndex ? 344 : 112)));
         }
         // Without animation the widths are applied directly and no animator is stored.
         if (!animate || lowPowerMode) {
@@ -1249,7 +1250,7 @@ public final class KidsHomeFragment extends YH {
      * the glass background is used and borderColor is ignored; any other color gets a 20 dp
      * rounded fill with an optional 1 dp border.
      */
-    public final TextView buildChip(String label, int backgroundColor, int textColor, Integer borderColor, final eJ onClick) {
+    public final TextView buildChip(String label, int backgroundColor, int textColor, Integer borderColor, final Mapper onClick) {
         Drawable background;
         TextView textView = new TextView(bod());
         textView.setText(label);

@@ -21,8 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.work.Data;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.engage.common.datamodel.AccountProfile;
 import com.google.android.engage.common.datamodel.ContinuationCluster;
@@ -36,6 +39,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import tss.t.tslauncher.files.ReceivedFilesActivity;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
@@ -101,10 +108,10 @@ public final class LauncherAction implements Function0 {
             case 0: {
                 // Kind 0 opens the list of report reasons for an assistant answer and fills it
                 // with one option per reason.
-                AssistantReporter reporter = (AssistantReporter) a;
+                AssistantOverlayController reporter = (AssistantOverlayController) a;
                 Context context = reporter.context;
                 AssistantPanel panel = (AssistantPanel) b;
-                AssistantAnswer answer = (AssistantAnswer) c;
+                Callback11 answer = (Callback11) c;
                 // Any Throwable from the feedback call is swallowed, so a failed vibration or
                 // sound never stops the list from opening.
                 try {
@@ -219,21 +226,21 @@ public final class LauncherAction implements Function0 {
             case 3: {
                 // Kind 3 fills the home banner for one app. Each banner view is optional and is
                 // skipped when null.
-                GuideFragment d = (GuideFragment) a;
+                KidsHomeFragment d = (KidsHomeFragment) a;
                 AppInfo3 exportFile = (AppInfo3) b;
                 Context context3 = (Context) c;
-                TextView chip = d.downloadMonitor;
+                TextView chip = d.badgeView;
                 if (chip != null) {
                     chip.setText(d.getString(exportFile.isGame ? R.string.home_chip_game : R.string.home_chip_app));
                 }
-                TextView title = d.bannerView;
+                TextView title = d.titleView;
                 if (title != null) {
                     title.setText(exportFile.label);
                 }
                 Set recent = AppHelper.recentPackages;
                 // A value of 0 or less is treated as never opened.
                 long lastOpen = AppHelper.getLastUsedTime(context3, exportFile.packageName);
-                TextView subtitle = d.bannerSubtitle;
+                TextView subtitle = d.subtitleView;
                 if (subtitle != null) {
                     String text;
                     if (lastOpen > 0L) {
@@ -269,7 +276,7 @@ public final class LauncherAction implements Function0 {
                     }
                     subtitle.setText(text);
                 }
-                TextView description = d.banner;
+                TextView description = d.hintView;
                 if (description != null) {
                     // Games get a fixed description; apps get a description with their label
                     // inserted.
@@ -316,9 +323,9 @@ public final class LauncherAction implements Function0 {
                 }
             case 5: {
                 // Kind 5 tries to open a stock launcher from the packages listed in the settings.
-                LauncherSettings settings = (LauncherSettings) a;
+                DeviceProfile settings = (DeviceProfile) a;
                 Context context = (Context) b;
-                Fragment fragment = (LauncherHost) c;
+                Fragment fragment = (Fragment) c;
                 if (settings != null) {
                     launcherPackages = settings.stockLaunchers;
                 }
@@ -344,15 +351,15 @@ public final class LauncherAction implements Function0 {
                 return x;
             }
             case 6:
-                // Kind 6 passes the activity, layout and choice straight to applyLayout.
-                HomeLayoutPickerActivity.applyLayout((HomeLayoutPickerActivity) a, (Layout2) b, (LayoutChoice) c);
+                // Kind 6 passes the activity, layout row and screen straight to applyAndExit.
+                HomeLayoutPickerActivity.applyAndExit((HomeLayoutPickerActivity) a, (Labeled) b, (DesktopScreenId) c);
                 return x;
             case 7: {
                 // Kind 7 binds a chosen app to a night shortcut. A null slotId means add a new
                 // slot; otherwise the slot with that id is rebound.
                 String slotId = (String) a;
                 NightShortcutsActivity activity = (NightShortcutsActivity) b;
-                AppChoice choice = (AppChoice) c;
+                AppItem choice = (AppItem) c;
                 int flag = NightShortcutsActivity.defaultFlag;
                 if (slotId == null) {
                     List defaults = NightShortcuts.defaults;
@@ -405,16 +412,16 @@ public final class LauncherAction implements Function0 {
                         List updated = (List) added.first;
                         String newId = (String) added.second;
                         // Applies the new list and records the new id as pending. The top entry of
-                        // screenStack is removed before showScreen is called, so the slot screen
+                        // sheetStack is removed before pushSheet is called, so the slot screen
                         // is not stacked on top of the entry it replaces.
-                        activity.applyShortcuts(updated);
+                        activity.saveShortcuts(updated);
                         activity.pendingSlotId = newId;
-                        SlotScreen screen = new SlotScreen(newId);
-                        ArrayList stack = activity.screenStack;
+                        Sheet screen = new Sheet(newId);
+                        ArrayList stack = activity.sheetStack;
                         if (!stack.isEmpty()) {
                             stack.remove(stack.size() - 1);
                         }
-                        activity.showScreen(screen);
+                        activity.pushSheet(screen);
                     }
                 } else {
                     List defaults = NightShortcuts.defaults;
@@ -438,7 +445,7 @@ public final class LauncherAction implements Function0 {
                         }
                         rebound.add(shortcut);
                     }
-                    activity.applyShortcuts(NightShortcuts.normalize(rebound));
+                    activity.saveShortcuts(NightShortcuts.normalize(rebound));
                     Toast.makeText(activity,
                             activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
                             0).show();
@@ -464,7 +471,7 @@ public final class LauncherAction implements Function0 {
                 // ObjectRef and 1.
                 PersonalizeActivity.applyCallback((Mapper) a,
                         (PersonalizeActivity) b,
-                        (ObjectRef) c, 1);
+                        (Ref.ObjectRef) c, 1);
                 return x;
             case 10: {
                 PersonalizeActivity source = (PersonalizeActivity) a;
@@ -539,7 +546,7 @@ public final class LauncherAction implements Function0 {
                 Request request = (Request) b;
                 // Kind 14 stores the raw result code in the shared ObjectRef so the caller can
                 // inspect it, and returns true only when that code is OK.
-                return (((ObjectRef) c).element = RequestRunner.execute(runner, request)) == ResultCode.OK
+                return (((Ref.ObjectRef) c).element = RequestRunner.execute(runner, request)) == ResultCode.OK
                         ? true : index != 0;
             }
             case 15: {
@@ -574,13 +581,13 @@ public final class LauncherAction implements Function0 {
                 BackgroundKind backgroundKind = ((BackgroundOption) source).kind;
                 switch (backgroundKind) {
                     case GALAXY: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         Wallpapers.applyGalaxy(context);
                         break;
                     }
                     case THEME: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         List themes = ThemeCatalog.themes;
                         // Sets use_theme_background in the "ts_personalize" preferences through
@@ -595,7 +602,7 @@ public final class LauncherAction implements Function0 {
                         break;
                     }
                     case BING: {
-                        WallpaperStore store = Wallpapers.store;
+                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         BingPhoto photo = state.photo;
                         // This branch needs a photo already present in the state; otherwise it
@@ -639,18 +646,8 @@ public final class LauncherAction implements Function0 {
                     // commits.
                     if (workSpec.state == WorkState.RUNNING) {
                         WorkProgress progress = new WorkProgress(workSpecId, data);
-                        WorkProgressDao_Impl progressDao = database.workProgressDao();
-                        RoomDatabase roomDatabase = (WorkDatabase_Impl) progressDao.__db;
-                        // The insert runs in its own transaction on the DAO's database, nested
-                        // inside the outer one.
-                        roomDatabase.assertNotSuspendingTransaction();
-                        roomDatabase.beginTransaction();
-                        try {
-                            ((EntityInsertionAdapter) progressDao.__insertionAdapterOfWorkProgress).insert(progress);
-                            roomDatabase.setTransactionSuccessful();
-                        } finally {
-                            roomDatabase.endTransaction();
-                        }
+                        // The DAO's insert runs in its own transaction, nested inside the outer one.
+                        database.workProgressDao().insert(progress);
                     } else {
                         Logger.get().warning(tag,
                                 "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.");

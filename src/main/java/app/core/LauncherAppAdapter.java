@@ -28,7 +28,7 @@ import java.util.List;
 
 import tss.t.tslauncher.tv.R;
 
-public final class LauncherAppAdapter extends ViewHolderItem {
+public final class LauncherAppAdapter extends RecyclerBaseAdapter {
 
     // Selects the list this adapter serves: 0 app grid, 1 feed cards, 2 phone home list
     public final int kind;
@@ -77,10 +77,10 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         items = EmptyList.INSTANCE;
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public int getItemViewType(int i) {
         // For kind 2 the marker maps to a view type: SECOND to 0 (notice card), SectionCount to 1
-        // (header), FIRST to 2 (no apps message), AppMarker to 3 (app tile). Other kinds use the
+        // (header), FIRST to 2 (no apps message), EntryRow to 3 (app tile). Other kinds use the
         // superclass type.
         switch (kind) {
             case 2:
@@ -95,7 +95,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
                     return 2;
                 }
                 // Any other marker is a broken list state and throws instead of guessing a layout.
-                if (!(item instanceof AppMarker)) {
+                if (!(item instanceof EntryRow)) {
                     throw new UnknownStateException();
                 }
                 return 3;
@@ -104,7 +104,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         switch (kind) {
             case 0:
@@ -145,9 +145,9 @@ public final class LauncherAppAdapter extends ViewHolderItem {
                 MarkerType markerType = (MarkerType) ((List) items).get(i);
                 // App rows get icon, label and a matching content description, plus click and
                 // long-click listeners that carry the controller and the entry.
-                if (markerType instanceof AppMarker) {
+                if (markerType instanceof EntryRow) {
                     final AppRowHolder appRowHolder = (AppRowHolder) viewHolder;
-                    final AppEntry7 appEntry7 = ((AppMarker) markerType).entry;
+                    final AppEntry7 appEntry7 = ((EntryRow) markerType).entry;
                     appRowHolder.icon.setImageDrawable(appEntry7.icon);
                     String str = appEntry7.label;
                     appRowHolder.label.setText(str);
@@ -175,7 +175,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public long getItemId(int i) {
         switch (kind) {
             case 1:
@@ -187,7 +187,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final int getItemCount() {
         // Every kind reports the size of items.
         switch (kind) {
@@ -198,7 +198,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public void onViewAttachedToWindow(ViewHolder viewHolder) {
         switch (kind) {
             case 1:
@@ -213,7 +213,7 @@ public final class LauncherAppAdapter extends ViewHolderItem {
         }
     }
 
-    @Override // app.core.ViewHolderItem
+    @Override // app.core.RecyclerBaseAdapter
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Builds every row in code, with no layout files. The branch comes from kind, and for kind
         // 2 it also depends on the view type i.

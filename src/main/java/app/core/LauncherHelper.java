@@ -55,11 +55,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.bumptech.glide.RequestBuilder;
+
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.CoroutineContext;
+
 import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 
-public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
+public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     public static final LauncherHelper VARIANT_2 = new LauncherHelper(2);
     public static final LauncherHelper VARIANT_3 = new LauncherHelper(3);
     public static final LauncherHelper VARIANT_5 = new LauncherHelper(5);
@@ -83,18 +92,18 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
 
     /**
      * Builds the button from a style: the default StatusBarStyle gives a fixed 52dp button, and a
-     * ColorArg uses its own size and colours. Any other style throws tl. A hidden badge is added,
+     * ColorArg uses its own size and colours. Any other style throws NoWhenBranchMatchedException. A hidden badge is added,
      * and updateNotificationBadge is called once before returning so the badge is correct right
      * away; the attach listener handles later updates.
      */
-    public static FrameLayout createNotificationsButton(Context context, AppUtils style) {
+    public static FrameLayout createNotificationsButton(Context context, Object style) {
         StatusBarStyle defaultStyle = StatusBarStyle.INSTANCE;
         int sizeDp;
         if (style.equals(defaultStyle)) {
             sizeDp = 52;
         } else {
             if (!(style instanceof ColorArg)) {
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
             }
             sizeDp = ((ColorArg) style).sizeDp;
         }
@@ -129,7 +138,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             layout.setOnFocusChangeListener(new FocusScaleListener(1));
         } else {
             if (!(style instanceof ColorArg)) {
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
             }
 
             // Half the pixel size is used as the corner radius, so the square background is drawn
@@ -307,7 +316,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * Does nothing when the activity is finishing or destroyed. The fallback dialog's accept
      * button runs the same GuideAction that the custom disclosure would have used.
      */
-    public static void requestAccessibilityService(Activity activity, cJ callback) {
+    public static void requestAccessibilityService(Activity activity, Task3 callback) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             GuideAction action = new GuideAction(15, callback, activity);
             Object result;
@@ -510,7 +519,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             case MAIN:
                 break;
             default:
-                throw new tl();
+                throw new NoWhenBranchMatchedException();
         }
 
         // Vendor-specific main settings screens are tried after the specific pages.
@@ -605,7 +614,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     /**
      * Any throwable from the check gives false.
      */
-    public static boolean isDefaultLauncher(bI activity) {
+    public static boolean isDefaultLauncher(Activity activity) {
         Object result;
         try {
             result = ContextUtilsKt.isDefaultLauncher(activity);
@@ -637,20 +646,20 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     /**
-     * Some error types, and an ss error with code 2008 anywhere in the cause chain, return the
+     * Some error types, and a DataSourceException with reason 2008 anywhere in the cause chain, return the
      * fixed sentinel. Every other error gives a delay of (ol - 1) * 1000 capped at 5000: ol = 3
      * gives 2000, ol = 1 gives 0, and ol = 8 gives 5000.
      */
-    public static long retryDelayMs(A8 info) {
-        Throwable error = (IOException) info.lli;
-        if (!(error instanceof K90) && !(error instanceof FileNotFoundException) && !(error instanceof UP)
-                && !(error instanceof PX)) {
+    public static long retryDelayMs(ValueBox info) {
+        Throwable error = (IOException) info.payload;
+        if (!(error instanceof MalformedContentException) && !(error instanceof FileNotFoundException) && !(error instanceof Loader.UnexpectedLoaderException)
+                && !(error instanceof HttpDataSource.CleartextNotPermittedException)) {
             for (; error != null; error = error.getCause()) {
-                if (error instanceof ss && ((ss) error).lo == 2008) {
+                if (error instanceof DataSourceException && ((DataSourceException) error).reason == 2008) {
                     return -9223372036854775807L;
                 }
             }
-            return Math.min((info.ol - 1) * 1000, 5000);
+            return Math.min((info.arg - 1) * 1000, 5000);
         }
         return -9223372036854775807L;
     }
@@ -669,21 +678,21 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     /**
-     * Only an XP error with one of the listed HTTP status codes gives a selection. Option 1 is
+     * Only an HttpResponseException with one of the listed HTTP status codes gives a selection. Option 1 is
      * preferred, with 300000; option 2 comes next, with 60000. Any other error, or neither option
      * being available, returns null.
      */
-    public static U7 fallbackSelection(GX options, A8 info) {
-        IOException error = (IOException) info.lli;
-        if (error instanceof XP) {
-            int responseCode = ((XP) error).lll;
+    public static LoadErrorHandlingPolicy.FallbackSelection fallbackSelection(LoadErrorHandlingPolicy.FallbackOptions options, ValueBox info) {
+        IOException error = (IOException) info.payload;
+        if (error instanceof HttpResponseException) {
+            int responseCode = ((HttpResponseException) error).responseCode;
             if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416
                     || responseCode == 500 || responseCode == 503) {
-                if (options.l(1)) {
-                    return new U7(1, 300000L);
+                if (options.isFallbackAvailable(1)) {
+                    return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
                 }
-                if (options.l(2)) {
-                    return new U7(2, 60000L);
+                if (options.isFallbackAvailable(2)) {
+                    return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
                 }
             }
         }
@@ -726,15 +735,15 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * and scrim remain. Otherwise the image is loaded through Glide, or the galaxy task draws it
      * for an empty or galaxy wallpaper.
      */
-    public static void applyWallpaper(FrameLayout layout, ThemePalette palette, iW scope) {
+    public static void applyWallpaper(FrameLayout layout, TsTheme palette, LifecycleHost scope) {
         Context context = layout.getContext();
-        layout.setBackground(palette.background());
+        layout.setBackground(palette.createBackgroundDrawable());
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         layout.addView(image, 0, new FrameLayout.LayoutParams(-1, -1));
         View scrim = new View(context);
         scrim.setBackground(new GradientDrawable(GradientDrawable.Orientation.TL_BR,
-                new int[]{palette.startColor & 0xffffff | 0xc8000000, palette.endColor & 0xffffff | 0xc8000000}));
+                new int[]{palette.backgroundStart & 0xffffff | 0xc8000000, palette.backgroundEnd & 0xffffff | 0xc8000000}));
         layout.addView(scrim, 1, new FrameLayout.LayoutParams(-1, -1));
         PS.lI(context);
         if (!WallpaperPolicy.isWallpaperDisabled(context)) {
@@ -759,7 +768,7 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
             int area = displayMetrics.heightPixels * width;
             int fullWidth = displayMetrics.widthPixels;
             int height = area / (fullWidth < 1 ? 1 : fullWidth);
-            WallpaperEntry wallpaper = WallpaperStore.current(context);
+            WallpaperEntry wallpaper = WallpaperPrefs.getSavedWallpaper(context);
             File cachedFile = null;
             Object model;
             String uri;
@@ -799,8 +808,8 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
                             }
                         }
                     }
-                    ((kk0) ((kk0) ((kk0) ((kk0) requests.lo(model).Oo(width, height)).I())
-                            .O(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).Il(Zx.I)).oll(image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
+                            .format(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
@@ -925,13 +934,13 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     }
 
     @Override
-    public tX0 ll(Class c) {
+    public MessageInfo2 ll(Class c) {
         if (!GeneratedMessageLite.class.isAssignableFrom(c)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(c.getName()));
         }
         try {
             Class.forName(c.getName(), true, c.getClassLoader());
-            return (tX0) GeneratedMessageLite.defaultInstanceMap.get(c).dynamicMethod(3);
+            return (MessageInfo2) GeneratedMessageLite.defaultInstanceMap.get(c).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(c.getName()), e);
         }
@@ -955,17 +964,17 @@ public class LauncherHelper implements Ep, Ll, Yq0, m30, pN0, kX0, mw, Ue {
      * or from Application.getProcessName on API 28 to 33, with null turned into an empty string.
      * Older versions get an empty name.
      */
-    public Dq getCurrentProcessDetails(Context context) {
+    public ProcessDetails getCurrentProcessDetails(Context context) {
         int myPid = android.os.Process.myPid();
         ArrayList processes = getAppProcesses(context);
         Object match = null;
         for (Object item : processes) {
-            if (((Ha) (Dq) item).I == myPid) {
+            if (((ProcessDetails) item).pid == myPid) {
                 match = item;
                 break;
             }
         }
-        Dq details = (Dq) match;
+        ProcessDetails details = (ProcessDetails) match;
         if (details == null) {
             int sdk = Build.VERSION.SDK_INT;
             String processName;

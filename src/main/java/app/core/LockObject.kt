@@ -18,6 +18,8 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.util.Log
 import android.view.View
+import com.bumptech.glide.util.ByteBufferUtil
+import kotlinx.coroutines.tasks.await
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity
 import java.io.File
 import java.io.IOException
@@ -323,8 +325,8 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		val token: String = try {
 			// The cast sits inside each try, so a non-client API also yields an empty token and id
 			// with logged warnings. A failed token step does not stop the id step.
-			val installations = installationsApi as InstallationsClient
-			(installations.getToken().await() as AuthTokenResult).token
+			val installations = installationsApi as InstallationsService
+			(installations.getToken().await() as InstallationToken).token
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting authentication token.", e)
 			""
@@ -332,7 +334,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		
 		var id = ""
 		try {
-			id = (installationsApi as InstallationsClient).getId().await() as String
+			id = (installationsApi as InstallationsService).getId().await() as String
 		} catch (e: Exception) {
 			Log.w("InstallationId", "Error getting Firebase installation id .", e)
 		}
@@ -363,13 +365,13 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 	
 	override fun encode(data: Any, file: File, options: EncodeOptions): Boolean
 	{
-		// The data must hold an AnimatedGif, and its raw, undecoded bytes are written unchanged to
+		// The data must hold an AnimatedImageModel, and its raw, undecoded bytes are written unchanged to
 		// the file.
-		val gif = (data as ResourceHolder).get() as AnimatedGif
+		val gif = (data as Holder).get() as AnimatedImageModel
 		try {
 			// asReadOnlyBuffer gives an independent position, so writing does not move the
 			// decoder's own buffer.
-			ByteBufferFiles.writeToFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
+			ByteBufferUtil.toFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
 			return true
 		} catch (e: IOException) {
 			// Failure returns false, and the warning is logged only when WARN is loggable for the
