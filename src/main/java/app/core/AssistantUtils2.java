@@ -11,6 +11,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.coroutines.Continuation;
 
 import android.app.Activity;

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ContextElement extends CoroutineContext {
     ContextKey getKey();
 }

@@ -498,7 +498,7 @@ public final class DeferredTask5 implements Runnable {
                 }
 
                 if (pendingAcks == 0) {
-                    Timeline timeline = ((PlaybackState) update.playbackInfo).timeline;
+                    Clock3 timeline = ((PlaybackState) update.playbackInfo).timeline;
                     // When the timeline changes from non-empty to empty, the masking position
                     // resets to index -1 at 0 ms.
                     if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
@@ -513,7 +513,7 @@ public final class DeferredTask5 implements Runnable {
                         MediaUtil.checkState(timelines.size() == player.mediaSourceEntries.size());
 
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((MediaSourceEntry) player.mediaSourceEntries.get(index)).timeline = (Timeline) timelines.get(index);
+                            ((MediaSourceEntry) player.mediaSourceEntries.get(index)).timeline = (Clock3) timelines.get(index);
                         }
                     }
 

@@ -5,9 +5,9 @@ package app.core;
 
 public final class MediaSourceEntry {
     public final Object uid;
-    public Timeline timeline;
+    public Clock3 timeline;
 
-    public MediaSourceEntry(Object uid, Timeline timeline) {
+    public MediaSourceEntry(Object uid, Clock3 timeline) {
         this.uid = uid;
         this.timeline = timeline;
     }

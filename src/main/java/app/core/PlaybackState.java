@@ -6,13 +6,13 @@
 package app.core;
 
 public final class PlaybackState {
-    public final Timeline timeline;
+    public final Clock3 timeline;
     public final PositionedValue periodId;
     public final int state;
     public final long requestedContentPositionUs;
     public final long discontinuityStartPositionUs;
 
-    public PlaybackState(Timeline timeline, PositionedValue periodId, int state, long requestedContentPositionUs,
+    public PlaybackState(Clock3 timeline, PositionedValue periodId, int state, long requestedContentPositionUs,
             long discontinuityStartPositionUs) {
         this.timeline = timeline;
         this.periodId = periodId;

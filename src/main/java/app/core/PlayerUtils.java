@@ -509,7 +509,7 @@ public abstract class PlayerUtils {
             PlaybackState state = stopPlayer.playbackState;
             int windowIndex = stopPlayer.getWindowIndex(state);
             long positionMs = stopPlayer.getPositionMs(state);
-            Timeline oldTimeline = state.timeline;
+            Clock3 oldTimeline = state.timeline;
             int holderCount = holders.size();
             stopPlayer.pendingOperations++;
             stopPlayer.removeHolders(removeCount);
