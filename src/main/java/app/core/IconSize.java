@@ -4,14 +4,16 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum IconSize {
     SMALL,
     MEDIUM,
     LARGE;
 
-    private static final EnumValues ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
 
-    public static EnumValues getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -60,7 +60,7 @@ public final class PersonalizeCallback implements Function1 {
                 // that is queued later.
                 int runNow = 1;
                 // step through the rotation modes, wrapping around at both ends
-                EnumValues modes = RotationMode.getEntries();
+                kotlin.enums.EnumEntries modes = RotationMode.getEntries();
                 RotationMode currentMode = RotationPrefs.getMode(activity);
                 EnumValueList modeList = (EnumValueList) modes;
                 // The mode list's length is added before the modulo so a negative step still
@@ -309,7 +309,7 @@ public final class PersonalizeCallback implements Function1 {
                 int iIntValue5 = ((Integer) obj).intValue();
                 PersonalizeActivity activity6 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
-                EnumValues shapes = IconShape.getEntries();
+                kotlin.enums.EnumEntries shapes = IconShape.getEntries();
                 SharedPreferences.Editor editorEdit6 = activity6.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj4;
                 // A stored name that valueOf rejects falls back to ROUNDED, the same default used
@@ -338,7 +338,7 @@ public final class PersonalizeCallback implements Function1 {
                 int iIntValue6 = ((Integer) obj).intValue();
                 PersonalizeActivity activity7 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
-                EnumValues sizes = IconSize.getEntries();
+                kotlin.enums.EnumEntries sizes = IconSize.getEntries();
                 SharedPreferences.Editor editorEdit7 = activity7.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj5;
                 // A missing or unknown stored size name falls back to MEDIUM in the same way as
@@ -381,7 +381,7 @@ public final class PersonalizeCallback implements Function1 {
                 PersonalizeActivity activity9 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
                 List list5 = DeviceTierResolver.timeoutOptions;
-                EnumValues tiers = DeviceTier.getEntries();
+                kotlin.enums.EnumEntries tiers = DeviceTier.getEntries();
                 SharedPreferences.Editor editorEdit9 = activity9.getApplicationContext().getSharedPreferences("ts_screensaver", 0).edit();
                 // The current tier's ordinal is used as its index, which assumes the entries list
                 // is in ordinal order.

@@ -55,7 +55,7 @@ import app.core.DelayedRunnable;
 import app.core.RailContext;
 import app.core.DesktopScreenId;
 import app.core.DeviceInfoProvider;
-import app.core.EnumValues;
+import kotlin.enums.EnumEntries;
 import app.core.EnumValuesList;
 import app.core.FailureResult3;
 import app.core.FocusGroupLayout;
@@ -323,7 +323,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
     public final void applyOption(HomeOption kind, int direction) {
         switch (kind) {
             case MOTION: {
-                EnumValues entries = MotionMode.getEntries();
+                EnumEntries entries = MotionMode.getEntries();
                 Object saved;
                 try {
                     String name = getApplicationContext().getSharedPreferences("ts_home_layouts", Context.MODE_PRIVATE)
