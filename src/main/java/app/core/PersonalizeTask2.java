@@ -157,7 +157,7 @@ public final class PersonalizeTask2 implements Task3 {
                 UpdateManager updateManager = activity.updateManager;
                 // A finished check with a ready result is shown in a dialog instead of starting a
                 // new check.
-                if (pendingResult != null && pendingResult.ready) {
+                if (pendingResult != null && pendingResult.updateAvailable) {
                     updateManager.showUpdateDialog(pendingResult);
                 } else if (!activity.busy) {
                     // busy blocks repeated starts from this path, and updateUi() is called right

@@ -267,7 +267,7 @@ public final class UpdateManager implements OutputSink {
         return true;
     }
 
-    public final void showUpdateDialog(UpdateInfo info) {
+    public final void showUpdateDialog(RequestResult info) {
         Context context = (BaseActivity) this.owner;
         boolean inAppAvailable = info.inAppAvailable;
         Dialog previous = (AlertDialog) this.cache;
