@@ -1,0 +1,10 @@
+/*
+ * The result of one row of the speech check: fine, worth a warning, or failed.
+ */
+package app.core;
+
+public enum CheckStatus {
+    OK,
+    WARN,
+    FAIL
+}
