@@ -25,7 +25,7 @@ public class HtmlElement extends Node {
      */
     public static final List EMPTY_CHILDREN = Collections.emptyList();
     public final PreferenceFlags tag;
-    public Attributes attributes;
+    public StructValue attributes;
     /**
      * Starts as the shared Node.emptyChildren. childNodes() replaces it with a NodeList of
      * capacity 4, and appendChild calls that first so an add never reaches the shared list.
@@ -43,7 +43,7 @@ public class HtmlElement extends Node {
      * A null tag is rejected. The base URI is stored only when it is non-null, and storing it
      * creates the attributes map.
      */
-    public HtmlElement(PreferenceFlags tag, String baseUri, Attributes attributes) {
+    public HtmlElement(PreferenceFlags tag, String baseUri, StructValue attributes) {
         DeviceStateChecker.requireNonNull(tag);
         this.childNodes = Node.emptyChildren;
         this.attributes = attributes;
@@ -128,10 +128,10 @@ public class HtmlElement extends Node {
     }
 
     @Override
-    public final Attributes attributes() {
+    public final StructValue attributes() {
         // hasAttributes stays false until this method or setBaseUri creates the map.
         if (this.attributes == null) {
-            this.attributes = new Attributes();
+            this.attributes = new StructValue();
         }
 
         return this.attributes;
@@ -157,7 +157,7 @@ public class HtmlElement extends Node {
         }
 
         accum.append('<').append(this.tag.tagName);
-        Attributes attrs = this.attributes;
+        StructValue attrs = this.attributes;
         if (attrs != null) {
             attrs.html(accum, out);
         }
@@ -440,7 +440,7 @@ public class HtmlElement extends Node {
         // The child's tag is resolved in this element's namespace, using the registry's
         // deviceInfo, and the child inherits the base URI found by nodeName().
         PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, (ParseSettings)CommonUtils.findOrCreateRegistry(this).deviceInfo);
-        HtmlElement child = new HtmlElement(childTag, this.nodeName(), (Attributes)null);
+        HtmlElement child = new HtmlElement(childTag, this.nodeName(), (StructValue)null);
         this.appendChild((Node)child);
         return child;
     }

@@ -134,7 +134,7 @@ public abstract class Node implements Cloneable {
 
    protected abstract void outerHtmlHead(Appendable out, int depth, ParserConfig config) throws IOException;
 
-   public abstract Attributes attributes();
+   public abstract StructValue attributes();
 
    public Node getParent() {
       return this.parent;
@@ -266,7 +266,7 @@ public abstract class Node implements Cloneable {
          normalizedKey = NameNormalizer.lowerCase(normalizedKey);
       }
 
-      Attributes attributes = this.attributes();
+      StructValue attributes = this.attributes();
       int index = attributes.indexOfKey(normalizedKey);
       if (index != -1) {
          attributes.values[index] = value;
@@ -399,7 +399,7 @@ public abstract class Node implements Cloneable {
          // which matches its siblingIndex of 0.
          if (document != null) {
             Document shell = new Document(document.tag.tagName, document.baseUri());
-            Attributes attributes = document.attributes;
+            StructValue attributes = document.attributes;
             if (attributes != null) {
                shell.attributes = attributes.clone();
             }
