@@ -69,7 +69,7 @@ public final class ParentalRequestTask implements Task3 {
                     if (lockReason != null) {
                         String reasonKey;
                         // Maps each lock reason to the short key sent in the message. An unknown
-                        // constant throws UnmatchedCaseException.
+                        // constant throws NoWhenBranchMatchedException.
                         switch (lockReason) {
                             case SCHEDULE:
                                 reasonKey = "schedule";
@@ -84,7 +84,7 @@ public final class ParentalRequestTask implements Task3 {
                                 reasonKey = "manual";
                                 break;
                             default:
-                                throw new UnmatchedCaseException();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         String str2 = null;
                         if (str != null) {

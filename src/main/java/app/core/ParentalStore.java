@@ -121,7 +121,7 @@ public final class ParentalStore {
             Context ctx = this.context;
             // Best-effort: Fehler beim Senden werden ignoriert.
             if (fails >= 3) {
-                EventSender.INSTANCE.submit(ctx, "pin_failed",
+                EventSender.INSTANCE.sendEvent(ctx, "pin_failed",
                         new PinFailedParams(fails));
             }
         } catch (Throwable ignored) { }

@@ -404,7 +404,7 @@ public abstract class PlayerUtils {
             case HLS -> "application/x-mpegURL";
             case DASH -> "application/dash+xml";
             case MP4 -> "video/mp4";
-            default -> throw new UnmatchedBranchException();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
          };
          PlaybackRequest request = uri != null ? new PlaybackRequest(
                  uri,

@@ -790,7 +790,7 @@ class RemoteServer(private val context: Context) {
                             requestId,
                         )
                     )
-                    is PinLockedOut -> responder.send(
+                    is PinLocked -> responder.send(
                         errorResponse(
                             "locked_out",
                             "Nh\u1eadp sai qu\u00e1 nhi\u1ec1u l\u1ea7n, th\u1eed l\u1ea1i sau ${result.secondsLeft()} gi\u00e2y",
@@ -973,7 +973,7 @@ class RemoteServer(private val context: Context) {
                     )
                     false
                 }
-                is PinLockedOut -> {
+                is PinLocked -> {
                     responder.send(
                         errorResponse(
                             "locked_out",
