@@ -60,20 +60,20 @@ public final class PersonalizeCallback implements Function1 {
                 // that is queued later.
                 int runNow = 1;
                 // step through the rotation modes, wrapping around at both ends
-                kotlin.enums.EnumEntries modes = RotationMode.getEntries();
-                RotationMode currentMode = RotationPrefs.getMode(activity);
+                kotlin.enums.EnumEntries modes = DailyImageMode.getEntries();
+                DailyImageMode currentMode = RotationPrefs.getMode(activity);
                 EnumValueList modeList = (EnumValueList) modes;
                 // The mode list's length is added before the modulo so a negative step still
                 // wraps. With four modes, index 0 and step -1 give target -1, and (4 + -1) % 4 =
                 // 3, the last mode.
                 int target = modeList.indexOf(currentMode) + iIntValue3;
                 Enum[] modeValues = modeList.values;
-                RotationMode mode = (RotationMode) modeList.get((modeValues.length + target) % modeValues.length);
+                DailyImageMode mode = (DailyImageMode) modeList.get((modeValues.length + target) % modeValues.length);
                 SharedPreferences.Editor editorEdit = activity.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
                 editorEdit.putString("rotation_mode", mode.name());
                 editorEdit.apply();
                 Object toggleLock = TvPermissionHelper.lock;
-                RotationMode bingDaily = RotationMode.BING_DAILY;
+                DailyImageMode bingDaily = DailyImageMode.BING_DAILY;
                 // The Bing daily toggle is saved as true exactly when the new mode is BING_DAILY,
                 // and false for every other mode.
                 TvPermissionHelper.saveToggle(activity, "wallpaper_bing_daily", mode == bingDaily);
@@ -94,7 +94,7 @@ public final class PersonalizeCallback implements Function1 {
                     editorDb.remove("KEY_LAST_WALLPAPER_DATE");
                     editorDb.apply();
                 }
-                if (mode == RotationMode.OFF) {
+                if (mode == DailyImageMode.OFF) {
                     runNow = 0;
                 }
                 Object schedulerResult;
@@ -109,8 +109,8 @@ public final class PersonalizeCallback implements Function1 {
                 if (scheduler != null) {
                     // The mode is read back from preferences. Because apply() has already updated
                     // the in-memory preferences, this read sees the mode written above.
-                    RotationMode activeMode = RotationPrefs.getMode(activity);
-                    if (activeMode == RotationMode.OFF) {
+                    DailyImageMode activeMode = RotationPrefs.getMode(activity);
+                    if (activeMode == DailyImageMode.OFF) {
                         // OFF cancels both the periodic job and any pending one-off run, each
                         // under its unique name.
                         scheduler.cancelUniqueWork("ts_wallpaper_rotation");
@@ -118,7 +118,7 @@ public final class PersonalizeCallback implements Function1 {
                     } else {
                         // LIBRARY_6H gives a six hour period, and every other mode that is not OFF
                         // gives three hours.
-                        long hours = activeMode == RotationMode.LIBRARY_6H ? 6L : 3L;
+                        long hours = activeMode == DailyImageMode.LIBRARY_6H ? 6L : 3L;
                         Object defaultRequest = NetworkRequestSpec.defaultRequest;
                         LinkedHashSet triggers = new LinkedHashSet<>();
                         NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
@@ -147,7 +147,7 @@ public final class PersonalizeCallback implements Function1 {
                             LinkedHashSet triggers2 = new LinkedHashSet<>();
                             // The forced run for Bing daily uses network type 2. All other modes
                             // keep type 1, the same type as the periodic job.
-                            int networkType = activeMode == RotationMode.BING_DAILY ? 2 : defaultNetworkType;
+                            int networkType = activeMode == DailyImageMode.BING_DAILY ? 2 : defaultNetworkType;
                             NetworkRequestSpec networkRequest2 = new NetworkRequestSpec(null);
                             Set triggerSet2 = ListUtils.toSet(triggers2);
                             JobConstraints constraints2 = new JobConstraints(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
