@@ -1,5 +1,5 @@
 /*
- * Connects player callbacks for one PlaybackItem to PlayerActivity and its PlayerControls overlay.
+ * Connects player callbacks for one MediaItem to PlayerActivity and its PlayerControls overlay.
  * A state change cancels and may repost the activity's updateRunnable, toggles the loading, dim
  * and error views, saves progress and refreshes the play/pause icon. An error is sorted into a
  * ReportType that picks a message string, is paired with a constant-style name for its code, and
@@ -17,10 +17,10 @@ public final class PlayerStateListener implements PlayerListener {
     /**
      * Item whose progress is saved on state 4 and whenever the overlay becomes inactive.
      */
-    public final PlaybackItem item;
+    public final MediaItem item;
 
 
-    public PlayerStateListener(PlayerActivity activity, PlaybackItem item) {
+    public PlayerStateListener(PlayerActivity activity, MediaItem item) {
         this.activity = activity;
         this.item = item;
     }
