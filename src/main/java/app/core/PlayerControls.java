@@ -195,7 +195,7 @@ public final class PlayerControls {
         badgeText = new TextView(activity);
         badgeText.setTextSize(22.0F);
         // Same lazy lookup as createLabel. The first caller loads the semi-bold font into the
-        // static FontCache. A failed load (any Throwable wrapped in LoadFailure) caches
+        // static FontCache. A failed load (any Throwable wrapped in FailureResult3) caches
         // Typeface.DEFAULT instead, so a missing font is never retried and all later views share
         // one Typeface.
         Typeface semiBold = FontCache.semiBold;
@@ -204,9 +204,9 @@ public final class PlayerControls {
             try {
                 font = FontResources.getFont(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
-                font = new LoadFailure(e);
+                font = new FailureResult3(e);
             }
-            semiBold = (Typeface) (font instanceof LoadFailure ? null : font);
+            semiBold = (Typeface) (font instanceof FailureResult3 ? null : font);
             if (semiBold == null) {
                 semiBold = Typeface.DEFAULT;
             }
@@ -541,9 +541,9 @@ public final class PlayerControls {
                 try {
                     font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable e) {
-                    font = new LoadFailure(e);
+                    font = new FailureResult3(e);
                 }
-                Typeface loaded = (Typeface) (!(font instanceof LoadFailure) ? font : null);
+                Typeface loaded = (Typeface) (!(font instanceof FailureResult3) ? font : null);
                 typeface = loaded == null ? Typeface.DEFAULT : loaded;
                 FontCache.semiBold = typeface;
             }
@@ -554,9 +554,9 @@ public final class PlayerControls {
                 try {
                     font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_regular);
                 } catch (Throwable e) {
-                    font = new LoadFailure(e);
+                    font = new FailureResult3(e);
                 }
-                typeface = (Typeface) (!(font instanceof LoadFailure) ? font : null);
+                typeface = (Typeface) (!(font instanceof FailureResult3) ? font : null);
                 if (typeface == null) {
                     typeface = Typeface.DEFAULT;
                 }
@@ -625,9 +625,9 @@ public final class PlayerControls {
             try {
                 font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
-                font = new LoadFailure(e);
+                font = new FailureResult3(e);
             }
-            typeface = (Typeface) (font instanceof LoadFailure ? null : font);
+            typeface = (Typeface) (font instanceof FailureResult3 ? null : font);
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }
@@ -673,9 +673,9 @@ public final class PlayerControls {
             try {
                 font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable e) {
-                font = new LoadFailure(e);
+                font = new FailureResult3(e);
             }
-            Typeface loaded = (Typeface) (font instanceof LoadFailure ? null : font);
+            Typeface loaded = (Typeface) (font instanceof FailureResult3 ? null : font);
             typeface = loaded == null ? Typeface.DEFAULT : loaded;
             FontCache.semiBold = typeface;
         }
@@ -701,9 +701,9 @@ public final class PlayerControls {
             try {
                 font = FontResources.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_medium);
             } catch (Throwable e) {
-                font = new LoadFailure(e);
+                font = new FailureResult3(e);
             }
-            Typeface loaded = (Typeface) (font instanceof LoadFailure ? null : font);
+            Typeface loaded = (Typeface) (font instanceof FailureResult3 ? null : font);
             typeface = loaded == null ? Typeface.DEFAULT : loaded;
             FontCache.medium = typeface;
         }
