@@ -5,7 +5,7 @@
  * every view once, so later calls only change visibility, alpha, text and focus. showControls and
  * hideControls fade the four views in animatedViews together and record the state in
  * controlsVisible. showError hides those views, stops the spinner and pops in the panel. Button
- * clicks go to PlayerControlsAction with a per-button index.
+ * clicks go to PlayerActionRunnable with a per-button index.
  */
 package app.core;
 
@@ -161,20 +161,20 @@ public final class PlayerControls {
         seekBar.setOnClickListener(new IndexedClickListener(29, this));
 
         playPauseIcon = new ImageView(activity);
-        // Each control gets its own PlayerControlsAction index: 0 play/pause, 1 rewind, 2 forward,
+        // Each control gets its own PlayerActionRunnable index: 0 play/pause, 1 rewind, 2 forward,
         // 3 retry, 4 close. Only the play/pause icon is kept as a field; the rewind and forward
         // icons are not kept.
-        FrameLayout playPause = createControlButton(64, playPauseIcon, R.drawable.ic_player_pause, null, new PlayerControlsAction(this, 0));
+        FrameLayout playPause = createControlButton(64, playPauseIcon, R.drawable.ic_player_pause, null, new PlayerActionRunnable(this, 0));
         playPauseButton = playPause;
 
         // This value is used only in the content descriptions. The visible label comes from
         // createSkipLabel, which formats its own 10, so both must change together.
         int skipSeconds = 10;
-        FrameLayout rewind = createControlButton(52, new ImageView(activity), R.drawable.ic_player_rewind, createSkipLabel(), new PlayerControlsAction(this, 1));
+        FrameLayout rewind = createControlButton(52, new ImageView(activity), R.drawable.ic_player_rewind, createSkipLabel(), new PlayerActionRunnable(this, 1));
         rewind.setContentDescription(activity.getString(R.string.player_rewind, skipSeconds));
         rewindButton = rewind;
 
-        FrameLayout forward = createControlButton(52, new ImageView(activity), R.drawable.ic_player_forward, createSkipLabel(), new PlayerControlsAction(this, 2));
+        FrameLayout forward = createControlButton(52, new ImageView(activity), R.drawable.ic_player_forward, createSkipLabel(), new PlayerActionRunnable(this, 2));
         forward.setContentDescription(activity.getString(R.string.player_forward, skipSeconds));
         forwardButton = forward;
 
@@ -259,8 +259,8 @@ public final class PlayerControls {
         // the centred panel.
         errorMessage = createTextView(this, 15.0F, -855638017, 4);
         errorCode = createTextView(this, 12.0F, -2130706433, 4);
-        retryButton = createActionButton(R.string.player_retry, new PlayerControlsAction(this, 3));
-        closeButton = createActionButton(R.string.player_close, new PlayerControlsAction(this, 4));
+        retryButton = createActionButton(R.string.player_retry, new PlayerActionRunnable(this, 3));
+        closeButton = createActionButton(R.string.player_close, new PlayerActionRunnable(this, 4));
 
         LinearLayout panel = new LinearLayout(activity);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -460,7 +460,7 @@ public final class PlayerControls {
      * tag, so code holding the ImageView can tell which drawable it shows. FocusEffects receives
      * half the size, e.g. 32 for the 64 dp play/pause button.
      */
-    public final FrameLayout createControlButton(int size, ImageView icon, int iconRes, TextView label, ControlCallback action) {
+    public final FrameLayout createControlButton(int size, ImageView icon, int iconRes, TextView label, Task3 action) {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
         background.setColor(788529151);
@@ -610,7 +610,7 @@ public final class PlayerControls {
      * action through ActionClickListener, and focus changes go to BackgroundFocusListener, which
      * receives the background drawable.
      */
-    public final TextView createActionButton(int textRes, ControlCallback action) {
+    public final TextView createActionButton(int textRes, Task3 action) {
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(dpToPx(22));
         background.setColor(788529151);
