@@ -7,6 +7,8 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.Continuation;
+
 public final class OneShotGate extends GateStrategy {
 
     public final AtomicReference pending = new AtomicReference<>(null);
@@ -22,7 +24,7 @@ public final class OneShotGate extends GateStrategy {
     }
 
     @Override
-    public final SuspendCallback[] drainPending(StateKey state) {
+    public final Continuation[] drainPending(StateKey state) {
         this.pending.set(null);
         return PatternFactory.EMPTY_CONTINUATIONS;
     }

@@ -5,16 +5,18 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class TypeCheckContinuation extends IndexedRecord implements PairMapper {
     public Object subject;
 
     @Override
     public final Object apply(Object arg, Object cont) {
-        return ((TypeCheckContinuation) create((CodedValue) arg, (SuspendCallback) cont)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TypeCheckContinuation) create((CodedValue) arg, (Continuation) cont)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final SuspendCallback create(Object value, SuspendCallback completion) {
+    public final Continuation create(Object value, Continuation completion) {
         TypeCheckContinuation continuation = new TypeCheckContinuation(2, completion);
         continuation.subject = value;
         return continuation;
@@ -26,7 +28,7 @@ public final class TypeCheckContinuation extends IndexedRecord implements PairMa
         return (((CodedValue) this.subject) instanceof EncodedValue) ^ true;
     }
 
-    public TypeCheckContinuation(int arity, SuspendCallback completion) {
+    public TypeCheckContinuation(int arity, Continuation completion) {
         super(arity, completion);
     }
 }
