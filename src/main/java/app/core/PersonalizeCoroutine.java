@@ -5,13 +5,14 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 
 public final class PersonalizeCoroutine extends IndexedRecord implements PairMapper {
     public final PersonalizeActivity activity;
 
-    public PersonalizeCoroutine(PersonalizeActivity personalizeActivity, CoroutineContinuation continuation) {
+    public PersonalizeCoroutine(PersonalizeActivity personalizeActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = personalizeActivity;
     }
@@ -20,11 +21,11 @@ public final class PersonalizeCoroutine extends IndexedRecord implements PairMap
     public final Object apply(Object scope, Object continuation) {
         // The scope argument only passes through a cast, and UnitValue.instance is passed as the
         // starting result.
-        return ((PersonalizeCoroutine) create((CoroutineScope) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.instance);
+        return ((PersonalizeCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.instance);
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PersonalizeCoroutine(this.activity, continuation);
     }
 
