@@ -24,7 +24,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.wallpapers.WallpaperRotationWorker;
 
-public final class PersonalizeCallback implements Function1 {
+public final class PersonalizeCallback implements Mapper {
     /**
      * Fixed at construction, it selects the branch of invoke, with any value above 13 falling to
      * the default plans branch.
