@@ -608,7 +608,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.requireHostContext();
         boolean width;
         try {
-            width = DeviceInfoProvider.INSTANCE.get(ctx).tier == DeviceTier.LOW;
+            width = DeviceInfoProvider.INSTANCE.get(ctx).priority == Priority.LOW;
         } catch (Throwable error) {
             width = false;
         }

@@ -386,8 +386,8 @@ public final class PersonalizeCallback implements Mapper {
                 // The current tier's ordinal is used as its index, which assumes the entries list
                 // is in ordinal order.
                 int shifted = DeviceTierResolver.getTier(activity9).ordinal() + iIntValue9;
-                SizedList tierList = (SizedList) tiers;
-                int index = (tierList.getSize() + shifted) % tierList.getSize();
+                List tierList = (List) tiers;
+                int index = (tierList.size() + shifted) % tierList.size();
                 editorEdit9.putString("quality", ((DeviceTier) ((EnumValueList) tiers).get(index)).name());
                 editorEdit9.apply();
                 return Unit.INSTANCE;
