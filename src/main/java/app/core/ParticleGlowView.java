@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ParticleGlowView extends View {
-   public final ParticleStyle style;
+   public final ScreensaverStyle style;
    public final long frameDelayMs;
    public final long startTime;
    public final Paint paint;
@@ -34,7 +34,7 @@ public final class ParticleGlowView extends View {
    public final Bitmap overlayBitmap;
    public final Bitmap ringBitmap;
 
-   public ParticleGlowView(ContextWrapper context, ParticleStyle style, int accentColor, boolean smallView) {
+   public ParticleGlowView(ContextWrapper context, ScreensaverStyle style, int accentColor, boolean smallView) {
       super(context);
       this.style = style;
       // The delay sets only the frame rate; motion is computed from elapsed time, so a slower rate
@@ -45,7 +45,7 @@ public final class ParticleGlowView extends View {
       rect = new RectF();
       colors = new int[]{accentColor, -12877066, -7643914, -16337196, -1292135};
       Object particleList;
-      if (style == ParticleStyle.GLOW) {
+      if (style == ScreensaverStyle.GLOW) {
          int count;
          if (smallView) {
             count = 4;
@@ -76,7 +76,7 @@ public final class ParticleGlowView extends View {
          particleList = EmptyItemList.INSTANCE;
       }
       particles = particleList;
-      ParticleStyle orb = ParticleStyle.ORB;
+      ScreensaverStyle orb = ScreensaverStyle.ORB;
       Bitmap ring = null;
       // For any style but ORB, the three ORB bitmaps stay null; onDraw's second branch stops when
       // centerBitmap is null.
