@@ -757,7 +757,7 @@ class RemoteServer(private val context: Context) {
                 }
                 // The PIN is checked first, and even a PinOk result still fails with no_pin when
                 // the TV has no parental PIN set.
-                when (val result = store.checkPin(json.optString("pin"))) {
+                when (val result = store.verifyPin(json.optString("pin"))) {
                     is PinOk -> {
                         if (!store.hasPin()) {
                             responder.send(
@@ -955,13 +955,13 @@ class RemoteServer(private val context: Context) {
                 val phones = store.prefs.getStringSet("parent_phones", emptySet())!!
                 if (phones.contains(ParentalStore.hashPin(phoneId))) return true
             }
-            // A blank PIN is refused before checkPin is called, so it does not use up an attempt.
+            // A blank PIN is refused before verifyPin is called, so it does not use up an attempt.
             val pin = json.optString("pin")
             if (pin.isBlank()) {
                 responder.send(errorResponse("not_parent", "C\u1ea7n m\u00e3 PIN ph\u1ee5 huynh", requestId))
                 return false
             }
-            return when (val result = store.checkPin(pin)) {
+            return when (val result = store.verifyPin(pin)) {
                 is PinOk -> true
                 is PinWrong -> {
                     responder.send(
