@@ -2,7 +2,7 @@
  * Keeps a process-wide set of package-change listeners and delivers events to them. observe wraps
  * a listener for a lifecycle owner that is not yet destroyed and adds the wrapper to listeners. It
  * also attaches a LifecycleReleaser holding the same holder, listener and wrapper to the owner's
- * lifecycle. postChange builds a PackageChangeTask and posts it to the main thread, and
+ * lifecycle. postChange builds a DeferredTask and posts it to the main thread, and
  * notifyChanged hands one event to every current listener.
  */
 package app.core;
@@ -34,7 +34,7 @@ public final class PackageChangeNotifier {
 
     public static final LinkedHashSet registry = new LinkedHashSet<>();
 
-    public static final WorkQueue workQueue = new WorkQueue(5);
+    public static final WorkQueue executor = new WorkQueue(5);
 
     public static void observe(LifecycleOwner owner, Mapper listener) {
         // An owner that is already destroyed is ignored, and nothing is registered for it.
@@ -49,7 +49,7 @@ public final class PackageChangeNotifier {
 
     // Delivers the event to every listener; a failing listener is logged and skipped.
     public static void notifyChanged(PackageEvent event) {
-        Objects.toString(event.packageName);
+        Objects.toString(event.packages);
         for (Mapper listener : (CopyOnWriteArraySet<Mapper>) listeners) {
             Object result;
             try {
@@ -66,7 +66,7 @@ public final class PackageChangeNotifier {
     }
 
     public static void postChange(String packageName, boolean flag) {
-        PackageChangeTask task = new PackageChangeTask(packageName, flag, 1);
+        DeferredTask task = new DeferredTask(packageName, flag, 1);
         // Posting makes the task run later on the main looper, even when the caller is on another
         // thread.
         mainHandler.post(task);
