@@ -31,7 +31,7 @@ public final class ParentalStore {
     public final Context context;
 
     /** Applies {@code mutator} to the current config, caches the result and stores it as JSON. */
-    public void updateConfig(ConfigTransform mutator) {
+    public void updateConfig(Mapper mutator) {
         try {
             ParentalConfig updated = (ParentalConfig) mutator.invoke(getConfig());
             cachedConfig = updated;
