@@ -41,7 +41,7 @@ public abstract class Node implements Cloneable {
       int width = depth * config.minDepth;
       int maxWidth = config.maxDepth;
       if (width < 0) {
-         throw new BalanceException("width must be >= 0");
+         throw new ValidationException("width must be >= 0");
       }
       // A maxDepth of -1 means no cap. Anything below -1 is rejected here.
       ArgChecker.checkArgument(maxWidth >= -1);
@@ -113,7 +113,7 @@ public abstract class Node implements Cloneable {
       // nodes detached.
       for (Node child : children) {
          if (child == null) {
-            throw new BalanceException("Array must not contain any null objects");
+            throw new ValidationException("Array must not contain any null objects");
          }
       }
 
