@@ -53,9 +53,9 @@ public final class UnknownFieldSetLite {
                                 if (wireType != 5) {
                                     int invalidTag = WireErrors.INVALID_TAG;
                                     // Any wire type other than 0, 1, 2, 3 or 5 (that is, 4, 6 or
-                                    // 7) aborts the write with a ProtocolError wrapped in a
+                                    // 7) aborts the write with an ErrorBase wrapped in a
                                     // RuntimeException.
-                                    throw new RuntimeException(new ProtocolError("Protocol message tag had invalid wire type."));
+                                    throw new RuntimeException(new ErrorBase("Protocol message tag had invalid wire type."));
                                 }
                                 protoWriter.writeFixed32Field(fieldNumber, ((Integer) value).intValue());
                             } else {
@@ -172,7 +172,7 @@ public final class UnknownFieldSetLite {
                         int invalidTag = WireErrors.INVALID_TAG;
                         // These are the same invalid wire types as in writeTo, but here they
                         // surface as IllegalStateException.
-                        throw new IllegalStateException(new ProtocolError("Protocol message tag had invalid wire type."));
+                        throw new IllegalStateException(new ErrorBase("Protocol message tag had invalid wire type."));
                     }
                     ((Integer) this.values[index]).getClass();
                     // A fixed32 payload always counts 4 bytes.
