@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
 import androidx.activity.result.ActivityResult;
 
-public final class PermissionCallback implements CompletionListener2, ResultListener, DismissListener
+public final class PermissionCallback implements CompletionListener2, ResultListener, BrowseFrameLayout.OnFocusSearchListener
 {
     public final MainActivity activity;
     public final int kind;

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.app.ActivityManager;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -31,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ServiceAdapter
-        implements DismissListener, ResultHandler, EventSink, ScrollListener2,
+        implements BrowseFrameLayout.OnFocusSearchListener, ResultHandler, EventSink, ScrollListener2,
         SerializerFactory, ValueProvider, MessageSchemaFactory, FocusSearchListener {
     /**
      * Its runtime class follows from type, for example an EnumMap for type 8 and a CodedOutput for
