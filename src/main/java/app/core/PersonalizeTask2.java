@@ -25,6 +25,8 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,11 +168,11 @@ public final class PersonalizeTask2 implements Task3 {
                     activity.updateUi();
                     PersonalizeCallback callback = new PersonalizeCallback(activity, 5);
                     // Start only one update check at a time
-                    if (!updateManager.checking) {
+                    if (!updateManager.initialized) {
                         // The flag is set before the launch, so a second call that arrives before
                         // the task runs does not launch another check.
-                        updateManager.checking = true;
-                        CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf((ScopeOwner) updateManager.owner), null, 0, new UpdateCheckTask(updateManager, callback, null), 3);
+                        updateManager.initialized = true;
+                        CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf((LifecycleOwner) updateManager.owner), null, 0, new UpdateCheckTask(updateManager, callback, null), 3);
                     }
                 }
                 return UnitValue.instance;

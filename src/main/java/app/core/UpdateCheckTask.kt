@@ -1,0 +1,18 @@
+/*
+ * The coroutine block that runs the personalize screen's update check for an UpdateManager and
+ * hands the outcome to the callback (see runUpdateCheckJob).
+ */
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateCheckTask(
+    private val manager: UpdateManager,
+    private val callback: PersonalizeCallback,
+    completion: Continuation<*>?,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runUpdateCheckJob(manager, callback)
+    }
+}
