@@ -102,10 +102,10 @@ public final class PersonalizeToggleTask implements Task3 {
             activity.showToast(activity.localizedString(R.string.account_internet_control_off_toast));
             activity.refreshRows();
         } else {
-            // Only the accept button changes the setting, through InternetControlAcceptListener.
+            // Only the accept button changes the setting, through AiConsentClickListener.
             // The decline button has a null listener, so it just closes the dialog, and this path
             // calls no refreshRows.
-            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.account_internet_control_dialog_title).setMessage(R.string.account_internet_control_dialog_message).setPositiveButton(R.string.account_internet_control_accept, new InternetControlAcceptListener(activity)).setNegativeButton(R.string.account_internet_control_decline, null).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.account_internet_control_dialog_title).setMessage(R.string.account_internet_control_dialog_message).setPositiveButton(R.string.account_internet_control_accept, new AiConsentClickListener(activity)).setNegativeButton(R.string.account_internet_control_decline, null).create();
             dialog.setOnShowListener(new ShowListener(dialog, 1));
             dialog.show();
         }
