@@ -156,9 +156,9 @@ public final class PersonalizeToggleTask implements Task3 {
             activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "tss.t.tslauncher.assistant.VoiceSearchAlias"), enabled ? 2 : 1, 1);
             outcome = UnitValue.INSTANCE;
         } catch (Throwable e) {
-            // Any throwable from the package manager call is kept as a FailedOutcome instead of
+            // Any throwable from the package manager call is kept as a FailureResult3 instead of
             // propagating.
-            outcome = new FailedOutcome(e);
+            outcome = new FailureResult3(e);
         }
         // A failure is only logged, under the tag DefaultAssistant; the rows are refreshed whether
         // or not the change succeeded.
