@@ -11,8 +11,8 @@ class UpdateCheckTask(
     private val manager: UpdateManager,
     private val callback: PersonalizeCallback,
     completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope): kotlin.Unit {
         runUpdateCheckJob(manager, callback)
     }
 }
