@@ -31,7 +31,7 @@ public final class ParentalStore {
     public final Context context;
 
     /** Applies {@code mutator} to the current config, caches the result and stores it as JSON. */
-    public void updateConfig(ConfigTransform mutator) {
+    public void updateConfig(Mapper mutator) {
         try {
             ParentalConfig updated = (ParentalConfig) mutator.invoke(getConfig());
             cachedConfig = updated;
@@ -121,7 +121,7 @@ public final class ParentalStore {
             Context ctx = this.context;
             // Best-effort: Fehler beim Senden werden ignoriert.
             if (fails >= 3) {
-                EventSender.INSTANCE.submit(ctx, "pin_failed",
+                EventSender.INSTANCE.sendEvent(ctx, "pin_failed",
                         new PinFailedParams(fails));
             }
         } catch (Throwable ignored) { }

@@ -24,7 +24,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.wallpapers.WallpaperRotationWorker;
 
-public final class PersonalizeCallback implements Function1 {
+public final class PersonalizeCallback implements Mapper {
     /**
      * Fixed at construction, it selects the branch of invoke, with any value above 13 falling to
      * the default plans branch.
@@ -60,20 +60,20 @@ public final class PersonalizeCallback implements Function1 {
                 // that is queued later.
                 int runNow = 1;
                 // step through the rotation modes, wrapping around at both ends
-                EnumValues modes = RotationMode.getEntries();
-                RotationMode currentMode = RotationPrefs.getMode(activity);
+                kotlin.enums.EnumEntries modes = DailyImageMode.getEntries();
+                DailyImageMode currentMode = RotationPrefs.getMode(activity);
                 EnumValueList modeList = (EnumValueList) modes;
                 // The mode list's length is added before the modulo so a negative step still
                 // wraps. With four modes, index 0 and step -1 give target -1, and (4 + -1) % 4 =
                 // 3, the last mode.
                 int target = modeList.indexOf(currentMode) + iIntValue3;
                 Enum[] modeValues = modeList.values;
-                RotationMode mode = (RotationMode) modeList.get((modeValues.length + target) % modeValues.length);
+                DailyImageMode mode = (DailyImageMode) modeList.get((modeValues.length + target) % modeValues.length);
                 SharedPreferences.Editor editorEdit = activity.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
                 editorEdit.putString("rotation_mode", mode.name());
                 editorEdit.apply();
                 Object toggleLock = TvPermissionHelper.lock;
-                RotationMode bingDaily = RotationMode.BING_DAILY;
+                DailyImageMode bingDaily = DailyImageMode.BING_DAILY;
                 // The Bing daily toggle is saved as true exactly when the new mode is BING_DAILY,
                 // and false for every other mode.
                 TvPermissionHelper.saveToggle(activity, "wallpaper_bing_daily", mode == bingDaily);
@@ -94,7 +94,7 @@ public final class PersonalizeCallback implements Function1 {
                     editorDb.remove("KEY_LAST_WALLPAPER_DATE");
                     editorDb.apply();
                 }
-                if (mode == RotationMode.OFF) {
+                if (mode == DailyImageMode.OFF) {
                     runNow = 0;
                 }
                 Object schedulerResult;
@@ -109,8 +109,8 @@ public final class PersonalizeCallback implements Function1 {
                 if (scheduler != null) {
                     // The mode is read back from preferences. Because apply() has already updated
                     // the in-memory preferences, this read sees the mode written above.
-                    RotationMode activeMode = RotationPrefs.getMode(activity);
-                    if (activeMode == RotationMode.OFF) {
+                    DailyImageMode activeMode = RotationPrefs.getMode(activity);
+                    if (activeMode == DailyImageMode.OFF) {
                         // OFF cancels both the periodic job and any pending one-off run, each
                         // under its unique name.
                         scheduler.cancelUniqueWork("ts_wallpaper_rotation");
@@ -118,7 +118,7 @@ public final class PersonalizeCallback implements Function1 {
                     } else {
                         // LIBRARY_6H gives a six hour period, and every other mode that is not OFF
                         // gives three hours.
-                        long hours = activeMode == RotationMode.LIBRARY_6H ? 6L : 3L;
+                        long hours = activeMode == DailyImageMode.LIBRARY_6H ? 6L : 3L;
                         Object defaultRequest = NetworkRequestSpec.defaultRequest;
                         LinkedHashSet triggers = new LinkedHashSet<>();
                         NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
@@ -147,7 +147,7 @@ public final class PersonalizeCallback implements Function1 {
                             LinkedHashSet triggers2 = new LinkedHashSet<>();
                             // The forced run for Bing daily uses network type 2. All other modes
                             // keep type 1, the same type as the periodic job.
-                            int networkType = activeMode == RotationMode.BING_DAILY ? 2 : defaultNetworkType;
+                            int networkType = activeMode == DailyImageMode.BING_DAILY ? 2 : defaultNetworkType;
                             NetworkRequestSpec networkRequest2 = new NetworkRequestSpec(null);
                             Set triggerSet2 = ListUtils.toSet(triggers2);
                             JobConstraints constraints2 = new JobConstraints(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
@@ -309,7 +309,7 @@ public final class PersonalizeCallback implements Function1 {
                 int iIntValue5 = ((Integer) obj).intValue();
                 PersonalizeActivity activity6 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
-                EnumValues shapes = IconShape.getEntries();
+                kotlin.enums.EnumEntries shapes = IconShape.getEntries();
                 SharedPreferences.Editor editorEdit6 = activity6.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj4;
                 // A stored name that valueOf rejects falls back to ROUNDED, the same default used
@@ -338,7 +338,7 @@ public final class PersonalizeCallback implements Function1 {
                 int iIntValue6 = ((Integer) obj).intValue();
                 PersonalizeActivity activity7 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
-                EnumValues sizes = IconSize.getEntries();
+                kotlin.enums.EnumEntries sizes = IconSize.getEntries();
                 SharedPreferences.Editor editorEdit7 = activity7.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj5;
                 // A missing or unknown stored size name falls back to MEDIUM in the same way as
@@ -381,13 +381,13 @@ public final class PersonalizeCallback implements Function1 {
                 PersonalizeActivity activity9 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
                 List list5 = DeviceTierResolver.timeoutOptions;
-                EnumValues tiers = DeviceTier.getEntries();
+                kotlin.enums.EnumEntries tiers = DeviceTier.getEntries();
                 SharedPreferences.Editor editorEdit9 = activity9.getApplicationContext().getSharedPreferences("ts_screensaver", 0).edit();
                 // The current tier's ordinal is used as its index, which assumes the entries list
                 // is in ordinal order.
                 int shifted = DeviceTierResolver.getTier(activity9).ordinal() + iIntValue9;
-                SizedList tierList = (SizedList) tiers;
-                int index = (tierList.getSize() + shifted) % tierList.getSize();
+                List tierList = (List) tiers;
+                int index = (tierList.size() + shifted) % tierList.size();
                 editorEdit9.putString("quality", ((DeviceTier) ((EnumValueList) tiers).get(index)).name());
                 editorEdit9.apply();
                 return Unit.INSTANCE;
