@@ -656,7 +656,7 @@ public abstract class AppHelpers2 {
                     if (!targets.isEmpty()) {
                         // Free memory is sampled before the kills and again after a 700 ms pause,
                         // to see whether the kills freed anything.
-                        long availableBefore = MediaUtil.readAvailableMemory(context).availableMemory;
+                        long availableBefore = MediaUtil.readAvailableMemory(context).value;
                         for (Object target : targets) {
                             AppRecord record = (AppRecord) target;
                             int sdkLevel = SdkInfo.LEVEL;
@@ -675,7 +675,7 @@ public abstract class AppHelpers2 {
                             }
                         }
                         Thread.sleep(700L);
-                        if (MediaUtil.readAvailableMemory(context).availableMemory - availableBefore <= 0L) {
+                        if (MediaUtil.readAvailableMemory(context).value - availableBefore <= 0L) {
                             for (Object target : targets) {
                                 long retention = ((AppRecord) target).retentionSeconds;
                             }

@@ -380,7 +380,7 @@ abstract class MediaUtil {
          * still fail, so callers must restore the position and trust sampleNumber only on true.
          */
         @JvmStatic
-        fun tryReadFrameHeader(frame: WavChunkBuffer, streamInfo: FrameFormat, i: Int, sampleNumber: LongHolder): Boolean {
+        fun tryReadFrameHeader(frame: WavChunkBuffer, streamInfo: FrameFormat, i: Int, sampleNumber: TimestampBox): Boolean {
             val frameStartPosition = frame.position
             // Sync code followed by the fixed header fields.
             val channelAndAndFrameRate = frame.readUnsignedInt()
@@ -738,7 +738,7 @@ abstract class MediaUtil {
         }
 
         @JvmStatic
-        fun readAvailableMemory(context: Context): LongHolder {
+        fun readAvailableMemory(context: Context): TimestampBox {
             val memoryInfo = ActivityManager.MemoryInfo()
             try {
                 // Any failure is swallowed, leaving the fresh MemoryInfo's availMem as the result.
@@ -747,7 +747,7 @@ abstract class MediaUtil {
             }
             val availableBytes = memoryInfo.availMem
 
-            val result = LongHolder(0)
+            val result = TimestampBox()
             result.value = availableBytes
             return result
         }
