@@ -9,9 +9,9 @@ import android.os.Handler;
 public final class MainHandlerTask implements Runnable {
 
    public final int kind;
-   public final Runnable2 target;
+   public final ClientConnection target;
 
-   public MainHandlerTask(Runnable2 target, int kind) {
+   public MainHandlerTask(ClientConnection target, int kind) {
       this.kind = kind;
       this.target = target;
    }
@@ -19,7 +19,7 @@ public final class MainHandlerTask implements Runnable {
    @Override
    public final void run() {
       int currentKind = this.kind;
-      Runnable2 owner = this.target;
+      ClientConnection owner = this.target;
       switch (currentKind) {
          case 0:
             GestureInjector.stopIfOwner(owner);
