@@ -41,7 +41,7 @@ public abstract class MicKeyOverride {
         return !ignoredKeyCodes.contains(Integer.valueOf(i));
     }
 
-    public static volatile MicKeyState instance;
+    public static volatile PostOnHandler instance;
 
     /** Whether the mic key override is enabled. */
     public static boolean isMicKeyOverride(Context context) {

@@ -36,7 +36,7 @@ public final class Mission {
     public final String url;
 
     /** Null when the mission has no unlock requirement. */
-    public final MissionUnlock unlock;
+    public final UnlockKey unlock;
 
     public final boolean linked;
 
@@ -52,7 +52,7 @@ public final class Mission {
             String subtitleVi, String subtitleEn,
             int reward, String per, int count,
             String packageName, String url,
-            MissionUnlock unlock,
+            UnlockKey unlock,
             boolean linked, int done, boolean available) {
         this.id = id;
         this.kind = kind;

@@ -36,7 +36,7 @@ public final class MissionActionHandler implements Task3 {
         } else if (!this.signedIn) {
             activity.signInLauncher.launch(new Intent(activity, DeviceSignInActivity.class));
         } else if (this.fromRemote) {
-            Coroutines.launch(Coroutines.lifecycleScope(activity), null, 0, new MissionClaimHandler(activity, mission, null), 3);
+            Coroutines.launch(Coroutines.lifecycleScope(activity), null, 0, new ClaimMissionCoroutine(activity, mission, null), 3);
         } else if (category.equals("install_app")) {
             String str = this.useAlternate ? mission.titleVi : mission.titleEn;
             activity.showMessage(activity.localize(R.string.missions_install_hint, str));
