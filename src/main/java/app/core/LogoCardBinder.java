@@ -1,7 +1,7 @@
 /*
  * Builds the view holder for logo cards. It inflates the subclass layout and sizes the banner,
  * frame and logo views to one square scaled from 93 dp. It then rounds the banner and logo card
- * and attaches focus handling before wrapping the view in a CardViewHolder. Sizes come from the
+ * and attaches focus handling before wrapping the view in an AppItemHolder. Sizes come from the
  * display density times the scale from CursorColumnFormatter.getDisplayConfig, and the icon shape
  * comes from the ts_home_settings preferences. animateSelection is a separate static helper that
  * scales and fades a view.
@@ -28,9 +28,9 @@ public abstract class LogoCardBinder extends BasePresenter {
 
     @Override
     public final ViewHolder2 createViewHolder(ViewGroup parent) {
-        // Subclasses must also be a LogoRowPresenter, otherwise this cast throws
+        // Subclasses must also be a DefaultAppsPresenter, otherwise this cast throws
         // ClassCastException; the layout id comes from that presenter.
-        LogoRowPresenter presenter = (LogoRowPresenter) this;
+        DefaultAppsPresenter presenter = (DefaultAppsPresenter) this;
         int layoutId = presenter.getLayoutResId();
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, null, false);
         Context ctx = parent.getContext();
@@ -132,7 +132,7 @@ public abstract class LogoCardBinder extends BasePresenter {
             FocusScaler.addPaddedFocusRing(FocusScaler.INSTANCE, view, glassWrapper, shape.clampedCornerRadius(cardDp));
         }
 
-        CardViewHolder holder = new CardViewHolder(view);
+        AppItemHolder holder = new AppItemHolder(view);
         // The callback keeps both the presenter and the holder; mode 2 selects its behaviour
         // inside HolderCallback.
         holder.callback = new HolderCallback(2, this, holder);
