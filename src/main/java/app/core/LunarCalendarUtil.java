@@ -195,7 +195,7 @@ public abstract class LunarCalendarUtil {
 
             // A new calendar is built on each call with the default locale, so no calendar state
             // is shared between calls.
-            CalendarBase lunarCalendar = new LunisolarCalendar(zone, new LocaleId(Locale.getDefault().toString()));
+            CalendarBase lunarCalendar = new LunisolarCalendar(zone, new android.icu.util.ULocale(Locale.getDefault().toString()));
             lunarCalendar.setMillis(date.getTime());
 
             // Date.getYear counts from 1900, so the year is the Gregorian year of that instant in
