@@ -30,6 +30,8 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
@@ -49,6 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONObject;
 
 /**
@@ -293,7 +296,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onInserted(int position, int count) {
-        ((RecyclerAdapter) target).notifyItemRangeInserted(position, count);
+        ((RecyclerBaseAdapter) target).notifyItemRangeInserted(position, count);
     }
 
     /**
@@ -479,7 +482,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onRemoved(int position, int count) {
-        ((RecyclerAdapter) target).notifyItemRangeRemoved(position, count);
+        ((RecyclerBaseAdapter) target).notifyItemRangeRemoved(position, count);
     }
 
     /**
@@ -520,7 +523,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         int size = showingMenus.size();
         int index = -1;
         for (int i = 0; i < size; i++) {
-            if (menu == ((CascadingMenuInfo) showingMenus.get(i)).menu) {
+            if (menu == ((ShowingMenuInfo) showingMenus.get(i)).menu) {
                 index = i;
                 break;
             }
@@ -529,7 +532,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             return;
         }
         index++;
-        CascadingMenuInfo next = index < showingMenus.size() ? (CascadingMenuInfo) showingMenus.get(index) : null;
+        ShowingMenuInfo next = index < showingMenus.size() ? (ShowingMenuInfo) showingMenus.get(index) : null;
         handler.postAtTime(new HoverRunnable(this, next, item, menu, 0), menu, SystemClock.uptimeMillis() + 200L);
     }
 
@@ -617,7 +620,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onChanged(int position, int count, Object payload) {
-        ((RecyclerAdapter) target).observable.notifyItemRangeChanged(position, count, payload);
+        ((RecyclerBaseAdapter) target).observable.notifyItemRangeChanged(position, count, payload);
     }
 
     /**
@@ -689,7 +692,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        ((RecyclerAdapter) target).notifyItemMoved(fromPosition, toPosition);
+        ((RecyclerBaseAdapter) target).notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -756,7 +759,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * Compare-and-set loop. INITIAL and any FinalState are always replaced by state. A RankedState
      * is replaced only by a strictly higher rank; for example, current rank 2 and new rank 3
      * swaps, while new rank 2 keeps the old one. An IdleState is kept. Any other state type throws
-     * NoBranchMatchedException.
+     * NoWhenBranchMatchedException.
      */
     public void updateState(StateValue state) {
         AtomicStateRef ref = (AtomicStateRef) this.target;
@@ -768,7 +771,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             if (!(next instanceof FinalState) && !Equality.areEqual(next, StateConstants.INITIAL)) {
                 if (!(next instanceof RankedState)) {
                     if (!(next instanceof IdleState)) {
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // In a do-while, continue jumps to the condition, so compareAndSet(current,
                     // current) succeeds and leaves the state as it was. The loop repeats only if

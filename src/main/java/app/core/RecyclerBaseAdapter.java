@@ -45,6 +45,10 @@ public abstract class RecyclerBaseAdapter {
         observable.notifyItemRangeRemoved(startPosition, count);
     }
 
+    public final void notifyItemMoved(int fromPosition, int toPosition) {
+        observable.notifyItemMoved(fromPosition, toPosition);
+    }
+
     public boolean canRestoreState(ViewHolder viewHolder) {
         return false;
     }
