@@ -684,7 +684,7 @@ public final class AccountBillingPanel {
         if (state instanceof SignedInState) {
             EventBusHolder existingState = EventBus.state;
             if (EventBus.state instanceof SignedInState || EventBus.state instanceof StoppedState) {
-                EventBus.setState(IdleState.instance);
+                EventBus.setState(IdleState.INSTANCE);
             }
             String email = ((SignedInState) state).email;
             String welcome = this.context.getString(R.string.account_signin_success, new Object[]{email});

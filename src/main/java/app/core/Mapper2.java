@@ -1,8 +1,10 @@
 /*
- * Converts one model object into an ItemPresenter; subclasses define the mapping.
+ * Converts one model object into a leanback Presenter; subclasses define the mapping.
  */
 package app.core;
 
+import androidx.leanback.widget.Presenter;
+
 public abstract class Mapper2 {
-    public abstract ItemPresenter map(Object model);
+    public abstract Presenter map(Object model);
 }

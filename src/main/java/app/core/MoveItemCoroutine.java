@@ -49,7 +49,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
             Iterable channels = ChannelStore.loadChannels(context, false, false);
             ArrayList ids = new ArrayList<>(IterableSizes.pad(channels, 10));
             channelIds = ids;
-            for (ChannelEntry channel : (Iterable<ChannelEntry>) channels) {
+            for (ChannelInfo channel : (Iterable<ChannelInfo>) channels) {
                 ids.add(Long.valueOf(channel.id));
             }
         } catch (Throwable e) {
