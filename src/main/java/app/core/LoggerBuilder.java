@@ -1,10 +1,10 @@
 /*
- * Wrapper2 subclass around a MessageBase that adds no behavior.
+ * Wrapper2 subclass around a GeneratedMessageLite that adds no behavior.
  */
 package app.core;
 
 public final class LoggerBuilder extends Wrapper2 {
-    public LoggerBuilder(MessageBase message) {
+    public LoggerBuilder(GeneratedMessageLite message) {
         super(message);
     }
 }
