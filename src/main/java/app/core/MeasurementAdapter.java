@@ -47,7 +47,7 @@ public abstract class MeasurementAdapter {
       call.prepare();
       // The OutcomeAdapter completes the call with the manager's outcome; the executor decides
       // which thread that callback runs on.
-      adapter.manager.registerTrigger(trigger, new InlineExecutor(2), new OutcomeAdapter(call));
+      adapter.manager.registerTrigger(trigger, new TaskListener2(2), new OutcomeAdapter(call));
       // getResult() yields COROUTINE_SUSPENDED while the manager has not answered yet; that marker
       // must be returned unchanged so the caller suspends.
       Object result = call.getResult();
@@ -61,7 +61,7 @@ public abstract class MeasurementAdapter {
    public static Object registerSourceImpl(MeasurementAdapter adapter, Uri source, InputEvent event, Continuation continuation) {
       SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
-      adapter.manager.registerSource(source, event, new InlineExecutor(2), new OutcomeAdapter(call));
+      adapter.manager.registerSource(source, event, new TaskListener2(2), new OutcomeAdapter(call));
       Object result = call.getResult();
       if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
          return result;
@@ -72,7 +72,7 @@ public abstract class MeasurementAdapter {
    public static Object getMeasurementApiStatusImpl(MeasurementAdapter adapter, Continuation continuation) {
       SuspendedCall call = new SuspendedCall(1, DelayUtil.intercepted(continuation));
       call.prepare();
-      adapter.manager.getMeasurementApiStatus(new InlineExecutor(2), new OutcomeAdapter(call));
+      adapter.manager.getMeasurementApiStatus(new TaskListener2(2), new OutcomeAdapter(call));
       // Unlike the registration methods, the call's result is returned as is, so the caller
       // receives the status value itself or the suspension marker.
       return call.getResult();

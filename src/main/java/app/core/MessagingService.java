@@ -100,7 +100,7 @@ public abstract class MessagingService extends Service {
       }
 
       // Otherwise stopIfDone runs when the task completes, through CompletionCallback.
-      task.addOnCompleteListener(new InlineExecutor(2), new CompletionCallback(7, this, intent));
+      task.addOnCompleteListener(new TaskListener2(2), new CompletionCallback(7, this, intent));
       // START_REDELIVER_INTENT
       return 3;
    }

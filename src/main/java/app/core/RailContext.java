@@ -470,7 +470,7 @@ public final class RailContext implements ServiceLocator {
 
     public FileFlags2 attachErrorHandler(FileFlags2 task) {
         return task.continueWith(
-                new InlineExecutor(2),
+                new TaskListener2(2),
                 new ResponseHandler(26, this));
     }
 

@@ -31,7 +31,7 @@ internal suspend fun TSApplication.initRemoteConfig() {
     try {
         val builder = DefaultsContainer.newBuilder()
         builder.configs = JSONObject(processedMap)
-        config.defaultsCache.put(builder.build()).onSuccess(InlineExecutor.INSTANCE, TaskContinuation(17))
+        config.defaultsCache.put(builder.build()).onSuccess(TaskExecutors.DIRECT, TaskContinuation(17))
     } catch (e: JSONException) {
         Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
         AssistantUtils.completedTask(null)

@@ -15,10 +15,10 @@ public final class TaskSource2 {
     /** Registers a listener on the task held by {@code token}. */
     public TaskSource2(TaskCallback token) {
         // The TaskAction wraps this source and is registered, inside a TaskCallback, on the
-        // token's task through InlineExecutor.
+        // token's task through TaskExecutors.DIRECT.
         TaskAction action = new TaskAction(19, this);
         TaskCallback listener = new TaskCallback(25, action);
-        ((CompletionSource) token.target).addListener(InlineExecutor.INSTANCE, listener);
+        ((CompletionSource) token.target).addListener(TaskExecutors.DIRECT, listener);
     }
 
     /**
