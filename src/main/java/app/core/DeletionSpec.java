@@ -1,0 +1,7 @@
+/*
+ * A measurement request: which attribution registrations to delete.
+ */
+package app.core;
+
+public final class DeletionSpec {
+}
