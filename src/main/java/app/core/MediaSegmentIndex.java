@@ -1,16 +1,17 @@
 /*
  * Immutable record of one segment index: sequence, flags, timing values, a format, a count of
- * Segment2 entries, a total size, and offset and size arrays.
+ * TrackEncryptionBox entries, a total size, and offset and size arrays.
  */
 package app.core;
 
+import androidx.media3.extractor.mp4.TrackEncryptionBox;
 
 public final class MediaSegmentIndex {
     public final long duration;
     public final long endTime;
     public final int flags;
     public final TrackFormat format;
-    public final Segment2[] entries;
+    public final TrackEncryptionBox[] entries;
     public final long[] offsets;
     public final long[] sizes;
     public final long startTime;
@@ -19,7 +20,7 @@ public final class MediaSegmentIndex {
     public final int count;
     public final long timeOffset;
 
-    public MediaSegmentIndex(int i, int i2, long j, long j2, long j3, long j4, TrackFormat format, int i3, Segment2[] segment2Arr, int i4, long[] offsets, long[] sizes) {
+    public MediaSegmentIndex(int i, int i2, long j, long j2, long j3, long j4, TrackFormat format, int i3, TrackEncryptionBox[] segment2Arr, int i4, long[] offsets, long[] sizes) {
         this.sequence = i;
         this.flags = i2;
         this.duration = j;

@@ -12,10 +12,10 @@ public final class MessageHolder2 {
     public final Looper looper;
     public int payload;
     public boolean released;
-    public final Player sender;
+    public final PlayerImpl sender;
     public Object type;
 
-    public MessageHolder2(Player sender, ItemCallback3 target, Clock3 timeline, int eventTime, Looper mediaClockListener) {
+    public MessageHolder2(PlayerImpl sender, ItemCallback3 target, Clock3 timeline, int eventTime, Looper mediaClockListener) {
         this.sender = sender;
         this.handler = target;
         this.looper = mediaClockListener;
