@@ -5,6 +5,10 @@
  */
 package app.core;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTable;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -94,7 +98,7 @@ public final class MetadataDecoder extends AppUtils5 {
                     // without error.
                     if (urlBase != null && urlExtension != null) {
                         String url = urlBase.concat(urlExtension);
-                        arrayList.add(new AppUrlEntry(controlCode, url));
+                        arrayList.add(new AppInfoTable(controlCode, url));
                     }
                 }
                 // A section with no complete entry gives null instead of an empty list.
@@ -105,9 +109,9 @@ public final class MetadataDecoder extends AppUtils5 {
             default:
                 Object defaultCharset = WavChunkBuffer.DEFAULT_CHARSET;
                 byte[] array2 = byteBuffer.array();
-                MetadataEntry[] uid = new MetadataEntry[1];
+                Metadata.Entry[] uid = new Metadata.Entry[1];
 
-                EventRecord record = readRecord(new WavChunkBuffer(byteBuffer.limit(), array2));
+                EventMessage record = readRecord(new WavChunkBuffer(byteBuffer.limit(), array2));
 
                 uid[0]= record;
 
@@ -120,7 +124,7 @@ public final class MetadataDecoder extends AppUtils5 {
      * the current position up to the limit as data. requireNonNull throws NullPointerException if
      * either string read gives null.
      */
-    public static EventRecord readRecord(WavChunkBuffer parser) {
+    public static EventMessage readRecord(WavChunkBuffer parser) {
         String name = parser.readNullTerminatedString();
         Objects.requireNonNull(name);
 
@@ -132,7 +136,7 @@ public final class MetadataDecoder extends AppUtils5 {
 
         byte[] data = Arrays.copyOfRange(parser.data, parser.position, parser.limit);
 
-        return new EventRecord(name, uuid, dataSize, durationNs, data);
+        return new EventMessage(name, uuid, dataSize, durationNs, data);
     }
 
 
