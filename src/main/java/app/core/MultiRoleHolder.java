@@ -549,7 +549,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * holder's monitor, so concurrent runIfCurrent calls never overlap. For example, with the
      * counter at 5, version 4 returns false without running anything.
      */
-    public synchronized boolean runIfCurrent(long version, VersionedAction action) {
+    public synchronized boolean runIfCurrent(long version, Task3 action) {
         if (((AtomicLong) target).get() != version) {
             return false;
         }
