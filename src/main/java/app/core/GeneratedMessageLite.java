@@ -19,6 +19,11 @@ public abstract class GeneratedMessageLite extends Message3 {
         defaultInstanceMap.put(type, defaultInstance);
     }
 
+    /** A new empty message of the same type, to be filled. */
+    public final GeneratedMessageLite newMutableInstance() {
+        return (GeneratedMessageLite) dynamicMethod(4);
+    }
+
     /** A new builder that starts from the default instance. */
     public final MessageBuilder createBuilder() {
         return (MessageBuilder) dynamicMethod(5);

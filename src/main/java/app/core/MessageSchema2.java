@@ -20,7 +20,7 @@ public final class MessageSchema2 implements Schema {
     @Override
     public final void discardUnknownFields(Object obj) {
         this.unknownFieldSchema.getClass();
-        UnknownFieldSet unknownFieldSet = ((Handle) obj).unknownFields;
+        UnknownFieldSet unknownFieldSet = ((GeneratedMessageLite) obj).unknownFields;
         // The flag only ever goes from true to false here, leaving the unknown fields marked as
         // not mutable.
         if (unknownFieldSet.isMutable) {
@@ -32,7 +32,7 @@ public final class MessageSchema2 implements Schema {
     }
 
     @Override
-    public final boolean areUnknownFieldsEqual(Handle handle, Handle handle2) {
+    public final boolean areUnknownFieldsEqual(GeneratedMessageLite handle, GeneratedMessageLite handle2) {
         this.unknownFieldSchema.getClass();
         // Two messages count as equal when their unknown-field sets are equal; no other state is
         // compared.
@@ -49,7 +49,7 @@ public final class MessageSchema2 implements Schema {
     }
 
     @Override
-    public final int getSerializedSize(Handle handle) {
+    public final int getSerializedSize(GeneratedMessageLite handle) {
         this.unknownFieldSchema.getClass();
         UnknownFieldSet unknownFieldSet = handle.unknownFields;
         // A memoizedSize of -1 means the size was never computed; any other value is returned
@@ -89,14 +89,14 @@ public final class MessageSchema2 implements Schema {
     }
 
     @Override
-    public final Handle newInstance() {
+    public final GeneratedMessageLite newInstance() {
         SizeSchema sizeSchema = this.messageInfo;
-        if (sizeSchema instanceof Handle) {
-            // A prototype that is a Handle yields a fresh mutable instance of the same message
+        if (sizeSchema instanceof GeneratedMessageLite) {
+            // A prototype that is a GeneratedMessageLite yields a fresh mutable instance of the same message
             // type.
-            return ((Handle) sizeSchema).newMutableInstance();
+            return ((GeneratedMessageLite) sizeSchema).newMutableInstance();
         }
-        return ((WrapperBase) ((Handle) sizeSchema).dynamicMethod(5)).build();
+        return ((MessageBuilder) ((GeneratedMessageLite) sizeSchema).dynamicMethod(5)).build();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class MessageSchema2 implements Schema {
     }
 
     @Override
-    public final int unknownFieldsHash(Handle handle) {
+    public final int unknownFieldsHash(GeneratedMessageLite handle) {
         UnknownFieldSchema unknownFieldSchema = this.unknownFieldSchema;
         unknownFieldSchema.getClass();
         // The hash comes only from the unknown fields, which keeps it consistent with

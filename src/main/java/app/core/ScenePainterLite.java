@@ -1,10 +1,10 @@
 /*
- * Subclass of WrapperBase that only passes its Handle to the superclass constructor.
+ * Subclass of MessageBuilder that only passes its GeneratedMessageLite to the superclass constructor.
  */
 package app.core;
 
-public final class ScenePainterLite extends WrapperBase {
-    public ScenePainterLite(Handle glide) {
+public final class ScenePainterLite extends MessageBuilder {
+    public ScenePainterLite(GeneratedMessageLite glide) {
         super(glide);
     }
 }

@@ -1,10 +1,10 @@
 /*
- * WrapperBase subclass that adds nothing; it only passes the handle to the superclass.
+ * MessageBuilder subclass that adds nothing; it only passes the handle to the superclass.
  */
 package app.core;
 
-public final class WrapperRequest extends WrapperBase {
-    public WrapperRequest(Handle handle) {
+public final class WrapperRequest extends MessageBuilder {
+    public WrapperRequest(GeneratedMessageLite handle) {
         super(handle);
     }
 }
