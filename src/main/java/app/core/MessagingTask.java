@@ -63,14 +63,14 @@ public final class MessagingTask implements Runnable {
                         if (messengerClient.metadata.getVersionCode() >= 241100000) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("proxy_retention", proxyRetention);
-                            IpcClient ipcClient = IpcClient.getInstance(messengerClient.context);
+                            MessengerClient3 ipcClient = MessengerClient3.getInstance(messengerClient.context);
                             int requestId;
                             synchronized (ipcClient) {
                                 // The id is taken and incremented under the client lock, so two
                                 // senders using this path get distinct request ids.
-                                requestId = ipcClient.nextRequestId++;
+                                requestId = ipcClient.refCount++;
                             }
-                            task = ipcClient.send(new IpcRequest(requestId, 4, bundle, 0));
+                            task = ipcClient.enqueue(new IpcRequest(requestId, 4, bundle, 0));
                         } else {
                             task = AssistantUtils.failedTask(new IOException("SERVICE_NOT_AVAILABLE"));
                         }
