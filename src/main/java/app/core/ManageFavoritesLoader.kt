@@ -25,7 +25,7 @@ class ManageFavoritesLoader(private val activity: ManageFavoritesActivity) {
         val context = activity.applicationContext
 
         val apps = withContext(Dispatchers.IO) {
-            LoadInstalledApps(context).invoke()
+            AppHelper.getLaunchableApps(context)
         }
         val categories = withContext(Dispatchers.IO) {
             AppCategoryMapping(apps, activity, packageManager).invoke()
@@ -50,7 +50,7 @@ class ManageFavoritesLoader(private val activity: ManageFavoritesActivity) {
             // An entry stays good if its app is installed or it is pinned; an uninstalled,
             // unpinned favorite is kept but marked false and uses its saved label.
             val isGood = entry != null || known.pinned
-            prevItems.add(ArrangeItem(known.packageName, label, isGood))
+            prevItems.add(FavoriteEvent(known.packageName, label, isGood))
             prevArrange.add(known.packageName)
         }
         // The added set holds favorites first, then every installed package.
