@@ -1,5 +1,5 @@
 /*
- * Writes a MemoryRegion into an I60 encoding context under four named LE fields: base address,
+ * Writes a MemoryRegion into a FieldWriter under four named LE fields: base address,
  * size, name and uuid. One shared instance serves all calls.
  */
 package app.core;
@@ -16,17 +16,17 @@ public final class MemoryRegionEncoder implements H60 {
     @Override
     public final void l(Object obj, Object obj2) throws IOException {
         MemoryRegion memoryRegion = (MemoryRegion) obj;
-        I60 context = (I60) obj2;
+        FieldWriter context = (FieldWriter) obj2;
         // obj must be a MemoryRegionValue; any other MemoryRegion fails this cast.
         MemoryRegionValue region = (MemoryRegionValue) memoryRegion;
         long baseAddress = region.baseAddress;
-        context.ll(baseAddressField, baseAddress);
-        context.ll(sizeField, region.size);
-        context.l1(nameField, region.name);
+        context.writeLong(baseAddressField, baseAddress);
+        context.writeLong(sizeField, region.size);
+        context.writeObject(nameField, region.name);
         String uuid = region.uuid;
         // The uuid is sent as bytes in TextCharsets.DEFAULT, and null is passed through when there
         // is no uuid.
         byte[] bytes = uuid != null ? uuid.getBytes(TextCharsets.DEFAULT) : null;
-        context.l1(uuidField, bytes);
+        context.writeObject(uuidField, bytes);
     }
 }
