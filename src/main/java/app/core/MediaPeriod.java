@@ -14,7 +14,7 @@ public interface MediaPeriod extends LoadingSource {
   long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags,
       SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
-  TrackGroupList getTrackGroups();
+  TrackGroupArray getTrackGroups();
 
    long  getNextLoadPositionUs() ;
 
