@@ -24,6 +24,11 @@ public abstract class GeneratedMessageLite extends Message3 {
         return ((Byte) message.dynamicMethod(1)) == 1;
     }
 
+    /** A new empty message of the same type, to be filled. */
+    public final GeneratedMessageLite newMutableInstance() {
+        return (GeneratedMessageLite) dynamicMethod(4);
+    }
+
     /** A new builder that starts from the default instance. */
     public final MessageBuilder createBuilder() {
         return (MessageBuilder) dynamicMethod(5);
