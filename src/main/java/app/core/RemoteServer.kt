@@ -757,7 +757,7 @@ class RemoteServer(private val context: Context) {
                 }
                 // The PIN is checked first, and even a PinOk result still fails with no_pin when
                 // the TV has no parental PIN set.
-                when (val result = store.checkPin(json.optString("pin"))) {
+                when (val result = store.verifyPin(json.optString("pin"))) {
                     is PinOk -> {
                         if (!store.hasPin()) {
                             responder.send(
@@ -790,7 +790,7 @@ class RemoteServer(private val context: Context) {
                             requestId,
                         )
                     )
-                    is PinLockedOut -> responder.send(
+                    is PinLocked -> responder.send(
                         errorResponse(
                             "locked_out",
                             "Nh\u1eadp sai qu\u00e1 nhi\u1ec1u l\u1ea7n, th\u1eed l\u1ea1i sau ${result.secondsLeft()} gi\u00e2y",
@@ -961,7 +961,7 @@ class RemoteServer(private val context: Context) {
                 responder.send(errorResponse("not_parent", "C\u1ea7n m\u00e3 PIN ph\u1ee5 huynh", requestId))
                 return false
             }
-            return when (val result = store.checkPin(pin)) {
+            return when (val result = store.verifyPin(pin)) {
                 is PinOk -> true
                 is PinWrong -> {
                     responder.send(
@@ -973,7 +973,7 @@ class RemoteServer(private val context: Context) {
                     )
                     false
                 }
-                is PinLockedOut -> {
+                is PinLocked -> {
                     responder.send(
                         errorResponse(
                             "locked_out",
