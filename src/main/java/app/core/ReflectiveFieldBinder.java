@@ -19,7 +19,7 @@ public final class ReflectiveFieldBinder extends ReflectiveObjectAdapter {
     }
 
     @Override
-    public final void readField(Object target, JsonReader3 reader, BoundField bound) throws IllegalAccessException, MalformedURLException, UnknownHostException, JsonFormatException {
+    public final void readField(Object target, JsonReader3 reader, BoundField bound) throws IllegalAccessException, MalformedURLException, UnknownHostException, JsonTypeException {
         final Field field = bound.field;
         Object value = (Object) bound.typeAdapter.read(reader);
         // A null value for an optional field leaves the field's current value untouched.

@@ -955,7 +955,7 @@ class RemoteServer(private val context: Context) {
                 val phones = store.prefs.getStringSet("parent_phones", emptySet())!!
                 if (phones.contains(ParentalStore.hashPin(phoneId))) return true
             }
-            // A blank PIN is refused before checkPin is called, so it does not use up an attempt.
+            // A blank PIN is refused before verifyPin is called, so it does not use up an attempt.
             val pin = json.optString("pin")
             if (pin.isBlank()) {
                 responder.send(errorResponse("not_parent", "C\u1ea7n m\u00e3 PIN ph\u1ee5 huynh", requestId))
