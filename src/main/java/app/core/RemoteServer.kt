@@ -581,7 +581,7 @@ class RemoteServer(private val context: Context) {
             "key" -> {
                 // fromWire returns null for unrecognised key names, and those are answered with
                 // bad_key without touching input.
-                val key = RemoteKey.fromWire(json.optString("key"))
+                val key = RemoteKey.Companion.fromWire(json.optString("key"))
                 if (key == null) {
                     responder.send(errorResponse("bad_key", "Unknown key", requestId))
                     return
