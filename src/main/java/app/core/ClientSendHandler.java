@@ -7,7 +7,7 @@ package app.core;
 
 import org.json.JSONObject;
 
-public final class ClientSendHandler extends FunctionReference implements Mapper {
+public final class ClientSendHandler extends FunctionReference implements Mapper, Responder {
     public final Callback6 handler;
     public final int index;
 
@@ -44,5 +44,10 @@ public final class ClientSendHandler extends FunctionReference implements Mapper
                 RemoteServer.sendJson(this.handler, jSONObject);
                 return Unit.INSTANCE;
         }
+    }
+
+    @Override
+    public final void send(JSONObject message) {
+        invoke(message);
     }
 }

@@ -19,7 +19,7 @@ import tss.t.tslauncher.services.WindowChangeDetectingService;
 
 public final class PointerController {
     public static Context appContext;
-    public static ClientSession listener;
+    public static ClientConnection listener;
     public static boolean attached;
     public static int screenWidth;
     public static int screenHeight;
@@ -116,7 +116,7 @@ public final class PointerController {
     }
 
     /** Removes the overlay when it belongs to the given session, or to none. */
-    public static void hide(ClientSession session) {
+    public static void hide(ClientConnection session) {
         if (listener != null && session != null && listener != session) {
             return;
         }

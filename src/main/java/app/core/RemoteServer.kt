@@ -471,7 +471,7 @@ class RemoteServer(private val context: Context) {
         type: String,
         json: JSONObject,
         requestId: String?,
-        session: ClientSession,
+        session: ClientConnection,
         responder: Responder,
     ) {
         when (type) {
@@ -812,7 +812,7 @@ class RemoteServer(private val context: Context) {
     }
 
     /** Attaches the pointer overlay if needed and points it at [listener]. */
-    private fun showPointer(listener: ClientSession?): PointerStatus {
+    private fun showPointer(listener: ClientConnection?): PointerStatus {
         val appContext = context.applicationContext
         PointerController.appContext = appContext
         // NO_INPUT is returned only when the input connection fails and the accessibility service

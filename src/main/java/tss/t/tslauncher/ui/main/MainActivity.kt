@@ -1234,6 +1234,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
 
     override fun onResume() {
         super.onResume()
+        app.core.Overlay.instance = app.core.Overlay(this)
         // Entries have the form "<millis>|<x>|<y>". The split limit of 3 keeps any extra "|"
         // inside the third part, so "5000|a|b|c" gives "b|c".
         if (splashShown) return
