@@ -1,9 +1,11 @@
 /*
- * Creates a new provider on every get(). Kind 0 wraps the owner's value, as a ComponentHolder, in
+ * Creates a new provider on every get(). Kind 0 wraps the owner's value, as a GeneratedComponentManager, in
  * a DefaultProvider; every other kind wraps it, as a Context, in a ContextProvider. The value's
  * type must match the kind, or the cast fails.
  */
 package app.core;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -20,7 +22,7 @@ public final class ProviderFactory implements ObjectSource {
     public final Object get() {
         switch (this.kind) {
             case 0: {
-                ComponentHolder holder = (ComponentHolder) this.owner.value;
+                GeneratedComponentManager holder = (GeneratedComponentManager) this.owner.value;
                 return new DefaultProvider(holder);
             }
             default: {

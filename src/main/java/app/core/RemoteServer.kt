@@ -435,7 +435,7 @@ class RemoteServer(private val context: Context) {
                             // The reservation is stored under its id, so the upload server can
                             // match an incoming request's path and token.
                             upload.uploads[uploadId] =
-                                PendingUpload(token, name, size, mime, sender, expiresAt, listener)
+                                UploadSession(token, name, size, mime, sender, expiresAt, listener)
                             val path = "/files/$uploadId"
                             UploadAccepted(uploadId, port, path, token, ReceivedFiles.availableBytes(upload.context))
                         } else {

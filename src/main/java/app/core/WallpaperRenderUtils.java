@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.animation.TimeInterpolator;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -173,7 +175,7 @@ public abstract class WallpaperRenderUtils {
    }
 
    /**
-    * Unwraps nested ComponentHolder instances recursively until it reaches a Disposable, which is
+    * Unwraps nested GeneratedComponentManager instances recursively until it reaches a Disposable, which is
     * cast to type; type.cast throws ClassCastException when it does not match. Anything that is
     * neither type ends with IllegalStateException naming its class, and a null holder fails on
     * getClass with NullPointerException.
@@ -182,11 +184,11 @@ public abstract class WallpaperRenderUtils {
       if (holder instanceof Disposable) {
          return type.cast(holder);
       }
-      if (!(holder instanceof ComponentHolder)) {
+      if (!(holder instanceof GeneratedComponentManager)) {
          throw new IllegalStateException("Given component holder " + String.valueOf(holder.getClass())
-                 + " does not implement " + String.valueOf(Disposable.class) + " or " + String.valueOf(ComponentHolder.class));
+                 + " does not implement " + String.valueOf(Disposable.class) + " or " + String.valueOf(GeneratedComponentManager.class));
       }
-      return castComponent(((ComponentHolder) holder).generatedComponent(), type);
+      return castComponent(((GeneratedComponentManager) holder).generatedComponent(), type);
    }
 
    /**
