@@ -56,7 +56,7 @@ import tss.t.tslauncher.tv.R
  * pairs phones with a short-lived 4-digit code and dispatches pointer, control, parental and
  * file-offer messages.
  */
-class RemoteServer(private val context: Context) {
+class RemoteServer(@JvmField val context: Context) {
 
     /**
      * Holds the "enabled" switch read by scheduleDiscovery and the "tokens" set written by
@@ -632,7 +632,7 @@ class RemoteServer(private val context: Context) {
                         true
                     }
                     val out = JSONObject().put("t", "assistant").put("transcript", text)
-                        .put("speech", LocaleContext.wrap(context).getString(R.string.assistant_ai_consent_on_tv))
+                        .put("speech", AppLocaleManager.wrapContext(context).getString(R.string.assistant_ai_consent_on_tv))
                     putRequestId(requestId, out)
                     responder.send(out)
                     return

@@ -77,7 +77,7 @@ import app.core.ArrayListCapacity;
 import app.core.LayoutRenderer;
 import app.core.ListUtils;
 import core.LoadTask;
-import app.core.LocaleContext;
+import app.core.AppLocaleManager;
 import app.core.ParentalControls;
 import core.MathUtil;
 import app.core.Media;
@@ -334,8 +334,8 @@ public final class NightShortcutsActivity extends BaseActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // All string lookups in this activity go through the context returned by
-        // LocaleContext.wrap.
-        super.attachBaseContext(LocaleContext.wrap(newBase));
+        // AppLocaleManager.wrapContext.
+        super.attachBaseContext(AppLocaleManager.wrapContext(newBase));
     }
 
     /**
