@@ -705,12 +705,12 @@ class RemoteServer(@JvmField val context: Context) {
         // id, and isParentPhone false, to every connected responder.
         if (!parentalListenerAdded) {
             parentalListenerAdded = true
-            ParentalController.get(context).listeners.add {
+            ParentalControls.getInstance(context).listeners.add(Mapper {
                 responders.forEach { it.send(parentalStatus(null, null)) }
-            }
+            })
         }
         val store = ParentalStore.get(context)
-        val controller = ParentalController.get(context)
+        val controller = ParentalControls.getInstance(context)
         // Status queries are answered even when remote unlock is turned off.
         if (type == "parental_status") {
             responder.send(parentalStatus(phoneId, requestId))
@@ -735,7 +735,7 @@ class RemoteServer(@JvmField val context: Context) {
                 if (checkParent(store, phoneId, json, responder, requestId)) {
                     // The ack is sent right away, while the lock itself is posted and runs later
                     // on the main thread.
-                    mainHandler.post { controller.lockNow() }
+                    mainHandler.post { controller.setFlag(true) }
                     val ack = JSONObject().put("t", "ack")
                     putRequestId(requestId, ack)
                     responder.send(ack)
