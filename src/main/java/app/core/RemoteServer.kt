@@ -443,7 +443,7 @@ class RemoteServer(@JvmField val context: Context) {
                         }
                     }
                 } else {
-                    StorageNotifier.notifyNoSpace(upload.context, ReceivedFiles.classify(name, null), size)
+                    ReceivedFilesNotifier.showNoSpaceNotice(upload.context, ReceivedFiles.sanitizeFileName(name), size)
                     decision = UploadRejected("no_space", "TV kh\u00f4ng \u0111\u1ee7 dung l\u01b0\u1ee3ng")
                 }
             } else {
