@@ -8,7 +8,7 @@
 package app.core;
 
 // Property reference that describes itself without reflection when none is available.
-public abstract class PropertyReferenceBase extends ReflectionReference implements KCallable {
+public abstract class PropertyReferenceBase extends ReflectionReference implements KProperty {
     public final boolean isLocal;
 
     public PropertyReferenceBase(Object obj, Class cls, String str, String str2, int i) {
@@ -38,7 +38,7 @@ public abstract class PropertyReferenceBase extends ReflectionReference implemen
                     return false;
                 }
                 return true;
-            } else if (obj instanceof KCallable) {
+            } else if (obj instanceof ReflectedCallable) {
                 // A callable that is not a PropertyReferenceBase is compared with the reflected
                 // property, not with this object.
                 return obj.equals(this.getReflected2());
@@ -58,10 +58,10 @@ public abstract class PropertyReferenceBase extends ReflectionReference implemen
         boolean z = this.isLocal;
         KProperty result = this;
         if (!z) {
-            KProperty cached = this.cachedReflection;
+            KProperty cached = (KProperty) this.cachedReflection;
             // A null from getReflected is not cached, so the next call asks again.
             if (cached == null) {
-                cached = this.getReflected();
+                cached = (KProperty) this.getReflected();
                 this.cachedReflection = cached;
             }
             result = cached;
