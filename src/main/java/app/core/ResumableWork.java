@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public final class ResumableWork extends ContinuationImpl {
+public final class ResumableWork extends Continuation2 {
     public Object result;
     public final ScopedStreamCopier owner;
     public int label;
@@ -13,7 +13,7 @@ public final class ResumableWork extends ContinuationImpl {
     public BufferedSource2 scope;
     public Object extra;
 
-    public ResumableWork(ScopedStreamCopier owner, ContinuationImpl completion) {
+    public ResumableWork(ScopedStreamCopier owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

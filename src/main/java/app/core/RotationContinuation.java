@@ -6,12 +6,12 @@ package app.core;
 
 import tss.t.tslauncher.ui.wallpapers.WallpaperRotationWorker;
 
-public final class RotationContinuation extends ContinuationImpl2 {
+public final class RotationContinuation extends Continuation2 {
    public int label;
    public Object result;
    public final WallpaperRotationWorker worker;
 
-   public RotationContinuation(WallpaperRotationWorker worker, ContinuationImpl2 $completion) {
+   public RotationContinuation(WallpaperRotationWorker worker, Continuation2 $completion) {
       super($completion);
       this.worker = worker;
    }
