@@ -665,15 +665,15 @@ class RemoteServer(@JvmField val context: Context) {
         synchronized(this) {
             if (!windowListenerAdded) {
                 windowListenerAdded = true
-                WindowChangeDetectingService.listeners.add { pkg: String? ->
-                    responders.forEach { it.send(foregroundInfo(pkg)) }
-                }
+                WindowChangeDetectingService.listeners.add(Mapper { pkg ->
+                    responders.forEach { it.send(foregroundInfo(pkg as String?)) }
+                })
             }
         }
-        val service = WindowChangeDetectingService.instance
+        val service = WindowChangeDetectingService.instance?.get()
         // The current package is read on the calling thread, then foregroundInfo is built and the
         // callback is invoked on the main thread.
-        mainHandler.post { callback(foregroundInfo(service?.currentPackage)) }
+        mainHandler.post { callback(foregroundInfo(service?.lastPackage)) }
     }
 
     /** Parental-control state, plus whether [phoneId] is registered as a parent phone. */
@@ -817,7 +817,7 @@ class RemoteServer(@JvmField val context: Context) {
         PointerController.appContext = appContext
         // NO_INPUT is returned only when the input connection fails and the accessibility service
         // is also not running.
-        if (!PointerController.connectInput(appContext) && WindowChangeDetectingService.instance == null) {
+        if (!PointerController.connectInput(appContext) && WindowChangeDetectingService.instance?.get() == null) {
             return PointerStatus.NO_INPUT
         }
         // The listener is set before attaching and cleared again if the overlay cannot be added.
@@ -846,7 +846,7 @@ class RemoteServer(@JvmField val context: Context) {
                 PointerController.x = PointerController.screenWidth / 2.0f
                 PointerController.y = PointerController.screenHeight / 2.0f
             }
-            val service = WindowChangeDetectingService.instance
+            val service = WindowChangeDetectingService.instance?.get()
             var added = false
             // The accessibility service can draw its own overlay; otherwise overlay permission is needed.
             val target: Pair<Context, Int>? = when {
