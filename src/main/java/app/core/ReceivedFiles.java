@@ -80,7 +80,7 @@ public final class ReceivedFiles {
 
     public static List loadIndex(Context context) {
         Object result;
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         try {
             File indexFile = new File(getReceivedDir(context), ".index.json");
             // A missing index, unparsable JSON or any other failure yields the shared empty list.
