@@ -1,13 +1,16 @@
 /*
  * One PairMapper holding several fold steps, picked by mode. The steps order app entries by sort
  * key, join context elements into text, add an element to a coroutine context, count elements and
- * find a CountElement. Each mode casts both arguments to the types its step expects.
+ * find a ThreadContextElement. Each mode casts both arguments to the types its step expects.
  */
 package app.core;
 
+import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class ReduceOp implements PairMapper {
   public final int mode;
@@ -41,20 +44,20 @@ public final class ReduceOp implements PairMapper {
         // Any element with the same key is removed first so the new one replaces it; if nothing
         // else remains, the element alone is the result.
         CoroutineContext minusKey = coroutineContext.minusKey(contextElement2.getKey());
-        EmptyContext emptyContext = EmptyContext.EMPTY;
+        CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         if (minusKey != emptyContext) {
           StudioLayouts key = StudioLayouts.liveRenderer;
           CoroutineDispatcher interceptor = (CoroutineDispatcher) minusKey.get(key);
           // A CoroutineDispatcher, when present, is taken out and added back outermost, so after this
           // step it is the last link, following the new element.
           if (interceptor == null) {
-            plus = new CombinedContext(minusKey, contextElement2);
+            plus = new CombinedContext(minusKey, (CoroutineContext.Element) contextElement2);
           } else {
             CoroutineContext minusKey2 = minusKey.minusKey(key);
             if (minusKey2 == emptyContext) {
               plus = new CombinedContext(plus, interceptor);
             } else {
-              plus = new CombinedContext(new CombinedContext(minusKey2, contextElement2), interceptor);
+              plus = new CombinedContext(new CombinedContext(minusKey2, (CoroutineContext.Element) contextElement2), interceptor);
             }
           }
         }
@@ -74,13 +77,13 @@ public final class ReduceOp implements PairMapper {
         return Integer.valueOf(i3 + 1);
       case 7:
         ContextElement contextElement5 = (ContextElement) obj2;
-        if (contextElement5 instanceof CountElement) {
+        if (contextElement5 instanceof ThreadContextElement) {
           Integer count = null;
           if (obj instanceof Integer) {
             count = (Integer) obj;
           }
           // A non-Integer accumulator counts as 1, and an accumulator of 0 is replaced by the
-          // first CountElement met.
+          // first ThreadContextElement met.
           int current = count != null ? count.intValue() : 1;
           if (current == 0) {
             obj = contextElement5;
@@ -90,13 +93,13 @@ public final class ReduceOp implements PairMapper {
         }
         return obj;
       case 8:
-        CountElement found = (CountElement) obj;
-        ContextElement contextElement6 = (ContextElement) obj2;
-        // The first CountElement found is kept and later elements never replace it; before one
-        // appears, other elements give null.
+        ThreadContextElement found = (ThreadContextElement) obj;
+        Object contextElement6 = obj2;
+        // The first ThreadContextElement found is kept and later elements never replace it; before
+        // one appears, other elements give null.
         if (found != null) {
           contextElement6 = found;
-        } else if (!(contextElement6 instanceof CountElement)) {
+        } else if (!(contextElement6 instanceof ThreadContextElement)) {
           contextElement6 = null;
         }
         return contextElement6;
