@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import com.android.billingclient.api.ProductDetails;
+
 public final class PurchaseInfo {
   public final ProductDetails product;
   public final String subscriptionId;

@@ -1,0 +1,7 @@
+/*
+ * Priority2's companion object.
+ */
+package app.core;
+
+public final class PriorityCompanion {
+}
