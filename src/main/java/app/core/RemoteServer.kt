@@ -56,7 +56,7 @@ import tss.t.tslauncher.tv.R
  * pairs phones with a short-lived 4-digit code and dispatches pointer, control, parental and
  * file-offer messages.
  */
-class RemoteServer(private val context: Context) {
+class RemoteServer(@JvmField val context: Context) {
 
     /**
      * Holds the "enabled" switch read by scheduleDiscovery and the "tokens" set written by
@@ -435,7 +435,7 @@ class RemoteServer(private val context: Context) {
                             // The reservation is stored under its id, so the upload server can
                             // match an incoming request's path and token.
                             upload.uploads[uploadId] =
-                                PendingUpload(token, name, size, mime, sender, expiresAt, listener)
+                                UploadSession(token, name, size, mime, sender, expiresAt, listener)
                             val path = "/files/$uploadId"
                             UploadAccepted(uploadId, port, path, token, ReceivedFiles.availableBytes(upload.context))
                         } else {
@@ -443,7 +443,7 @@ class RemoteServer(private val context: Context) {
                         }
                     }
                 } else {
-                    StorageNotifier.notifyNoSpace(upload.context, ReceivedFiles.classify(name, null), size)
+                    ReceivedFilesNotifier.showNoSpaceNotice(upload.context, ReceivedFiles.sanitizeFileName(name), size)
                     decision = UploadRejected("no_space", "TV kh\u00f4ng \u0111\u1ee7 dung l\u01b0\u1ee3ng")
                 }
             } else {
@@ -471,7 +471,7 @@ class RemoteServer(private val context: Context) {
         type: String,
         json: JSONObject,
         requestId: String?,
-        session: ClientSession,
+        session: ClientConnection,
         responder: Responder,
     ) {
         when (type) {
@@ -581,7 +581,7 @@ class RemoteServer(private val context: Context) {
             "key" -> {
                 // fromWire returns null for unrecognised key names, and those are answered with
                 // bad_key without touching input.
-                val key = RemoteKey.fromWire(json.optString("key"))
+                val key = RemoteKey.Companion.fromWire(json.optString("key"))
                 if (key == null) {
                     responder.send(errorResponse("bad_key", "Unknown key", requestId))
                     return
@@ -632,7 +632,7 @@ class RemoteServer(private val context: Context) {
                         true
                     }
                     val out = JSONObject().put("t", "assistant").put("transcript", text)
-                        .put("speech", LocaleContext.wrap(context).getString(R.string.assistant_ai_consent_on_tv))
+                        .put("speech", AppLocaleManager.wrapContext(context).getString(R.string.assistant_ai_consent_on_tv))
                     putRequestId(requestId, out)
                     responder.send(out)
                     return
@@ -665,15 +665,15 @@ class RemoteServer(private val context: Context) {
         synchronized(this) {
             if (!windowListenerAdded) {
                 windowListenerAdded = true
-                WindowChangeDetectingService.listeners.add { pkg: String? ->
-                    responders.forEach { it.send(foregroundInfo(pkg)) }
-                }
+                WindowChangeDetectingService.listeners.add(Mapper { pkg ->
+                    responders.forEach { it.send(foregroundInfo(pkg as String?)) }
+                })
             }
         }
-        val service = WindowChangeDetectingService.instance
+        val service = WindowChangeDetectingService.instance?.get()
         // The current package is read on the calling thread, then foregroundInfo is built and the
         // callback is invoked on the main thread.
-        mainHandler.post { callback(foregroundInfo(service?.currentPackage)) }
+        mainHandler.post { callback(foregroundInfo(service?.lastPackage)) }
     }
 
     /** Parental-control state, plus whether [phoneId] is registered as a parent phone. */
@@ -705,12 +705,12 @@ class RemoteServer(private val context: Context) {
         // id, and isParentPhone false, to every connected responder.
         if (!parentalListenerAdded) {
             parentalListenerAdded = true
-            ParentalController.get(context).listeners.add {
+            ParentalControls.getInstance(context).listeners.add(Mapper {
                 responders.forEach { it.send(parentalStatus(null, null)) }
-            }
+            })
         }
         val store = ParentalStore.get(context)
-        val controller = ParentalController.get(context)
+        val controller = ParentalControls.getInstance(context)
         // Status queries are answered even when remote unlock is turned off.
         if (type == "parental_status") {
             responder.send(parentalStatus(phoneId, requestId))
@@ -735,7 +735,7 @@ class RemoteServer(private val context: Context) {
                 if (checkParent(store, phoneId, json, responder, requestId)) {
                     // The ack is sent right away, while the lock itself is posted and runs later
                     // on the main thread.
-                    mainHandler.post { controller.lockNow() }
+                    mainHandler.post { controller.setFlag(true) }
                     val ack = JSONObject().put("t", "ack")
                     putRequestId(requestId, ack)
                     responder.send(ack)
@@ -812,12 +812,12 @@ class RemoteServer(private val context: Context) {
     }
 
     /** Attaches the pointer overlay if needed and points it at [listener]. */
-    private fun showPointer(listener: ClientSession?): PointerStatus {
+    private fun showPointer(listener: ClientConnection?): PointerStatus {
         val appContext = context.applicationContext
         PointerController.appContext = appContext
         // NO_INPUT is returned only when the input connection fails and the accessibility service
         // is also not running.
-        if (!PointerController.connectInput(appContext) && WindowChangeDetectingService.instance == null) {
+        if (!PointerController.connectInput(appContext) && WindowChangeDetectingService.instance?.get() == null) {
             return PointerStatus.NO_INPUT
         }
         // The listener is set before attaching and cleared again if the overlay cannot be added.
@@ -846,7 +846,7 @@ class RemoteServer(private val context: Context) {
                 PointerController.x = PointerController.screenWidth / 2.0f
                 PointerController.y = PointerController.screenHeight / 2.0f
             }
-            val service = WindowChangeDetectingService.instance
+            val service = WindowChangeDetectingService.instance?.get()
             var added = false
             // The accessibility service can draw its own overlay; otherwise overlay permission is needed.
             val target: Pair<Context, Int>? = when {
