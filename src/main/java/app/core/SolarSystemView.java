@@ -279,11 +279,11 @@ public final class SolarSystemView extends BaseRenderer {
         // Lite mode is read once per build, so switching it needs a new buildLayers call before
         // the stars appear or vanish.
         boolean useLiteMode = ((StandbyView) box.payload).useLiteMode;
-        BaseRenderer.register(this, CacheKey2.GALACTIC_BACKGROUND, new LayerCallback(this, 0));
+        BaseRenderer.register(this, CacheKey2.GALACTIC_BACKGROUND, new SolarBitmapSetter(this, 0));
         // The galaxy job gets a square that is 74% of the view width on each side.
         int galaxySize = (int) (this.width * 0.74f);
-        box.launchJob(CacheKey2.GALAXY, galaxySize, galaxySize, new LayerCallback(this, 1));
-        box.launchJob(CacheKey2.SUN, (int) (90.0f * scaleX()), (int) (90.0f * scaleX()), new LayerCallback(this, 2));
+        box.launchJob(CacheKey2.GALAXY, galaxySize, galaxySize, new SolarBitmapSetter(this, 1));
+        box.launchJob(CacheKey2.SUN, (int) (90.0f * scaleX()), (int) (90.0f * scaleX()), new SolarBitmapSetter(this, 2));
         int i = 0;
         for (Object next : this.planets) {
             int i2 = i + 1;
