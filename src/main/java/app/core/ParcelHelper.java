@@ -30,6 +30,11 @@ public abstract class ParcelHelper {
         value.writeToParcel(parcel, 0);
     }
 
+    // A null interface writes a null binder, which the remote side reads back as null.
+    public static void writeBinder(final Parcel parcel, final android.os.IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
+
     public static void enforceNoDataAvail(final Parcel parcel) {
         final int left = parcel.dataAvail();
         if (left > 0) {
