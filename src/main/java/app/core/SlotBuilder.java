@@ -6,26 +6,26 @@
  */
 package app.core;
 
-import app.core.AK0;
+import android.view.WindowInsets;
 
 public abstract class SlotBuilder {
-    public final AK0 pool;
+    public final WindowInsetsCompat pool;
     /**
      * Created on first setSlots with nine entries, one for each flag bit from 1 through 256.
      */
     public EdgeInsets[] slots;
 
     public SlotBuilder() {
-        this(new AK0());
+        this(WindowInsetsCompat.toWindowInsetsCompat(null, new WindowInsets.Builder().build()));
     }
 
-    public SlotBuilder(AK0 pool) {
+    public SlotBuilder(WindowInsetsCompat pool) {
         this.pool = pool;
     }
 
     public abstract void emit(EdgeInsets edgeInsets);
 
-    public abstract AK0 getPool();
+    public abstract WindowInsetsCompat getPool();
 
     public void onAux(EdgeInsets edgeInsets) {
     }
@@ -45,15 +45,15 @@ public abstract class SlotBuilder {
         if (edgeInsetsArr != null) {
             EdgeInsets edgeInsets3 = edgeInsetsArr[0];
             EdgeInsets edgeInsets4 = edgeInsetsArr[1];
-            AK0 windowInsetsCompat = this.pool;
+            WindowInsetsCompat windowInsetsCompat = this.pool;
             // Missing slots fall back to the pool's values.
             if (edgeInsets4 == null) {
-                edgeInsets = windowInsetsCompat.l.II(2);
+                edgeInsets = windowInsetsCompat.impl.getInsets(2);
             } else {
                 edgeInsets = edgeInsets4;
             }
             if (edgeInsets3 == null) {
-                edgeInsets2 = windowInsetsCompat.l.II(1);
+                edgeInsets2 = windowInsetsCompat.impl.getInsets(1);
             } else {
                 edgeInsets2 = edgeInsets3;
             }
