@@ -1,7 +1,7 @@
 /*
- * Binds one row's ActionContext to its view holder with help from an SN held alongside it. Binding
+ * Binds one row's ActionContext to its view holder with help from the ListRowPresenter held alongside it. Binding
  * applies a dim overlay and activation, attach and detach manage a click listener, and attaching
- * to the window sets the transition-group flag and a shadow. The SN's pendingBindings map also
+ * to the window sets the transition-group flag and a shadow. The presenter's pendingBindings map also
  * caps recycled-view pools per recycler.
  */
 package app.core;
@@ -12,15 +12,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.SN;
-import app.core.pp0;
-
 public final class SelectionBinder extends ItemAdapter {
 
-    public final SN selectionController;
+    public final ListRowPresenter selectionController;
     public final ActionContext itemState;
 
-    public SelectionBinder(SN selectionController, ActionContext rowState) {
+    public SelectionBinder(ListRowPresenter selectionController, ActionContext rowState) {
         this.selectionController = selectionController;
         this.itemState = rowState;
     }
@@ -28,7 +25,7 @@ public final class SelectionBinder extends ItemAdapter {
     @Override
     public void bindViewHolder(ItemViewHolder2 viewHolder) {
         View view = viewHolder.view;
-        SN controller = this.selectionController;
+        ListRowPresenter controller = this.selectionController;
         ActionContext state = this.itemState;
 
         controller.applyDimOverlay(state, view);
@@ -85,8 +82,8 @@ public final class SelectionBinder extends ItemAdapter {
             ((ViewGroup) view).setTransitionGroup(true);
         }
 
-        SN controller = this.selectionController;
-        pp0 areaController = controller.options;
+        ListRowPresenter controller = this.selectionController;
+        TransitionHelper areaController = controller.options;
         if (areaController != null) {
             areaController.applyShadow(view);
         }

@@ -553,7 +553,7 @@ public final class SpeechController {
             handler.postDelayed(stuckRunnable, 3000L);
             handler.postDelayed(capRunnable, 12000L);
             final RmsState rms = new RmsState();
-            rms.level = Float.NaN;
+            rms.smoothedLevel = Float.NaN;
             newRecognizer.setRecognitionListener(new SpeechListener(readyFlag, this, watchdogRunnable, watchdogFlag, rms, capRunnable));
             // Free-form language model in localeTag's language, with partial results and at most
             // one final result.
