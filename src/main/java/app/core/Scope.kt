@@ -22,6 +22,9 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import tss.t.tscore.db.LauncherDB_Impl
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 /** Shared holder whose fields are used according to [kind]. */
 class Scope {
@@ -140,9 +143,9 @@ class Scope {
      * setTransactionSuccessful runs only when executeUpdateDelete returns normally.
      */
     fun runTransaction() {
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
-        val holder: ReusableStatement = this.elements as DaoStatement
+        val holder: SharedSQLiteStatement = this.elements as DaoStatement
         val statement = holder.acquire()
         try {
             db.beginTransaction()
@@ -162,7 +165,7 @@ class Scope {
      * without being marked successful.
      */
     fun insertAll(models: ArrayList<Any>) {
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
@@ -273,19 +276,19 @@ class Scope {
      * is presized to the cursor count. The cursor is closed and the query statement released in
      * finally, even when a read throws.
      */
-    fun loadFavorites(): ArrayList<FavAppInfo> {
+    fun loadFavorites(): ArrayList<DefaultAppRow> {
         val statement = SqlQuery.acquire(0, "SELECT * FROM FavAppInfo")
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
         val query: Cursor = db.query(statement)
         try {
-            val packageNameColumn = CursorColumns.getColumnIndexOrThrow(query, "packageName")
-            val orderColumn = CursorColumns.getColumnIndexOrThrow(query, "order")
-            val result = ArrayList<FavAppInfo>(query.count)
+            val packageNameColumn = getColumnIndexOrThrow(query, "packageName")
+            val orderColumn = getColumnIndexOrThrow(query, "order")
+            val result = ArrayList<DefaultAppRow>(query.count)
             while (query.moveToNext()) {
                 val pkg = query.getString(packageNameColumn)
                 val position = query.getInt(orderColumn)
-                result.add(FavAppInfo(pkg, position))
+                result.add(DefaultAppRow(pkg, position))
             }
             return result
         } finally {
