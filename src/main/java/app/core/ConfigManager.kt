@@ -1019,7 +1019,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Checks the scope, then sends a call value to the group registered for its name, or to the
      * fallback group in secondary; any other value is returned unchanged.
      */
-    fun evaluate(scope: Scope, value: ObjectValue): ObjectValue {
+    fun evaluate(scope: Scope, value: ObjectValue?): ObjectValue? {
         ScriptChecks.checkScope(scope)
         if (value is CallValue) {
             val arguments = value.arguments

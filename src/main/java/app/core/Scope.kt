@@ -33,7 +33,7 @@ class Scope {
      */
     @JvmField val kind: Int
     /**
-     * Fixed at construction. For kind 8 it is the Evaluator, which is reused by evaluate,
+     * Fixed at construction. For kind 8 it is the ConfigManager, which is reused by evaluate,
      * evaluateSequence and createChild.
      */
     @JvmField val values: Any?
@@ -53,7 +53,7 @@ class Scope {
      * Script scope. elements holds this scope's own variables and queue holds protected names.
      * Both maps start empty.
      */
-    constructor(parentScope: Scope?, evaluator: Evaluator) {
+    constructor(parentScope: Scope?, evaluator: ConfigManager) {
         this.kind = 8
         this.elements = HashMap<String, ObjectValue>()
         this.queue = HashMap<String, ObjectValue>()
@@ -190,7 +190,7 @@ class Scope {
      * parent chain.
      */
     fun evaluate(value: ObjectValue?): ObjectValue? {
-        return (this.values as Evaluator).evaluate(this, value)
+        return (this.values as ConfigManager).evaluate(this, value)
     }
 
     /**
@@ -268,7 +268,7 @@ class Scope {
      * scope therefore do not block define in the child.
      */
     fun createChild(): Scope {
-        return Scope(this, this.values as Evaluator)
+        return Scope(this, this.values as ConfigManager)
     }
 
     /**
@@ -353,12 +353,12 @@ class Scope {
      * An empty block returns ObjectValue.UNDEFINED. Otherwise the method returns the last
      * statement's result. It stops at the first InterruptValue and returns that value itself.
      */
-    fun evaluateSequence(nodes: StatementBlock): ObjectValue? {
+    fun evaluateSequence(nodes: ArrayValue): ObjectValue? {
         var result: ObjectValue? = ObjectValue.UNDEFINED
         val iterator = nodes.indexIterator()
         while (iterator.hasNext()) {
             val index = iterator.next() as Int
-            result = (this.values as Evaluator).evaluate(this, nodes.statementAt(index))
+            result = (this.values as ConfigManager).evaluate(this, nodes.get(index))
             if (result is InterruptValue) break
         }
         return result
