@@ -22,6 +22,7 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import tss.t.tscore.db.LauncherDB_Impl
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
@@ -253,7 +254,7 @@ class Scope {
                 val removed = if (holder == null) {
                     true
                 } else {
-                    (holder.itemView.layoutParams as ListLayoutParams).holder.isRemoved()
+                    (holder.itemView.layoutParams as RecyclerView.LayoutParams).isItemRemoved
                 }
                 if (!removed) {
                     continue

@@ -1,0 +1,13 @@
+/*
+ * Finds the view holder that a list shows a child view with, or null when the view is not one of
+ * its children.
+ */
+package app.core;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface HolderLookup {
+    RecyclerView.ViewHolder findHolder(View view);
+}
