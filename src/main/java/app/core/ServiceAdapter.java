@@ -23,6 +23,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.Row;
+
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -32,7 +35,7 @@ import java.util.Map;
 
 public final class ServiceAdapter
         implements DismissListener, ResultHandler, EventSink, ScrollListener2,
-        SerializerFactory, ValueProvider, MessageSchemaFactory, FocusSearchListener {
+        SerializerFactory, ValueProvider, MessageSchemaFactory, BrowseFrameLayout.OnFocusSearchListener {
     /**
      * Its runtime class follows from type, for example an EnumMap for type 8 and a CodedOutput for
      * type 15.
@@ -98,7 +101,7 @@ public final class ServiceAdapter
         // treats delegate as a ProviderSource and reads a map from it.
         switch (type) {
             case 13:
-                ProviderValue value = (ProviderValue) ((ValueProvider) delegate).loadValues();
+                Object value = ((ValueProvider) delegate).loadValues();
                 if (value == null)
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 return value;
@@ -248,12 +251,12 @@ public final class ServiceAdapter
 
     @Override
     public void handle(ViewHolder2 viewHolder2, Object item, ActionContext actionContext, Object row) {
-        RowItem rowItem = (RowItem) row;
-        GridBrowseFragment gridFragment = (GridBrowseFragment) delegate;
+        Row rowItem = (Row) row;
+        VerticalGridFragment gridFragment = (VerticalGridFragment) delegate;
         // The grid's live selection is compared with the fragment's stored position. The stored
         // value and the transition update only when it changed, and the item listener is notified
         // either way.
-        final int selectedPosition = gridFragment.gridHolder.gridView.getSelectedPosition();
+        final int selectedPosition = gridFragment.listHolder.rowHolder.getSelectedPosition();
         if (selectedPosition != gridFragment.selectedPosition) {
             gridFragment.selectedPosition = selectedPosition;
             gridFragment.updateTransition();
@@ -261,7 +264,7 @@ public final class ServiceAdapter
         FlowBuilder listener;
         // With no item listener set, the selection bookkeeping above still runs and nothing is
         // forwarded.
-        if ((listener = gridFragment.itemSelectedListener) != null) {
+        if ((listener = gridFragment.flowBuilder) != null) {
             listener.handle(viewHolder2, item, actionContext, rowItem);
         }
     }
@@ -516,7 +519,7 @@ public final class ServiceAdapter
      * tag (5 << 3) | 2 = 42. The size comes from the same accessor that writes the body, so the
      * prefix matches the bytes that follow.
      */
-    public void writeMessage(int i, Object message, MessageAccessor messageAccessor) throws OutputSpaceException {
+    public void writeMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
         Message3 message3 = (Message3) message;
         CodedOutput codedOutputStream = (CodedOutput) delegate;
         // tag with wire type 2 (length-delimited)
@@ -528,7 +531,7 @@ public final class ServiceAdapter
     /**
      * Unlike writeMessage, no length is written; the group's end tag marks where the body stops.
      */
-    public void writeNestedMessage(int i, Object message, MessageAccessor messageAccessor) throws OutputSpaceException {
+    public void writeNestedMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
         Message3 message3 = (Message3) message;
         CodedOutput codedOutputStream = (CodedOutput) delegate;
         // wire types 3 and 4 open and close a group

@@ -1,0 +1,10 @@
+/*
+ * Gives the message info of the message classes it supports.
+ */
+package app.core;
+
+public interface MessageSchemaFactory {
+    boolean supportsType(Class msgClass);
+
+    MessageInfo2 adapterFor(Class msgClass);
+}
