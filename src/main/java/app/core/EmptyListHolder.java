@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-public final class EmptyListHolder extends AbstractList<Object> implements RandomAccess, Serializable {
+public final class EmptyListHolder extends AbstractList implements RandomAccess, Serializable {
     public static final EmptyListHolder INSTANCE = new EmptyListHolder();
 
     private EmptyListHolder() {}

@@ -1,7 +1,7 @@
 /*
  * Builds the TV home shelf: a hero area of two stacked ImageViews that cross-fade, an app name,
  * title and subtitle over shade views, page dots for the current app's programs, and rows of
- * focusable app cards. onCreateView only creates the OverlayContainer root. Every view field must
+ * focusable app cards. onCreateView only creates the KeyDispatchFrameLayout root. Every view field must
  * be assigned before bind, updateContent or transitionHero run, because each access throws through
  * AppHelpers2.throwUninitialized when the field is still null. bind stores an app and its program
  * list, then calls updateContent and schedules autoAdvance on the main-thread handler.
@@ -50,7 +50,7 @@ public final class ShelfFragment extends Fragment {
      * Returned by onCreateView; transitionHero removes the outgoing hero image and re-adds it at
      * child index 1 of this container.
      */
-    public OverlayContainer root;
+    public KeyDispatchFrameLayout root;
 
     /**
      * heroBack and heroFront swap objects on every transitionHero call, so neither name stays tied
@@ -109,7 +109,7 @@ public final class ShelfFragment extends Fragment {
     public LinearLayout row;
 
     /**
-     * Starts as the shared EmptyList so that size() in bind and Safe.getOrNull in updateContent
+     * Starts as the shared EmptyListHolder so that size() in bind and Safe.getOrNull in updateContent
      * work before the first bind.
      */
     public List items;
@@ -138,10 +138,10 @@ public final class ShelfFragment extends Fragment {
     public AppInfo3 currentItem;
 
     /**
-     * placeholder and items share the same EmptyList instance until bind replaces items.
+     * placeholder and items share the same EmptyListHolder instance until bind replaces items.
      */
     public ShelfFragment() {
-        EmptyList collection = EmptyList.INSTANCE;
+        EmptyListHolder collection = EmptyListHolder.INSTANCE;
         placeholder = collection;
         interval = 6;
         cardsByKey = new HashMap();
@@ -506,7 +506,7 @@ public final class ShelfFragment extends Fragment {
         Boolean fallback = Boolean.FALSE;
         this.reduceMotion = (Boolean) (lowEnd instanceof FailureResult3 ? fallback : lowEnd);
 
-        OverlayContainer rootInstance = new OverlayContainer(context, this, 0);
+        KeyDispatchFrameLayout rootInstance = new KeyDispatchFrameLayout(context, this, 0);
 
         // The root does not clip, so scaled cards near its edges stay fully drawn.
         rootInstance.setClipChildren(false);
@@ -521,7 +521,7 @@ public final class ShelfFragment extends Fragment {
         // are being torn down.
         this.handler.removeCallbacksAndMessages(null);
 
-        Cancellable job = this.autoScrollJob;
+        Job job = this.autoScrollJob;
 
         if (job != null) {
             job.cancel(null);

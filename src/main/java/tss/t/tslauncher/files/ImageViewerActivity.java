@@ -30,7 +30,7 @@ import app.core.AppLocaleManager;
 import app.core.BaseActivity;
 import com.bumptech.glide.load.DecodeFormat;
 import app.core.DeviceInfoProvider;
-import app.core.EmptyList;
+import app.core.EmptyListHolder;
 import app.core.FileCategory;
 import app.core.FontCache;
 import app.core.FontLoader;
@@ -49,7 +49,7 @@ import tss.t.tslauncher.tv.R;
 public final class ImageViewerActivity extends BaseActivity {
 
     /** Images in display order, computed from the storage listing in onCreate. */
-    public List<ReceivedEntry> items = EmptyList.INSTANCE;
+    public List<ReceivedEntry> items = EmptyListHolder.INSTANCE;
     /**
      * Position in items. It stays within 0 to items.size() - 1 because onCreate returns on an
      * empty list before any view exists and onKeyDown wraps it modulo the size.

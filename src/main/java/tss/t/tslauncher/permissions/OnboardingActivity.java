@@ -42,7 +42,7 @@ import app.core.CollectionUtils3;
 import app.core.DeviceInfoProvider;
 import app.core.DeviceProfile;
 import app.core.DrawableUtils;
-import app.core.EmptyList;
+import app.core.EmptyListHolder;
 import app.core.FailureResult3;
 import app.core.FontCache;
 import app.core.FontLoader;
@@ -177,7 +177,7 @@ public final class OnboardingActivity extends BaseActivity {
         ArrayList steps = this.steps = ListUtils.append(
             ListUtils.concat(
                 ListUtils.concat(welcome, arrayList),
-                !grantedNotifications ? Collections.singletonList(OnboardingStep.HOME) : EmptyList.INSTANCE
+                !grantedNotifications ? Collections.singletonList(OnboardingStep.HOME) : EmptyListHolder.INSTANCE
             ),
             OnboardingStep.DONE
         );
