@@ -95,11 +95,11 @@ public abstract class SleepTimer {
             Logger2.info("SleepTimer", "time is up (screen " + (interactive ? "on" : "off") + ")");
             // If the screen was already off, the timer simply did its job.
             if (interactive) {
-                UserModel settings = DeviceInfoProvider.INSTANCE.getSettings(appCtx);
+                DeviceProfile settings = DeviceInfoProvider.INSTANCE.get(appCtx);
                 // The injection branch needs both the user setting and a granted permission, and
                 // runs on its own named thread; every other case goes through ScreenOffHelper on
                 // this thread.
-                if (settings.injectAllowed
+                if (settings.keyInjectionEnabled
                         && appCtx.checkSelfPermission("android.permission.INJECT_EVENTS") == 0) {
                     // shell branch: the graceful power key
                     new Thread(new MaintenanceTask(appCtx, 13), "ts-sleep").start();
