@@ -1,10 +1,14 @@
 /*
  * Single shared instance that serves as its own key: a lookup by a key equal to itself returns it,
- * removal by that key yields OA.lo, and any other key leaves it untouched.
+ * removal by that key yields the empty context, and any other key leaves it untouched.
  */
 package app.core;
 
-public final class SelfKeyedElement implements Dp, Ep
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class SelfKeyedElement implements CoroutineContext.Element, CoroutineContext.Key
 {
     public static final SelfKeyedElement INSTANCE;
     
@@ -13,7 +17,7 @@ public final class SelfKeyedElement implements Dp, Ep
     }
     
     @Override
-    public final Dp II(final Ep contextKey) {
+    public final CoroutineContext.Element get(final CoroutineContext.Key contextKey) {
         if (AppHelpers2.equalsNullSafe((Object)this, (Object)contextKey)) {
             return this;
         }
@@ -21,26 +25,26 @@ public final class SelfKeyedElement implements Dp, Ep
     }
     
     @Override
-    public final Object l01(final Object o, final sJ pairMapper) {
+    public final Object fold(final Object o, final Function2 pairMapper) {
         // Folding applies pairMapper once, to the accumulated value and this element.
-        return pairMapper.O(o, this);
+        return pairMapper.invoke(o, this);
     }
     
     @Override
-    public final Ep getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
     
     @Override
-    public final Fp Il(final Ep contextKey) {
+    public final CoroutineContext minusKey(final CoroutineContext.Key contextKey) {
         if (AppHelpers2.equalsNullSafe((Object)this, (Object)contextKey)) {
-            return OA.lo;
+            return EmptyCoroutineContext.INSTANCE;
         }
         return this;
     }
     
     @Override
-    public final Fp IlI(final Fp coroutineContext) {
+    public final CoroutineContext plus(final CoroutineContext coroutineContext) {
         // Combining is delegated to AppHelpers2.plusContext with this element on the left.
         return AppHelpers2.plusContext(this, coroutineContext);
     }

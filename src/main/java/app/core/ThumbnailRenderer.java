@@ -18,9 +18,8 @@ import app.core.PS;
 import app.core.Uv0;
 import app.core.FailureResult3;
 import app.core.Unit;
-import app.core.sJ;
 
-public final class ThumbnailRenderer extends Uv0 implements sJ {
+public final class ThumbnailRenderer extends Uv0 implements PairMapper {
     public Object scope;
     public final Context context;
 
