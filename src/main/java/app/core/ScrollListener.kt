@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.min
 import tss.t.tslauncher.personalize.ThemeStoreActivity
 
-class ScrollListener(val kind: Int, val target: Any) : ScrollListenerBase() {
+class ScrollListener(val kind: Int, val target: Any) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
@@ -50,9 +50,9 @@ class ScrollListener(val kind: Int, val target: Any) : ScrollListenerBase() {
             }
             else -> { // ThemeStore 分页加载
                 val lm         = recyclerView.getLayoutManager() as GridLayoutManager
-                val lastVisible = lm.V()
+                val lastVisible = lm.findLastVisibleItemPosition()
                 val activity   = target as ThemeStoreActivity
-                // Paging fires when lm.V() is at least the item count minus eight, e.g. 92 or more
+                // Paging fires when the last visible position is at least the item count minus eight, e.g. 92 or more
                 // for 100 items, and can fire again on each further scroll event.
                 if (lastVisible >= activity.items.size - 8) activity.loadNextPage()
             }

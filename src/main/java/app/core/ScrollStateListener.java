@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedList;
 
-public final class ScrollStateListener extends ScrollListenerBase {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
   public int lastPosition;
   public final PagerState owner;
   public boolean scrolling;
