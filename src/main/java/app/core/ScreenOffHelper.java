@@ -24,7 +24,7 @@ public abstract class ScreenOffHelper {
     /**
      * A single worker thread, so submitted tasks run one at a time in order.
      */
-    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new WorkerThreadFactory(6));
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new NamedThreadFactory2(6));
 
     public static void turnOffScreen(Context context) {
         WeakReference instanceRef = WindowChangeDetectingService.instanceRef;

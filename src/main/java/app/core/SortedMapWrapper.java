@@ -20,7 +20,7 @@ public class SortedMapWrapper extends MapWrapper implements SortedMap {
     }
 
     public SortedSet createKeySet() {
-        return new SortedKeySetWrapper(mutex, getDelegate());
+        return new MapRootSortedKeySet(mutex, getDelegate());
     }
 
     @Override
