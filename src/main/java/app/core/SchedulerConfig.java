@@ -1,5 +1,5 @@
 /*
- * Holds a clock and a map from ScheduleKey to SchedulerValues, and derives retry delays from them;
+ * Holds a clock and a map from QualityLevel to SchedulerValues, and derives retry delays from them;
  * equality, hashing and text form cover both fields.
  */
 package app.core;
@@ -35,7 +35,7 @@ public final class SchedulerConfig {
     }
 
     // Exponential backoff for the given attempt, at least until targetTime and capped by the key's maximum.
-    public final long computeDelay(ScheduleKey key, long targetTime, int attempt) {
+    public final long computeDelay(QualityLevel key, long targetTime, int attempt) {
         // This is negative once the target time has passed, so the lower bound then has no effect.
         long untilTarget = targetTime - this.clock.now();
         // The key must be present, because a missing key yields null and the next line throws.
