@@ -6,8 +6,6 @@ package app.core;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 public interface HolderLookup {
-    RecyclerView.ViewHolder findHolder(View view);
+    ViewHolder findHolder(View view);
 }

@@ -22,7 +22,6 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import tss.t.tscore.db.LauncherDB_Impl
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
@@ -254,7 +253,7 @@ class Scope {
                 val removed = if (holder == null) {
                     true
                 } else {
-                    (holder.itemView.layoutParams as RecyclerView.LayoutParams).isItemRemoved
+                    (holder.itemView.layoutParams as ChildLayoutParams).anchor.isRemoved()
                 }
                 if (!removed) {
                     continue

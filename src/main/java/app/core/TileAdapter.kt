@@ -15,7 +15,6 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.RecyclerView
 import tss.t.tslauncher.tv.R
 
 class TileAdapter(
@@ -100,7 +99,7 @@ class TileAdapter(
             outlineProvider = ViewOutlineProvider.BACKGROUND
             // The tile fills the parent's width, and its height is tileHeight converted through
             // dp.
-            layoutParams = RecyclerView.LayoutParams(-1, uiBuilder.toPx(tileHeight))
+            layoutParams = ChildLayoutParams(-1, uiBuilder.toPx(tileHeight))
         }
 
         val context: Context = uiBuilder.context
