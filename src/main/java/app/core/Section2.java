@@ -25,14 +25,14 @@ public class Section2
       this.repeats = repeats;
    }
    
-   public final void addEndListener(final SectionListener value) {
+   public final void addEndListener(final StateLink value) {
       if (this.endActions == null) {
          this.endActions = new ArrayList();
       }
       this.endActions.add(value);
    }
    
-   public final void addStartListener(final SectionListener value) {
+   public final void addStartListener(final StateLink value) {
       if (this.startActions == null) {
          this.startActions = new ArrayList();
       }

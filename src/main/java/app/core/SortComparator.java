@@ -41,7 +41,7 @@ public final class SortComparator implements Comparator {
             return result;
          }
          case 2: {
-            KeyProvider provider = (KeyProvider)data;
+            Scorer provider = (Scorer)data;
             // Sorts in descending score order: scores 5 and 3 give 3 - 5 = -2, which places the
             // higher score first.
             return provider.score(second) - provider.score(first);
