@@ -98,7 +98,7 @@ implements Runnable {
                         if (focused == null || focused == recyclerView) {
                             int position = recyclerView.focusedPosition;
                             View itemView;
-                            ListItemHolder holder;
+                            ViewHolder holder;
                             // The first choice is the item view at the remembered position. It is
                             // used only if it is focusable and attached.
                             if (position != -1 && (holder = recyclerView.l0l(position)) != null) {
@@ -155,7 +155,7 @@ implements Runnable {
                 {
                     // Focuses the item at adapter position 0 only if its holder and view exist;
                     // otherwise nothing happens.
-                    ListItemHolder holder = ((CarouselRecyclerView) this.target).l0l(0);
+                    ViewHolder holder = ((CarouselRecyclerView) this.target).l0l(0);
                     if (holder != null) {
                         View itemView = holder.itemView;
                         if (itemView != null) {

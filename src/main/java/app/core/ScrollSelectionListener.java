@@ -21,7 +21,7 @@ public final class ScrollSelectionListener extends RecyclerCallback {
     }
 
     @Override
-    public final void onHolderDraw(RecyclerView recyclerView, ListItemHolder viewHolder, int position) {
+    public final void onHolderDraw(RecyclerView recyclerView, ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0:
                 FocusState focusState = (FocusState) this.target;
