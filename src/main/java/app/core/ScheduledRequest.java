@@ -7,7 +7,7 @@ package app.core;
 public final class ScheduledRequest extends ManagerRow {
    public final String actionLabel;
    public final Boolean ommitAd;
-   public final SingleInvoker skipSeconds;
+   public final ActionDispatcher3 skipSeconds;
    public final Task3 usePlaylistApi;
    public final String watchNext;
    public final String detail;
