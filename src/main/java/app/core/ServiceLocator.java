@@ -22,7 +22,7 @@ public interface ServiceLocator {
       return service;
    }
 
-   ServiceFactory getFactory(TypeKey key);
+   DeferredValue getFactory(TypeKey key);
 
    default Object getInstance(Class type) {
       return this.getService(TypeKey.ofType(type));
