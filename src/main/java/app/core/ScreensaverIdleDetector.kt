@@ -99,7 +99,7 @@ object ScreensaverIdleDetector {
             // When screensaverDisabled is true this block is skipped and the screensaver starts.
             // Otherwise an unknown foreground package, where the service or its lastPackage is
             // null, prevents the start.
-            val topPkg = AccessibilityStatus.getChangeDetectingService()?.lastPackage
+            val topPkg = AndroidUtils.getChangeDetectingService()?.lastPackage
             topPkg != null && (
                 topPkg == ctx.packageName
                     || (topPkg !in tvPackageNames
@@ -120,6 +120,6 @@ object ScreensaverIdleDetector {
                 )
         }
 
-        if (start) ScreensaverStarter.startScreensaver(ctx, "idle")
+        if (start) AssistantUtils.startScreensaver(ctx, "idle")
     }
 }
