@@ -143,7 +143,7 @@ public final class SpeechController {
     /**
      * Applies one AssistantResult in order: title and reply text, speech, then either a video list
      * or the reply's actions, and on failed actions an error message. Actions run only for a reply
-     * with no videos and at least one action other than NoOpAction or InfoAction.
+     * with no videos and at least one action other than SilentAction or AcknowledgeAction.
      */
     public static final void handleResult(SpeechController controller, AssistantResult assistantResult) {
         DataHolder dataHolder = controller.dataHolder;
@@ -166,7 +166,7 @@ public final class SpeechController {
         boolean actionable = false;
         if (videos.isEmpty()) {
             for (Object item : actions) {
-                if (!(item instanceof NoOpAction) && !(item instanceof InfoAction)) {
+                if (!(item instanceof SilentAction) && !(item instanceof AcknowledgeAction)) {
                     actionable = true;
                     break;
                 }
@@ -206,8 +206,8 @@ public final class SpeechController {
         // actions run; replies made only of those kinds keep it on screen.
         if (!actions.isEmpty()) {
             for (Object item : actions) {
-                if (!(item instanceof PlaybackAction) && !(item instanceof InfoAction) && !(item instanceof NoOpAction)
-                        && !(item instanceof SeekAction) && !(item instanceof VolumeAction)) {
+                if (!(item instanceof PlaybackAction) && !(item instanceof AcknowledgeAction) && !(item instanceof SilentAction)
+                        && !(item instanceof SeekAction) && !(item instanceof VolumeStep)) {
                     host.dismiss();
                     break;
                 }
