@@ -22,6 +22,9 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import tss.t.tscore.db.LauncherDB_Impl
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 /** Shared holder whose fields are used according to [kind]. */
 class Scope {
@@ -30,7 +33,7 @@ class Scope {
      */
     @JvmField val kind: Int
     /**
-     * Fixed at construction. For kind 8 it is the Evaluator, which is reused by evaluate,
+     * Fixed at construction. For kind 8 it is the ConfigManager, which is reused by evaluate,
      * evaluateSequence and createChild.
      */
     @JvmField val values: Any?
@@ -50,7 +53,7 @@ class Scope {
      * Script scope. elements holds this scope's own variables and queue holds protected names.
      * Both maps start empty.
      */
-    constructor(parentScope: Scope?, evaluator: Evaluator) {
+    constructor(parentScope: Scope?, evaluator: ConfigManager) {
         this.kind = 8
         this.elements = HashMap<String, ObjectValue>()
         this.queue = HashMap<String, ObjectValue>()
@@ -140,9 +143,9 @@ class Scope {
      * setTransactionSuccessful runs only when executeUpdateDelete returns normally.
      */
     fun runTransaction() {
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
-        val holder: ReusableStatement = this.elements as DaoStatement
+        val holder: SharedSQLiteStatement = this.elements as DaoStatement
         val statement = holder.acquire()
         try {
             db.beginTransaction()
@@ -162,7 +165,7 @@ class Scope {
      * without being marked successful.
      */
     fun insertAll(models: ArrayList<Any>) {
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
@@ -187,7 +190,7 @@ class Scope {
      * parent chain.
      */
     fun evaluate(value: ObjectValue?): ObjectValue? {
-        return (this.values as Evaluator).evaluate(this, value)
+        return (this.values as ConfigManager).evaluate(this, value)
     }
 
     /**
@@ -250,7 +253,7 @@ class Scope {
                 val removed = if (holder == null) {
                     true
                 } else {
-                    (holder.itemView.layoutParams as ListLayoutParams).holder.isRemoved()
+                    (holder.itemView.layoutParams as ChildLayoutParams).anchor.isRemoved()
                 }
                 if (!removed) {
                     continue
@@ -265,7 +268,7 @@ class Scope {
      * scope therefore do not block define in the child.
      */
     fun createChild(): Scope {
-        return Scope(this, this.values as Evaluator)
+        return Scope(this, this.values as ConfigManager)
     }
 
     /**
@@ -273,19 +276,19 @@ class Scope {
      * is presized to the cursor count. The cursor is closed and the query statement released in
      * finally, even when a read throws.
      */
-    fun loadFavorites(): ArrayList<FavAppInfo> {
+    fun loadFavorites(): ArrayList<DefaultAppRow> {
         val statement = SqlQuery.acquire(0, "SELECT * FROM FavAppInfo")
-        val db: BaseDatabase = this.parent as LauncherDB_Impl
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
         db.assertNotSuspendingTransaction()
         val query: Cursor = db.query(statement)
         try {
-            val packageNameColumn = CursorColumns.getColumnIndexOrThrow(query, "packageName")
-            val orderColumn = CursorColumns.getColumnIndexOrThrow(query, "order")
-            val result = ArrayList<FavAppInfo>(query.count)
+            val packageNameColumn = getColumnIndexOrThrow(query, "packageName")
+            val orderColumn = getColumnIndexOrThrow(query, "order")
+            val result = ArrayList<DefaultAppRow>(query.count)
             while (query.moveToNext()) {
                 val pkg = query.getString(packageNameColumn)
                 val position = query.getInt(orderColumn)
-                result.add(FavAppInfo(pkg, position))
+                result.add(DefaultAppRow(pkg, position))
             }
             return result
         } finally {
@@ -350,12 +353,12 @@ class Scope {
      * An empty block returns ObjectValue.UNDEFINED. Otherwise the method returns the last
      * statement's result. It stops at the first InterruptValue and returns that value itself.
      */
-    fun evaluateSequence(nodes: StatementBlock): ObjectValue? {
+    fun evaluateSequence(nodes: ArrayValue): ObjectValue? {
         var result: ObjectValue? = ObjectValue.UNDEFINED
         val iterator = nodes.indexIterator()
         while (iterator.hasNext()) {
             val index = iterator.next() as Int
-            result = (this.values as Evaluator).evaluate(this, nodes.statementAt(index))
+            result = (this.values as ConfigManager).evaluate(this, nodes.get(index))
             if (result is InterruptValue) break
         }
         return result

@@ -99,7 +99,7 @@ class TileAdapter(
             outlineProvider = ViewOutlineProvider.BACKGROUND
             // The tile fills the parent's width, and its height is tileHeight converted through
             // dp.
-            layoutParams = ListLayoutParams(-1, uiBuilder.toPx(tileHeight))
+            layoutParams = ChildLayoutParams(-1, uiBuilder.toPx(tileHeight))
         }
 
         val context: Context = uiBuilder.context
