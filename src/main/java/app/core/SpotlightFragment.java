@@ -366,11 +366,11 @@ public final class SpotlightFragment extends Fragment {
     public final int computeBottomPadding(ScrollView viewport, LinearLayout content) {
         // Indices run from the last child down to 0, so the first match in the scan below is the
         // last visible child with a positive height.
-        IntStepRange range = new IntStepRange(content.getChildCount() - 1, 0, -1);
+        IndexRange range = new IndexRange(content.getChildCount() - 1, 0, -1);
         ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((IntStepIterator) iterator).hasMore) {
-            children.add(content.getChildAt(((IntStepIterator) iterator).nextInt()));
+        while (((IntRangeIterator) iterator).hasNext) {
+            children.add(content.getChildAt(((IntRangeIterator) iterator).nextInt()));
         }
         int size = children.size();
         int index = 0;
@@ -402,11 +402,11 @@ public final class SpotlightFragment extends Fragment {
             // counts as 300 px, so just the final channel row needs room to reach the top.
             if (last == featuredView && last instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) last;
-                IntStepRange groupRange = new IntStepRange(group.getChildCount() - 1, 0, -1);
+                IndexRange groupRange = new IndexRange(group.getChildCount() - 1, 0, -1);
                 ArrayList groupChildren = new ArrayList<>(IterableUtils.collectionSizeOrDefault(groupRange, 10));
                 Iterator groupIterator = groupRange.iterator();
-                while (((IntStepIterator) groupIterator).hasMore) {
-                    groupChildren.add(group.getChildAt(((IntStepIterator) groupIterator).nextInt()));
+                while (((IntRangeIterator) groupIterator).hasNext) {
+                    groupChildren.add(group.getChildAt(((IntRangeIterator) groupIterator).nextInt()));
                 }
                 int groupSize = groupChildren.size();
                 int groupIndex = 0;
@@ -525,11 +525,11 @@ public final class SpotlightFragment extends Fragment {
     }
 
     /**
-     * Reads the "mode" argument as a LayoutId name. A missing argument, a missing key or an
+     * Reads the "mode" argument as a DesktopScreenId name. A missing argument, a missing key or an
      * unknown name makes valueOf throw, and that is caught as a Failure, so the result is always a
-     * LayoutId and falls back to SPOTLIGHT.
+     * DesktopScreenId and falls back to SPOTLIGHT.
      */
-    public final LayoutId readMode() {
+    public final DesktopScreenId readMode() {
         Object mode;
         try {
             BaseBundle arguments = mArguments;
@@ -537,12 +537,12 @@ public final class SpotlightFragment extends Fragment {
             if (arguments == null || (name = arguments.getString("mode")) == null) {
                 name = "";
             }
-            mode = LayoutId.valueOf(name);
+            mode = DesktopScreenId.valueOf(name);
         } catch (Throwable e) {
             mode = new FailureResult3(e);
         }
-        LayoutId fallback = LayoutId.SPOTLIGHT;
-        return (LayoutId) (mode instanceof FailureResult3 ? fallback : mode);
+        DesktopScreenId fallback = DesktopScreenId.SPOTLIGHT;
+        return (DesktopScreenId) (mode instanceof FailureResult3 ? fallback : mode);
     }
 
     // Scrolls the rows so the focused row (or its header label) sits near the top.
@@ -610,11 +610,11 @@ public final class SpotlightFragment extends Fragment {
             // Rows are scanned from the start for the first visible row with a positive height.
             // When that row is the channel rows view, its first child is used, so the top is
             // measured at the first channel header.
-            IntStepRange range = PlayerUtils.createIntRange(0, rows.getChildCount());
+            IndexRange range = PlayerUtils.createIntRange(0, rows.getChildCount());
             ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while (((IntStepIterator) iterator).hasMore) {
-                children.add(rows.getChildAt(((IntStepIterator) iterator).nextInt()));
+            while (((IntRangeIterator) iterator).hasNext) {
+                children.add(rows.getChildAt(((IntRangeIterator) iterator).nextInt()));
             }
             int size = children.size();
             int index = 0;
@@ -683,8 +683,8 @@ public final class SpotlightFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List themes = ThemeProvider.THEMES;
         this.theme = ThemeProvider.current(requireContext());
-        LayoutId mode = readMode();
-        LayoutId sidebar = LayoutId.SIDEBAR;
+        DesktopScreenId mode = readMode();
+        DesktopScreenId sidebar = DesktopScreenId.SIDEBAR;
         AppsRowAdapter appsAdapter = this.appsAdapter;
         if (mode == sidebar) {
             Context context = requireContext();
