@@ -19,11 +19,11 @@ public final class StackFrameEncoder implements H60 {
 
     @Override
     public final void l(Object frameObject, Object writerObject) throws IOException {
-        // Both arguments arrive as Object, so a frame that is not a StackFrameValue, or a writer
+        // Both arguments arrive as Object, so a frame that is not a StackFrame, or a writer
         // of another type, fails with ClassCastException.
         StackFrame stackFrame = (StackFrame) frameObject;
         FieldWriter fieldWriter = (FieldWriter) writerObject;
-        StackFrameValue frame = (StackFrameValue) stackFrame;
+        StackFrame frame = stackFrame;
         long pc = frame.pc;
         fieldWriter.writeLong(PC_KEY, pc);
         fieldWriter.writeObject(SYMBOL_KEY, frame.symbol);

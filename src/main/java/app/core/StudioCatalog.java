@@ -12,5 +12,5 @@ import tss.t.tslauncher.tv.R;
 public abstract class StudioCatalog {
     public static final StudioList appsCategory = new StudioList("editorial.apps", R.string.studio_apps, 5, new ActionRouter(4));
     public static final LayoutGroup leadCategory = new LayoutGroup("editorial.lead", R.string.studio_nb_lead, ArrayUtils.listOf(new LayoutOption[]{new LayoutOption("watching", R.string.studio_nb_lead_watching), new LayoutOption("featured", R.string.studio_featured)}), "watching", R.string.studio_nb_lead_note);
-    public static final List categories = ArrayUtils.listOf(new LayoutEntry[]{new NoteItem(appsCategory, R.string.studio_lists_pinned_note), leadCategory});
+    public static final List categories = ArrayUtils.listOf(new FeatureItem[]{new NoteItem(appsCategory, R.string.studio_lists_pinned_note), leadCategory});
 }

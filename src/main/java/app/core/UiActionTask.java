@@ -54,7 +54,7 @@ public final class UiActionTask implements Task3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                LayoutEntry layoutEntry = (LayoutEntry) this.target;
+                FeatureItem layoutEntry = (FeatureItem) this.target;
                 StudioLayoutSettingsActivity studioLayoutSettingsActivity = (StudioLayoutSettingsActivity) this.extra;
                 int i2 = StudioLayoutSettingsActivity.NONE;
                 LayoutGroup layoutGroup = (LayoutGroup) layoutEntry;
