@@ -13,7 +13,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import tss.t.tslauncher.tv.R
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity
 
-private class LayoutChangeListener(private val type: Int, private val data: Any) : View.OnLayoutChangeListener {
+class LayoutChangeListener(private val type: Int, private val data: Any) : View.OnLayoutChangeListener {
 	override fun onLayoutChange(
 		v: View,
 		left: Int,

@@ -87,17 +87,17 @@ class StatusBarPresenter : Presenter() {
         }
         v.isFocusable = false
         // Screen width is measured once and cached
-        var statusWidth = ScreenMetrics.cachedWidth
+        var statusWidth = ScreenUtils.cachedWidth
         // A value of -1 marks a width not yet measured. On API 30 and above the current window
         // bounds are read; older releases use the system display width in pixels.
         if (statusWidth == -1) {
             if (Build.VERSION.SDK_INT >= 30) {
                 val windowManager = parent.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                ScreenMetrics.cachedWidth = windowManager.currentWindowMetrics.bounds.width()
+                ScreenUtils.cachedWidth = windowManager.currentWindowMetrics.bounds.width()
             } else {
-                ScreenMetrics.cachedWidth = Resources.getSystem().displayMetrics.widthPixels
+                ScreenUtils.cachedWidth = Resources.getSystem().displayMetrics.widthPixels
             }
-            statusWidth = ScreenMetrics.cachedWidth
+            statusWidth = ScreenUtils.cachedWidth
         }
         // The bar spans the full cached width and takes the height of its content.
         v.layoutParams = LinearLayout.LayoutParams(statusWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -108,7 +108,7 @@ class StatusBarPresenter : Presenter() {
             LauncherHelper.addNotificationButton(notifSlot)
             CatalogHelper.addPermissionsButton(notifSlot)
             val host = notifSlot.parent as? ViewGroup
-            host?.addOnLayoutChangeListener(LayoutChangeDispatcher(4, this))
+            host?.addOnLayoutChangeListener(LayoutChangeListener(4, this))
         }
         // The layout root must be a BrowseFrameLayout, or this cast throws ClassCastException.
         val bar = v as BrowseFrameLayout
