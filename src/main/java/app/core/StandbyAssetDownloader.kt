@@ -1,5 +1,5 @@
 /*
- * Holds the StandbyUtils.log lock for the whole pass, so calls run one after another and a later
+ * Holds the WebpUtils.log lock for the whole pass, so calls run one after another and a later
  * call skips files that an earlier one wrote.
  */
 package app.core
@@ -14,10 +14,10 @@ import kotlinx.coroutines.sync.withLock
  */
 private class StandbyAssetDownloader(private val assets: BackgroundStyle, private val appContext: Context) {
 	suspend fun download(): Boolean {
-		StandbyUtils.log.withLock {
+		WebpUtils.log.withLock {
 			var allReady = true
 			for (style in assets.styles()) {
-				if (StandbyUtils.cacheFile(appContext, style).isFile) continue
+				if (WebpUtils.cacheFile(appContext, style).isFile) continue
 				// Trailing slashes are stripped before "/assets" is appended, so a base ending in
 				// "/" gives no doubled slash.
 				val assetsBase = ApiClient.errorMatcher.getInstance(appContext)
@@ -36,7 +36,7 @@ private class StandbyAssetDownloader(private val assets: BackgroundStyle, privat
 				}
 				// A failed style is logged, and the loop goes on to the next one.
 				runCatching {
-					StandbyUtils.downloadWebP(StandbyUtils.cacheFile(appContext, style), url)
+					WebpUtils.downloadWebP(WebpUtils.cacheFile(appContext, style), url)
 				}.onFailure { error ->
 					allReady = false
 					Log.w("StandbyAssets", "download ${style.fileName()}: ${error.message}")

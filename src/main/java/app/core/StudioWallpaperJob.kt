@@ -15,7 +15,7 @@ import tss.t.tslauncher.tv.R
 class StudioWallpaperJob(
     private val context: Context,
     private val config: PhotoInfo,
-    private val view: StudioFragment,
+    private val view: FocusController,
 ) {
 
     suspend fun run() {
@@ -28,6 +28,6 @@ class StudioWallpaperJob(
         }
         view.clearPreview()
         view.showToast(view.getString(R.string.studio_wallpaper_applied, config.title))
-        StudioFragment.applyLayout(view, view.layoutData, 4)
+        FocusController.applyLayout(view, view.layoutData, 4)
     }
 }

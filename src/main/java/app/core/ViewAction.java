@@ -1,5 +1,5 @@
 /*
- * Maps an integer action code to one StudioFragment call, so one Task3 object can be built per
+ * Maps an integer action code to one FocusController call, so one Task3 object can be built per
  * code and run later through invoke; the fragment is held for the object's whole lifetime and is
  * used only when invoke runs.
  */
@@ -9,7 +9,7 @@ import android.view.View;
 
 public final class ViewAction implements Task3 {
     public final int action;
-    public final StudioFragment fragment;
+    public final FocusController fragment;
 
     @Override
     public final Object invoke() {
@@ -23,13 +23,13 @@ public final class ViewAction implements Task3 {
                 break;
             }
             case 2: {
-                final StudioFragment obj = this.fragment;
+                final FocusController obj = this.fragment;
                 obj.hideOverlay();
                 obj.openAllApps();
                 break;
             }
             case 3: {
-                final StudioFragment studioFragment = this.fragment;
+                final FocusController studioFragment = this.fragment;
                 // Case 3 shows the item menu for the focused view only when hideOverlay returns
                 // false, and reports true whether or not a menu was opened.
                 if (!studioFragment.hideOverlay()) {
@@ -51,7 +51,7 @@ public final class ViewAction implements Task3 {
         return Unit.instance;
     }
 
-    public ViewAction(final StudioFragment fragment, int action) {
+    public ViewAction(final FocusController fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
