@@ -1690,7 +1690,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         boolean byRecent = AppHelpers2.equalsNullSafe(sortOrder, "recent");
         List emptyList = EmptyLists.LIST;
         if (byRecent) {
-            apps = ProgramListUtils.mergeApps(studioSnapshot.recent, new List[]{apps}, new AppMap(4), emptyList, Integer.MAX_VALUE);
+            apps = ProgramListUtils.collectUnique(studioSnapshot.recent, new List[]{apps}, new AppMap(4), emptyList, Integer.MAX_VALUE);
         }
         // The "media" tab keeps only apps that AppCategoryKeywords counts as media.
         if (AppHelpers2.equalsNullSafe(tab, "media")) {
@@ -1970,11 +1970,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             // Up to 5 apps, starting from the recent video apps and then recent apps. The live
             // apps and the card's app are passed to mergeApps as the fourth argument.
-            ArrayList shown = ProgramListUtils.mergeApps(videoApps, new List[]{recent}, new AppMap(7), ListUtils.plus(liveApps, pinnedApp), 5);
+            ArrayList shown = ProgramListUtils.collectUnique(videoApps, new List[]{recent}, new AppMap(7), ListUtils.plus(liveApps, pinnedApp), 5);
             if (shown.isEmpty()) {
                 // When that gives nothing, the panel falls back to the live apps themselves, still
                 // passing the card's app as the fourth argument.
-                shown = ProgramListUtils.mergeApps(liveApps, new List[0], new AppMap(8), pinnedApp, 5);
+                shown = ProgramListUtils.collectUnique(liveApps, new List[0], new AppMap(8), pinnedApp, 5);
             }
             TextView header = TileFactory.createLabel(tileFactory, context.getString(R.string.studio_recent_apps), 14.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -2839,9 +2839,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 }
             }
             // Up to 5 apps, starting from the recent sports apps and then other recent apps.
-            ArrayList shownApps = ProgramListUtils.mergeApps(recentSports, new List[]{recent}, new AppMap(5), ListUtils.plus(arenaApps, pinnedApp), 5);
+            ArrayList shownApps = ProgramListUtils.collectUnique(recentSports, new List[]{recent}, new AppMap(5), ListUtils.plus(arenaApps, pinnedApp), 5);
             if (shownApps.isEmpty()) {
-                shownApps = ProgramListUtils.mergeApps(arenaApps, new List[0], new AppMap(6), pinnedApp, 5);
+                shownApps = ProgramListUtils.collectUnique(arenaApps, new List[0], new AppMap(6), pinnedApp, 5);
             }
             if (shownApps.isEmpty()) {
                 // With no apps at all a pill is added. The loop below then adds nothing, since the
