@@ -140,10 +140,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     /** Deletes a whole span that touches the collapsed cursor instead of only part of it. */
-    public static boolean deleteSpanAtCursor(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpanAtCursor(android.view.inputmethod.InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         // Returns false, and deletes nothing, when there is no editable, a length is negative, the
         // selection is not collapsed, the code-point walk finds an unpaired surrogate, or no
-        // DeletableSpan lies in the computed range.
+        // EmojiSpan lies in the computed range.
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
@@ -277,11 +277,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                // Only DeletableSpan instances matter. If none overlap the computed range, nothing
+                // Only EmojiSpan instances matter. If none overlap the computed range, nothing
                 // is deleted and false tells the caller that no span deletion happened.
-                DeletableSpan[] spans = editable.getSpans(selectionStart, end, DeletableSpan.class);
+                androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (DeletableSpan span : spans) {
+                    for (androidx.emoji2.text.EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range grows to the union of every matching span, so no span is left
