@@ -2479,7 +2479,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     /**
-     * Maps each supported metadata MIME type to its decoder. AppInfoOrEventDecoder serves two
+     * Maps each supported metadata MIME type to its decoder. MetadataDecoder serves two
      * types, told apart by its constructor argument 0 or 1.
      */
     public AppUtils5 createDecoder(TrackFormat format) {
@@ -2487,13 +2487,13 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         if (mimeType != null) {
             switch (mimeType) {
                 case "application/vnd.dvb.ait":
-                    return new AppInfoOrEventDecoder(0);
+                    return new MetadataDecoder(0);
                 case "application/x-icy":
                     return new IcyMetadataDecoder();
                 case "application/id3":
                     return new Id3MetadataDecoder(null);
                 case "application/x-emsg":
-                    return new AppInfoOrEventDecoder(1);
+                    return new MetadataDecoder(1);
                 case "application/x-scte35":
                     return new Scte35MetadataDecoder();
                 default:
