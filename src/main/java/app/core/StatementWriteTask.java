@@ -20,7 +20,7 @@ public final class StatementWriteTask implements Callable {
     @Override
     public final Object call() {
         BuilderHolder builderHolder = source;
-        BaseTypeFactory preparedStatementFacade = (DatabaseRef) builderHolder.statementFactory;
+        SharedStatement preparedStatementFacade = (SharedStatement) builderHolder.statementFactory;
         DatabaseAccess roomDatabase = (DatabaseAccess) builderHolder.database;
         // The acquired statement is released in the outer finally, so it goes back to the factory
         // even if beginTransaction or execute throws.

@@ -1,0 +1,34 @@
+/*
+ * Builds a work request for one worker class: a fresh id, the work spec that the caller edits
+ * (interval, input) and the tags, which start with the worker's class name. build hands back the
+ * request that create makes, then gives the builder a new id and a copy of the spec, so a second
+ * build makes a separate request.
+ */
+package app.core;
+
+import java.util.LinkedHashSet;
+import java.util.UUID;
+
+public abstract class BaseTypeFactory {
+    public UUID id;
+    public WorkSpec2 workSpec;
+    public final LinkedHashSet tags;
+
+    public BaseTypeFactory(Class workerClass) {
+        this.id = UUID.randomUUID();
+        this.workSpec = new WorkSpec2(this.id.toString(), workerClass.getName());
+        this.tags = new LinkedHashSet();
+        this.tags.add(workerClass.getName());
+    }
+
+    public abstract WorkRequestBase create();
+
+    public final WorkRequestBase build() {
+        WorkRequestBase request = create();
+        this.id = UUID.randomUUID();
+        this.workSpec = WorkSpec2.copy(this.workSpec, this.id.toString(), null, null, null,
+                this.workSpec.runAttempts, this.workSpec.lastEnqueueTime, this.workSpec.data,
+                this.workSpec.attemptCount, this.workSpec.generation, this.workSpec.restartCount, 0);
+        return request;
+    }
+}
