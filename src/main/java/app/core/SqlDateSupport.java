@@ -9,7 +9,7 @@ public abstract class SqlDateSupport {
     public static final boolean sqlDateAvailable = detectSqlDate();
     public static SqlDateAdapter.Factory dateAdapter;
     public static SqlTimeAdapter.Factory timeAdapter;
-    public static AdapterFactory timestampAdapter;
+    public static TypeAdapterFactory2 timestampAdapter;
 
     private static boolean detectSqlDate() {
         try {

@@ -1,6 +1,6 @@
 /*
  * Adapter factory whose kind picks one exact raw type to serve. Kind 0 returns the stored
- * NumberAdapter for Number, kind 1 builds a JsonValueAdapter from the converter and the stored
+ * NumberTypeAdapter for Number, kind 1 builds a JsonValueAdapter from the converter and the stored
  * context for Object, and every other kind returns the CalendarAdapter for Calendar types. A
  * request for any other type yields null.
  */
@@ -12,7 +12,7 @@ import java.util.GregorianCalendar;
 /**
  * kind 0: Number, kind 1: Object, kind 2: Calendar and GregorianCalendar.
  */
-public final class StandardAdapterFactory implements AdapterFactory
+public final class StandardAdapterFactory implements TypeAdapterFactory2
 {
 	public final int kind;
 	public final Object adapter;
@@ -25,14 +25,14 @@ public final class StandardAdapterFactory implements AdapterFactory
 	}
 
 	@Override
-	public final ValueAdapter create(JsonConverter converter, TypeDescriptor typeToken)
+	public final ValueAdapter create(JsonConverter converter, TypeToken typeToken)
 	{
 		switch (kind)
 		{
 			case 0:
 				Class rawType = typeToken.rawType;
 				// The test is by identity, so a subclass such as Integer gets null here.
-				return rawType == Number.class ? (NumberAdapter) adapter : null;
+				return rawType == Number.class ? (NumberTypeAdapter) adapter : null;
 			case 1:
 				Class rawType2 = typeToken.rawType;
 				return rawType2 == Object.class ? new JsonValueAdapter(converter, (JsonReaderContext) adapter) : null;
