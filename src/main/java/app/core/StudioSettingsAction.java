@@ -1,8 +1,8 @@
 /*
  * Runs one action of the studio layout settings screen, chosen by kind. Kind 0 builds a modal
- * dialog for editing a TextFeatureItem: a panel with a title, a single-line field and save,
+ * dialog for editing a TextFieldItem: a panel with a title, a single-line field and save,
  * optional hide, default and cancel buttons. The panel is laid over the activity's root, and the
- * list beneath is kept from taking focus. Any other kind flips a ToggleFeatureItem's boolean in
+ * list beneath is kept from taking focus. Any other kind flips a LabelledRange's boolean in
  * the ts_studio_settings preferences and redraws the current page. Both paths return
  * Unit.instance.
  */
@@ -40,8 +40,8 @@ public final class StudioSettingsAction implements Producer {
         switch (kind) {
             case 0: {
                 int classId = StudioLayoutSettingsActivity.classId;
-                TextFeatureItem textItem = (TextFeatureItem) item;
-                UiKit kit = activity.kit;
+                TextFieldItem textItem = (TextFieldItem) item;
+                TileFactory kit = activity.kit;
                 // If kit is still null, the method stops here: either throwUninitialized throws or
                 // the throw null after it does. list and root are checked the same way below.
                 if (kit == null) {
@@ -88,17 +88,17 @@ public final class StudioSettingsAction implements Producer {
                 // Buttons are added in the order save, hide, default, cancel. The three
                 // FieldButtonAction calls differ only in argument order, which decides the action,
                 // so swapping arguments changes what a button does.
-                StudioLayoutSettingsActivity.addButton(buttons, kit, activity.getString(R.string.studio_lists_save), "save",
+                StudioLayoutSettingsActivity.addChip(buttons, kit, activity.getString(R.string.studio_lists_save), "save",
                         true, new FieldButtonAction(field, activity, textItem));
                 // Hide is offered only for items marked hideable, so the row has three or four
                 // buttons.
-                if (textItem.hideable) {
-                    StudioLayoutSettingsActivity.addButton(buttons, kit, activity.getString(R.string.studio_lists_hide), "hide",
+                if (textItem.clearable) {
+                    StudioLayoutSettingsActivity.addChip(buttons, kit, activity.getString(R.string.studio_lists_hide), "hide",
                             false, new FieldButtonAction(activity, field, textItem));
                 }
-                StudioLayoutSettingsActivity.addButton(buttons, kit, activity.getString(R.string.studio_lists_default),
+                StudioLayoutSettingsActivity.addChip(buttons, kit, activity.getString(R.string.studio_lists_default),
                         "default", false, new FieldButtonAction(textItem, activity, field));
-                StudioLayoutSettingsActivity.addButton(buttons, kit, activity.getString(R.string.studio_cancel), "cancel",
+                StudioLayoutSettingsActivity.addChip(buttons, kit, activity.getString(R.string.studio_cancel), "cancel",
                         false, new ActivityAction(activity, 0));
                 // moving down from the field lands on the first button
                 View firstButton = buttons.getChildAt(0);
@@ -149,7 +149,7 @@ public final class StudioSettingsAction implements Producer {
             }
             default: {
                 int classId = StudioLayoutSettingsActivity.classId;
-                ToggleFeatureItem toggleItem = (ToggleFeatureItem) item;
+                LabelledRange toggleItem = (LabelledRange) item;
                 // The new value is the opposite of what settings reports now, so two presses bring
                 // back the original.
                 boolean enabled = !activity.settings.isEnabled(toggleItem);
