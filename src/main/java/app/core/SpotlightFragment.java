@@ -77,7 +77,7 @@ public final class SpotlightFragment extends Fragment {
      * Holder whose first slot is the player frame that onCreateView places over the hero image, at
      * the same size and gravity.
      */
-    public TargetHolder playerHolder;
+    public BlurHolder playerHolder;
     public TsTheme theme;
     public ContentItem currentItem;
     /**
@@ -967,7 +967,7 @@ public final class SpotlightFragment extends Fragment {
         int backgroundHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.62F);
         root.addView(background, new FrameLayout.LayoutParams(-1, backgroundHeight));
         Context heroContext = requireContext();
-        ImageRequestManager glide = com.bumptech.glide.b.ll(getContext()).l1(this);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this);
         // The request manager is stored in the holder's first slot. bindItem uses it for backdrop
         // requests and to clear old targets.
         this.imageTarget = new TargetHolder(glide);
@@ -1017,8 +1017,8 @@ public final class SpotlightFragment extends Fragment {
         ViewGroup.MarginLayoutParams imageParams = new FrameLayout.LayoutParams(imageWidth, imageHeight, 8388629);
         imageParams.setMarginEnd(dp(72));
         hero.addView(image, imageParams);
-        TargetHolder player = PlayerUtils.createPlayerView(heroContext);
-        View playerView = (FrameLayout) player.first;
+        BlurHolder player = PlayerUtils.createPlayerView(heroContext);
+        View playerView = (FrameLayout) player.container;
         // The player uses the image's size, gravity and end margin, with elevation 11 against the
         // image's 10, so it draws exactly over the image.
         playerView.setElevation(dp(11));
@@ -1449,20 +1449,20 @@ public final class SpotlightFragment extends Fragment {
                     image.animate().cancel();
                     image.setAlpha(0.0F);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageRequestManager glide = com.bumptech.glide.b.ll(getContext()).l1(this);
+                    com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this);
                     int width = dp(224);
                     int height = dp(126);
                     // Request sizes are clamped to at least 1 px before being passed to override.
                     RequestBuilder request = (RequestBuilder) glide.load(imageUrl).override(width < 1 ? 1 : width, height < 1 ? 1 : height);
-                    BitmapDecodeFormat argb = BitmapDecodeFormat.PREFER_ARGB_8888;
-                    BitmapDecodeFormat rgb = BitmapDecodeFormat.PREFER_RGB_565;
+                    com.bumptech.glide.load.DecodeFormat argb = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+                    com.bumptech.glide.load.DecodeFormat rgb = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
                     ((RequestBuilder) ((RequestBuilder) request.format(useThumb ? rgb : argb)).centerCrop()).into(image);
                     // The image was set to alpha 0 above and fades in over 220 ms from the moment
                     // the request is issued, not when it finishes loading.
                     image.animate().alpha(1.0F).setDuration(220L).start();
                     TargetHolder backdrop = this.imageTarget;
                     if (backdrop != null) {
-                        ImageRequestManager manager = (ImageRequestManager) backdrop.first;
+                        com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) backdrop.first;
                         String backdropUrl = item.heroImage;
                         if (backdropUrl != null) {
                             // The backdrop prefers backdropUrl and falls back to the hero

@@ -233,7 +233,7 @@ public final class SwitchingCallback implements Mapper {
          // only when a drawable arrived.
          if (fragment.currentItem == item) {
             fragment.hasInitialFocus = drawable == null ? false : result;
-            BackdropView backdrop = fragment.backgroundView;
+            BackgroundView backdrop = fragment.backgroundView;
             if (backdrop != null) {
                backdrop.setImage(drawable);
             }
