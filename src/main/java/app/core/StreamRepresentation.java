@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class StreamRepresentation {
     public final TrackFormat owner;
-    public final FixedList segments;
+    public final core.ImmutableList segments;
     public final List extras;
     public final long durationUs;
     public final TimeZone2 index;
@@ -24,14 +24,14 @@ public abstract class StreamRepresentation {
     public StreamRepresentation(TrackFormat format, List segments, TimedRequest segmentBase, List extraKeys) {
         MediaUtil.checkArgument(!segments.isEmpty());
         this.owner = format;
-        this.segments = FixedList.copyOf(segments);
+        this.segments = core.ImmutableList.copyOf(segments);
         this.extras = extraKeys == null ? Collections.emptyList() : Collections.unmodifiableList(extraKeys);
         this.index = segmentBase.getSource(this);
         int sdkInt = BuildInfo.sdkInt;
         this.durationUs = BuildInfo.pad(segmentBase.endTime, 1_000_000L, segmentBase.startTime, RoundingMode.DOWN);
     }
 
-    public abstract InitializationChunk getInitialization();
+    public abstract Object getInitialization();
 
     public abstract TimeZone2 getIndex();
 
