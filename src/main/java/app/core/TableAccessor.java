@@ -21,5 +21,5 @@ public interface TableAccessor {
 
     int sizeOf(GeneratedMessageLite observable);
 
-    int lengthOf(LengthSource key);
+    int lengthOf(GeneratedMessageLite key);
 }
