@@ -12,7 +12,7 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class SyncCoordinator implements SyncSource, Observer {
+public final class SyncCoordinator implements EmptyMarker2, Observer {
     public final Context context;
     public final Executor executor;
     public final PreferencesSupplier helper;
