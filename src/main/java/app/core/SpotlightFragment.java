@@ -119,8 +119,8 @@ public final class SpotlightFragment extends Fragment {
      * Posted by bindItem 1500 ms after an item with media is bound, if autoplay is on. bindItem,
      * bindApp and onPause remove it first, so only the latest bind can fire it.
      */
-    public final SpotlightTask autoAdvance = new SpotlightTask(this, 2);
-    public final SpotlightTask deferredTask = new SpotlightTask(this, 3);
+    public final ViewTaskRunnable autoAdvance = new ViewTaskRunnable(this, 2);
+    public final ViewTaskRunnable deferredTask = new ViewTaskRunnable(this, 3);
     /**
      * Added to the view tree in onViewCreated and removed in onDestroyView. The add and the
      * removal must stay paired.
@@ -1362,7 +1362,7 @@ public final class SpotlightFragment extends Fragment {
                 if (!Checks.areEqual(currentId, id)) {
                     this.currentItem = item;
                     Handler handler = this.mainHandler;
-                    SpotlightTask advance = this.autoAdvance;
+                    ViewTaskRunnable advance = this.autoAdvance;
                     // Any pending autoplay from the previous item is cancelled and playback stops
                     // before the new item's content appears.
                     handler.removeCallbacks(advance);
