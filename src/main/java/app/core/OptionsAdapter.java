@@ -36,6 +36,8 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
      */
     public int selectedIndex;
     public Object floatValues;
+    /** Mode 0: told of the app card that takes focus. */
+    public Mapper onItemFocused;
 
     public OptionsAdapter(SpotlightFragment fragment) {
         super();

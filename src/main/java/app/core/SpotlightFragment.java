@@ -108,8 +108,8 @@ public final class SpotlightFragment extends Fragment {
      * Final, so the adapter and its items outlive view recreation. Each onCreateView attaches the
      * same instance to a new rail.
      */
-    public final AppsRowAdapter appsAdapter = new AppsRowAdapter(this);
-    public final FeaturedAdapter featuredAdapter = new FeaturedAdapter(this);
+    public final OptionsAdapter appsAdapter = new OptionsAdapter(this);
+    public final LauncherAppAdapter featuredAdapter = new LauncherAppAdapter(this);
     /**
      * Main-looper handler for hero work. onPause removes every callback and message on it, which
      * also drops a pending autoAdvance.
@@ -255,7 +255,7 @@ public final class SpotlightFragment extends Fragment {
         if (items == null) {
             items = EmptyLists.EMPTY;
         }
-        FeaturedAdapter adapter = fragment.featuredAdapter;
+        LauncherAppAdapter adapter = fragment.featuredAdapter;
         // Lists are compared by equality first. An unchanged feed does not call
         // notifyDataSetChanged, which would rebind every tile and could drop focus inside the
         // rail.
@@ -685,7 +685,7 @@ public final class SpotlightFragment extends Fragment {
         this.theme = ThemeProvider.current(requireContext());
         DesktopScreenId mode = readMode();
         DesktopScreenId sidebar = DesktopScreenId.SIDEBAR;
-        AppsRowAdapter appsAdapter = this.appsAdapter;
+        OptionsAdapter appsAdapter = this.appsAdapter;
         if (mode == sidebar) {
             Context context = requireContext();
             ViewGroup root = new SidebarRootLayout(context, this, 3);
@@ -947,7 +947,7 @@ public final class SpotlightFragment extends Fragment {
             // 1 and the dim at 0.
             isExpanded = true;
             setExpanded(false, false);
-            appsAdapter.tileWidth = tileWidth;
+            appsAdapter.selectedIndex = tileWidth;
             return root;
         }
         Context context = requireContext();
@@ -1187,7 +1187,7 @@ public final class SpotlightFragment extends Fragment {
         this.rowsLayout = rows;
         // The spotlight branch also sets an item-focus callback on the apps adapter, which the
         // sidebar branch does not.
-        appsAdapter.tileWidth = TileMetrics.scaledWidth(requireContext(), 224);
+        appsAdapter.selectedIndex = TileMetrics.scaledWidth(requireContext(), 224);
         appsAdapter.onItemFocused = new SpotlightCallback(this, 1);
         return root;
     }
