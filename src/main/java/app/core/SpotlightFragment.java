@@ -1440,8 +1440,8 @@ public final class SpotlightFragment extends Fragment {
                     // id check above limits this to the moment a different sponsored item is
                     // bound, not every repeated bind.
                     if (item.isAd()) {
-                        ReportScope scope = ImpressionReporter.scope;
-                        ImpressionReporter.sendImpression(context, item);
+                        kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
+                        ImpressionReporter.INSTANCE.sendImpression(context, item);
                     }
                     // In low-power mode both hero images decode as RGB_565. Otherwise ARGB_8888 is
                     // preferred.
