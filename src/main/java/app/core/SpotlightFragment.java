@@ -723,7 +723,7 @@ public final class SpotlightFragment extends Fragment {
             int appsRowHeight = dp(tileWidth * 9 / 16 + 50);
             appsRow.addView(appsRail, new LinearLayout.LayoutParams(-1, appsRowHeight));
             rows.addView(appsRow, new LinearLayout.LayoutParams(-1, -2));
-            InlinePreview preview = new InlinePreview(0.0F, 6, context);
+            FocusableView preview = new FocusableView(0.0F, 6, context);
             LinearLayout previewRow = new LinearLayout(context);
             previewRow.setClipChildren(false);
             // The preview row starts GONE. The preview's availability callback is given this row,
@@ -733,9 +733,9 @@ public final class SpotlightFragment extends Fragment {
             int previewWidth = dp(320);
             int previewHeight = dp(180);
             previewRow.addView(preview, new LinearLayout.LayoutParams(previewWidth, previewHeight));
-            preview.setOnAvailable(new AvailabilityCallback(21, previewRow));
+            preview.setOnAvailable(new ActionDispatcher3(21, previewRow));
             rows.addView(previewRow, new LinearLayout.LayoutParams(-1, -2));
-            preview.bind(this);
+            preview.loadItems(this);
             // featuredView holds the channel rows view created here. computeBottomPadding and
             // scrollToView both treat it differently from ordinary rows.
             featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 40, 0, null, 3, 0.0F, 520952)).rowsView;
@@ -783,16 +783,16 @@ public final class SpotlightFragment extends Fragment {
             SpotlightCallback appsAction = new SpotlightCallback(this, 0);
             LabeledAction appsEntry = new LabeledAction(appsLabel, appsAction);
             String assistantLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_assistant);
-            SidebarNavAction assistantAction = new SidebarNavAction(20);
+            ActionRouter assistantAction = new ActionRouter(20);
             LabeledAction assistantEntry = new LabeledAction(assistantLabel, assistantAction);
             String homeLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_home_screen);
-            SidebarNavAction homeAction = new SidebarNavAction(21);
+            ActionRouter homeAction = new ActionRouter(21);
             LabeledAction homeEntry = new LabeledAction(homeLabel, homeAction);
             String themeLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_theme);
-            SidebarNavAction themeAction = new SidebarNavAction(22);
+            ActionRouter themeAction = new ActionRouter(22);
             LabeledAction themeEntry = new LabeledAction(themeLabel, themeAction);
             String managerLabel = getString(tss.t.tslauncher.tv.R.string.entry_nav_app_manager);
-            SidebarNavAction managerAction = new SidebarNavAction(23);
+            ActionRouter managerAction = new ActionRouter(23);
             LabeledAction managerEntry = new LabeledAction(managerLabel, managerAction);
             // Signed-in account: launcher account first, Google account as fallback.
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("ts_account", 0);
@@ -819,10 +819,10 @@ public final class SpotlightFragment extends Fragment {
             entries[0] = appsEntry;
             entries[1] = assistantEntry;
             String accountLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_account, accountName);
-            SidebarNavAction accountAction = new SidebarNavAction(24);
+            ActionRouter accountAction = new ActionRouter(24);
             LabeledAction accountEntry = new LabeledAction(accountLabel, accountAction);
             String settingsLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_settings);
-            SidebarNavAction settingsAction = new SidebarNavAction(25);
+            ActionRouter settingsAction = new ActionRouter(25);
             LabeledAction settingsEntry = new LabeledAction(settingsLabel, settingsAction);
             entries[2] = homeEntry;
             entries[3] = themeEntry;
@@ -831,7 +831,7 @@ public final class SpotlightFragment extends Fragment {
             entries[6] = settingsEntry;
             for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(entries)) {
                 String label = (String) entry.label;
-                OneArgAction action = (OneArgAction) entry.action;
+                Mapper action = (Mapper) entry.action;
                 ClickAction clickAction = new ClickAction(2, action);
                 Context itemContext = requireContext();
                 // A short leading token (1-4 chars before a space) is the collapsed icon; otherwise the first code point.
@@ -1141,7 +1141,7 @@ public final class SpotlightFragment extends Fragment {
         quickActions[4] = new LabeledAction(settingsLabel, settingsAction);
         for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(quickActions)) {
             String label = (String) entry.label;
-            NoArgAction action = (NoArgAction) entry.action;
+            Task3 action = (Task3) entry.action;
             TextView button = new TextView(quickContext);
             button.setText(label);
             button.setTextSize(17.0F);
