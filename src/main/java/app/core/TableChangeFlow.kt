@@ -6,16 +6,17 @@
 package app.core
 
 import androidx.work.impl.WorkDatabase_Impl
-import app.core.Gp
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: LambdaCall) {
-    suspend fun Co.run() {
+    suspend fun CoroutineScope.run() {
         val channel = CommonUtils2.createChannel(-1, 0, 6)
         val broadcastReceiver = AnimationResult(tableNames, channel)
         channel.oO(Unit)
         // An element under this key in the scope is not supported
         if (scopeContext()[DefaultHolderBase.DEFAULT] != null) throw ClassCastException()
-        val isolatedContext: Gp = ArgChecker.queryDispatcher(database)
+        val isolatedContext: CoroutineContext = ArgChecker.queryDispatcher(database)
         val channel2 = CommonUtils2.createChannel(0, 0, 7)
         // QueryRunner receives both channels and the callback, and forwardAll then drains channel2
         // into flow until it ends.
