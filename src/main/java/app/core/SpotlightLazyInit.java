@@ -22,7 +22,7 @@ public final class SpotlightLazyInit implements Task3 {
             return AppUtils2.isReducedMotion(fragment.requireContext());
         }
         try {
-            return DeviceInfoProvider.INSTANCE.get(fragment.requireContext()).performanceLevel == PerformanceClass.LOW;
+            return DeviceInfoProvider.INSTANCE.get(fragment.requireContext()).tier == PerformanceClass.LOW;
         } catch (Throwable error) {
             return Boolean.TRUE;
         }
