@@ -436,7 +436,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // The interaction key has the form p{kind}_{channelId}_{programId}.
             // resolveSectionTitle and buildArenaLayout compare programs using the same form.
             // Example: kind 1, channel 12, program 345 gives "p1_12_345".
-            tileFactory.setupInteraction(tile, group, "p" + kind + "_" + item.channelId + "_" + item.programId, tileIndex, 10.0F, 1.05F, new ProgramAction(railContext, item, 1));
+            tileFactory.setupInteraction(tile, group, "p" + kind + "_" + item.channelId + "_" + item.programId, tileIndex, 10.0F, 1.05F, new DeferredInvoker(railContext, item, 1));
             LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(tileFactory.toPx(tileWidth), tileFactory.toPx(tileHeight));
             // Tiles after the first get a 10-unit start margin, so there is spacing between tiles
             // but none before the first.
@@ -1032,7 +1032,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // otherwise it reads "watch channel".
         linearLayout.addView(TileFactory.createChip(tileFactory,
                 context.getString(isPlayable(item) && !ProgramListUtils.isLiveNow(item) ? R.string.studio_continue : R.string.studio_watch_channel), group,
-                "primary", R.drawable.ic_studio_play, true, new ProgramAction(railContext, item, 3), 32),
+                "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, item, 3), 32),
                 new LinearLayout.LayoutParams(-2, tileFactory.toPx(30)));
         AppItem openable = null;
         AppItem app = findAppByPackage(railContext, item);
@@ -1200,7 +1200,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         // The same p{kind}_{channelId}_{programId} key as the poster tiles, with the caller's
         // index as focus position.
-        tileFactory.setupInteraction(linearLayout, group, "p" + kind + "_" + item.channelId + "_" + item.programId, index, 7.0f, 1.02f, new ProgramAction(railContext, item, 2));
+        tileFactory.setupInteraction(linearLayout, group, "p" + kind + "_" + item.channelId + "_" + item.programId, index, 7.0f, 1.02f, new DeferredInvoker(railContext, item, 2));
         return linearLayout;
     }
 
@@ -2674,7 +2674,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             buttons.setClipToPadding(false);
             LinearLayout watchChip = TileFactory.createChip(tileFactory,
                     context.getString(isPlayable(featured) && !ProgramListUtils.isLiveNow(featured) ? R.string.studio_continue : R.string.studio_watch_channel),
-                    "feature", "primary", R.drawable.ic_studio_play, true, new ProgramAction(railContext, featured, 0), 32);
+                    "feature", "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, featured, 0), 32);
             buttons.addView(watchChip, new LinearLayout.LayoutParams(-2, tileFactory.toPx(32)));
             AppItem owner = findAppByPackage(railContext, featured);
             if (owner != null) {
