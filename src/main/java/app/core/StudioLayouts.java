@@ -2167,7 +2167,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new DeferredAction2(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -2967,7 +2967,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             layoutParams2.topMargin = tileFactory.toPx(6);
             cardColumn.addView(captionLabel, layoutParams2);
             LinearLayout openChip = TileFactory.createChip(tileFactory, context.getString(R.string.studio_open_photo), "feature", "primary",
-                    R.drawable.ic_studio_play, true, new PhotoAction(railContext, photo, 3), 32);
+                    R.drawable.ic_studio_play, true, new DeferredAction2(railContext, photo, 3), 32);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, tileFactory.toPx(30));
             layoutParams3.topMargin = tileFactory.toPx(12);
             cardColumn.addView(openChip, layoutParams3);
@@ -3111,7 +3111,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             throw null;
                         }
                         PhotoInfo photoInfo = (PhotoInfo) next;
-                        curatedColumn.addView(TileFactory.createImageCard(tileFactory, photoInfo, "curated-list", index, 332, 96, false, photoInfo.title, new PhotoAction(railContext, photoInfo, 5), 32),
+                        curatedColumn.addView(TileFactory.createImageCard(tileFactory, photoInfo, "curated-list", index, 332, 96, false, photoInfo.title, new DeferredAction2(railContext, photoInfo, 5), 32),
                                 new LinearLayout.LayoutParams(-1, tileFactory.toPx(96)));
                         index = nextIndex;
                     }
