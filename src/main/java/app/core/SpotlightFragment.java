@@ -77,7 +77,7 @@ public final class SpotlightFragment extends Fragment {
      * Holder whose first slot is the player frame that onCreateView places over the hero image, at
      * the same size and gravity.
      */
-    public TargetHolder playerHolder;
+    public BlurHolder playerHolder;
     public TsTheme theme;
     public ContentItem currentItem;
     /**
@@ -108,8 +108,8 @@ public final class SpotlightFragment extends Fragment {
      * Final, so the adapter and its items outlive view recreation. Each onCreateView attaches the
      * same instance to a new rail.
      */
-    public final AppsRowAdapter appsAdapter = new AppsRowAdapter(this);
-    public final FeaturedAdapter featuredAdapter = new FeaturedAdapter(this);
+    public final OptionsAdapter appsAdapter = new OptionsAdapter(this);
+    public final LauncherAppAdapter featuredAdapter = new LauncherAppAdapter(this);
     /**
      * Main-looper handler for hero work. onPause removes every callback and message on it, which
      * also drops a pending autoAdvance.
@@ -119,8 +119,8 @@ public final class SpotlightFragment extends Fragment {
      * Posted by bindItem 1500 ms after an item with media is bound, if autoplay is on. bindItem,
      * bindApp and onPause remove it first, so only the latest bind can fire it.
      */
-    public final SpotlightTask autoAdvance = new SpotlightTask(this, 2);
-    public final SpotlightTask deferredTask = new SpotlightTask(this, 3);
+    public final ViewTaskRunnable autoAdvance = new ViewTaskRunnable(this, 2);
+    public final ViewTaskRunnable deferredTask = new ViewTaskRunnable(this, 3);
     /**
      * Added to the view tree in onViewCreated and removed in onDestroyView. The add and the
      * removal must stay paired.
@@ -255,7 +255,7 @@ public final class SpotlightFragment extends Fragment {
         if (items == null) {
             items = EmptyLists.EMPTY;
         }
-        FeaturedAdapter adapter = fragment.featuredAdapter;
+        LauncherAppAdapter adapter = fragment.featuredAdapter;
         // Lists are compared by equality first. An unchanged feed does not call
         // notifyDataSetChanged, which would rebind every tile and could drop focus inside the
         // rail.
@@ -366,11 +366,11 @@ public final class SpotlightFragment extends Fragment {
     public final int computeBottomPadding(ScrollView viewport, LinearLayout content) {
         // Indices run from the last child down to 0, so the first match in the scan below is the
         // last visible child with a positive height.
-        IntStepRange range = new IntStepRange(content.getChildCount() - 1, 0, -1);
+        IndexRange range = new IndexRange(content.getChildCount() - 1, 0, -1);
         ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((IntStepIterator) iterator).hasMore) {
-            children.add(content.getChildAt(((IntStepIterator) iterator).nextInt()));
+        while (((IntRangeIterator) iterator).hasNext) {
+            children.add(content.getChildAt(((IntRangeIterator) iterator).nextInt()));
         }
         int size = children.size();
         int index = 0;
@@ -402,11 +402,11 @@ public final class SpotlightFragment extends Fragment {
             // counts as 300 px, so just the final channel row needs room to reach the top.
             if (last == featuredView && last instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) last;
-                IntStepRange groupRange = new IntStepRange(group.getChildCount() - 1, 0, -1);
+                IndexRange groupRange = new IndexRange(group.getChildCount() - 1, 0, -1);
                 ArrayList groupChildren = new ArrayList<>(IterableUtils.collectionSizeOrDefault(groupRange, 10));
                 Iterator groupIterator = groupRange.iterator();
-                while (((IntStepIterator) groupIterator).hasMore) {
-                    groupChildren.add(group.getChildAt(((IntStepIterator) groupIterator).nextInt()));
+                while (((IntRangeIterator) groupIterator).hasNext) {
+                    groupChildren.add(group.getChildAt(((IntRangeIterator) groupIterator).nextInt()));
                 }
                 int groupSize = groupChildren.size();
                 int groupIndex = 0;
@@ -525,11 +525,11 @@ public final class SpotlightFragment extends Fragment {
     }
 
     /**
-     * Reads the "mode" argument as a LayoutId name. A missing argument, a missing key or an
+     * Reads the "mode" argument as a DesktopScreenId name. A missing argument, a missing key or an
      * unknown name makes valueOf throw, and that is caught as a Failure, so the result is always a
-     * LayoutId and falls back to SPOTLIGHT.
+     * DesktopScreenId and falls back to SPOTLIGHT.
      */
-    public final LayoutId readMode() {
+    public final DesktopScreenId readMode() {
         Object mode;
         try {
             BaseBundle arguments = mArguments;
@@ -537,12 +537,12 @@ public final class SpotlightFragment extends Fragment {
             if (arguments == null || (name = arguments.getString("mode")) == null) {
                 name = "";
             }
-            mode = LayoutId.valueOf(name);
+            mode = DesktopScreenId.valueOf(name);
         } catch (Throwable e) {
             mode = new FailureResult3(e);
         }
-        LayoutId fallback = LayoutId.SPOTLIGHT;
-        return (LayoutId) (mode instanceof FailureResult3 ? fallback : mode);
+        DesktopScreenId fallback = DesktopScreenId.SPOTLIGHT;
+        return (DesktopScreenId) (mode instanceof FailureResult3 ? fallback : mode);
     }
 
     // Scrolls the rows so the focused row (or its header label) sits near the top.
@@ -610,11 +610,11 @@ public final class SpotlightFragment extends Fragment {
             // Rows are scanned from the start for the first visible row with a positive height.
             // When that row is the channel rows view, its first child is used, so the top is
             // measured at the first channel header.
-            IntStepRange range = PlayerUtils.createIntRange(0, rows.getChildCount());
+            IndexRange range = PlayerUtils.createIntRange(0, rows.getChildCount());
             ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while (((IntStepIterator) iterator).hasMore) {
-                children.add(rows.getChildAt(((IntStepIterator) iterator).nextInt()));
+            while (((IntRangeIterator) iterator).hasNext) {
+                children.add(rows.getChildAt(((IntRangeIterator) iterator).nextInt()));
             }
             int size = children.size();
             int index = 0;
@@ -683,9 +683,9 @@ public final class SpotlightFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List themes = ThemeProvider.THEMES;
         this.theme = ThemeProvider.current(requireContext());
-        LayoutId mode = readMode();
-        LayoutId sidebar = LayoutId.SIDEBAR;
-        AppsRowAdapter appsAdapter = this.appsAdapter;
+        DesktopScreenId mode = readMode();
+        DesktopScreenId sidebar = DesktopScreenId.SIDEBAR;
+        OptionsAdapter appsAdapter = this.appsAdapter;
         if (mode == sidebar) {
             Context context = requireContext();
             ViewGroup root = new SidebarRootLayout(context, this, 3);
@@ -723,7 +723,7 @@ public final class SpotlightFragment extends Fragment {
             int appsRowHeight = dp(tileWidth * 9 / 16 + 50);
             appsRow.addView(appsRail, new LinearLayout.LayoutParams(-1, appsRowHeight));
             rows.addView(appsRow, new LinearLayout.LayoutParams(-1, -2));
-            InlinePreview preview = new InlinePreview(0.0F, 6, context);
+            FocusableView preview = new FocusableView(0.0F, 6, context);
             LinearLayout previewRow = new LinearLayout(context);
             previewRow.setClipChildren(false);
             // The preview row starts GONE. The preview's availability callback is given this row,
@@ -733,9 +733,9 @@ public final class SpotlightFragment extends Fragment {
             int previewWidth = dp(320);
             int previewHeight = dp(180);
             previewRow.addView(preview, new LinearLayout.LayoutParams(previewWidth, previewHeight));
-            preview.setOnAvailable(new AvailabilityCallback(21, previewRow));
+            preview.setOnAvailable(new ActionDispatcher3(21, previewRow));
             rows.addView(previewRow, new LinearLayout.LayoutParams(-1, -2));
-            preview.bind(this);
+            preview.loadItems(this);
             // featuredView holds the channel rows view created here. computeBottomPadding and
             // scrollToView both treat it differently from ordinary rows.
             featuredView = ChannelHelper.attachChannelRows(rows, this, new RowOptions(224, 40, 0, null, 3, 0.0F, 520952)).root;
@@ -783,16 +783,16 @@ public final class SpotlightFragment extends Fragment {
             SpotlightCallback appsAction = new SpotlightCallback(this, 0);
             LabeledAction appsEntry = new LabeledAction(appsLabel, appsAction);
             String assistantLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_assistant);
-            SidebarNavAction assistantAction = new SidebarNavAction(20);
+            ActionRouter assistantAction = new ActionRouter(20);
             LabeledAction assistantEntry = new LabeledAction(assistantLabel, assistantAction);
             String homeLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_home_screen);
-            SidebarNavAction homeAction = new SidebarNavAction(21);
+            ActionRouter homeAction = new ActionRouter(21);
             LabeledAction homeEntry = new LabeledAction(homeLabel, homeAction);
             String themeLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_theme);
-            SidebarNavAction themeAction = new SidebarNavAction(22);
+            ActionRouter themeAction = new ActionRouter(22);
             LabeledAction themeEntry = new LabeledAction(themeLabel, themeAction);
             String managerLabel = getString(tss.t.tslauncher.tv.R.string.entry_nav_app_manager);
-            SidebarNavAction managerAction = new SidebarNavAction(23);
+            ActionRouter managerAction = new ActionRouter(23);
             LabeledAction managerEntry = new LabeledAction(managerLabel, managerAction);
             // Signed-in account: launcher account first, Google account as fallback.
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("ts_account", 0);
@@ -819,10 +819,10 @@ public final class SpotlightFragment extends Fragment {
             entries[0] = appsEntry;
             entries[1] = assistantEntry;
             String accountLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_account, accountName);
-            SidebarNavAction accountAction = new SidebarNavAction(24);
+            ActionRouter accountAction = new ActionRouter(24);
             LabeledAction accountEntry = new LabeledAction(accountLabel, accountAction);
             String settingsLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_settings);
-            SidebarNavAction settingsAction = new SidebarNavAction(25);
+            ActionRouter settingsAction = new ActionRouter(25);
             LabeledAction settingsEntry = new LabeledAction(settingsLabel, settingsAction);
             entries[2] = homeEntry;
             entries[3] = themeEntry;
@@ -831,7 +831,7 @@ public final class SpotlightFragment extends Fragment {
             entries[6] = settingsEntry;
             for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(entries)) {
                 String label = (String) entry.label;
-                OneArgAction action = (OneArgAction) entry.action;
+                Mapper action = (Mapper) entry.action;
                 ClickAction clickAction = new ClickAction(2, action);
                 Context itemContext = requireContext();
                 // A short leading token (1-4 chars before a space) is the collapsed icon; otherwise the first code point.
@@ -947,7 +947,7 @@ public final class SpotlightFragment extends Fragment {
             // 1 and the dim at 0.
             isExpanded = true;
             setExpanded(false, false);
-            appsAdapter.tileWidth = tileWidth;
+            appsAdapter.selectedIndex = tileWidth;
             return root;
         }
         Context context = requireContext();
@@ -967,7 +967,7 @@ public final class SpotlightFragment extends Fragment {
         int backgroundHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.62F);
         root.addView(background, new FrameLayout.LayoutParams(-1, backgroundHeight));
         Context heroContext = requireContext();
-        ImageRequestManager glide = com.bumptech.glide.b.ll(getContext()).l1(this);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this);
         // The request manager is stored in the holder's first slot. bindItem uses it for backdrop
         // requests and to clear old targets.
         this.imageTarget = new TargetHolder(glide);
@@ -1017,8 +1017,8 @@ public final class SpotlightFragment extends Fragment {
         ViewGroup.MarginLayoutParams imageParams = new FrameLayout.LayoutParams(imageWidth, imageHeight, 8388629);
         imageParams.setMarginEnd(dp(72));
         hero.addView(image, imageParams);
-        TargetHolder player = PlayerUtils.createPlayerView(heroContext);
-        View playerView = (FrameLayout) player.first;
+        BlurHolder player = PlayerUtils.createPlayerView(heroContext);
+        View playerView = (FrameLayout) player.container;
         // The player uses the image's size, gravity and end margin, with elevation 11 against the
         // image's 10, so it draws exactly over the image.
         playerView.setElevation(dp(11));
@@ -1141,7 +1141,7 @@ public final class SpotlightFragment extends Fragment {
         quickActions[4] = new LabeledAction(settingsLabel, settingsAction);
         for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(quickActions)) {
             String label = (String) entry.label;
-            NoArgAction action = (NoArgAction) entry.action;
+            Task3 action = (Task3) entry.action;
             TextView button = new TextView(quickContext);
             button.setText(label);
             button.setTextSize(17.0F);
@@ -1187,7 +1187,7 @@ public final class SpotlightFragment extends Fragment {
         this.rowsLayout = rows;
         // The spotlight branch also sets an item-focus callback on the apps adapter, which the
         // sidebar branch does not.
-        appsAdapter.tileWidth = TileMetrics.scaledWidth(requireContext(), 224);
+        appsAdapter.selectedIndex = TileMetrics.scaledWidth(requireContext(), 224);
         appsAdapter.onItemFocused = new SpotlightCallback(this, 1);
         return root;
     }
@@ -1362,7 +1362,7 @@ public final class SpotlightFragment extends Fragment {
                 if (!Checks.areEqual(currentId, id)) {
                     this.currentItem = item;
                     Handler handler = this.mainHandler;
-                    SpotlightTask advance = this.autoAdvance;
+                    ViewTaskRunnable advance = this.autoAdvance;
                     // Any pending autoplay from the previous item is cancelled and playback stops
                     // before the new item's content appears.
                     handler.removeCallbacks(advance);
@@ -1440,8 +1440,8 @@ public final class SpotlightFragment extends Fragment {
                     // id check above limits this to the moment a different sponsored item is
                     // bound, not every repeated bind.
                     if (item.isAd()) {
-                        ReportScope scope = ImpressionReporter.scope;
-                        ImpressionReporter.sendImpression(context, item);
+                        kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
+                        ImpressionReporter.INSTANCE.sendImpression(context, item);
                     }
                     // In low-power mode both hero images decode as RGB_565. Otherwise ARGB_8888 is
                     // preferred.
@@ -1449,20 +1449,20 @@ public final class SpotlightFragment extends Fragment {
                     image.animate().cancel();
                     image.setAlpha(0.0F);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageRequestManager glide = com.bumptech.glide.b.ll(getContext()).l1(this);
+                    com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this);
                     int width = dp(224);
                     int height = dp(126);
                     // Request sizes are clamped to at least 1 px before being passed to override.
                     RequestBuilder request = (RequestBuilder) glide.load(imageUrl).override(width < 1 ? 1 : width, height < 1 ? 1 : height);
-                    BitmapDecodeFormat argb = BitmapDecodeFormat.PREFER_ARGB_8888;
-                    BitmapDecodeFormat rgb = BitmapDecodeFormat.PREFER_RGB_565;
+                    com.bumptech.glide.load.DecodeFormat argb = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+                    com.bumptech.glide.load.DecodeFormat rgb = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
                     ((RequestBuilder) ((RequestBuilder) request.format(useThumb ? rgb : argb)).centerCrop()).into(image);
                     // The image was set to alpha 0 above and fades in over 220 ms from the moment
                     // the request is issued, not when it finishes loading.
                     image.animate().alpha(1.0F).setDuration(220L).start();
                     TargetHolder backdrop = this.imageTarget;
                     if (backdrop != null) {
-                        ImageRequestManager manager = (ImageRequestManager) backdrop.first;
+                        com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) backdrop.first;
                         String backdropUrl = item.heroImage;
                         if (backdropUrl != null) {
                             // The backdrop prefers backdropUrl and falls back to the hero

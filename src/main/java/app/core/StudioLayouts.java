@@ -142,10 +142,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     /** Deletes a whole span that touches the collapsed cursor instead of only part of it. */
-    public static boolean deleteSpanAtCursor(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpanAtCursor(android.view.inputmethod.InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         // Returns false, and deletes nothing, when there is no editable, a length is negative, the
         // selection is not collapsed, the code-point walk finds an unpaired surrogate, or no
-        // DeletableSpan lies in the computed range.
+        // EmojiSpan lies in the computed range.
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
@@ -279,11 +279,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                // Only DeletableSpan instances matter. If none overlap the computed range, nothing
+                // Only EmojiSpan instances matter. If none overlap the computed range, nothing
                 // is deleted and false tells the caller that no span deletion happened.
-                DeletableSpan[] spans = editable.getSpans(selectionStart, end, DeletableSpan.class);
+                androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, end, androidx.emoji2.text.EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (DeletableSpan span : spans) {
+                    for (androidx.emoji2.text.EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range grows to the union of every matching span, so no span is left
@@ -438,7 +438,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // The interaction key has the form p{kind}_{channelId}_{programId}.
             // resolveSectionTitle and buildArenaLayout compare programs using the same form.
             // Example: kind 1, channel 12, program 345 gives "p1_12_345".
-            tileFactory.setupInteraction(tile, group, "p" + kind + "_" + item.channelId + "_" + item.programId, tileIndex, 10.0F, 1.05F, new ProgramAction(railContext, item, 1));
+            tileFactory.setupInteraction(tile, group, "p" + kind + "_" + item.channelId + "_" + item.programId, tileIndex, 10.0F, 1.05F, new DeferredInvoker(railContext, item, 1));
             LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(tileFactory.toPx(tileWidth), tileFactory.toPx(tileHeight));
             // Tiles after the first get a 10-unit start margin, so there is spacing between tiles
             // but none before the first.
@@ -1034,7 +1034,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // otherwise it reads "watch channel".
         linearLayout.addView(TileFactory.createChip(tileFactory,
                 context.getString(isPlayable(item) && !ProgramListUtils.isLiveNow(item) ? R.string.studio_continue : R.string.studio_watch_channel), group,
-                "primary", R.drawable.ic_studio_play, true, new ProgramAction(railContext, item, 3), 32),
+                "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, item, 3), 32),
                 new LinearLayout.LayoutParams(-2, tileFactory.toPx(30)));
         AppItem openable = null;
         AppItem app = findAppByPackage(railContext, item);
@@ -1202,7 +1202,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         // The same p{kind}_{channelId}_{programId} key as the poster tiles, with the caller's
         // index as focus position.
-        tileFactory.setupInteraction(linearLayout, group, "p" + kind + "_" + item.channelId + "_" + item.programId, index, 7.0f, 1.02f, new ProgramAction(railContext, item, 2));
+        tileFactory.setupInteraction(linearLayout, group, "p" + kind + "_" + item.channelId + "_" + item.programId, index, 7.0f, 1.02f, new DeferredInvoker(railContext, item, 2));
         return linearLayout;
     }
 
@@ -1692,7 +1692,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         boolean byRecent = AppHelpers2.equalsNullSafe(sortOrder, "recent");
         List emptyList = EmptyLists.LIST;
         if (byRecent) {
-            apps = ProgramListUtils.mergeApps(studioSnapshot.recent, new List[]{apps}, new AppMap(4), emptyList, Integer.MAX_VALUE);
+            apps = ProgramListUtils.collectUnique(studioSnapshot.recent, new List[]{apps}, new AppMap(4), emptyList, Integer.MAX_VALUE);
         }
         // The "media" tab keeps only apps that AppCategoryKeywords counts as media.
         if (AppHelpers2.equalsNullSafe(tab, "media")) {
@@ -1972,11 +1972,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             // Up to 5 apps, starting from the recent video apps and then recent apps. The live
             // apps and the card's app are passed to mergeApps as the fourth argument.
-            ArrayList shown = ProgramListUtils.mergeApps(videoApps, new List[]{recent}, new AppMap(7), ListUtils.plus(liveApps, pinnedApp), 5);
+            ArrayList shown = ProgramListUtils.collectUnique(videoApps, new List[]{recent}, new AppMap(7), ListUtils.plus(liveApps, pinnedApp), 5);
             if (shown.isEmpty()) {
                 // When that gives nothing, the panel falls back to the live apps themselves, still
                 // passing the card's app as the fourth argument.
-                shown = ProgramListUtils.mergeApps(liveApps, new List[0], new AppMap(8), pinnedApp, 5);
+                shown = ProgramListUtils.collectUnique(liveApps, new List[0], new AppMap(8), pinnedApp, 5);
             }
             TextView header = TileFactory.createLabel(tileFactory, context.getString(R.string.studio_recent_apps), 14.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -2169,7 +2169,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new PhotoAction(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new DeferredAction2(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -2481,7 +2481,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     /**
-     * Maps each supported metadata MIME type to its decoder. AppInfoOrEventDecoder serves two
+     * Maps each supported metadata MIME type to its decoder. MetadataDecoder serves two
      * types, told apart by its constructor argument 0 or 1.
      */
     public AppUtils5 createDecoder(TrackFormat format) {
@@ -2489,13 +2489,13 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         if (mimeType != null) {
             switch (mimeType) {
                 case "application/vnd.dvb.ait":
-                    return new AppInfoOrEventDecoder(0);
+                    return new MetadataDecoder(0);
                 case "application/x-icy":
                     return new IcyMetadataDecoder();
                 case "application/id3":
                     return new Id3MetadataDecoder(null);
                 case "application/x-emsg":
-                    return new AppInfoOrEventDecoder(1);
+                    return new MetadataDecoder(1);
                 case "application/x-scte35":
                     return new Scte35MetadataDecoder();
                 default:
@@ -2676,7 +2676,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             buttons.setClipToPadding(false);
             LinearLayout watchChip = TileFactory.createChip(tileFactory,
                     context.getString(isPlayable(featured) && !ProgramListUtils.isLiveNow(featured) ? R.string.studio_continue : R.string.studio_watch_channel),
-                    "feature", "primary", R.drawable.ic_studio_play, true, new ProgramAction(railContext, featured, 0), 32);
+                    "feature", "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, featured, 0), 32);
             buttons.addView(watchChip, new LinearLayout.LayoutParams(-2, tileFactory.toPx(32)));
             AppItem owner = findAppByPackage(railContext, featured);
             if (owner != null) {
@@ -2841,9 +2841,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 }
             }
             // Up to 5 apps, starting from the recent sports apps and then other recent apps.
-            ArrayList shownApps = ProgramListUtils.mergeApps(recentSports, new List[]{recent}, new AppMap(5), ListUtils.plus(arenaApps, pinnedApp), 5);
+            ArrayList shownApps = ProgramListUtils.collectUnique(recentSports, new List[]{recent}, new AppMap(5), ListUtils.plus(arenaApps, pinnedApp), 5);
             if (shownApps.isEmpty()) {
-                shownApps = ProgramListUtils.mergeApps(arenaApps, new List[0], new AppMap(6), pinnedApp, 5);
+                shownApps = ProgramListUtils.collectUnique(arenaApps, new List[0], new AppMap(6), pinnedApp, 5);
             }
             if (shownApps.isEmpty()) {
                 // With no apps at all a pill is added. The loop below then adds nothing, since the
@@ -2969,7 +2969,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             layoutParams2.topMargin = tileFactory.toPx(6);
             cardColumn.addView(captionLabel, layoutParams2);
             LinearLayout openChip = TileFactory.createChip(tileFactory, context.getString(R.string.studio_open_photo), "feature", "primary",
-                    R.drawable.ic_studio_play, true, new PhotoAction(railContext, photo, 3), 32);
+                    R.drawable.ic_studio_play, true, new DeferredAction2(railContext, photo, 3), 32);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, tileFactory.toPx(30));
             layoutParams3.topMargin = tileFactory.toPx(12);
             cardColumn.addView(openChip, layoutParams3);
@@ -3113,7 +3113,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             throw null;
                         }
                         PhotoInfo photoInfo = (PhotoInfo) next;
-                        curatedColumn.addView(TileFactory.createImageCard(tileFactory, photoInfo, "curated-list", index, 332, 96, false, photoInfo.title, new PhotoAction(railContext, photoInfo, 5), 32),
+                        curatedColumn.addView(TileFactory.createImageCard(tileFactory, photoInfo, "curated-list", index, 332, 96, false, photoInfo.title, new DeferredAction2(railContext, photoInfo, 5), 32),
                                 new LinearLayout.LayoutParams(-1, tileFactory.toPx(96)));
                         index = nextIndex;
                     }
