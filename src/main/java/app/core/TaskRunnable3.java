@@ -455,14 +455,14 @@ public final class TaskRunnable3 implements Runnable {
                         try {
                             Object profileResult;
                             try {
-                                // Each risky call is wrapped so a Throwable becomes a Result2. A
+                                // Each risky call is wrapped so a Throwable becomes a FailureResult3. A
                                 // failed profile fetch reads as no profile, and failed checks read
                                 // as false.
                                 profileResult = DeviceInfoProvider.INSTANCE.get(mainActivity);
                             } catch (Throwable th4) {
-                                profileResult = new Result2(th4);
+                                profileResult = new FailureResult3(th4);
                             }
-                            DeviceProfile deviceProfile = (DeviceProfile) (profileResult instanceof Result2 ? null : profileResult);
+                            DeviceProfile deviceProfile = (DeviceProfile) (profileResult instanceof FailureResult3 ? null : profileResult);
                             boolean zIsWindowServiceRunning = LauncherHelper.isWindowServiceRunning(mainActivity);
                             Object healthyResult;
                             try {
@@ -473,9 +473,9 @@ public final class TaskRunnable3 implements Runnable {
                                         || ContextUtilsKt.isKidsProfile(mainActivity)
                                         || LauncherHelper.isWindowServiceRunning(mainActivity) && !LauncherHelper.isDefaultLauncherRole(mainActivity);
                             } catch (Throwable th5) {
-                                healthyResult = new Result2(th5);
+                                healthyResult = new FailureResult3(th5);
                             }
-                            if ((Boolean) (healthyResult instanceof Result2 ? Boolean.FALSE : healthyResult)) {
+                            if ((Boolean) (healthyResult instanceof FailureResult3 ? Boolean.FALSE : healthyResult)) {
                                 // Home works: remember it and reset the lost counter
                                 try {
                                     SharedPreferences healthPreferences = mainActivity.getSharedPreferences("ts_home_health", 0);
@@ -507,9 +507,9 @@ public final class TaskRunnable3 implements Runnable {
                             try {
                                 a11yResult = ContextUtilsKt.isAccessibilityEnabled(mainActivity);
                             } catch (Throwable th7) {
-                                a11yResult = new Result2(th7);
+                                a11yResult = new FailureResult3(th7);
                             }
-                            boolean z7 = (Boolean) (a11yResult instanceof Result2 ? Boolean.FALSE : a11yResult);
+                            boolean z7 = (Boolean) (a11yResult instanceof FailureResult3 ? Boolean.FALSE : a11yResult);
                             HealthStatus status;
                             // Status is chosen in this order. Never worked gives NONE;
                             // accessibility enabled but the service stopped gives A11Y_STOPPED;
@@ -563,13 +563,13 @@ public final class TaskRunnable3 implements Runnable {
                             // so the backoff advances even if showing fails afterwards.
                             SharedPreferences.Editor editorPutLong = sharedPreferences.edit();
                             editorPutLong.putLong("lost_last_shown", jCurrentTimeMillis);
-                            EventParam[] pairArr = new EventParam[2];
+                            Pair2[] pairArr = new Pair2[2];
                             int timesShown = i8 + 1;
                             editorPutLong.putInt("lost_shown", timesShown);
                             editorPutLong.apply();
                             // The funnel event records the status key and the new showing count.
-                            pairArr[0] = new EventParam("kind", status.key());
-                            pairArr[1] = new EventParam("times_shown", Integer.valueOf(timesShown));
+                            pairArr[0] = new Pair2("kind", status.key());
+                            pairArr[1] = new Pair2("times_shown", Integer.valueOf(timesShown));
                             AppUtils6.logFunnelEvent(mainActivity, "home_lost_show", pairArr);
                             int i9;
                             switch (status) {
@@ -592,11 +592,11 @@ public final class TaskRunnable3 implements Runnable {
                             ArgChecker.showReminder(mainActivity, viewGroup, string, string2, 30000L, lostReminderAction);
                             shown = Boolean.TRUE;
                         } catch (Throwable th8) {
-                            // Any Throwable in the block turns shown into a Result2, which reads
+                            // Any Throwable in the block turns shown into a FailureResult3, which reads
                             // as false. That lets the general reminder still try.
-                            shown = new Result2(th8);
+                            shown = new FailureResult3(th8);
                         }
-                        z = (Boolean) (shown instanceof Result2 ? Boolean.FALSE : shown);
+                        z = (Boolean) (shown instanceof FailureResult3 ? Boolean.FALSE : shown);
                     }
                     // The general reminder is considered only when the lost check neither showed
                     // nor held back a reminder.
@@ -634,8 +634,8 @@ public final class TaskRunnable3 implements Runnable {
                                     // logged times_shown is the incremented count.
                                     editorPutLong3.putInt("count", sharedPreferences3.getInt("count", 0) + 1);
                                     editorPutLong3.apply();
-                                    EventParam[] pairArr3 = new EventParam[1];
-                                    pairArr3[0] = new EventParam("times_shown", Integer.valueOf(sharedPreferences3.getInt("count", 0)));
+                                    Pair2[] pairArr3 = new Pair2[1];
+                                    pairArr3[0] = new Pair2("times_shown", Integer.valueOf(sharedPreferences3.getInt("count", 0)));
                                     AppUtils6.logFunnelEvent(mainActivity, "home_reminder_show", pairArr3);
                                     ArgChecker.showReminder(mainActivity, viewGroup2, mainActivity.getString(R.string.home_reminder_text), mainActivity.getString(R.string.home_reminder_action), 15000L, new ReminderAction(mainActivity, 1));
                                 }
