@@ -720,9 +720,9 @@ class TaskRunnable : Runnable {
                     }
 
                     // The timed-out event is passed before the trigger timeout and the triggered
-                    // event after it, following the parameter order of the ConditionalProperty
+                    // event after it, following the parameter order of the WatchEntryParcel
                     // constructor.
-                    val conditionalUserProperty2 = ConditionalProperty(
+                    val conditionalUserProperty2 = WatchEntryParcel(
                         bundle.getString("app_id"),
                         string3,
                         eventArgs,

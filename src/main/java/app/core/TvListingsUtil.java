@@ -414,8 +414,8 @@ public final class TvListingsUtil {
                 ArrayList results = new ArrayList();
                 // The maxCount cut applies to the list returned by xk.g with these keys, not to
                 // raw provider order, so that list decides which channels get a card.
-                eJ[] sortKeys = {new Np0(16), new Np0(17), new Np0(18)};
-                for (Metadata channel : (List<Metadata>) xk.g(rawList, new B4(1, sortKeys))) {
+                Mapper[] sortKeys = {new ValueMapper(16), new ValueMapper(17), new ValueMapper(18)};
+                for (Metadata channel : (List<Metadata>) xk.g(rawList, new SortComparator(1, sortKeys))) {
                     if (results.size() >= maxCount) break;
                     String inputPackage = channel.packageName;
                     long channelId = channel.id;
