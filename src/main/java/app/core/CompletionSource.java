@@ -73,7 +73,7 @@ public class CompletionSource extends PendingTask {
                 throw new CancellationException("Task is already canceled.");
             }
             if (exception != null) {
-                throw new RuntimeException(exception);
+                throw new TaskFailureException(exception);
             }
             return result;
         }

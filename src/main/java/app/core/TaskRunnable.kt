@@ -266,28 +266,28 @@ class TaskRunnable : Runnable {
             // Applies a continuation to a finished task: a canceled source gives a canceled
             // result, and otherwise the return value of then() becomes the result.
             14 -> {
-                val v = target as Result3Holder
+                val v = target as PendingTask
                 if (v.isCanceled) {
-                    (payload as ContinuationTask).result.setCanceled()
+                    (payload as TaskCallbackDispatcher).completionSource.setCanceled()
                 } else {
                     val `set`: Any?
                     try {
-                        `set` = (payload as ContinuationTask).continuation.then(target as PendingTask)
+                        `set` = (payload as TaskCallbackDispatcher).handler.then(target as PendingTask)
                     } catch (e: TaskFailureException) {
                         // A TaskFailureException whose cause is an Exception is unwrapped so the
                         // result holds that cause. With any other cause, or no cause, the wrapper
                         // itself is stored, and each failure path returns before setResult.
                         if (e.cause is Exception) {
-                            (payload as ContinuationTask).result.setException(e.cause as Exception)
+                            (payload as TaskCallbackDispatcher).completionSource.setException(e.cause as Exception)
                             return
                         }
-                        (payload as ContinuationTask).result.setException(e)
+                        (payload as TaskCallbackDispatcher).completionSource.setException(e)
                         return
                     } catch (e: Exception) {
-                        (payload as ContinuationTask).result.setException(e)
+                        (payload as TaskCallbackDispatcher).completionSource.setException(e)
                         return
                     }
-                    (payload as ContinuationTask).result.setResult(`set`)
+                    (payload as TaskCallbackDispatcher).completionSource.setResult(`set`)
                 }
             }
             // Sends the package name in a Bundle over a raw binder transaction with code 1 and
@@ -757,7 +757,7 @@ class TaskRunnable : Runnable {
             else -> {
                 // Default branch: runs the Callable in payload and stores its value. An Exception
                 // is stored as is, and any other Throwable is wrapped in a RuntimeException first.
-                val result = target as Result3Holder
+                val result = target as CompletionSource
                 try {
                     result.setResult((payload as Callable<*>).call())
                 } catch (e: Exception) {

@@ -20,7 +20,7 @@ public final class TimeoutUrlLoader implements DataSource {
         ModelData modelData = (ModelData) model;
         Callback3 modelCache = this.modelCache;
         if (modelCache != null) {
-            LoaderBucket cache = (LoaderBucket) modelCache.loader;
+            android.util.LruCache cache = (android.util.LruCache) modelCache.loader;
             // The lookup key is pooled and goes back to PooledValue.POOL right after the get. A
             // separate key is obtained for the put, so the stored entry does not use the key just
             // returned to the pool.
