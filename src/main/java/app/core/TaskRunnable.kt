@@ -349,7 +349,7 @@ class TaskRunnable : Runnable {
             24 -> {
                 val jobDui = target as JobHolder
                 val jobParameters = payload as JobParameters
-                (jobDui.service as JobHandlingService).handleJob(jobParameters)
+                (jobDui.service as JobServiceCallbacks).handleJob(jobParameters)
             }
             // Delivers a completed future's outcome to the dispatcher. A future that exposes
             // failure() and returns a non-null throwable from it reports that throwable directly,

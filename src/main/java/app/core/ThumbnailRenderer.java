@@ -13,14 +13,13 @@ import android.graphics.Canvas;
 
 import java.util.List;
 
-import app.core.Lp;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.PS;
-import app.core.Uv0;
 import app.core.FailureResult3;
 import app.core.Unit;
 import app.core.sJ;
 
-public final class ThumbnailRenderer extends Uv0 implements sJ {
+public final class ThumbnailRenderer extends IndexedRecord implements sJ {
     public Object scope;
     public final Context context;
 
@@ -31,7 +30,7 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
 
     @Override
     public final Object apply(Object object, Object object2) {
-        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation) object2)).invokeSuspend(Unit.instance);
+        return ((ThumbnailRenderer) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.instance);
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class ThumbnailRenderer extends Uv0 implements sJ {
     public final Object invokeSuspend(Object object) {
         // Rethrows when the step was resumed with a failure instead of a value.
         CommonUtils2.throwIfError(object);
-        Lp coroutineScope = (Lp) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         Object result;
         try {

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.core.AppContainer;
+import app.core.Coroutines;
 import app.core.AppHelpers2;
 import app.core.AppLocaleManager;
 import app.core.AppUtils5;
@@ -156,7 +156,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         this.getWindow().setDimAmount(0.0F);
         // The session must exist before the panel is used, because populateChips, showIdle and
         // handleIntent below all reach it.
-        this.session = new SpeechController(this, AppContainer.of(this), this);
+        this.session = new SpeechController(this, Coroutines.lifecycleScope(this), this);
         this.panel = new AssistantPanel(this, this, true);
         // Opening the assistant counts as seeing the HOME_ASSISTANT coach mark, so that hint is
         // not offered again.
