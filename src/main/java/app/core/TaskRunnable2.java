@@ -536,7 +536,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (((TableChangeTracker) this.target).ensureInitialized()
                             && ((TableChangeTracker) this.target).pendingRefresh.compareAndSet(true, false)
                             && !((TableChangeTracker) this.target).database.openHelper().writableDatabase().inTransaction()) {
-                        WritableDatabase db = ((TableChangeTracker) this.target).database.openHelper().writableDatabase();
+                        androidx.sqlite.db.SupportSQLiteDatabase db = ((TableChangeTracker) this.target).database.openHelper().writableDatabase();
                         // The transaction is marked successful only if collectInvalidatedTables
                         // returns normally; endTransaction runs either way.
                         db.beginTransaction();
