@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.SearchEditText;
@@ -640,7 +639,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 28:
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
+                SearchAutoComplete autoComplete = (SearchAutoComplete) this.target;
                 // The keyboard is shown only while IIl is set, and IIl is cleared afterwards, so a
                 // repeated run does nothing.
                 if (autoComplete.IIl) {

@@ -586,9 +586,9 @@ public final class TaskRunnable3 implements Runnable {
                             String string = mainActivity.getString(i9);
                             String string2 = mainActivity.getString(R.string.home_lost_action);
                             // The reminder uses the status-specific message and the shared
-                            // home_lost_action label. Its action is a LostReminderAction carrying
+                            // home_lost_action label. Its action is a DeferredAction carrying
                             // the status.
-                            LostReminderAction lostReminderAction = new LostReminderAction(19, mainActivity, status);
+                            DeferredAction lostReminderAction = new DeferredAction(19, mainActivity, status);
                             ArgChecker.showReminder(mainActivity, viewGroup, string, string2, 30000L, lostReminderAction);
                             shown = Boolean.TRUE;
                         } catch (Throwable th8) {
