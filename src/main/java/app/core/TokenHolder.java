@@ -563,11 +563,11 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
          return new ExecutorScheduler(executor, registry, workQueue, eventStore, guard);
       }
       default: {
-         AppContainer app = (AppContainer) ((InstanceRef) this.primary).value;
-         IdSource ids = (IdSource) ((InstanceRef) this.secondary).value;
+         AppContainer app = (AppContainer) ((LazyValue) this.primary).value;
+         IdSource ids = (IdSource) ((LazyValue) this.secondary).value;
          SettingsSource settings = (SettingsSource) ((ValueSupplier4) this.tertiary).get();
          LifecycleSource lifecycle = (LifecycleSource) ((ValueSupplier4) this.holder).get();
-         DispatchContext dispatchContext = (DispatchContext) ((InstanceRef) this.extra).value;
+         DispatchContext dispatchContext = (DispatchContext) ((LazyValue) this.extra).value;
          return new SessionComponent(app, ids, settings, lifecycle, dispatchContext);
       }
       }
