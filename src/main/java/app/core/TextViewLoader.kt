@@ -12,7 +12,7 @@ class TextViewLoader(
     private val textView: TextView
 ) {
     suspend fun load() {
-        val weather = Builders.runWith(IoDispatcher.INSTANCE, WeatherFetchContinuation(context, null)) as FeedResult?
+        val weather = Coroutines.runWith(IoDispatcher.INSTANCE, WeatherFetchContinuation(context, null)) as FeedResult?
         if (weather != null) {
             textView.text = KidsHomeFragment.buildSubtitle(context, weather)
         }
