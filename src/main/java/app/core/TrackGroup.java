@@ -40,4 +40,14 @@ public final class TrackGroup {
         }
         return -1;
     }
+
+    /** The index of format in this group, or -1 when it holds no such format. */
+    public int indexOf(TrackFormat format) {
+        for (int i = 0; i < this.formats.length; i++) {
+            if (format == this.formats[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

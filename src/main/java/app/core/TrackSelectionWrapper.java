@@ -118,7 +118,7 @@ final class TrackSelectionWrapper
         this.delegate.maybeThrowError();
     }
     @Override
-    public final void updateSelectedTrack(long j, long j2, long j3, List list, ChunkIterator[] chunkIterators) {
+    public final void updateSelectedTrack(long j, long j2, long j3, List list, androidx.media3.exoplayer.source.chunk.MediaChunkIterator[] chunkIterators) {
         this.delegate.updateSelectedTrack(j, j2, j3, list, chunkIterators);
     }
     @Override
@@ -134,7 +134,7 @@ final class TrackSelectionWrapper
         return this.delegate.getType();
     }
     @Override
-    public final boolean evaluateChunks(long j, PendingChunk pendingChunk, List list) {
+    public final boolean evaluateChunks(long j, androidx.media3.exoplayer.source.chunk.Chunk pendingChunk, List list) {
         return this.delegate.evaluateChunks(j, pendingChunk, list);
     }
     @Override
