@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.common.PlaybackParameters;
+
 public final class TimeSpan {
     public final long end;
     public long offset;
