@@ -25,9 +25,9 @@ public final class EventHandlerStub extends InterfaceBinderStub implements IRemo
         else {
             final String s = parcel.readString();
             final String s2 = parcel.readString();
-            final Bundle bundle = (Bundle)ParcelUtil.readParcelable(parcel, Bundle.CREATOR);
+            final Bundle bundle = (Bundle)ParcelHelper.readNullableParcelable(parcel);
             final long time = parcel.readLong();
-            ParcelUtil.ensureFullyRead(parcel);
+            ParcelHelper.enforceNoDataAvail(parcel);
             this.notifyEvent(time, bundle, s, s2);
             parcel2.writeNoException();
         }

@@ -305,9 +305,9 @@ class TaskRunnable : Runnable {
                 try {
                     val o = g as ReferrerServiceStub
                     val data: Parcel = o.obtainData()
-                    ParcelUtil.writeBundle(data, request)
+                    ParcelHelper.writeParcelable(data, request)
                     val parcel: Parcel = o.transact(1, data)
-                    val bundle = ParcelUtil.readTyped(parcel, Bundle.CREATOR) as Bundle?
+                    val bundle = ParcelHelper.readNullableParcelable(parcel) as Bundle?
                     parcel.recycle()
                     // A null reply is logged as an error; nothing else is done with a non-null
                     // reply in this branch.
@@ -658,7 +658,7 @@ class TaskRunnable : Runnable {
                 try {
                     (payload as Runnable).run()
                 } finally {
-                    synchronized((target as OrderedTaskExecutor).lock) { (target as OrderedTaskExecutor).scheduleNext() }
+                    synchronized((target as SerialExecutor).lock) { (target as SerialExecutor).scheduleNext() }
                 }
             }
             16 -> this.bindService()
