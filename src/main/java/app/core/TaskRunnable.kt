@@ -345,7 +345,7 @@ class TaskRunnable : Runnable {
                     d.gridView.setSelectedPositionSmooth(uri.selectedIndex)
                 }
             }
-            5 -> (target as Consumer2).accept(payload)
+            5 -> (target as ValueConsumer).accept(payload)
             24 -> {
                 val jobDui = target as JobHolder
                 val jobParameters = payload as JobParameters
@@ -415,7 +415,7 @@ class TaskRunnable : Runnable {
                     val overrideResult =
                         BillingResults.create(priority2, "Billing override value was set by a license tester.")
                     billingClientImpl.logResult(93, 7, overrideResult)
-                    (task.onResult as Consumer2).accept(overrideResult)
+                    (task.onResult as ValueConsumer).accept(overrideResult)
                 } else {
                     (task.onSuccess as SuccessCallback).run()
                 }

@@ -594,19 +594,19 @@ public final class TaskRunnable2 implements Runnable {
                 playerActivity.handler.postDelayed(this, 500);
                 return;
             case 23:
-                LoadingOverlay overlay = (LoadingOverlay)target;
-                // The spinner is created lazily and only once: only when showSpinner is set, a
-                // container exists, the overlay is attached and no spinner has been made yet.
-                if (overlay.showSpinner) {
-                    if (overlay.container != null && overlay.attached) {
-                        if (overlay.spinner == null) {
-                            Context containerContext = ((ViewGroup) overlay.container).getContext();
-                            overlay.spinner = new ProgressBar(containerContext, null, android.R.attr.progressBarStyleLarge);
+                RootHolder overlay = (RootHolder) target;
+                // The spinner is created lazily and only once: only when enabled is set, a
+                // view exists, the holder is attached and no spinner has been made yet.
+                if (overlay.enabled) {
+                    if (overlay.view != null && overlay.attached) {
+                        if (overlay.indicatorView == null) {
+                            Context containerContext = ((ViewGroup) overlay.view).getContext();
+                            overlay.indicatorView = new ProgressBar(containerContext, null, android.R.attr.progressBarStyleLarge);
                             // -2 is WRAP_CONTENT for both dimensions, and gravity 17 is
                             // Gravity.CENTER.
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                             layoutParams.gravity = 17;
-                            ((ViewGroup) overlay.container).addView((ProgressBar) overlay.spinner, layoutParams);
+                            ((ViewGroup) overlay.view).addView((ProgressBar) overlay.indicatorView, layoutParams);
                         }
                     }
                 }
