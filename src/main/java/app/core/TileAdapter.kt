@@ -66,7 +66,7 @@ class TileAdapter(
         runCatching {
             com.bumptech.glide.b.Il(
                 posterImage
-            ).clear(ViewClearTarget(posterImage))
+            ).clear(ImageClearTarget(posterImage))
         }
         posterImage.setImageDrawable(null)
         uiBuilder.loadImageCropped(posterImage, program.posterUrl, tileWidth, tileHeight)
