@@ -644,9 +644,9 @@ public final class TvListingsUtil {
             }
         }
         SharedPreferences preferences = RecommendationChannels.prefs(context);
-        K4 orderLookup = new K4(8, preferences);
-        K4 orderKey = new K4(9, orderLookup);
-        return xk.g(rawList, new K4(10, orderKey));
+        SortComparator2 orderLookup = new SortComparator2(8, preferences);
+        SortComparator2 orderKey = new SortComparator2(9, orderLookup);
+        return xk.g(rawList, new SortComparator2(10, orderKey));
     }
 
     /**
