@@ -2,9 +2,9 @@
  * The Parcelable.Creator shared by the app's parcelable types; kind says which type it reads,
  * each in the order that type's writeToParcel writes: 3 ParcelableSession, 4 WorkRequestParcel,
  * 6 ParcelableWorkQuery, 8 ItemListParcel, 13 BinderParcelable, 20 YTVideoDTO,
- * 23 LaunchIntentParcelable and 27 WatchEntryParcel. Kinds 23 and 27 are written as an object
- * header (id 20293) followed by numbered fields, each with its own header; fields this reader
- * does not know are skipped.
+ * 23 LaunchIntentParcelable, 26 TimestampedRange and 27 WatchEntryParcel. Kinds 23, 26 and 27
+ * are written as an object header (id 20293) followed by numbered fields, each with its own
+ * header; fields this reader does not know are skipped.
  */
 package app.core;
 
@@ -53,6 +53,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return readVideo(parcel);
             case 23:
                 return readLaunchIntent(parcel);
+            case 26:
+                return readTimestampedRange(parcel);
             case 27:
                 return readWatchEntry(parcel);
             default:
@@ -77,6 +79,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new YTVideoDTO[size];
             case 23:
                 return new LaunchIntentParcelable[size];
+            case 26:
+                return new TimestampedRange[size];
             case 27:
                 return new WatchEntryParcel[size];
             default:
@@ -205,6 +209,32 @@ public final class ParcelCreator implements Parcelable.Creator {
             parcel.setDataPosition(fieldEnd);
         }
         return new WatchEntryParcel(videoId, title, source, position, finished, url, created, duration, updated, timestamp, expires);
+    }
+
+    private static TimestampedRange readTimestampedRange(Parcel parcel) {
+        int end = readObjectEnd(parcel);
+        long startMillis = 0L;
+        int count = 0;
+        long endMillis = 0L;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int fieldEnd = readFieldEnd(parcel, header);
+            switch (header & 0xFFFF) {
+                case 1:
+                    startMillis = parcel.readLong();
+                    break;
+                case 2:
+                    count = parcel.readInt();
+                    break;
+                case 3:
+                    endMillis = parcel.readLong();
+                    break;
+                default:
+                    break;
+            }
+            parcel.setDataPosition(fieldEnd);
+        }
+        return new TimestampedRange(count, startMillis, endMillis);
     }
 
     /** Reads an object header and gives the position where the object ends. */

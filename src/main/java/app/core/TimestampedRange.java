@@ -36,7 +36,7 @@ public final class TimestampedRange extends BaseParcelable {
     }
 
     static {
-        AppHandler creator = new AppHandler(26);
+        ParcelCreator creator = new ParcelCreator(26);
         CREATOR = creator;
     }
 }
