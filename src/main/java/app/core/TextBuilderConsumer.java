@@ -24,8 +24,8 @@ public final class TextBuilderConsumer implements Consumer {
             case 0: {
                 StringBuilder builder = (StringBuilder) target;
                 Node node = (Node) obj;
-                if (node instanceof TextNode) {
-                    builder.append(((TextNode) node).text());
+                if (node instanceof Node2) {
+                    builder.append(((Node2) node).getData());
                 } else if (node.nameIs("br")) {
                     builder.append("\n");
                 }

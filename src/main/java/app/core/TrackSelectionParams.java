@@ -100,7 +100,7 @@ public final class TrackSelectionParams extends AppConfig {
 
                                     Object next = entries.next();
                                     Map.Entry entry = (Map.Entry) next;
-                                    TrackGroupsKey key = (TrackGroupsKey) entry.getKey();
+                                    TrackGroupArray key = (TrackGroupArray) entry.getKey();
                                     if (!otherMap.containsKey(key) || !Objects.equals(entry.getValue(), otherMap.get(key))) {
                                         return false;
                                     }
