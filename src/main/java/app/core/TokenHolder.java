@@ -293,14 +293,14 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
    public void putValue(String key, Object value) {
       NullValue nullValue = AssistantUtils.NULL_VALUE;
       ((LinkedHashMap) this.primary).put(key, value);
-      ValueStream stream = (ValueStream) ((LinkedHashMap) this.tertiary).get(key);
+      ThemeStoreRepository stream = (ThemeStoreRepository) ((LinkedHashMap) this.tertiary).get(key);
       if (stream != null) {
-         ((ValueStateFlow) stream).updateState(null, value == null ? nullValue : value);
+         stream.updateState(null, value == null ? nullValue : value);
       }
 
-      ValueStream otherStream = (ValueStream) ((LinkedHashMap) this.holder).get(key);
+      ThemeStoreRepository otherStream = (ThemeStoreRepository) ((LinkedHashMap) this.holder).get(key);
       if (otherStream != null) {
-         ((ValueStateFlow) otherStream).updateState(null, value == null ? nullValue : value);
+         otherStream.updateState(null, value == null ? nullValue : value);
       }
    }
 
