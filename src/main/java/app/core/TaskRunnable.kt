@@ -266,28 +266,28 @@ class TaskRunnable : Runnable {
             // Applies a continuation to a finished task: a canceled source gives a canceled
             // result, and otherwise the return value of then() becomes the result.
             14 -> {
-                val v = target as Result3Holder
+                val v = target as PendingTask
                 if (v.isCanceled) {
-                    (payload as ContinuationTask).result.setCanceled()
+                    (payload as TaskCallbackDispatcher).completionSource.setCanceled()
                 } else {
                     val `set`: Any?
                     try {
-                        `set` = (payload as ContinuationTask).continuation.then(target as PendingTask)
+                        `set` = (payload as TaskCallbackDispatcher).handler.then(target as PendingTask)
                     } catch (e: TaskFailureException) {
                         // A TaskFailureException whose cause is an Exception is unwrapped so the
                         // result holds that cause. With any other cause, or no cause, the wrapper
                         // itself is stored, and each failure path returns before setResult.
                         if (e.cause is Exception) {
-                            (payload as ContinuationTask).result.setException(e.cause as Exception)
+                            (payload as TaskCallbackDispatcher).completionSource.setException(e.cause as Exception)
                             return
                         }
-                        (payload as ContinuationTask).result.setException(e)
+                        (payload as TaskCallbackDispatcher).completionSource.setException(e)
                         return
                     } catch (e: Exception) {
-                        (payload as ContinuationTask).result.setException(e)
+                        (payload as TaskCallbackDispatcher).completionSource.setException(e)
                         return
                     }
-                    (payload as ContinuationTask).result.setResult(`set`)
+                    (payload as TaskCallbackDispatcher).completionSource.setResult(`set`)
                 }
             }
             // Sends the package name in a Bundle over a raw binder transaction with code 1 and
@@ -305,9 +305,9 @@ class TaskRunnable : Runnable {
                 try {
                     val o = g as ReferrerServiceStub
                     val data: Parcel = o.obtainData()
-                    ParcelUtil.writeBundle(data, request)
+                    ParcelHelper.writeParcelable(data, request)
                     val parcel: Parcel = o.transact(1, data)
-                    val bundle = ParcelUtil.readTyped(parcel, Bundle.CREATOR) as Bundle?
+                    val bundle = ParcelHelper.readNullableParcelable(parcel) as Bundle?
                     parcel.recycle()
                     // A null reply is logged as an error; nothing else is done with a non-null
                     // reply in this branch.
@@ -345,11 +345,11 @@ class TaskRunnable : Runnable {
                     d.gridView.setSelectedPositionSmooth(uri.selectedIndex)
                 }
             }
-            5 -> (target as Consumer2).accept(payload)
+            5 -> (target as ValueConsumer).accept(payload)
             24 -> {
                 val jobDui = target as JobHolder
                 val jobParameters = payload as JobParameters
-                (jobDui.service as JobHandlingService).handleJob(jobParameters)
+                (jobDui.service as JobServiceCallbacks).handleJob(jobParameters)
             }
             // Delivers a completed future's outcome to the dispatcher. A future that exposes
             // failure() and returns a non-null throwable from it reports that throwable directly,
@@ -415,7 +415,7 @@ class TaskRunnable : Runnable {
                     val overrideResult =
                         BillingResults.create(priority2, "Billing override value was set by a license tester.")
                     billingClientImpl.logResult(93, 7, overrideResult)
-                    (task.onResult as Consumer2).accept(overrideResult)
+                    (task.onResult as ValueConsumer).accept(overrideResult)
                 } else {
                     (task.onSuccess as SuccessCallback).run()
                 }
@@ -658,7 +658,7 @@ class TaskRunnable : Runnable {
                 try {
                     (payload as Runnable).run()
                 } finally {
-                    synchronized((target as OrderedTaskExecutor).lock) { (target as OrderedTaskExecutor).scheduleNext() }
+                    synchronized((target as SerialExecutor).lock) { (target as SerialExecutor).scheduleNext() }
                 }
             }
             16 -> this.bindService()
@@ -720,9 +720,9 @@ class TaskRunnable : Runnable {
                     }
 
                     // The timed-out event is passed before the trigger timeout and the triggered
-                    // event after it, following the parameter order of the ConditionalProperty
+                    // event after it, following the parameter order of the WatchEntryParcel
                     // constructor.
-                    val conditionalUserProperty2 = ConditionalProperty(
+                    val conditionalUserProperty2 = WatchEntryParcel(
                         bundle.getString("app_id"),
                         string3,
                         eventArgs,
@@ -757,7 +757,7 @@ class TaskRunnable : Runnable {
             else -> {
                 // Default branch: runs the Callable in payload and stores its value. An Exception
                 // is stored as is, and any other Throwable is wrapped in a RuntimeException first.
-                val result = target as Result3Holder
+                val result = target as CompletionSource
                 try {
                     result.setResult((payload as Callable<*>).call())
                 } catch (e: Exception) {

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.SearchEditText;
@@ -536,7 +535,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (((TableChangeTracker) this.target).ensureInitialized()
                             && ((TableChangeTracker) this.target).pendingRefresh.compareAndSet(true, false)
                             && !((TableChangeTracker) this.target).database.openHelper().writableDatabase().inTransaction()) {
-                        WritableDatabase db = ((TableChangeTracker) this.target).database.openHelper().writableDatabase();
+                        androidx.sqlite.db.SupportSQLiteDatabase db = ((TableChangeTracker) this.target).database.openHelper().writableDatabase();
                         // The transaction is marked successful only if collectInvalidatedTables
                         // returns normally; endTransaction runs either way.
                         db.beginTransaction();
@@ -595,19 +594,19 @@ public final class TaskRunnable2 implements Runnable {
                 playerActivity.handler.postDelayed(this, 500);
                 return;
             case 23:
-                LoadingOverlay overlay = (LoadingOverlay)target;
-                // The spinner is created lazily and only once: only when showSpinner is set, a
-                // container exists, the overlay is attached and no spinner has been made yet.
-                if (overlay.showSpinner) {
-                    if (overlay.container != null && overlay.attached) {
-                        if (overlay.spinner == null) {
-                            Context containerContext = ((ViewGroup) overlay.container).getContext();
-                            overlay.spinner = new ProgressBar(containerContext, null, android.R.attr.progressBarStyleLarge);
+                RootHolder overlay = (RootHolder) target;
+                // The spinner is created lazily and only once: only when enabled is set, a
+                // view exists, the holder is attached and no spinner has been made yet.
+                if (overlay.enabled) {
+                    if (overlay.view != null && overlay.attached) {
+                        if (overlay.indicatorView == null) {
+                            Context containerContext = ((ViewGroup) overlay.view).getContext();
+                            overlay.indicatorView = new ProgressBar(containerContext, null, android.R.attr.progressBarStyleLarge);
                             // -2 is WRAP_CONTENT for both dimensions, and gravity 17 is
                             // Gravity.CENTER.
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                             layoutParams.gravity = 17;
-                            ((ViewGroup) overlay.container).addView((ProgressBar) overlay.spinner, layoutParams);
+                            ((ViewGroup) overlay.view).addView((ProgressBar) overlay.indicatorView, layoutParams);
                         }
                     }
                 }
@@ -640,7 +639,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 28:
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
+                SearchAutoComplete autoComplete = (SearchAutoComplete) this.target;
                 // The keyboard is shown only while IIl is set, and IIl is cleared afterwards, so a
                 // repeated run does nothing.
                 if (autoComplete.IIl) {

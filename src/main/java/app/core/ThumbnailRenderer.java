@@ -13,13 +13,12 @@ import android.graphics.Canvas;
 
 import java.util.List;
 
-import app.core.Lp;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.PS;
-import app.core.Uv0;
 import app.core.FailureResult3;
 import app.core.Unit;
 
-public final class ThumbnailRenderer extends Uv0 implements PairMapper {
+public final class ThumbnailRenderer extends IndexedRecord implements PairMapper {
     public Object scope;
     public final Context context;
 
@@ -30,7 +29,7 @@ public final class ThumbnailRenderer extends Uv0 implements PairMapper {
 
     @Override
     public final Object apply(Object object, Object object2) {
-        return ((ThumbnailRenderer) this.create((Lp) object, (Continuation) object2)).invokeSuspend(Unit.instance);
+        return ((ThumbnailRenderer) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.instance);
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class ThumbnailRenderer extends Uv0 implements PairMapper {
     public final Object invokeSuspend(Object object) {
         // Rethrows when the step was resumed with a failure instead of a value.
         CommonUtils2.throwIfError(object);
-        Lp coroutineScope = (Lp) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         Object result;
         try {

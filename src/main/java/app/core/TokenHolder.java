@@ -293,14 +293,14 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
    public void putValue(String key, Object value) {
       NullValue nullValue = AssistantUtils.NULL_VALUE;
       ((LinkedHashMap) this.primary).put(key, value);
-      ValueStream stream = (ValueStream) ((LinkedHashMap) this.tertiary).get(key);
+      ThemeStoreRepository stream = (ThemeStoreRepository) ((LinkedHashMap) this.tertiary).get(key);
       if (stream != null) {
-         ((ValueStateFlow) stream).updateState(null, value == null ? nullValue : value);
+         stream.updateState(null, value == null ? nullValue : value);
       }
 
-      ValueStream otherStream = (ValueStream) ((LinkedHashMap) this.holder).get(key);
+      ThemeStoreRepository otherStream = (ThemeStoreRepository) ((LinkedHashMap) this.holder).get(key);
       if (otherStream != null) {
-         ((ValueStateFlow) otherStream).updateState(null, value == null ? nullValue : value);
+         otherStream.updateState(null, value == null ? nullValue : value);
       }
    }
 
@@ -563,11 +563,11 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
          return new ExecutorScheduler(executor, registry, workQueue, eventStore, guard);
       }
       default: {
-         AppContainer app = (AppContainer) ((InstanceRef) this.primary).value;
-         IdSource ids = (IdSource) ((InstanceRef) this.secondary).value;
+         AppContainer app = (AppContainer) ((LazyValue) this.primary).value;
+         IdSource ids = (IdSource) ((LazyValue) this.secondary).value;
          SettingsSource settings = (SettingsSource) ((ValueSupplier4) this.tertiary).get();
          LifecycleSource lifecycle = (LifecycleSource) ((ValueSupplier4) this.holder).get();
-         DispatchContext dispatchContext = (DispatchContext) ((InstanceRef) this.extra).value;
+         DispatchContext dispatchContext = (DispatchContext) ((LazyValue) this.extra).value;
          return new SessionComponent(app, ids, settings, lifecycle, dispatchContext);
       }
       }
