@@ -55,7 +55,7 @@ public abstract class VoiceCommands {
   public static AssistantResult handleCommand(String transcript, List<AppInfo3> apps, TypedHolder tx, String language) {
     language = VoiceCommands2.normalizeLanguage(language);
     int defaultAmount = 30;
-    ReplyTarget fallback = ReplyTarget.DEFAULT;
+    ReplyAction fallback = SilentAction.INSTANCE;
     if (language != null) {
       Map tree = (Map) ((Map) VoiceCommands2.languageCommands).get(language);
       SearchMatch searchIntent = null;
@@ -235,7 +235,7 @@ public abstract class VoiceCommands {
           }
           case SETTINGS: {
             String pane = extra == null ? "main" : extra;
-            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_settings, new ScreenTarget(pane));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_settings, new SettingsAction(pane));
           }
           case MUTE:
             return replyFormatted(transcript, tx, R.string.assistant_reply_muted, new VolumeStep("mute", 1));
@@ -244,33 +244,33 @@ public abstract class VoiceCommands {
           case VOLUME_DOWN:
             return replyFormatted(transcript, tx, R.string.assistant_reply_volume_down, new VolumeStep("down", count));
           case HOME:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_going_home, new KeyPress("HOME"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_going_home, new KeyAction("HOME"));
           case BACK:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_back, new KeyPress("BACK"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_back, new KeyAction("BACK"));
           case CHANNEL_UP:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_channel_up, new KeyPress("CHANNEL_UP"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_channel_up, new KeyAction("CHANNEL_UP"));
           case CHANNEL_DOWN:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_channel_down, new KeyPress("CHANNEL_DOWN"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_channel_down, new KeyAction("CHANNEL_DOWN"));
           case NEXT:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_next, new KeyPress("NEXT"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_next, new KeyAction("NEXT"));
           case PREVIOUS:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_previous, new KeyPress("PREVIOUS"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_previous, new KeyAction("PREVIOUS"));
           case PAUSE:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_paused, new KeyPress("PLAY_PAUSE"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_paused, new KeyAction("PLAY_PAUSE"));
           case RESUME:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_playing, new KeyPress("PLAY_PAUSE"));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_playing, new KeyAction("PLAY_PAUSE"));
           case THEME:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_themes, new SystemAction("change_theme", null));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_themes, new LauncherCommandAction("change_theme", null));
           case WALLPAPER:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_wallpapers, new SystemAction("open_wallpaper", null));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_wallpapers, new LauncherCommandAction("open_wallpaper", null));
           case CLEAR_RAM:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_clearing_ram, new SystemAction("clear_ram", null));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_clearing_ram, new LauncherCommandAction("clear_ram", null));
           case ALL_APPS:
-            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_all_apps, new SystemAction("open_all_apps", null));
+            return replyFormatted(transcript, tx, R.string.assistant_reply_opening_all_apps, new LauncherCommandAction("open_all_apps", null));
           case OPEN: {
             AppInfo3 app = findApp(query, apps);
             if (app != null) {
-              return replyFormatted(transcript, tx, R.string.assistant_reply_opening_app, new AppLaunch(app.packageName, app.label), app.label);
+              return replyFormatted(transcript, tx, R.string.assistant_reply_opening_app, new LaunchAppAction(app.packageName, app.label), app.label);
             }
             return replyFormatted(transcript, tx, R.string.assistant_reply_app_not_found, fallback, query);
           }
@@ -377,31 +377,31 @@ public abstract class VoiceCommands {
     if (channelVol != null) {
       return replyWithResource(transcript, tx,
               (channelVol.equals("CHANNEL_UP")) ? R.string.assistant_reply_channel_up : channelVol.equals("CHANNEL_DOWN") ? R.string.assistant_reply_channel_down : R.string.assistant_reply_last_channel,
-              new KeyPress(channelVol));
+              new KeyAction(channelVol));
     }
 
     // --- system navigation ---
     if (containsAny(t, "man hinh chinh", "trang chu", "go home", "home screen")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_going_home, new KeyPress("HOME"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_going_home, new KeyAction("HOME"));
     }
     if (containsAny(t, "", "", "go back")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_back, new KeyPress("BACK"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_back, new KeyAction("BACK"));
     }
     if (Pattern.compile("^(tam dung|dung lai|pause)( video| phim| nhac)?$").matcher(t).matches()) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_paused, new KeyPress("PLAY_PAUSE"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_paused, new KeyAction("PLAY_PAUSE"));
     }
     if (Pattern.compile("^(tiep tuc( phat| xem)?|phat tiep|resume|play|phat)$").matcher(t).matches()) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_playing, new KeyPress("PLAY_PAUSE"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_playing, new KeyAction("PLAY_PAUSE"));
     }
     if (containsAny(t, "", "", "next")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_next, new KeyPress("NEXT"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_next, new KeyAction("NEXT"));
     }
     if (containsAny(t, "", "", "previous")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_previous, new KeyPress("PREVIOUS"));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_previous, new KeyAction("PREVIOUS"));
     }
 
     if (containsAny(t, "", "doi theme", "", "change theme")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_themes, new SystemAction("change_theme", null));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_themes, new LauncherCommandAction("change_theme", null));
     }
     if (containsAny(t, "", "change layout")) {
       String newLayout = null;
@@ -434,16 +434,16 @@ public abstract class VoiceCommands {
       } else if (StringUtils.contains(t, "day du", false) || StringUtils.contains(t, "full", false) || StringUtils.contains(t, "hang", false)) {
         newLayout = "FULL";
       }
-      return replyWithResource(transcript, tx, R.string.assistant_reply_changing_layout, new SystemAction("change_layout", newLayout));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_changing_layout, new LauncherCommandAction("change_layout", newLayout));
     }
     if (containsAny(t, "", "giai phong bo nho", "clear ram", "")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_clearing_ram, new SystemAction("clear_ram", null));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_clearing_ram, new LauncherCommandAction("clear_ram", null));
     }
     if (containsAny(t, "", "danh sach ung dung", "all apps")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_all_apps, new SystemAction("open_all_apps", null));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_all_apps, new LauncherCommandAction("open_all_apps", null));
     }
     if (containsAny(t, "", "wallpaper")) {
-      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_wallpapers, new SystemAction("open_wallpaper", null));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_wallpapers, new LauncherCommandAction("open_wallpaper", null));
     }
 
     if (containsAny(t, "", "thiet lap", "settings", "setting")) {
@@ -467,7 +467,7 @@ public abstract class VoiceCommands {
       } else {
         pane = "main";
       }
-      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_settings, new ScreenTarget(pane));
+      return replyWithResource(transcript, tx, R.string.assistant_reply_opening_settings, new SettingsAction(pane));
     }
 
     // --- YouTube search ---
@@ -516,12 +516,12 @@ public abstract class VoiceCommands {
         chName = (numPair != null) ? tx.getStringFormatted(R.string.assistant_channel_number, numPair) : null;
       }
       if (chName == null) {
-        return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, ""), new ChannelTune("", null));
+        return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, ""), new ChannelCommand("", null));
       }
       String chMsg = tx.getStringFormatted(R.string.assistant_reply_opening_channel, chName);
       String chDisplay = (chPair != null) ? chPair.display : null;
       String channelKey = (chDisplay != null) ? chDisplay : "";
-      return reply(transcript, chMsg, new ChannelTune(channelKey, numPair));
+      return reply(transcript, chMsg, new ChannelCommand(channelKey, numPair));
     }
 
     // --- open an app: "mo spotify", "open netflix" ---
@@ -532,14 +532,14 @@ public abstract class VoiceCommands {
       String name = StringUtils.trim((String) openApp.groups().get(3)).toString();
       found = findApp(name, apps);
       if (found != null) {
-        return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, found.label), new AppLaunch(found.packageName, found.label));
+        return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, found.label), new LaunchAppAction(found.packageName, found.label));
       }
       return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_app_not_found, name), fallback);
     }
 
     found = findApp(t, apps);
     if (found != null) {
-      return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, found.label), new AppLaunch(found.packageName, found.label));
+      return reply(transcript, tx.getStringFormatted(R.string.assistant_reply_opening_app, found.label), new LaunchAppAction(found.packageName, found.label));
     }
 
     return replyWithResource(transcript, tx, R.string.assistant_reply_not_understood, fallback);
