@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import static app.core.Tuples.createPair;
+import static app.core.CommonUtils2.createPair;
 
 /**
  * Declared abstract and holding only static members, so it cannot be instantiated directly. All

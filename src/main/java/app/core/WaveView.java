@@ -24,7 +24,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.Rk;
+import androidx.core.graphics.ColorUtils;
 
 public final class WaveView extends View {
     /**
@@ -138,7 +138,7 @@ public final class WaveView extends View {
 
     /**
      * Draws a streak centered at x f on row f2 with half-width f3. The first line fades at both
-     * ends through fadeShader at alpha i2. A core of 60% the length follows, colored by Rk.O from
+     * ends through fadeShader at alpha i2. A core of 60% the length follows, colored by ColorUtils.setAlphaComponent from
      * i and half the alpha. Example: f3 = 100 and i2 = 200 give a faded line over f ± 100 and a
      * core over f ± 60 at 100.
      */
@@ -155,7 +155,7 @@ public final class WaveView extends View {
         canvas.drawLine(f - f3, f2, f + f3, f2, paint);
         // Clearing the shader lets the core use a flat color; the next call sets the shader again.
         paint.setShader(null);
-        paint.setColor(Rk.O(i, PlayerUtils.clampInt((int) (i2 * 0.5f), 0, 255)));
+        paint.setColor(ColorUtils.setAlphaComponent(i, PlayerUtils.clampInt((int) (i2 * 0.5f), 0, 255)));
         float f4 = f3 * 0.6f;
         canvas.drawLine(f - f4, f2, f + f4, f2, paint);
     }
@@ -230,7 +230,7 @@ public final class WaveView extends View {
             this.lastGradientKey = i3;
             // Fades left to right from the chosen alpha, to half of it at 70% width, to
             // transparent.
-            linearGradient = new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{Rk.O(ll, f3), Rk.O(ll, f3 / 2), 0}, new float[]{0.0f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
+            linearGradient = new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{ColorUtils.setAlphaComponent(ll, f3), Rk.O(ll, f3 / 2), 0}, new float[]{0.0f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
             this.gradient = linearGradient;
         }
         Paint paint = this.baselinePaint;
