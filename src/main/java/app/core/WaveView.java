@@ -230,7 +230,7 @@ public final class WaveView extends View {
             this.lastGradientKey = i3;
             // Fades left to right from the chosen alpha, to half of it at 70% width, to
             // transparent.
-            linearGradient = new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{ColorUtils.setAlphaComponent(ll, f3), Rk.O(ll, f3 / 2), 0}, new float[]{0.0f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
+            linearGradient = new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{ColorUtils.setAlphaComponent(ll, f3), ColorUtils.setAlphaComponent(ll, f3 / 2), 0}, new float[]{0.0f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
             this.gradient = linearGradient;
         }
         Paint paint = this.baselinePaint;
