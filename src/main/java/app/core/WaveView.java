@@ -217,7 +217,7 @@ public final class WaveView extends View {
         float height = getHeight() / 2.0f;
         float height2 = getHeight() * 0.46f;
         int i2 = AssistantUtils2.stateColors(this.mode)[3];
-        int ll = Rk.ll(0.5f, -1, i2);
+        int ll = ColorUtils.blendARGB(-1, i2, 0.5f);
         if (this.mode == VoiceState.IDLE) {
             f3 = 70;
         } else {
