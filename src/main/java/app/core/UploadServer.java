@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import android.content.Context;
 
 public final class UploadServer {
-   public static final Span PORT_RANGE = new Span(47701, 47705, 1);
+   public static final IndexRange PORT_RANGE = new IndexRange(47701, 47705, 1);
    /**
     * Counts uploads currently past the session claim, across all connections; handleUpload
     * increments it before copying, and a value above 2 turns the request away with 409.

@@ -215,13 +215,13 @@ public final class WordSegmenter implements ConnectionReportCallback {
             part = VoiceCommands2.normalizeText(part, (String) localeValue);
             String suffix = "";
 
-            Span res;
+            IndexRange res;
             if (this.isCjk) {
                 part = StringUtil.replaceFirst(part, " ", "");
                 if (part.length() == 0) {
                     res = null;
                 } else {
-                    Span range;
+                    IndexRange range;
 
                     int startIndex = StringUtils.indexOf(text, part, 0, false);
                     if (startIndex >= 0) {
@@ -236,7 +236,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
                 if (part.length() == 0) {
                     res = null;
                 } else {
-                    Span range;
+                    IndexRange range;
 
                     List words = StringUtils.split(part, new char[] {}, 6);
                     String patternText = ListUtils.joinToString(words, " ", null, null, new TokenTransform(26), 30);
@@ -245,16 +245,16 @@ public final class WordSegmenter implements ConnectionReportCallback {
                         suffix = "";
                     }
                     Matcher matcher = Pattern.compile("" + patternText + suffix).matcher((CharSequence) text);
-                    MatchHolder match;
+                    Match match;
                     if (!matcher.find(0)) {
                         match = null;
                     } else {
-                        match = new MatchHolder(10, matcher);
+                        match = new Match(10, matcher);
                     }
 
                     if (match != null) {
                         Matcher found = (Matcher) match.matcher;
-                        Span matchedRange = PlayerUtils.createIntRange(found.start(), found.end());
+                        IndexRange matchedRange = PlayerUtils.createIntRange(found.start(), found.end());
                         int end = matchedRange.last;
                         if (wildcard) {
                             // extend a trailing wildcard to the end of the current word
@@ -263,7 +263,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
                             }
                         }
 
-                        range = new Span(
+                        range = new IndexRange(
                                 PlayerUtils.createIntRange(found.start(), found.end()).first,
                                 end, 1);
 
@@ -299,7 +299,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
             chars = tokens;
         }
 
-        Interval range = ArrayUtils.indices((Collection) chars);
+        IndexRange range = ArrayUtils.indices((Collection) chars);
 
         ArrayList keptIndices = new ArrayList();
         Iterator rangeIterator = range.iterator();
@@ -429,7 +429,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
         ArrayList flat = new ArrayList();
         Iterator iterator = spans.iterator();
         while (iterator.hasNext()) {
-            Span range = (Span) iterator.next();
+            IndexRange range = (IndexRange) iterator.next();
             ArrayList indices = new ArrayList(CollectionUtils3.sizeOrDefault(range, 10));
             Iterator iterator2 = range.iterator();
             while (((IntRangeIterator) iterator2).hasNext) {
