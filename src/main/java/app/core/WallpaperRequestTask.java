@@ -3,7 +3,7 @@
  * runs as a suspendable task: apply makes a fresh copy bound to the given continuation and starts
  * invokeSuspend. invokeSuspend reads the account's auth headers, posts the prompt, locale and
  * optional seed, and maps the response. Quota counts from the reply are saved along the way, and
- * any thrown error ends as a WallpaperError instead of propagating.
+ * any thrown error ends as an ApiError instead of propagating.
  */
 package app.core;
 
@@ -49,7 +49,7 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
         String prompt = this.$prompt;
         String locale = this.$locale;
         Map headers = AppHelpers2.getAccountAuthHeaders(context);
-        NotAuthenticated notAuthenticated = NotAuthenticated.INSTANCE;
+        Unauthorized notAuthenticated = Unauthorized.INSTANCE;
         // Without auth headers the request is never sent and NotAuthenticated is returned
         // directly.
         if (headers == null) {
@@ -64,10 +64,10 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
             if (seed != null) {
                 body.put("seed", seed.intValue());
             }
-            ApiClientProvider provider = ApiClients.provider;
-            ApiResponse response = provider.get(context).postRequest("POST", "/v1/ai/wallpaper", body, headers, 60000);
+            AppModule provider = ApiClient.errorMatcher;
+            ApiResponse response = provider.getApiClient(context).requestDefaults("POST", "/v1/ai/wallpaper", body, headers, 60000);
 
-            result = AppUtils2.parseApiResponse(response.statusCode, AppHelpers2.parseJsonObject(response.body), provider.get(context).getBaseUrl());
+            result = AppUtils2.parseApiResponse(response.statusCode, AppHelpers2.parseJsonObject(response.body), provider.getApiClient(context).getBaseUrl());
 
             // A NotAuthenticated reply also triggers the session-rejected handling before it is
             // returned.
@@ -77,8 +77,8 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
 
             // A reply that carries a remaining count stores it, for example 3, and QuotaExceeded
             // stores 0.
-            if (result instanceof WallpaperQuota) {
-                Number remaining = ((WallpaperQuota) result).remaining;
+            if (result instanceof WallpaperResult) {
+                Number remaining = ((WallpaperResult) result).remaining;
                 if (remaining != null) {
                     AppHelpers2.saveWallpaperQuota(context, remaining.intValue());
                 }
@@ -92,8 +92,8 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
         }
 
         Throwable failure = ResultBox.exceptionOrNull(result);
-        // The cast requires every result from parseApiResponse to be an EnumWrapper2; a caught
+        // The cast requires every result from parseApiResponse to be an ApiResult; a caught
         // error is reported by its message alone.
-        return (EnumWrapper2) (failure != null ? new WallpaperError(failure.getMessage()) : result);
+        return (ApiResult) (failure != null ? new ApiError(failure.getMessage()) : result);
     }
 }
