@@ -113,11 +113,11 @@ public final class UploadServer {
             // lower-cased with Locale.ROOT so the lookups below match any client casing without
             // locale-specific rules, while values keep their case.
             int colonIndex = StringHelpers.indexOf(line, ':', 0, 6);
-            KeyValue pair = null;
+            Pair2 pair = null;
             if (colonIndex > 0) {
                String lowerCase = StringHelpers.trim(line.substring(0, colonIndex)).toString().toLowerCase(Locale.ROOT);
                String values = StringHelpers.trim(line.substring(colonIndex + 1)).toString();
-               pair = new KeyValue(lowerCase, values);
+               pair = new Pair2(lowerCase, values);
             }
             if (pair != null) {
                headerPairs.add(pair);
