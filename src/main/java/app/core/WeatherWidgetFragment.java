@@ -170,9 +170,9 @@ public final class WeatherWidgetFragment extends Fragment {
      * With the liquid_glass flag on, an ElevationShadowDrawable scaled by screen density is
      * returned; otherwise a plain rounded rectangle in that fill.
      */
-    public final Drawable createCardBackground(float radius, CardStyle style) {
+    public final Drawable createCardBackground(float radius, GlassStyle style) {
         Context context = requireContext();
-        CardStyle tinted = CardStyle.copyWith(style, 0, 0, theme.surface & 0xffffff | 0xb3000000, 47);
+        GlassStyle tinted = GlassStyle.copy(style, 0, 0, theme.surface & 0xffffff | 0xb3000000, 47);
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, tinted);
         }
@@ -203,13 +203,13 @@ public final class WeatherWidgetFragment extends Fragment {
         view.setTextSize(13.0F);
         view.setTextColor(getThemeColor());
         // Gravity 17 is CENTER. Being focusable and clickable lets D-pad focus reach the chip, and
-        // FocusAnimator reacts to its focus changes.
+        // FocusBackgroundListener2 reacts to its focus changes.
         view.setGravity(17);
         view.setPadding(dp(10), dp(5), dp(10), dp(5));
         view.setFocusable(true);
         view.setClickable(true);
         view.setOnClickListener(new ClickAction(4, onClick));
-        view.setOnFocusChangeListener(new FocusAnimator(this, 0));
+        view.setOnFocusChangeListener(new FocusBackgroundListener2(this, 0));
         return view;
     }
 
@@ -333,7 +333,7 @@ public final class WeatherWidgetFragment extends Fragment {
         // Orientation 1 is VERTICAL. The 22dp radius is converted here because
         // createCardBackground takes pixels.
         layout.setOrientation(1);
-        layout.setBackground(createCardBackground(dp(22), CardStyle.DEFAULT));
+        layout.setBackground(createCardBackground(dp(22), GlassStyle.DEFAULT));
         layout.setPadding(dp(18), dp(14), dp(18), dp(14));
         return layout;
     }
