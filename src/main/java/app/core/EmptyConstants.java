@@ -1,5 +1,5 @@
 /*
- * Holds one shared ValuePair pairing StandardTypes.STRING twice with an empty string.
+ * Holds one shared ValuePair pairing FieldType.STRING twice with an empty string.
  */
 package app.core;
 
@@ -7,7 +7,7 @@ public abstract class EmptyConstants {
     public static final ValuePair EMPTY;
 
     static {
-        ValueType valueType = StandardTypes.STRING;
+        ValueType valueType = FieldType.STRING;
         EMPTY = new ValuePair(valueType, valueType, "");
     }
 }

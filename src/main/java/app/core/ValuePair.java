@@ -7,7 +7,7 @@ public final class ValuePair {
     public final TypedArrayHolder pair;
     public final Object value;
 
-    public ValuePair(StandardTypes first, StandardTypes second, Object value) {
+    public ValuePair(FieldType first, FieldType second, Object value) {
         this.pair = new TypedArrayHolder(first, second, value, 5);
         this.value = value;
     }
