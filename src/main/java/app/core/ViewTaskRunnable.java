@@ -1,5 +1,5 @@
 /*
- * Runs one of several focus or playback tasks against a shared FocusNavigator, choosing the task
+ * Runs one of several focus or playback tasks against a shared SpotlightFragment, choosing the task
  * by the action code fixed at construction. Actions 0 and 1 both scroll the navigator to the view
  * that currently holds focus under its root view. Action 2 starts hero playback only when every
  * prerequisite is present. Any other code cancels the pending playback runnable and stops
@@ -15,9 +15,9 @@ public final class ViewTaskRunnable implements Runnable {
 
     public final int action;
 
-    public final FocusNavigator navigator;
+    public final SpotlightFragment navigator;
 
-    public ViewTaskRunnable(FocusNavigator navigator, int action) {
+    public ViewTaskRunnable(SpotlightFragment navigator, int action) {
         this.action = action;
 
         this.navigator = navigator;
@@ -25,7 +25,7 @@ public final class ViewTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FocusNavigator navigator = this.navigator;
+        SpotlightFragment navigator = this.navigator;
 
         switch (this.action) {
             // Nothing happens when the root view is not yet set or no descendant holds focus;
