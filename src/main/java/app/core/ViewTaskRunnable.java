@@ -31,7 +31,7 @@ public final class ViewTaskRunnable implements Runnable {
             // Nothing happens when the root view is not yet set or no descendant holds focus;
             // scrollToView gets false as its second argument.
             case 0:
-                View rootView = navigator.rootView;
+                View rootView = navigator.getView();
 
                 if (rootView != null) {
                     View focusedView = rootView.findFocus();
@@ -44,7 +44,7 @@ public final class ViewTaskRunnable implements Runnable {
                 }
                 break;
             case 1:
-                View root = navigator.rootView;
+                View root = navigator.getView();
 
                 if (root != null) {
                     View focused = root.findFocus();
@@ -59,7 +59,7 @@ public final class ViewTaskRunnable implements Runnable {
             // Every link in the chain must be non-null: the host context, the current item, its
             // media and the hero target; if any one is missing, the task ends silently.
             case 2:
-                Context context = navigator.getHostContext();
+                Context context = navigator.getContext();
 
                 if (context != null) {
                     ContentItem item = navigator.currentItem;
@@ -72,7 +72,7 @@ public final class ViewTaskRunnable implements Runnable {
 
                             if (target != null) {
                                 // Only once the host has reached its resumed state and is visible
-                                if ((navigator.state >= 7) && !navigator.hidden) {
+                                if (navigator.isResumed() && !navigator.isHidden()) {
                                     if (AccessibilityHelper.isHeroAutoplayEnabled(context)) {
                                         ImageView heroImage = navigator.heroImage;
 
