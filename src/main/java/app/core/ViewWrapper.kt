@@ -1,10 +1,10 @@
 /*
  * Wraps one target object behind many interfaces. Each constructor fixes kind and target, and each
  * method that uses target casts it to the one type it needs, so a method works only on an instance
- * built with a matching target and otherwise throws. Methods over a ChildList target form a
+ * built with a matching target and otherwise throws. Methods over a IntSparseArray target form a
  * position-keyed view holder cache: refillPool rebuilds it, findViewHolder finds exact or nearest
  * entries, and getViewForPosition and recycleIfAttached delete entries by overwriting them with
- * AppUtils2.lock and setting gcPending. Other methods write protobuf fields through a CodedWriter,
+ * AppUtils.DELETED and setting garbage. Other methods write protobuf fields through a CodedWriter,
  * copy streams to files, feed digests, release latches and turn a Trace into a TraceProto.
  */
 package app.core
@@ -92,7 +92,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     }
 
     constructor(id: Int) {
-        // The id becomes kind after target is chosen. Unlisted ids get an empty ChildList(0) for
+        // The id becomes kind after target is chosen. Unlisted ids get an empty IntSparseArray(0) for
         // the view holder cache. Id 26 gives a latch of count 1, which the first onError,
         // onComplete or non-25 onResult releases.
         when (id) {
@@ -101,7 +101,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
             11 -> target = LockoutRepository()
             20 -> target = ByteBuffer.allocate(4)
             27 -> target = CompletionSource()
-            else -> target = ChildList(0)
+            else -> target = IntSparseArray(0)
         }
         kind = id
     }
@@ -181,20 +181,20 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     /**
      * Nulls the first count value slots so no dropped holder stays referenced, and resets count
-     * and gcPending. Then keys each holder by its pre-layout position, skipping those whose anchor
+     * and garbage. Then keys each holder by its pre-layout position, skipping those whose anchor
      * reports removal; a null list leaves the cache empty.
      */
     fun refillPool(views: List<ViewHolder>?) {
-        val holder: ChildList = target as ChildList
-        val size: Int = holder.count
+        val holder: IntSparseArray = target as IntSparseArray
+        val size: Int = holder.size
         val values: Array<Any?> = holder.values
         var i: Int = 0
         while (i < size) {
             values[i] = null
             i++
         }
-        holder.count = 0
-        holder.gcPending = false
+        holder.size = 0
+        holder.garbage = false
         if (views != null) {
             for (viewHolder in views) {
                 val layoutParams = viewHolder.itemView.layoutParams as ChildLayoutParams
@@ -234,17 +234,17 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         val holder2: ViewHolder = findViewHolder(ctx) ?: throw IllegalStateException()
 
         // Remove the cached entry at the requested position
-        val pool2: ChildList = target as ChildList
+        val pool2: IntSparseArray = target as IntSparseArray
         val targetPos: Int = ctx.position
-        val poolIndex: Int = ContextValidator.binarySearch(pool2.count, targetPos, pool2.keys)
-        // A non-negative index means the key is present. The slot then gets the AppUtils2.lock
-        // marker and gcPending is set, deferring compaction; a slot already holding the marker is
+        val poolIndex: Int = ContextValidator.binarySearch(pool2.size, targetPos, pool2.keys)
+        // A non-negative index means the key is present. The slot then gets the AppUtils.DELETED
+        // marker and garbage is set, deferring compaction; a slot already holding the marker is
         // left alone.
         if (poolIndex >= 0) {
             val entry: Any? = pool2.values[poolIndex]
-            if (entry !== AppUtils2.lock) {
-                pool2.values[poolIndex] = AppUtils2.lock
-                pool2.gcPending = true
+            if (entry !== AppUtils.DELETED) {
+                pool2.values[poolIndex] = AppUtils.DELETED
+                pool2.garbage = true
             }
         }
         assignPosition(ctx)
@@ -276,14 +276,14 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     }
 
     fun findViewHolder(it: LayoutParamsHolder): ViewHolder? {
-        val holder: ViewHolder? = (target as ChildList).get(it.position) as ViewHolder?
+        val holder: ViewHolder? = (target as IntSparseArray).get(it.position) as ViewHolder?
 
         if (holder != null) {
             return holder
         }
         // Otherwise the nearest cached holder at or beyond the position in the layout direction;
         // null when there is none.
-        val cache: ChildList = target as ChildList
+        val cache: IntSparseArray = target as IntSparseArray
         val position: Int = it.position
         val cacheSize: Int = cache.size()
         var bestMatch: ViewHolder? = null
@@ -337,19 +337,19 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
      * is stored again under item.position, so true means it moved keys.
      */
     override fun recycleIfAttached(item: LayoutParamsHolder, tmp: LayoutState): Boolean {
-        val holder: ChildList = target as ChildList
+        val holder: IntSparseArray = target as IntSparseArray
         if (holder.size() == 0) {
             return false
         }
         val vh: ViewHolder? = findViewHolder(item)
         if (vh != null) {
             val targetPos: Int = vh.getPreLayoutPosition()
-            val poolIndex: Int = ContextValidator.binarySearch(holder.count, targetPos, holder.keys)
+            val poolIndex: Int = ContextValidator.binarySearch(holder.size, targetPos, holder.keys)
             if (poolIndex >= 0) {
                 val entry: Any? = holder.values[poolIndex]
-                if (entry !== AppUtils2.lock) {
-                    holder.values[poolIndex] = AppUtils2.lock
-                    holder.gcPending = true
+                if (entry !== AppUtils.DELETED) {
+                    holder.values[poolIndex] = AppUtils.DELETED
+                    holder.garbage = true
                 }
             }
             holder.put(item.position, vh)
