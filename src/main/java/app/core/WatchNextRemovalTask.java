@@ -137,9 +137,9 @@ public final class WatchNextRemovalTask implements Task3 {
                 if (str != null) {
                     TvPublisher sentinel = TvPublisher.sentinel.getAppInstance(context);
                     BooleanHolder booleanHolder = new BooleanHolder();
-                    // RemoveProgramTask reports through booleanHolder whether an entry was
+                    // EntryListUpdate reports through booleanHolder whether an entry was
                     // removed, and that value gates the sync below.
-                    sentinel.updateEntries(new RemoveProgramTask(str, booleanHolder, 1));
+                    sentinel.updateEntries(new EntryListUpdate(str, booleanHolder, 1));
                     z = booleanHolder.value;
                 }
                 if (z) {
