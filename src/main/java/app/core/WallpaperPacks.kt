@@ -174,7 +174,7 @@ object WallpaperPacks {
      * Among non-empty .webp files in [dir] starting with [prefix], prefers one of the
      * requested size, then the most recently modified.
      */
-    fun findBestFile(prefix: String, request: ProfileRequest, dir: File): File? {
+    fun findBestFile(prefix: String, request: PackReference, dir: File): File? {
         val size = request.level
         // An unlistable directory yields null, and an empty filtered list makes maxByOrNull return
         // null as well.

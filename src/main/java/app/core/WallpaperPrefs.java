@@ -126,7 +126,7 @@ public final class WallpaperPrefs {
         if (AppHelpers2.equalsNullSafe(savedWallpaper.getAuthor(), "Microsoft Bing")) {
             return "special:bing";
         }
-        ProfileRequest request = ProfileInstallUtils.parseProfileUri(savedWallpaper.getUrl());
+        PackReference request = ProfileInstallUtils.parseProfileUri(savedWallpaper.getUrl());
         String key = null;
         if (request != null) {
             WallpaperSelection wallpaperSelection = request.selection;

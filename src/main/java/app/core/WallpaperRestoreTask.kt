@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 private fun isCurrentGeneration(
     generation: Long,
     context: Context,
-    v: ProfileRequest,
+    v: PackReference,
 ): Boolean {
     if (WallpaperPrefs.rotationCounter.get() != generation) {
         return false
