@@ -443,7 +443,7 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
      * 0x41 0x23 gives extraBytes 1 and value 0x01, then 0x123. arg accumulates the total bytes
      * consumed.
      */
-    public long readVarLong(InputReader inputReader) {
+    public long readVarLong(WavInput inputReader) throws java.io.IOException {
         WavChunkBuffer wavChunkBuffer = (WavChunkBuffer)this.payload;
         inputReader.readFully(wavChunkBuffer.data, 0, 1, false);
         int value = wavChunkBuffer.data[0] & 255;
