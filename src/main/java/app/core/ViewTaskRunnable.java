@@ -1,5 +1,5 @@
 /*
- * Runs one of several focus or playback tasks against a shared FocusNavigator, choosing the task
+ * Runs one of several focus or playback tasks against a shared SpotlightFragment, choosing the task
  * by the action code fixed at construction. Actions 0 and 1 both scroll the navigator to the view
  * that currently holds focus under its root view. Action 2 starts hero playback only when every
  * prerequisite is present. Any other code cancels the pending playback runnable and stops
@@ -15,9 +15,9 @@ public final class ViewTaskRunnable implements Runnable {
 
     public final int action;
 
-    public final FocusNavigator navigator;
+    public final SpotlightFragment navigator;
 
-    public ViewTaskRunnable(FocusNavigator navigator, int action) {
+    public ViewTaskRunnable(SpotlightFragment navigator, int action) {
         this.action = action;
 
         this.navigator = navigator;
@@ -25,13 +25,13 @@ public final class ViewTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FocusNavigator navigator = this.navigator;
+        SpotlightFragment navigator = this.navigator;
 
         switch (this.action) {
             // Nothing happens when the root view is not yet set or no descendant holds focus;
             // scrollToView gets false as its second argument.
             case 0:
-                View rootView = navigator.rootView;
+                View rootView = navigator.getView();
 
                 if (rootView != null) {
                     View focusedView = rootView.findFocus();
@@ -44,7 +44,7 @@ public final class ViewTaskRunnable implements Runnable {
                 }
                 break;
             case 1:
-                View root = navigator.rootView;
+                View root = navigator.getView();
 
                 if (root != null) {
                     View focused = root.findFocus();
@@ -59,7 +59,7 @@ public final class ViewTaskRunnable implements Runnable {
             // Every link in the chain must be non-null: the host context, the current item, its
             // media and the hero target; if any one is missing, the task ends silently.
             case 2:
-                Context context = navigator.getHostContext();
+                Context context = navigator.getContext();
 
                 if (context != null) {
                     ContentItem item = navigator.currentItem;
@@ -72,7 +72,7 @@ public final class ViewTaskRunnable implements Runnable {
 
                             if (target != null) {
                                 // Only once the host has reached its resumed state and is visible
-                                if ((navigator.state >= 7) && !navigator.hidden) {
+                                if (navigator.isResumed() && !navigator.isHidden()) {
                                     if (AccessibilityHelper.isHeroAutoplayEnabled(context)) {
                                         ImageView heroImage = navigator.heroImage;
 
