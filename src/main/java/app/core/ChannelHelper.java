@@ -1335,10 +1335,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if (i == 3) {
             if (AppForegroundMonitor.canLaunch(context, program.packageName)) {
                 String key = program.source;
-                NotificationInfo record = null;
-                for (Object item : NotificationHelper.notifications) {
-                    if (((NotificationInfo) item).key.equals(key)) {
-                        record = (NotificationInfo) item;
+                AppRecommendation record = null;
+                for (Object item : NotificationHelper.CURRENT_ITEMS) {
+                    if (((AppRecommendation) item).key.equals(key)) {
+                        record = (AppRecommendation) item;
                         break;
                     }
                 }
@@ -1347,7 +1347,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // The notification record is found by key. Its content intent is sent, with
                 // options from withBackgroundLaunch on API 34 and above, and any exception from
                 // the send counts as not launched.
-                if (record != null && (contentIntent = record.pendingIntent) != null) {
+                if (record != null && (contentIntent = record.contentIntent) != null) {
                     boolean sent;
                     try {
                         if (Build.VERSION.SDK_INT >= 34) {
@@ -1363,7 +1363,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     launched = sent;
                     // After a successful send, an auto-cancel notification is removed from the
                     // local list and cancelled through the listener service when it is available.
-                    if (sent && record.clearOnOpen) {
+                    if (sent && record.autoCancel) {
                         NotificationHelper.removeIf(new KeyPredicate(record.key, 1));
                         Reference reference = TsNotificationListener.instanceRef;
                         TsNotificationListener service = reference != null ? (TsNotificationListener) reference.get() : null;
@@ -1927,7 +1927,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 }
             }
             if (rowOptions.showAppRecs && RecommendationChannels.isRowShown(context, "app_recs")) {
-                List notifications = NotificationHelper.notifications;
+                List notifications = NotificationHelper.CURRENT_ITEMS;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
                 Sequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);

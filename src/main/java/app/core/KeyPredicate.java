@@ -1,5 +1,5 @@
 /*
- * Matches the notification whose key equals the given one.
+ * Matches the app recommendation whose key equals the given one.
  */
 package app.core;
 
@@ -14,6 +14,6 @@ public final class KeyPredicate implements Mapper {
 
     @Override
     public Object invoke(Object item) {
-        return Boolean.valueOf(key.equals(((NotificationInfo) item).key));
+        return Boolean.valueOf(key.equals(((AppRecommendation) item).key));
     }
 }
