@@ -29,7 +29,6 @@ import app.core.PeriodicWorkBuilder;
 import app.core.PublishSyncManager;
 import app.core.ResourceProvider;
 import app.core.ResultBox;
-import app.core.SharedPrefsListener;
 import app.core.Step2;
 import app.core.Unit;
 import app.core.WorkRequestSpec;
