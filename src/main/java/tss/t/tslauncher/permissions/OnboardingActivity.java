@@ -31,7 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.core.AppHelpers2;
 import app.core.AppLocaleManager;
 import app.core.AppUtils6;
