@@ -1,5 +1,5 @@
 /*
- * Records a named event with string parameters in the log.
+ * Records a named event with its parameters in the log.
  */
 package common;
 
@@ -13,9 +13,9 @@ public final class Analytics {
     }
 
     @SafeVarargs
-    public static void logEvent(Context context, String name, Pair<String, String>... params) {
+    public static void logEvent(Context context, String name, Pair<String, ?>... params) {
         StringBuilder text = new StringBuilder(name);
-        for (Pair<String, String> param : params) {
+        for (Pair<String, ?> param : params) {
             text.append(' ').append(param.getFirst()).append('=').append(param.getSecond());
         }
         Log.i("Analytics", text.toString());

@@ -35,7 +35,7 @@ import app.core.BaseActivity;
 import app.core.DeviceInfoProvider;
 import app.core.DeviceProfile;
 import app.core.FocusChangeDispatcher2;
-import app.core.FunnelAnalytics;
+import common.Analytics;
 import app.core.GuideAction;
 import app.core.HomeMethod;
 import app.core.HomeSettingsTarget;
@@ -144,7 +144,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
             }
             // already_set records the result of LauncherHelper.shouldShowNotifications for this
             // profile at the moment the guide opens.
-            FunnelAnalytics.logFunnelEvent(this, "set_default_open", new Pair<>("source", source), new Pair<>("method_suggested", suggestedMethod), new Pair<>("device_kind", deviceKind), new Pair<>("platform", profile.deviceType.name().toLowerCase(Locale.ROOT)), new Pair<>("already_set", LauncherHelper.shouldShowNotifications(this, profile)));
+            Analytics.logEvent(this, "set_default_open", new Pair<>("source", source), new Pair<>("method_suggested", suggestedMethod), new Pair<>("device_kind", deviceKind), new Pair<>("platform", profile.deviceType.name().toLowerCase(Locale.ROOT)), new Pair<>("already_set", LauncherHelper.shouldShowNotifications(this, profile)));
         }
 
         TsTheme theme = ThemeProvider.current(this);
@@ -177,7 +177,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
             if (source == null) source = "other";
             // success is evaluated now, after the user has come back from the role dialog or the
             // settings page.
-            FunnelAnalytics.logFunnelEvent(this, "set_default_result", new Pair<>("method", method), new Pair<>("success", LauncherHelper.shouldShowNotifications(this, profile)), new Pair<>("source", source));
+            Analytics.logEvent(this, "set_default_result", new Pair<>("method", method), new Pair<>("success", LauncherHelper.shouldShowNotifications(this, profile)), new Pair<>("source", source));
         }
         // The guide is rebuilt on every resume, so its status marks show changes the user made
         // elsewhere.
@@ -200,7 +200,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         Intent intent = getIntent();
         String source = intent != null ? intent.getStringExtra("source") : null;
         if (source == null) source = "other";
-        FunnelAnalytics.logFunnelEvent(this, "set_default_action", new Pair<>("method", method), new Pair<>("source", source));
+        Analytics.logEvent(this, "set_default_action", new Pair<>("method", method), new Pair<>("source", source));
     }
 
     /**
