@@ -57,7 +57,7 @@ import app.core.BrowserChromeClient;
 import app.core.BrowserToolbarAction;
 import app.core.BrowserWebClient;
 import app.core.ClickDispatcher3;
-import app.core.CollectionHelpers;
+import app.core.ListUtils;
 import app.core.DeferredTask5;
 import app.core.DownloadUnsupportedListener;
 import app.core.EditorActionHandler;
@@ -228,7 +228,7 @@ public final class BrowserActivity extends BaseActivity {
 
 		// Each nav button gets a square BAR_HEIGHT cell with 6 dp after it; the address field's
 		// zero width and weight of 1 then take whatever width these buttons and the shield leave.
-		for (View nav : (List<View>) CollectionHelpers.listOf(new View[]{ backBtn, forwardBtn, reloadBtn, homeBtn })) {
+		for (View nav : (List<View>) ListUtils.listOf(new View[]{ backBtn, forwardBtn, reloadBtn, homeBtn })) {
 			LinearLayout.LayoutParams navLayout = new LinearLayout.LayoutParams(
 					dp(BAR_HEIGHT), dp(BAR_HEIGHT));
 			navLayout.setMarginEnd(dp(6));
