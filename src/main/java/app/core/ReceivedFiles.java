@@ -214,11 +214,11 @@ public final class ReceivedFiles {
     }
 
     public static void notifyListeners() {
-        // Each listener's create() is called in turn, and a throwing listener is ignored so the
+        // Each listener is run in turn, and a throwing listener is ignored so the
         // rest still run. The copy-on-write set lets listeners be added or removed during
         // iteration.
         for (Task3 l : (Iterable<Task3>) listeners) try {
-            l.create();
+            l.invoke();
         } catch (Throwable throwable) {
 
         }
