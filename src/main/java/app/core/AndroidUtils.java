@@ -609,7 +609,7 @@ public abstract class AndroidUtils {
      * cleared.
      */
     public static WindowChangeDetectingService getWindowChangeService() {
-        Reference reference = WindowChangeDetectingService.instanceRef;
+        Reference reference = WindowChangeDetectingService.instance;
         if (reference != null) {
             return (WindowChangeDetectingService) reference.get();
         }

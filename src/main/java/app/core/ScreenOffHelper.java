@@ -27,7 +27,7 @@ public abstract class ScreenOffHelper {
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new WorkerThreadFactory(6));
 
     public static void turnOffScreen(Context context) {
-        WeakReference instanceRef = WindowChangeDetectingService.instanceRef;
+        WeakReference instanceRef = WindowChangeDetectingService.instance;
         AccessibilityService changeDetectingService = AndroidUtils.getChangeDetectingService();
         if (Build.VERSION.SDK_INT >= 28) {
             // Global action 8 locks the screen and exists from API 28, hence the version check.

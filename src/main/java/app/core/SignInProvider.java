@@ -1,9 +1,9 @@
 /*
- * The assistant the user chose: the launcher's own (TS) or Google's. Stored by its name under
- * assistant_choice.
+ * The assistant the user chose: the launcher's own (TS), Google's, or asking each time (ASK).
+ * Stored by its name under assistant_choice.
  */
 package app.core;
 
 public enum SignInProvider {
-    TS, GOOGLE
+    TS, GOOGLE, ASK
 }

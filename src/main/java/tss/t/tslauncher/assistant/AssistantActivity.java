@@ -30,7 +30,7 @@ import app.core.AppUtils5;
 import app.core.ArraySets;
 import app.core.AssistantAction;
 import app.core.AssistantCallback;
-import app.core.AssistantChoice;
+import app.core.SignInProvider;
 import app.core.AssistantInfo;
 import app.core.AssistantLauncher;
 import app.core.AssistantPanel;
@@ -70,7 +70,7 @@ import app.core.TaskRunnable3;
 import app.core.Unit;
 import app.core.UnknownStateException;
 import app.core.VoiceState;
-import app.core.WindowServiceHolder;
+import app.core.AndroidUtils;
 
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.permissions.PermissionCenterActivity;
@@ -221,7 +221,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         }
         // Worked out once for the SYSTEM_ASSIST source and shared by the GOOGLE and TS branches.
         boolean overlayNeeded = AssistantLauncher.isOverlayNeeded(KeyEventSource.SYSTEM_ASSIST);
-        AssistantChoice choice = AssistantLauncher.getAssistantChoice(this);
+        SignInProvider choice = AssistantLauncher.getAssistantChoice(this);
         switch (choice) {
             case GOOGLE:
                 // A break leads to the final return true, which tells the caller the request is
@@ -239,7 +239,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                     // The fallback counts as handled only when the window service is running and
                     // reports an active overlay; otherwise false keeps this activity up to show
                     // the request itself.
-                    WindowChangeDetectingService service = WindowServiceHolder.get();
+                    WindowChangeDetectingService service = AndroidUtils.getWindowChangeService();
                     if (service != null && service.isOverlayActive()) {
                         break;
                     }
@@ -264,7 +264,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
             // otherwise this activity shows the panel.
             case TS:
                 if (overlayNeeded) {
-                    WindowChangeDetectingService service = WindowServiceHolder.get();
+                    WindowChangeDetectingService service = AndroidUtils.getWindowChangeService();
                     if (service != null && service.isOverlayActive()) {
                         break;
                     }
