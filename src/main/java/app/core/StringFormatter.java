@@ -171,6 +171,10 @@ public final class StringFormatter {
         return (accumulated + Long.hashCode(value)) * multiplier;
     }
 
+    public static int combineHash(int accumulated, int multiplier, String value) {
+        return (accumulated + value.hashCode()) * multiplier;
+    }
+
     public static int mix(long value, int accumulated, int multiplier) {
         return combineHash(value, accumulated, multiplier);
     }

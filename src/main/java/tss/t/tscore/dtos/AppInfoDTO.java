@@ -17,10 +17,9 @@ import android.os.Parcelable;
 
 import app.core.AppHelpers2;
 import app.core.BaseConfigItem;
-import app.core.DefaultArgsMarker;
-import app.core.IntHash;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.ParcelableCreator;
-import app.core.StringHash;
+import app.core.StringFormatter;
 
 public final class AppInfoDTO extends BaseConfigItem implements Parcelable {
     public static final int $stable = 8;
@@ -63,7 +62,7 @@ public final class AppInfoDTO extends BaseConfigItem implements Parcelable {
 
     // Default-arguments constructor: masked order falls back to 0, masked defaultAppType to -1.
     public AppInfoDTO(String label, String packageName, String className, String componentName, Uri banner,
-                      Uri iconRes, int order, int defaultAppType, int mask, DefaultArgsMarker marker) {
+                      Uri iconRes, int order, int defaultAppType, int mask, DefaultConstructorMarker marker) {
         // For example, mask 0x40 gives order 0 whatever order was passed, and mask 0xC0 gives
         // order 0 and defaultAppType -1. Other mask bits and the marker have no effect here.
         this(label, packageName, className, componentName, banner, iconRes, (mask & 0x40) != 0 ? 0 : order,
@@ -197,12 +196,12 @@ public final class AppInfoDTO extends BaseConfigItem implements Parcelable {
         // banner, the banner step gives (10 + 0) * 31 = 310. Integer.hashCode returns its
         // argument, so a defaultAppType of -1 lowers the final value by 1.
         int hash = label.hashCode() * 31;
-        hash = StringHash.combine(hash, 31, packageName);
-        hash = StringHash.combine(hash, 31, className);
-        hash = StringHash.combine(hash, 31, componentName);
+        hash = StringFormatter.combineHash(hash, 31, packageName);
+        hash = StringFormatter.combineHash(hash, 31, className);
+        hash = StringFormatter.combineHash(hash, 31, componentName);
         hash = (hash + (banner == null ? 0 : banner.hashCode())) * 31;
         hash = (hash + (iconRes == null ? 0 : iconRes.hashCode())) * 31;
-        hash = IntHash.combine(order, hash, 31);
+        hash = StringFormatter.combineHash(order, hash, 31);
         return Integer.hashCode(defaultAppType) + hash;
     }
 
