@@ -55,7 +55,6 @@ import app.core.ChipBackgrounds;
 import app.core.ParentalStore;
 import app.core.AppFilter;
 import app.core.ElevationShadowDrawable;
-import app.core.StringFormat;
 import app.core.ThemeProvider;
 import app.core.SortMode;
 import app.core.FocusDispatcher;
@@ -452,12 +451,12 @@ public final class AppManagerActivity extends BaseActivity {
         // four actions in all.
         if (hasHomeIcon && isEnabled) {
             actions.add(new SupplierEntry(
-                    StringFormat.concat("\u25B6   ", getString(R.string.manager_action_open)),
+                    StringFormatter.concat("\u25B6   ", getString(R.string.manager_action_open)),
                     true, new AppManagerAction(this, entry, 3)));
         }
 
         actions.add(new SupplierEntry(
-                StringFormat.concat("\u24D8   ", getString(R.string.manager_action_info)),
+                StringFormatter.concat("\u24D8   ", getString(R.string.manager_action_info)),
                 true, new AppManagerAction(this, entry, 4)));
 
         // A preinstalled system app without updates gets a non-clickable notice instead of an
@@ -468,7 +467,7 @@ public final class AppManagerActivity extends BaseActivity {
                     false, new SwitchSupplier(2)));
         } else if (!packageName.equals(getPackageName())) {
             actions.add(new SupplierEntry(
-                    StringFormat.concat("\u2715   ",
+                    StringFormatter.concat("\u2715   ",
                             getString(isUpdate
                                     ? R.string.manager_action_uninstall_updates
                                     : R.string.manager_action_uninstall)),
@@ -482,10 +481,10 @@ public final class AppManagerActivity extends BaseActivity {
             String favLabel;
 
             if (((Set) favorites).contains(packageName)) {
-                favLabel = StringFormat.concat("\u2606   ",
+                favLabel = StringFormatter.concat("\u2606   ",
                         getString(R.string.manager_action_remove_fav, home));
             } else {
-                favLabel = StringFormat.concat("\u2605   ",
+                favLabel = StringFormatter.concat("\u2605   ",
                         getString(R.string.manager_action_add_fav, home));
             }
 
