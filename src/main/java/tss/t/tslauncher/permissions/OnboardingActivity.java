@@ -41,7 +41,6 @@ import app.core.BaseActivity;
 import app.core.CollectionUtils3;
 import app.core.DeviceInfoProvider;
 import app.core.DeviceProfile;
-import app.core.DrawableUtils;
 import app.core.EmptyList;
 import app.core.FailureResult3;
 import app.core.FontCache;
@@ -58,7 +57,6 @@ import app.core.Pair2;
 import app.core.PermissionContract;
 import app.core.PermissionItem;
 import app.core.PreferenceStore;
-import app.core.RangeUtils;
 import app.core.StepAction;
 import app.core.StepPermissionAction;
 import app.core.StringFormatter;
@@ -66,6 +64,7 @@ import app.core.SwitchCallback;
 import app.core.ThemeProvider;
 import app.core.TsTheme;
 import app.core.UnknownStateException;
+import core.MathUtil;
 
 import tss.t.tslauncher.tv.R;
 
@@ -123,7 +122,7 @@ public final class OnboardingActivity extends BaseActivity {
      */
     public final NamedItem currentStep() {
         int size = steps.size();
-        stepIndex = size > 0 ? RangeUtils.coerceIn(stepIndex, 0, size - 1) : 0;
+        stepIndex = size > 0 ? MathUtil.coerceIn(stepIndex, 0, size - 1) : 0;
         return (NamedItem) steps.get(stepIndex);
     }
 
@@ -235,7 +234,7 @@ public final class OnboardingActivity extends BaseActivity {
                 // A saved index of 7 with 5 steps becomes 4; a missing index starts at 0.
                 int savedIndex = intObj != null ? intObj.intValue() : 0;
                 int size = list.size();
-                previewIndex = size > 0 ? RangeUtils.coerceIn(savedIndex, 0, size - 1) : 0;
+                previewIndex = size > 0 ? MathUtil.coerceIn(savedIndex, 0, size - 1) : 0;
             }
         } else {
             previewIndex = 0;
@@ -606,7 +605,7 @@ public final class OnboardingActivity extends BaseActivity {
         while (((IntRangeIterator) iterator).hasMore) {
             int index = ((IntRangeIterator) iterator).nextInt();
             View dot = new View(this);
-            GradientDrawable drawable = DrawableUtils.roundedRect(10000.0f);
+            GradientDrawable drawable = StringFormatter.roundedRect(10000.0f);
             // The current dot gets a different color from the rest.
             drawable.setColor(index == this.stepIndex ? -1 : 1308622847);
             dot.setBackground(drawable);
@@ -665,7 +664,7 @@ public final class OnboardingActivity extends BaseActivity {
             int size = localSteps.size();
             // Same clamping as currentStep, so an index left at steps.size() by advanceStep saves
             // the name of DONE.
-            index = size > 0 ? RangeUtils.coerceIn(index, 0, size - 1) : 0;
+            index = size > 0 ? MathUtil.coerceIn(index, 0, size - 1) : 0;
             out.putString("step_id", ((NamedItem)localSteps.get(index)).name);
             out.putStringArrayList("steps_seen", new ArrayList(this.stepsSeen));
             out.putBoolean("away_for_home", this.awayForHome);

@@ -73,7 +73,7 @@ import core.IconSheet;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import app.core.AppItem;
-import app.core.ArrayListCapacity;
+import app.core.CollectionUtils;
 import app.core.LayoutRenderer;
 import app.core.ListUtils;
 import core.LoadTask;
@@ -1194,7 +1194,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 } else {
                     packageName = null;
                 }
-                ArrayList tiles = new ArrayList<>(ArrayListCapacity.sizeOrDefault(unique, 10));
+                ArrayList tiles = new ArrayList<>(CollectionUtils.sizeOrDefault(unique, 10));
                 int uniqueSize = unique.size();
                 int j = 0;
                 while (j < uniqueSize) {
@@ -1292,7 +1292,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                     throw null;
                 }
                 Iterable row = (List) rowItem;
-                ArrayList cells = new ArrayList<>(ArrayListCapacity.sizeOrDefault(row, 10));
+                ArrayList cells = new ArrayList<>(CollectionUtils.sizeOrDefault(row, 10));
                 int column = 0;
                 for (Object item : row) {
                     int nextColumn = column + 1;
