@@ -55,7 +55,7 @@ import app.core.RailContext;
 import app.core.DesktopScreenId;
 import app.core.DeviceInfoProvider;
 import app.core.EnumValues;
-import app.core.EnumValuesList;
+import app.core.EnumValueList;
 import app.core.FailureResult3;
 import app.core.FocusGroupLayout;
 import app.core.FocusKit;
@@ -334,7 +334,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                     saved = new FailureResult3(e);
                 }
                 MotionMode current = (MotionMode) (saved instanceof FailureResult3 ? MotionMode.AUTO : saved);
-                EnumValuesList values = (EnumValuesList) entries;
+                EnumValueList values = (EnumValueList) entries;
                 int index = values.indexOf(current) + direction;
                 Enum[] all = values.values;
                 // Adding the length before the modulo lets the index wrap both ways. With three
