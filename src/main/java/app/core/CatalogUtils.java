@@ -167,7 +167,7 @@ public abstract class CatalogUtils {
         }
         Object categoriesValue = map2.get("categories");
         Iterable iterable2 = categoriesValue instanceof List ? (List) categoriesValue : null;
-        Iterable emptyList = EmptyList.INSTANCE;
+        Iterable emptyList = EmptyListHolder.INSTANCE;
         Iterable iterable3 = iterable2 == null ? emptyList : iterable2;
         ArrayList arrayList3 = new ArrayList();
         // A category is kept only when it is a map with a String id that is not empty after

@@ -738,7 +738,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * is set, the id is replaced by -1 so no hide action is offered.
      */
     public static void showChannelMenuDefault(View view, LifecycleOwner lifecycleHost, Program program, boolean z, long j, Task3 task3, int i) {
-        showChannelMenu(view, lifecycleHost, program, z, (i & 16) != 0 ? -1L : j, null, EmptyList.INSTANCE, task3);
+        showChannelMenu(view, lifecycleHost, program, z, (i & 16) != 0 ? -1L : j, null, EmptyListHolder.INSTANCE, task3);
     }
 
     /**
@@ -1221,7 +1221,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     }
                 }
             } else {
-                pool = EmptyList.INSTANCE;
+                pool = EmptyListHolder.INSTANCE;
             }
         }
         if (pool.isEmpty()) {
@@ -1456,7 +1456,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public static List loadKeyMappings(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ts_assistant", 0);
         String string = sharedPreferences.getString("key_mappings", null);
-        List result = EmptyList.INSTANCE;
+        List result = EmptyListHolder.INSTANCE;
         if (string != null) {
             if (StringUtils.isBlank(string)) {
                 return result;
@@ -1674,7 +1674,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         List safeList = ListUtils.toSafeList(list);
         int iIndexOf = safeList.indexOf(str);
         if (iIndexOf < 0 || safeList.size() < 2) {
-            return EmptyList.INSTANCE;
+            return EmptyListHolder.INSTANCE;
         }
         Context applicationContext = context.getApplicationContext();
         ArrayBackedList arrayBackedListCreateMutableList = Singletons.createMutableList();
@@ -1827,7 +1827,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
      * packages to be null.
      */
     public static List loadRecommendationRows(Context context, RowOptions rowOptions) {
-        List emptyList = EmptyList.INSTANCE;
+        List emptyList = EmptyListHolder.INSTANCE;
         boolean zHasTvListingsPermission = TvListingsUtil.hasTvListingsPermission(context);
         HashMap map = new HashMap();
         Object obj;

@@ -115,7 +115,7 @@ public abstract class CommandParser {
 
     public static List parseCommands(Serializable envelope) {
         Map root = envelope instanceof Map ? (Map) envelope : null;
-        List emptyList = EmptyList.instance;
+        List emptyList = EmptyListHolder.INSTANCE;
         // Anything but a map gives the shared empty list; so does a missing or non-list "commands"
         // value.
         if (root == null) {

@@ -111,7 +111,7 @@ public final class FocusableView extends FrameLayout {
         textView2.setMaxLines(1);
         textView2.setEllipsize(TextUtils.TruncateAt.END);
         this.subtitleView = textView2;
-        this.items = EmptyList.INSTANCE;
+        this.items = EmptyListHolder.INSTANCE;
         this.autoRotateTask = new TaskRunnable3(0, this);
         setFocusable(true);
         setClickable(true);
@@ -180,7 +180,7 @@ public final class FocusableView extends FrameLayout {
     public final void updateItems(FeedSnapshot feedSnapshot) {
         List list = feedSnapshot != null ? feedSnapshot.items : null;
         if (list == null) {
-            list = EmptyList.INSTANCE;
+            list = EmptyListHolder.INSTANCE;
         }
         ArrayList arrayList = new ArrayList(CollectionUtils3.capacityFor(list, 10));
         for (Object contentItem : list) {

@@ -47,6 +47,6 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
             apps = new FailureResult3(e);
         }
         // A failed lookup yields an empty list.
-        return apps instanceof FailureResult3 ? EmptyList.INSTANCE : apps;
+        return apps instanceof FailureResult3 ? EmptyListHolder.INSTANCE : apps;
     }
 }

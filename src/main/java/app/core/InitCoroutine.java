@@ -46,8 +46,8 @@ public final class InitCoroutine extends IndexedRecord implements PairMapper {
         } catch (Throwable error) {
             loadRecommendationRows = new FailureResult3(error);
         }
-        // A failure yields EmptyList.INSTANCE, so the caller gets an empty result rather than the
+        // A failure yields EmptyListHolder.INSTANCE, so the caller gets an empty result rather than the
         // exception.
-        return !(loadRecommendationRows instanceof FailureResult3) ? loadRecommendationRows : EmptyList.INSTANCE;
+        return !(loadRecommendationRows instanceof FailureResult3) ? loadRecommendationRows : EmptyListHolder.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public abstract class InstalledAppsHelper {
         } catch (Throwable error) {
             installed = new FailureResult3(error);
         }
-        Object empty = EmptyList.INSTANCE;
+        Object empty = EmptyListHolder.INSTANCE;
         Iterable source = (Iterable) (installed instanceof FailureResult3 ? empty : installed);
         ArrayList entries = new ArrayList(CollectionUtils3.sizeOrDefault(source, 10));
         List apps = entries;

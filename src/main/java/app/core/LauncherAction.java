@@ -331,7 +331,7 @@ public final class LauncherAction implements Function0 {
                 }
                 // When settings or its stockLaunchers is null, the candidate list is empty, no
                 // intents are built, and startFirst gets an empty list.
-                List candidates = launcherPackages == null ? EmptyList.INSTANCE : launcherPackages;
+                List candidates = launcherPackages == null ? EmptyListHolder.INSTANCE : launcherPackages;
                 ArrayList intents = new ArrayList<>();
                 for (String packageName : (List<String>) candidates) {
                     // Prefers the package's leanback launch intent. If the package has none, it

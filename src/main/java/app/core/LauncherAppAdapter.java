@@ -52,7 +52,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
         super();
         this.kind = 0;
         this.source = homeFragment4;
-        this.items = EmptyList.INSTANCE;
+        this.items = EmptyListHolder.INSTANCE;
     }
 
     /**
@@ -63,7 +63,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
         super();
         this.kind = 1;
         this.source = spotlightFragment;
-        this.items = EmptyList.INSTANCE;
+        this.items = EmptyListHolder.INSTANCE;
         setHasStableIds(true);
     }
 
@@ -74,7 +74,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
         super();
         kind = 2;
         source = accountSearchController;
-        items = EmptyList.INSTANCE;
+        items = EmptyListHolder.INSTANCE;
     }
 
     @Override // app.core.RecyclerBaseAdapter

@@ -305,7 +305,7 @@ public abstract class LauncherUtils2 {
             }
             // A failed query counts as no activities, so one failing category does not stop the
             // other from being collected.
-            List activities = (List) EmptyList.EMPTY;
+            List activities = (List) EmptyListHolder.INSTANCE;
             if (!(activityResult instanceof FailureResult3)) {
                 activities = (List) activityResult;
             }
@@ -325,7 +325,7 @@ public abstract class LauncherUtils2 {
             packageResult = new FailureResult3(error);
         }
         // If listing packages fails the method returns an empty list rather than throwing.
-        List packages = (List) EmptyList.EMPTY;
+        List packages = (List) EmptyListHolder.INSTANCE;
         if (!(packageResult instanceof FailureResult3)) {
             packages = (List) packageResult;
         }

@@ -22,7 +22,7 @@ import tss.t.tslauncher.notifications.TsNotificationListener;
 public abstract class NotificationHelper {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     public static final CopyOnWriteArraySet LISTENERS = new CopyOnWriteArraySet();
-    public static volatile List CURRENT_ITEMS = (List) EmptyList.INSTANCE;
+    public static volatile List CURRENT_ITEMS = (List) EmptyListHolder.INSTANCE;
 
     public static void runOnMainThread(Task3 task) {
         // Mode 7 takes the task's result as the new current list.

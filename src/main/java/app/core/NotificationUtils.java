@@ -26,7 +26,7 @@ public abstract class NotificationUtils {
    public static volatile boolean initialized;
 
    static {
-      pending = (List)EmptyList.INSTANCE;
+      pending = (List)EmptyListHolder.INSTANCE;
    }
 
    // Any failure while reading the enabled listeners counts as access not granted.

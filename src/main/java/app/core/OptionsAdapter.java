@@ -44,7 +44,7 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
         this.type = 0;
         this.owner = fragment;
         // Starts empty, so getItemCount returns 0 until a list is assigned.
-        this.data = EmptyList.INSTANCE;
+        this.data = EmptyListHolder.INSTANCE;
         this.selectedIndex = 240;
         // Stable ids come from getItemId, which hashes each package name in this mode.
         setHasStableIds(true);

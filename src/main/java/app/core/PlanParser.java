@@ -21,7 +21,7 @@ public abstract class PlanParser {
     public static List parsePlans(String input) {
         // This shared empty list is returned on every early exit; the normal path returns a new
         // ArrayList instead.
-        List lo = EmptyList.INSTANCE;
+        List lo = EmptyListHolder.INSTANCE;
         if (input == null || StringUtils.isBlank(input)) return lo;
 
         Object raw = null;

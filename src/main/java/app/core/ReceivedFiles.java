@@ -80,7 +80,7 @@ public final class ReceivedFiles {
 
     public static List loadIndex(Context context) {
         Object result;
-        EmptyList empty = EmptyList.INSTANCE;
+        EmptyListHolder empty = EmptyListHolder.INSTANCE;
         try {
             File indexFile = new File(getReceivedDir(context), ".index.json");
             // A missing index, unparsable JSON or any other failure yields the shared empty list.

@@ -87,7 +87,7 @@ public abstract class RecommendationChannels {
 		} else {
 			parts = null;
 		}
-		if (parts == null) {parts = EmptyList.EMPTY;}
+		if (parts == null) {parts = EmptyListHolder.INSTANCE;}
 
 		// With no usable saved order, the result is the four fixed rows followed by one "ch_" key
 		// per channel id, in the given order.

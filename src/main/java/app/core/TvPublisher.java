@@ -105,7 +105,7 @@ public final class TvPublisher {
             String entriesJson = this.preferences.getString("entries", null);
             // No stored value yet means an empty history, not an error.
             if (entriesJson == null) {
-                return EmptyList.INSTANCE;
+                return EmptyListHolder.INSTANCE;
             }
             JSONArray entriesArray = new JSONArray(entriesJson);
 
@@ -128,7 +128,7 @@ public final class TvPublisher {
             }
             return list;
         } catch (Throwable e) {
-            return EmptyList.INSTANCE;
+            return EmptyListHolder.INSTANCE;
         }
     }
 

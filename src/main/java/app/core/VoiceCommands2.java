@@ -241,14 +241,14 @@ public abstract class VoiceCommands2 {
         // replaced rather than passed on.
         List c1 = (List) map.get(action);
         // Using the shared empty list lets ListUtils.plus run on both sides without null checks.
-        if (c1 == null) c1 = EmptyList.INSTANCE;
+        if (c1 == null) c1 = EmptyListHolder.INSTANCE;
 
         // universalCommands is cast on every call. Only MUTE, CLEAR_RAM and ON_YOUTUBE have
         // entries there, so most actions get an empty second half.
         List c2 = (List) ((Map) universalCommands).get(action);
         // Absent actions such as TIMER fall back to the empty list. ON_YOUTUBE is present but also
         // maps to an empty list, so it adds nothing either way.
-        if (c2 == null) c2 = EmptyList.INSTANCE;
+        if (c2 == null) c2 = EmptyListHolder.INSTANCE;
 
         // Language phrases come first, then the universal ones. For the fr map and MUTE this gives
         // the 7 French phrases followed by "mute", 8 in all. For CLEAR_RAM the universal "ram" is
@@ -418,7 +418,7 @@ public abstract class VoiceCommands2 {
         Pair2[] universalPairs = new Pair2[]{
                 /* 00 */ createPair(Action.MUTE, IntentBuffers.singletonList("mute")),
                 /* 01 */ createPair(Action.CLEAR_RAM, IntentBuffers.singletonList("ram")),
-                /* 02 */ createPair(Action.ON_YOUTUBE, EmptyList.INSTANCE)
+                /* 02 */ createPair(Action.ON_YOUTUBE, EmptyListHolder.INSTANCE)
         };
         // Assigned before any language table, so mergeCommands can read it no matter which
         // language map it receives.

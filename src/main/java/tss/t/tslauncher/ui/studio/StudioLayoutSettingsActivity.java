@@ -57,7 +57,7 @@ import app.core.CustomItem;
 import app.core.CycleOptionTask;
 import app.core.RailContext;
 import app.core.DeviceInfoProvider;
-import app.core.EmptyList;
+import app.core.EmptyListHolder;
 import app.core.FailureResult;
 import app.core.FeatureItem;
 import app.core.Filter;
@@ -535,7 +535,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 items = ArenaItems.ALL_ITEMS;
                 break;
             case FAMILY:
-                items = EmptyList.INSTANCE;
+                items = EmptyListHolder.INSTANCE;
                 break;
             case NIGHT:
                 items = NightItems.ITEMS;
@@ -621,7 +621,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                     configKeys = Collections.singletonList("night.shortcuts");
                     break;
                 default:
-                    configKeys = EmptyList.INSTANCE;
+                    configKeys = EmptyListHolder.INSTANCE;
                     break;
             }
 
