@@ -60,7 +60,7 @@ public final class AnimatorTransition extends GroupAnimator {
         transitionAnimation.setAnimationListener(new TransitionListener(transitionState, viewGroup, view, this));
         view.startAnimation(transitionAnimation);
 
-        if (FragmentManager2.isLoggingEnabled(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             transitionState.toString();
         }
     }
@@ -78,7 +78,7 @@ public final class AnimatorTransition extends GroupAnimator {
 
         ((TransitionState) choiceBase.state).complete(this);
 
-        if (FragmentManager2.isLoggingEnabled(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             transitionState.toString();
         }
     }

@@ -122,7 +122,7 @@ public abstract class Bits {
                 ViewParent parent = container.getParent();
                 ViewGroup p = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                 if (p != null) {
-                    if (FragmentManager2.isLoggable(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         container.toString();
                         p.toString();
                     }
@@ -131,13 +131,13 @@ public abstract class Bits {
                 return;
             }
             case 1: {
-                if (FragmentManager2.isLoggable(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     container.toString();
                 }
                 ViewParent parent = container.getParent();
                 ViewGroup p = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                 if (p == null) {
-                    if (FragmentManager2.isLoggable(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         container.toString();
                         parentGroup.toString();
                     }
@@ -147,14 +147,14 @@ public abstract class Bits {
                 return;
             }
             case 2: {
-                if (FragmentManager2.isLoggable(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     container.toString();
                 }
                 container.setVisibility(8);
                 return;
             }
             case 3: {
-                if (FragmentManager2.isLoggable(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     container.toString();
                 }
                 container.setVisibility(4);
