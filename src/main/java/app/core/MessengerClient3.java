@@ -256,7 +256,7 @@ public final class MessengerClient3 implements FavoritesStrings {
             AppInfo3 appInfo = (AppInfo3) linkedHashMap.get(str);
             // For example, ids [a, b] with only a present in the map give one entry, carrying the
             // id and that app's label.
-            AppEntry appEntry = appInfo != null ? new AppEntry(str, appInfo.label, true) : null;
+            AppEntry5 appEntry = appInfo != null ? new AppEntry5(str, appInfo.label, true) : null;
             if (appEntry != null) {
                 collection.add(appEntry);
             }
