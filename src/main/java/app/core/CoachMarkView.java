@@ -47,7 +47,7 @@ public final class CoachMarkView extends FrameLayout {
     public final Paint scrimPaint;
     public final RectF targetRect;
     public final float cornerRadius;
-    public final TaskRunner listener;
+    public final Task3 listener;
     /**
      * Only refocused by dismiss() if the view is still attached and shown at that moment.
      */
@@ -67,7 +67,7 @@ public final class CoachMarkView extends FrameLayout {
      */
     public final HashSet pressedKeys;
 
-    public CoachMarkView(FragmentActivity activity, String title, String description, View targetView, TaskRunner taskRunner) {
+    public CoachMarkView(FragmentActivity activity, String title, String description, View targetView, Task3 taskRunner) {
         super(activity);
         RectF rect;
         this.host = activity;

@@ -11,6 +11,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class TaskRunner implements Task3, Callable<Object> {
@@ -66,7 +67,7 @@ public final class TaskRunner implements Task3, Callable<Object> {
                 AppRecommendation recommendation = (AppRecommendation) target;
                 ArrayList items = new ArrayList();
                 for (Object item : NotificationHelper.CURRENT_ITEMS) {
-                    if (!AppHelpers2.equalsNullSafe(((AppRecommendation) item).key, recommendation.key)) {
+                    if (!Objects.equals(((AppRecommendation) item).key, recommendation.key)) {
                         items.add(item);
                     }
                 }
