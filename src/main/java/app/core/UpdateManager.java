@@ -58,7 +58,7 @@ public final class UpdateManager implements OutputSink {
 
     public UpdateManager(BaseActivity baseactivity) {
         this.owner = baseactivity;
-        PermissionContract contract = new PermissionContract(3);
+        Y0 contract = new Y0(3);
         this.host = baseactivity.registerForResult(new SwitchCallback(16, this), contract);
     }
 

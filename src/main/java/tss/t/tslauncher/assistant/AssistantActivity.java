@@ -54,7 +54,7 @@ import app.core.Mapper;
 import app.core.MicKeyOverride;
 import app.core.PanelLayout;
 import app.core.PanelMode;
-import app.core.PermissionContract;
+import app.core.Y0;
 import app.core.PlayerUtils;
 import app.core.RecognitionError;
 import app.core.ReplySource;
@@ -122,7 +122,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
      * activity.
      */
     public AssistantActivity() {
-        PermissionContract contract = new PermissionContract(1);
+        Y0 contract = new Y0(1);
         this.permissionLauncher = this.registerForResult(new ResultCallback(4, this), contract);
     }
 

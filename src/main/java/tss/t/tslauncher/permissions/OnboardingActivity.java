@@ -54,7 +54,7 @@ import app.core.ListUtils;
 import app.core.NamedItem;
 import app.core.OnboardingStep;
 import app.core.Pair2;
-import app.core.PermissionContract;
+import app.core.Y0;
 import app.core.PermissionItem;
 import app.core.PreferenceStore;
 import app.core.StepAction;
@@ -114,7 +114,7 @@ public final class OnboardingActivity extends BaseActivity {
      * Registered in a field initializer, so it exists before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new SwitchCallback(5, this), new PermissionContract(2));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new SwitchCallback(5, this), new Y0(2));
 
     /**
      * Clamps stepIndex into [0, size-1] and writes it back before reading, e.g. an index of 5 with
