@@ -453,34 +453,34 @@ public final class WordSegmenter implements ConnectionReportCallback {
         }
     }
 
-    public FactorySupplier getMediaSourceFactory(int contentType) {
+    public Provider getMediaSourceFactory(int contentType) {
         try {
             HashMap cache = (HashMap) this.source;
-            FactorySupplier cached = (FactorySupplier) cache.get(contentType);
+            Provider cached = (Provider) cache.get(contentType);
             if (cached != null) {
                 return cached;
             }
 
             TypedHolder dataSourceFactory = (TypedHolder) this.offsetMap;
             dataSourceFactory.getClass();
-            FactorySupplier supplier;
+            Provider supplier;
             Class factoryClass;
 
             switch (contentType) {
                 case 0:
                     factoryClass = DashMediaSource.Factory.class;
                     factoryClass = factoryClass.asSubclass(ResultListener3.class);
-                    supplier = (FactorySupplier) (new ValueSupplier2(factoryClass, dataSourceFactory, 0));
+                    supplier = (Provider) (new ValueSupplier2(factoryClass, dataSourceFactory, 0));
                     break;
                 case 1:
                     factoryClass = Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory");
                     factoryClass = factoryClass.asSubclass(ResultListener3.class);
-                    supplier = (FactorySupplier) (new ValueSupplier2(factoryClass, dataSourceFactory, 1));
+                    supplier = (Provider) (new ValueSupplier2(factoryClass, dataSourceFactory, 1));
                     break;
                 case 2:
                     factoryClass = HlsMediaSource.Factory.class;
                     factoryClass = factoryClass.asSubclass(ResultListener3.class);
-                    supplier = (FactorySupplier) (new ValueSupplier2(factoryClass, dataSourceFactory, 2));
+                    supplier = (Provider) (new ValueSupplier2(factoryClass, dataSourceFactory, 2));
                     break;
                 case 3:
                     factoryClass = Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory");
@@ -488,7 +488,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
                     supplier = new ReflectiveSupplier(0, factoryClass);
                     break;
                 case 4:
-                    supplier = (FactorySupplier) (new ValueSupplier2(this, dataSourceFactory, 3));
+                    supplier = (Provider) (new ValueSupplier2(this, dataSourceFactory, 3));
                     break;
                 default:
                     throw new IllegalArgumentException(StringFormatter.appendInt(contentType, "Unrecognized contentType: "));
