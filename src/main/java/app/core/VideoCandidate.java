@@ -131,7 +131,7 @@ public final class VideoCandidate extends SlotBase {
         this.matchScore = score;
 
         int roleFlags = this.item.roleFlags;
-        ValueOrdering formatOrdering = FormatScoring.FORMAT_ORDERING;
+        ReversibleComparator formatOrdering = FormatScoring.FORMAT_ORDERING;
         this.bitrateScore = roleFlags != 0 && roleFlags == 0 ? Integer.MAX_VALUE : Integer.bitCount(0);
         roleFlags = this.item.roleFlags;
         // True when the format has no role flags or has bit 1 set.
@@ -204,8 +204,8 @@ public final class VideoCandidate extends SlotBase {
     public static int compare(VideoCandidate videoCandidate, VideoCandidate videoCandidate2) {
         Integer firstMimeRank = videoCandidate.mimeRank;
         Integer secondMimeRank = videoCandidate2.mimeRank;
-        DescendingOrder descending = DescendingOrder.INSTANCE;
-        // Fields go in priority order; mimeRank and languageRank pass through DescendingOrder,
+        ReversibleComparator descending = Orderings.DESCENDING;
+        // Fields go in priority order; mimeRank and languageRank pass through Orderings.DESCENDING,
         // unlike the other integers.
         ComparisonChain chain = ComparisonChain.l.ll(videoCandidate.hardwareAccelerated, videoCandidate2.hardwareAccelerated)
                 .compare(firstMimeRank, secondMimeRank, descending)
