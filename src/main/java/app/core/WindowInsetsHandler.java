@@ -19,16 +19,16 @@ import java.util.Objects;
 
 public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListener {
     public final InsetsTarget owner;
-    public InsetsSnapshot lastInsets;
+    public WindowInsetsCompat lastInsets;
 
     public WindowInsetsHandler(View view, InsetsTarget owner) {
         this.owner = owner;
         Field field = FieldHolder.field;
-        InsetsSnapshot insetsCompat = ViewCompatHelper.getRootInsets(view);
-        InsetsSnapshot windowInsetsCompat = null;
+        WindowInsetsCompat insetsCompat = ViewCompatHelper.getRootInsets(view);
+        WindowInsetsCompat windowInsetsCompat = null;
         if (insetsCompat != null) {
             int sdk = Build.VERSION.SDK_INT;
-            InsetsBuilder insetsBuilder;
+            SlotBuilder insetsBuilder;
             // The copy builder depends on the API level: 30 and up, 29, or older.
             if (sdk >= 30) {
                 insetsBuilder = new ActionCell(insetsCompat);
@@ -37,7 +37,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
             } else {
                 insetsBuilder = new LegacyBuilderCompat(insetsCompat);
             }
-            windowInsetsCompat = insetsBuilder.build();
+            windowInsetsCompat = insetsBuilder.getPool();
         }
         this.lastInsets = windowInsetsCompat;
     }
@@ -47,11 +47,11 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         // Before the first layout nothing is animated; the snapshot is only recorded so the first
         // change after layout has a baseline.
         if (!view.isLaidOut()) {
-            this.lastInsets = InsetsSnapshot.fromPlatform(view, platformInsets);
+            this.lastInsets = WindowInsetsCompat.toWindowInsetsCompat(view, platformInsets);
             return InsetsCompat.platformInsets(view, platformInsets);
         }
-        InsetsSnapshot finalInsets = InsetsSnapshot.fromPlatform(view, platformInsets);
-        WindowInsetsImpl insetImpl = finalInsets.impl;
+        WindowInsetsCompat finalInsets = WindowInsetsCompat.toWindowInsetsCompat(view, platformInsets);
+        InsetsImpl insetImpl = finalInsets.impl;
 
         // If there is still no baseline, the current root insets are tried; if those are missing
         // too, the new insets become the baseline and nothing is animated.
@@ -70,7 +70,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
             return InsetsCompat.platformInsets(view, platformInsets);
         }
 
-        InsetsSnapshot last = this.lastInsets;
+        WindowInsetsCompat last = this.lastInsets;
         int typeMask = 0;
         // Walks the nine type bits 1, 2, 4 … 256 and sets each one whose insets differ; e.g. if
         // only type 8 changed, the mask is 8.
@@ -82,7 +82,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         if (typeMask == 0) {
             return InsetsCompat.platformInsets(view, platformInsets);
         }
-        InsetsSnapshot last2 = this.lastInsets;
+        WindowInsetsCompat last2 = this.lastInsets;
         Interpolator interpolator;
         // Type 8 growing at the bottom uses the accelerate curve and shrinking uses decelerate; a
         // change that does not involve type 8 is linear.
