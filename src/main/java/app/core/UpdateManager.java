@@ -436,7 +436,7 @@ public final class UpdateManager implements OutputSink {
         // A listener is registered only when no explicit flag exists.
         if (((Boolean) this.cache) == null) {
             DispatchHandler handler = new DispatchHandler(15);
-            ListenerRegistry2 listenerregistry2 = (ListenerRegistry2) ((EventSubscriber) this.owner);
+            ListenerRegistry2 listenerregistry2 = (ListenerRegistry2) ((EventSource) this.owner);
             listenerregistry2.addListener(listenerregistry2.clock, handler);
         }
         this.initialized = true;
