@@ -371,7 +371,7 @@ class ConfigManager(@JvmField val kind: Int,
      * The four registry accessors all lock on the secondary object, so lookups, removals and
      * checks on the same registry never interleave.
      */
-    override fun tokenFor(id: WorkId): WorkToken {
+    override fun tokenFor(id: ListenerPayload): WorkSpec {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).tokenFor(id)
         }
@@ -526,7 +526,7 @@ class ConfigManager(@JvmField val kind: Int,
     /**
      * Checks the registry's token map for the id under the shared registry lock.
      */
-    fun contains(id: WorkId): Boolean {
+    fun contains(id: ListenerPayload): Boolean {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).tokens.containsKey(id)
         }
@@ -614,7 +614,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
      * secondary; the work itself runs later on that runner.
      */
-    fun startWork(token: WorkToken, extras: RuntimeExtras?) {
+    fun startWork(token: WorkSpec, extras: RuntimeExtras?) {
         (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
     }
 
@@ -780,7 +780,7 @@ class ConfigManager(@JvmField val kind: Int,
         return devices.toList()
     }
 
-    fun remove(id: WorkId): WorkToken? {
+    fun remove(id: ListenerPayload): WorkSpec? {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).remove(id)
         }
@@ -999,7 +999,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a stop request for the token with the given reason on the runner in secondary,
      * passing the processor from primary.
      */
-    fun stopWork(token: WorkToken, reason: Int) {
+    fun stopWork(token: WorkSpec, reason: Int) {
         (secondary as TaskRunner).execute(StopWorkRunnable(primary as WorkProcessor, token, false, reason))
     }
 

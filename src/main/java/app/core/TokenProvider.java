@@ -4,5 +4,5 @@
 package app.core;
 
 public interface TokenProvider {
-    WorkToken tokenFor(WorkId id);
+    WorkSpec tokenFor(ListenerPayload id);
 }
