@@ -3,12 +3,13 @@
  * message and keeps the original throwable as the cause.
  */
 package app.core;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineDispatcherException extends Exception {
     public final Throwable cause;
 
-    public CoroutineDispatcherException(Throwable th, CoroutineDispatcher configHolder, DispatchContext coroutineContext) {
+    public CoroutineDispatcherException(Throwable th, CoroutineDispatcher configHolder, CoroutineContext coroutineContext) {
         super("Coroutine dispatcher " + configHolder + " threw an exception, context = " + coroutineContext, th);
         this.cause = th;
     }

@@ -567,7 +567,7 @@ public final class TokenHolder implements TimedCueSource, ObjectSource, ObjectPr
          IdSource ids = (IdSource) ((LazyValue) this.secondary).value;
          SettingsSource settings = (SettingsSource) ((ValueSupplier4) this.tertiary).get();
          LifecycleSource lifecycle = (LifecycleSource) ((ValueSupplier4) this.holder).get();
-         DispatchContext dispatchContext = (DispatchContext) ((LazyValue) this.extra).value;
+         kotlin.coroutines.CoroutineContext dispatchContext = (kotlin.coroutines.CoroutineContext) ((LazyValue) this.extra).value;
          return new SessionComponent(app, ids, settings, lifecycle, dispatchContext);
       }
       }
