@@ -4,10 +4,13 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ConsentState {
     UNKNOWN("unknown"), GRANTED("granted"), DECLINED("declined");
 
-    private static final EntryList $ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String key;
 
@@ -19,7 +22,7 @@ public enum ConsentState {
         return key;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
