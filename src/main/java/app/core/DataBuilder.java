@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.work.Data;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
