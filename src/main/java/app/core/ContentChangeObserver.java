@@ -1,6 +1,6 @@
 /*
- * ContentObserver whose reaction depends on kind: kind 0 raises the AtomicBoolean flag of a
- * FlagHolder target, and any other kind treats the target as a PendingTask, clearing its pending
+ * ContentObserver whose reaction depends on kind: kind 0 raises the invalidated flag of a
+ * GservicesValueCache target, and any other kind treats the target as a PendingTask, clearing its pending
  * value and running its callback under its lock.
  */
 package app.core;
@@ -26,7 +26,7 @@ public final class ContentChangeObserver extends ContentObserver {
    public final void onChange(boolean selfChange) {
       switch (this.kind) {
          case 0:
-            ((AtomicBoolean) ((FlagHolder) this.target).flag).set(true);
+            ((AtomicBoolean) ((GservicesValueCache) this.target).invalidated).set(true);
             return;
          default: {
             PendingTask pendingTask = (PendingTask) this.target;

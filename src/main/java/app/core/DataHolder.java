@@ -1747,7 +1747,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 cache.stringCache = new HashMap<>(16, 1.0F);
                 cache.version = new Object();
                 contentResolver.registerContentObserver(GservicesUris.CONTENT_URI, true,
-                        new CacheInvalidationObserver(0, cache));
+                        new ContentChangeObserver(0, cache));
             } else if (((AtomicBoolean) cache.invalidated).getAndSet(false)) {
                 ((HashMap) cache.stringCache).clear();
                 ((HashMap) cache.booleanCache).clear();
