@@ -9,15 +9,15 @@ import java.util.Currency;
 
 public class CurrencyAdapter extends OC0 {
     @Override
-    public final Object I(final YT reader) {
+    public final Object I(final JsonReader3 reader) {
         final String value = reader.O0O();
         try {
             return Currency.getInstance(value);
         }
         catch (IllegalArgumentException ex) {
-            // An unknown code is rethrown as UT, whose message names the value and the reader's
+            // An unknown code is rethrown as JsonTypeException, whose message names the value and the reader's
             // path, with the original exception as cause.
-            throw new UT(StringFormatter.builderOf("Failed parsing '", value, "' as Currency; at path ").append(reader.lo(true)).toString(), ex);
+            throw new JsonTypeException(StringFormatter.builderOf("Failed parsing '", value, "' as Currency; at path ").append(reader.lo(true)).toString(), ex);
         }
     }
 
