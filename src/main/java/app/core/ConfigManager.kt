@@ -274,7 +274,7 @@ class ConfigManager(@JvmField val kind: Int,
      * that stays null until createTracks fills slot i for format i; consumeUserData passes that
      * array on.
      */
-    constructor(formats: List<*>) : this(17, formats, arrayOfNulls<TrackJob>(formats.size))
+    constructor(formats: List<*>) : this(17, formats, arrayOfNulls<MediaTrackSink>(formats.size))
 
     /**
      * Kind 10 keeps the given context as it is; any other kind keeps the application context
@@ -518,7 +518,7 @@ class ConfigManager(@JvmField val kind: Int,
             val identifier = data.readInt()
             val typeCode = data.readUnsignedByte()
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
-                CaptionReader.consume(timeUs, data, secondary as Array<TrackJob?>)
+                CaptionReader.consume(timeUs, data, secondary as Array<MediaTrackSink?>)
             }
         }
     }
@@ -870,7 +870,7 @@ class ConfigManager(@JvmField val kind: Int,
      * example, primary [1, 2] with type 2 gives the queue at index 1. An unmatched type is logged
      * and gets a discarding output in place of an exception.
      */
-    fun track(type: Int): TrackJob {
+    fun track(type: Int): MediaTrackSink {
         var index = 0
         while (true) {
             val types = primary as IntArray
@@ -883,7 +883,7 @@ class ConfigManager(@JvmField val kind: Int,
             index++
         }
         Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return DiscardingTrackJob()
+        return DiscardingTrackSink()
     }
 
     /**
@@ -959,8 +959,8 @@ class ConfigManager(@JvmField val kind: Int,
      * selection flags, language, accessibility channel and initialization data with normalized
      * MIME types. The output lands at the format's index, where consumeUserData later finds it.
      */
-    fun createTracks(extractorOutput: ExtractorSink, idGenerator: TrackIdSource) {
-        val outputs = secondary as Array<TrackJob?>
+    fun createTracks(extractorOutput: TrackOutputReceiver, idGenerator: TrackIdSource) {
+        val outputs = secondary as Array<MediaTrackSink?>
         for (i in outputs.indices) {
             // generateNewId must run before trackId and formatId are read, and checkInitialized
             // precedes each of those reads.
