@@ -959,14 +959,14 @@ class ConfigManager(@JvmField val kind: Int,
      * selection flags, language, accessibility channel and initialization data with normalized
      * MIME types. The output lands at the format's index, where consumeUserData later finds it.
      */
-    fun createTracks(extractorOutput: TrackOutputReceiver, idGenerator: TrackIdSource) {
+    fun createTracks(extractorOutput: TrackOutputReceiver, idGenerator: IdGenerator) {
         val outputs = secondary as Array<MediaTrackSink?>
         for (i in outputs.indices) {
-            // generateNewId must run before trackId and formatId are read, and checkInitialized
+            // generateNewId must run before currentId and idString are read, and ensureGenerated
             // precedes each of those reads.
             idGenerator.generateNewId()
-            idGenerator.checkInitialized()
-            val output = extractorOutput.track(idGenerator.trackId, 3)
+            idGenerator.ensureGenerated()
+            val output = extractorOutput.track(idGenerator.currentId, 3)
             val channelFormat = (primary as List<*>)[i] as TrackFormat
             val mimeType = channelFormat.sampleMimeType
             val supported = "application/cea-608" == mimeType || "application/cea-708" == mimeType
@@ -974,8 +974,8 @@ class ConfigManager(@JvmField val kind: Int,
             // opened.
             CommonUtils2.checkArgument("Invalid closed caption MIME type provided: $mimeType", supported)
             val builder = MediaFormatBuilder()
-            idGenerator.checkInitialized()
-            builder.id = idGenerator.formatId
+            idGenerator.ensureGenerated()
+            builder.id = idGenerator.idString
             builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
             builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
             builder.selectionFlags = channelFormat.selectionFlags
