@@ -41,7 +41,7 @@ public final class AiConsentClickListener implements DialogInterface.OnClickList
          // "ts_assistant" preferences; apply updates memory at once but writes to disk
          // asynchronously, so onConsentChanged may run before the disk write.
          SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("ts_assistant", 0).edit();
-         editor.putString("ai_consent", AiConsent.GRANTED.getValue());
+         editor.putString("ai_consent", ConsentState.GRANTED.getKey());
          editor.putLong("ai_consent_at", System.currentTimeMillis());
          editor.putInt("ai_consent_version", 1);
          editor.apply();
@@ -51,7 +51,7 @@ public final class AiConsentClickListener implements DialogInterface.OnClickList
       case 1: {
          int flag = PersonalizeActivity.defaultFlag;
          SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("ts_assistant", 0).edit();
-         editor.putString("ai_consent", AiConsent.DECLINED.getValue());
+         editor.putString("ai_consent", ConsentState.DECLINED.getKey());
          editor.putLong("ai_consent_at", System.currentTimeMillis());
          editor.putInt("ai_consent_version", 1);
          editor.apply();

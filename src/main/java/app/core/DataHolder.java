@@ -369,8 +369,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // True only when the profile is not kids and the stored consent is exactly GRANTED;
         // UNKNOWN and DECLINED both give false.
         if (this.isKidsModeEnabled()) return false;
-        final AiConsent consent = AssistantUtils2.readAiConsent((Context) this.first);
-        if (consent == AiConsent.GRANTED) return true;
+        final ConsentState consent = AssistantUtils2.readConsentState((Context) this.first);
+        if (consent == ConsentState.GRANTED) return true;
         return false;
     }
 
@@ -424,7 +424,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // never decide the mode.
         final boolean isEnglish = ByteOutputBase.isEmpty(result);
         final boolean kidsMode = this.isKidsModeEnabled();
-        final AiConsent consent = AssistantUtils2.readAiConsent((Context) this.first);
+        final ConsentState consent = AssistantUtils2.readConsentState((Context) this.first);
         // Only whether an access token is stored in the ts_account preferences matters; its value
         // is not checked.
         final boolean hasToken = StringFormatter.readPreference(
@@ -444,11 +444,11 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         if (cloudMode == null) {
             if (kidsMode) {
                 cloudMode = CloudMode.OFFLINE;
-            } else if (!hasToken && consent != AiConsent.DECLINED) {
+            } else if (!hasToken && consent != ConsentState.DECLINED) {
                 cloudMode = CloudMode.SIGN_IN;
-            } else if (consent == AiConsent.GRANTED) {
+            } else if (consent == ConsentState.GRANTED) {
                 cloudMode = CloudMode.CLOUD;
-            } else if (consent == AiConsent.UNKNOWN) {
+            } else if (consent == ConsentState.UNKNOWN) {
                 cloudMode = CloudMode.ASK_CONSENT;
             } else {
                 cloudMode = CloudMode.CLOUD_OFF;
@@ -1169,7 +1169,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // Looser than hasCloudAiConsent: UNKNOWN consent also counts, and only kids mode or
         // DECLINED block.
         return !this.isKidsModeEnabled()
-                && AssistantUtils2.readAiConsent((Context) this.first) != AiConsent.DECLINED;
+                && AssistantUtils2.readConsentState((Context) this.first) != ConsentState.DECLINED;
     }
 
     @Override
