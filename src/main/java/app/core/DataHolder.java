@@ -875,7 +875,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return new CreationContext(context, timeSource);
             }
             case 15: {
-                final TaggedClock clock = new TaggedClock(26);
+                final Batcher clock = new Batcher(26);
                 final UptimeClock uptimeClock = new UptimeClock();
                 final Object schema = ((LazyProvider) this.first).get();
                 final LazyProvider packageName = (LazyProvider) this.second;
