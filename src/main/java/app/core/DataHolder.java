@@ -1696,7 +1696,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     }
 
     /** Creates the extension extractor, or returns null if its class is not available. */
-    public ContainerExtractor createExtension(final Object... args) {
+    public Extractor createExtension(final Object... args) {
         // Locking on the shared flag lets only one thread try loading at a time. A
         // ClassNotFoundException is remembered, so later calls return null at once. Other loading
         // errors are not remembered and are rethrown wrapped, and constructor failures become
@@ -1721,7 +1721,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             return null;
         }
         try {
-            return (ContainerExtractor) constructor.newInstance(args);
+            return (Extractor) constructor.newInstance(args);
         } catch (Exception e) {
             throw new IllegalStateException("Unexpected error creating extractor", e);
         }

@@ -7,7 +7,7 @@
  */
 package app.core;
 
-public final class ImageExtractor implements ContainerExtractor {
+public final class ImageExtractor implements Extractor {
     public final int variant;
     public final WavChunkBuffer buffer;
     public final StillImageExtractor format;
@@ -135,7 +135,7 @@ public final class ImageExtractor implements ContainerExtractor {
     }
 
     @Override
-    public final void setOutput(ExtractorOutputSink output) {
+    public final void setOutput(MediaOutput output) {
         switch (this.variant) {
             case 0: {
                 this.format.setOutput(output);
