@@ -436,7 +436,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Each call wraps a new source from the MediaBox together with the context in primary in a new
      * CompositeSource.
      */
-    override fun createSource(): ByteSource {
+    override fun createSource(): TransferCallbacks {
         return CompositeSource(primary as Context, (secondary as MediaBox).createSource())
     }
 

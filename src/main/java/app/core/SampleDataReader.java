@@ -1,6 +1,6 @@
 /*
  * Consumes sample data without keeping it. write skips bytes in the buffer, and read pulls bytes
- * from a ByteSource into a fixed scratch array. Format and sample metadata are ignored.
+ * from a TransferCallbacks source into a fixed scratch array. Format and sample metadata are ignored.
  */
 package app.core;
 
@@ -20,7 +20,7 @@ public final class SampleDataReader implements SampleStreamListener {
     }
 
     @Override
-    public final int read(ByteSource chapter, int offset, boolean fileInfo) {
+    public final int read(TransferCallbacks chapter, int offset, boolean fileInfo) {
         try {
             // At most 4096 bytes per call: a request for 10000 bytes reads up to 4096 and returns
             // the count actually read.
