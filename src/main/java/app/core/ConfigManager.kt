@@ -512,8 +512,8 @@ class ConfigManager(@JvmField val kind: Int,
      * is left unread. On a mismatch the header bytes are already consumed and nothing else
      * happens.
      */
-    fun consumeUserData(timeUs: Long, data: ByteReader) {
-        if (data.bytesLeft() >= 9) {
+    fun consumeUserData(timeUs: Long, data: WavChunkBuffer) {
+        if (data.remaining() >= 9) {
             val startCode = data.readInt()
             val identifier = data.readInt()
             val typeCode = data.readUnsignedByte()
