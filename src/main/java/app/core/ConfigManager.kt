@@ -32,6 +32,7 @@ import android.util.Log
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MimeTypes
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -614,7 +615,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
      * secondary; the work itself runs later on that runner.
      */
-    fun startWork(token: WorkSpec, extras: RuntimeExtras?) {
+    fun startWork(token: WorkSpec, extras: WorkerParameters.RuntimeExtras?) {
         (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
     }
 
@@ -1000,7 +1001,7 @@ class ConfigManager(@JvmField val kind: Int,
      * passing the processor from primary.
      */
     fun stopWork(token: WorkSpec, reason: Int) {
-        (secondary as TaskRunner).execute(StopWorkRunnable(primary as WorkProcessor, token, false, reason))
+        (secondary as TaskRunner).execute(StopWorkRunnable(primary as ListenerRegistry, token, false, reason))
     }
 
     /**
