@@ -32,6 +32,7 @@ import android.util.Log
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MimeTypes
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -274,7 +275,7 @@ class ConfigManager(@JvmField val kind: Int,
      * that stays null until createTracks fills slot i for format i; consumeUserData passes that
      * array on.
      */
-    constructor(formats: List<*>) : this(17, formats, arrayOfNulls<TrackJob>(formats.size))
+    constructor(formats: List<*>) : this(17, formats, arrayOfNulls<MediaTrackSink>(formats.size))
 
     /**
      * Kind 10 keeps the given context as it is; any other kind keeps the application context
@@ -371,7 +372,7 @@ class ConfigManager(@JvmField val kind: Int,
      * The four registry accessors all lock on the secondary object, so lookups, removals and
      * checks on the same registry never interleave.
      */
-    override fun tokenFor(id: WorkId): WorkToken {
+    override fun tokenFor(id: ListenerPayload): WorkSpec {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).tokenFor(id)
         }
@@ -436,7 +437,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Each call wraps a new source from the MediaBox together with the context in primary in a new
      * CompositeSource.
      */
-    override fun createSource(): ByteSource {
+    override fun createSource(): TransferCallbacks {
         return CompositeSource(primary as Context, (secondary as MediaBox).createSource())
     }
 
@@ -512,13 +513,13 @@ class ConfigManager(@JvmField val kind: Int,
      * is left unread. On a mismatch the header bytes are already consumed and nothing else
      * happens.
      */
-    fun consumeUserData(timeUs: Long, data: ByteReader) {
-        if (data.bytesLeft() >= 9) {
+    fun consumeUserData(timeUs: Long, data: WavChunkBuffer) {
+        if (data.remaining() >= 9) {
             val startCode = data.readInt()
             val identifier = data.readInt()
             val typeCode = data.readUnsignedByte()
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
-                CaptionReader.consume(timeUs, data, secondary as Array<TrackJob?>)
+                CaptionReader.consume(timeUs, data, secondary as Array<MediaTrackSink?>)
             }
         }
     }
@@ -526,7 +527,7 @@ class ConfigManager(@JvmField val kind: Int,
     /**
      * Checks the registry's token map for the id under the shared registry lock.
      */
-    fun contains(id: WorkId): Boolean {
+    fun contains(id: ListenerPayload): Boolean {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).tokens.containsKey(id)
         }
@@ -614,7 +615,7 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
      * secondary; the work itself runs later on that runner.
      */
-    fun startWork(token: WorkToken, extras: RuntimeExtras?) {
+    fun startWork(token: WorkSpec, extras: WorkerParameters.RuntimeExtras?) {
         (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
     }
 
@@ -780,7 +781,7 @@ class ConfigManager(@JvmField val kind: Int,
         return devices.toList()
     }
 
-    fun remove(id: WorkId): WorkToken? {
+    fun remove(id: ListenerPayload): WorkSpec? {
         synchronized(secondary!!) {
             return (primary as TokenRegistry).remove(id)
         }
@@ -870,7 +871,7 @@ class ConfigManager(@JvmField val kind: Int,
      * example, primary [1, 2] with type 2 gives the queue at index 1. An unmatched type is logged
      * and gets a discarding output in place of an exception.
      */
-    fun track(type: Int): TrackJob {
+    fun track(type: Int): MediaTrackSink {
         var index = 0
         while (true) {
             val types = primary as IntArray
@@ -883,7 +884,7 @@ class ConfigManager(@JvmField val kind: Int,
             index++
         }
         Log.w("BaseMediaChunkOutput", "Unmatched track of type: $type")
-        return DiscardingTrackJob()
+        return DiscardingTrackSink()
     }
 
     /**
@@ -959,14 +960,14 @@ class ConfigManager(@JvmField val kind: Int,
      * selection flags, language, accessibility channel and initialization data with normalized
      * MIME types. The output lands at the format's index, where consumeUserData later finds it.
      */
-    fun createTracks(extractorOutput: ExtractorSink, idGenerator: TrackIdSource) {
-        val outputs = secondary as Array<TrackJob?>
+    fun createTracks(extractorOutput: TrackOutputReceiver, idGenerator: IdGenerator) {
+        val outputs = secondary as Array<MediaTrackSink?>
         for (i in outputs.indices) {
-            // generateNewId must run before trackId and formatId are read, and checkInitialized
+            // generateNewId must run before currentId and idString are read, and ensureGenerated
             // precedes each of those reads.
             idGenerator.generateNewId()
-            idGenerator.checkInitialized()
-            val output = extractorOutput.track(idGenerator.trackId, 3)
+            idGenerator.ensureGenerated()
+            val output = extractorOutput.track(idGenerator.currentId, 3)
             val channelFormat = (primary as List<*>)[i] as TrackFormat
             val mimeType = channelFormat.sampleMimeType
             val supported = "application/cea-608" == mimeType || "application/cea-708" == mimeType
@@ -974,8 +975,8 @@ class ConfigManager(@JvmField val kind: Int,
             // opened.
             CommonUtils2.checkArgument("Invalid closed caption MIME type provided: $mimeType", supported)
             val builder = MediaFormatBuilder()
-            idGenerator.checkInitialized()
-            builder.id = idGenerator.formatId
+            idGenerator.ensureGenerated()
+            builder.id = idGenerator.idString
             builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t")
             builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
             builder.selectionFlags = channelFormat.selectionFlags
@@ -999,8 +1000,8 @@ class ConfigManager(@JvmField val kind: Int,
      * Queues a stop request for the token with the given reason on the runner in secondary,
      * passing the processor from primary.
      */
-    fun stopWork(token: WorkToken, reason: Int) {
-        (secondary as TaskRunner).execute(StopWorkRunnable(primary as WorkProcessor, token, false, reason))
+    fun stopWork(token: WorkSpec, reason: Int) {
+        (secondary as TaskRunner).execute(StopWorkRunnable(primary as ListenerRegistry, token, false, reason))
     }
 
     /**
