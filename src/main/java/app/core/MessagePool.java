@@ -1,0 +1,22 @@
+/*
+ * The player's handler: posts work to the thread of the Handler it wraps, and keeps the shared pool
+ * of spent PooledMessage holders for reuse.
+ */
+package app.core;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+public final class MessagePool {
+    public static final ArrayList freeMessages = new ArrayList(50);
+    public final Handler handler;
+
+    public MessagePool(Handler handler) {
+        this.handler = handler;
+    }
+
+    public final boolean post(Runnable runnable) {
+        return this.handler.post(runnable);
+    }
+}
