@@ -1,15 +1,12 @@
 /*
- * The base of the work constraints' controllers: each watches its tracker's source and tells, for a
- * value that the tracker publishes, whether work with its constraint must wait (track), and for
- * what reason (getReason).
+ * An AbstractFilter whose controllers name its parts otherwise: hasConstraint tells whether a work
+ * spec has the constraint, track whether a tracked value makes the work wait, and getReason why.
  */
 package app.core;
 
-public abstract class AbstractFilter2 {
-    public final Mutex source;
-
-    public AbstractFilter2(Mutex source) {
-        this.source = source;
+public abstract class AbstractFilter2 extends AbstractFilter {
+    public AbstractFilter2(StateTracker source) {
+        super(source);
     }
 
     public abstract int getReason();
@@ -18,10 +15,17 @@ public abstract class AbstractFilter2 {
 
     public abstract boolean track(Object value);
 
+    @Override
+    public final boolean isEnabled(WorkSpec2 workSpec) {
+        return hasConstraint(workSpec);
+    }
+
+    @Override
     public final boolean matches(Object value) {
         return track(value);
     }
 
+    @Override
     public final int priority() {
         return getReason();
     }

@@ -9,7 +9,7 @@ public final class NetworkMeteredController extends AbstractFilter2 {
         Logger4.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
-    public NetworkMeteredController(Mutex tracker) {
+    public NetworkMeteredController(StateTracker tracker) {
         super(tracker);
     }
 

@@ -28,14 +28,14 @@ public final class WorkTask extends AbstractLambda implements Task3 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                Mutex mutex = ((AbstractFilter2) first).source;
+                StateTracker mutex = ((AbstractFilter2) first).source;
                 ResultSink sink = (ResultSink) second;
                 synchronized (mutex.lock) {
                     // Notifies only when this sink was actually waiting and was the last waiter.
                     // Removing and checking under one lock keeps another waiter from slipping in
                     // between.
-                    if (mutex.waiters.remove(sink) && mutex.waiters.isEmpty()) {
-                        mutex.notifyWaiters();
+                    if (mutex.listeners.remove(sink) && mutex.listeners.isEmpty()) {
+                        mutex.stop();
                     }
                 }
                 return Unit.instance;
