@@ -6,9 +6,11 @@ package app.core;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class PercentCornerSize implements CornerTreatment {
+public final class PercentCornerSize implements CornerSize {
 
     public final float percent;
 
