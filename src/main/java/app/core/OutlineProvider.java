@@ -33,7 +33,7 @@ public final class OutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), assistantPanel.dp(10));
                 return;
             case 1:
-                OutlineDelegate outlineDelegate = ((Chip) this.target).chipDrawable;
+                android.graphics.drawable.Drawable outlineDelegate = ((Chip) this.target).getChipDrawable();
                 if (outlineDelegate != null) {
                     outlineDelegate.getOutline(outline);
                     return;
