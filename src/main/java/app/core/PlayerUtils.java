@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -175,7 +176,7 @@ public abstract class PlayerUtils {
     * itself prints as a marker, so its toString does not recurse into itself. The capacity of 3
     * characters per element plus 2 is only an initial size.
     */
-   public static final String joinValues(Object[] array, int start, int length, BackingCollection collection) {
+   public static final String joinValues(Object[] array, int start, int length, Collection collection) {
       final StringBuilder sb = new StringBuilder(length * 3 + 2);
       sb.append("[");
       for (int i = 0; i < length; i++) {
