@@ -878,7 +878,7 @@ public abstract class PlayerUtils {
     * the reporter throws a different exception, that one wraps the original as suppressed and the
     * wrapper goes to AppUtils5.
     */
-   public static final void handleCoroutineException(Throwable throwable, CoroutineEnvironment coroutineContext) {
+   public static final void handleCoroutineException(Throwable throwable, kotlin.coroutines.CoroutineContext coroutineContext) {
       if (throwable instanceof CoroutineDispatcherException) {
          throwable = ((CoroutineDispatcherException) throwable).cause;
       }
