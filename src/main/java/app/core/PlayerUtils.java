@@ -76,7 +76,7 @@ public abstract class PlayerUtils {
    /**
     * The base version always returns null.
     */
-   public ImmediateResult buildContract(Context context, Object input) {
+   public androidx.activity.result.contract.ActivityResultContract.SynchronousResult buildContract(Context context, Object input) {
       return null;
    }
 
