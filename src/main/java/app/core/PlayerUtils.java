@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -75,7 +76,7 @@ public abstract class PlayerUtils {
    /**
     * The base version always returns null.
     */
-   public ImmediateResult buildContract(Context context, Object input) {
+   public androidx.activity.result.contract.ActivityResultContract.SynchronousResult buildContract(Context context, Object input) {
       return null;
    }
 
@@ -175,7 +176,7 @@ public abstract class PlayerUtils {
     * itself prints as a marker, so its toString does not recurse into itself. The capacity of 3
     * characters per element plus 2 is only an initial size.
     */
-   public static final String joinValues(Object[] array, int start, int length, BackingCollection collection) {
+   public static final String joinValues(Object[] array, int start, int length, Collection collection) {
       final StringBuilder sb = new StringBuilder(length * 3 + 2);
       sb.append("[");
       for (int i = 0; i < length; i++) {
@@ -877,7 +878,7 @@ public abstract class PlayerUtils {
     * the reporter throws a different exception, that one wraps the original as suppressed and the
     * wrapper goes to AppUtils5.
     */
-   public static final void handleCoroutineException(Throwable throwable, CoroutineEnvironment coroutineContext) {
+   public static final void handleCoroutineException(Throwable throwable, kotlin.coroutines.CoroutineContext coroutineContext) {
       if (throwable instanceof CoroutineDispatcherException) {
          throwable = ((CoroutineDispatcherException) throwable).cause;
       }
