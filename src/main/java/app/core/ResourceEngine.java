@@ -11,6 +11,8 @@ package app.core;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
