@@ -1,11 +1,13 @@
 /*
- * Comparator that orders NodeInfo objects by their bounds in parent, top first and then by
+ * Comparator that orders accessibility nodes by their bounds in parent, top first and then by
  * horizontal position. The reversed flag flips only the left and right comparisons. The owner is
  * stored but never read by compare.
  */
 package app.core;
 
 import android.graphics.Rect;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.Comparator;
 
@@ -27,10 +29,10 @@ public final class RectComparator implements Comparator {
    // Orders by top, then left (mirrored when reversed), then bottom, then right (mirrored when reversed).
    @Override
    public final int compare(Object o1, Object o2) {
-      NodeInfo first = (NodeInfo) o1;
+      AccessibilityNodeInfoCompat first = (AccessibilityNodeInfoCompat) o1;
       Rect firstBounds = this.firstBounds;
       first.getBoundsInParent(firstBounds);
-      NodeInfo second = (NodeInfo) o2;
+      AccessibilityNodeInfoCompat second = (AccessibilityNodeInfoCompat) o2;
       Rect secondBounds = this.secondBounds;
       second.getBoundsInParent(secondBounds);
       if (firstBounds.top < secondBounds.top) {
