@@ -1,14 +1,16 @@
 /*
- * A named store of preferences: the private SharedPreferences of that name, opened when the store is
- * made. The onboarding screen also hands in its StringFormatter, which the store keeps.
+ * A named store of preferences over the private SharedPreferences of that name. The onboarding
+ * screen makes its store while the activity is being built, before it has a base context, so the
+ * store keeps the context and name and opens nothing then; that screen also hands in its
+ * StringFormatter, which the store keeps.
  */
 package app.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public final class PreferenceStore {
-    public final SharedPreferences preferences;
+    public final Context context;
+    public final String name;
     public final StringFormatter formatter;
 
     public PreferenceStore(Context context, String name) {
@@ -16,7 +18,8 @@ public final class PreferenceStore {
     }
 
     public PreferenceStore(Context context, String name, StringFormatter formatter) {
-        this.preferences = context.getSharedPreferences(name, 0);
+        this.context = context;
+        this.name = name;
         this.formatter = formatter;
     }
 }
