@@ -166,7 +166,7 @@ public abstract class ProfileInstallUtils {
     * Appends the size id, a separator and the revision to the cacheKeyPrefix output. For
     * PackId("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
     */
-   public static String buildCacheFileName(PackId packId, ImageSize size, String revision) {
+   public static String buildCacheFileName(PackId packId, ScreenSize size, String revision) {
       return new StringBuilder()
          .append(cacheKeyPrefix(packId))
          .append(size.getId())
@@ -246,9 +246,9 @@ public abstract class ProfileInstallUtils {
                   }
 
                   String sizeId = (String) map.get("size");
-                  Iterator iterator = ImageSize.all().iterator();
+                  Iterator iterator = ScreenSize.all().iterator();
                   Object candidate;
-                  // Linear search for the first ImageSize whose id equals the size parameter; a
+                  // Linear search for the first ScreenSize whose id equals the size parameter; a
                   // null parameter is matched null-safely.
                   do {
                      if (!iterator.hasNext()) {
@@ -256,20 +256,20 @@ public abstract class ProfileInstallUtils {
                         break;
                      }
                      candidate = iterator.next();
-                  } while (!AppHelpers2.equalsNullSafe(((ImageSize) candidate).getId(), sizeId));
+                  } while (!AppHelpers2.equalsNullSafe(((ScreenSize) candidate).getId(), sizeId));
 
-                  ImageSize imageSize = (ImageSize) candidate;
+                  ScreenSize imageSize = (ScreenSize) candidate;
                   if (imageSize != null) {
                      // THUMB is never returned from a URI: it is mapped to null and then to QHD,
                      // the same as an unknown size.
-                     if (imageSize == ImageSize.THUMB) {
+                     if (imageSize == ScreenSize.THUMB) {
                         imageSize = null;
                      }
                      if (imageSize == null) {
-                        imageSize = ImageSize.QHD;
+                        imageSize = ScreenSize.QHD;
                      }
                   } else {
-                     imageSize = ImageSize.QHD;
+                     imageSize = ScreenSize.QHD;
                   }
 
                   String rev = (String) map.get("rev");
