@@ -164,9 +164,9 @@ public abstract class ProfileInstallUtils {
 
    /**
     * Appends the size id, a separator and the revision to the cacheKeyPrefix output. For
-    * PackId("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
+    * WallpaperSelection("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
     */
-   public static String buildCacheFileName(PackId packId, ScreenSize size, String revision) {
+   public static String buildCacheFileName(WallpaperSelection packId, ScreenSize size, String revision) {
       return new StringBuilder()
          .append(cacheKeyPrefix(packId))
          .append(size.getId())
@@ -190,10 +190,10 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public static String cacheKeyPrefix(PackId packId) {
-      String group = packId.group;
-      String name = packId.name;
-      String variant = packId.variant;
+   public static String cacheKeyPrefix(WallpaperSelection packId) {
+      String group = packId.collectionId;
+      String name = packId.wallpaperId;
+      String variant = packId.variantId;
       // A null variant is written as a single "_", so "g__n_____" (null variant) never clashes
       // with a variant named "x" ("g__n__x__").
       return group + "__" + name + "__" + (variant == null ? "_" : variant) + "__";
@@ -284,7 +284,7 @@ public abstract class ProfileInstallUtils {
                      revision = "0";
                   }
 
-                  return new PackReference(new PackId(group, name, variant), imageSize, revision);
+                  return new PackReference(new WallpaperSelection(group, name, variant), imageSize, revision);
                }
             }
          }
