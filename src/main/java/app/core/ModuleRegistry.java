@@ -1,0 +1,8 @@
+/*
+ * The base of a remote config rollout assignment as RolloutEncoder receives it; Rollout is the one
+ * kind.
+ */
+package app.core;
+
+public abstract class ModuleRegistry {
+}
