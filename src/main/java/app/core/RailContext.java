@@ -235,7 +235,7 @@ public final class RailContext implements ServiceLocator {
     }
 
     // Play services 12000000 and newer go through the messenger, older ones through the legacy service.
-    public FileFlags2 sendUpstreamMessage(String str, String str2, Bundle bundle) {
+    public CompletionSource sendUpstreamMessage(String str, String str2, Bundle bundle) {
         // The bundle is filled first; if a wait inside fails or is interrupted, the caller gets a
         // failed task instead of an exception.
         try {
@@ -468,7 +468,7 @@ public final class RailContext implements ServiceLocator {
         }
     }
 
-    public FileFlags2 attachErrorHandler(FileFlags2 task) {
+    public CompletionSource attachErrorHandler(CompletionSource task) {
         return task.continueWith(
                 new TaskListener2(2),
                 new ResponseHandler(26, this));
