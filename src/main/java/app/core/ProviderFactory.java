@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
-public final class ProviderFactory implements ObjectSource {
+public final class ProviderFactory implements ValueProvider {
     public final int kind;
     public final CollectionItemCompat owner;
 
