@@ -86,7 +86,7 @@ public final class RecyclerViewAction implements Runnable {
                             // Changes are copied into a new batch registered in changeAnimations
                             // before the pending list is cleared, so the runnable works on this
                             // snapshot while new changes can queue.
-                            ArrayList<ChangeInfo> arrayList5 = new ArrayList<>();
+                            ArrayList<ItemChangeInfo> arrayList5 = new ArrayList<>();
                             arrayList5.addAll(arrayList2);
                             defaultAnimator.changeAnimations.add(arrayList5);
                             arrayList2.clear();
