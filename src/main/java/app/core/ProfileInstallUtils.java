@@ -127,11 +127,11 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public abstract boolean casValue(AsyncState state, Object expected, Object update);
+   public abstract boolean casValue(ApiLogTag state, Object expected, Object update);
 
-   public abstract boolean casWaiters(AsyncState state, WaiterEntry expected, WaiterEntry update);
+   public abstract boolean casWaiters(ApiLogTag state, WaiterNode expected, WaiterNode update);
 
-   public abstract boolean casListeners(AsyncState state, ListenerEntry expected, ListenerEntry update);
+   public abstract boolean casListeners(ApiLogTag state, CallbackNode expected, CallbackNode update);
 
    /**
     * Default returns null; subclasses override it when they have a name to show.
@@ -150,9 +150,9 @@ public abstract class ProfileInstallUtils {
 
    public abstract boolean isReady();
 
-   public abstract void putNext(WaiterEntry waiter, WaiterEntry next);
+   public abstract void putNext(WaiterNode waiter, WaiterNode next);
 
-   public abstract void putThread(WaiterEntry waiter, Thread thread);
+   public abstract void putThread(WaiterNode waiter, Thread thread);
 
    public static void setIntegerIfSet(MediaFormat format, String key, int value) {
       // -1 marks an absent value, so every other value is written, including 0 and other
