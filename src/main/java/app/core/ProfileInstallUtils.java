@@ -127,11 +127,11 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public abstract boolean casValue(AsyncState state, Object expected, Object update);
+   public abstract boolean casValue(ApiLogTag state, Object expected, Object update);
 
-   public abstract boolean casWaiters(AsyncState state, WaiterEntry expected, WaiterEntry update);
+   public abstract boolean casWaiters(ApiLogTag state, WaiterNode expected, WaiterNode update);
 
-   public abstract boolean casListeners(AsyncState state, ListenerEntry expected, ListenerEntry update);
+   public abstract boolean casListeners(ApiLogTag state, CallbackNode expected, CallbackNode update);
 
    /**
     * Default returns null; subclasses override it when they have a name to show.
@@ -150,9 +150,9 @@ public abstract class ProfileInstallUtils {
 
    public abstract boolean isReady();
 
-   public abstract void putNext(WaiterEntry waiter, WaiterEntry next);
+   public abstract void putNext(WaiterNode waiter, WaiterNode next);
 
-   public abstract void putThread(WaiterEntry waiter, Thread thread);
+   public abstract void putThread(WaiterNode waiter, Thread thread);
 
    public static void setIntegerIfSet(MediaFormat format, String key, int value) {
       // -1 marks an absent value, so every other value is written, including 0 and other
@@ -164,9 +164,9 @@ public abstract class ProfileInstallUtils {
 
    /**
     * Appends the size id, a separator and the revision to the cacheKeyPrefix output. For
-    * PackId("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
+    * WallpaperSelection("g","n",null), size id S and revision "0", the result is "g__n_____S__0.webp".
     */
-   public static String buildCacheFileName(PackId packId, ImageSize size, String revision) {
+   public static String buildCacheFileName(WallpaperSelection packId, ScreenSize size, String revision) {
       return new StringBuilder()
          .append(cacheKeyPrefix(packId))
          .append(size.getId())
@@ -190,10 +190,10 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public static String cacheKeyPrefix(PackId packId) {
-      String group = packId.group;
-      String name = packId.name;
-      String variant = packId.variant;
+   public static String cacheKeyPrefix(WallpaperSelection packId) {
+      String group = packId.collectionId;
+      String name = packId.wallpaperId;
+      String variant = packId.variantId;
       // A null variant is written as a single "_", so "g__n_____" (null variant) never clashes
       // with a variant named "x" ("g__n__x__").
       return group + "__" + name + "__" + (variant == null ? "_" : variant) + "__";
@@ -246,9 +246,9 @@ public abstract class ProfileInstallUtils {
                   }
 
                   String sizeId = (String) map.get("size");
-                  Iterator iterator = ImageSize.all().iterator();
+                  Iterator iterator = ScreenSize.all().iterator();
                   Object candidate;
-                  // Linear search for the first ImageSize whose id equals the size parameter; a
+                  // Linear search for the first ScreenSize whose id equals the size parameter; a
                   // null parameter is matched null-safely.
                   do {
                      if (!iterator.hasNext()) {
@@ -256,20 +256,20 @@ public abstract class ProfileInstallUtils {
                         break;
                      }
                      candidate = iterator.next();
-                  } while (!AppHelpers2.equalsNullSafe(((ImageSize) candidate).getId(), sizeId));
+                  } while (!AppHelpers2.equalsNullSafe(((ScreenSize) candidate).getId(), sizeId));
 
-                  ImageSize imageSize = (ImageSize) candidate;
+                  ScreenSize imageSize = (ScreenSize) candidate;
                   if (imageSize != null) {
                      // THUMB is never returned from a URI: it is mapped to null and then to QHD,
                      // the same as an unknown size.
-                     if (imageSize == ImageSize.THUMB) {
+                     if (imageSize == ScreenSize.THUMB) {
                         imageSize = null;
                      }
                      if (imageSize == null) {
-                        imageSize = ImageSize.QHD;
+                        imageSize = ScreenSize.QHD;
                      }
                   } else {
-                     imageSize = ImageSize.QHD;
+                     imageSize = ScreenSize.QHD;
                   }
 
                   String rev = (String) map.get("rev");
@@ -284,7 +284,7 @@ public abstract class ProfileInstallUtils {
                      revision = "0";
                   }
 
-                  return new PackReference(new PackId(group, name, variant), imageSize, revision);
+                  return new PackReference(new WallpaperSelection(group, name, variant), imageSize, revision);
                }
             }
          }
