@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.core.ActionClickListener2;
+import app.core.ClickListener2;
 import app.core.AppLocaleManager;
 import app.core.AppUtils5;
 import app.core.AssistantChoiceTask;
@@ -257,7 +257,7 @@ public final class AssistantChooserActivity extends BaseActivity {
 			optBg = opt;
 		}
 		option.setBackground(optBg);
-		option.setOnClickListener(new ActionClickListener2(1, onClick));
+		option.setOnClickListener(new ClickListener2(1, onClick));
 
 		option.addView(icon, new LinearLayout.LayoutParams(dpToPx(48), dpToPx(48)));
 

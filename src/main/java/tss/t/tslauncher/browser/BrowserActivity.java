@@ -46,7 +46,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.ActionClickListener2;
+import app.core.ClickListener2;
 import app.core.AdBlocker;
 import app.core.AppHelpers2;
 import app.core.AppLocaleManager;
@@ -416,7 +416,7 @@ public final class BrowserActivity extends BaseActivity {
 		button.setBackground(createRoundedBackground(Color.TRANSPARENT, dp(BAR_HEIGHT / 2)));
 		button.setFocusable(true);
 		button.setClickable(true);
-		button.setOnClickListener(new ActionClickListener2(2, onClick));
+		button.setOnClickListener(new ClickListener2(2, onClick));
 		return button;
 	}
 

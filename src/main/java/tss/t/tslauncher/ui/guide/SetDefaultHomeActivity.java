@@ -29,7 +29,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.core.ActionClickListener2;
+import app.core.ClickListener2;
 import app.core.AppLocaleManager;
 import app.core.BaseActivity;
 import app.core.DeviceInfoProvider;
@@ -391,7 +391,7 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         btn.setMaxLines(2);
 
         btn.setOnFocusChangeListener(new FocusChangeDispatcher2(12, theme, this));
-        btn.setOnClickListener(new ActionClickListener2(13, onClick));
+        btn.setOnClickListener(new ClickListener2(13, onClick));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dpToPx(8);

@@ -104,7 +104,7 @@ import app.core.RailContext;
 import app.core.AppManagerAction;
 import app.core.yk;
 import app.core.yt0;
-import app.core.ActionClickListener2;
+import app.core.ClickListener2;
 import app.core.FocusSheen;
 import app.core.AppEntry9;
 
@@ -1630,7 +1630,7 @@ public final class AppManagerActivity extends BaseActivity {
                 chip.setOnFocusChangeListener(new FocusDispatcher(2, this));
                 // A click only runs the given task; the selected look is applied separately by
                 // refreshChipStyles.
-                chip.setOnClickListener(new ActionClickListener2(0, task3));
+                chip.setOnClickListener(new ClickListener2(0, task3));
                 FocusSheen.applyWithDefaults(chip, 20.0f,
                         0, 1.06f, false, false, 4);
                 return chip;
