@@ -58,7 +58,7 @@ import kotlin.enums.EnumEntries;
 import app.core.EnumValueList;
 import app.core.FailureResult3;
 import app.core.FocusGroupLayout;
-import app.core.FocusKit;
+import app.core.TileFactory;
 import app.core.FontApplier;
 import app.core.FontCache;
 import app.core.FontFamily;
@@ -122,7 +122,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
      * requested while the view has no drawable.
      */
     public ImageView wallpaperView;
-    public FocusKit uiKit;
+    public TileFactory uiKit;
     /**
      * Key of the row that holds focus. It is saved in onSaveInstanceState and read back in
      * onCreate, and focusedItem matches it against each row key.
@@ -237,7 +237,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
      * leave the box empty.
      */
     public final void showRowInfo(HomeOption kind) {
-        FocusKit kit = this.uiKit;
+        TileFactory kit = this.uiKit;
         previewBox.removeAllViews();
         // Resets the border, because showPreview may have set it to a studio layout's accent
         // colour.
@@ -279,7 +279,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             previewBox.addView(sample, new FrameLayout.LayoutParams(-1, -1));
         }
         info.removeAllViews();
-        info.addView(FocusKit.createLabel(kit, titleFor(kind), 18.0F, kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
+        info.addView(TileFactory.createLabel(kit, titleFor(kind), 18.0F, kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
         String detail;
         // RESET gets no detail text. PER_ROW, FONT, STYLE and SIZE share the scope note, which
         // names the Grid, Shelf and Cinema layouts and the all-apps screen.
@@ -304,12 +304,12 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                 break;
         }
         if (detail != null) {
-            info.addView(FocusKit.createLabel(kit, detail, 13.0F, kit.secondaryTextColor, null, 3, 8));
+            info.addView(TileFactory.createLabel(kit, detail, 13.0F, kit.secondaryTextColor, null, 3, 8));
         }
         // DOCK and RESET get no arrow hint, because in applyOption they open another screen or
         // clear settings instead of cycling a value.
         if (kind != HomeOption.DOCK && kind != HomeOption.RESET) {
-            info.addView(FocusKit.createLabel(kit, getString(R.string.personalize_arrows_to_change), 12.0F,
+            info.addView(TileFactory.createLabel(kit, getString(R.string.personalize_arrows_to_change), 12.0F,
                     kit.hintTextColor, null, 0, 24));
         }
     }
@@ -510,7 +510,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(this);
             // A fresh kit for each call, bound to the previewed layout rather than to the screen's
             // own ESSENTIAL kit, so the grid draws in that layout's style.
-            FocusKit previewKit = new FocusKit(this, layout, scope, lowEndDevice, true, false);
+            TileFactory previewKit = new TileFactory(this, layout, scope, lowEndDevice, true, false);
 
             // The preview canvas is a full 960x540 design scaled down into the preview box.
             previewBox.removeAllViews();
@@ -621,23 +621,23 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             // showRowInfo and the classic branch set the neutral frame back.
             previewBox.setBackground(uiKit.createRoundedDrawable(-15260642, 10.0F, layout.accentColor(), 1.5F));
 
-            FocusKit kit = uiKit;
+            TileFactory kit = uiKit;
             info.removeAllViews();
             LinearLayout titleRow = new LinearLayout(this);
             titleRow.setOrientation(LinearLayout.HORIZONTAL);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
-            titleRow.addView(FocusKit.createLabel(kit, getString(layout.nameRes()), 18.0F,
+            titleRow.addView(TileFactory.createLabel(kit, getString(layout.nameRes()), 18.0F,
                     kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
             // The middle-dot separator joins the layout name and its mood label on one line.
-            titleRow.addView(FocusKit.createLabel(kit, StringFormat.concat("  \u00b7  ", getString(layout.moodRes())),
+            titleRow.addView(TileFactory.createLabel(kit, StringFormat.concat("  \u00b7  ", getString(layout.moodRes())),
                     13.0F, layout.accentColor(), FontWeight.MEDIUM, 0, 16));
             info.addView(titleRow);
-            info.addView(FocusKit.createLabel(kit, getString(layout.descriptionRes()), 13.0F,
+            info.addView(TileFactory.createLabel(kit, getString(layout.descriptionRes()), 13.0F,
                     kit.secondaryTextColor, null, 2, 8));
-            info.addView(FocusKit.createLabel(kit,
+            info.addView(TileFactory.createLabel(kit,
                     getString(R.string.studio_picker_audience, getString(layout.audienceRes())),
                     12.0F, kit.hintTextColor, null, 1, 8));
-            info.addView(FocusKit.createLabel(kit,
+            info.addView(TileFactory.createLabel(kit,
                     getString(R.string.studio_picker_offline, getString(layout.offlineRes())),
                     12.0F, kit.hintTextColor, null, 2, 8));
             return;
@@ -646,7 +646,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         // to fill the box.
         if (row instanceof ModeKey) {
             ModeKey classic = (ModeKey) row;
-            FocusKit kit = uiKit;
+            TileFactory kit = uiKit;
             previewBox.removeAllViews();
             previewBox.setBackground(kit.createRoundedDrawable(-15260642, 10.0F, 1088681187, 1.0F));
             ImageView card = new ImageView(this);
@@ -656,14 +656,14 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             card.setScaleType(ImageView.ScaleType.FIT_XY);
             previewBox.addView(card, new FrameLayout.LayoutParams(-1, -1));
             info.removeAllViews();
-            info.addView(FocusKit.createLabel(kit, getString(layoutId.titleRes()), 18.0F,
+            info.addView(TileFactory.createLabel(kit, getString(layoutId.titleRes()), 18.0F,
                     kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
-            info.addView(FocusKit.createLabel(kit, getString(classic.descRes), 13.0F,
+            info.addView(TileFactory.createLabel(kit, getString(classic.descRes), 13.0F,
                     kit.secondaryTextColor, null, 2, 8));
             // A locked mode gets an extra note naming it. The applied mode never counts as locked,
             // because of isUnlocked.
             if (!isUnlocked(layoutId)) {
-                info.addView(FocusKit.createLabel(kit,
+                info.addView(TileFactory.createLabel(kit,
                         getString(R.string.missions_layout_locked, getString(layoutId.titleRes())),
                         12.0F, kit.hintTextColor, null, 2, 8));
                 return;
@@ -806,7 +806,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         currentType = (DesktopScreenId) (modeResult instanceof FailureResult3 ? DesktopScreenId.FULL : modeResult);
         // The screen's own controls are always styled with the ESSENTIAL layout, whatever layout
         // is applied.
-        uiKit = new FocusKit(this, Layout2.ESSENTIAL, Coroutines.lifecycleScope(this), lowEndDevice, true, true);
+        uiKit = new TileFactory(this, Layout2.ESSENTIAL, Coroutines.lifecycleScope(this), lowEndDevice, true, true);
         rebuildItems();
         String savedRow;
         // A restored focus key takes priority. On a fresh start, or with no key saved, focus
@@ -815,7 +815,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             savedRow = currentFocusKey();
         }
         focusedRow = savedRow;
-        FocusKit kit = uiKit;
+        TileFactory kit = uiKit;
 
         FocusGroupLayout rootLayout = new FocusGroupLayout(this);
         rootLayout.setBackgroundColor(-267381485);
@@ -833,7 +833,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         kit.addPositionedView(designRoot,
                 kit.createTitleText(getString(R.string.layouts_screen_title), 26.0F, 1), 48, 26, 600, -2);
         kit.addPositionedView(designRoot,
-                FocusKit.createLabel(kit, getString(R.string.studio_picker_subtitle), 13.0F,
+                TileFactory.createLabel(kit, getString(R.string.studio_picker_subtitle), 13.0F,
                         kit.secondaryTextColor, null, 2, 8),
                 48, 62, 820, -2);
 
@@ -892,12 +892,12 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         TextView label = confirmLabel = kit.createTextView("", 14.0F, kit.primaryTextColor, FontWeight.SEMIBOLD, 2);
         // Weight 1 with zero width lets the label take the space the two chips leave.
         confirm.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0F));
-        LinearLayout btnApply = FocusKit.createChip(kit, getString(R.string.studio_apply), "confirm", "apply", 0,
+        LinearLayout btnApply = TileFactory.createChip(kit, getString(R.string.studio_apply), "confirm", "apply", 0,
                 true, new PickerAction(this, 2), 40);
         ViewGroup.MarginLayoutParams applyParams = new LinearLayout.LayoutParams(-2, kit.toPx(32));
         applyParams.setMarginEnd(kit.toPx(8));
         confirm.addView(btnApply, applyParams);
-        confirm.addView(FocusKit.createChip(kit, getString(R.string.studio_cancel), "confirm", "cancel", 0, false,
+        confirm.addView(TileFactory.createChip(kit, getString(R.string.studio_cancel), "confirm", "cancel", 0, false,
                 new PickerAction(this, 3), 56),
                 new LinearLayout.LayoutParams(-2, kit.toPx(32)));
         kit.addPositionedView(designRoot, confirm, 330, 466, 576, 50);
