@@ -62,7 +62,7 @@ import app.core.FailureResult;
 import app.core.FeatureItem;
 import app.core.Filter;
 import app.core.Filters;
-import app.core.FocusEntry;
+import app.core.Pair2;
 import app.core.FocusGroupLayout;
 import app.core.FontWeight;
 import app.core.GalleryItems;
@@ -413,7 +413,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         CancelClickListener listWrapper = new CancelClickListener(this, 2);
         // The list is registered under the "settings" focus group; restoreFocus builds its focus
         // ids from the same "settings:" prefix plus a row key.
-        focusGroup.recyclerGroups.put("settings", new FocusEntry(ac, listWrapper));
+        focusGroup.recyclerGroups.put("settings", new Pair2(ac, listWrapper));
 
         // 286x430 units from y=96 ends at y=526, inside the 540-unit frame.
         k2.addPositionedView(fl, list, 44, 96, 286, 430);
