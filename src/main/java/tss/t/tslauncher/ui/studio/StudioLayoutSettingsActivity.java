@@ -37,7 +37,6 @@ import java.util.List;
 
 import app.core.Task3;
 import app.core.ActionDispatcher;
-import app.core.AdjustSettingTask;
 import app.core.AppAdapter;
 import app.core.AppGridLoader;
 import app.core.AppGridView;
@@ -279,7 +278,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 }
             }
         } else if (entry instanceof Filters) {
-            activity.runWithPinCheck(new AdjustSettingTask(activity, entry, direction, clicked));
+            activity.runWithPinCheck(new SettingChangeTask(activity, entry, direction, clicked));
         } else if (entry instanceof LabelledRange) {
             activity.runWithPinCheck(new SettingChangeTask(activity, entry, 1));
         } else if (entry instanceof LayoutGroup) {
