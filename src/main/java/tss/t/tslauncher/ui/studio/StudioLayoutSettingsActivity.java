@@ -53,7 +53,7 @@ import app.core.Checks;
 import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
-import app.core.CycleOptionTask;
+import app.core.UiActionTask;
 import app.core.RailContext;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyListHolder;
@@ -282,7 +282,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         } else if (entry instanceof LabelledRange) {
             activity.runWithPinCheck(new SettingChangeTask(activity, entry, 1));
         } else if (entry instanceof LayoutGroup) {
-            activity.runWithPinCheck(new CycleOptionTask(direction, 1, entry, activity));
+            activity.runWithPinCheck(new UiActionTask(direction, 1, entry, activity));
         } else if (entry instanceof TextFieldItem) {
             // Text rows react only to a click, which opens editing through the change task after
             // the PIN check.
