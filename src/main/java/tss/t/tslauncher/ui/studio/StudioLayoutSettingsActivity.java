@@ -53,7 +53,6 @@ import app.core.Checks;
 import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
-import app.core.UiActionTask;
 import app.core.RailContext;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyListHolder;
