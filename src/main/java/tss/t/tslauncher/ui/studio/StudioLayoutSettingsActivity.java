@@ -95,7 +95,7 @@ import app.core.StringUtil;
 import app.core.StudioCatalog;
 import app.core.StudioLayoutLoadJob;
 import app.core.StudioList;
-import app.core.StudioListEntry;
+import app.core.AppItem;
 import app.core.StudioSnapshot;
 import app.core.TabState;
 import app.core.TextFieldItem;
@@ -264,11 +264,11 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             // ids of A, B and C.
             if (clicked) {
                 StudioList studioList = ((NoteItem) entry).list;
-                Iterable entries = activity.state.entriesFor(studioList);
+                Iterable entries = activity.state.resolveList(studioList);
                 // The size hint falls back to 10 when the entries iterable reports no size.
                 ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
-                for (StudioListEntry listEntry : (Iterable<StudioListEntry>) entries) {
-                    ids.add(listEntry.item.id);
+                for (AppItem listEntry : (Iterable<AppItem>) entries) {
+                    ids.add(listEntry.info.id);
                 }
                 try {
                     activity.startActivity(AppListEditorIntents.create(activity, studioList, ids, false, null));
