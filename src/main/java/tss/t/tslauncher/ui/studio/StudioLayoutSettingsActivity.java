@@ -66,7 +66,7 @@ import app.core.FontWeight;
 import app.core.GalleryItems;
 import app.core.GlassDockItems;
 import app.core.Layout2;
-import app.core.HomeLayoutPickerIntents;
+import app.core.AssistantUtils2;
 import app.core.HorizonItems;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
@@ -238,7 +238,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             // settings screen stays open.
             if (clicked) {
                 try {
-                    activity.startActivity(HomeLayoutPickerIntents.create(activity));
+                    activity.startActivity(AssistantUtils2.homeLayoutPickerIntent(activity));
                 } catch (Throwable ignored) {
                     // Ignore.
                 }
