@@ -40,7 +40,7 @@ import app.core.ActionDispatcher;
 import app.core.AppAdapter;
 import app.core.AppGridLoader;
 import app.core.AppGridView;
-import app.core.AppListEditorIntents;
+import app.core.LauncherUtils2;
 import app.core.AppLocaleManager;
 import app.core.AppUtils;
 import app.core.ArenaItems;
@@ -271,7 +271,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                     ids.add(listEntry.info.id);
                 }
                 try {
-                    activity.startActivity(AppListEditorIntents.create(activity, studioList, ids, false, null));
+                    activity.startActivity(LauncherUtils2.createListEditorIntent(activity, studioList, ids, false, null));
                 } catch (Throwable ignored) {
                     // Ignore.
                 }
