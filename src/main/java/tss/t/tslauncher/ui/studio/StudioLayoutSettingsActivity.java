@@ -102,7 +102,7 @@ import app.core.TextFieldItem;
 import app.core.TextInputs;
 import app.core.TileFactory;
 import app.core.UiActionTask;
-import app.core.UiScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.UnknownStateException;
 import app.core.WallpaperPacks;
 import app.core.WallpaperPrefs;
@@ -707,7 +707,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             throw null;
         }
 
-        UiScope scope = Coroutines.scopeFor(this);
+        CoroutineScope scope = Coroutines.scopeFor(this);
         // A separate factory for preview tiles, built with the same layout, scope and power flag
         // as kit but with a different last flag.
         TileFactory previewKit = new TileFactory(this, layout, scope, this.lowPower, true, false);
