@@ -94,7 +94,7 @@ import app.core.ActionDispatcher3;
 import app.core.TaskRunnable3;
 import app.core.ParentalControls;
 import app.core.ClickDispatcher3;
-import app.core.this_;
+import java.util.Iterator;
 import kotlin.NoWhenBranchMatchedException;
 import app.core.ImageSizeCache;
 import app.core.AppManagerFocusTask;
@@ -1290,7 +1290,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         // One chip per AppFilter entry, in entry order, which is what keeps filterButtons indices
         // equal to the filter ordinals.
-        this_ it = (this_) ((else_) AppFilter.getEntries()).iterator();
+        Iterator it = AppFilter.getEntries().iterator();
         while (it.hasNext()) {
             AppFilter filter = (AppFilter) it.next();
             TextView filterChip = createChip(getString(filter.getLabelRes()), new DeferredAction(2, this, filter));
@@ -1317,7 +1317,7 @@ public final class AppManagerActivity extends BaseActivity {
         layoutParams2.setMarginEnd(UiHelper.dp(this, 4));
         linearLayout3.addView(sortLabel, layoutParams2);
 
-        this_ iter = (this_) ((else_) SortMode.getEntries()).iterator();
+        Iterator iter = SortMode.getEntries().iterator();
         while (iter.hasNext()) {
             SortMode sortOrder2 = (SortMode) iter.next();
             // Every sort chip gets a start margin, because each one follows either the sort label
