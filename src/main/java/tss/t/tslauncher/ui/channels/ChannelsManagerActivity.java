@@ -74,7 +74,6 @@ import app.core.TvListingsUtil;
 import app.core.UiHelper;
 
 import app.core.ViewHolder;
-import app.core.es0;
 
 import tss.t.tslauncher.tv.R;
 
@@ -169,7 +168,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
     /**
      * Handle of the background reload in flight, kept so a newer reload can cancel it first.
      */
-    public es0 loadJob;
+    public Job loadJob;
 
     /**
      * One adapter instance for the activity's lifetime; it is built with this activity and
