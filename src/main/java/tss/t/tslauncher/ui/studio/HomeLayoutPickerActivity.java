@@ -72,7 +72,6 @@ import app.core.HomeLayoutLoader;
 import app.core.HomeOption;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
-import app.core.ImageRequestBuilder;
 import app.core.IndexIterator;
 import app.core.Labeled;
 import app.core.Layout2;
@@ -587,7 +586,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                             }
                             // Requested at 576x324 px, the size of the preview box, and
                             // centre-cropped into the wallpaper view.
-                            ImageRequestBuilder request = loader.load(model);
+                            RequestBuilder request = loader.load(model);
                             ((RequestBuilder) ((RequestBuilder) request.override(uiKit.toPx(576), uiKit.toPx(324)))
                                     .centerCrop()).into(wallpaper);
                         } catch (Throwable t) {

@@ -70,7 +70,6 @@ import app.core.AssistantUtils2;
 import app.core.HorizonItems;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
-import app.core.ImageRequestBuilder;
 import app.core.LabelledRange;
 import app.core.LayoutGroup;
 import app.core.LayoutItem;
@@ -801,7 +800,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                             }
                         }
 
-                        ImageRequestBuilder builder = loader.load(target);
+                        RequestBuilder builder = loader.load(target);
 
                         // The image is resized to the box's on-screen size rather than the canvas
                         // size, since the canvas is drawn scaled down.
