@@ -88,7 +88,7 @@ import app.core.Pair2;
 import app.core.PickerAction;
 import app.core.Priority;
 import app.core.Screen;
-import app.core.StringFormat;
+import app.core.StringFormatter;
 import app.core.StringUtil;
 import app.core.StudioLayoutRow;
 import app.core.StudioSnapshot;
@@ -628,7 +628,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             titleRow.addView(TileFactory.createLabel(kit, getString(layout.nameRes()), 18.0F,
                     kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
             // The middle-dot separator joins the layout name and its mood label on one line.
-            titleRow.addView(TileFactory.createLabel(kit, StringFormat.concat("  \u00b7  ", getString(layout.moodRes())),
+            titleRow.addView(TileFactory.createLabel(kit, StringFormatter.concat("  \u00b7  ", getString(layout.moodRes())),
                     13.0F, layout.accentColor(), FontWeight.MEDIUM, 0, 16));
             info.addView(titleRow);
             info.addView(TileFactory.createLabel(kit, getString(layout.descriptionRes()), 13.0F,
@@ -766,8 +766,8 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         }
         // Focus keys carry the "layouts:" group prefix. If the target cannot be restored, the FULL
         // classic row, "layouts:m-FULL", is named as the fallback.
-        root.restoreFocus(StringFormat.concat("layouts:", targetKey),
-                "layouts:" + StringFormat.concat("m-", DesktopScreenId.FULL.name()));
+        root.restoreFocus(StringFormatter.concat("layouts:", targetKey),
+                "layouts:" + StringFormatter.concat("m-", DesktopScreenId.FULL.name()));
     }
 
     @Override
@@ -977,8 +977,8 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
     public final String currentFocusKey() {
         DesktopScreenId type = this.currentType;
         if (type == DesktopScreenId.STUDIO) {
-            return StringFormat.concat("s-", currentLayout.getId());
+            return StringFormatter.concat("s-", currentLayout.getId());
         }
-        return StringFormat.concat("m-", type.name());
+        return StringFormatter.concat("m-", type.name());
     }
 }
