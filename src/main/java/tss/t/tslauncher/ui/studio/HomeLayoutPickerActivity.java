@@ -847,7 +847,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         PickerAction listKeyAction = new PickerAction(this, 1);
         // Registers the list under the "layouts" focus group. This name matches the "layouts:"
         // prefix used by scrollToRow.
-        root.focusGroups.put("layouts", new Pair2(grid, listKeyAction));
+        root.recyclerGroups.put("layouts", new Pair2(grid, listKeyAction));
         ViewGroup listContainer = new ListFrame(this, 0);
         listContainer.addView(list, new FrameLayout.LayoutParams(-1, -1));
         // The list column spans x 42 to 310 and y 94 to 526 in design units, left of the 330-wide
