@@ -37,11 +37,10 @@ import java.util.List;
 
 import app.core.Task3;
 import app.core.ActionDispatcher;
-import app.core.AdjustSettingTask;
 import app.core.AppAdapter;
 import app.core.AppGridLoader;
 import app.core.AppGridView;
-import app.core.AppListEditorIntents;
+import app.core.LauncherUtils2;
 import app.core.AppLocaleManager;
 import app.core.AppUtils;
 import app.core.ArenaItems;
@@ -54,7 +53,6 @@ import app.core.Checks;
 import app.core.CollectionUtils;
 import app.core.Coroutines;
 import app.core.CustomItem;
-import app.core.CycleOptionTask;
 import app.core.RailContext;
 import app.core.DeviceInfoProvider;
 import app.core.EmptyListHolder;
@@ -62,17 +60,16 @@ import app.core.FailureResult;
 import app.core.FeatureItem;
 import app.core.Filter;
 import app.core.Filters;
-import app.core.FocusEntry;
+import app.core.Pair2;
 import app.core.FocusGroupLayout;
 import app.core.FontWeight;
 import app.core.GalleryItems;
 import app.core.GlassDockItems;
 import app.core.Layout2;
-import app.core.HomeLayoutPickerIntents;
+import app.core.AssistantUtils2;
 import app.core.HorizonItems;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
-import app.core.ImageRequestBuilder;
 import app.core.LabelledRange;
 import app.core.LayoutGroup;
 import app.core.LayoutItem;
@@ -97,14 +94,14 @@ import app.core.StringUtil;
 import app.core.StudioCatalog;
 import app.core.StudioLayoutLoadJob;
 import app.core.StudioList;
-import app.core.StudioListEntry;
+import app.core.AppItem;
 import app.core.StudioSnapshot;
 import app.core.TabState;
 import app.core.TextFieldItem;
 import app.core.TextInputs;
 import app.core.TileFactory;
 import app.core.UiActionTask;
-import app.core.UiScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.UnknownStateException;
 import app.core.WallpaperPacks;
 import app.core.WallpaperPrefs;
@@ -240,7 +237,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             // settings screen stays open.
             if (clicked) {
                 try {
-                    activity.startActivity(HomeLayoutPickerIntents.create(activity));
+                    activity.startActivity(AssistantUtils2.homeLayoutPickerIntent(activity));
                 } catch (Throwable ignored) {
                     // Ignore.
                 }
@@ -266,24 +263,24 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             // ids of A, B and C.
             if (clicked) {
                 StudioList studioList = ((NoteItem) entry).list;
-                Iterable entries = activity.state.entriesFor(studioList);
+                Iterable entries = activity.state.resolveList(studioList);
                 // The size hint falls back to 10 when the entries iterable reports no size.
                 ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
-                for (StudioListEntry listEntry : (Iterable<StudioListEntry>) entries) {
-                    ids.add(listEntry.item.id);
+                for (AppItem listEntry : (Iterable<AppItem>) entries) {
+                    ids.add(listEntry.info.id);
                 }
                 try {
-                    activity.startActivity(AppListEditorIntents.create(activity, studioList, ids, false, null));
+                    activity.startActivity(LauncherUtils2.createListEditorIntent(activity, studioList, ids, false, null));
                 } catch (Throwable ignored) {
                     // Ignore.
                 }
             }
         } else if (entry instanceof Filters) {
-            activity.runWithPinCheck(new AdjustSettingTask(activity, entry, direction, clicked));
+            activity.runWithPinCheck(new SettingChangeTask(activity, entry, direction, clicked));
         } else if (entry instanceof LabelledRange) {
             activity.runWithPinCheck(new SettingChangeTask(activity, entry, 1));
         } else if (entry instanceof LayoutGroup) {
-            activity.runWithPinCheck(new CycleOptionTask(direction, 1, entry, activity));
+            activity.runWithPinCheck(new UiActionTask(direction, 1, entry, activity));
         } else if (entry instanceof TextFieldItem) {
             // Text rows react only to a click, which opens editing through the change task after
             // the PIN check.
@@ -413,7 +410,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         CancelClickListener listWrapper = new CancelClickListener(this, 2);
         // The list is registered under the "settings" focus group; restoreFocus builds its focus
         // ids from the same "settings:" prefix plus a row key.
-        focusGroup.recyclerGroups.put("settings", new FocusEntry(ac, listWrapper));
+        focusGroup.recyclerGroups.put("settings", new Pair2(ac, listWrapper));
 
         // 286x430 units from y=96 ends at y=526, inside the 540-unit frame.
         k2.addPositionedView(fl, list, 44, 96, 286, 430);
@@ -709,7 +706,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             throw null;
         }
 
-        UiScope scope = Coroutines.scopeFor(this);
+        CoroutineScope scope = Coroutines.scopeFor(this);
         // A separate factory for preview tiles, built with the same layout, scope and power flag
         // as kit but with a different last flag.
         TileFactory previewKit = new TileFactory(this, layout, scope, this.lowPower, true, false);
@@ -803,7 +800,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                             }
                         }
 
-                        ImageRequestBuilder builder = loader.load(target);
+                        RequestBuilder builder = loader.load(target);
 
                         // The image is resized to the box's on-screen size rather than the canvas
                         // size, since the canvas is drawn scaled down.
