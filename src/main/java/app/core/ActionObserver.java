@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class ActionObserver implements ItemCallback2 {
     public final DeferredAction action;
 

@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface ActivityLifecycleListener extends BaseListener {
     default void onStart() {
     }
 
-    default void onDestroy(LifecycleHost owner) {
+    default void onDestroy(LifecycleOwner owner) {
     }
 }

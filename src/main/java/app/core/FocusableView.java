@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -211,7 +212,7 @@ public final class FocusableView extends FrameLayout {
         }
     }
 
-    public final void loadItems(LifecycleHost lifecycleOwner) {
+    public final void loadItems(LifecycleOwner lifecycleOwner) {
         FeedRepository feedRepository = FeedRepository.lock.get(getContext());
         // The cached feed is applied synchronously so the card can appear before the network round
         // trip, and the coroutine launched next is tied to the owner's lifecycle scope.

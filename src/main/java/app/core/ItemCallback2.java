@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface ItemCallback2 extends BaseListener {
     void dispatch(LifecycleOwner owner, LifecycleEvent event);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import java.util.List;
 
 public final class ItemViewBinder {
     public final LinearLayout container;
-    public final LifecycleHost callbacks;
+    public final LifecycleOwner callbacks;
     public final RowOptions layoutSpec;
     public final ChipStyle styleSpec;
     public final Context context;
@@ -60,7 +61,7 @@ public final class ItemViewBinder {
         }
     }
 
-    public ItemViewBinder(LinearLayout container, LifecycleHost callbacks, RowOptions spec, ChipStyle styleSpec) {
+    public ItemViewBinder(LinearLayout container, LifecycleOwner callbacks, RowOptions spec, ChipStyle styleSpec) {
         this.container = container;
         this.callbacks = callbacks;
         this.layoutSpec = spec;

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import common.PerformanceClass;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -735,7 +736,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * and scrim remain. Otherwise the image is loaded through Glide, or the galaxy task draws it
      * for an empty or galaxy wallpaper.
      */
-    public static void applyWallpaper(FrameLayout layout, TsTheme palette, LifecycleHost scope) {
+    public static void applyWallpaper(FrameLayout layout, TsTheme palette, LifecycleOwner scope) {
         Context context = layout.getContext();
         layout.setBackground(palette.createBackgroundDrawable());
         ImageView image = new ImageView(context);

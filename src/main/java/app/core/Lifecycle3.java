@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -42,7 +43,7 @@ public abstract class LifecycleDispatcher {
         }
     }
 
-    // Activities that are not LifecycleHost, or that have a null lifecycle, are skipped silently
+    // Activities that are not LifecycleOwner, or that have a null lifecycle, are skipped silently
     // and the observer is never registered.
     public static void registerObserver(Activity activity, ItemCallback2 obs) {
         if (activity instanceof LifecycleOwner) {

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class LifecycleJobObserver implements ItemCallback2 {
@@ -27,7 +28,7 @@ public final class LifecycleJobObserver implements ItemCallback2 {
     }
 
     @Override
-    public final void dispatch(LifecycleHost lifecycleOwner, LifecycleEvent event) {
+    public final void dispatch(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
         LifecycleEvent lifecycle = this.lifecycleOwner;
         Callback6 callback6 = this.jobHolder;
         if (event == lifecycle) {

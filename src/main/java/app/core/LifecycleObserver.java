@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class LifecycleObserver implements ItemCallback2 {
     }
 
     @Override
-    public final void dispatch(LifecycleHost lifecycleOwner, LifecycleEvent event) {
+    public final void dispatch(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
         switch (kind) {
             case 0: {
                 FragmentActivity activity = (FragmentActivity) target;

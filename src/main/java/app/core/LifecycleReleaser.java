@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class LifecycleReleaser implements ActivityLifecycleListener {
     public final Callback6 holder;
     public final Mapper store;
@@ -28,7 +30,7 @@ public final class LifecycleReleaser implements ActivityLifecycleListener {
     }
 
     @Override
-    public final void onDestroy(LifecycleHost owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         PackageChangeNotifier notifier = PackageChangeNotifier.instance;
         PackageChangeNotifier.listeners.remove(this.key);
     }

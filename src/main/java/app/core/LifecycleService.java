@@ -1,15 +1,16 @@
 /*
  * Android Service base class that forwards its framework callbacks to a
- * ServiceLifecycleDispatcher. The service acts as a LifecycleHost whose registry moves through
+ * ServiceLifecycleDispatcher. The service acts as a LifecycleOwner whose registry moves through
  * create, start, stop and destroy as the framework calls it.
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class LifecycleService extends Service implements LifecycleHost {
+public abstract class LifecycleService extends Service implements LifecycleOwner {
     public final ServiceLifecycleDispatcher dispatcher = new ServiceLifecycleDispatcher(this);
 
     @Override

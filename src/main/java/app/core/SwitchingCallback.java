@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ public final class SwitchingCallback implements Mapper {
       this.first = listener;
    }
 
-   public SwitchingCallback(LifecycleHost fragment, Mapper callback, Callback6 onLongSelect) {
+   public SwitchingCallback(LifecycleOwner fragment, Mapper callback, Callback6 onLongSelect) {
       this.kind = 15;
       this.second = fragment;
       this.first = callback;
@@ -441,7 +442,7 @@ public final class SwitchingCallback implements Mapper {
       default: {
          // Every kind not matched above lands here. The argument must be a ChannelCardView, and
          // the menu shows only when it holds a program.
-         LifecycleHost owner = (LifecycleHost)first;
+         LifecycleOwner owner = (LifecycleOwner)first;
          Callback6 listener = (Callback6)second;
          View view = (View)arg;
          Program program = ((ChannelCardView)view).getProgram();

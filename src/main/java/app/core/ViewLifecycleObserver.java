@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class ViewLifecycleObserver implements ActivityLifecycleListener {
   
   public final PrefsChangeListener prefsListener;
   
-  public final LifecycleHost lifecycleOwner;
+  public final LifecycleOwner lifecycleOwner;
   
   public final PairMapper mapper;
   
@@ -55,7 +56,7 @@ public final class ViewLifecycleObserver implements ActivityLifecycleListener {
    * Parameter order differs from field order (the first BooleanHolder becomes destroyed, the
    * second refreshing), so match call sites by position with care.
    */
-  public ViewLifecycleObserver(BooleanHolder paramBooleanHolder1, BooleanHolder paramBooleanHolder2, View paramView, Context paramContext, Callback6 paramCallback61, BooleanHolder paramBooleanHolder3, TimestampBox paramTimestampBox, Callback6 paramCallback62, LifecycleHost paramLifecycleOwner, RowOptions paramRowOptions, Callback6 paramCallback63, PairMapper paramPairMapper, BooleanHolder paramBooleanHolder4, PrefsChangeListener paramPrefsChangeListener, Loader paramLoader, SwitchTask paramSwitchTask, Handler paramHandler, ChangeCallback paramChangeCallback, SettingsObserver paramSettingsObserver) {
+  public ViewLifecycleObserver(BooleanHolder paramBooleanHolder1, BooleanHolder paramBooleanHolder2, View paramView, Context paramContext, Callback6 paramCallback61, BooleanHolder paramBooleanHolder3, TimestampBox paramTimestampBox, Callback6 paramCallback62, LifecycleOwner paramLifecycleOwner, RowOptions paramRowOptions, Callback6 paramCallback63, PairMapper paramPairMapper, BooleanHolder paramBooleanHolder4, PrefsChangeListener paramPrefsChangeListener, Loader paramLoader, SwitchTask paramSwitchTask, Handler paramHandler, ChangeCallback paramChangeCallback, SettingsObserver paramSettingsObserver) {
     this.destroyed = paramBooleanHolder1;
     this.refreshing = paramBooleanHolder2;
     this.view = paramView;
@@ -84,7 +85,7 @@ public final class ViewLifecycleObserver implements ActivityLifecycleListener {
   }
   
   @Override
-  public final void onDestroy(LifecycleHost paramLifecycleOwner) {
+  public final void onDestroy(LifecycleOwner paramLifecycleOwner) {
     // Raised before cancelling and unregistering. The same holder is handed to
     // refreshRecommendations in onStart, so work sharing it can see the destroyed state.
     this.destroyed.value = true;

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class ViewUpdateAction extends CJ implements TripleInvoker {
         final Options options = (Options)o2;
         final Program program = (Program)o3;
         final ItemViewBinder itemViewBinder = (ItemViewBinder)this.ol;
-        final LifecycleHost callbacks = itemViewBinder.callbacks;
+        final LifecycleOwner callbacks = itemViewBinder.callbacks;
         final boolean checked = options.browsable;
         final long id = options.id;
         final String title = options.title;
