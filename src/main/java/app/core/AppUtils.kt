@@ -10,6 +10,7 @@
  */
 package app.core
 
+import core.ImmutableList
 import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.Context

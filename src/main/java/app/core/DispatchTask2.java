@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import core.ImmutableList;
+
 public final class DispatchTask2 implements Runnable {
     public final HandlerHolder dispatcher;
     public final int code;

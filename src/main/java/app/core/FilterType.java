@@ -4,10 +4,9 @@
  */
 package app.core;
 
-import java.util.AbstractList;
-import java.util.RandomAccess;
+import core.ImmutableList;
 
-public class FilterType extends AbstractList implements RandomAccess {
+public class FilterType extends ImmutableList {
     public static final FilterType EMPTY = new FilterType(new Object[0]);
     public static final FilterType NONE = EMPTY;
     public static final FilterType DEFAULT = EMPTY;

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import core.ImmutableList;
+
 public final class TrackOverride {
     public final TrackGroup group;
     public final ImmutableList trackIndices;

@@ -8,7 +8,7 @@ package com.google.android.engage.common.datamodel;
 
 import java.util.List;
 
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.ImmutableListBuilder;
 
 public final class zzh {

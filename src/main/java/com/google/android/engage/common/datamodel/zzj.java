@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.Maybe;
 
 public final class zzj {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Absent;
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.ImmutableListBuilder;
 import app.core.Maybe;
 

@@ -17,7 +17,7 @@ import com.google.android.engage.common.datamodel.zzp;
 
 import java.util.List;
 
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.ImmutableListBuilder;
 
 // Collects the fields that zzj copies in its constructor.

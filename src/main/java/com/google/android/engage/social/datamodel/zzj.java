@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.Defaults4;
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.Maybe;
 
 final class zzj {

@@ -12,7 +12,7 @@ import com.google.android.engage.common.datamodel.RecommendationReason;
 
 import java.util.List;
 
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.ImmutableListBuilder;
 
 public final class zzt {

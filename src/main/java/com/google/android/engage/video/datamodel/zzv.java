@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Defaults4;
-import app.core.ImmutableList;
+import core.ImmutableList;
 import app.core.Maybe;
 import app.core.Present;
 
