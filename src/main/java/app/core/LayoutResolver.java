@@ -19,4 +19,9 @@ public final class LayoutResolver {
         }
         return null;
     }
+
+    /** The same lookup under the name the home screen uses. */
+    public static Layout2 resolve(String id) {
+        return fromId(id);
+    }
 }
