@@ -222,7 +222,7 @@ public final class AppUtils2 implements TranslationEffect
    
    public static final Object runBlockingCallable(final DatabaseAccess connection, final Callable callable, final Continuation continuation) {
       try {
-         if (connection.isOpen() && connection.getSession().getConnection().isReadOnly()) {
+         if (connection.isOpen() && connection.inTransaction()) {
             return callable.call();
          }
          if (continuation.getContext().get(DefaultHolderBase.DEFAULT) != null) {
@@ -636,7 +636,7 @@ public final class AppUtils2 implements TranslationEffect
    
    public static final Object runWithCancellation(final DatabaseAccess connection, final CancellationSignal signal, final Callable callable, final Continuation continuation) {
       try {
-         if (connection.isOpen() && connection.getSession().getConnection().isReadOnly()) {
+         if (connection.isOpen() && connection.inTransaction()) {
             return callable.call();
          }
          if (continuation.getContext().get(DefaultHolderBase.DEFAULT) != null) {

@@ -24,7 +24,7 @@ public final class TableChangeTracker {
     /** Opening the writable database marks the tracker initialized; until then nothing is read. */
     public final boolean ensureInitialized() {
         if (!this.initialized) {
-            this.database.openHelper().writableDatabase();
+            this.database.getOpenHelper().getWritableDatabase();
         }
         return this.initialized;
     }

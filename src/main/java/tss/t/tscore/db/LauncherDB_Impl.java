@@ -62,7 +62,7 @@ public final class LauncherDB_Impl extends LauncherDB {
     }
 
     @Override
-    public final Set getAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecs() {
         final HashSet<Class<?>> autoMigrationSpecsSet = new HashSet<>();
         return autoMigrationSpecsSet;
     }
