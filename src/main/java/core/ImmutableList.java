@@ -6,7 +6,9 @@
 package core;
 
 import java.util.AbstractList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.RandomAccess;
@@ -55,6 +57,13 @@ public abstract class ImmutableList extends AbstractList implements RandomAccess
             builder.appendElement(values.next());
         }
         return builder.build();
+    }
+
+    /** The elements sorted by comparator, which must not change the values' order when equal. */
+    public static FilterType sortedCopyOf(Comparator comparator, Iterable values) {
+        Object[] array = copyOf(values).toArray();
+        Arrays.sort(array, comparator);
+        return (FilterType) fromArray(array);
     }
 
     public static ImmutableListBuilder builder() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import core.ImmutableList;
+
 public class AppConfig {
 
     public final int maxCount;
@@ -11,14 +13,14 @@ public class AppConfig {
     public final boolean verbose;
     public final boolean enableCache;
 
-    public final FrozenList primaryTimeout;
-    public final FrozenList secondaryTimeout;
-    public final FrozenList tertiaryTimeout;
+    public final ImmutableList primaryTimeout;
+    public final ImmutableList secondaryTimeout;
+    public final ImmutableList tertiaryTimeout;
     public final int retryCount;
     public final int retryDelay;
-    public final FrozenList cachePolicy;
+    public final ImmutableList cachePolicy;
     public final Tuning tuning;
-    public final FrozenList fallbackValue;
+    public final ImmutableList fallbackValue;
     public final boolean strictMode;
     public final int batchSize;
     public final ImmutableList2 itemList;

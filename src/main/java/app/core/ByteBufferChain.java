@@ -7,13 +7,14 @@
  */
 package app.core;
 
+import core.ImmutableList;
 import androidx.media3.common.audio.AudioProcessor;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public final class ByteBufferChain {
-   public final FrozenList stages;
+   public final ImmutableList stages;
    public final ArrayList<AudioProcessor> activeStages;
    /**
     * After reset, slot i holds the latest output of activeStages[i], and the array length equals
@@ -22,7 +23,7 @@ public final class ByteBufferChain {
    public ByteBuffer[] outputBuffers;
    public boolean inputEnded;
 
-   public ByteBufferChain(FrozenList stages) {
+   public ByteBufferChain(ImmutableList stages) {
       this.stages = stages;
       this.activeStages = new ArrayList<>();
       this.outputBuffers = new ByteBuffer[0];
@@ -89,7 +90,7 @@ public final class ByteBufferChain {
       }
 
       ByteBufferChain that = (ByteBufferChain)other;
-      FrozenList stages = this.stages;
+      ImmutableList stages = this.stages;
       if(stages.size() != that.stages.size()) {
          return false;
       }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import core.ImmutableList;
+
 public interface CueStore {
     boolean add(TimedCues entry, long time);
 
@@ -11,7 +13,7 @@ public interface CueStore {
 
     void clear();
 
-    FrozenList getCues(long time);
+    ImmutableList getCues(long time);
 
     long getPreviousCueEnd(long time);
 

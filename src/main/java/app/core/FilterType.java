@@ -12,9 +12,11 @@ public class FilterType extends ImmutableList {
     public static final FilterType DEFAULT = EMPTY;
 
     public final Object[] items;
+    public final int length;
 
     public FilterType(Object[] items) {
         this.items = items;
+        this.length = items.length;
     }
 
     @Override

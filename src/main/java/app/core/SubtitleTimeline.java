@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import core.ImmutableList;
 import java.util.ArrayList;
 
 public final class SubtitleTimeline implements CueStore {
@@ -58,10 +59,10 @@ public final class SubtitleTimeline implements CueStore {
     }
 
     @Override
-    public FrozenList getCues(long time) {
+    public ImmutableList getCues(long time) {
         ArrayList arrayList = this.events;
         if (arrayList.isEmpty() || time < ((TimedCues) arrayList.get(0)).startTime) {
-            return ArrayFrozenList.EMPTY;
+            return FilterType.EMPTY;
         }
         ArrayList arrayList2 = new ArrayList();
         for (int index = 0; index < arrayList.size(); index++) {
@@ -73,8 +74,8 @@ public final class SubtitleTimeline implements CueStore {
                 break;
             }
         }
-        ArrayFrozenList sortedCues = FrozenList.sortedCopyOf(DEFAULT_FACTORY, arrayList2);
-        FrozenListBuilder builder = FrozenList.builder();
+        FilterType sortedCues = ImmutableList.sortedCopyOf(DEFAULT_FACTORY, arrayList2);
+        ImmutableListBuilder builder = ImmutableList.builder();
         for (int index = 0; index < sortedCues.length; index++) {
             builder.add(((TimedCues) sortedCues.get(index)).cues);
         }
