@@ -7,19 +7,19 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 /** Adapts arrays by their component type while preserving a primitive array's reflective shape. */
-public final class ArrayTypeAdapter extends JsonTypeAdapter {
+public final class ArrayTypeAdapter extends TypeAdapter {
 
     public final Class componentType;
     public final TypeAdapterWrapper elementAdapter;
-    public static final ArrayTypeAdapterFactory FACTORY = new ArrayTypeAdapterFactory();
+    public static final ArrayFactory FACTORY = new ArrayFactory();
 
-    public ArrayTypeAdapter(JsonContext context, JsonTypeAdapter elementAdapter, Class componentType) {
+    public ArrayTypeAdapter(Gson context, TypeAdapter elementAdapter, Class componentType) {
         this.elementAdapter = new TypeAdapterWrapper(context, elementAdapter, componentType);
         this.componentType = componentType;
     }
 
     @Override
-        public Object read(JsonTokenReader in) throws MalformedURLException, UnknownHostException, JsonReadException {
+        public Object read(JsonReader3 in) throws MalformedURLException, UnknownHostException, JsonReadException {
         // token 9 is a JSON null
         if (in.peek() == 9) {
             in.nextNull();
@@ -44,7 +44,7 @@ public final class ArrayTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-        public void write(JsonTokenWriter out, Object array) throws IOException {
+        public void write(JsonWriter out, Object array) throws IOException {
         if (array == null) {
             out.nullValue();
             return;

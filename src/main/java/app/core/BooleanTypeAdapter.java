@@ -2,15 +2,12 @@ package app.core;
 
 import java.io.IOException;
 
-import app.core.OC0;
-import app.core.aU;
-
 /**
  * Reads and writes nullable Booleans for a JSON-style reader and writer.
  */
-public class BooleanTypeAdapter extends OC0 {
+public class BooleanTypeAdapter extends TypeAdapter {
     @Override
-    public final Object I(JsonReader3 source) {
+    public final Object read(JsonReader3 source) {
         // A peek result of 9 is handled as null: the token is consumed and null is returned.
         if (source.peek() != 9) {
             return Boolean.valueOf(source.nextValue());
@@ -20,9 +17,9 @@ public class BooleanTypeAdapter extends OC0 {
     }
 
     @Override
-    public final void ll(aU writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         Boolean bool = (Boolean) obj;
         // Writes the literal text null for a null value, and otherwise true or false.
-        writer.loo(bool == null ? "null" : bool.toString());
+        writer.jsonValue(bool == null ? "null" : bool.toString());
     }
 }

@@ -8,24 +8,20 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.C60;
-import app.core.LL;
-import app.core.OC0;
-import app.core.aU;
 import app.core.eZ;
-import app.core.vD0;
 
-public final class JsonValueAdapter extends OC0 {
+public final class JsonValueAdapter extends TypeAdapter {
     public static final C60 NUMBER_FACTORY = new C60(1, JsonReaderContext.DOUBLE);
-    public final LL gson;
+    public final Gson gson;
     public final JsonReaderContext numberPolicy;
 
-    public JsonValueAdapter(LL gson, JsonReaderContext numberPolicy) {
+    public JsonValueAdapter(Gson gson, JsonReaderContext numberPolicy) {
         this.gson = gson;
         this.numberPolicy = numberPolicy;
     }
 
     @Override
-    public final Object I(JsonReader3 jsonReader) throws eZ {
+    public final Object read(JsonReader3 jsonReader) throws eZ {
         Object jsonStructure;
         // The peeked token is kept and passed to readValue, so a top-level scalar is read without
         // peeking again. tokenKind 0 opens an array and 2 opens an object.
@@ -122,24 +118,24 @@ public final class JsonValueAdapter extends OC0 {
     }
 
     @Override
-    public final void ll(aU jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // A null value goes to the writer's own call, and no adapter lookup happens.
         if (obj == null) {
-            jsonWriter.lll();
+            jsonWriter.nullValue();
             return;
         }
         Class<?> cls = obj.getClass();
-        LL gson = this.gson;
+        Gson gson = this.gson;
         gson.getClass();
-        OC0 adapter = gson.lI(new vD0<>(cls));
+        TypeAdapter adapter = gson.getAdapter(new TypeToken<>(cls));
         // Handing the value to another JsonValueAdapter would re-enter this same method for the
         // same object without end, so that case is written directly.
         if (adapter instanceof JsonValueAdapter) {
             // A plain Object is written as an empty object
-            jsonWriter.Il();
-            jsonWriter.O0();
+            jsonWriter.beginObject();
+            jsonWriter.endObject();
         } else {
-            adapter.ll(jsonWriter, obj);
+            adapter.write(jsonWriter, obj);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class TypeAdapterFactory4 implements TypeAdapterFactory2 {
    }
 
    @Override
-   public final TypeAdapter create(JsonContext context, TypeToken type) {
+   public final TypeAdapter create(Gson context, TypeToken type) {
       Class rawType = type.rawType;
       // The match is by class reference on the token's raw type, so subclasses of either class
       // never get this adapter.
