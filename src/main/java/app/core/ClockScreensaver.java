@@ -288,7 +288,7 @@ public final class ClockScreensaver
                 if (!glView.useLiteMode) {
                     final Logger3 log = WebpUtils.log;
                     final ContextWrapper context = glView.context;
-                    final List keys = glView.style.cacheKeys();
+                    final List keys = glView.style.bitmapKeys();
                     // An empty key list leaves nothing to verify, so start() ends here.
                     if (keys != null && keys.isEmpty()) {
                         return;

@@ -16,7 +16,7 @@ private class StandbyAssetDownloader(private val assets: BackgroundStyle, privat
 	suspend fun download(): Boolean {
 		WebpUtils.log.withLock {
 			var allReady = true
-			for (style in assets.styles()) {
+			for (style in assets.bitmapKeys()) {
 				if (WebpUtils.cacheFile(appContext, style).isFile) continue
 				// Trailing slashes are stripped before "/assets" is appended, so a base ending in
 				// "/" gives no doubled slash.

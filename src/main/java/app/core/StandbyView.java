@@ -401,7 +401,7 @@ public final class StandbyView extends FrameLayout {
                 // Built with the current generation; the job uses the style's first key, the new
                 // size and a callback that holds glView.
                 ValueBox qKey = new ValueBox(gen, 13, this);
-                qKey.launchJob((CacheKey2) style.getKeys().get(0), w, h, new ActionCallback2(0, glView));
+                qKey.launchJob((CacheKey2) style.bitmapKeys().get(0), w, h, new ActionCallback2(0, glView));
             }
             // Posted, so LayoutScaler runs after this callback returns rather than inside it.
             post(new LayoutScaler(this, w, h));
