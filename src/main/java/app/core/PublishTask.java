@@ -77,7 +77,7 @@ public final class PublishTask implements Task3 {
                         if (renderer != null && renderer.released) {
                             renderer.released = false;
                             if (renderer.progress > 0.0f) {
-                                CacheKey2 key = (CacheKey2) renderer.style.getItems().get(0);
+                                CacheKey2 key = (CacheKey2) renderer.style.bitmapKeys().get(0);
                                 BitmapFieldSetter callback = new BitmapFieldSetter(renderer, 0);
                                 renderer.animateTo(key, 1.08f, callback);
                             }
