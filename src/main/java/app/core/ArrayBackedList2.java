@@ -1,15 +1,15 @@
 /*
- * Exposes an nf array as a fixed-size random-access list: size and get read the array directly,
- * and the search methods accept any object but answer only for nf instances.
+ * Exposes an enum-constant array as a fixed-size random-access list: size and get read the array directly,
+ * and the search methods accept any object but answer only for enum constants.
  */
 package app.core;
 
 import java.util.RandomAccess;
 
 public final class ArrayBackedList2 extends else_ implements RandomAccess {
-    public final nf[] items;
+    public final Enum[] items;
 
-    public ArrayBackedList2(nf[] items, int[] table) {
+    public ArrayBackedList2(Enum[] items, int[] table) {
         super(0);
         this.items = items;
     }
@@ -23,10 +23,10 @@ public final class ArrayBackedList2 extends else_ implements RandomAccess {
     public final boolean contains(Object obj) {
         // Null and objects of other types fail this check, so they are reported absent before any
         // typed lookup runs.
-        if (!(obj instanceof nf)) {
+        if (!(obj instanceof Enum)) {
             return false;
         }
-        return super.contains((nf)obj);
+        return super.contains((Enum)obj);
     }
 
     @Override
@@ -38,17 +38,17 @@ public final class ArrayBackedList2 extends else_ implements RandomAccess {
 
     @Override
     public final int indexOf(Object obj) {
-        if (!(obj instanceof nf)) {
+        if (!(obj instanceof Enum)) {
             return -1;
         }
-        return super.indexOf((nf)obj);
+        return super.indexOf((Enum)obj);
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof nf)) {
+        if (!(obj instanceof Enum)) {
             return -1;
         }
-        return super.lastIndexOf((nf)obj);
+        return super.lastIndexOf((Enum)obj);
     }
 }
