@@ -4,6 +4,11 @@
  */
 package app.core;
 
-public abstract class NamedOption {
+public abstract class NamedOption implements SettingsRow {
     public abstract String getName();
+
+    @Override
+    public final String key() {
+        return getName();
+    }
 }
