@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.assistant.AssistantActivity;
@@ -44,7 +45,7 @@ public final class AssistantOverlayController
      */
     public boolean noSpeechReported;
     public final Context context;
-    public CoroutineScopeWrapper scope;
+    public CoroutineScope scope;
     public final WindowManager windowManager;
     public final DelayedTask hideRunnable;
     public final KeyPressTracker connectionState;
@@ -114,7 +115,7 @@ public final class AssistantOverlayController
         CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
-        CoroutineScopeWrapper newScope = CoroutineScopeKt.createScopeWithJob(
+        CoroutineScope newScope = CoroutineScopeKt.createScopeWithJob(
                 KotlinHelpers.plus(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
@@ -205,7 +206,7 @@ public final class AssistantOverlayController
             speechController.destroy(l);
         }
         this.session = null;
-        CoroutineScopeWrapper currentScope = this.scope;
+        CoroutineScope currentScope = this.scope;
         if (currentScope != null) {
             CoroutineScopeKt.cancelScope(currentScope);
         }

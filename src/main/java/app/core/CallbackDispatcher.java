@@ -8,6 +8,8 @@ package app.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CallbackDispatcher implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final int kind;
     public final FocusGroupLayout layout;
