@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 
 import com.bumptech.glide.Glide;
 
-import app.core.ci0;
-import app.core.sk0;
+import kotlin.jvm.internal.Ref;
+import com.bumptech.glide.RequestManager;
 
 public final class CardRowLayout extends LinearLayout {
     public Task3 onChanged;
@@ -65,10 +65,10 @@ public final class CardRowLayout extends LinearLayout {
         boolean scaleOnFocus = (0x20000 & 0xfffff) != 0 ? enabled : true;
         boolean shadowOnFocus = (0x40000 & 0xfffff) != 0 ? enabled : true;
         Integer tintColor = (0x80000 & 0xfffff) != 0 ? null : defaultTint;
-        ci0 rowRef = new ci0();
+        Ref.ObjectRef rowRef = new Ref.ObjectRef();
         // Using the application context ties this request manager to the application's lifetime
         // rather than the activity's.
-        sk0 requestManager = Glide.with(cardRowLayout.getContext().getApplicationContext());
+        RequestManager requestManager = Glide.with(cardRowLayout.getContext().getApplicationContext());
         int itemCount = cardRowLayout.itemCount;
         Boolean noValue = Boolean.FALSE;
         RowBinding rowBinding = ChannelHelper.bindRowPresenter(cardRowLayout, viewModelOwner,

@@ -227,7 +227,7 @@ class ChannelAdapter(
         // A blank or missing poster URL clears the poster's Glide request and empties the view, so
         // a recycled holder does not keep the previous item's poster.
         posterUrl?.takeUnless { it.isBlankText() }?.let { poster ->
-            Glide.with(liveTV).load(Uri.parse(poster)).override(width, cardHeight).I().into(liveTV)
+            Glide.with(liveTV).load(Uri.parse(poster)).override(width, cardHeight).centerCrop().into(liveTV)
         } ?: run {
             Glide.with(liveTV).clear(ImageClearTarget(liveTV))
             liveTV.setImageDrawable(null)

@@ -786,7 +786,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
             if (model != null && !model.equals("ts://wallpaper/galaxy")) {
                 try {
-                    sk0 requests = com.bumptech.glide.b.Il(image);
+                    com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(image);
                     if (Ft0.nil(uri, "tspack://", false)) {
                         File packFile = ThemePackStore.resolveFile(context, uri);
                         if (packFile != null) {

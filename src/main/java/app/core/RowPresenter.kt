@@ -226,17 +226,17 @@ open class RowPresenter : Presenter {
                         if (item.values.getAsString("poster_art_uri")?.let { Uri.parse(it) } != null) {
                             Glide.with(banner)
                                 .load(item.values.getAsString("poster_art_uri")?.let { Uri.parse(it) })
-                                .I()
+                                .centerCrop()
                                 .into(banner)
                         } else if (item.values.getAsString("thumbnail_uri")?.let { Uri.parse(it) } != null) {
                             Glide.with(banner)
                                 .load(item.values.getAsString("thumbnail_uri")?.let { Uri.parse(it) })
-                                .I()
+                                .centerCrop()
                                 .into(banner)
                         } else if (item.values.getAsString("logo_uri")?.let { Uri.parse(it) } != null) {
                             Glide.with(banner)
                                 .load(item.values.getAsString("logo_uri")?.let { Uri.parse(it) })
-                                .I()
+                                .centerCrop()
                                 .into(banner)
                         }
                     }
