@@ -18,6 +18,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import tss.t.tslauncher.tv.R;
 
@@ -26,7 +28,7 @@ public final class ButtonBackgroundHelper {
     public int insetLeft;
     public int insetRight;
     public int insetTop;
-    public ShapeAppearanceSpec shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public final MaterialButton button;
     /**
      * When false, updateInsets rebuilds the whole background, because the InsetDrawable receives
@@ -50,7 +52,7 @@ public final class ButtonBackgroundHelper {
     public boolean isToggleable = true;
     public boolean useMaterialThemeColors = false;
 
-    public ButtonBackgroundHelper(MaterialButton button, ShapeAppearanceSpec shapeAppearanceModel) {
+    public ButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = button;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -60,12 +62,12 @@ public final class ButtonBackgroundHelper {
      * two-layer ripple built by createBackground, layer 1 is the mask. Returns null when there is
      * no ripple or it has only one layer.
      */
-    public final ShapeableLayer getRippleLayer() {
+    public final Shapeable getRippleLayer() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                return (ShapeableLayer) rippleDrawable.getDrawable(2);
+                return (Shapeable) rippleDrawable.getDrawable(2);
             } else {
-                return (ShapeableLayer) rippleDrawable.getDrawable(1);
+                return (Shapeable) rippleDrawable.getDrawable(1);
             }
         }
         return null;
@@ -88,7 +90,7 @@ public final class ButtonBackgroundHelper {
      * yet. It then pushes the model to both shape layers and the ripple layer, skipping each one
      * that is null.
      */
-    public final void updateShapeAppearance(ShapeAppearanceSpec shapeAppearanceModel) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         if (getMaterialShapeDrawable(false) != null) {
             getMaterialShapeDrawable(false).setShapeAppearanceModel(shapeAppearanceModel);
