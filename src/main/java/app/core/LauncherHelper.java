@@ -768,7 +768,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             int area = displayMetrics.heightPixels * width;
             int fullWidth = displayMetrics.widthPixels;
             int height = area / (fullWidth < 1 ? 1 : fullWidth);
-            WallpaperEntry wallpaper = WallpaperPrefs.getSavedWallpaper(context);
+            ActionBinding wallpaper = WallpaperPrefs.getSavedWallpaper(context);
             File cachedFile = null;
             Object model;
             String uri;
