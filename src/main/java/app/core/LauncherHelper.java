@@ -769,7 +769,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             int area = displayMetrics.heightPixels * width;
             int fullWidth = displayMetrics.widthPixels;
             int height = area / (fullWidth < 1 ? 1 : fullWidth);
-            WallpaperEntry wallpaper = WallpaperPrefs.getSavedWallpaper(context);
+            ActionBinding wallpaper = WallpaperPrefs.getSavedWallpaper(context);
             File cachedFile = null;
             Object model;
             String uri;
@@ -787,7 +787,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
             if (model != null && !model.equals("ts://wallpaper/galaxy")) {
                 try {
-                    sk0 requests = com.bumptech.glide.b.Il(image);
+                    com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(image);
                     if (Ft0.nil(uri, "tspack://", false)) {
                         File packFile = ThemePackStore.resolveFile(context, uri);
                         if (packFile != null) {
