@@ -79,7 +79,7 @@ for a in aars:
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for info in z.infolist():
-                    if not info.filename.startswith('META-INF/') or info.filename.startswith('META-INF/services/'):
+                    if not info.filename.startswith('META-INF/') or info.filename.startswith('META-INF/services/') or info.filename.endswith('.kotlin_module'):
                         z.extract(info, classes)
     man = open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()
     pkg = re.search(r'package="([^"]+)"', man).group(1)
