@@ -27,6 +27,7 @@ import app.core.AppLocaleManager
 import app.core.AppWrapper
 import app.core.BaseActivity
 import app.core.ClickDispatcher
+import app.core.CollectionConfig
 import app.core.CollectionKey
 import app.core.GroupKey
 import app.core.ItemHolder
@@ -186,10 +187,13 @@ class WallpaperStoreActivity : BaseActivity() {
 
     fun findPack(id: String?): WallpaperCollection? = packs.firstOrNull { it.id == id }
 
-    /** The pack and group that hold a wallpaper collection, when one of the packs has it. */
-    fun findCollection(collection: WallpaperCollection): ValuePair? {
-        val pack = findPack(collection.id) ?: return null
-        return ValuePair(pack, collection.defaultWallpaperId)
+    /** The pack and group that hold a curated collection, when one of the packs has it. */
+    fun findCollection(collection: CollectionConfig): ValuePair? {
+        for (pack in packs) {
+            val group = pack.findGroup(collection.id) ?: continue
+            return ValuePair(pack, group.id)
+        }
+        return null
     }
 
     fun packTitle(packId: String?): String? = WallpaperPicker.packTitle(this, packId)
