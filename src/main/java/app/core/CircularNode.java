@@ -10,7 +10,7 @@ public final class CircularNode {
     public final Object value;
     public CircularNode next;
     public CircularNode prev;
-    public ArrayList children;
+    public ArrayList values;
 
     public CircularNode(PoolKey value) {
         this.value = value;
