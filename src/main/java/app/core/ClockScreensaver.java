@@ -1,7 +1,7 @@
 /*
  * Builds and runs a full-screen clock screensaver on the main thread. The constructor builds a
  * black FrameLayout and a bottom hint line. When the resolved style supplies a scene, the layout
- * holds a GlClockView. Otherwise it holds a ParticleGlowView and a vertical block of time, date
+ * holds a StandbyView. Otherwise it holds a ParticleGlowView and a vertical block of time, date
  * and weather. start() drives whichever path was built: the GL path resumes the GL view and
  * schedules its minute refresh, while the text path fills the clock, schedules minute ticks on the
  * Handler and shows cached weather. placeInfo, updateClock and showWeather serve the text path,
@@ -45,7 +45,7 @@ public final class ClockScreensaver
      * Null when the style has no scene; that null is what selects the particle and text path both
      * in the layout and in start().
      */
-    public final GlClockView glView;
+    public final StandbyView glView;
     public final TextView hintView;
     public final ScopeHolder scope;
     public final DelayedTask minuteTick;
@@ -77,12 +77,12 @@ public final class ClockScreensaver
         // A non-null scene picks the GL renderer; otherwise glView stays null and the particle
         // background is used.
         if (scene != null) {
-            gl = new GlClockView(context, scene);
+            gl = new StandbyView(context, scene);
         }
         else {
             gl = null;
         }
-        this.glView = (GlClockView)gl;
+        this.glView = (StandbyView)gl;
         (this.timeView = new TextView(context)).setTextSize(84.0f);
         this.timeView.setTypeface(FontCache.typeface(context));
         this.timeView.setTextColor(-637534209);
@@ -239,7 +239,7 @@ public final class ClockScreensaver
      * hands the scope to bB0.O.
      */
     public final void release() {
-        final GlClockView glView = this.glView;
+        final StandbyView glView = this.glView;
         if (glView != null) {
             glView.stopAnimation();
         }
@@ -253,7 +253,7 @@ public final class ClockScreensaver
         if (this.hintView.getVisibility() == 0) {
             ((View)this.hintView).animate().alpha(0.0f).setStartDelay(5000L).setDuration(1200L).withEndAction((Runnable)new ScreensaverAction(this, 0)).start();
         }
-        final GlClockView glView = this.glView;
+        final StandbyView glView = this.glView;
         if (glView != null) {
             // The running flag makes a repeated start() on the GL path do nothing.
             if (!glView.running) {

@@ -13,16 +13,16 @@ import kotlinx.coroutines.withContext
  * rebuilds the effect.
  */
 class DeferredRefresh(
-    private val host: GlClockView,
+    private val host: StandbyView,
     private val token: Int
 ) {
     suspend fun refresh() {
         val hasAsset = withContext(Dispatchers.IO) {
             StandbyAssetDownloader(host.style, host.context).invoke()
         }
-        // The token is fixed at construction, so with token 3 and a current rebuildToken of 4,
+        // The token is fixed at construction, so with token 3 and a current generation of 4,
         // this stale refresh does nothing.
-        if (hasAsset && host.running && token == host.rebuildToken) {
+        if (hasAsset && host.running && token == host.generation) {
             host.rebuildEffect()
         }
     }

@@ -107,7 +107,7 @@ public final class FlipClockRenderer extends BaseRenderer {
    public final void drawFrame(Canvas canvas, MotionState state) {
       GradientUtils.fillRectWithShader(canvas, this.paint, this.backgroundGradient, this.width, this.height);
       Calendar calendar = Calendar.getInstance();
-      GlClockView clockView = (GlClockView)this.host.payload;
+      StandbyView clockView = (StandbyView)this.host.payload;
       int hour;
       // Uses HOUR_OF_DAY (field 11) in 24-hour mode and HOUR (field 10) otherwise. HOUR reads
       // midnight and noon as 0, so they are shown as 12.
@@ -284,7 +284,7 @@ public final class FlipClockRenderer extends BaseRenderer {
          amPm = format.format(now);
       }
 
-      String dateLine = GlClockView.formatDateLine();
+      String dateLine = StandbyView.formatDateLine();
       String label = dateLine;
       if (amPm.length() > 0) {
          label = TextConcat.concat(amPm, "  \u00b7  ", dateLine);

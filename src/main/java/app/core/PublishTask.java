@@ -2,7 +2,7 @@
  * A task whose run method branches on mode, with each mode expecting its own payload type. Mode 0
  * publishes a status through AppEngagePublishClient, mode 1 updates a cached ParentalControls
  * instance and dismisses a toast, mode 2 applies a window setting, and mode 3 seeks media
- * playback. Any other mode tears down a GlClockView's GL surface. The mode and the payload type
+ * playback. Any other mode tears down a StandbyView's GL surface. The mode and the payload type
  * must match, or the cast in run throws.
  */
 package app.core;
@@ -22,7 +22,7 @@ public final class PublishTask implements Task3 {
     /**
      * Always sets mode 4, which falls through to the default teardown branch.
      */
-    public PublishTask(int code, GlClockView clock) {
+    public PublishTask(int code, StandbyView clock) {
         this.mode = 4;
         this.code = code;
         this.payload = clock;
@@ -54,7 +54,7 @@ public final class PublishTask implements Task3 {
             case 3:
                 return AppUtils4.seekMediaPlayback(((ClientMessageHandler) this.payload).context, value);
             default:
-                GlClockView clock = (GlClockView) this.payload;
+                StandbyView clock = (StandbyView) this.payload;
                 // Teardown runs only when code equals the clock's current generation, so a task
                 // created for an earlier generation does nothing.
                 if (value == clock.generation) {

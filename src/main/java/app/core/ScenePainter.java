@@ -115,7 +115,7 @@ public final class ScenePainter extends BaseRenderer {
                 this.basePaint = blendPaint;
                 // Lite mode uses 28 sprites instead of 53; the same flag halves the sprite bitmap
                 // size in loadAssets.
-                int count = ((GlClockView) valueBox.payload).useLiteMode ? 28 : 53;
+                int count = ((StandbyView) valueBox.payload).useLiteMode ? 28 : 53;
                 // Golden angle in radians.
                 float goldenAngle = (float) ((3 - Math.sqrt(5.0)) * Math.PI);
                 IndexRange range = PlayerUtils.createIntRange(0, count);
@@ -300,7 +300,7 @@ public final class ScenePainter extends BaseRenderer {
                 canvas.save();
                 canvas.scale(scaleX(), scaleY());
                 // Lite mode draws 27 drops instead of 62.
-                int count = ((GlClockView) this.valueBox.payload).useLiteMode ? 27 : 62;
+                int count = ((StandbyView) this.valueBox.payload).useLiteMode ? 27 : 62;
                 float time = motionState.speed;
                 int index = 0;
                 Paint dropPaint;
@@ -392,7 +392,7 @@ public final class ScenePainter extends BaseRenderer {
                     // Lite mode renders 128-pixel bitmaps instead of 256; the canvas scale below
                     // lets both share the same 256-unit drawing code, so at 128 everything is
                     // drawn at half size.
-                    int size = ((GlClockView) this.valueBox.payload).useLiteMode ? 128 : 256;
+                    int size = ((StandbyView) this.valueBox.payload).useLiteMode ? 128 : 256;
                     int length = palette.length;
                     Bitmap[][] bitmaps = new Bitmap[length][];
                     // One pair per palette row: index 0 is the hard disc with a rim and index 1
