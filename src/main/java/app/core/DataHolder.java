@@ -71,7 +71,7 @@ import tss.t.tslauncher.ui.main.MainActivity;
 
 /** Multi-purpose holder; {@link #tag} selects the role an instance plays and how its two slots are used. */
 public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReader, DualSlot, InstanceSupplier,
-        TaggedValue, TaskCompleteListener {
+        TaggedValue, CompletionListener {
 
     /**
      * Fixed at construction. get and toString branch on it, and the other methods assume the value

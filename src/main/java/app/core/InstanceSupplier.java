@@ -1,0 +1,8 @@
+/*
+ * Hands out an instance on each call.
+ */
+package app.core;
+
+public interface InstanceSupplier {
+    Object supply();
+}
