@@ -4,7 +4,7 @@
 package app.core;
 
 /** Represents a deferred value that is completed by an external event. */
-public final class CompletableDeferred extends AbstractDeferred {
+public final class CompletableDeferred extends AbstractFuture {
 
     /**
      * Only the first completion wins. If the value is already set, the CAS fails, listeners are
@@ -12,8 +12,8 @@ public final class CompletableDeferred extends AbstractDeferred {
      */
     public final boolean completeExceptionally(Throwable cause) {
         FailureHolder failure = new FailureHolder(cause);
-        if (AbstractDeferred.ATOMIC_HELPER.casValue(this, null, failure)) {
-            AbstractDeferred.complete(this);
+        if (AbstractFuture.ATOMIC_HELPER.casValue(this, null, failure)) {
+            AbstractFuture.complete(this);
             return true;
         }
         return false;

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class CompleterToString extends FieldOwner {
+public final class CompleterToString extends AbstractFuture {
     public final CompleterRef completerRef;
 
     public CompleterToString(CompleterRef completerRef) {

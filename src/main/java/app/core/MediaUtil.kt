@@ -77,8 +77,8 @@ abstract class MediaUtil {
 
         @JvmStatic
         fun compareAndSetWithRetry(
-            updater: AtomicReferenceFieldUpdater<FieldOwner, Any?>,
-            owner: FieldOwner,
+            updater: AtomicReferenceFieldUpdater<AbstractFuture, Any?>,
+            owner: AbstractFuture,
             n: Any?,
             r: Any?
         ): Boolean {

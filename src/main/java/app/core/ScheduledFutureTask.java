@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class ScheduledFutureTask extends FutureBase implements ScheduledFuture {
+public final class ScheduledFutureTask extends AbstractFuture implements ScheduledFuture {
     public final ScheduledFuture future;
 
     public ScheduledFutureTask(ScheduledExecutor scheduledExecutor) {
