@@ -228,11 +228,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
          }
          case 4: {
-            // Code 4 expects the channels adapter and the managing activity; the adapter's
-            // currentRow decides what the click does.
-            ChannelsAdapter adapter = (ChannelsAdapter) this.target;
+            // Code 4 expects the channel row's holder and the managing activity; the holder's
+            // row decides what the click does.
+            ChannelViewHolder adapter = (ChannelViewHolder) this.target;
             ChannelsManagerActivity activity = (ChannelsManagerActivity) this.argument;
-            ManagerRow row = adapter.currentRow;
+            ManagerRow row = adapter.row;
             // A ScheduledRequest row only runs its stored call. Only ChannelRow entries toggle
             // anything, and any other row type is ignored.
             if (row instanceof ScheduledRequest) {

@@ -59,7 +59,7 @@ public final class FocusRunnable implements Runnable {
                 return;
             }
             case 6: {
-                ChannelsAdapter channelsAdapter = HomeFragment.channelsAdapter;
+                RowItemAdapter channelsAdapter = HomeFragment.channelsAdapter;
                 view.requestFocus();
                 return;
             }
