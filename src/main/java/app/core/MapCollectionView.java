@@ -90,7 +90,7 @@ public final class MapCollectionView extends AbstractSet {
                     return false;
                 }
                 map0.removeEntry(index, hash);
-                map0.entryCount--;
+                map0.size--;
                 map0.modCount += 32;
                 return true;
             }
