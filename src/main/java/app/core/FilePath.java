@@ -4,6 +4,9 @@
 package app.core;
 
 public final class FilePath {
+    /** The platform's separator between path segments. */
+    public static final String separator = java.io.File.separator;
+
     public final String path;
 
     public FilePath(String path) {

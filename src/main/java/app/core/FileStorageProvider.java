@@ -24,13 +24,13 @@ public final class FileStorageProvider extends AbstractLambda implements Task3 {
         switch (this.mode) {
             case 0: {
             LazyFactory lazyFactory = this.owner.config;
-            Constants absolutePath = (Constants) lazyFactory.execute();
+            FilePath absolutePath = (FilePath) lazyFactory.execute();
             // A root length of -1 marks a relative path, which is rejected with the producer and
             // the value in the message.
             if (PathUtils.rootLength(absolutePath) == -1) {
                 throw new IllegalStateException(("OkioStorage requires absolute paths, but did not get an absolute path from producePath = " + lazyFactory + ", instead got " + absolutePath).toString());
             }
-            String path = absolutePath.file.asString();
+            String path = absolutePath.path;
             return LockObject.parseUrl(path, true);
             }
             default: {
@@ -40,7 +40,7 @@ public final class FileStorageProvider extends AbstractLambda implements Task3 {
             // Locks the shared cache object, so every change to activeKeys must hold the same
             // lock.
             synchronized (cacheInstance) {
-                String path = ((Constants) padder.loader.get()).file.asString();
+                String path = ((FilePath) padder.loader.get()).path;
                 CachedLoader.activeKeys.remove(path);
             }
             return Unit.instance;

@@ -25,32 +25,32 @@ public abstract class FileSystem implements Closeable {
             fileSystem = new FileSystemBase();
         }
         defaultFileSystem = fileSystem;
-        String separator = Constants.separator;
+        String separator = FilePath.separator;
         LockObject.parseUrl(System.getProperty("java.io.tmpdir"), false);
         new ClassLoaderResources(ClassLoaderResources.class.getClassLoader());
     }
 
-    public abstract void atomicMove(Constants source, Constants target);
+    public abstract void atomicMove(FilePath source, FilePath target);
 
-    public abstract bU appendingSink(Constants path);
+    public abstract bU appendingSink(FilePath path);
 
     @Override
     public final void close() {
     }
 
-    public abstract void createDirectory(Constants path);
+    public abstract void createDirectory(FilePath path);
 
-    public abstract void delete(Constants path);
+    public abstract void delete(FilePath path);
 
-    public final boolean exists(Constants path) {
+    public final boolean exists(FilePath path) {
         // Any non-null metadata counts as existing, so subclasses must return null for absent
         // paths.
         return metadata(path) != null;
     }
 
-    public abstract iF metadata(Constants path);
+    public abstract iF metadata(FilePath path);
 
-    public abstract Source2 source(Constants path);
+    public abstract Source2 source(FilePath path);
 
-    public abstract bU sink(Constants path);
+    public abstract bU sink(FilePath path);
 }

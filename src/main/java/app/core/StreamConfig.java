@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public final class StreamConfig {
     public final String label;
     public final boolean flagged;
-    public final Constants origin;
+    public final FilePath origin;
     public final long startMs;
     public final long endMs;
     public final long offsetMs;
@@ -26,7 +26,7 @@ public final class StreamConfig {
     public final ArrayList entries;
 
     // Each set bit of defaultMask replaces the matching argument with its default value.
-    public StreamConfig(Constants origin, boolean flagged, String label, long j, long j2, long j3, int i, long j4, int i2, int i3, Long startTime, Long endTime, Long duration, int defaultMask) {
+    public StreamConfig(FilePath origin, boolean flagged, String label, long j, long j2, long j3, int i, long j4, int i2, int i3, Long startTime, Long endTime, Long duration, int defaultMask) {
         // Each mask bit from 4 up to 4096 replaces one argument in order: label with an empty
         // string, the long and int values with -1, and the three Long times with null. For
         // example, a mask of 12 (4 | 8) gives label "" and startMs -1. Origin and flagged are
@@ -38,7 +38,7 @@ public final class StreamConfig {
      * The unnamed arguments map as j to startMs, j2 to endMs, j3 to offsetMs, i to retryCount, j4
      * to sizeBytes, i2 to width and i3 to height.
      */
-    public StreamConfig(Constants constants, boolean z, String str, long j, long j2, long j3, int i, long j4, int i2, int i3, Long l, Long l2, Long l3, Integer num, Integer num2, Integer num3) {
+    public StreamConfig(FilePath constants, boolean z, String str, long j, long j2, long j3, int i, long j4, int i2, int i3, Long l, Long l2, Long l3, Integer num, Integer num2, Integer num3) {
         this.origin = constants;
         this.flagged = z;
         this.label = str;
