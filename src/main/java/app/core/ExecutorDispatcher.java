@@ -103,7 +103,7 @@ public final class ExecutorDispatcher implements ResultListener, SuccessListener
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         ((CompletionSource) this.listener).setException(exception);
     }
 

@@ -13,7 +13,7 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
 import androidx.activity.result.ActivityResult;
 
-public final class PermissionCallback implements CompletionListener2, ResultListener, BrowseFrameLayout.OnFocusSearchListener
+public final class PermissionCallback implements CompletionListener2, ValueCallback, BrowseFrameLayout.OnFocusSearchListener
 {
     public final MainActivity activity;
     public final int kind;
