@@ -499,9 +499,9 @@ public final class MultiTaskRunnable implements Runnable {
         // empty block: only acquires and releases the lock
         synchronized (coroutine) { }
 
-        EventDispatcher dispatcher = controller.holder.item.eventDispatcher;
+        AnalyticsDispatcher dispatcher = controller.holder.item.eventDispatcher;
 
-        final Message2 currentMessage = dispatcher.obtainMessage((MediaPeriodKey) dispatcher.periods.current);
+        final Message2 currentMessage = dispatcher.eventTimeFor((PositionedValue) dispatcher.periodTracker.playingPeriodId);
 
         dispatcher.sendEvent(currentMessage, 1020, new ResultCallback(
                 currentMessage, coroutine,

@@ -331,8 +331,8 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, ObjectP
       builder.autoMetadata = new HashMap();
       // Both wall-clock and uptime timestamps are taken from the dispatcher's clocks at send time,
       // not when the event was created.
-      builder.eventMillis = Long.valueOf(dispatcher.eventClock.getTime());
-      builder.uptimeMillis = Long.valueOf(dispatcher.uptimeClock.getTime());
+      builder.eventMillis = Long.valueOf(dispatcher.eventClock.now());
+      builder.uptimeMillis = Long.valueOf(dispatcher.uptimeClock.now());
       builder.transportName = transportName;
       // The converter must return a byte array; a different return type fails here with a
       // ClassCastException.
