@@ -44,7 +44,7 @@ internal class DownloadWallpapersLambda(
             if (cachedResult != null) return cachedResult
 
             val storageDir = WallpaperPacks.getPacksDir(appContext).apply { mkdirs() }
-            val targetFileName = PackUris.fileName(key, variant, catalog.revision)
+            val targetFileName = ProfileInstallUtils.buildCacheFileName(key, variant, catalog.revision)
 
             val tempFile = File.createTempFile("$targetFileName.", ".part", storageDir)
             try {

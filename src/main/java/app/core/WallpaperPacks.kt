@@ -144,12 +144,12 @@ object WallpaperPacks {
     /** Resolves the pack file for the given persisted selection URI. */
     fun findPackFile(context: Context, profileUri: String?): File? {
         // A null or unparsable URI yields null immediately.
-        val wallpaperUri = PackUris.parse(profileUri) ?: return null
+        val wallpaperUri = ProfileInstallUtils.parseProfileUri(profileUri) ?: return null
         val appliedDir = getAppliedDir(context)
         val exact = File(
             appliedDir,
-            PackUris.fileName(
-                wallpaperUri.wallpaper,
+            ProfileInstallUtils.buildCacheFileName(
+                wallpaperUri.selection,
                 wallpaperUri.level,
                 wallpaperUri.revision,
             ),
@@ -158,7 +158,7 @@ object WallpaperPacks {
         // file counts as absent.
         if (exact.isFile && exact.length() > 0) return exact
 
-        val prefix = PackUris.filePrefix(wallpaperUri.wallpaper)
+        val prefix = ProfileInstallUtils.cacheKeyPrefix(wallpaperUri.selection)
 
         // Fall back to the best applied pack for this wallpaper, then to the shared cache.
         var best = findBestFile(prefix, wallpaperUri, appliedDir)
@@ -225,7 +225,7 @@ object WallpaperPacks {
         // a later size also exists; for each size, applied/ is checked before the cache.
         val key = key(collection, wallpaper, variantId)
         for (size in sizes) {
-            val name = PackUris.fileName(
+            val name = ProfileInstallUtils.buildCacheFileName(
                 key,
                 size,
                 collection.revision,
@@ -260,7 +260,7 @@ object WallpaperPacks {
         setLockScreen: Boolean,
     ): Boolean {
         val key = key(collection, wallpaper, variantId)
-        val name = PackUris.fileName(key, pack.size, collection.revision)
+        val name = ProfileInstallUtils.buildCacheFileName(key, pack.size, collection.revision)
         val appliedDir = getAppliedDir(context)
         appliedDir.mkdirs()
         val captured = File(appliedDir, name)
@@ -446,10 +446,10 @@ object WallpaperPacks {
         }
 
         val savedUri = WallpaperPrefs.getSavedWallpaper(context)
-        val uriSelection = PackUris.parse(savedUri?.imageUri)
+        val uriSelection = ProfileInstallUtils.parseProfileUri(savedUri?.imageUri)
         // Files starting with this prefix belong to the saved wallpaper and are never evicted. The
         // prefix is null when nothing is saved or the URI does not parse.
-        val name = uriSelection?.let { PackUris.filePrefix(it.wallpaper) }
+        val name = uriSelection?.let { ProfileInstallUtils.cacheKeyPrefix(it.selection) }
 
         val existingFiles = mutableListOf<File>()
         for (file in filePaths) {
