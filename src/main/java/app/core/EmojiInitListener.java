@@ -1,7 +1,7 @@
 /*
  * On start, posts WorkRunnable(0) to the main looper after 500 ms, using an asynchronous handler
  * on API 28 and later and a plain Handler before that. It then unregisters itself from the
- * TaskHolder, so later starts post nothing.
+ * Lifecycle3, so later starts post nothing.
  */
 package app.core;
 
@@ -12,9 +12,9 @@ import android.os.Looper;
 import androidx.emoji2.text.EmojiCompatInitializer;
 
 public final class EmojiInitListener implements ActivityLifecycleListener {
-    public final TaskHolder taskHolder;
+    public final Lifecycle3 taskHolder;
 
-    public EmojiInitListener(EmojiCompatInitializer initializer, TaskHolder taskHolder) {
+    public EmojiInitListener(EmojiCompatInitializer initializer, Lifecycle3 taskHolder) {
         this.taskHolder = taskHolder;
     }
 

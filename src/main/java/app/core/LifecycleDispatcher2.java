@@ -1,8 +1,8 @@
 /*
  * Forwards host lifecycle events to a set of LifecycleListener and registers itself as an
- * observer on the given TaskHolder when constructed. A listener added late is brought straight to
+ * observer on the given Lifecycle3 when constructed. A listener added late is brought straight to
  * the current state. Each event iterates a snapshot of the set, so callbacks may add or remove
- * listeners while being notified. On destroy it also detaches itself from the owner's TaskHolder.
+ * listeners while being notified. On destroy it also detaches itself from the owner's Lifecycle3.
  */
 package app.core;
 
@@ -15,9 +15,9 @@ import java.util.Iterator;
 
 public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
    public final HashSet listeners = new HashSet();
-   public final TaskHolder lifecycle;
+   public final Lifecycle3 lifecycle;
 
-   public LifecycleDispatcher2(TaskHolder lifecycle) {
+   public LifecycleDispatcher2(Lifecycle3 lifecycle) {
       this.lifecycle = lifecycle;
       lifecycle.addObserver(this);
    }

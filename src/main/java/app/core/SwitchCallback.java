@@ -259,7 +259,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                 return;
             }
             case 22: {
-                ((TaskHolder)target).task.clearCallback(null);
+                ((Lifecycle3)target).task.clearCallback(null);
                 return;
             }
         }
