@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 
 import com.bumptech.glide.Glide;
 
-import app.core.GlideBitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.core.BitmapResource;
 
 public final class GifFrameTransformation implements ResourceTransformer {
@@ -42,7 +42,7 @@ public final class GifFrameTransformation implements ResourceTransformer {
     @Override
     public final Holder transform(Context context, Holder object, int n, int n2) {
         AnimatedImageModel animatedImageModel = (AnimatedImageModel) object.get();
-        GlideBitmapPool bitmapPool = Glide.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap firstFrame = animatedImageModel.state.frameLoader.firstFrame;
         BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
         ResourceTransformer resourceTransformer = this.delegate;
