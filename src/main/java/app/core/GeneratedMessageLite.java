@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class GeneratedMessageLite extends Message3 {
     public static final ConcurrentHashMap<Class, GeneratedMessageLite> defaultInstanceMap = new ConcurrentHashMap<>();
-    public UnknownFieldSet unknownFields = UnknownFieldSet.DEFAULT_INSTANCE;
+    public UnknownFieldSetLite unknownFields = UnknownFieldSetLite.EMPTY;
 
     public abstract Object dynamicMethod(int method);
 

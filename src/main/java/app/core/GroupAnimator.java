@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.activity.BackEventCompat;
+
 import android.view.ViewGroup;
 
 public abstract class GroupAnimator {
@@ -14,6 +16,6 @@ public abstract class GroupAnimator {
     public void end(ViewGroup container) {
     }
 
-    public void onTransitionEnd(TransitionContext context) {
+    public void onTransitionEnd(BackEventCompat context) {
     }
 }

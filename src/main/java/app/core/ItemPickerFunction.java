@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import androidx.activity.BackEventCompat;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -29,7 +31,7 @@ public final class ItemPickerFunction extends AbstractLambda implements Mapper {
       public final Object invoke(Object p1) {
         switch(mode) {
         	case 0:
-              TransitionContext jb = (TransitionContext) p1;
+              BackEventCompat jb = (BackEventCompat) p1;
               NavigationState lli = this.owner;
               // The search runs backward from the end, so the most recently added active entry
               // wins; the result is null when none is active.
@@ -66,7 +68,7 @@ public final class ItemPickerFunction extends AbstractLambda implements Mapper {
               return Unit.instance;
         	case 1:
         	default: {
-              TransitionContext jb2 = (TransitionContext) p1;
+              BackEventCompat jb2 = (BackEventCompat) p1;
               lli = this.owner;
               NavigationEntry ll2 = lli.current;
               // The backward search for an active entry runs only when no entry is current.

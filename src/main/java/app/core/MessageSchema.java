@@ -20,11 +20,11 @@ public final class MessageSchema implements MessageAccessor {
 	public final void makeImmutable(Object obj) {
 		this.messageInfo.getClass();
 		GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) obj;
-		UnknownFieldSet unknownFieldSet = generatedMessageLite.unknownFields;
+		UnknownFieldSetLite unknownFieldSet = generatedMessageLite.unknownFields;
 		// The set is marked immutable before the throw, and that change stays in place after the
 		// exception.
-		if (unknownFieldSet.isMutable) {
-			unknownFieldSet.isMutable = false;
+		if (unknownFieldSet.mutable) {
+			unknownFieldSet.mutable = false;
 		}
 		ConfigValueSupplier configValueSupplier = Constants3.DEFAULT_CONFIG;
 		throw StringFormatter.unsupported(obj);
@@ -35,8 +35,8 @@ public final class MessageSchema implements MessageAccessor {
 		GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) obj;
 		// Swaps the shared default set for a fresh one so that writes touch only this message's
 		// set; the swap also remains after the throw.
-		if (generatedMessageLite.unknownFields == UnknownFieldSet.DEFAULT_INSTANCE) {
-			generatedMessageLite.unknownFields = UnknownFieldSet.newInstance();
+		if (generatedMessageLite.unknownFields == UnknownFieldSetLite.EMPTY) {
+			generatedMessageLite.unknownFields = UnknownFieldSetLite.newInstance();
 		}
 		throw StringFormatter.unsupported(obj);
 	}
@@ -80,7 +80,7 @@ public final class MessageSchema implements MessageAccessor {
 
 	@Override
 	public final int hashCodeOf(Message3 message3) {
-		UnknownFieldSet unknownFieldSet = ((GeneratedMessageLite) message3).unknownFields;
+		UnknownFieldSetLite unknownFieldSet = ((GeneratedMessageLite) message3).unknownFields;
 		int i = unknownFieldSet.memoizedSerializedSize;
 		// Size of the unknown fields written as message-set items; cached once computed.
 		if (i == -1) {
@@ -90,7 +90,7 @@ public final class MessageSchema implements MessageAccessor {
 				// field number; tag 40 gives 5, whose varint takes one byte.
 				int i3 = unknownFieldSet.tags[i2] >>> 3;
 				// Every stored value must be a ByteString2, or this cast fails.
-				ByteString2 byteString = (ByteString2) unknownFieldSet.objects[i2];
+				ByteString2 byteString = (ByteString2) unknownFieldSet.values[i2];
 				int computeUInt32SizeNoTag = CodedOutputStream.computeUInt32SizeNoTag(8);
 				int size = byteString.size();
 				// Each item adds the one-byte varints of 8, 8 and 16, the varint width of the

@@ -1,6 +1,6 @@
 /*
  * Implements Schema for a message that carries only unknown fields. Equality, hashing and
- * serialized size all work on the message's UnknownFieldSet, and mergeFields passes the work to
+ * serialized size all work on the message's UnknownFieldSetLite, and mergeFields passes the work to
  * SchemaMerger with the same unknown-field schema.
  */
 package app.core;
@@ -20,11 +20,11 @@ public final class MessageSchema2 implements Schema {
     @Override
     public final void discardUnknownFields(Object obj) {
         this.unknownFieldSchema.getClass();
-        UnknownFieldSet unknownFieldSet = ((GeneratedMessageLite) obj).unknownFields;
+        UnknownFieldSetLite unknownFieldSet = ((GeneratedMessageLite) obj).unknownFields;
         // The flag only ever goes from true to false here, leaving the unknown fields marked as
         // not mutable.
-        if (unknownFieldSet.isMutable) {
-            unknownFieldSet.isMutable = false;
+        if (unknownFieldSet.mutable) {
+            unknownFieldSet.mutable = false;
         }
         this.messageType.getClass();
         StringFormat.failUnsupported(obj);
@@ -51,7 +51,7 @@ public final class MessageSchema2 implements Schema {
     @Override
     public final int getSerializedSize(GeneratedMessageLite handle) {
         this.unknownFieldSchema.getClass();
-        UnknownFieldSet unknownFieldSet = handle.unknownFields;
+        UnknownFieldSetLite unknownFieldSet = handle.unknownFields;
         // A memoizedSize of -1 means the size was never computed; any other value is returned
         // without walking the fields again.
         int i = unknownFieldSet.memoizedSize;
@@ -63,7 +63,7 @@ public final class MessageSchema2 implements Schema {
             // Shifting the tag right by 3 drops the wire type and leaves the field number, e.g.
             // tag 82 gives field 10.
             int i4 = unknownFieldSet.tags[i3] >>> 3;
-            ByteBlob byteBlob = (ByteBlob) unknownFieldSet.objects[i3];
+            ByteBlob byteBlob = (ByteBlob) unknownFieldSet.values[i3];
             int tagSize = CodedSizes.tagSize(1) * 2;
             int tagSize2 = CodedSizes.tagSize(2);
             // Each entry is sized as a message-set item: a start and an end tag for field 1, a tag

@@ -15,12 +15,21 @@ public final class UnknownFieldSetLite {
      */
     public int memoizedSize = -1;
     /**
+     * The size of the entries written as message-set items; -1 until computed.
+     */
+    public int memoizedSerializedSize = -1;
+    /**
      * Loops read only indices below count, so slots beyond it in tags and values are ignored.
      */
     public int count;
     public int[] tags;
     public Object[] values;
     public boolean mutable;
+
+    /** A new empty set that fields may still be added to. */
+    public static UnknownFieldSetLite newInstance() {
+        return new UnknownFieldSetLite(0, new int[8], new Object[8], true);
+    }
 
     public UnknownFieldSetLite(int count, int[] tags, Object[] values, boolean mutable) {
         this.count = count;
