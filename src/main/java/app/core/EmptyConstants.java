@@ -7,7 +7,7 @@ public abstract class EmptyConstants {
     public static final ValuePair EMPTY;
 
     static {
-        ValueType valueType = FieldType.STRING;
+        FieldType valueType = FieldType.STRING;
         EMPTY = new ValuePair(valueType, valueType, "");
     }
 }
