@@ -186,7 +186,7 @@ public final class FocusScaler {
         // Keep the ring from being clipped by the ancestors
         disableParentClipping(target);
 
-        target.addOnAttachStateChangeListener(new ViewAttachListener(target, 1));
+        target.addOnAttachStateChangeListener(new AttachStateListener2(1));
 
         // Wrap the existing focus listener
         View.OnFocusChangeListener previous = root.getOnFocusChangeListener();

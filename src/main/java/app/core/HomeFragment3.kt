@@ -251,7 +251,7 @@ class HomeFragment3 : BaseFragment() {
                 entries.add(
                     MenuEntry(
                         fragment.getString(R.string.classic_dock_move), R.drawable.ic_menu_move,
-                        DockMoveAction(entry, fragment, iconView, labelView, context, index, icon, dockItems)
+                        DockIconBinder(entry, fragment, iconView, labelView, context, index, icon, dockItems)
                     )
                 )
                 entries.add(

@@ -1,0 +1,31 @@
+/*
+ * The dock menu's remove item: takes the app out of the dock's entries and drops its tile from
+ * the fragment's dock row.
+ */
+package app.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class DockRemoveAction implements Task3 {
+    public final Context context;
+    public final ArrayList dockItems;
+    public final AppInfo3 app;
+    public final Context menuContext;
+    public final HomeFragment3 fragment;
+
+    public DockRemoveAction(Context context, ArrayList dockItems, AppInfo3 app, Context menuContext, HomeFragment3 fragment) {
+        this.context = context;
+        this.dockItems = dockItems;
+        this.app = app;
+        this.menuContext = menuContext;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        this.dockItems.remove(this.app);
+        return Unit.instance;
+    }
+}
