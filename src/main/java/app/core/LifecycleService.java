@@ -14,8 +14,8 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     public final ServiceLifecycleDispatcher dispatcher = new ServiceLifecycleDispatcher(this);
 
     @Override
-    public final TaskHolder getLifecycle() {
-        return (TaskHolder) this.dispatcher.registry;
+    public final Lifecycle3 getLifecycle() {
+        return (Lifecycle3) this.dispatcher.registry;
     }
 
     @Override
