@@ -1,6 +1,6 @@
 /*
  * Picks one of three still-image formats by the constructor's variant and passes seeking, reading
- * and output wiring to one StillImageExtractor built for that format's MIME type. Only sniff
+ * and output wiring to one SignatureExtractor built for that format's MIME type. Only sniff
  * really depends on the variant. It peeks at the start of the input through a shared four-byte
  * WavChunkBuffer and compares four-byte values against fixed signatures. Variant 0 is AVIF, 1 is
  * HEIF and 2 is WebP, both when the object is built and in sniff.
@@ -10,28 +10,28 @@ package app.core;
 public final class ImageExtractor implements Extractor {
     public final int variant;
     public final WavChunkBuffer buffer;
-    public final StillImageExtractor format;
+    public final SignatureExtractor format;
 
     /**
      * Every branch uses a four-byte buffer because sniff reads exactly one four-byte value at a
-     * time. All three formats pass the same -1 arguments to StillImageExtractor.
+     * time. All three formats pass the same -1 arguments to SignatureExtractor.
      */
     public ImageExtractor(int n) {
         this.variant = n;
         switch (this.variant) {
             case 1: {
                 this.buffer = new WavChunkBuffer(4);
-                this.format = new StillImageExtractor(-1, -1, "image/heif");
+                this.format = new SignatureExtractor(-1, -1, "image/heif");
                 break;
             }
             case 2: {
                 this.buffer = new WavChunkBuffer(4);
-                this.format = new StillImageExtractor(-1, -1, "image/webp");
+                this.format = new SignatureExtractor(-1, -1, "image/webp");
                 break;
             }
             default: {
                 this.buffer = new WavChunkBuffer(4);
-                this.format = new StillImageExtractor(-1, -1, "image/avif");
+                this.format = new SignatureExtractor(-1, -1, "image/avif");
             }
         }
     }
@@ -117,8 +117,8 @@ public final class ImageExtractor implements Extractor {
     }
 
     @Override
-    public final int read(WavInput wavInput, MemoryInfo memoryInfo) {
-        // The result comes straight from StillImageExtractor.read for every variant.
+    public final int read(WavInput wavInput, MemoryInfo memoryInfo) throws java.io.IOException {
+        // The result comes straight from SignatureExtractor.read for every variant.
         switch (this.variant) {
             case 0: {
                 return this.format.read(wavInput, memoryInfo);

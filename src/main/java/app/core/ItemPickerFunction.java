@@ -1,7 +1,7 @@
 /*
  * A one-argument callback whose mode picks one of two actions on the owning NavigationState. Mode
  * 0 finds the last active entry, releases any current entry, makes the found entry current, and
- * for a state-2 entry begins a transaction on its FragmentStack and runs a ChainValidator
+ * for a state-2 entry begins a transaction on its FragmentManager2 and runs a ChainValidator
  * operation. Every other mode takes the current entry, or else the last active one, and for a
  * state-2 entry tells each distinct animator of the collected batches that the transition ended.
  * It then throws if the stack's queue is not empty. Both modes return Unit.instance.
@@ -52,12 +52,12 @@ public final class ItemPickerFunction extends AbstractLambda implements Mapper {
               lli.current = lli22;
               if (lli22 != null) {
                   int i = lli22.state;
-                  // Only state 2 carries a FragmentStack payload that is acted on; other states
+                  // Only state 2 carries a FragmentManager2 payload that is acted on; other states
                   // fall through with no action.
                   switch(i) {
                   	case 2:
-                      FragmentStack i2 = (FragmentStack) lli22.payload;
-                      if(FragmentStack.isLoggable(3)) Objects.toString(i2);
+                      FragmentManager2 i2 = (FragmentManager2) lli22.payload;
+                      if(FragmentManager2.isLoggable(3)) Objects.toString(i2);
                       i2.beginTransaction();
                       i2.executeOperation(new ChainValidator(i2), false);
                     default:
@@ -87,8 +87,8 @@ public final class ItemPickerFunction extends AbstractLambda implements Mapper {
               if (ll2 != null) {
                   switch(ll2.state) {
                       case 2:
-                          FragmentStack i2 = (FragmentStack) ll2.payload;
-                          if(FragmentStack.isLoggable(2)) Objects.toString(i2);
+                          FragmentManager2 i2 = (FragmentManager2) ll2.payload;
+                          if(FragmentManager2.isLoggable(2)) Objects.toString(i2);
                           Object rootGroup = i2.rootGroup;
                           // With no root group, nothing is notified and the queue is not checked.
                           if (rootGroup != null) {

@@ -22,7 +22,7 @@ public final class KeySetView extends ImmutableSetBase {
     }
 
     @Override
-    public final AbstractCollectionBase asList() {
+    public final BillingConstants asList() {
         return keyList;
     }
 
@@ -38,6 +38,6 @@ public final class KeySetView extends ImmutableSetBase {
 
     @Override
     public final int size() {
-        return map.size;
+        return map.size();
     }
 }

@@ -219,7 +219,7 @@ public final class SpotlightFragment extends Fragment {
                 // A carousel with no adapter counts as empty. An empty carousel ends this branch
                 // with null, its children are not searched, and the caller moves on to the next
                 // sibling.
-                ItemAdapter adapter = ((CarouselRecyclerView) view).getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((CarouselRecyclerView) view).getAdapter();
                 int count = adapter != null ? adapter.getItemCount() : 0;
                 return count > 0 ? (CarouselRecyclerView) view : null;
             }

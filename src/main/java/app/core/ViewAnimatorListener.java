@@ -41,7 +41,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimationCallback) this.view).runningAnimators.remove(animator);
                 return;
             default:
-                ((InsetsAnimationState) this.target).animation.setFraction(1.0f);
+                ((InsetsAnimationState) this.target).platform.setFraction(1.0f);
                 InsetsAnimations.dispatchEnd((View) this.view);
                 return;
         }

@@ -97,8 +97,8 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         }
 
         InsetsAnimationState animState = new InsetsAnimationState(typeMask, interpolator, 160L);
-        animState.timing.setFraction(0.0f);
-        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(animState.timing.getDuration());
+        animState.platform.setFraction(0.0f);
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(animState.platform.getDuration());
 
         EdgeInsets startInsets = insetImpl.getInsets(typeMask);
         EdgeInsets endInsets = last2.impl.getInsets(typeMask);

@@ -799,7 +799,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             // Headers, notes and settings rows are skipped; only channel cards are rebound, and
             // only when they still have a valid position.
             ChannelViewHolder card = vh instanceof ChannelViewHolder ? (ChannelViewHolder) vh : null;
-            int pos = card != null ? card.lI() : -1;
+            int pos = card != null ? card.getBindingAdapterPosition() : -1;
             if (pos != -1) adapter.Ill(card, pos);
         }
     }
