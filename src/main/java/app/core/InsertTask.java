@@ -16,7 +16,7 @@ public final class InsertTask implements Apply, ValueProvider {
         this.second = second;
     }
 
-    public InsertTask(TaskQueue taskQueue, TransportContext transportContext, int priority) {
+    public InsertTask(EventUploader taskQueue, TransportContext transportContext, int priority) {
         this.first = taskQueue;
         this.second = transportContext;
         this.index = priority;
@@ -32,7 +32,7 @@ public final class InsertTask implements Apply, ValueProvider {
 
     @Override
     public Object get() {
-        TaskQueue taskQueue = (TaskQueue) this.first;
+        EventUploader taskQueue = (EventUploader) this.first;
         TransportContext transportContext = (TransportContext) this.second;
         // Passes index + 1, so a task built with priority 2 schedules with 3. The method always
         // returns null.
