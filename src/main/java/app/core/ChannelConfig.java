@@ -5,10 +5,10 @@ import java.util.Set;
 
 public final class ChannelConfig {
     public final Set types;
-    public final FontCache fallback;
+    public final CertificateChainCleaner fallback;
 
     public
-    ChannelConfig(Set types, final FontCache fallback) {
+    ChannelConfig(Set types, final CertificateChainCleaner fallback) {
         this.types = types;
         this.fallback = fallback;
     }
