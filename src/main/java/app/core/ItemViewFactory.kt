@@ -9,6 +9,7 @@
 package app.core
 
 import androidx.leanback.widget.Presenter
+import androidx.viewbinding.ViewBindings
 import android.app.ActivityManager
 import android.content.Context
 import android.util.Log
@@ -126,10 +127,10 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 					val context = it.context
 					// The glass foreground is added only when the "liquid_glass" preference is on,
 					// with a radius of 6 dp in pixels.
-					if (AppPreferences.isEnabled(context, "liquid_glass")) it.foreground = GlassForegroundDrawable(
+					if (HomeSettings.getBooleanSetting(context, "liquid_glass")) it.foreground = ElevationShadowDrawable(
 						it.resources.displayMetrics.density,
 						cornerRadius,
-						GlassGradient.STANDARD
+						GlassStyle.DEFAULT
 					)
 				}
 				
@@ -166,8 +167,8 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 				val boundRamInfo = audioInfo ?: item as RamInfo
 				(viewHolder as RamUsageViewHolder).let {
 					val root = it.binding.rootView as LinearLayout
-					(it.binding.ramAvailable as TextView).text = root.context.getString(R.string.ram_available_format, ByteFormatter.format(boundRamInfo.available))
-					(it.binding.totalRam as TextView).text = root.context.getString(R.string.ram_total_format, ByteFormatter.format(boundRamInfo.total))
+					(it.binding.ramAvailable as TextView).text = root.context.getString(R.string.ram_available_format, AppHelpers.formatByteSize(boundRamInfo.available))
+					(it.binding.totalRam as TextView).text = root.context.getString(R.string.ram_total_format, AppHelpers.formatByteSize(boundRamInfo.total))
 				}
 			}
 			else -> {
@@ -176,7 +177,7 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 				// are left unbound.
 				if (bookmarseroFor5 is YTVideoDTO && viewHolder is TrendingVideoViewHolder)
 					viewHolder.let {
-						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Thumbnail).url).I() as RequestBuilder<*>).into(it.thumbnail)
+						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Image2).url).I() as RequestBuilder<*>).into(it.thumbnail)
 						it.title.text = bookmarseroFor5.name
 						it.description.text = it.view.context.getString(R.string.description_video_format, bookmarseroFor5.uploaderName, bookmarseroFor5.textualUploadDate)
 						it.viewCount.text = bookmarseroFor5.viewCountText
