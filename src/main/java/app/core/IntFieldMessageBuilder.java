@@ -1,9 +1,9 @@
 package app.core;
 
-public final class IntFieldMessageBuilder extends xW0 {
+public final class IntFieldMessageBuilder extends MessageBuilder {
   public final void setValue(int value) {
-    l1();
-    IntFieldMessage.setValue((IntFieldMessage) ol, value);
+    ensureMutable();
+    IntFieldMessage.setValue((IntFieldMessage) message, value);
   }
 
   public IntFieldMessageBuilder(GeneratedMessageLite message) {

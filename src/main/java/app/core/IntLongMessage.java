@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IntLongMessage extends LiteMessage
+public final class IntLongMessage extends GeneratedMessageLite
 {
     private static final IntLongMessage DEFAULT_INSTANCE = new IntLongMessage();
     private int bitField;
@@ -8,7 +8,7 @@ public final class IntLongMessage extends LiteMessage
     private int value;
     
     static {
-        LiteMessage.registerDefaultInstance(IntLongMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(IntLongMessage.class, DEFAULT_INSTANCE);
     }
     
     public static MessageBuilder newBuilder() {

@@ -1,16 +1,16 @@
 package app.core;
 
-public final class ItemListMessage extends LiteMessage
+public final class ItemListMessage extends GeneratedMessageLite
 {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
-    private IntList2 items;
+    private CopyableList items;
     
     static {
-        LiteMessage.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
     }
     
     public ItemListMessage() {
-        this.items = ObjectArrayList2.EMPTY;
+        this.items = ObjectArrayList2.EMPTY_LIST;
     }
     
     public static ItemListMessage getDefaultInstance() {
@@ -41,7 +41,7 @@ public final class ItemListMessage extends LiteMessage
         }
     }
     
-    public final IntList2 getItems() {
+    public final CopyableList getItems() {
         return this.items;
     }
     

@@ -5,10 +5,10 @@ import java.util.List;
 
 public final class ItemsMessage extends GeneratedMessageLite {
     private static final ItemsMessage DEFAULT_INSTANCE;
-    private MessageList primaryItems = MessageArrayList.EMPTY;
-    private MessageList secondaryItems = MessageArrayList.EMPTY;
-    private IntList2 flags = ObjectArrayList2.EMPTY;
-    private IntList2 tags = ObjectArrayList2.EMPTY;
+    private CopyableList primaryItems = ObjectArrayList2.EMPTY_LIST;
+    private CopyableList secondaryItems = ObjectArrayList2.EMPTY_LIST;
+    private CopyableList flags = ObjectArrayList2.EMPTY_LIST;
+    private CopyableList tags = ObjectArrayList2.EMPTY_LIST;
 
     @Override
     public final Object dynamicMethod(int i) {
@@ -30,7 +30,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllTags(ItemsMessage itemsMessage, ArrayList arrayList) {
-        if (!((AbstractMessageList) itemsMessage.tags).isMutable) {
+        if (!((FreezableList) itemsMessage.tags).isMutable) {
             int size = itemsMessage.tags.size();
             itemsMessage.tags = itemsMessage.tags.copyWithCapacity(size + size);
         }
@@ -38,7 +38,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllFlags(ItemsMessage itemsMessage, Iterable iterable) {
-        if (!((AbstractMessageList) itemsMessage.flags).isMutable) {
+        if (!((FreezableList) itemsMessage.flags).isMutable) {
             int size = itemsMessage.flags.size();
             itemsMessage.flags = itemsMessage.flags.copyWithCapacity(size + size);
         }
@@ -46,19 +46,19 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllPrimaryItems(ItemsMessage itemsMessage, List list) {
-        if (!((AbstractMessageList) itemsMessage.primaryItems).isMutable) {
-            MessageArrayList messageArrayList = (MessageArrayList) itemsMessage.primaryItems;
-            int i = messageArrayList.count;
-            itemsMessage.primaryItems = messageArrayList.truncatedCopy(i + i);
+        if (!((FreezableList) itemsMessage.primaryItems).isMutable) {
+            ObjectArrayList2 messageArrayList = (ObjectArrayList2) itemsMessage.primaryItems;
+            int i = messageArrayList.size;
+            itemsMessage.primaryItems = messageArrayList.copyWithCapacity(i + i);
         }
         Message3.addAll(list, itemsMessage.primaryItems);
     }
 
     public static void addAllSecondaryItems(ItemsMessage itemsMessage, Iterable iterable) {
-        if (!((AbstractMessageList) itemsMessage.secondaryItems).isMutable) {
-            MessageArrayList messageArrayList = (MessageArrayList) itemsMessage.secondaryItems;
-            int i = messageArrayList.count;
-            itemsMessage.secondaryItems = messageArrayList.truncatedCopy(i + i);
+        if (!((FreezableList) itemsMessage.secondaryItems).isMutable) {
+            ObjectArrayList2 messageArrayList = (ObjectArrayList2) itemsMessage.secondaryItems;
+            int i = messageArrayList.size;
+            itemsMessage.secondaryItems = messageArrayList.copyWithCapacity(i + i);
         }
         Message3.addAll(iterable, itemsMessage.secondaryItems);
     }
@@ -90,19 +90,19 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void clearFlags(ItemsMessage itemsMessage) {
-        itemsMessage.flags = ObjectArrayList2.EMPTY;
+        itemsMessage.flags = ObjectArrayList2.EMPTY_LIST;
     }
 
     public static void clearTags(ItemsMessage itemsMessage) {
-        itemsMessage.tags = ObjectArrayList2.EMPTY;
+        itemsMessage.tags = ObjectArrayList2.EMPTY_LIST;
     }
 
     public static void clearPrimaryItems(ItemsMessage itemsMessage) {
-        itemsMessage.primaryItems = MessageArrayList.EMPTY;
+        itemsMessage.primaryItems = ObjectArrayList2.EMPTY_LIST;
     }
 
     public static void clearSecondaryItems(ItemsMessage itemsMessage) {
-        itemsMessage.secondaryItems = MessageArrayList.EMPTY;
+        itemsMessage.secondaryItems = ObjectArrayList2.EMPTY_LIST;
     }
 
     public static ItemsMessage getDefaultInstance() {
@@ -117,7 +117,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
         return this.primaryItems;
     }
 
-    public final MessageList getSecondaryItems() {
+    public final CopyableList getSecondaryItems() {
         return this.secondaryItems;
     }
 

@@ -1,0 +1,10 @@
+/*
+ * Builder of an ItemsMessage.
+ */
+package app.core;
+
+public final class ItemsMessageBuilder extends MessageBuilder {
+    public ItemsMessageBuilder(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}
