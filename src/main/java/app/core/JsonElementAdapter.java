@@ -28,7 +28,7 @@ public final class JsonElementAdapter extends TypeAdapter {
                 }
                 jsonWriter.beginArray();
                 for (Object element : collection) {
-                    ((TypeAdapter2) this.delegateOrFactory).write(jsonWriter, element);
+                    ((TypeAdapterWrapper) this.delegateOrFactory).write(jsonWriter, element);
                 }
                 jsonWriter.endArray();
                 return;
@@ -53,7 +53,7 @@ public final class JsonElementAdapter extends TypeAdapter {
                 while (jsonReader3.hasNext()) {
                     // Reads elements through the delegate's inner adapter, while writes call the
                     // wrapper's own write.
-                    collection.add(((TypeAdapter2) this.delegateOrFactory).delegate.read(jsonReader3));
+                    collection.add(((TypeAdapterWrapper) this.delegateOrFactory).delegate.read(jsonReader3));
                 }
                 jsonReader3.endArray();
                 return collection;
@@ -73,9 +73,9 @@ public final class JsonElementAdapter extends TypeAdapter {
      * Collection mode: the first argument handles elements, and the provider supplies the
      * collection to fill.
      */
-    public JsonElementAdapter(TypeAdapter2 typeAdapter2, ResultProvider resultProvider) {
+    public JsonElementAdapter(TypeAdapterWrapper typeAdapterWrapper, ResultProvider resultProvider) {
         this.mode = 0;
-        this.delegateOrFactory = typeAdapter2;
+        this.delegateOrFactory = typeAdapterWrapper;
         this.valueOrClass = resultProvider;
     }
 
