@@ -77,18 +77,18 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         ViewHolder2 vh = item.itemHolder;
         Object payload = holder.payload;
         ListRow row = actionContext.row;
-        HomePresenter fragment = selection.fragment;
-        ConfigHolder cache = HomePresenter.CHANNEL_ORDER_CACHE;
+        HomeFragment fragment = selection.fragment;
+        ConfigHolder cache = HomeFragment.CHANNEL_ORDER_CACHE;
 
         Context context = fragment.getContext();
 
         // A signal is recorded only when the fragment has a context and the payload yields a key;
         // dispatch below runs either way.
         if (context != null) {
-            String key = HomePresenter.getItemKey(payload);
+            String key = HomeFragment.getItemKey(payload);
             if (key != null) {
                 SignalStore store = SignalStore.Companion.getInstance(context);
-                String type = HomePresenter.getItemType(payload);
+                String type = HomeFragment.getItemType(payload);
                 long timestamp = System.currentTimeMillis();
                 // Load, update and save all run under the store's monitor, so concurrent clicks
                 // cannot interleave and lose an increment, and the update applies to the freshly
@@ -396,18 +396,18 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         }
         // Runs after the preference edits are applied, so the publish task sees the new selection;
         // it is launched in the publisher's own scope.
-        Builders.launchTask((LaunchScope) channelsState.scopeHolder.get(), null, 0,
+        Builders.launchTask((kotlinx.coroutines.CoroutineScope) channelsState.scopeHolder.get(), null, 0,
                 new PublishChannelsTask(channelsState, null), 3);
 
         // Refresh the main browse fragment when it is shown
         try {
-            // Refreshes only if the fragment in main_browse_fragment is a HomePresenter. Any
+            // Refreshes only if the fragment in main_browse_fragment is a HomeFragment. Any
             // exception, such as requireActivity on a detached fragment, is printed and ignored.
             Fragment target = fragment.requireActivity().getSupportFragmentManager()
                     .findFragmentById(R.id.main_browse_fragment);
-            HomePresenter presenter = null;
-            if (target instanceof HomePresenter) {
-                presenter = (HomePresenter) target;
+            HomeFragment presenter = null;
+            if (target instanceof HomeFragment) {
+                presenter = (HomeFragment) target;
             }
             Object marker = presenter;
             Objects.toString(marker);
