@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public class PrivacyContext {
+public class PrivacyContext implements PrequestSource {
     public final Object data;
 
     public PrivacyContext(Object data) {

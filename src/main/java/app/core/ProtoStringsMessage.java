@@ -25,7 +25,7 @@ public final class ProtoStringsMessage extends GeneratedMessageLite {
             case 3:
                 return new ProtoStringsMessage();
             case 4:
-                return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

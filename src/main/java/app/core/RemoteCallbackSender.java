@@ -7,5 +7,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface RemoteCallbackSender {
-    void transact(IInterface binder, ReplyCallback replyCallback) throws RemoteException;
+    void transact(IInterface binder, WorkCallback replyCallback) throws RemoteException;
 }

@@ -3,11 +3,13 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 public enum ReportType {
     NETWORK,
     SOURCE,
     FORMAT,
     GENERIC;
 
-    private static final ValueList ENTRIES = new ArrayValueList(values());
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
 }

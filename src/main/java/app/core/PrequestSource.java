@@ -1,0 +1,7 @@
+/*
+ * Something that carries prequest data for PrequestEncoder; PrivacyContext is one.
+ */
+package app.core;
+
+public interface PrequestSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * The parameters that RequestFactory.newRequest builds a Request from.
+ */
+package app.core;
+
+public interface RequestParams {
+}
