@@ -48,6 +48,6 @@ internal suspend fun TSApplication.initRemoteConfig() {
     settings.timeoutSeconds = settingsBuilder.timeoutSeconds
     settings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds
     // The settings are handed to the config executor before refreshConfig is called.
-    AssistantUtils.call(config.executor, ConfigTask(3, config, settings))
+    AssistantUtils.call(config.executor, TaskCallable(3, config, settings))
     refreshConfig(config)
 }

@@ -1,5 +1,5 @@
 /*
- * Fetches the update state from HomeRenderer for the manager's owner, which must be a BaseActivity
+ * Fetches the update state from the home renderer (StudioLayouts.homeRenderer) for the manager's owner, which must be a BaseActivity
  * or the cast throws.
  */
 package app.core
@@ -7,7 +7,7 @@ package app.core
 /**
  * Задача получения состояния обновления.
  *
- * Делегирует вызов [HomeRenderer.fetchUpdateState].
+ * Делегирует вызов [StudioLayouts.fetchUpdateState].
  *
  * @property manager Источник активности для запроса.
  */
@@ -15,5 +15,5 @@ internal class RequestAwaiter(
     private val manager: UpdateManager,
 ) {
     suspend operator fun invoke() =
-        HomeRenderer.instance.fetchUpdateState(manager.owner as BaseActivity)
+        StudioLayouts.homeRenderer.fetchUpdateState(manager.owner as BaseActivity)
 }

@@ -1,6 +1,6 @@
 /*
- * Returns the stored state if it is already a SuccessState. Otherwise it fetches and returns
- * read(false), turning any thrown error into FailureState(-1, e).
+ * Returns the stored state if it is already an EncodedValue. Otherwise it fetches and returns
+ * read(false), turning any thrown error into Failure(-1, e).
  */
 package app.core
 
@@ -8,12 +8,12 @@ class RetryCallJob(
     private val callHolder: DataStore
 ) {
     suspend fun run(): Any {
-        if (callHolder.stateHolder.getState() is SuccessState) return callHolder.stateHolder.getState()
+        if (callHolder.stateHolder.getState() is EncodedValue) return callHolder.stateHolder.getState()
 
         try {
             callHolder.fetch()
         } catch (e: Throwable) {
-            return FailureState(-1, e)
+            return Failure(-1, e)
         }
 
         return callHolder.read(false)

@@ -139,13 +139,13 @@ class TaskCallable(
 
             3 -> {
                 val owner = first as ConfigOwner
-                val config = second as ConfigSettings
+                val config = second as FetchSettings
                 val store = owner.configStore
                 synchronized(store.lock) {
                     // Both values go into one editor, and commit() writes synchronously before the
                     // lock is released.
                     store.preferences.edit()
-                        .putLong("fetch_timeout_in_seconds", config.fetchTimeoutSeconds)
+                        .putLong("fetch_timeout_in_seconds", config.timeoutSeconds)
                         .putLong("minimum_fetch_interval_in_seconds", config.minimumFetchIntervalSeconds)
                         .commit()
                 }
