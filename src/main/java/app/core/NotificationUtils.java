@@ -10,6 +10,7 @@ package app.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.lang.ref.Reference;
 import java.util.HashSet;
@@ -33,7 +34,7 @@ public abstract class NotificationUtils {
    public static boolean isNotificationAccessEnabled(Context context) {
       Object result;
       try {
-         Set enabledPackages = NotificationAccess.getEnabledPackages(context);
+         Set enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(context);
          String packageName = context.getPackageName();
          // The enabled set is cast to HashSet inside the try, so a lookup error or a failed cast
          // both end as false.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() -> RecommendationSnapshot = {
     val providerAvailable = TvProviderHelper.isProviderAvailable(context)
-    val hasNotificationAccess = NotificationAccess.isGranted(context)
+    val hasNotificationAccess = NotificationUtils.isNotificationAccessEnabled(context)
     val hasListingsPermission = TvProviderHelper.hasListingsPermission(context)
     val channels = runCatching { TvProviderHelper.queryChannels(context, false, false) }.getOrDefault(emptyList())
     val channelIds = channels.map { it.id }
