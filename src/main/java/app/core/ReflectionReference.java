@@ -2,6 +2,9 @@ package app.core;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KDeclarationContainer;
+
 public abstract class ReflectionReference implements ReflectedCallable, Serializable {
     /**
      * Marked transient, so the cached reflection is dropped on serialization and must be rebuilt
@@ -14,14 +17,14 @@ public abstract class ReflectionReference implements ReflectedCallable, Serializ
     public final String signature;
     public final Object owner;
 
-    public final DeclarationContainer getKotlinClass() {
+    public final KDeclarationContainer getKotlinClass() {
         final Class ownerClass = this.ownerClass;
-        // When the flag is set, the owner class is wrapped in a PackageHandle. Otherwise
+        // When the flag is set, the owner class is wrapped in a PackageReference. Otherwise
         // ReflectionLookup resolves the class handle.
         if (this.isKotlinClass) {
             // This call only forces a null check on the factory before the handle is built.
             ReflectionLookup.factory.getClass();
-            return new PackageHandle(ownerClass);
+            return new PackageReference(ownerClass, "");
         }
         return ReflectionLookup.classFor(ownerClass);
     }

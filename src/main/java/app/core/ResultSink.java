@@ -1,14 +1,16 @@
 /*
  * Turns each published object into a Slot and offers it to the emitter. A match by the filter
  * yields a ConstraintsNotMetReason carrying the filter's priority; anything else yields the shared
- * EmptySlot. The emitter must be a SlotProducer at runtime.
+ * EmptySlot. The emitter is the collecting producer's channel.
  */
 package app.core;
 
+import kotlinx.coroutines.channels.ProducerScope;
+
 public final class ResultSink {
     public final AbstractFilter2 cache;
-    public final SlotSender emitter;
-    public ResultSink(AbstractFilter2 filter, SlotSender sender) {
+    public final ProducerScope emitter;
+    public ResultSink(AbstractFilter2 filter, ProducerScope sender) {
         cache = filter;
         emitter = sender;
     }
@@ -16,7 +18,7 @@ public final class ResultSink {
         Slot state = cache.matches(obj)
                 ? new ConstraintsNotMetReason(cache.priority())
                 : EmptySlot.instance;
-        SlotProducer producer = (SlotProducer) emitter;
+        ProducerScope producer = emitter;
         producer.offer(state);
     }
 
