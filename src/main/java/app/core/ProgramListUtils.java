@@ -113,11 +113,11 @@ public final class ProgramListUtils {
         final List[] firstLists = {first};
         // Chains first and the rest lists into one sequence of lists; an empty rest array uses
         // NoItemsSequence instead.
-        final ItemSequence[] parts = {new WrappedSequence(0, firstLists), rest.length == 0 ? NoItemsSequence.INSTANCE : new WrappedSequence(0, rest)};
-        final WrappedSequence joined = new WrappedSequence(0, parts);
+        final IterableSource[] parts = {new SwitchIterable(0, firstLists), rest.length == 0 ? NoItemsSequence.INSTANCE : new SwitchIterable(0, rest)};
+        final SwitchIterable joined = new SwitchIterable(0, parts);
         final SequenceLambda iteratorOf = new SequenceLambda(24);
-        final FlattenedSequence flattened = new FlattenedSequence(joined, new SequenceLambda(25), iteratorOf);
-        final FlattenedIterator lists = new FlattenedIterator(flattened);
+        final FlatteningCollection flattened = new FlatteningCollection(joined, new SequenceLambda(25), iteratorOf);
+        final FilteringIterator2 lists = new FilteringIterator2(flattened);
         while (lists.hasNext()) {
             for (final Object item : (List) lists.next()) {
                 // The size check runs first, so once limit is reached no more keys are recorded,
@@ -180,9 +180,9 @@ public final class ProgramListUtils {
         // Filters rows with ProgramLambda(9) and FlagLambda(2, wantTv), then flattens each kept
         // row into items through ProgramLambda(10). It keeps the items for which isMedia holds and
         // copies them into a list.
-        final FilteredSequence filtered = SequenceOps.filter(SequenceOps.filter(new WrappedSequence(1, rows), new ProgramLambda(9)), new FlagLambda(2, wantTv));
+        final FilteredSequence filtered = SequenceOps.filter(SequenceOps.filter(new SwitchIterable(1, rows), new ProgramLambda(9)), new FlagLambda(2, wantTv));
         final ProgramLambda itemsOf = new ProgramLambda(10);
-        return SequenceOps.toList(SequenceOps.filter(new FlattenedSequence(filtered, itemsOf, SequenceLambdas.ITERATOR),
+        return SequenceOps.toList(SequenceOps.filter(new FlatteningCollection(filtered, itemsOf, SequenceLambdas.ITERATOR),
                 new MemberReference(1, this, ProgramListUtils.class, "isMedia", "isMedia(Ltss/t/tslauncher/ui/modern/ChannelRows$Program;)Z", 0,
                 0, 10)));
     }
