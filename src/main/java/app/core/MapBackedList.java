@@ -324,7 +324,7 @@ public class MapBackedList extends AbstractCollection implements List {
         // The RandomAccess marker of the delegate's sublist is carried over by choosing the
         // matching wrapper class.
         if (subList instanceof RandomAccess) {
-            return new RandomAccessMapBackedList(this.root, this.key, subList, mapBackedList);
+            return new RandomAccessFlow(this.root, this.key, subList, mapBackedList);
         }
         return new MapBackedList(this.root, this.key, subList, mapBackedList);
     }
