@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import java.util.Iterator;
+
 import core.ImmutableList;
 
 public final class MapKeySet extends ImmutableMap {
@@ -22,7 +24,7 @@ public final class MapKeySet extends ImmutableMap {
     }
 
     @Override
-    public final UnmodifiableIterator iterator() {
+    public final Iterator iterator() {
         return this.list.listIterator(0);
     }
 
