@@ -24,7 +24,7 @@ public interface MediaCodecAdapter {
     void flush();
     void release();
     void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
-    void queueSecureInputBuffer(int index, BufferCryptoInfo cryptoInfo, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoInfoHolder cryptoInfo, long presentationTimeUs, int flags);
     void setOnFrameRenderedListener(FrameRenderedListener listener, Handler handler);
     void renderOutputBuffer(int index, long renderTimestampNs);
     MediaFormat getOutputFormat();

@@ -260,13 +260,13 @@ public final class MediaCodecWrapper implements MediaCodecAdapter {
     }
 
     @Override
-    public final void queueSecureInputBuffer(int index, BufferCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
+    public final void queueSecureInputBuffer(int index, CryptoInfoHolder cryptoInfo, long presentationTimeUs, int flags) {
         this.codecSink.queueSecureInputBuffer(index, cryptoInfo, presentationTimeUs, flags);
     }
 
     @Override
     public final void setOnFrameRenderedListener(FrameRenderedListener listener, Handler handler) {
-        FrameRenderedAdapter adapter = new FrameRenderedAdapter(this, listener, 0);
+        ListenerAdapter adapter = new ListenerAdapter(this, listener, 0);
         this.codec.setOnFrameRenderedListener(adapter, handler);
     }
 

@@ -182,12 +182,12 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 3:
                 CodecCallback codecCallback = (CodecCallback) this.target;
-                // The countdown is guarded by the callback's lock. Once released is set, further
+                // The countdown is guarded by the callback's lock. Once shutdown is set, further
                 // ticks change nothing.
                 synchronized (codecCallback.lock) {
-                    if (!codecCallback.released) {
-                        long j = codecCallback.remaining - 1;
-                        codecCallback.remaining = j;
+                    if (!codecCallback.shutdown) {
+                        long j = codecCallback.pendingCount - 1;
+                        codecCallback.pendingCount = j;
                         // Reaching exactly zero completes the callback. Going below zero means
                         // more ticks arrived than expected, so an IllegalStateException is stored
                         // as the error instead. Example: remaining 1 becomes 0 and complete()
@@ -198,7 +198,7 @@ public final class TaskRunnable3 implements Runnable {
                                 // Entering the same monitor again is allowed because Java
                                 // intrinsic locks are reentrant.
                                 synchronized (codecCallback.lock) {
-                                    codecCallback.error = illegalStateException;
+                                    codecCallback.pendingIllegalState = illegalStateException;
                                 }
                                 break;
                             } else {
