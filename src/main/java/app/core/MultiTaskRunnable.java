@@ -105,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 while (it.hasNext()) {
 
-                    ((ClientConnection) it.next()).dispatcher.dispatch(((JSONObject) this.second));
+                    ((ClientConnection) it.next()).dispatcher.invoke(((JSONObject) this.second));
                 }
                 return;
             }
