@@ -16,6 +16,13 @@ public final class MessagePool {
         this.handler = handler;
     }
 
+    /** A spent holder from the shared pool, or a new one when the pool is empty. */
+    public static PooledMessage obtainPooled() {
+        synchronized (freeMessages) {
+            return freeMessages.isEmpty() ? new PooledMessage() : (PooledMessage) freeMessages.remove(freeMessages.size() - 1);
+        }
+    }
+
     public final boolean post(Runnable runnable) {
         return this.handler.post(runnable);
     }

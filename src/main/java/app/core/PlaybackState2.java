@@ -48,7 +48,7 @@ public final class PlaybackState2 {
 
     static {
         MemoryInfo memoryInfo = new MemoryInfo();
-        HeaderMap headers = HeaderMaps.EMPTY;
+        ReadOnlyMap headers = HeaderMaps.EMPTY;
         FilterType filter = FilterType.NONE;
         List list = Collections.EMPTY_LIST;
         FilterType subtitles = FilterType.NONE;
@@ -65,7 +65,7 @@ public final class PlaybackState2 {
         // equals and hashCode.
         DEFAULT_TIMELINE = new TimelineSpec(
                 "androidx.media3.common.Timeline",
-                new WindowSpec(memoryInfo),
+                new TimestampUs(memoryInfo),
                 mediaItem,
                 new AdPlaybackState(builder),
                 Capabilities.DEFAULT,

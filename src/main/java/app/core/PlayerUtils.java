@@ -23,6 +23,7 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -86,7 +87,7 @@ public abstract class PlayerUtils {
     * statement partly bound. Booleans become 1 or 0, and every integral boxed type goes through
     * bindLong.
     */
-   public static void bindArgs(BindableStatement statement, Object[] args) {
+   public static void bindArgs(SupportSQLiteProgram statement, Object[] args) {
       if (args == null) {
          return;
       }
@@ -99,9 +100,9 @@ public abstract class PlayerUtils {
          } else if (arg instanceof byte[]) {
             statement.bindBlob(index, (byte[]) arg);
          } else if (arg instanceof Float) {
-            statement.bindDouble(((Number) arg).floatValue(), index);
+            statement.bindDouble(index, ((Number) arg).floatValue());
          } else if (arg instanceof Double) {
-            statement.bindDouble(((Number) arg).doubleValue(), index);
+            statement.bindDouble(index, ((Number) arg).doubleValue());
          } else if (arg instanceof Long) {
             statement.bindLong(index, ((Number) arg).longValue());
          } else if (arg instanceof Integer) {
@@ -396,7 +397,7 @@ public abstract class PlayerUtils {
          currentUrl = url;
          MediaFormat2 format = mediaObj.format;
          MemoryInfo memoryInfo = new MemoryInfo();
-         EmptyMetadata metadata = new EmptyMetadata();
+         AdPlaybackStateBuilder metadata = new AdPlaybackStateBuilder();
          // A null url gives a null request, and the TimelineSpec below is then built with it.
          Uri uri = url != null ? Uri.parse(url) : null;
          // Any format other than HLS, DASH or MP4 throws here, after the new listener and
@@ -417,9 +418,9 @@ public abstract class PlayerUtils {
          ) : null;
          TimelineSpec source = new TimelineSpec(
                  /* userAgent = */ "",
-                 new MemoryDataSourceFactory(memoryInfo),
+                 new TimestampUs(memoryInfo),
                  request,
-                 new MetadataProvider(metadata),
+                 new AdPlaybackState(metadata),
                  ExtraFlags.NONE,
                  SingletonMarker.INSTANCE
          );
@@ -551,12 +552,12 @@ public abstract class PlayerUtils {
                     && windowIndex >= maskedState.timeline.getWindowCount() ? VideoPlayer.withState(maskedState, 4) : maskedState;
             InternalPlayer internalPlayer = stopPlayer.playerImpl;
             ItemShuffle messageShuffle = stopPlayer.shuffleOrder;
-            MessageHandler handler = internalPlayer.handler;
-            HandlerMessage message = MessageHandler.obtainPooled();
+            MessagePool handler = internalPlayer.handler;
+            PooledMessage message = MessagePool.obtainPooled();
             // Sends 0 and removeCount together with the shuffle order, so the internal player
             // removes the same range.
-            message.message = handler.androidHandler.obtainMessage(20, 0, removeCount, messageShuffle);
-            message.sendToTarget();
+            message.message = handler.handler.obtainMessage(20, 0, removeCount, messageShuffle);
+            message.send();
             // The third argument is true when the removal changed the current period.
             stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.uid.equals(stopPlayer.playbackState.periodId.uid),
                     4, stopPlayer.getCurrentPositionUs(finalState), -1, false);

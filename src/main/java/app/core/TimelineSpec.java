@@ -19,11 +19,11 @@ public final class TimelineSpec {
      * Despite the name, holds the AdPlaybackState passed to the constructor.
      */
     public final AdPlaybackState tracks;
-    public final WindowSpec windowSpec;
+    public final TimestampUs windowSpec;
 
     static {
         MemoryInfo memoryInfo = new MemoryInfo();
-        HeaderMap headers = HeaderMaps.EMPTY;
+        ReadOnlyMap headers = HeaderMaps.EMPTY;
         FilterType filter = FilterType.NONE;
         List list = Collections.EMPTY_LIST;
         FilterType subtitles = FilterType.NONE;
@@ -40,7 +40,7 @@ public final class TimelineSpec {
      * No argument is checked. className, windowSpec, tracks, capabilities and extras must be
      * non-null, because equals or hashCode call methods on them; mediaItem may be null.
      */
-    public TimelineSpec(String str, WindowSpec windowSpec, PlaybackRequest mediaItem, AdPlaybackState adPlaybackState, Capabilities capabilities, SingletonMarker marker) {
+    public TimelineSpec(String str, TimestampUs windowSpec, PlaybackRequest mediaItem, AdPlaybackState adPlaybackState, Capabilities capabilities, SingletonMarker marker) {
         this.className = str;
         this.mediaItem = mediaItem;
         this.tracks = adPlaybackState;
