@@ -8,6 +8,7 @@ package app.core;
 
 import java.util.LinkedHashSet;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 public abstract class BaseTypeFactory {
     public UUID id;
@@ -19,6 +20,12 @@ public abstract class BaseTypeFactory {
         this.workSpec = new WorkSpec2(this.id.toString(), workerClass.getName());
         this.tags = new LinkedHashSet();
         this.tags.add(workerClass.getName());
+    }
+
+    /** Makes the work wait the given time after it is enqueued before it may run. */
+    public final BaseTypeFactory setInitialDelay(long duration, TimeUnit unit) {
+        this.workSpec.initialDelay = unit.toMillis(duration);
+        return this;
     }
 
     public abstract WorkRequestBase create();

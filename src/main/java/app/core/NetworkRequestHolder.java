@@ -7,6 +7,9 @@ package app.core;
 import android.net.NetworkRequest;
 
 public final class NetworkRequestHolder {
+    /** The holder that work constraints start from: no network request. */
+    public static final NetworkRequestHolder defaultRequest = new NetworkRequestHolder(null);
+
     public final NetworkRequest request;
 
     public NetworkRequestHolder(NetworkRequest request) {

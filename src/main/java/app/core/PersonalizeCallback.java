@@ -11,6 +11,8 @@ package app.core;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 
+import androidx.work.Data;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -89,7 +91,7 @@ public final class PersonalizeCallback implements Mapper {
                 // KEY_LAST_WALLPAPER_DATE from the TSLocalDb preferences.
                 if (mode == bingDaily) {
                     TvPermissionHelper.saveToggle(activity, "wallpaper_user_chosen", false);
-                    StoreLock storeLock = LocalStore.lock;
+                    Object storeLock = LocalStore.lock;
                     SharedPreferences.Editor editorDb = activity.getApplicationContext().getSharedPreferences("TSLocalDb", 0).edit();
                     editorDb.remove("KEY_LAST_WALLPAPER_DATE");
                     editorDb.apply();
@@ -101,11 +103,11 @@ public final class PersonalizeCallback implements Mapper {
                 // Any failure to obtain the scheduler is caught and wrapped, which leaves
                 // scheduler null and skips all scheduling without throwing.
                 try {
-                    schedulerResult = WorkSchedulerImpl.getInstance(activity.getApplicationContext());
+                    schedulerResult = Step2.getInstance(activity.getApplicationContext());
                 } catch (Throwable th) {
                     schedulerResult = new FailureResult3(th);
                 }
-                WorkScheduler scheduler = (WorkScheduler) (schedulerResult instanceof FailureResult3 ? null : schedulerResult);
+                Step2 scheduler = (Step2) (schedulerResult instanceof FailureResult3 ? null : schedulerResult);
                 if (scheduler != null) {
                     // The mode is read back from preferences. Because apply() has already updated
                     // the in-memory preferences, this read sees the mode written above.
@@ -113,57 +115,57 @@ public final class PersonalizeCallback implements Mapper {
                     if (activeMode == DailyImageMode.OFF) {
                         // OFF cancels both the periodic job and any pending one-off run, each
                         // under its unique name.
-                        scheduler.cancelUniqueWork("ts_wallpaper_rotation");
-                        scheduler.cancelUniqueWork("ts_wallpaper_rotation_now");
+                        WallpaperRenderUtils.cancelWorkByName("ts_wallpaper_rotation", scheduler);
+                        WallpaperRenderUtils.cancelWorkByName("ts_wallpaper_rotation_now", scheduler);
                     } else {
                         // LIBRARY_6H gives a six hour period, and every other mode that is not OFF
                         // gives three hours.
                         long hours = activeMode == DailyImageMode.LIBRARY_6H ? 6L : 3L;
-                        Object defaultRequest = NetworkRequestSpec.defaultRequest;
+                        Object defaultRequest = NetworkRequestHolder.defaultRequest;
                         LinkedHashSet triggers = new LinkedHashSet<>();
-                        NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+                        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
                         Set triggerSet = ListUtils.toSet(triggers);
                         int defaultNetworkType = 1;
                         // Network type 1 is set here with every boolean requirement false, both -1
                         // values and an empty trigger set. The one-off request below reuses this
                         // shape and changes only the network type.
-                        JobConstraints constraints = new JobConstraints(networkRequest, 1, false, false, false, false, -1L, -1L, triggerSet);
+                        Defaults constraints = new Defaults(networkRequest, 1, false, false, false, false, -1L, -1L, triggerSet);
                         TimeUnit hoursUnit = TimeUnit.HOURS;
                         TimeUnit minutesUnit = TimeUnit.MINUTES;
                         // periodic rotation with a 30 minute flex window
-                        WorkRequestBuilder periodicBuilder = new PeriodicRequestBuilder(WallpaperRotationWorker.class);
-                        ((JobSpec) periodicBuilder.spec).setPeriod(hoursUnit.toMillis(hours), minutesUnit.toMillis(30L));
-                        ((JobSpec) periodicBuilder.spec).constraints = constraints;
+                        BaseTypeFactory periodicBuilder = new PeriodicWorkBuilder(WallpaperRotationWorker.class);
+                        ((WorkSpec2) periodicBuilder.workSpec).setPeriodic(hoursUnit.toMillis(hours), minutesUnit.toMillis(30L));
+                        ((WorkSpec2) periodicBuilder.workSpec).constraints = constraints;
                         ((LinkedHashSet) periodicBuilder.tags).add("ts_wallpaper_rotation");
                         // Enqueued under the fixed name ts_wallpaper_rotation with policy 3, so
                         // each mode change targets that single named job.
-                        scheduler.enqueueUniquePeriodicWork("ts_wallpaper_rotation", 3, (PeriodicRequest) periodicBuilder.build());
+                        scheduler.enqueue("ts_wallpaper_rotation", 3, (WorkRequestSpec) periodicBuilder.build());
                         if (runNow != 0) {
                             // one-off forced rotation shortly after the mode change
-                            WorkRequestBuilder oneTimeBuilder = new OneTimeRequestBuilder(WallpaperRotationWorker.class);
+                            BaseTypeFactory oneTimeBuilder = new UuidTypeFactory(WallpaperRotationWorker.class);
                             TimeUnit secondsUnit = TimeUnit.SECONDS;
-                            WorkRequestBuilder delayedBuilder = (OneTimeRequestBuilder) oneTimeBuilder.setInitialDelay(15L);
-                            Object defaultRequest2 = NetworkRequestSpec.defaultRequest;
+                            BaseTypeFactory delayedBuilder = (UuidTypeFactory) oneTimeBuilder.setInitialDelay(15L, secondsUnit);
+                            Object defaultRequest2 = NetworkRequestHolder.defaultRequest;
                             LinkedHashSet triggers2 = new LinkedHashSet<>();
                             // The forced run for Bing daily uses network type 2. All other modes
                             // keep type 1, the same type as the periodic job.
                             int networkType = activeMode == DailyImageMode.BING_DAILY ? 2 : defaultNetworkType;
-                            NetworkRequestSpec networkRequest2 = new NetworkRequestSpec(null);
+                            NetworkRequestHolder networkRequest2 = new NetworkRequestHolder(null);
                             Set triggerSet2 = ListUtils.toSet(triggers2);
-                            JobConstraints constraints2 = new JobConstraints(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
-                            ((JobSpec) delayedBuilder.spec).constraints = constraints2;
+                            Defaults constraints2 = new Defaults(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
+                            ((WorkSpec2) delayedBuilder.workSpec).constraints = constraints2;
                             Pair2[] pairs = new Pair2[1];
                             Boolean force = Boolean.TRUE;
                             // The input data carries force=true to WallpaperRotationWorker for
                             // this one-off run only. The periodic request gets no input here.
                             pairs[0] = new Pair2("force", force);
-                            InputBuilder inputBuilder = new InputBuilder(0);
+                            DataBuilder inputBuilder = new DataBuilder(0);
                             Pair2 forcePair = pairs[0];
                             inputBuilder.put((String) forcePair.first, forcePair.second);
-                            InputData input = inputBuilder.build();
-                            ((JobSpec) delayedBuilder.spec).input = input;
-                            List requests = Collections.singletonList((OneTimeRequest) delayedBuilder.build());
-                            WorkSchedulerImpl schedulerImpl = (WorkSchedulerImpl) scheduler;
+                            Data input = inputBuilder.build();
+                            ((WorkSpec2) delayedBuilder.workSpec).input = input;
+                            List requests = Collections.singletonList((DrmSchemeInit) delayedBuilder.build());
+                            Step2 schedulerImpl = scheduler;
                             // Queued as its own unique chain, ts_wallpaper_rotation_now, with
                             // policy 1, apart from the periodic name so the two jobs never replace
                             // each other.

@@ -25,6 +25,7 @@ public final class Step2 {
     public final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
     public final Executor callbackExecutor = Executors.newSingleThreadExecutor();
     public final HashMap<String, WorkRequestSpec> uniqueWork = new HashMap<>();
+    public final HashMap<String, WorkChain> uniqueChains = new HashMap<>();
 
     public Step2(Context context) {
         this.context = context;

@@ -25,6 +25,7 @@ public final class WorkSpec2 {
     public int restartCount;
     public long intervalDuration;
     public long flexDuration;
+    public long initialDelay;
 
     public WorkSpec2(String id, String workerClassName) {
         this.id = id;
@@ -53,6 +54,7 @@ public final class WorkSpec2 {
         copy.restartCount = restartCount;
         copy.intervalDuration = spec.intervalDuration;
         copy.flexDuration = spec.flexDuration;
+        copy.initialDelay = spec.initialDelay;
         return copy;
     }
 }

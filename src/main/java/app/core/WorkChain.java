@@ -1,0 +1,37 @@
+/*
+ * One-time work enqueued as a unique chain under a name: the work manager, the name, the policy
+ * for an existing chain of that name (1 keeps the existing one, any other replaces it), the
+ * requests and the chains it follows. enqueue hands it to the work manager once.
+ */
+package app.core;
+
+import java.util.List;
+
+public final class WorkChain {
+    public final Step2 workManager;
+    public final String name;
+    public final int policy;
+    public final List work;
+    public final List parents;
+    public boolean enqueued;
+
+    public WorkChain(Step2 workManager, String name, int policy, List work, List parents) {
+        this.workManager = workManager;
+        this.name = name;
+        this.policy = policy;
+        this.work = work;
+        this.parents = parents;
+    }
+
+    public final void enqueue() {
+        if (this.enqueued) {
+            return;
+        }
+        synchronized (this.workManager.uniqueChains) {
+            if (this.policy != 1 || !this.workManager.uniqueChains.containsKey(this.name)) {
+                this.workManager.uniqueChains.put(this.name, this);
+            }
+        }
+        this.enqueued = true;
+    }
+}
