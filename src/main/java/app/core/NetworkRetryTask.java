@@ -1,6 +1,6 @@
 /*
  * One Runnable type that carries two jobs, chosen by kind. The constructor used decides the kind
- * and what each generic field holds. Kind 0 calls sendWithRetry again on a RetryingSender with the
+ * and what each generic field holds. Kind 0 calls sendWithRetry again on a TvOnEvent with the
  * attempt number raised by one. Kind 1 runs a guarded step on the uploader's store, then uploads
  * the events if a network is connected, or hands them to an InsertTask otherwise. A
  * WrapperException reschedules the upload with the count raised by one. The caller's callback
@@ -21,7 +21,7 @@ public final class NetworkRetryTask implements Runnable {
     public final Object target;
     public final int attempt;
 
-    public NetworkRetryTask(RetryingSender initializer, Context context, String compatibleVersion, int attempt) {
+    public NetworkRetryTask(TvOnEvent initializer, Context context, String compatibleVersion, int attempt) {
         this.kind = 0;
         this.target = initializer;
         this.context = context;
@@ -45,7 +45,7 @@ public final class NetworkRetryTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                RetryingSender initializer = (RetryingSender) this.target;
+                TvOnEvent initializer = (TvOnEvent) this.target;
                 Context applicationContext = (Context) this.context;
                 String compatibleVersion = (String) this.payload;
                 // Raising the attempt here is what lets the sender's retry count grow each time
@@ -60,8 +60,8 @@ public final class NetworkRetryTask implements Runnable {
                 final Runnable callback = (Runnable) this.payload;
                 GuardedRunner synchronization = uploader.guard;
                 try {
-                    GuardedStore synchronization2 = (GuardedStore) synchronization;
-                    Marker2 store = uploader.store;
+                    SQLiteEventStore synchronization2 = (SQLiteEventStore) synchronization;
+                    SQLiteEventStore store = uploader.store;
                     Objects.requireNonNull(store);
                     // The SwitchCallback over the store runs under the guard before the network
                     // check. A WrapperException from it skips the upload and goes straight to
