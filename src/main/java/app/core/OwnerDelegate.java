@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class OwnerDelegate implements ResumableContinuation, SegmentWaiter {
     public final Logger3 owner;
     public final ContinuationHandle delegate;
@@ -51,7 +53,7 @@ public final class OwnerDelegate implements ResumableContinuation, SegmentWaiter
     }
 
     @Override
-    public final ExecutionContext getExecutionContext() {
+    public final CoroutineContext getExecutionContext() {
         return this.delegate.context;
     }
 }
