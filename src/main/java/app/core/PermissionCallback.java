@@ -97,7 +97,7 @@ public final class PermissionCallback implements CompletionListener2, ResultList
         if (!AppHelpers2.equalsNullSafe(focused, view)) {
             return null;
         }
-        final FocusState focusState = activity.browseFragment;
+        final HomeFragment focusState = activity.browseFragment;
         if (focusState != null && focusState.selectedPosition == 0) {
             final Fragment statusBarFragment = activity.statusBarFragment;
             View statusRoot;
