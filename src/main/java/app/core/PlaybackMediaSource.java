@@ -18,7 +18,7 @@ public final class PlaybackMediaSource extends Session {
      */
     public boolean playingAd;
     public boolean live;
-    public MediaItemTag mediaItem;
+    public TimelineSpec mediaItem;
     public final Cancelable allocatorFactory;
     public final SwitchCallback drmProvider;
     public final Provider4 loader;
@@ -36,7 +36,7 @@ public final class PlaybackMediaSource extends Session {
      */
     public long positionUs;
 
-    public PlaybackMediaSource(MediaItemTag mediaItem, Cancelable allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, TrackFormat loadErrorPolicy) {
+    public PlaybackMediaSource(TimelineSpec mediaItem, Cancelable allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, TrackFormat loadErrorPolicy) {
         this.mediaItem = mediaItem;
         this.allocatorFactory = allocatorFactory;
         this.drmProvider = drmProvider;
@@ -52,12 +52,12 @@ public final class PlaybackMediaSource extends Session {
     public final MediaPeriod createPeriod(PositionedValue periodId, BufferAllocator allocator, long startPositionUs) {
         // Every period gets its own channel, with the transfer listener from prepareSourceInternal
         // attached when one was given.
-        DataChannel channel = this.allocatorFactory.createChannel();
+        TransferCallbacks channel = this.allocatorFactory.createChannel();
         Listener5 listener5 = this.transferListener;
         if (listener5 != null) {
             channel.addListener(listener5);
         }
-        PlaybackTarget target = getMediaItem().localConfig;
+        PlaybackRequest target = getMediaItem().mediaItem;
         // getClass() throws NullPointerException when the media item has no localConfig, so
         // creating a period requires one.
         target.getClass();
@@ -94,9 +94,9 @@ public final class PlaybackMediaSource extends Session {
         long position = this.positionUs;
         boolean seekable = this.playingAd;
         boolean isLive = this.live;
-        MediaItemTag mediaItem = getMediaItem();
+        TimelineSpec mediaItem = getMediaItem();
         // Live settings are attached only when the source is live.
-        LiveSettings liveSettings = isLive ? mediaItem.liveSettings : null;
+        AdPlaybackState liveSettings = isLive ? mediaItem.tracks : null;
         Clock3 timeline = new FixedTimeline(-9223372036854775807L, -9223372036854775807L, position, position, 0L, 0L, seekable, false, false, null, mediaItem, liveSettings);
         if (this.isFirstUpdate) {
             timeline = new ClampingDecoder(timeline);
@@ -105,7 +105,7 @@ public final class PlaybackMediaSource extends Session {
     }
 
     @Override
-    public final synchronized MediaItemTag getMediaItem() {
+    public final synchronized TimelineSpec getMediaItem() {
         return this.mediaItem;
     }
 
@@ -138,7 +138,7 @@ public final class PlaybackMediaSource extends Session {
     }
 
     @Override
-    public final synchronized void setMediaItem(MediaItemTag mediaItem) {
+    public final synchronized void setMediaItem(TimelineSpec mediaItem) {
         this.mediaItem = mediaItem;
     }
 
