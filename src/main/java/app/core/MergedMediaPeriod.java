@@ -175,7 +175,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
   }
 
   @Override
-  public boolean continueLoading(LoadingInfo loadingInfo) {
+  public boolean continueLoading(LoadInfo loadingInfo) {
     // While children are preparing, each pending child is asked to load directly and false is
     // returned, because the composite loader has no children yet.
     if (!pendingPeriods.isEmpty()) {

@@ -152,7 +152,7 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     }
 
     @Override
-    public void handle(final ResultObject source) {
+    public void handle(final SequenceableLoader source) {
         parent.handle(this);
     }
 
