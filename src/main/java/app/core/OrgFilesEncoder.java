@@ -8,7 +8,7 @@ package app.core;
 import java.io.IOException;
 import java.util.List;
 
-public final class OrgFilesEncoder implements PayloadEncoder {
+public final class OrgFilesEncoder implements ObjectEncoder {
     public static final OrgFilesEncoder INSTANCE = new OrgFilesEncoder();
     public static final FieldDescriptor FILES_DESCRIPTOR = FieldDescriptor.of("files");
     public static final FieldDescriptor ORG_ID_DESCRIPTOR = FieldDescriptor.of("orgId");
