@@ -1,0 +1,7 @@
+/*
+ * The payload of an event that a SignalListener receives.
+ */
+package app.core;
+
+public final class ResultPayload {
+}
