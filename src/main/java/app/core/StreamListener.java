@@ -6,7 +6,7 @@ package app.core;
 
 public interface StreamListener {
   void setHeader(TrackFormat format);
-  int read(DataReader dataSource, int length, boolean allowEndOfStream);
+  int read(TransferCallbacks dataSource, int length, boolean allowEndOfStream);
   void write(WavChunkBuffer wavChunkBuffer, int offset, int length);
   void sendSample(long presentationTimeUs, int flags, int size, int offset, ByteArrayKey cryptoData);
 

@@ -3,6 +3,8 @@
  */
 package app.core
 
-suspend fun runSyncRequestCoroutine(request: ChannelScope, owner: SyncRequestHandler) {
+import kotlinx.coroutines.channels.ProducerScope
+
+suspend fun runSyncRequestCoroutine(request: ProducerScope<Any?>, owner: SyncRequestHandler) {
     owner.handle(request)
 }

@@ -9,7 +9,7 @@ package app.core;
 
 import java.nio.charset.Charset;
 
-public final class TaskAdapter implements ObjectFunction, Converter, ResultFunction, Apply, ObjectConsumer {
+public final class TaskAdapter implements ObjectFunction, Converter, Function3, Apply {
     public final int kind;
 
     public TaskAdapter(int kind) {

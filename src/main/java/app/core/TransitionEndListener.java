@@ -20,13 +20,13 @@ public final class TransitionEndListener implements Transition.TransitionListene
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        VerticalGridScreen fragment = this.host.fragment;
+        VerticalGridFragment fragment = this.host.fragment;
 
         // Clearing entranceTransition before firing the event means whatever the event triggers
         // already sees it as null.
         fragment.entranceTransition = null;
 
-        fragment.stateMachine.fireEvent(fragment.entranceEndEvent);
+        fragment.stateMachine.fire(fragment.entranceEndEvent);
     }
 
     @Override

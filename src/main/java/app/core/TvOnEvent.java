@@ -87,7 +87,7 @@ public final class TvOnEvent {
                     Object api2;
                     try {
                         AppHelpers2.requireNonNull(body);
-                        api2 = EventSender.sendDeviceEvents(context, body);
+                        api2 = EventSender.postEvent(context, body);
                         // A null result ends the attempt without saving a timestamp or retrying.
                         if (api2 == null) {
                             atomicbool.set(false);
