@@ -1,9 +1,9 @@
 /*
- * Collects the app event bus flow with an EventCollector for provider, suspending while collection
+ * Collects the app event flow with an ActivityEventCollector for provider, suspending while collection
  * runs.
  */
 package app.core
 
 suspend fun suspendForeverCoroutine(provider: MainViewModel) {
-        AppEvents.bus.flow.collect(EventCollector(3, provider))
+        AppEvents.events.flow.collect(ActivityEventCollector(3, provider))
     }

@@ -26,7 +26,7 @@ public final class SwitchIterable implements IterableSource {
             case 2:
                 return new SourceIterator(this);
             case 3:
-                return new CollectionIterator(this);
+                return new SourceIterator(this);
             default:
                 return (Iterator) this.source;
         }

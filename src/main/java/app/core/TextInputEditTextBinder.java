@@ -8,9 +8,9 @@ package app.core;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class TextInputEditTextBinder {
-  public final TextInputDelegate delegate;
+  public final EndIconHost delegate;
 
-  public TextInputEditTextBinder(TextInputDelegate delegate) {
+  public TextInputEditTextBinder(EndIconHost delegate) {
     this.delegate = delegate;
   }
 
@@ -27,7 +27,7 @@ public final class TextInputEditTextBinder {
       // Clears the focus listener only when it is the helper's own, and leaves listeners installed
       // by other code in place.
       if (delegate.editText.getOnFocusChangeListener()
-          == delegate.getEditTextHelper().getFocusListener()) {
+          == delegate.getEditTextHelper().getOnEditFocusChangeListener()) {
         delegate.editText.setOnFocusChangeListener(null);
       }
     }
@@ -39,7 +39,7 @@ public final class TextInputEditTextBinder {
       delegate.editText.addTextChangedListener(textWatcherAdapter);
     }
 
-    delegate.getEditTextHelper().attachEditText(delegate.editText);
+    delegate.getEditTextHelper().setEditText(delegate.editText);
 
     // Runs after attachEditText so that the state update sees the new field.
     delegate.updateState(delegate.getEditTextHelper());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,7 +40,7 @@ public abstract class TrailingIconBehavior {
         return null;
     }
 
-    public StateCallback getStateCallback() {
+    public AccessibilityManagerCompat.TouchExplorationStateChangeListener getStateCallback() {
         return null;
     }
 
