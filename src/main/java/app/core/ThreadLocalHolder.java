@@ -1,5 +1,5 @@
 /*
- * Gives each thread its own lazily created ThreadCallback bound to that thread. The first
+ * Gives each thread its own lazily created event loop (DuplicateReceiverException). The first
  * getCurrent on a thread creates and stores it, and later calls on that thread return the same
  * object.
  */
@@ -8,11 +8,11 @@ package app.core;
 public abstract class ThreadLocalHolder {
     public static final ThreadLocal threadLocal = new ThreadLocal();
 
-    public static ResultCallback5 getCurrent() {
+    public static DuplicateReceiverException getCurrent() {
         ThreadLocal threadLocal2 = threadLocal;
-        ResultCallback5 resultCallback5 = (ResultCallback5) threadLocal2.get();
+        DuplicateReceiverException resultCallback5 = (DuplicateReceiverException) threadLocal2.get();
         if (resultCallback5 == null) {
-            resultCallback5 = new ThreadCallback(Thread.currentThread());
+            resultCallback5 = new DuplicateReceiverException();
             threadLocal2.set(resultCallback5);
         }
         return resultCallback5;

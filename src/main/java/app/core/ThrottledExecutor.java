@@ -1,5 +1,5 @@
 /*
- * submit wraps a request's payload in a SendEnvelope at HIGHEST quality and hands it to the
+ * submit wraps a request's payload in an OutgoingEvent at HIGHEST quality and hands it to the
  * TokenHolder. A ResultDispatcher goes with it, carrying this executor, the caller's listener, the
  * request, and whether the call came within two seconds of construction. getLoad works out the
  * load only when called, from the queue's fill state and the wall-clock time since the last
@@ -54,7 +54,7 @@ public final class ThrottledExecutor {
         // Measured with elapsedRealtime, so wall-clock changes do not affect this check.
         boolean jvmPreRun = SystemClock.elapsedRealtime() - startTime < 2000L;
         CrashReport payload = request.payload;
-        SendEnvelope object = new SendEnvelope(payload, QualityLevel.HIGHEST, null);
+        OutgoingEvent object = new OutgoingEvent(payload, QualityLevel.HIGHEST, null);
         ResultDispatcher dispatcher = new ResultDispatcher(this, listener, jvmPreRun, request);
         tokenHolder.send(object, dispatcher);
     }

@@ -16,7 +16,7 @@ public final class TransportEventBuilder {
     public String transportName;
     public Integer sequenceNum;
     public Long eventMillis;
-    public ZA encodedPayload;
+    public EncodedBytes encodedPayload;
     public byte[] payloadBytes;
 
     public final EventPayload build() {
