@@ -32,7 +32,7 @@ public final class StopWorkRunnable implements Runnable {
         // Removal and lookups use the string id, while the membership check below uses the whole
         // spec.
         String id = mWorkSpec.id.value;
-        WorkerWrapper wrapper = null;
+        ResourceEntry wrapper = null;
         boolean stop;
         if (mStopInForeground) {
             // All map reads and removals happen under the shared lock so they do not race with the

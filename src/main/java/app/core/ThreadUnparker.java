@@ -11,9 +11,9 @@ import java.util.concurrent.locks.LockSupport;
 public final class ThreadUnparker extends AbstractTask {
 
     public final Thread waiter;
-    public final BlockingLoop resultSink;
+    public final DuplicateReceiverException resultSink;
 
-    public ThreadUnparker(CoroutineContext context, Thread thread, BlockingLoop resultSink) {
+    public ThreadUnparker(CoroutineContext context, Thread thread, DuplicateReceiverException resultSink) {
         super(context, true);
         this.waiter = thread;
         this.resultSink = resultSink;
