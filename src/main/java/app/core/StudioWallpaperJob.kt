@@ -1,5 +1,5 @@
 /*
- * Passes config.item and false to applyPublishedPick, which decides success. On failure, the
+ * Passes config.item and false to WallpaperPicker.selectPick, which decides success. On failure, the
  * view only gets a toast and its preview and layout are left as they are. On success, the layout
  * is reapplied with view.layoutData and 4.
  */
@@ -19,7 +19,7 @@ class StudioWallpaperJob(
 ) {
 
     suspend fun run() {
-        val ok = WallpaperPickerActivity.applyPublishedPick(
+        val ok = WallpaperPicker.selectPick(
             context, config.item, false,
         )
         if (!ok) {
