@@ -74,7 +74,7 @@ public final class SubtitleTimeline implements CueStore {
             }
         }
         ArrayFrozenList sortedCues = FrozenList.sortedCopyOf(DEFAULT_FACTORY, arrayList2);
-        FrozenListBuilder builder = FrozenList.builder();
+        ImmutableListBuilder builder = FrozenList.builder();
         for (int index = 0; index < sortedCues.length; index++) {
             builder.add(((TimedCues) sortedCues.get(index)).cues);
         }
