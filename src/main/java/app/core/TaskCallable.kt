@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.database.Cursor
 import android.util.Log
+import androidx.legacy.content.WakefulBroadcastReceiver
 import java.nio.charset.Charset
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
@@ -113,10 +114,10 @@ class TaskCallable(
                 // Returns -1 when the service started, 404 when no service matched, 401 on
                 // SecurityException and 402 on IllegalStateException.
                 return try {
-                    // In the background the start goes through WakefulServiceLauncher, otherwise
+                    // In the background the start goes through WakefulBroadcastReceiver, otherwise
                     // through context.startService; a null from either means no service was found.
                     if (instance.isInBackground(context)) {
-                        if (WakefulServiceLauncher.startWakefulService(context, broadcastIntent) == null) {
+                        if (WakefulBroadcastReceiver.startWakefulService(context, broadcastIntent) == null) {
                             Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
                             404
                         } else {
