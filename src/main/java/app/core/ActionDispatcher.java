@@ -285,7 +285,7 @@ public final class ActionDispatcher implements PairMapper {
                 final PermissionItem permissionItem = (PermissionItem)o;
                 ((Boolean)o2).getClass();
                 final int stepIndex = PermissionCenterActivity.stepIndex;
-                permissionCenterActivity.refresh();
+                permissionCenterActivity.refreshList();
                 return instance;
             }
             case 3: {

@@ -1232,4 +1232,9 @@ public abstract class AppHelpers2 {
     public abstract void handleEvent(UiFactory factory);
 
     public abstract void onError(Throwable th);
+
+    /** The callers' name for areEqual. */
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return areEqual(first, second);
+    }
 }

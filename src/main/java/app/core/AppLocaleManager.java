@@ -49,6 +49,11 @@ public abstract class AppLocaleManager {
     public static final WeakHashMap activities = new WeakHashMap();
     public static final ActivityLifecycleTracker localeLock = new ActivityLifecycleTracker(2);
 
+    /** The screens' name for wrapContext. */
+    public static Context wrap(Context context) {
+        return wrapContext(context);
+    }
+
     public static Context wrapContext(Context context) {
         Object resources;
         // This runs only before API 33. From 33 on, the input context is returned untouched and

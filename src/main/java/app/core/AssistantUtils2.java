@@ -442,7 +442,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * Builds a focusable, clickable TV chip, styled unfocused at first and restyled by
      * ChipFocusListener as focus changes.
      */
-    public static TextView createChip(Context context, String text, int accentColor, boolean selected, Task3 onClick) {
+    public static TextView createButton(Context context, String text, int accentColor, boolean selected, Task3 onClick) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextSize(17.0F);
@@ -481,7 +481,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * The size argument only sets the text size, at 42 percent of it; the badge's own dimensions
      * come from its layout.
      */
-    public static TextView createCircleBadge(Activity activity, String text, int size, int color) {
+    public static TextView createGradientLabel(Activity activity, String text, int size, int color) {
         TextView view = new TextView(activity);
         view.setText(text);
         view.setTextSize(size * 0.42F);

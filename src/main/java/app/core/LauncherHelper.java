@@ -999,4 +999,20 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         }
         return details;
     }
+
+    /**
+     * True when this device offers the home role, so the launcher can ask for it instead of
+     * sending the user to settings (API 29 and later).
+     */
+    public static boolean isDefaultLauncherRole(Context context) {
+        if (Build.VERSION.SDK_INT < 29) {
+            return false;
+        }
+        RoleManager roleManager = context.getSystemService(RoleManager.class);
+        return roleManager != null && RoleHelper.isHomeRoleAvailable(roleManager);
+    }
+
+    public static boolean isTvContext(Context context) {
+        return DeviceInfo.get(context).isTv;
+    }
 }

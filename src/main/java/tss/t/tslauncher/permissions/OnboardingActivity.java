@@ -56,9 +56,10 @@ import app.core.OnboardingStep;
 import app.core.Pair2;
 import app.core.Y0;
 import app.core.PermissionItem;
-import app.core.PreferenceStore;
+import app.core.ActionDispatcher;
 import app.core.StepAction;
 import app.core.StepPermissionAction;
+import app.core.ScreenBinding;
 import app.core.StringFormatter;
 import app.core.SwitchCallback;
 import app.core.ThemeProvider;
@@ -76,7 +77,7 @@ public final class OnboardingActivity extends BaseActivity {
     /**
      * Created at construction time with this activity as its context.
      */
-    public final PreferenceStore onboardingStore = new PreferenceStore(this, "onboarding", new StringFormatter(3, this));
+    public final ScreenBinding onboardingStore = new ScreenBinding(this, "onboarding", new ActionDispatcher(3, this));
     /**
      * Cubic-bezier easing with control points (0.2, 0) and (0, 1), used only for the slide-in
      * animation in showStep.
@@ -114,7 +115,7 @@ public final class OnboardingActivity extends BaseActivity {
      * Registered in a field initializer, so it exists before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new SwitchCallback(5, this), new Y0(2));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new Y0(2), new SwitchCallback(5, this));
 
     /**
      * Clamps stepIndex into [0, size-1] and writes it back before reading, e.g. an index of 5 with
@@ -357,6 +358,11 @@ public final class OnboardingActivity extends BaseActivity {
      * Moves to the next step that still needs the user, logs nothing itself, and either shows that
      * step or completes onboarding past the end.
      */
+    /** The home role dialog's answer: checked like any return to the screen. */
+    public final void handleActivityResult() {
+        refreshAfterReturn();
+    }
+
     public final void advanceStep() {
         if (!this.isFinishing() && this.steps != null) {
             ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(this.steps, 10));
@@ -602,7 +608,7 @@ public final class OnboardingActivity extends BaseActivity {
         // One dot per step, current step drawn 24dp wide and the others 8dp; the 10000 radius
         // rounds every dot into a pill.
         Iterator iterator = ListIndexUtils.indices(this.steps).iterator();
-        while (((IntRangeIterator) iterator).hasMore) {
+        while (((IntRangeIterator) iterator).hasNext) {
             int index = ((IntRangeIterator) iterator).nextInt();
             View dot = new View(this);
             GradientDrawable drawable = StringFormatter.roundedRect(10000.0f);

@@ -58,7 +58,7 @@ public final class PermissionCenterActivity extends BaseActivity {
     * instead of building rows into nothing.
     */
    public LinearLayout list;
-   public final ScreenBinding binding = new ScreenBinding(this, "permission_center", new ActionDispatcher(4, this));
+   public final ScreenBinding permissionRequester = new ScreenBinding(this, "permission_center", new ActionDispatcher(4, this));
 
    @Override
    public final void attachBaseContext(Context base) {

@@ -42,8 +42,8 @@ import app.core.HomeSettingsTarget;
 import app.core.LauncherHelper;
 import app.core.ListUtils;
 import app.core.RoleHelper;
-import app.core.RoleRequestContract;
-import app.core.RoleResultCallback;
+import app.core.SwitchCallback;
+import app.core.Y0;
 import app.core.Task3;
 import app.core.TaskDispatcher;
 import app.core.ThemeProvider;
@@ -78,8 +78,8 @@ public final class SetDefaultHomeActivity extends BaseActivity {
      * activity starts, as the Activity Result API requires.
      */
     public final ActivityResultLauncher roleRequestLauncher =
-            registerForActivityResult(new RoleRequestContract(13, this),
-                    new RoleResultCallback(2));
+            registerForActivityResult(new Y0(2),
+                    new SwitchCallback(13, this));
 
     public DeviceProfile profile;
     /**
@@ -250,6 +250,11 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         return surviving;
     }
 
+    /** The home role dialog's answer: the guide is drawn again with the new state. */
+    public void handleActivityResult() {
+        refreshGuide();
+    }
+
     public void refreshGuide() {
         // Clearing first means repeated calls replace the guide instead of appending a second
         // copy.
@@ -257,8 +262,8 @@ public final class SetDefaultHomeActivity extends BaseActivity {
         TsTheme theme = ThemeProvider.current(this);
         int primaryText = theme.text;
         int accent = theme.accent;
-        boolean isHome = ContextUtilsKt.isDefaultHome(this);
-        boolean hasA11y = ContextUtilsKt.isAccessibilityEnabled(this);
+        boolean isHome = ContextUtilsKt.isDefaultHomeLauncher(this);
+        boolean hasA11y = ContextUtilsKt.isAccessibilityServiceEnabled(this);
         // The profile is reloaded on each refresh, so the device and status details reflect the
         // current state.
         DeviceInfoProvider.cachedProfile = null;
