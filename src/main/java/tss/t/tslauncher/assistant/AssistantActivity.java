@@ -174,7 +174,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         this.setContentView(scrim);
 
         // Back presses go to a BackPressCallback registered against this activity's lifecycle.
-        this.getBackDispatcher().register(this, new BackPressCallback(this, 1));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
         // Fills the suggestion chips for the session's current locale; toggleLanguage repeats this
         // after switching locale.
         AssistantUtils.populateChips(this, this.panel, this.session, false);
@@ -778,7 +778,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         AssistantPanel panel = this.panel;
         if (panel != null) {
             AssistantRunnable p1 = new AssistantRunnable(this, 0);
-            panel.showSignIn(p1);
+            panel.showSignIn(() -> { p1.invoke(); return kotlin.Unit.INSTANCE; });
         } else {
             AppHelpers2.throwUninitialized("panel");
             throw null;
