@@ -523,7 +523,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                 items = AtlasItems.ITEMS;
                 break;
             case EDITORIAL:
-                items = StudioCatalog.ITEMS;
+                items = StudioCatalog.categories;
                 break;
             case LIVE:
                 items = LiveItems.ITEMS;

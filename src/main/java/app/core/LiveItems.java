@@ -1,0 +1,11 @@
+/*
+ * The studio settings rows of the LIVE home layout. It has none of its own, so its settings page
+ * shows the no-settings row.
+ */
+package app.core;
+
+import java.util.List;
+
+public abstract class LiveItems {
+    public static final List ITEMS = EmptyListHolder.INSTANCE;
+}

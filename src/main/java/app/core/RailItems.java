@@ -1,0 +1,11 @@
+/*
+ * The studio settings rows of the RAIL home layout. It has none of its own, so its settings page
+ * shows the no-settings row.
+ */
+package app.core;
+
+import java.util.List;
+
+public abstract class RailItems {
+    public static final List ITEMS = EmptyListHolder.INSTANCE;
+}
