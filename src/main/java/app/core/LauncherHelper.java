@@ -792,14 +792,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         if (packFile != null) {
                             model = packFile;
                         }
-                    } else if (WallpaperUris.remoteUrl(uri) != null) {
-                        model = WallpaperUris.glideModel(uri);
+                    } else if (AssetUrls.getAssetName(uri) != null) {
+                        model = AssetUrls.toFileUrl(uri);
                     } else {
-                        String id = WallpaperUris.localId(uri);
+                        String id = AssetUrls.extractWallpaperId(uri);
                         if (id != null) {
                             File file = new File(new File(context.getFilesDir(), "wallpapers/images"),
                                     id.concat(".webp"));
-                            if (WallpaperUris.isValidId(id) && file.isFile() && file.length() > 0L) {
+                            if (AssetUrls.isValidId(id) && file.isFile() && file.length() > 0L) {
                                 cachedFile = file;
                             }
                             if (cachedFile != null) {

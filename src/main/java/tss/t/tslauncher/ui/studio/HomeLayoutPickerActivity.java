@@ -560,10 +560,10 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                                     // model.
                                     model = packFile;
                                 }
-                            } else if (AssetUrls.parse(wallpaperUri) != null) {
-                                model = AssetUrls.toLoadModel(wallpaperUri);
+                            } else if (AssetUrls.getAssetName(wallpaperUri) != null) {
+                                model = AssetUrls.toFileUrl(wallpaperUri);
                             } else {
-                                String imageId = AssetUrls.imageId(wallpaperUri);
+                                String imageId = AssetUrls.extractWallpaperId(wallpaperUri);
                                 if (imageId != null) {
                                     // For example, an image id "abc" maps to
                                     // wallpapers/images/abc.webp inside the app's files directory.
@@ -572,7 +572,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                                     // The cached file is used only for a known id and an existing,
                                     // non-empty file. Otherwise the wallpaper URI stays as the
                                     // model.
-                                    if (!AssetUrls.isImageIdKnown(imageId) || !cachedImage.isFile()
+                                    if (!AssetUrls.isValidId(imageId) || !cachedImage.isFile()
                                             || cachedImage.length() <= 0L) {
                                         cachedImage = null;
                                     }

@@ -108,7 +108,7 @@ import app.core.Layout2;
 import app.core.TileStyle;
 import core.Triplet;
 import app.core.TileFactory;
-import app.core.WallpaperUris;
+import app.core.AssetUrls;
 
 import tss.t.tslauncher.tv.R;
 
@@ -585,13 +585,13 @@ public final class NightShortcutsActivity extends BaseActivity {
                                 if (file != null) {
                                     model = file;
                                 }
-                            } else if (WallpaperUris.remoteUrl(wallpaper) != null) {
-                                model = WallpaperUris.glideModel(wallpaper);
+                            } else if (AssetUrls.getAssetName(wallpaper) != null) {
+                                model = AssetUrls.toFileUrl(wallpaper);
                             } else {
                                 // Other wallpapers are looked up as cached media files by file
                                 // name. A found file has its modification time set to now before
                                 // it becomes the load model.
-                                String fileName = WallpaperUris.localId(wallpaper);
+                                String fileName = AssetUrls.extractWallpaperId(wallpaper);
                                 if (fileName != null) {
                                     file = Media.cachedFile(applicationContext, fileName);
                                     if (file != null) {
