@@ -1,6 +1,6 @@
 /*
- * The studio settings rows of the GALLERY home layout. It has none of its own, so its settings page
- * shows the no-settings row.
+ * The studio settings rows of the GALLERY home layout. The list is empty, so the layout's settings
+ * page shows the no-settings row.
  */
 package app.core;
 
