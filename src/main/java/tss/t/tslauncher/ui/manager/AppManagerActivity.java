@@ -38,7 +38,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
+
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.Job;
+import core.MathUtil;
+import app.core.ArrayUtils;
+import app.core.CollectionUtils;
+import app.core.Coroutines;
+import app.core.EmptyListHolder;
+import app.core.FontLoader;
+import app.core.ListIndexUtils;
+import app.core.ListUtils;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -46,9 +58,7 @@ import java.util.concurrent.Executors;
 
 import app.core.ReduceOp;
 import app.core.SortComparator;
-import app.core.Bu0;
 import app.core.FocusRecyclerView;
-import app.core.Ck;
 import app.core.DeferredAction;
 import app.core.AppAdapter;
 import app.core.ChipBackgrounds;
@@ -58,21 +68,14 @@ import app.core.ElevationShadowDrawable;
 import app.core.ThemeProvider;
 import app.core.SortMode;
 import app.core.FocusDispatcher;
-import app.core.IT;
 import app.core.GlassStyle;
 import app.core.ComparatorFactory;
 import app.core.SortComparator2;
 import app.core.AppManagerLoader;
 import app.core.ConnectivityReceiver;
 import app.core.AppUtils5;
-import app.core.OS;
-import app.core.PB;
 import app.core.AppHelpers2;
-import app.core.QA;
-import app.core.Qk0;
-import app.core.VA;
 import app.core.ViewHolder;
-import app.core.Wr;
 import app.core.FailureResult3;
 import app.core.BaseActivity;
 import app.core.StringFormatter;
@@ -80,8 +83,6 @@ import app.core.Task3;
 import app.core.LauncherHelper;
 import app.core.AppLocaleManager;
 import app.core.FontCache;
-import app.core.else_;
-import app.core.es0;
 import app.core.DetailPanel;
 import app.core.StyleBinding;
 import app.core.FocusHandler;
@@ -99,10 +100,8 @@ import kotlin.NoWhenBranchMatchedException;
 import app.core.ImageSizeCache;
 import app.core.AppManagerFocusTask;
 import app.core.ParentalLockOverlay;
-import app.core.xk;
 import app.core.RailContext;
 import app.core.AppManagerAction;
-import app.core.yk;
 import app.core.yt0;
 import app.core.ClickListener2;
 import app.core.FocusSheen;
@@ -155,7 +154,7 @@ public final class AppManagerActivity extends BaseActivity {
      * Full loaded set before filtering. It starts as the QA.lo placeholder, so a refresh before
      * any load produces an empty list.
      */
-    public List allApps = QA.lo;
+    public List allApps = EmptyListHolder.INSTANCE;
     /**
      * Filtered and sorted subset that the adapter and every focus index in this class refer to;
      * refreshAppList rebuilds it in place and never replaces it.
@@ -165,7 +164,7 @@ public final class AppManagerActivity extends BaseActivity {
      * Package names marked as favorites; showAppActions casts it to Set to choose between the add
      * and remove labels.
      */
-    public Object favorites = VA.lo;
+    public Object favorites = Collections.emptySet();
 
     /**
      * False until the first load completes; it switches the summary to the loading text and keeps
@@ -189,7 +188,7 @@ public final class AppManagerActivity extends BaseActivity {
      * Latest loader job; reloadApps passes the previous one to I(null) before it starts a
      * replacement.
      */
-    public es0 loadJob;
+    public Job loadJob;
     public final HashMap itemCache = new HashMap<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -259,7 +258,7 @@ public final class AppManagerActivity extends BaseActivity {
                     // A thrown error is caught and turned into an Xk0, so a missing or broken font
                     // resource never breaks styling.
                     try {
-                        result = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                        result = FontLoader.getFont(activity.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                     } catch (Throwable th) {
                         result = new FailureResult3(th);
                     }
@@ -276,7 +275,7 @@ public final class AppManagerActivity extends BaseActivity {
                 if (typeface == null) {
                     Object result;
                     try {
-                        result = Qk0.l(activity.getApplicationContext(), R.font.be_vietnam_pro_regular);
+                        result = FontLoader.getFont(activity.getApplicationContext(), R.font.be_vietnam_pro_regular);
                     } catch (Throwable th) {
                         result = new FailureResult3(th);
                     }
@@ -313,10 +312,10 @@ public final class AppManagerActivity extends BaseActivity {
             // Guards against the running index overflowing to a negative value; in practice the
             // loop never gets anywhere near that.
             if (index3 < 0) {
-                yk.lax();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
-            styleChip(this, (TextView) obj, ((PB) AppFilter.getEntries()).get(index3) == filterType);
+            styleChip(this, (TextView) obj, ((List) AppFilter.getEntries()).get(index3) == filterType);
             index3 = i2;
         }
         int index4 = 0;
@@ -325,11 +324,11 @@ public final class AppManagerActivity extends BaseActivity {
         for (Object obj2 : sortButtons) {
             index2 = index4 + 1;
             if (index4 < 0) {
-                yk.lax();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             styleChip(this, (TextView) obj2,
-                    ((PB) SortMode.getEntries()).get(index4) == sortOrder);
+                    ((List) SortMode.getEntries()).get(index4) == sortOrder);
             index4 = index2;
         }
     }
@@ -370,16 +369,16 @@ public final class AppManagerActivity extends BaseActivity {
 
     public final void reloadApps() {
         // onResume calls this on every resume, so returning to the screen always reloads the list.
-        IT job = this.loadJob;
+        Job job = this.loadJob;
 
         if (job != null) {
-            job.I(null);
+            job.cancel(null);
         }
 
         Context applicationContext = getApplicationContext();
         // The loader gets the application context rather than the activity, and only the latest
         // job is kept in loadJob.
-        this.loadJob = OS.IIl(OS.li(this), null, 0,
+        this.loadJob = Coroutines.launch(Coroutines.lifecycleScope(this), null, 0,
                 new AppManagerLoader(this, applicationContext, null), 3);
     }
 
@@ -389,7 +388,7 @@ public final class AppManagerActivity extends BaseActivity {
         // Two intents are handed over in order: the details page for this package first, then the
         // general app list settings. The failure string goes along for when they cannot be
         // started.
-        LauncherHelper.startFirst(this, yk.nil(new Intent[]{
+        LauncherHelper.startFirst(this, ArrayUtils.listOf(new Intent[]{
                 new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.parse("package:".concat(packageName))),
                 new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")
@@ -568,7 +567,7 @@ public final class AppManagerActivity extends BaseActivity {
             if (initialFont == null) {
                 Object result;
                 try {
-                    result = Qk0.l(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                    result = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
                 } catch (Throwable th) {
                     result = new FailureResult3(th);
                 }
@@ -598,7 +597,7 @@ public final class AppManagerActivity extends BaseActivity {
         if (titleFont == null) {
             Object result;
             try {
-                result = Qk0.l(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                result = FontLoader.getFont(context.getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable th) {
                 result = new FailureResult3(th);
             }
@@ -774,7 +773,7 @@ public final class AppManagerActivity extends BaseActivity {
         // Keep D-pad focus inside the action column
         int focusCount = buttons.size();
         // Left and right point back to the button itself. Up from the first and down from the last
-        // also stay put, since yk.bol(buttons) must be the last index for get(nextPos) to stay in
+        // also stay put, since ListIndexUtils.lastIndex(buttons) must be the last index for get(nextPos) to stay in
         // range.
         int focusIndex = 0;
 
@@ -783,7 +782,7 @@ public final class AppManagerActivity extends BaseActivity {
             Object obj = buttons.get(focusPos);
             int nextPos = focusIndex + 1;
             if (focusIndex < 0) {
-                yk.lax();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             View view4 = (View) obj;
@@ -792,7 +791,7 @@ public final class AppManagerActivity extends BaseActivity {
             view4.setNextFocusRightId(id);
             view4.setNextFocusUpId(focusIndex == 0
                     ? view4.getId() : ((View) buttons.get(focusIndex - 1)).getId());
-            view4.setNextFocusDownId(focusIndex == yk.bol(buttons)
+            view4.setNextFocusDownId(focusIndex == ListIndexUtils.lastIndex(buttons)
                     ? view4.getId() : ((View) buttons.get(nextPos)).getId());
             focusIndex = nextPos;
 
@@ -832,7 +831,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         // The requested index is passed to Bu0.Il with 0 and the last index, then looked up with
         // xk.bog. A null result, as when no action is enabled, leaves focus unchanged.
-        View view7 = (View) xk.bog(Bu0.Il(i, 0,
+        View view7 = (View) ListUtils.getOrNull(MathUtil.coerceIn(i, 0,
                 lastIndex < 0 ? 0 : lastIndex), buttons);
 
         if (view7 != null) {
@@ -865,7 +864,7 @@ public final class AppManagerActivity extends BaseActivity {
         }
 
         ArrayList<AppEntry9> visible = visibleApps;
-        AppEntry9 entry = (AppEntry9) xk.bog(focusedIndex, visible);
+        AppEntry9 entry = (AppEntry9) ListUtils.getOrNull(focusedIndex, visible);
 
         String focusedPackage = entry != null ? entry.packageName : null;
         visible.clear();
@@ -901,15 +900,15 @@ public final class AppManagerActivity extends BaseActivity {
         // unknown mode throws NoWhenBranchMatchedException.
         switch (sortOrder2) {
             case NAME:
-                Ck.dap(visible,
+                Collections.sort(visible,
                         new SortComparator(0, new ReduceOp(0)));
                 break;
             case NEWEST:
-                Ck.dap(visible,
+                Collections.sort(visible,
                         new SortComparator2(0, new ComparatorFactory(0)));
                 break;
             case SIZE:
-                Ck.dap(visible,
+                Collections.sort(visible,
                         new ComparatorFactory(1));
                 break;
             default:
@@ -956,7 +955,7 @@ public final class AppManagerActivity extends BaseActivity {
                 focusedIndex = num.intValue();
 
             } else {
-                int lastIndex = yk.bol(visible);
+                int lastIndex = ListIndexUtils.lastIndex(visible);
 
                 if (focusedIndex > lastIndex) {
                     focusedIndex = lastIndex;
@@ -1076,7 +1075,7 @@ public final class AppManagerActivity extends BaseActivity {
                     }
                 }
 
-                AppEntry9 entryR = (AppEntry9) xk.bog(i, this.visibleApps);
+                AppEntry9 entryR = (AppEntry9) ListUtils.getOrNull(i, this.visibleApps);
 
                 if (entryR != null) {
                     // The focused view becomes the panel anchor, and the first enabled action is
@@ -1185,7 +1184,7 @@ public final class AppManagerActivity extends BaseActivity {
         long maxMem = Runtime.getRuntime().maxMemory();
 
         // Icon cache: a sixteenth of the heap, kept between 4 and 12 MiB
-        int cacheSize = (int) Bu0.II(maxMem / 16L, 4194304L, 12582912L);
+        int cacheSize = (int) Math.max(4194304L, Math.min(maxMem / 16L, 12582912L));
 
         // Example: a 256 MiB heap gives 16 MiB, which is capped at 12 MiB; a 48 MiB heap gives 3
         // MiB, which is raised to 4 MiB.
@@ -1242,7 +1241,7 @@ public final class AppManagerActivity extends BaseActivity {
         if (titleFont == null) {
             Object result;
             try {
-                result = Qk0.l(getApplicationContext(), R.font.be_vietnam_pro_semibold);
+                result = FontLoader.getFont(getApplicationContext(), R.font.be_vietnam_pro_semibold);
             } catch (Throwable th) {
                 result = new FailureResult3(th);
             }
@@ -1330,9 +1329,9 @@ public final class AppManagerActivity extends BaseActivity {
         }
 
         // Chip row: focus stops at both ends and never moves up
-        List<TextView> chips = xk.d(xk.d(filterButtons, sortButtons), QA.lo);
-        ((TextView) xk.fob(chips)).setNextFocusLeftId(((TextView) xk.fob(chips)).getId());
-        ((TextView) xk.boj(chips)).setNextFocusRightId(((TextView) xk.boj(chips)).getId());
+        List<TextView> chips = ListUtils.concat(filterButtons, sortButtons);
+        ((TextView) ListUtils.first(chips)).setNextFocusLeftId(((TextView) ListUtils.first(chips)).getId());
+        ((TextView) ListUtils.last(chips)).setNextFocusRightId(((TextView) ListUtils.last(chips)).getId());
         // Up is pinned on every chip, so focus cannot leave the chip row upward toward the title.
         int chipCount = chips.size();
         for (int i = 0; i < chipCount; i++) {
@@ -1427,7 +1426,7 @@ public final class AppManagerActivity extends BaseActivity {
         this.snackbar = new StyleBinding(frameLayout5, theme7);
 
         ArrayList<TextView> arrayList = this.filterButtons;
-        ((TextView) xk.fob(arrayList)).requestFocus();
+        ((TextView) ListUtils.first(arrayList)).requestFocus();
         // Focus starts on the first filter chip, and the summary shows the loading text until the
         // first load finishes.
         updateSummary();
@@ -1501,7 +1500,7 @@ public final class AppManagerActivity extends BaseActivity {
 
             Object result;
             try {
-                result = Wr.oO(
+                result = ContextCompat.registerReceiver(
                         this, this.packageReceiver, intentFilter, 2);
             } catch (Throwable th) {
                 result = new FailureResult3(th);
@@ -1540,8 +1539,8 @@ public final class AppManagerActivity extends BaseActivity {
 
         // The position is passed to Bu0.Il with 0 and the last index of visibleApps, so an
         // out-of-range request such as a stale remembered row lands on a valid row.
-        int coerced = Bu0.Il(pos, 0,
-                yk.bol(apps));
+        int coerced = MathUtil.coerceIn(pos, 0,
+                ListIndexUtils.lastIndex(apps));
 
         FocusRecyclerView list = this.appList;
 
