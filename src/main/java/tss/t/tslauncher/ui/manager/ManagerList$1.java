@@ -5,9 +5,9 @@
 package tss.t.tslauncher.ui.manager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.FocusRecyclerView;
-import app.core.Sh0;
 
 public final class ManagerList$1 extends LinearLayoutManager {
     public final FocusRecyclerView $context;
@@ -19,7 +19,7 @@ public final class ManagerList$1 extends LinearLayoutManager {
     }
 
     @Override
-    public final void calculateExtraLayoutSpace(Sh0 state, int[] extraLayoutSpace) {
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
         // A value of zero or less counts as unset.
         Integer num = il;
         if (num.intValue() <= 0) {

@@ -28,7 +28,7 @@ import common.RetainedViewModel;
 import app.core.CommonUtils2;
 import app.core.UiFactory;
 import common.ViewModelHost;
-import app.core.n40;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import tss.t.tslauncher.tv.R;
 
@@ -96,8 +96,8 @@ public final class RecommendationChannelActivity extends BaseActivity implements
         savedStateHolder = resultHolder;
         // Only an empty payload is filled, because onDestroy clears it; each new activity instance
         // therefore stores its own creation extras.
-        if ((n40) resultHolder.payload == null) {
-            n40 creationExtras2 = getDefaultViewModelCreationExtras();
+        if ((CreationExtras) resultHolder.payload == null) {
+            CreationExtras creationExtras2 = getDefaultViewModelCreationExtras();
             CommonUtils2.checkState("setExtras should only be called for an Activity that extends ComponentActivity",
                     resultHolder.failed);
             resultHolder.payload = creationExtras2;
