@@ -280,7 +280,7 @@ public final class ReceivedFiles {
     }
 
 
-    public final synchronized List listFiles(Context context) {
+    public final synchronized List<ReceivedEntry> listFiles(Context context) {
         File dir = getReceivedDir(context);
         Iterable index = loadIndex(context);
         // The map is presized from the index, with at least 16 slots; it keeps index order, and a

@@ -19,7 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +36,6 @@ import app.core.FileCategory;
 import app.core.FontCache;
 import app.core.FontLoader;
 import app.core.ImageLoadListener;
-import app.core.ImageTransitions;
 import common.PerformanceClass;
 import app.core.ReceivedEntry;
 import app.core.ReceivedFiles;
@@ -88,23 +88,22 @@ public final class ImageViewerActivity extends BaseActivity {
         // Low-performance devices decode as RGB_565; if the level can't be read, assume low.
         boolean isLowPerformance;
         try {
-            isLowPerformance = DeviceInfoProvider.INSTANCE.get(this).performanceLevel == PerformanceClass.LOW;
+            isLowPerformance = DeviceInfoProvider.INSTANCE.get(this).tier == PerformanceClass.LOW;
         } catch (Throwable error) {
             isLowPerformance = true;
         }
         // The image is addressed as entry.name inside the received directory. The chain also takes
-        // the full display size, the chosen decode format, ImageTransitions.DEFAULT and an
+        // the full display size, the chosen decode format, a cross-fade and an
         // ImageLoadListener bound to this activity, and ends on imageView.
-        b.ll(this)
-                .O(this)
-                .oO(Drawable.class)
-                .ool(new File(ReceivedFiles.getReceivedDir(this), entry.name))
-                .Oo(display.widthPixels, display.heightPixels)
-                .l1()
-                .O(isLowPerformance ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
-                .Il(ImageTransitions.DEFAULT)
-                .loo(new ImageLoadListener(this))
-                .oll(imageView);
+        Glide.with(this)
+                .as(Drawable.class)
+                .load(new File(ReceivedFiles.getReceivedDir(this), entry.name))
+                .override(display.widthPixels, display.heightPixels)
+                .fitCenter()
+                .format(isLowPerformance ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new ImageLoadListener(this))
+                .into(imageView);
     }
 
     @Override
