@@ -12,11 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 import app.core.BatchingCallback;
 import app.core.ConfigFactory;
 import app.core.PendingMove;
 import app.core.Segment;
-import app.core.UpdateCallback;
 
 // Result of a list diff. Each status entry keeps the matching position above the low 4 bits;
 // the low bits are 1 (same content), 2 (changed), 4 (moved and changed) or 8 (moved).
@@ -158,7 +159,7 @@ public final class Kx {
      * Works from the ends of both lists backwards, so indices before the current point are still
      * old indices. currentSize tracks the live length as removals and insertions are reported.
      */
-    public void l(UpdateCallback updateCallback) {
+    public void l(ListUpdateCallback updateCallback) {
         BatchingCallback batching;
         if (updateCallback instanceof BatchingCallback) {
             batching = (BatchingCallback) updateCallback;
