@@ -793,14 +793,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         if (packFile != null) {
                             model = packFile;
                         }
-                    } else if (WallpaperUris.remoteUrl(uri) != null) {
-                        model = WallpaperUris.glideModel(uri);
+                    } else if (AssetUrls.getAssetName(uri) != null) {
+                        model = AssetUrls.toFileUrl(uri);
                     } else {
-                        String id = WallpaperUris.localId(uri);
+                        String id = AssetUrls.extractWallpaperId(uri);
                         if (id != null) {
                             File file = new File(new File(context.getFilesDir(), "wallpapers/images"),
                                     id.concat(".webp"));
-                            if (WallpaperUris.isValidId(id) && file.isFile() && file.length() > 0L) {
+                            if (AssetUrls.isValidId(id) && file.isFile() && file.length() > 0L) {
                                 cachedFile = file;
                             }
                             if (cachedFile != null) {
@@ -999,5 +999,21 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             return builder.l();
         }
         return details;
+    }
+
+    /**
+     * True when this device offers the home role, so the launcher can ask for it instead of
+     * sending the user to settings (API 29 and later).
+     */
+    public static boolean isDefaultLauncherRole(Context context) {
+        if (Build.VERSION.SDK_INT < 29) {
+            return false;
+        }
+        RoleManager roleManager = context.getSystemService(RoleManager.class);
+        return roleManager != null && RoleHelper.isHomeRoleAvailable(roleManager);
+    }
+
+    public static boolean isTvContext(Context context) {
+        return DeviceInfo.get(context).isTv;
     }
 }

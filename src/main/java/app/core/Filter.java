@@ -1,0 +1,11 @@
+/*
+ * The studio settings rows of the SHOWCASE home layout. The list is empty, so the layout's settings
+ * page shows the no-settings row.
+ */
+package app.core;
+
+import java.util.List;
+
+public abstract class Filter {
+    public static final List ITEMS = EmptyListHolder.INSTANCE;
+}
