@@ -46,6 +46,12 @@ public abstract class DatabaseAccess extends RoomDatabase {
         return (Map<Class<?>, List<Class<?>>>) getTypeConverters();
     }
 
+    /** Room's open helper hands over the opened file; the invalidation tracker starts on it. */
+    public void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
     @Override
     public void clearAllTables() {
         assertNotMainThread();

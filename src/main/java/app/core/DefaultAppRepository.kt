@@ -125,7 +125,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
         // Deletes from the default-app table, which getDefaultApps reads for type 2, then
         // refreshes defaultApps from the favorites DAO.
         this.db.getDefaultAppDao().deleteByPackage(packageName)
-        this.defaultApps = this.db.getFavAppDao().getFavoriteApps()
+        this.defaultApps = this.db.getFavAppDao().loadFavorites()
         val editor = getPrefs().edit()
         // apply() writes asynchronously, so the flag may not yet be on disk when this method
         // returns.

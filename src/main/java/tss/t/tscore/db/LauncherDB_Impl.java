@@ -1,11 +1,16 @@
 /*
  * Concrete database that describes its schema, migrations and tracked tables to the DatabaseAccess
  * base, and lazily creates one object for each of its three DAOs. createOpenHelper wraps the
- * config and a SchemaCallback bound to this database into a MigrationList and a LaunchConfig. It
- * then lets the config's openHelperFactory build the helper. Each DAO is constructed with this
- * database as its only argument, and this object is the lock that guards its creation.
+ * config and a SchemaCallback bound to this database into a MigrationList and an open-helper
+ * configuration. It then lets the config's open-helper factory build the helper. Each DAO is
+ * constructed with this database as its only argument, and this object is the lock that guards
+ * its creation.
  */
 package tss.t.tscore.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +22,10 @@ import java.util.Set;
 
 import app.core.AssistantUtils2;
 import app.core.BuilderHolder;
-import app.core.DatabaseConfig;
 import app.core.FavAppDao;
-import app.core.LaunchConfig;
 import app.core.MigrationList;
 import app.core.SchemaCallback;
 import app.core.Scope;
-import app.core.SupportDatabaseHelper;
-import app.core.TableTracker;
 import app.core.VersionMigration;
 
 public final class LauncherDB_Impl extends LauncherDB {
@@ -37,19 +38,19 @@ public final class LauncherDB_Impl extends LauncherDB {
     public volatile Scope defaultAppDao;
 
     @Override
-    public final SupportDatabaseHelper createOpenHelper(DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         MigrationList migrationList = new MigrationList(config, new SchemaCallback(LauncherDB_Impl.this), "3d9682a41513ef969053018d10bb43d0", "e49571dc02f8f005d4fd68bf366cbce0");
-        LaunchConfig laucherConfig = new LaunchConfig(config.context, config.name, migrationList, false, false);
-        return config.openHelperFactory.create(laucherConfig);
+        SupportSQLiteOpenHelper.Configuration laucherConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, migrationList, false, false);
+        return config.sqliteOpenHelperFactory.create(laucherConfig);
     }
 
     @Override
-    public final TableTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> shadowKeyValue = new HashMap<>(0);
         final HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Only these four tables are watched. The empty maps mean no shadow tables and no views
         // mapped onto tables, so a table missing from this list is not tracked.
-        return new TableTracker(this, shadowKeyValue, viewTables, "AppInfoDTO", "DefaultAppInfo", "FavAppInfo", "TrailHeartBeatUsage");
+        return new InvalidationTracker(this, shadowKeyValue, viewTables, "AppInfoDTO", "DefaultAppInfo", "FavAppInfo", "TrailHeartBeatUsage");
     }
 
     @Override
