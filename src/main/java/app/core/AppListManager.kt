@@ -16,6 +16,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.UserHandle
 import android.util.Log
+import androidx.room.Room
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,9 +60,9 @@ class AppListManager(private val application: TSApplication, private val user: V
             val existing = LauncherDB.instance!!
             existing
         } else {
-            val builder = StreamCloser.databaseBuilder(AppContext2.getInstance(), LauncherDB::class.java, "AppInfoDB")
-            builder.requireMigration = false
-            builder.allowDestructiveMigrationOnDowngrade = true
+            val builder = Room.databaseBuilder(AppContext2.getInstance(), LauncherDB::class.java, "AppInfoDB")
+            builder.fallbackToDestructiveMigration()
+            builder.fallbackToDestructiveMigrationOnDowngrade()
             val db = builder.build() as LauncherDB;
             LauncherDB.instance = db
             db
