@@ -32,14 +32,14 @@ public final class AccountProfile2 {
     public final boolean equals(Object other) {
         // uid, email, plan and entitlements are compared with equals called directly on this
         // object's values, so these must be non-null. name, photoUrl, expiresAt and devicesMax may
-        // be null and go through Equality.equal.
+        // be null and go through Checks.areEqual.
         if (this != other) {
             if (other instanceof AccountProfile2) {
                 AccountProfile2 profile = (AccountProfile2) other;
-                if (uid.equals(profile.uid) && email.equals(profile.email) && Equality.equal(name, profile.name)
-                        && Equality.equal(photoUrl, profile.photoUrl) && plan.equals(profile.plan)
-                        && entitlements.equals(profile.entitlements) && Equality.equal(expiresAt, profile.expiresAt)
-                        && Equality.equal(devicesMax, profile.devicesMax)) {
+                if (uid.equals(profile.uid) && email.equals(profile.email) && Checks.areEqual(name, profile.name)
+                        && Checks.areEqual(photoUrl, profile.photoUrl) && plan.equals(profile.plan)
+                        && entitlements.equals(profile.entitlements) && Checks.areEqual(expiresAt, profile.expiresAt)
+                        && Checks.areEqual(devicesMax, profile.devicesMax)) {
                     return true;
                 }
             }

@@ -39,7 +39,7 @@ public final class AppBannerLoader extends IndexedRecord implements PairMapper {
         CommonUtils2.throwIfError(obj);
         int[] iArr = TvListingsUtil.defaultIndices;
         Context context = this.context;
-        Preconditions.requireNonNull(context);
+        Checks.requireNonNull(context);
         String str = this.packageName;
         Object outcome;
         try {

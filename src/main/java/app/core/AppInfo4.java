@@ -24,12 +24,12 @@ public final class AppInfo4 {
 			return true;
 		} else if (other instanceof AppInfo4) {
 			AppInfo4 app = (AppInfo4)other;
-			if (!Preconditions.equalsNullSafe(this.label, app.label)) {
+			if (!Checks.equalsNullSafe(this.label, app.label)) {
 				return false;
-			} else if (!Preconditions.equalsNullSafe(this.packageName, app.packageName)) {
+			} else if (!Checks.equalsNullSafe(this.packageName, app.packageName)) {
 				return false;
 			} else {
-				return Preconditions.equalsNullSafe(this.launchIntent, app.launchIntent);
+				return Checks.equalsNullSafe(this.launchIntent, app.launchIntent);
 			}
 		} else {
 			return false;

@@ -53,17 +53,17 @@ public final class AppRecommendation {
     if (!(other instanceof AppRecommendation)) return false;
 
     AppRecommendation j = (AppRecommendation) other;
-    if (!Equality.equalsNullSafe(this.key, j.key)) return false;
-    if (!Equality.equalsNullSafe(this.packageName, j.packageName)) return false;
-    if (!Equality.equalsNullSafe(this.title, j.title)) return false;
-    if (!Equality.equalsNullSafe(this.text, j.text)) return false;
-    if (!Equality.equalsNullSafe(this.imageUri, j.imageUri)) return false;
+    if (!Checks.equalsNullSafe(this.key, j.key)) return false;
+    if (!Checks.equalsNullSafe(this.packageName, j.packageName)) return false;
+    if (!Checks.equalsNullSafe(this.title, j.title)) return false;
+    if (!Checks.equalsNullSafe(this.text, j.text)) return false;
+    if (!Checks.equalsNullSafe(this.imageUri, j.imageUri)) return false;
     // Float.compare is used, so NaN equals NaN and 0.0 differs from -0.0; this matches the
     // Float.hashCode used below.
     if (Float.compare(this.aspect, j.aspect) != 0) return false;
-    if (!Equality.equalsNullSafe(this.contentIntent, j.contentIntent)) return false;
+    if (!Checks.equalsNullSafe(this.contentIntent, j.contentIntent)) return false;
     if (this.postTime != j.postTime) return false;
-    if (!Equality.equalsNullSafe(this.sortKey, j.sortKey)) return false;
+    if (!Checks.equalsNullSafe(this.sortKey, j.sortKey)) return false;
 
     return this.autoCancel == j.autoCancel;
   }

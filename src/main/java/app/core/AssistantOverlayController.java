@@ -651,7 +651,7 @@ public final class AssistantOverlayController
         Object result;
         try {
             this.windowManager.addView(view, this.layoutParams);
-            result = Preconditions.INSTANCE;
+            result = Unit.instance;
         } catch (Throwable throwable) {
             result = new FailureResult3(throwable);
         }

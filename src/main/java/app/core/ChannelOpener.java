@@ -88,7 +88,7 @@ public abstract class ChannelOpener {
                     // display_name, 3 type, 4 input_id, 5 browsable. Rows of type TYPE_PREVIEW
                     // never become live matches.
                     while (cursor.moveToNext()) {
-                        if (!Preconditions.equalsNullSafe(cursor.getString(3), "TYPE_PREVIEW")) {
+                        if (!Checks.equalsNullSafe(cursor.getString(3), "TYPE_PREVIEW")) {
                             String inputId = cursor.getString(4);
                             // only browsable channels that belong to a TV input
                             if (inputId != null && !StringOps.isBlank(inputId)
@@ -138,7 +138,7 @@ public abstract class ChannelOpener {
                     break;
                 }
             }
-            if (channelOrdinal != null && Preconditions.equalsNullSafe(channelRecord.number, channelOrdinal)) {
+            if (channelOrdinal != null && Checks.equalsNullSafe(channelRecord.number, channelOrdinal)) {
                 liveMatch = channelRecord;
                 break;
             }
@@ -266,8 +266,8 @@ public abstract class ChannelOpener {
                 String str = (String) provider.first;
                 List packages = (List) provider.second;
                 String displayName = (String) provider.third;
-                if (!Preconditions.equalsNullSafe(str, "*")
-                        && !Preconditions.equalsNullSafe(str, channelKey.family)) {
+                if (!Checks.equalsNullSafe(str, "*")
+                        && !Checks.equalsNullSafe(str, channelKey.family)) {
                     continue;
                 }
 

@@ -27,8 +27,8 @@ public final class CustomTrustRootIndex implements TrustRootLookup {
 
     CustomTrustRootIndex j = (CustomTrustRootIndex) other;
     // Both fields must match for equality, each compared through the null-tolerant helper.
-    if (!Equality.equalsNullSafe(this.trustManager, j.trustManager)) return false;
-    return Equality.equalsNullSafe(
+    if (!Checks.equalsNullSafe(this.trustManager, j.trustManager)) return false;
+    return Checks.equalsNullSafe(
       this.findByIssuerAndSignatureMethod,
       j.findByIssuerAndSignatureMethod
     );

@@ -52,7 +52,7 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
         animatorHolder.element = scaleAnimator;
 
         if (animateTag && !skipAnimation) {
-            Preconditions.requireNonNull(view);
+            Checks.requireNonNull(view);
 
             // A running sheen animator is kept as a view tag so it can be cancelled on the next focus change
             int tag = FocusScaler.FOCUS_SHEEN_ID;

@@ -96,7 +96,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 synchronized (store.monitor) {
                     store.load();
                     LinkedHashMap signals = store.signals;
-                    Preconditions.requireNonNull(signals);
+                    Checks.requireNonNull(signals);
                     // computeIfAbsent(key, k -> new long[3])[0]++
                     long[] counts = (long[]) signals.get(key);
                     if (counts == null) {
@@ -107,9 +107,9 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                     counts[2] = timestamp;
 
                     HashMap countsMap = store.counts;
-                    Preconditions.requireNonNull(countsMap);
+                    Checks.requireNonNull(countsMap);
                     HashMap counts2 = store.counts;
-                    Preconditions.requireNonNull(counts2);
+                    Checks.requireNonNull(counts2);
                     // Per-type counter where a missing type starts from 0, so the first click
                     // stores 1; countsMap and counts2 both read store.counts, so they are the same
                     // map.
@@ -144,7 +144,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 // this branch is swallowed.
                 for (Iterator it = ProfileInstallUtils.getInstance().installedApps.iterator(); it.hasNext(); ) {
                     AppInfoDTO app = (AppInfoDTO) it.next();
-                    if (Preconditions.equalsNullSafe(app.getPackageName(), "com.google.android.youtube.tv")) {
+                    if (Checks.equalsNullSafe(app.getPackageName(), "com.google.android.youtube.tv")) {
                         hasYouTube = true;
                         break;
                     }
@@ -190,9 +190,9 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         } else if (payload instanceof RamInfo) {
             // These checks throw before the spinner task starts if the view holder, action context
             // or row is null.
-            Preconditions.requireNonNull(vh);
-            Preconditions.requireNonNull(actionContext);
-            Preconditions.requireNonNull(row);
+            Checks.requireNonNull(vh);
+            Checks.requireNonNull(actionContext);
+            Checks.requireNonNull(row);
             Context ctx = fragment.getContext();
             if (ctx != null) {
                 Builders.launchTask(Builders.scopeOf(fragment), null, 0,
@@ -303,7 +303,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         // Special items keep their state under their own prefKey. Regular items use "channel_" +
         // itemId and are also mirrored in the fragment's selectedChannels list.
         if (item.special) {
-            Preconditions.requireNonNull(prefKey);
+            Checks.requireNonNull(prefKey);
             boolean current = prefs.getBoolean(prefKey, false);
             newState = !current;
             SharedPreferences.Editor editor = prefs.edit();
@@ -314,7 +314,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 LinkedHashMap<String, Object> orderMap = new LinkedHashMap<>();
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
                     String k = entry.getKey();
-                    Preconditions.requireNonNull(k);
+                    Checks.requireNonNull(k);
                     if (LongParser.startsWith(k, "order_", false)) {
                         orderMap.put(entry.getKey(), entry.getValue());
                     }
@@ -341,7 +341,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
             if (!currentlySelected) {
                 // Add to selected
                 selected.add(String.valueOf(itemId));
-                Preconditions.requireNonNull(prefs);
+                Checks.requireNonNull(prefs);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("channel_" + itemId, true);
 
@@ -351,7 +351,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 LinkedHashMap<String, Object> orderMap = new LinkedHashMap<>();
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
                     String k = entry.getKey();
-                    Preconditions.requireNonNull(k);
+                    Checks.requireNonNull(k);
                     if (LongParser.startsWith(k, "order_", false)) {
                         orderMap.put(entry.getKey(), entry.getValue());
                     }
@@ -368,7 +368,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
             } else {
                 // Remove from selected
                 selected.remove(String.valueOf(itemId));
-                Preconditions.requireNonNull(prefs);
+                Checks.requireNonNull(prefs);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("channel_" + itemId, false);
                 // Deselection writes false rather than removing the channel_ key, and drops the
@@ -391,7 +391,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         // An unset publisher never lets the method continue: throwUninitialized is called, and the
         // throw null after it raises NullPointerException if that call returns.
         if (channelsState == null) {
-            Preconditions.throwUninitialized("publisher");
+            Checks.throwUninitialized("publisher");
             throw null;
         }
         // Runs after the preference edits are applied, so the publish task sees the new selection;

@@ -26,7 +26,7 @@ public final class JobUpdateTask implements Runnable {
                 // The root must be set before the task runs; a null fails through
                 // throwUninitialized with the field named "root".
                 if (tag == null) {
-                    RuntimeChecks.throwUninitialized("root");
+                    Checks.throwUninitialized("root");
                     throw null;
                 }
                 String label;
@@ -34,7 +34,7 @@ public final class JobUpdateTask implements Runnable {
                 // The layout is required only in mode 0, and its fallback key is read at run time, so it
                 // reflects the key current at that moment.
                 if (layout == null) {
-                    RuntimeChecks.throwUninitialized("layout");
+                    Checks.throwUninitialized("layout");
                     throw null;
                 }
                 label = layout.fallbackFocusKey();
@@ -43,7 +43,7 @@ public final class JobUpdateTask implements Runnable {
             default -> {
                 var root = this.root.root;
                 if (root == null) {
-                    RuntimeChecks.throwUninitialized("root");
+                    Checks.throwUninitialized("root");
                     throw null;
                 }
                 var title = tag;

@@ -58,7 +58,7 @@ public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArg
         try {
             Set excluded = PackageQueries.excludedPackages;
 
-            Preconditions.requireNonNull(manager);
+            Checks.requireNonNull(manager);
 
             icon = PackageQueries.loadIcon(manager, item.info.packageName);
         } catch (Throwable e) {

@@ -63,7 +63,7 @@ public final class LoadUpdateConfig extends IndexedRecord implements PairMapper 
 				String key;
 				// The "rindo_update" channel uses the bare keys; any other channel appends ":" and
 				// its name, so channel "beta" gives "extra:key_last_update_config:beta".
-				if (Preconditions.equalsNullSafe(owner.channelName, "rindo_update")) {
+				if (Checks.equalsNullSafe(owner.channelName, "rindo_update")) {
 					key = "extra:key_last_update_config";
 				} else {
 					StringBuilder builder = new StringBuilder();
@@ -75,7 +75,7 @@ public final class LoadUpdateConfig extends IndexedRecord implements PairMapper 
 
 				SharedPreferences.Editor chained = editor.putString(key, text);
 
-				if (Preconditions.equalsNullSafe(owner.channelName, "rindo_update")) {
+				if (Checks.equalsNullSafe(owner.channelName, "rindo_update")) {
 					key = "extra:key_last_load_update_config";
 				} else {
 					StringBuilder builder = new StringBuilder();

@@ -211,7 +211,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         }
         // Reads the volatile field only once, so the value checked is the value returned.
         MultiRoleHolder holder = MultiRoleHolder.instance;
-        Preconditions.checkNotNull(holder);
+        Checks.checkNotNull(holder);
         return holder;
     }
 
@@ -768,7 +768,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         do {
             current = ref.get();
             next = (StateValue) current;
-            if (!(next instanceof FinalState) && !Equality.areEqual(next, StateConstants.INITIAL)) {
+            if (!(next instanceof FinalState) && !Checks.areEqual(next, StateConstants.INITIAL)) {
                 if (!(next instanceof RankedState)) {
                     if (!(next instanceof IdleState)) {
                         throw new NoWhenBranchMatchedException();

@@ -626,7 +626,7 @@ public final class MultiTaskRunnable implements Runnable {
         if (restored != null && (rows == null || !rows.isEmpty())) {
             boolean found = false;
             for (LayoutRow row : rows) {
-                if (Preconditions.equalsNullSafe(row.getKey(), restored)) {
+                if (Checks.equalsNullSafe(row.getKey(), restored)) {
                     found = true;
                     break;
                 }
@@ -642,7 +642,7 @@ public final class MultiTaskRunnable implements Runnable {
         if (listHost == null) throw new UninitializedPropertyAccessException("list");
         if (listHost.hasFocus()) {
             if (restored == null) return;
-            if (!Preconditions.equalsNullSafe(restored, activity.focusedRow)) activity.reportFocus(restored);
+            if (!Checks.equalsNullSafe(restored, activity.focusedRow)) activity.reportFocus(restored);
             return;
         }
 

@@ -25,7 +25,7 @@ public final class OpenSettingsAction extends ReplyAction {
 
         // The comparison goes through equalsNullSafe, so equality depends on screen alone and on
         // no other state.
-        if (!Preconditions.equalsNullSafe(this.screen, action.screen)) {
+        if (!Checks.equalsNullSafe(this.screen, action.screen)) {
             return false;
         }
 

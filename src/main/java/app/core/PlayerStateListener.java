@@ -41,7 +41,7 @@ public final class PlayerStateListener implements PlayerListener {
             if (overlay == null) {
                 // If throwUninitialized returns, throw null raises a NullPointerException, so the
                 // code below never sees a null overlay.
-                RuntimeChecks.throwUninitialized("overlay");
+                Checks.throwUninitialized("overlay");
                 throw null;
             }
 
@@ -53,7 +53,7 @@ public final class PlayerStateListener implements PlayerListener {
         if (state == 3) {
             PlayerControls overlay = activity.overlay;
             if (overlay == null) {
-                RuntimeChecks.throwUninitialized("overlay");
+                Checks.throwUninitialized("overlay");
                 throw null;
             }
 
@@ -68,7 +68,7 @@ public final class PlayerStateListener implements PlayerListener {
 
             PlayerControls overlay = activity.overlay;
             if (overlay == null) {
-                RuntimeChecks.throwUninitialized("overlay");
+                Checks.throwUninitialized("overlay");
                 throw null;
             }
 
@@ -140,7 +140,7 @@ public final class PlayerStateListener implements PlayerListener {
 
         PlayerControls overlay = this.activity.overlay;
         if (overlay == null) {
-            RuntimeChecks.throwUninitialized("overlay");
+            Checks.throwUninitialized("overlay");
             throw null;
         }
 
@@ -347,7 +347,7 @@ public final class PlayerStateListener implements PlayerListener {
         if (!active) {
             PlayerControls overlay = a.overlay;
             if (overlay == null) {
-                RuntimeChecks.throwUninitialized("overlay");
+                Checks.throwUninitialized("overlay");
                 throw null;
             }
 
@@ -355,7 +355,7 @@ public final class PlayerStateListener implements PlayerListener {
             if (!overlay.isErrorVisible()) {
                 overlay = a.overlay;
                 if (overlay == null) {
-                    RuntimeChecks.throwUninitialized("overlay");
+                    Checks.throwUninitialized("overlay");
                     throw null;
                 }
 

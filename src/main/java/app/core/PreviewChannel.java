@@ -36,12 +36,12 @@ public final class PreviewChannel {
         if (!(obj instanceof PreviewChannel)) return false;
         final PreviewChannel previewChannel = (PreviewChannel) obj;
         if (id != previewChannel.id) return false;
-        if (!Preconditions.equalsNullSafe(packageName, previewChannel.packageName)) return false;
-        if (!Preconditions.equalsNullSafe(type, previewChannel.type)) return false;
-        if (!Preconditions.equalsNullSafe(displayName, previewChannel.displayName)) return false;
-        if (!Preconditions.equalsNullSafe(description, previewChannel.description)) return false;
-        if (!Preconditions.equalsNullSafe(appLinkUri, previewChannel.appLinkUri)) return false;
-        if (!Preconditions.equalsNullSafe(internalProviderId, previewChannel.internalProviderId))
+        if (!Checks.equalsNullSafe(packageName, previewChannel.packageName)) return false;
+        if (!Checks.equalsNullSafe(type, previewChannel.type)) return false;
+        if (!Checks.equalsNullSafe(displayName, previewChannel.displayName)) return false;
+        if (!Checks.equalsNullSafe(description, previewChannel.description)) return false;
+        if (!Checks.equalsNullSafe(appLinkUri, previewChannel.appLinkUri)) return false;
+        if (!Checks.equalsNullSafe(internalProviderId, previewChannel.internalProviderId))
             return false;
         return true;
     }

@@ -24,8 +24,8 @@ public final class PricingPhase {
         if (priceMicros != phase.priceMicros) return false;
         // The text fields are compared with a null-safe helper, so two null prices or periods
         // count as equal.
-        if (!RuntimeChecks.equalsNullSafe(formattedPrice, phase.formattedPrice)) return false;
-        if (!RuntimeChecks.equalsNullSafe(billingPeriod, phase.billingPeriod)) return false;
+        if (!Checks.equalsNullSafe(formattedPrice, phase.formattedPrice)) return false;
+        if (!Checks.equalsNullSafe(billingPeriod, phase.billingPeriod)) return false;
 
         return true;
     }

@@ -21,10 +21,10 @@ public final class SearchQuery extends ReplyAction {
 			return true;
 		} else if (other instanceof SearchQuery) {
 			SearchQuery search = (SearchQuery)other;
-			if (!Preconditions.equalsNullSafe(this.query, search.query)) {
+			if (!Checks.equalsNullSafe(this.query, search.query)) {
 				return false;
 			} else {
-				return Preconditions.equalsNullSafe(this.target, search.target);
+				return Checks.equalsNullSafe(this.target, search.target);
 			}
 		} else {
 			return false;

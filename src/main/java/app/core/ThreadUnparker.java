@@ -23,7 +23,7 @@ public final class ThreadUnparker extends AbstractTask {
     @Override
     public final void complete(Object state) {
         Thread currentThread = Thread.currentThread();
-        if (!RuntimeChecks.equalsNullSafe(currentThread, this.waiter)) {
+        if (!Checks.equalsNullSafe(currentThread, this.waiter)) {
             LockSupport.unpark(this.waiter);
         }
     }

@@ -9,7 +9,7 @@ public final class ViewUpdateTask implements Runnable {
     @Override public void run() {
         switch (kind) {
             case 0: {
-                View consentScroll = owner.consentScroll; if (consentScroll == null) { RuntimeChecks.throwUninitialized("consentScroll"); throw null; } View consentText = owner.consentText; if (consentText == null) { RuntimeChecks.throwUninitialized("consentText"); throw null; } int height = consentText.getHeight(); View consentScroll1 = owner.consentScroll; if (consentScroll1 == null) { RuntimeChecks.throwUninitialized("consentScroll"); throw null; } consentScroll.setFocusable(height > consentScroll1.getHeight());
+                View consentScroll = owner.consentScroll; if (consentScroll == null) { Checks.throwUninitialized("consentScroll"); throw null; } View consentText = owner.consentText; if (consentText == null) { Checks.throwUninitialized("consentText"); throw null; } int height = consentText.getHeight(); View consentScroll1 = owner.consentScroll; if (consentScroll1 == null) { Checks.throwUninitialized("consentScroll"); throw null; } consentScroll.setFocusable(height > consentScroll1.getHeight());
                 return;
             }
             case 1: {
@@ -17,7 +17,7 @@ public final class ViewUpdateTask implements Runnable {
                 if (pendingUpdate != null) {
                     final CharSequence body = (CharSequence)pendingUpdate.first;
                     final int color = ((Number)pendingUpdate.second).intValue();
-                    owner.pendingUpdate = null; TextView transcript = owner.transcriptText; if (transcript == null) { RuntimeChecks.throwUninitialized("transcript"); throw null; } transcript.setTextColor(color); TextView transcript1 = owner.transcriptText; if (transcript1 == null) { RuntimeChecks.throwUninitialized("transcript"); throw null; } transcript1.setText(body); owner.animateTranscriptIn();
+                    owner.pendingUpdate = null; TextView transcript = owner.transcriptText; if (transcript == null) { Checks.throwUninitialized("transcript"); throw null; } transcript.setTextColor(color); TextView transcript1 = owner.transcriptText; if (transcript1 == null) { Checks.throwUninitialized("transcript"); throw null; } transcript1.setText(body); owner.animateTranscriptIn();
                 }
                 return;
             }
@@ -26,7 +26,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             }
             default: {
-        View answerScroll = owner.answerScroll; if (answerScroll == null) { RuntimeChecks.throwUninitialized("answerScroll"); throw null; } View answerText = owner.answerText; if (answerText == null) { RuntimeChecks.throwUninitialized("answerText"); throw null; } int height = answerText.getHeight(); View answerScroll1 = owner.answerScroll; if (answerScroll1 == null) { RuntimeChecks.throwUninitialized("answerScroll"); throw null; } answerScroll.setFocusable(height > answerScroll1.getHeight());
+        View answerScroll = owner.answerScroll; if (answerScroll == null) { Checks.throwUninitialized("answerScroll"); throw null; } View answerText = owner.answerText; if (answerText == null) { Checks.throwUninitialized("answerText"); throw null; } int height = answerText.getHeight(); View answerScroll1 = owner.answerScroll; if (answerScroll1 == null) { Checks.throwUninitialized("answerScroll"); throw null; } answerScroll.setFocusable(height > answerScroll1.getHeight());
             return;
             }
         }
