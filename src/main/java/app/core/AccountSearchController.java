@@ -67,7 +67,7 @@ public final class AccountSearchController {
     public static final void applyFilter(AccountSearchController controller) {
         // Example: the query " Café " is trimmed and lower-cased to "café". NFD splits é into e
         // plus a combining accent, and the mark stripping below leaves "cafe".
-        String normalized = Normalizer.normalize(StringChecks.trim(controller.query).toString().toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
+        String normalized = Normalizer.normalize(StringUtils.trim(controller.query).toString().toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
         // strip combining marks so matching ignores accents
         Pattern compile = Pattern.compile("\\p{Mn}+");
         // 'đ' needs its own replacement because NFD does not split it into d plus a mark.
@@ -81,7 +81,7 @@ public final class AccountSearchController {
         } else {
             ArrayList matches = new ArrayList<>();
             for (Object element : (Iterable) controller.allItems) {
-                if (StringChecks.contains(((AppEntry7) element).label, replace, false)) {
+                if (StringUtils.contains(((AppEntry7) element).label, replace, false)) {
                     matches.add(element);
                 }
             }

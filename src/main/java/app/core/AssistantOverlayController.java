@@ -345,7 +345,7 @@ public final class AssistantOverlayController
             addOverlayView();
         }
         String title = context.getString(recognitionError.getMessageRes());
-        consentDialog.showError(recognitionError == RecognitionError.ACTION_FAILED && str != null && !StringChecks2.isBlank(str)
+        consentDialog.showError(recognitionError == RecognitionError.ACTION_FAILED && str != null && !StringUtils.isBlank(str)
                 ? Bits.concat(str, "\n", title) : title);
         boolean alreadyReported = this.noSpeechReported;
         ErrorCode errorCode2 = null;
@@ -585,7 +585,7 @@ public final class AssistantOverlayController
 
     /**
      * Passes 2 and the session locale, or an empty string when there is none, to
-     * StringChecks2.take, then upper-cases the result with Locale.ROOT.
+     * StringUtils.take, then upper-cases the result with Locale.ROOT.
      */
     @Override
     public String getSubtitle() {
@@ -596,7 +596,7 @@ public final class AssistantOverlayController
         } else {
             string = null;
         }
-        return StringChecks2.take(2, string == null ? "" : string).toUpperCase(Locale.ROOT);
+        return StringUtils.take(2, string == null ? "" : string).toUpperCase(Locale.ROOT);
     }
 
     /**
@@ -614,7 +614,7 @@ public final class AssistantOverlayController
         if (consentDialog != null) {
             UserUnlockChecker.populateChips(this.context, consentDialog, speechController, true);
         }
-        return StringChecks2.take(2, locale).toUpperCase(Locale.ROOT);
+        return StringUtils.take(2, locale).toUpperCase(Locale.ROOT);
     }
 
     /**

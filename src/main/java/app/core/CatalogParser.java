@@ -400,13 +400,13 @@ public abstract class CatalogParser {
                               String originalTitle = readTrimmedString("originalTitle", wSource);
                               String url = readTrimmedString("url", wSource);
                               // Only web links are kept
-                              if (url != null && !StringChecks.startsWith(url, "https://", false) && !StringChecks.startsWith(url, "http://", false)) {
+                              if (url != null && !StringUtil.startsWith(url, "https://", false) && !StringUtil.startsWith(url, "http://", false)) {
                                  url = null;
                               }
 
                               String license = readTrimmedString("license", wSource);
                               String licenseUrl = readTrimmedString("licenseUrl", wSource);
-                              if (licenseUrl != null && !StringChecks.startsWith(licenseUrl, "https://", false) && !StringChecks.startsWith(licenseUrl, "http://", false)) {
+                              if (licenseUrl != null && !StringUtil.startsWith(licenseUrl, "https://", false) && !StringUtil.startsWith(licenseUrl, "http://", false)) {
                                  licenseUrl = null;
                               }
 
@@ -516,7 +516,7 @@ public abstract class CatalogParser {
    }
 
    public static boolean isSafeRelativePath(String s) {
-      if (s != null && !StringUtils.isBlank(s) && s.length() <= 256 && !StringChecks.startsWith(s, "/", false) && !StringUtils.contains(s, '\\') && !StringUtils.contains(s, "://", false) && !StringUtils.contains(s, '?') && !StringUtils.contains(s, '#')) {
+      if (s != null && !StringUtils.isBlank(s) && s.length() <= 256 && !StringUtil.startsWith(s, "/", false) && !StringUtils.contains(s, '\\') && !StringUtils.contains(s, "://", false) && !StringUtils.contains(s, '?') && !StringUtils.contains(s, '#')) {
          List segments = StringUtils.split(s, new char[]{}, 6);
          Iterator iterator = segments.iterator();
          while (iterator.hasNext()) {

@@ -154,7 +154,7 @@ public final class ClockScreensaver
         sb.append("  ");
         sb.append(weatherInfo.condition());
         final String location = weatherInfo.location;
-        if (!StringChecks.isBlank(location)) {
+        if (!StringUtils.isBlank(location)) {
             sb.append("  ");
             sb.append((CharSequence)"\u00b7");
             sb.append("  ");
@@ -177,7 +177,7 @@ public final class ClockScreensaver
         sb.append(HomeSettings.formatDate(this.context, System.currentTimeMillis()));
         if (HomeSettings.getFlag(this.context, "show_lunar")) {
             final String lunar = HomeSettings.lunarDate(this.context);
-            if (!StringChecks.isBlank(lunar)) {
+            if (!StringUtils.isBlank(lunar)) {
                 sb.append("  ");
                 sb.append((CharSequence)"\u00b7");
                 sb.append("  ");

@@ -691,7 +691,7 @@ public abstract class CommonUtils2 {
                 ArrayList arrayListParseCards = parseCards(jSONObject.optJSONArray("items"));
                 FeedRow candidate = new FeedRow(strOptString2, strOptString3, section, arrayListParseCards);
                 // Rows need an id and at least one card.
-                if (!StringChecks.isBlank(strOptString2) && !arrayListParseCards.isEmpty()) {
+                if (!StringUtils.isBlank(strOptString2) && !arrayListParseCards.isEmpty()) {
                     row = candidate;
                 }
             }

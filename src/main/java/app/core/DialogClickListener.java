@@ -82,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				ActionRunner runner = (ActionRunner) payload;
 				List links = KeyMappingsActivity.links;
 				RegexPattern pattern = UrlUtils.pattern;
-				String input = StringChecks.trim(text.getText().toString()).toString();
+				String input = StringUtils.trim(text.getText().toString()).toString();
 				if (input.length() != 0)
 				{
 					// Input containing whitespace is rejected; otherwise accept a valid URL or prefix a bare host
@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 								resolved = input;
 								break;
 							}
-							if (StringChecks.containsChar(input, '.'))
+							if (StringUtils.contains(input, '.'))
 								resolved = "https://".concat(input);
 							break;
 						}

@@ -51,7 +51,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     // Null text is treated as empty. Blank input after trimming is ignored, but
                     // the action is still consumed; non-blank input goes to the controller and the
                     // field is cleared.
-                    String strTrim = StringChecks.trim(v.getText() != null ? v.getText().toString() : "").toString();
+                    String strTrim = StringUtils.trim(v.getText() != null ? v.getText().toString() : "").toString();
                     if (strTrim.length() > 0) {
                         ((AssistantCallback) panel.controller).submit(strTrim);
                         v.setText("");
@@ -65,11 +65,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     if (actionId != 2 && actionId != 6 && !handled2) {
                         return false;
                     }
-                    String valueBuildString = StringChecks.trim(v.getText().toString()).toString();
+                    String valueBuildString = StringUtils.trim(v.getText().toString()).toString();
                     if (valueBuildString.length() == 0) {
                         valueBuildString = null;
                     } else if (!AppUtils6.isHttpUrl(valueBuildString)) {
-                        boolean zContainsChar = StringChecks.containsChar(valueBuildString, ' ');
+                        boolean zContainsChar = StringUtils.contains(valueBuildString, ' ');
                         if (!zContainsChar && (Pattern.compile("^[\\p{L}\\p{N}-]+(\\.[\\p{L}\\p{N}-]+)+(:\\d+)?([/?#].*)?$").matcher(valueBuildString).matches() || Pattern.compile("^(localhost|\\d{1,3}(\\.\\d{1,3}){3})(:\\d+)?([/?#].*)?$").matcher(valueBuildString).matches())) {
                             valueBuildString = "https://".concat(valueBuildString);
                         } else {

@@ -199,7 +199,7 @@ public final class FeedCard extends FrameLayout {
         // The subtitle is hidden when it is null or blank, and also for news titles longer than 40
         // characters: a 45-character news title shows on two lines with no subtitle, while a
         // 40-character one still gets its subtitle.
-        boolean hasSubtitle = subtitle != null && !StringChecks.isBlank(subtitle)
+        boolean hasSubtitle = subtitle != null && !StringUtils.isBlank(subtitle)
                 && !(item.type == FeedItemType.NEWS && title.length() > 40);
         subtitleView.setVisibility(hasSubtitle ? VISIBLE : GONE);
         // Cleared first because the same tile is rebound; without this, badges from earlier binds

@@ -38,7 +38,7 @@ public final class LoadUpdateConfig extends IndexedRecord implements PairMapper 
 		// Checks the resumed result before doing any work.
 		CommonUtils2.throwIfError(result);
 		CoroutineScope scope = (CoroutineScope) this.scope;
-		String text = StringChecks.trim(((ConfigOwner)this.loader.cache.get()).getConfig(this.loader.channelName)).toString();
+		String text = StringUtils.trim(((ConfigOwner)this.loader.cache.get()).getConfig(this.loader.channelName)).toString();
 		Object cacheEntry = null;
 		// Trimmed empty text skips parsing and yields null.
 		if (text.length() > 0) {

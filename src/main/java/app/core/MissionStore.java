@@ -205,7 +205,7 @@ public final class MissionStore {
      */
     public static String optNonBlankString(String str, JSONObject jSONObject) {
         String optString = jSONObject.optString(str, "");
-        return (!jSONObject.has(str) || jSONObject.isNull(str) || StringChecks.isBlank(optString)) ? null : optString;
+        return (!jSONObject.has(str) || jSONObject.isNull(str) || StringUtils.isBlank(optString)) ? null : optString;
     }
 
     /**
@@ -221,7 +221,7 @@ public final class MissionStore {
         Iterator it = intRange.iterator();
         while (((IntRangeIterator) it).hasNext) {
             String optString = jSONArray.optString(((IntRangeIterator) it).nextInt());
-            if (StringChecks.isBlank(optString)) {
+            if (StringUtils.isBlank(optString)) {
                 optString = null;
             }
             if (optString != null) {

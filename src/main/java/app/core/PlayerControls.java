@@ -317,7 +317,7 @@ public final class PlayerControls {
 
         // A blank title adds no view, so the column may hold only the live badge or nothing at
         // all. Flag 8 makes the title semi-bold and start-aligned.
-        if (!StringChecks.isBlank(title)) {
+        if (!StringUtils.isBlank(title)) {
             TextView titleView = createTextView(this, 26.0F, -1, 8);
             titleView.setText(title);
             titleView.setMaxLines(2);
@@ -328,7 +328,7 @@ public final class PlayerControls {
 
         // The subtitle follows the same rule. Flags 12 make it regular weight and start-aligned,
         // and it is limited to one ellipsized line.
-        if (subtitle != null && !StringChecks.isBlank(subtitle)) {
+        if (subtitle != null && !StringUtils.isBlank(subtitle)) {
             TextView subtitleView = createTextView(this, 15.0F, -855638017, 12);
             subtitleView.setText(subtitle);
             subtitleView.setMaxLines(1);
@@ -499,7 +499,7 @@ public final class PlayerControls {
         errorMessage.setText(messageText);
         // A null message becomes empty text, and a blank message keeps its text. In both cases the
         // view is hidden, so the panel leaves no gap.
-        errorMessage.setVisibility(message != null && !StringChecks.isBlank(message) ? 0 : 8);
+        errorMessage.setVisibility(message != null && !StringUtils.isBlank(message) ? 0 : 8);
         String codeText;
         // Only a non-null code is formatted through player_error_code. A blank code still gets
         // formatted text, but the next check hides the view.
@@ -509,7 +509,7 @@ public final class PlayerControls {
             codeText = null;
         }
         errorCode.setText(codeText != null ? codeText : "");
-        errorCode.setVisibility(code != null && !StringChecks.isBlank(code) ? 0 : 8);
+        errorCode.setVisibility(code != null && !StringUtils.isBlank(code) ? 0 : 8);
         retryButton.setVisibility(retryable ? 0 : 8);
         dimOverlay.setVisibility(0);
         errorPanel.setVisibility(0);

@@ -211,14 +211,14 @@ public abstract class ProfileInstallUtils {
          if (uri != null) {
             int index = 0;
             if (StringUtil.startsWith(uri, "tspack://", false)) {
-               String rest = StringChecks.removePrefix(uri, "tspack://");
-               String path = StringChecks.substringBefore('?', rest);
+               String rest = StringUtils.removePrefix(uri, "tspack://");
+               String path = StringUtils.substringBefore('?', rest);
                // The query is split on '&' with a limit of 6, and pieces without '=' are dropped
                // before decoding.
-               Iterable parts = StringChecks.split(StringChecks.substringAfter(rest, '?', ""), new char[]{'&'}, 6);
+               Iterable parts = StringUtils.split(StringUtils.substringAfter(rest, '?', ""), new char[]{'&'}, 6);
                ArrayList list = new ArrayList<>();
                for (Object part : parts) {
-                  if (StringChecks.contains((String) part, '=')) {
+                  if (StringUtils.contains((String) part, '=')) {
                      list.add(part);
                   }
                }
@@ -232,13 +232,13 @@ public abstract class ProfileInstallUtils {
                   String pair = (String) list.get(index);
                   index++;
                   // Only the value is URL-decoded; the key is the raw text before '='.
-                  map.put(StringChecks.substringBefore('=', pair), URLDecoder.decode(StringChecks.substringAfter(pair, '=', pair), "UTF-8"));
+                  map.put(StringUtils.substringBefore('=', pair), URLDecoder.decode(StringUtils.substringAfter(pair, '=', pair), "UTF-8"));
                }
 
-               String group = StringChecks.substringBefore('/', path);
+               String group = StringUtils.substringBefore('/', path);
                // With no '/' in the path, the name is empty, so the validity check decides whether
                // the URI is accepted.
-               String name = StringChecks.substringAfter(path, '/', "");
+               String name = StringUtils.substringAfter(path, '/', "");
                if (IdValidator.isValid(group) && IdValidator.isValid(name)) {
                   String variant = (String) map.get("variant");
                   if (variant == null || !IdValidator.isValid(variant)) {

@@ -152,7 +152,7 @@ public abstract class VoiceCommands2 {
             // Each punctuation or symbol char becomes its own space, so "a!!b" first becomes "a
             // b". The whitespace step next collapses that to one space.
             String stripped = p.matcher(charSequence).replaceAll(" ");
-            return StringChecks.trim(whitespacePattern.replace(stripped, " ")).toString();
+            return StringUtils.trim(whitespacePattern.replace(stripped, " ")).toString();
         }
         // NFD splits precomposed letters into a base letter plus combining marks so they can be
         // removed one by one. For example "é" becomes "e" followed by U+0301, and "й" becomes "и"
@@ -169,7 +169,7 @@ public abstract class VoiceCommands2 {
         // Any run of chars that is not a letter, mark or number becomes a single space, then the
         // ends are trimmed. "tv'yi kapat" becomes "tv yi kapat", "écran d’accueil" becomes "ecran
         // d accueil" and "Wi-Fi" becomes "wi fi", matching the second wifiKeywords entry.
-        return StringChecks.trim(nonWordPattern.replace(composed, " ")).toString();
+        return StringUtils.trim(nonWordPattern.replace(composed, " ")).toString();
     }
 
     // Returns the match list whose ranges cover the most positions.
@@ -266,9 +266,9 @@ public abstract class VoiceCommands2 {
         // Case is folded with Locale.ROOT and underscores become hyphens, so "pt_BR" and "PT-br"
         // both become "pt-br" before the subtag is cut.
         String normalized = charSequence.toLowerCase(locale).replace('_', '-');
-        // The value StringChecks.substringBefore returns for the '-' delimiter is taken as the
+        // The value StringUtils.substringBefore returns for the '-' delimiter is taken as the
         // base code that is then remapped and looked up.
-        String alias = StringChecks.substringBefore('-', normalized);
+        String alias = StringUtils.substringBefore('-', normalized);
         // "in" is rewritten to "id", the key under which the idCommands table is stored, so a tag
         // like "in_ID" still finds that table.
         if (alias.equals("in"))

@@ -63,7 +63,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         // The URL itself is loaded unless a local file or a parsed source replaces it
         Object model = url;
         File file;
-        if (StringChecks.startsWith(url, "tspack://", false)) {
+        if (StringUtil.startsWith(url, "tspack://", false)) {
             file = PackFileResolver.resolveFile(applicationContext, url);
             if (file != null) {
                 model = file;
