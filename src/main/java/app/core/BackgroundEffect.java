@@ -1,10 +1,10 @@
 /*
  * Paints an animated backdrop that depends on the style: a radial base gradient, a drifting glow
  * bitmap and an optional moving highlight. For WATER_RIPPLES it also draws a falling drop that
- * lands, throws small droplets and spreads elliptical rings. rebuildShaders() creates the
+ * lands, throws small droplets and spreads elliptical rings. onResize() creates the
  * gradients and requests the bitmaps that drawBackground reads, so it must run before drawing.
  * Every animated layer uses motionState.speed as its clock, and the shade and bottom gradients are
- * filled over them. The shared basePaint has its alpha changed for each layer and set back to 255
+ * filled over them. The shared paint has its alpha changed for each layer and set back to 255
  * after each use.
  */
 package app.core;
@@ -19,7 +19,7 @@ import android.graphics.Shader;
 
 public final class BackgroundEffect extends BaseRenderer {
     /**
-     * Anti-aliased paint (flag 1) with BLEND_XFERMODE; it carries the highlight layer's shader.
+     * Anti-aliased paint (flag 1) with BLEND_MODE; it carries the highlight layer's shader.
      */
     public final Paint fillPaint;
     /**
@@ -35,8 +35,8 @@ public final class BackgroundEffect extends BaseRenderer {
     public Bitmap glowBitmap;
     public Bitmap rippleBitmap;
     /**
-     * Read by drawBackground and rebuildShaders without a lock, hence volatile. When it is set,
-     * drawBackground skips the base, glow, highlight and ring layers, and rebuildShaders skips the
+     * Read by drawBackground and onResize without a lock, hence volatile. When it is set,
+     * drawBackground skips the base, glow, highlight and ring layers, and onResize skips the
      * glow bitmap request.
      */
     public volatile boolean released;
@@ -45,7 +45,7 @@ public final class BackgroundEffect extends BaseRenderer {
         super(renderSettings);
         this.style = style;
         Paint paint = new Paint(1);
-        paint.setXfermode(BLEND_XFERMODE);
+        paint.setXfermode(BLEND_MODE);
         this.fillPaint = paint;
         paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
@@ -53,14 +53,14 @@ public final class BackgroundEffect extends BaseRenderer {
     }
 
     @Override
-    public final void drawBackground(final Canvas canvas, MotionState motionState) {
+    public final void drawFrame(final Canvas canvas, MotionState motionState) {
         if (!released) {
             float speed = motionState.speed;
             // Turns the speed clock into radians; the division by duration below makes every sin
             // and cos term repeat once per duration units of speed, e.g. with 22, speed 11 gives t
             // = π.
             float t = (speed * 6.2831855f);
-            GradientUtils.fillRectWithShader(canvas, basePaint, backgroundGradient, this.viewWidth, viewHeight);
+            GradientUtils.fillRectWithShader(canvas, paint, backgroundGradient, this.width, height);
             // maps each style to its case number
             int[] styleCases = SwitchMaps.BACKGROUND_STYLE;
             float duration;
@@ -113,11 +113,11 @@ public final class BackgroundEffect extends BaseRenderer {
             // Maps the pulse to an alpha fraction: glowRadius 1 gives 0.966 (alpha 246), and 1.065
             // gives 0.9985 (alpha 254).
             float motionFactor = GradientUtils.clamp01((glowRadius + 1) * .5f - .034f);
-            basePaint.setAlpha((int) (255 * motionFactor));
+            paint.setAlpha((int) (255 * motionFactor));
             // The offsets are percentages, so offsetX 0.55 shifts the glow by 0.55% of the width.
-            drawShiftedBitmap(this, canvas, this.glowBitmap, basePaint, offsetX / 100.0F * this.viewWidth, offsetY / 100.0F * viewHeight, panDepth, 8);
-            // basePaint is shared with the gradient fills, which need full opacity.
-            basePaint.setAlpha(255);
+            BaseRenderer.drawBackground(this, canvas, this.glowBitmap, paint, offsetX / 100.0F * this.width, offsetY / 100.0F * height, panDepth, 8);
+            // paint is shared with the gradient fills, which need full opacity.
+            paint.setAlpha(255);
 
             if (this.highlightGradient != null) {
                 this.fillPaint.setShader(this.highlightGradient);
@@ -125,12 +125,12 @@ public final class BackgroundEffect extends BaseRenderer {
                 // cast.
                 this.fillPaint.setAlpha((int) (255 * GradientUtils.clamp01(.28f + (float) Math.sin(t) * .19f)));
                 canvas.save();
-                canvas.translate((float) Math.sin(t) * .11f * this.viewWidth, (float) Math.cos(t) * .08f * viewHeight);
+                canvas.translate((float) Math.sin(t) * .11f * this.width, (float) Math.cos(t) * .08f * height);
                 // The rect reaches 20% past every edge, more than the 11% and 8% translation, so
                 // the shifted highlight still covers the whole view.
                 final float highlightMargin = 0.2f;
-                canvas.drawRect(-this.viewWidth * highlightMargin, -viewHeight * highlightMargin, this.viewWidth *
-                        (1.0f + highlightMargin), viewHeight * (1.0f + highlightMargin), this.fillPaint);
+                canvas.drawRect(-this.width * highlightMargin, -height * highlightMargin, this.width *
+                        (1.0f + highlightMargin), height * (1.0f + highlightMargin), this.fillPaint);
                 canvas.restore();
             }
             if (this.style == BackgroundStyle.WATER_RIPPLES) {
@@ -145,7 +145,7 @@ public final class BackgroundEffect extends BaseRenderer {
                     canvas.save();
                     canvas.scale(this.scaleX(), this.scaleY());
                     // Draws fewer rings when reducedEffects is set.
-                    int maxIdx = ((EffectConfig) settings.effectConfig).reducedEffects ? 3 : 5;
+                    int maxIdx = ((StandbyView) host.payload).useLiteMode ? 3 : 5;
                     for (int i = 0; i < maxIdx; i++) {
                         final float ix = i;
                         // Each ring starts 0.17 later than the one before and is skipped until its
@@ -186,8 +186,8 @@ public final class BackgroundEffect extends BaseRenderer {
         }
         // The shade and bottom overlays are filled after the animated layers, whatever the value
         // of released.
-        GradientUtils.fillRectWithShader(canvas, basePaint, shadeGradient, this.viewWidth, viewHeight);
-        GradientUtils.fillRectWithShader(canvas, basePaint, bottomGradient, this.viewWidth, viewHeight);
+        GradientUtils.fillRectWithShader(canvas, paint, shadeGradient, this.width, height);
+        GradientUtils.fillRectWithShader(canvas, paint, bottomGradient, this.width, height);
         // The drop and droplets follow the same 5.2 cycle as the rings but are drawn on top of the
         // overlays.
         if (this.style == BackgroundStyle.WATER_RIPPLES) {
@@ -203,14 +203,14 @@ public final class BackgroundEffect extends BaseRenderer {
                     float localStart = sizeInner - 0.38f;
                     // The drop is 5.15% of the view height tall, and its width keeps the bitmap's
                     // aspect ratio.
-                    float height = viewHeight * 0.0515f, width = (height * bitmap.getWidth()) / bitmap.getHeight();
+                    float height = height * 0.0515f, width = (height * bitmap.getWidth()) / bitmap.getHeight();
                     // The falling phase lasts 0.38.
                     if (sizeInner >= 0.0f && localStart < 0.0f) {
                         float fadeIn = sizeInner / 0.38f;
                         // Quadratic in time, so the drop speeds up as it moves from 16.5% to 66.6%
                         // of the height, the level where the droplets start.
-                        float y = (0.165f + 0.501f * fadeIn * fadeIn) * viewHeight;
-                        float x = (0.7072f + 0.0028f * fadeIn) * this.viewWidth;
+                        float y = (0.165f + 0.501f * fadeIn * fadeIn) * height;
+                        float x = (0.7072f + 0.0028f * fadeIn) * this.width;
                         canvas.save();
                         canvas.translate(x, y);
                         // Stretches the drop up to 14% taller and 3.5% narrower as it falls.
@@ -220,9 +220,9 @@ public final class BackgroundEffect extends BaseRenderer {
                         oval.set(-width / 2.0f, -height * 0.97f, width / 2, height * 0.03f);
                         // Fades in over the first 0.022 of the fall; sizeInner 0.011 gives alpha
                         // 127.
-                        basePaint.setAlpha((int) (255 * GradientUtils.clamp01(sizeInner / 0.022f)));
-                        canvas.drawBitmap(bitmap, null, oval, basePaint);
-                        basePaint.setAlpha(255);
+                        paint.setAlpha((int) (255 * GradientUtils.clamp01(sizeInner / 0.022f)));
+                        canvas.drawBitmap(bitmap, null, oval, paint);
+                        paint.setAlpha(255);
                         canvas.restore();
                     }
                     // The splash phase lasts 0.28 after landing.
@@ -231,12 +231,12 @@ public final class BackgroundEffect extends BaseRenderer {
                         // Half a sine wave scaled from 0.92 down to 0.54, so droplets rise and
                         // fall once; fadeOut 0.5 gives 0.73.
                         strengthInner = (0.92f - 0.38f * fadeOut) * (float) Math.sin(3.1415927F * fadeOut);
-                        int alt = ((EffectConfig) settings.effectConfig).reducedEffects ? 3 : 5;
+                        int alt = ((StandbyView) host.payload).useLiteMode ? 3 : 5;
                         for (int i = 0; i < alt; i++) {
                             // Size class 0, 1 or 2 repeats every three droplets; larger ones also
                             // fly higher.
                             float phase2 = i % 3;
-                            float height2 = (0.0008f * phase2 + 0.0034f) * viewHeight;
+                            float height2 = (0.0008f * phase2 + 0.0034f) * height;
                             float width2 = (height2 * bitmap.getWidth()) / bitmap.getHeight();
                             float lift = phase2 * 0.58f + 1.7f;
                             float phaseX = i * 0.14f + 0.62f;
@@ -244,10 +244,10 @@ public final class BackgroundEffect extends BaseRenderer {
                             // The sign alternates with the index and the size grows: -0.34, 0.68,
                             // -1.02 for i = 0..2, spreading droplets to both sides.
                             float angle = dropletFlip * (i + 1) * 0.34f;
-                            float centerX = (phaseX * angle * fadeOut + 71) / 100.0f * this.viewWidth;
+                            float centerX = (phaseX * angle * fadeOut + 71) / 100.0f * this.width;
                             // For i 1 at fadeOut 0.5, lift 2.28 times 0.73 raises the droplet to
                             // 64.94% of the height.
-                            float centerY = (66.6f - lift * strengthInner) / 100.0f * viewHeight;
+                            float centerY = (66.6f - lift * strengthInner) / 100.0f * height;
                             // Opacity falls from 0.66 to 0 over the splash.
                             float weight = (float) Math.pow(1.0f - fadeOut, 1.6f) * 0.66f;
                             canvas.save();
@@ -255,9 +255,9 @@ public final class BackgroundEffect extends BaseRenderer {
                             // Tilts each droplet 19 degrees per unit of angle.
                             canvas.rotate(angle * 19);
                             oval.set(-width2 / 2.0f, -height2 * 0.68f, width2 / 2, height2 * 0.32f);
-                            basePaint.setAlpha((int) (weight * 255));
-                            canvas.drawBitmap(bitmap, null, oval, basePaint);
-                            basePaint.setAlpha(255);
+                            paint.setAlpha((int) (weight * 255));
+                            canvas.drawBitmap(bitmap, null, oval, paint);
+                            paint.setAlpha(255);
                             canvas.restore();
                         }
                     }
@@ -267,22 +267,22 @@ public final class BackgroundEffect extends BaseRenderer {
     }
 
     @Override
-    public final void rebuildShaders() {
+    public final void onResize() {
         // The glow bitmap is requested only while not released, and it comes back through the
         // setter rather than as a return value.
         if (!this.released) {
             CacheKey2 normalKey = (CacheKey2) this.style.bitmapKeys().get(0);
-            this.requestBitmap(normalKey, 1.08f, new BitmapFieldSetter(this, 1));
+            this.loadScaledBackground(normalKey, 1.08f, new BitmapFieldSetter(this, 1));
         }
         if (this.style == BackgroundStyle.WATER_RIPPLES) {
             // Bitmap size for the drop is its drawn height plus 20%, at least 8; view height 1000
             // gives 61 high and 40 wide.
-            int edge = (int) (viewHeight * 0.0515f * (1 + 0.2f));
+            int edge = (int) (height * 0.0515f * (1 + 0.2f));
             if (edge < 8) {
                 edge = 8;
             }
 
-            settings.loadBitmap(CacheKey2.OPTICAL_DROP, edge * 2 / 3, edge, new BitmapFieldSetter(this, 2));
+            host.launchJob(CacheKey2.OPTICAL_DROP, edge * 2 / 3, edge, new BitmapFieldSetter(this, 2));
         }
         // maps each style to its case number
         int[] styleCases = SwitchMaps.BACKGROUND_STYLE;
@@ -291,25 +291,25 @@ public final class BackgroundEffect extends BaseRenderer {
         switch (styleCases[this.style.ordinal()]) {
             case 1:
                 this.backgroundGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .71f, .28f,
+                        .radialGradient(this.width, height, .71f, .28f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#071f2a"), GradientUtils.parseHexColor("#071622"), GradientUtils.parseHexColor("#080f18")}, new float[]{0.0F, .6F, 1.0F});
                 break;
             case 2:
                 this.backgroundGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .72f, .67f,
+                        .radialGradient(this.width, height, .72f, .67f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#132b34"), GradientUtils.parseHexColor("#09171e"), GradientUtils.parseHexColor("#09141a"), GradientUtils.parseHexColor("#081116")}, new float[]{0.0F, .37F, .64F, 1.0F});
                 break;
             case 3:
                 this.backgroundGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .7f, .64f,
+                        .radialGradient(this.width, height, .7f, .64f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#142737"), GradientUtils.parseHexColor("#111827"), GradientUtils.parseHexColor("#0c141e")}, new float[]{0.0F, .48F, 1.0F});
                 break;
             default:
                 this.backgroundGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .73f, .47f,
+                        .radialGradient(this.width, height, .73f, .47f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#1b2947"), GradientUtils.parseHexColor("#111b2d"), GradientUtils.parseHexColor("#0b1421"), GradientUtils.parseHexColor("#0a111a")}, new float[]{0.0F, .35F, .68F, 1.0F});
                 break;
@@ -318,19 +318,19 @@ public final class BackgroundEffect extends BaseRenderer {
         switch (styleCases[this.style.ordinal()]) {
             case 1:
                 this.highlightGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .77f, .35f,
+                        .radialGradient(this.width, height, .77f, .35f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#bcb4d737"), 0}, new float[]{0.0F, .39F});
                 break;
             case 3:
                 this.highlightGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .71f, .51f,
+                        .radialGradient(this.width, height, .71f, .51f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#77bebd38"), 0}, new float[]{0.0F, .48F});
                 break;
             case 4:
                 this.highlightGradient = GradientUtils
-                        .radialGradient(this.viewWidth, viewHeight, .76f, .58f,
+                        .radialGradient(this.width, height, .76f, .58f,
                                 new int[]{GradientUtils.parseHexColor(
                                         "#b5c7ef50"), 0}, new float[]{0.0F, .39F});
                 break;
@@ -339,15 +339,15 @@ public final class BackgroundEffect extends BaseRenderer {
         }
         // WATER_RIPPLES gets its own shade stops and no bottom gradient.
         if (this.style == BackgroundStyle.WATER_RIPPLES) {
-            this.shadeGradient = GradientUtils.linearGradient(90, this.viewWidth, viewHeight, new int[]{GradientUtils
+            this.shadeGradient = GradientUtils.linearGradient(90, this.width, height, new int[]{GradientUtils
                             .parseHexColor("#07111a94"), GradientUtils.parseHexColor("#07111a36"), 0},
                     new float[]{0.0F, .37F, .64F});
             this.bottomGradient = null;
         } else {
-            this.shadeGradient = GradientUtils.linearGradient(90, this.viewWidth, viewHeight, new int[]{GradientUtils
+            this.shadeGradient = GradientUtils.linearGradient(90, this.width, height, new int[]{GradientUtils
                             .parseHexColor("#080d17ad"), GradientUtils.parseHexColor("#080d1750"), 0},
                     new float[]{0.0F, .32F, .58F});
-            this.bottomGradient = GradientUtils.linearGradient(0, this.viewWidth, viewHeight, new int[]{GradientUtils
+            this.bottomGradient = GradientUtils.linearGradient(0, this.width, height, new int[]{GradientUtils
                     .parseHexColor("#070a114c"), 0}, new float[]{0.0F, .55F});
         }
     }

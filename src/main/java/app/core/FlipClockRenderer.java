@@ -4,7 +4,7 @@
  * hour and minute, and when the four-character string changes it records the old string and the
  * frame start time, which together drive a 620 ms flip. Each card is built from drawFlapHalf calls
  * for its static halves, and during a flip drawFlipAnimation turns one half using the shared
- * Camera and Matrix. initResources must run before drawFrame because it creates the gradients and
+ * Camera and Matrix. onResize must run before drawFrame because it creates the gradients and
  * sets the typeface. getNextFrameDelay reads the same lastChangeTime to decide how soon to redraw.
  */
 package app.core;
@@ -84,7 +84,7 @@ public final class FlipClockRenderer extends BaseRenderer {
    }
 
    @Override
-   public final void initResources() {
+   public final void onResize() {
       // The background uses the view's pixel size because it is painted before the canvas is
       // scaled. The hour gradient is sized to the 691.2 by 334.8 panel, which is drawn in design
       // units.

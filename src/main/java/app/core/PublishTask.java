@@ -76,10 +76,10 @@ public final class PublishTask implements Task3 {
                         // callback.
                         if (renderer != null && renderer.released) {
                             renderer.released = false;
-                            if (renderer.progress > 0.0f) {
+                            if (renderer.width > 0) {
                                 CacheKey2 key = (CacheKey2) renderer.style.bitmapKeys().get(0);
                                 BitmapFieldSetter callback = new BitmapFieldSetter(renderer, 0);
-                                renderer.animateTo(key, 1.08f, callback);
+                                renderer.loadScaledBackground(key, 1.08f, callback);
                             }
                         }
                         // The view is paused before it is removed, and the content view is then

@@ -2,11 +2,11 @@
  * Paints one of two animated scenes chosen by variant: drifting, pulsing bokeh discs over a radial
  * backdrop for variant 0, or falling rain streaks with drop ovals over a dimmed background in the
  * other branch. The constructor builds the size-independent paints, sprite layouts and shaders.
- * loadAssets reads width and height to build the size-dependent gradients and, for bokeh, the
+ * onResize reads width and height to build the size-dependent gradients and, for bokeh, the
  * sprite bitmaps. drawFrame then draws one frame from motionState.speed, so it relies on
- * loadAssets having run at the current size. The shared Object fields change type by variant, and
+ * onResize having run at the current size. The shared Object fields change type by variant, and
  * each method casts them by variant; release drops only the bokeh bitmaps, which the next
- * loadAssets rebuilds.
+ * onResize rebuilds.
  */
 package app.core;
 
@@ -29,16 +29,16 @@ import java.util.List;
 public final class ScenePainter extends BaseRenderer {
     /**
      * Background bitmap drawn under both scenes through drawBackground: at alpha 221 with
-     * fillPaint for bokeh, and through the dimming basePaint for rain.
+     * paint for bokeh, and through the dimming basePaint for rain.
      */
     public Bitmap glowBitmap;
     /**
-     * Size-dependent gradient rebuilt in loadAssets and filled over the whole view after the
+     * Size-dependent gradient rebuilt in onResize and filled over the whole view after the
      * sprites or drops, so it tints them too.
      */
     public LinearGradient topGlow;
     /**
-     * Set once; 0 selects the bokeh branches of drawFrame, loadAssets and release, and 1 selects
+     * Set once; 0 selects the bokeh branches of drawFrame, onResize and release, and 1 selects
      * the rain branch of the constructor.
      */
     public final int variant;
@@ -59,11 +59,11 @@ public final class ScenePainter extends BaseRenderer {
     // Backdrop gradient in the bokeh variant, streak path in the rain variant.
     public Object backdropOrPath;
 
-    public ScenePainter(ValueBox valueBox, int variant) {
-        super(valueBox);
+    public ScenePainter(ValueBox host, int variant) {
+        super(host);
         this.variant = variant;
         // Only size-independent state is built here; anything that depends on width or height
-        // waits for loadAssets.
+        // waits for onResize.
         switch (variant) {
             case 1: {
                 // Flag 2 is Paint.FILTER_BITMAP_FLAG, so the scaled background bitmap is sampled
@@ -98,7 +98,7 @@ public final class ScenePainter extends BaseRenderer {
             }
             default: {
                 // Eight colours, each with a base RGB in the first three slots and a lighter RGB
-                // in the last three; loadAssets renders one bitmap pair per row, and each sprite
+                // in the last three; onResize renders one bitmap pair per row, and each sprite
                 // picks a row by paletteIndex.
                 this.paletteOrFade = new int[][]{
                         {225, 174, 106, 255, 223, 166},
@@ -114,8 +114,8 @@ public final class ScenePainter extends BaseRenderer {
                 blendPaint.setXfermode(BaseRenderer.BLEND_MODE);
                 this.basePaint = blendPaint;
                 // Lite mode uses 28 sprites instead of 53; the same flag halves the sprite bitmap
-                // size in loadAssets.
-                int count = ((GlClockView) valueBox.payload).useLiteMode ? 28 : 53;
+                // size in onResize.
+                int count = ((GlClockView) host.payload).useLiteMode ? 28 : 53;
                 // Golden angle in radians.
                 float goldenAngle = (float) ((3 - Math.sqrt(5.0)) * Math.PI);
                 IndexRange range = PlayerUtils.createIntRange(0, count);
@@ -183,7 +183,7 @@ public final class ScenePainter extends BaseRenderer {
     @Override
     public void release() {
         // Only the bokeh bitmaps are dropped; drawFrame then skips the sprite layer and the
-        // closing gradients until loadAssets sees the null and renders them again.
+        // closing gradients until onResize sees the null and renders them again.
         switch (this.variant) {
             case 0:
                 this.bitmapsOrStreakShader = null;
@@ -201,14 +201,14 @@ public final class ScenePainter extends BaseRenderer {
         switch (variant) {
             case 0: {
                 float[][] table = GradientUtils.noiseTable;
-                // The backdrop gradient and the bitmaps come from loadAssets, so this branch needs
+                // The backdrop gradient and the bitmaps come from onResize, so this branch needs
                 // it to have run at the current size.
                 RadialGradient backdrop = (RadialGradient) this.backdropOrPath;
                 float width = this.width;
                 float height = this.height;
-                Paint paint = fillPaint;
+                Paint paint = this.paint;
                 GradientUtils.fillRectWithShader(canvas, paint, backdrop, width, height);
-                // The background is drawn at alpha 221, and the shared fillPaint is set back to
+                // The background is drawn at alpha 221, and the shared paint is set back to
                 // 255 before the later fills use it.
                 paint.setAlpha(221);
                 BaseRenderer.drawBackground(this, canvas, this.glowBitmap, paint, 0.0f, 0.0f, 0.0f, 120);
@@ -300,14 +300,14 @@ public final class ScenePainter extends BaseRenderer {
                 canvas.save();
                 canvas.scale(scaleX(), scaleY());
                 // Lite mode draws 27 drops instead of 62.
-                int count = ((GlClockView) this.valueBox.payload).useLiteMode ? 27 : 62;
+                int count = ((GlClockView) this.host.payload).useLiteMode ? 27 : 62;
                 float time = motionState.speed;
                 int index = 0;
                 Paint dropPaint;
-                // dropPaint is assigned before the break test, so it holds fillPaint after the
+                // dropPaint is assigned before the break test, so it holds paint after the
                 // loop, where the closing fills use it.
                 while (true) {
-                    dropPaint = fillPaint;
+                    dropPaint = paint;
                     if (index >= count) {
                         break;
                     }
@@ -365,7 +365,7 @@ public final class ScenePainter extends BaseRenderer {
                     canvas.drawOval(rect, dropPaint);
                     index++;
                 }
-                // -16777216 is opaque black as packed ARGB; resetting the shared fillPaint stops
+                // -16777216 is opaque black as packed ARGB; resetting the shared paint stops
                 // the last drop's translucent colour from carrying into the gradient fills.
                 dropPaint.setColor(-16777216);
                 canvas.restore();
@@ -379,7 +379,7 @@ public final class ScenePainter extends BaseRenderer {
     }
 
     @Override
-    public final void loadAssets() {
+    public final void onResize() {
         switch (this.variant) {
             // The gradients are rebuilt on every call at the current size, while the sprite
             // bitmaps persist until release.
@@ -392,7 +392,7 @@ public final class ScenePainter extends BaseRenderer {
                     // Lite mode renders 128-pixel bitmaps instead of 256; the canvas scale below
                     // lets both share the same 256-unit drawing code, so at 128 everything is
                     // drawn at half size.
-                    int size = ((GlClockView) this.valueBox.payload).useLiteMode ? 128 : 256;
+                    int size = ((GlClockView) this.host.payload).useLiteMode ? 128 : 256;
                     int length = palette.length;
                     Bitmap[][] bitmaps = new Bitmap[length][];
                     // One pair per palette row: index 0 is the hard disc with a rim and index 1

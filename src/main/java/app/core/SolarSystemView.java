@@ -1,5 +1,5 @@
 /*
- * Draws an animated, tilted orbital scene around a central sun. buildLayers prepares the
+ * Draws an animated, tilted orbital scene around a central sun. onResize prepares the
  * size-dependent gradients and a pre-drawn bitmap of orbit ellipses and stars, and launches jobs
  * whose callbacks supply the remaining bitmaps. draw builds each frame from these cached pieces.
  * It computes every planet's position from the frame time and splits the planets into those behind
@@ -43,7 +43,7 @@ public final class SolarSystemView extends BaseRenderer {
     public Bitmap centerBitmap;
     public final Bitmap[] planetBitmaps;
     /**
-     * These gradients depend on the view size. They are null until buildLayers runs and are
+     * These gradients depend on the view size. They are null until onResize runs and are
      * rebuilt each time it runs.
      */
     public RadialGradient backgroundGradient;
@@ -84,7 +84,7 @@ public final class SolarSystemView extends BaseRenderer {
         this.sunGradient = new RadialGradient(0.0f, 0.0f, 152.0f, new int[]{GradientUtils.parseHexColor("#ffbc6457"), GradientUtils.parseHexColor("#ffd58b52"), GradientUtils.parseHexColor("#f6a54824"), GradientUtils.parseHexColor("#ff9d5e00")}, new float[]{0.0f, 0.38f, 0.56f, 1.0f}, Shader.TileMode.CLAMP);
         // The radius 58 matches the corona circle drawn between the back and front planets.
         this.coronaGradient = new RadialGradient(0.0f, 0.0f, 58.0f, new int[]{GradientUtils.parseHexColor("#ffbe6900"), GradientUtils.parseHexColor("#ffbe6900"), GradientUtils.parseHexColor("#ffce838c"), GradientUtils.parseHexColor("#ec8f4629"), GradientUtils.parseHexColor("#ed893f00")}, new float[]{0.0f, 0.6f, 0.75f, 0.86f, 1.0f}, Shader.TileMode.CLAMP);
-        // Flag 1 turns on anti-aliasing. buildLayers gives this paint a fresh shader for each
+        // Flag 1 turns on anti-aliasing. onResize gives this paint a fresh shader for each
         // orbit.
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
@@ -119,8 +119,8 @@ public final class SolarSystemView extends BaseRenderer {
     }
 
     @Override
-    public final void releaseLayers() {
-        // Only the starfield and the planet bitmaps are dropped. buildLayers redraws the starfield
+    public final void release() {
+        // Only the starfield and the planet bitmaps are dropped. onResize redraws the starfield
         // at once and relaunches the planet jobs, while the other bitmaps are kept.
         this.starfieldBitmap = null;
         ArraySets.fill(this.planetBitmaps, null);
@@ -144,10 +144,10 @@ public final class SolarSystemView extends BaseRenderer {
             // a planet at (0, 50) gives atan2 = 90°, a quarter turn clockwise on screen.
             canvas.rotate((float) Math.toDegrees((float) Math.atan2(this.planetY[i], this.planetX[i])));
             float radius = spec.radius;
-            // bounds is a shared RectF, reused by every draw call. The bitmap fills a square two
+            // rect is a shared RectF, reused by every draw call. The bitmap fills a square two
             // radii wide.
-            this.bounds.set(-radius, -radius, radius, radius);
-            canvas.drawBitmap(bitmap, null, this.bounds, this.paint);
+            this.rect.set(-radius, -radius, radius, radius);
+            canvas.drawBitmap(bitmap, null, this.rect, this.paint);
             canvas.restore();
         }
         if (saturn) {
@@ -157,13 +157,13 @@ public final class SolarSystemView extends BaseRenderer {
     }
 
     @Override
-    public final void draw(Canvas canvas, MotionState sensorFrame) {
+    public final void drawFrame(Canvas canvas, MotionState sensorFrame) {
         float[][] noiseTable = GradientUtils.NOISE_TABLE;
         // Layers go down back to front: the background, the glow at alpha 224, then the shadow and
         // halo overlays. The alpha is reset to 255 first so the overlays draw at their own colors.
         GradientUtils.fillRectWithShader(canvas, this.paint, this.backgroundGradient, this.width, this.height);
         this.paint.setAlpha(224);
-        BaseRenderer.drawLayer(this, canvas, this.glowBitmap, this.paint, 0.0f, 0.0f, 0.0f, 120);
+        BaseRenderer.drawBackground(this, canvas, this.glowBitmap, this.paint, 0.0f, 0.0f, 0.0f, 120);
         this.paint.setAlpha(255);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.shadowGradient, this.width, this.height);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.haloGradient, this.width, this.height);
@@ -173,7 +173,7 @@ public final class SolarSystemView extends BaseRenderer {
         // sun and planets below.
         canvas.scale(scaleX(), scaleY());
         Bitmap bitmap = this.ringBitmap;
-        RectF rectF = this.bounds;
+        RectF rectF = this.rect;
         if (bitmap != null) {
             canvas.save();
             // The ring sits at about the sun center and is tilted −12°, the same tilt as the
@@ -184,7 +184,7 @@ public final class SolarSystemView extends BaseRenderer {
             canvas.scale(1.0f, 0.47f);
             canvas.rotate((360.0f * time) / 155.0f);
             float opacity;
-            if (((StandbyView) this.box.payload).useLiteMode) {
+            if (((StandbyView) this.host.payload).useLiteMode) {
                 opacity = 0.32f;
             } else {
                 opacity = 0.43f;
@@ -208,7 +208,7 @@ public final class SolarSystemView extends BaseRenderer {
         canvas.save();
         canvas.scale(scaleX(), scaleY());
         // From here on the origin is the sun center in design units, the same transform
-        // buildLayers uses for the orbit bitmap.
+        // onResize uses for the orbit bitmap.
         canvas.translate(478.0f, 269.0f);
         this.paint.setShader(this.sunGradient);
         // The alpha pulses between 255 × 0.792 ≈ 201 and 255 × 0.948 ≈ 241, with a period of
@@ -217,7 +217,7 @@ public final class SolarSystemView extends BaseRenderer {
         canvas.drawCircle(0.0f, 0.0f, 152.0f, this.paint);
         this.paint.setShader(null);
         this.paint.setAlpha(255);
-        // −0.20943952 rad is −12°, the tilt of the orbit ellipses pre-drawn in buildLayers, so
+        // −0.20943952 rad is −12°, the tilt of the orbit ellipses pre-drawn in onResize, so
         // each planet rides on its drawn orbit.
         float cos = (float) Math.cos(-0.20943952f);
         float sin = (float) Math.sin(-0.20943952f);
@@ -274,16 +274,16 @@ public final class SolarSystemView extends BaseRenderer {
     }
 
     @Override
-    public final void buildLayers() {
-        ValueBox box = this.box;
-        // Lite mode is read once per build, so switching it needs a new buildLayers call before
+    public final void onResize() {
+        ValueBox host = this.host;
+        // Lite mode is read once per build, so switching it needs a new onResize call before
         // the stars appear or vanish.
-        boolean useLiteMode = ((StandbyView) box.payload).useLiteMode;
-        BaseRenderer.register(this, CacheKey2.GALACTIC_BACKGROUND, new SolarBitmapSetter(this, 0));
+        boolean useLiteMode = ((StandbyView) host.payload).useLiteMode;
+        BaseRenderer.loadBackground(this, CacheKey2.GALACTIC_BACKGROUND, new SolarBitmapSetter(this, 0));
         // The galaxy job gets a square that is 74% of the view width on each side.
         int galaxySize = (int) (this.width * 0.74f);
-        box.launchJob(CacheKey2.GALAXY, galaxySize, galaxySize, new SolarBitmapSetter(this, 1));
-        box.launchJob(CacheKey2.SUN, (int) (90.0f * scaleX()), (int) (90.0f * scaleX()), new SolarBitmapSetter(this, 2));
+        host.launchJob(CacheKey2.GALAXY, galaxySize, galaxySize, new SolarBitmapSetter(this, 1));
+        host.launchJob(CacheKey2.SUN, (int) (90.0f * scaleX()), (int) (90.0f * scaleX()), new SolarBitmapSetter(this, 2));
         int i = 0;
         for (Object next : this.planets) {
             int i2 = i + 1;
@@ -300,7 +300,7 @@ public final class SolarSystemView extends BaseRenderer {
             }
             // The callback receives the planet's list index i, tying the result to the same
             // position used by planetBitmaps and the position arrays.
-            box.launchJob(spec.kind, planetSize, planetSize, new IndexedLayerCallback(i, 1, this));
+            host.launchJob(spec.kind, planetSize, planetSize, new IndexedLayerCallback(i, 1, this));
             i = i2;
         }
         float[][] noiseTable = GradientUtils.NOISE_TABLE;
@@ -332,18 +332,18 @@ public final class SolarSystemView extends BaseRenderer {
                 float halfHeight = spec.orbitRadius * spec.flattening;
                 float halfWidth = spec.orbitRadius;
                 float[][] noiseTable2 = GradientUtils.NOISE_TABLE;
-                // Each orbit gets a new gradient spanning its own bounds, so the color sweep is
+                // Each orbit gets a new gradient spanning its own rect, so the color sweep is
                 // the same on small and large orbits.
                 this.strokePaint.setShader(new LinearGradient(-halfWidth, -halfHeight, halfWidth, halfHeight, new int[]{GradientUtils.parseHexColor("#bba98c99"), GradientUtils.parseHexColor("#96accf38"), GradientUtils.parseHexColor("#b9c7e899")}, new float[]{0.0f, 0.45f, 1.0f}, Shader.TileMode.CLAMP));
                 // The opacity fades outward by index. The solid oval goes from alpha 132 at i = 0
                 // to 87 at i = 7, and the dotted arc from 84 to 59.
                 this.strokePaint.setAlpha((int) (255 * (0.52f - (0.025f * ((float) i3)))));
-                this.bounds.set(-spec.orbitRadius, -halfHeight, spec.orbitRadius, halfHeight);
-                canvas.drawOval(this.bounds, this.strokePaint);
+                this.rect.set(-spec.orbitRadius, -halfHeight, spec.orbitRadius, halfHeight);
+                canvas.drawOval(this.rect, this.strokePaint);
                 this.dashPaint.setAlpha((int) (255 * (0.33f - (0.014f * ((float) i3)))));
                 // Angles 0 to 180, measured clockwise from +x, cover the lower half, the same half
                 // where planets count as in front.
-                canvas.drawArc(this.bounds, 0.0f, 180.0f, false, this.dashPaint);
+                canvas.drawArc(this.rect, 0.0f, 180.0f, false, this.dashPaint);
                 i3 = i4;
             }
             if (!useLiteMode) {
@@ -387,8 +387,8 @@ public final class SolarSystemView extends BaseRenderer {
             this.arcPaint.setAlpha((int) (255 * spec[3]));
             float halfWidth = spec[0];
             float halfHeight = spec[1];
-            this.bounds.set(-halfWidth, -halfHeight, halfWidth, halfHeight);
-            canvas.drawArc(this.bounds, z ? 0.0f : 180.0f, 180.0f, false, this.arcPaint);
+            this.rect.set(-halfWidth, -halfHeight, halfWidth, halfHeight);
+            canvas.drawArc(this.rect, z ? 0.0f : 180.0f, 180.0f, false, this.arcPaint);
         }
         canvas.restore();
     }

@@ -178,7 +178,7 @@ public final class StandbyView extends FrameLayout {
         if (effect instanceof BackgroundEffect && !useLiteMode) {
             // EffectHost is a GLSurfaceView drawn below the content view
             glView = new EffectHost(context, style, new PublishTask(generation, this));
-            ((BackgroundEffect) effect).useGlRenderer = true;
+            ((BackgroundEffect) effect).released = true;
             // Added before contentView, so the GL surface is drawn underneath it.
             addView(glView, new LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
