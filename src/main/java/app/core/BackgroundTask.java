@@ -369,7 +369,7 @@ public final class BackgroundTask implements Runnable {
                     while (i < size2) {
                         Object obj3 = arrayList2.get(i);
                         i++;
-                        ((ListenerCallback) obj3).onExecuted(payload, z);
+                        ((ListenerCallback) obj3).onExecutionFinished(payload, z);
                     }
                 }
                 return;

@@ -425,7 +425,7 @@ public final class WorkerTask implements Runnable {
                     while (index < size) {
                         Object callback = callbacks.get(index);
                         index++;
-                        ((ListenerCallback) callback).onEvent(listenerPayload, false);
+                        ((ListenerCallback) callback).onExecutionFinished(listenerPayload, false);
                     }
                 }
                 return;
