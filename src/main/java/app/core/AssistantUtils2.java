@@ -382,7 +382,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(new TaskJob()) : context);
     }
 
-    public static final boolean isScopeActive(ScopeLike scope) {
+    public static final boolean isScopeActive(kotlinx.coroutines.CoroutineScope scope) {
         CancellableTask job = (CancellableTask) scope.getContext().get(CatalogHelper.KIND_SEVENTH);
         if (job != null) {
             return job.isActive();
