@@ -638,7 +638,7 @@ public abstract class AppUtils6 {
 
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
-    ItemSequence filtered = ItemSelector.filter(
+    kotlin.sequences.Sequence filtered = ItemSelector.filter(
         ItemSelector.filter(new IterableSequence(1, recentApps),
             new SwitchingCallback(9, context, existingPkgs)),
         new ContextListener(context, 2));

@@ -113,7 +113,7 @@ public final class ProgramListUtils {
         final List[] firstLists = {first};
         // Chains first and the rest lists into one sequence of lists; an empty rest array uses
         // NoItemsSequence instead.
-        final ItemSequence[] parts = {new WrappedSequence(0, firstLists), rest.length == 0 ? NoItemsSequence.INSTANCE : new WrappedSequence(0, rest)};
+        final kotlin.sequences.Sequence[] parts = {new WrappedSequence(0, firstLists), rest.length == 0 ? NoItemsSequence.INSTANCE : new WrappedSequence(0, rest)};
         final WrappedSequence joined = new WrappedSequence(0, parts);
         final SequenceLambda iteratorOf = new SequenceLambda(24);
         final FlattenedSequence flattened = new FlattenedSequence(joined, new SequenceLambda(25), iteratorOf);
