@@ -639,7 +639,7 @@ public abstract class AppUtils6 {
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
     kotlin.sequences.Sequence filtered = ItemSelector.filter(
-        ItemSelector.filter(new IterableSequence(1, recentApps),
+        ItemSelector.filter(new ListSequence(1, recentApps),
             new SwitchingCallback(9, context, existingPkgs)),
         new ContextListener(context, 2));
     ContextListener it = new ContextListener(context,
