@@ -630,7 +630,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * Reads src until end of stream into a queue of growing chunks and joins them once at the end,
      * avoiding repeated copying of one growing array.
      */
-    public static byte[] readAllBytes(InputSource src) throws IOException {
+    public static byte[] readAllBytes(java.io.InputStream src) throws IOException {
         ArrayDeque<byte[]> buffer = new ArrayDeque<>(20);
         // highestOneBit(0) is 0, so the first chunk is always 128 bytes.
         int nextReadSize = Math.min(BUFFER_SIZE,
