@@ -508,7 +508,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static final ScopeHolder createScope() {
         NoRetryHandler noRetry = new NoRetryHandler();
-        CoroutineDispatchers dispatchers = CoroutineDispatchersHolder.INSTANCE;
+        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
         // The scope combines a NoRetryHandler with the main dispatcher, so work launched in it
         // runs on the main thread.
         return new ScopeHolder(AppHelpers2.plusContext(noRetry, MainDispatcherLoader.mainDispatcher));
