@@ -6,5 +6,5 @@ package app.core;
 import android.content.res.AssetManager;
 
 public interface AssetLoader {
-    public abstract LoadedAsset load(AssetManager assetManager, String assetName);
+    public abstract DataFetcher buildFetcher(AssetManager assetManager, String assetName);
 }
