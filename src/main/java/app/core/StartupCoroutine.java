@@ -50,9 +50,9 @@ public final class StartupCoroutine extends IndexedRecord implements PairMapper 
         }
         // Handled separately from the view model, so the adapter is refreshed even when the view
         // model is null.
-        AppList viewerAdapter = homeFragment.appsAdapter;
+        RowItemAdapter viewerAdapter = homeFragment.getAppsAdapter();
         if (viewerAdapter != null) {
-            viewerAdapter.refreshRange(0, 1);
+            viewerAdapter.notifyArrayItemRangeChanged(0, 1);
         }
         return Unit.instance;
     }
