@@ -546,7 +546,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 23:
                 MetricTransport metricTransport2 = (MetricTransport) this.arg1;
-                TraceStats traceStats = (TraceStats) this.arg2;
+                TraceMetricRecord traceStats = (TraceMetricRecord) this.arg2;
                 ProcessState processState2 = (ProcessState) this.arg3;
                 MetricBuilder metricBuilder2 = MetricRecord.newBuilder();
                 metricBuilder2.ensureMutable();
