@@ -187,7 +187,7 @@ public final class BackgroundTask implements Runnable {
                 String str5 = (String) this.arg3;
                 TaskResult3 taskResult3 = (TaskResult3) this.arg2;
                 Match match = configHolder3.config;
-                EventReporter eventReporter = (EventReporter) ((Provider) match.connectorProvider).get();
+                com.google.firebase.analytics.connector.AnalyticsConnector eventReporter = (com.google.firebase.analytics.connector.AnalyticsConnector) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;
                 }
@@ -218,7 +218,7 @@ public final class BackgroundTask implements Runnable {
                     bundle.putString("personalization_id", optJSONObject.optString("personalizationId"));
                     bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1));
                     bundle.putString("group", optJSONObject.optString("group"));
-                    DefaultEventReporter defaultEventReporter = (DefaultEventReporter) eventReporter;
+                    com.google.firebase.analytics.connector.AnalyticsConnector defaultEventReporter = eventReporter;
                     defaultEventReporter.logEvent("fp", "personalization_assignment", bundle);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("_fpid", optString);
