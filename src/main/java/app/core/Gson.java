@@ -22,7 +22,6 @@ public final class Gson {
         ArrayList<TypeAdapterFactory2> list = new ArrayList<>();
         list.add(new TypeAdapterFactory4(boolean.class, Boolean.class, new BooleanTypeAdapter()));
         list.add(new TypeAdapterFactory4(int.class, Integer.class, new IntegerTypeAdapter()));
-        list.add(new TypeAdapterFactory4(long.class, Long.class, new NumberTypeAdapter()));
         list.add(new StandardAdapterFactory(0, new NumberTypeAdapter()));
         list.add(new TypeAdapterFactory3(AtomicIntegerArray.class, new AtomicIntegerArrayAdapter(), 0));
         list.add(new TypeAdapterFactory3(BigDecimal.class, new DecimalTypeAdapter(), 0));
