@@ -62,14 +62,14 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         var resources = context.getResources();
         // The width cap is the larger of half the screen width and the dialog-width dimension; on
         // a 1920px-wide display that is 960 unless the dimension is larger. show() passes it to
-        // measureIndividualMenuWidth.
+        // measureItemWidth.
         contentWidth = Math.max(resources.getDisplayMetrics().widthPixels / 2, resources.getDimensionPixelSize(R.dimen.abc_config_prefDialogWidth));
 
         this.anchor = anchor;
         popup = new MenuPopupWindow(context, popupStyleAttr);
         // Registers this popup as one of the menu's presenters, which is the role the presenter
         // overrides below fill.
-        menu.addMenuPresenter(this, context);
+        menu.addPresenter(this, context);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void onMenuStateChanged(MenuBuilder menu) {
+    public final void addMenu(MenuBuilder menu) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final boolean showMenu(SubMenuBuilder subMenu) {
+    public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         // With no visible items the method returns false and changes nothing.
         if (subMenu.hasVisibleItems()) {
             var submenu = new MenuPopup(context, subMenu, anchorView, forceShowIcon, popupStyleAttr, 0);
@@ -257,10 +257,10 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         popup.dropDownAnchorView = anchor;
         popup.dropDownGravity = dropDownGravity;
 
-        // The width is measured once per set of items; onItemsChanged clears the flag so the next
+        // The width is measured once per set of items; updateAdapters clears the flag so the next
         // show() remeasures.
         if (!measured) {
-            menuWidth = measureIndividualMenuWidth(adapter, context, contentWidth);
+            menuWidth = measureItemWidth(adapter, context, contentWidth);
             measured = true;
         }
 
@@ -305,7 +305,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     }
 
     @Override
-    public final void onItemsChanged() {
+    public final void updateAdapters() {
         // Only marks the width as stale; the new measurement happens on the next show().
         measured = false;
         var adapter = this.adapter;
