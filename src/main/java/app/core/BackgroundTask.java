@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.CJ;
 import core.ImmutableList;
-import app.core.Rf;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.core.Uf;
 import app.core.iD;
 import app.core.oA;
@@ -73,7 +73,7 @@ public final class BackgroundTask implements Runnable {
         this.arg2 = obj2;
     }
 
-    public BackgroundTask(AtomicBoolean atomicBoolean, Rf completer, Task3 task3) {
+    public BackgroundTask(AtomicBoolean atomicBoolean, CallbackToFutureAdapter.Completer completer, Task3 task3) {
         this.kind = 27;
         this.arg1 = atomicBoolean;
         this.arg2 = completer;
@@ -284,16 +284,16 @@ public final class BackgroundTask implements Runnable {
                 }
             case 9:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg1;
-                Rf completer = (Rf) this.arg2;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg2;
                 Task3 task3 = (Task3) this.arg3;
                 if (atomicBoolean.get()) {
                     return;
                 }
                 try {
-                    completer.l(task3.invoke());
+                    completer.set(task3.invoke());
                     return;
                 } catch (Throwable th3) {
-                    completer.ll(th3);
+                    completer.setException(th3);
                     return;
                 }
             case 10:
@@ -578,16 +578,16 @@ public final class BackgroundTask implements Runnable {
                 return;
             default:
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.arg1;
-                Rf completer2 = (Rf) this.arg2;
+                CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) this.arg2;
                 AbstractLambda abstractLambda = (AbstractLambda) this.arg3;
                 if (atomicBoolean2.get()) {
                     return;
                 }
                 try {
-                    completer2.l(((Task3) abstractLambda).invoke());
+                    completer2.set(((Task3) abstractLambda).invoke());
                     return;
                 } catch (Throwable th6) {
-                    completer2.ll(th6);
+                    completer2.setException(th6);
                     return;
                 }
         }

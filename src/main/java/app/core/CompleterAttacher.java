@@ -1,8 +1,10 @@
 /*
- * Single-method interface: attachCompleter takes an Rf and returns an Object.
+ * Single-method interface: attachCompleter takes a Completer and returns an Object.
  */
 package app.core;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public interface CompleterAttacher {
-  Object attachCompleter(Rf paramCompleter);
+  Object attachCompleter(CallbackToFutureAdapter.Completer paramCompleter);
 }

@@ -1,23 +1,23 @@
 /*
  * Runs a suspending block and hands its result, a cancellation or any other throwable to a
- * separate Rf method.
+ * separate Completer method.
  */
 package app.core
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import app.core.Rf
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 suspend fun <T> CoroutineScope.safeInvoke(
-    completer: Rf<T>,
+    completer: CallbackToFutureAdapter.Completer<T>,
     onSuccess: suspend CoroutineScope.() -> T,
 ) {
     try {
         val result = onSuccess()  // 运行用户逻辑
-        completer.l(result)
+        completer.set(result)
     } catch (e: CancellationException) {
-        completer.I()  // 协程被取消
+        completer.setCancelled()  // 协程被取消
     } catch (e: Throwable) {
-        completer.ll(e)
+        completer.setException(e)
     }
 }
