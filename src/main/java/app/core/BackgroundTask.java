@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.CJ;
 import core.ImmutableList;
-import app.core.Rf;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.core.Uf;
 import app.core.iD;
 import app.core.oA;
@@ -73,7 +73,7 @@ public final class BackgroundTask implements Runnable {
         this.arg2 = obj2;
     }
 
-    public BackgroundTask(AtomicBoolean atomicBoolean, Rf completer, Task3 task3) {
+    public BackgroundTask(AtomicBoolean atomicBoolean, CallbackToFutureAdapter.Completer completer, Task3 task3) {
         this.kind = 27;
         this.arg1 = atomicBoolean;
         this.arg2 = completer;
@@ -187,7 +187,7 @@ public final class BackgroundTask implements Runnable {
                 String str5 = (String) this.arg3;
                 TaskResult3 taskResult3 = (TaskResult3) this.arg2;
                 Match match = configHolder3.config;
-                EventReporter eventReporter = (EventReporter) ((Provider) match.connectorProvider).get();
+                com.google.firebase.analytics.connector.AnalyticsConnector eventReporter = (com.google.firebase.analytics.connector.AnalyticsConnector) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;
                 }
@@ -218,7 +218,7 @@ public final class BackgroundTask implements Runnable {
                     bundle.putString("personalization_id", optJSONObject.optString("personalizationId"));
                     bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1));
                     bundle.putString("group", optJSONObject.optString("group"));
-                    DefaultEventReporter defaultEventReporter = (DefaultEventReporter) eventReporter;
+                    com.google.firebase.analytics.connector.AnalyticsConnector defaultEventReporter = eventReporter;
                     defaultEventReporter.logEvent("fp", "personalization_assignment", bundle);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("_fpid", optString);
@@ -284,16 +284,16 @@ public final class BackgroundTask implements Runnable {
                 }
             case 9:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg1;
-                Rf completer = (Rf) this.arg2;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg2;
                 Task3 task3 = (Task3) this.arg3;
                 if (atomicBoolean.get()) {
                     return;
                 }
                 try {
-                    completer.l(task3.invoke());
+                    completer.set(task3.invoke());
                     return;
                 } catch (Throwable th3) {
-                    completer.ll(th3);
+                    completer.setException(th3);
                     return;
                 }
             case 10:
@@ -369,7 +369,7 @@ public final class BackgroundTask implements Runnable {
                     while (i < size2) {
                         Object obj3 = arrayList2.get(i);
                         i++;
-                        ((ListenerCallback) obj3).onExecuted(payload, z);
+                        ((ListenerCallback) obj3).onExecutionFinished(payload, z);
                     }
                 }
                 return;
@@ -546,7 +546,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 23:
                 MetricTransport metricTransport2 = (MetricTransport) this.arg1;
-                TraceStats traceStats = (TraceStats) this.arg2;
+                TraceMetricRecord traceStats = (TraceMetricRecord) this.arg2;
                 ProcessState processState2 = (ProcessState) this.arg3;
                 MetricBuilder metricBuilder2 = MetricRecord.newBuilder();
                 metricBuilder2.ensureMutable();
@@ -578,16 +578,16 @@ public final class BackgroundTask implements Runnable {
                 return;
             default:
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.arg1;
-                Rf completer2 = (Rf) this.arg2;
+                CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) this.arg2;
                 AbstractLambda abstractLambda = (AbstractLambda) this.arg3;
                 if (atomicBoolean2.get()) {
                     return;
                 }
                 try {
-                    completer2.l(((Task3) abstractLambda).invoke());
+                    completer2.set(((Task3) abstractLambda).invoke());
                     return;
                 } catch (Throwable th6) {
-                    completer2.ll(th6);
+                    completer2.setException(th6);
                     return;
                 }
         }
