@@ -382,7 +382,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(new TaskJob()) : context);
     }
 
-    public static final boolean isScopeActive(ScopeLike scope) {
+    public static final boolean isScopeActive(kotlinx.coroutines.CoroutineScope scope) {
         CancellableTask job = (CancellableTask) scope.getContext().get(CatalogHelper.KIND_SEVENTH);
         if (job != null) {
             return job.isActive();
@@ -508,7 +508,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static final ScopeHolder createScope() {
         NoRetryHandler noRetry = new NoRetryHandler();
-        CoroutineDispatchers dispatchers = CoroutineDispatchersHolder.INSTANCE;
+        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
         // The scope combines a NoRetryHandler with the main dispatcher, so work launched in it
         // runs on the main thread.
         return new ScopeHolder(AppHelpers2.plusContext(noRetry, MainDispatcherLoader.mainDispatcher));
@@ -630,7 +630,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
      * Reads src until end of stream into a queue of growing chunks and joins them once at the end,
      * avoiding repeated copying of one growing array.
      */
-    public static byte[] readAllBytes(InputSource src) throws IOException {
+    public static byte[] readAllBytes(java.io.InputStream src) throws IOException {
         ArrayDeque<byte[]> buffer = new ArrayDeque<>(20);
         // highestOneBit(0) is 0, so the first chunk is always 128 bytes.
         int nextReadSize = Math.min(BUFFER_SIZE,
