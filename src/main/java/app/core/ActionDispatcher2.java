@@ -40,8 +40,8 @@ public final class ActionDispatcher2
         boolean z;
         switch (this.type) {
             case 0: {
-                // Adds a leading '#' if it is missing, then normalizes the result.
-                return TextHelpers.normalize(TextHelpers.ensurePrefix('#', (String) apply)).toString();
+                // Drops a "#" comment and the blanks around what is left of the line.
+                return StringUtils.trim(StringUtils.substringBefore('#', (String) apply)).toString();
             }
             case 1: {
                 String str = (String) apply;
@@ -52,10 +52,10 @@ public final class ActionDispatcher2
                 // Takes the first piece from the split on space and tab, lower-cases it with
                 // Locale.ROOT so the device locale cannot change letters, and strips a trailing
                 // '.'.
-                return TextHelpers.stripSuffix(((String) ListUtils.first(TextHelpers.split(str, new char[]{' ', '\t'}, 6))).toLowerCase(Locale.ROOT), '.');
+                return StringUtils.trimTrailing(((String) ListUtils.first(StringUtils.split(str, new char[]{' ', '\t'}, 6))).toLowerCase(Locale.ROOT), '.');
             }
             case 3: {
-                return TextHelpers.pad((String) apply, '.');
+                return StringUtils.ifContains((String) apply, '.');
             }
             case 4: {
                 if (((Displayable) apply) instanceof Placeholder) {

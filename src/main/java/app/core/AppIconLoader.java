@@ -162,7 +162,7 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                               RegexPattern periodPattern = BillingPeriod.PERIOD_PATTERN;
                               // Trimmed and upper-cased with the root locale, so letter case and
                               // surrounding spaces do not stop a full match.
-                              String trimmed = TextHelpers.trim(freePhase.billingPeriod).toString();
+                              String trimmed = StringUtils.trim(freePhase.billingPeriod).toString();
                               String upper = trimmed.toUpperCase(Locale.ROOT);
                               Matcher matcher = periodPattern.pattern.matcher(upper);
                               Match match;

@@ -98,7 +98,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
         if (fromIndex >= 0 && fromIndex <= size) {
             return new IntentListIterator(this, fromIndex);
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(fromIndex, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(fromIndex, size, "index: ", ", size: ", ""));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
             insertAllUnchecked(insertIndex, elements, addedCount);
             return addedCount > 0;
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(insertIndex, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(insertIndex, size, "index: ", ", size: ", ""));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
             this.elements[insertIndex] = element;
             return;
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(insertIndex, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(insertIndex, size, "index: ", ", size: ", ""));
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
         if (index >= 0 && index < size) {
             return this.elements[index];
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(index, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(index, size, "index: ", ", size: ", ""));
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
         if (index >= 0 && index < size) {
             return removeAt(index);
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(index, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(index, size, "index: ", ", size: ", ""));
     }
 
     // Moves the elements whose membership matches keepElements to the front, clears the rest
@@ -416,7 +416,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
             this.elements[index] = value;
             return previous;
         }
-        throw new IndexOutOfBoundsException(StringConcat.concat(index, size, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(index, size, "index: ", ", size: ", ""));
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class AssetUrls {
 
     public static String resolveUrl(String url, String serverUrl) {
         String trimmedServerUrl;
-        String trimmedUrl = url != null ? TextHelpers.trim(url).toString() : null;
+        String trimmedUrl = url != null ? StringUtils.trim(url).toString() : null;
         if (trimmedUrl == null) {
             trimmedUrl = "";
         }
@@ -33,9 +33,9 @@ public abstract class AssetUrls {
         if (StringUtil.startsWith(trimmedUrl, "http://", true) || StringUtil.startsWith(trimmedUrl, "https://", true) || StringUtil.startsWith(trimmedUrl, "asset://", false)) {
             return trimmedUrl;
         }
-        String trimmedServerUrl2 = serverUrl != null ? TextHelpers.trim(serverUrl).toString() : null;
+        String trimmedServerUrl2 = serverUrl != null ? StringUtils.trim(serverUrl).toString() : null;
         if (trimmedServerUrl2 != null) {
-            trimmedServerUrl = TextHelpers.trimTrailing(trimmedServerUrl2, '/');
+            trimmedServerUrl = StringUtils.trimTrailing(trimmedServerUrl2, '/');
         } else {
             trimmedServerUrl = null;
         }
@@ -49,7 +49,7 @@ public abstract class AssetUrls {
         // Only the last path segment of the input is kept and placed under "wallpapers/"; e.g.
         // "img/sky.webp" with server "base/" gives the parts "base", "/" and
         // "wallpapers/sky.webp".
-        return StringFormatter.join(trimmedServerUrl, "/", !StringUtil.startsWith(TextHelpers.substringAfterLast(trimmedUrl, '/'), "wallpapers/", false) ? "wallpapers/".concat(TextHelpers.substringAfterLast(trimmedUrl, '/')) : TextHelpers.substringAfterLast(trimmedUrl, '/'));
+        return StringFormatter.join(trimmedServerUrl, "/", !StringUtil.startsWith(StringUtils.substringAfterLast(trimmedUrl, '/'), "wallpapers/", false) ? "wallpapers/".concat(StringUtils.substringAfterLast(trimmedUrl, '/')) : StringUtils.substringAfterLast(trimmedUrl, '/'));
     }
 
     public static String getAssetName(String url) {
@@ -58,7 +58,7 @@ public abstract class AssetUrls {
                 url = null;
             }
             if (url != null) {
-                return TextHelpers.substringAfterLast(TextHelpers.removePrefix(url, "asset://"), '/');
+                return StringUtils.substringAfterLast(StringUtils.removePrefix(url, "asset://"), '/');
             }
             return null;
         }
@@ -73,25 +73,25 @@ public abstract class AssetUrls {
     }
 
     public static String extractWallpaperId(String url) {
-        if (url == null || TextHelpers.isBlank(url)) {
+        if (url == null || StringUtils.isBlank(url)) {
             return null;
         }
         // The query and fragment are removed first, so "…/wallpapers/a1.webp?v=2#x" still ends in
         // ".webp".
-        String withoutQuery = TextHelpers.substringBefore('?', url);
-        String str = TextHelpers.substringBefore('#', withoutQuery);
+        String withoutQuery = StringUtils.substringBefore('?', url);
+        String str = StringUtils.substringBefore('#', withoutQuery);
         String str2 = str;
-        if (!TextHelpers.contains(str2, "/wallpapers/", false)) {
+        if (!StringUtils.contains(str2, "/wallpapers/", false)) {
             return null;
         }
-        String idPart = TextHelpers.substringAfterLastOr(str2, '/', str2);
+        String idPart = StringUtils.substringAfterLast(str2, '/', str2);
         if (!StringUtil.endsWith(idPart, ".webp", true)) {
             return null;
         }
         String extractedIdPart = idPart;
         // The five-character ".webp" suffix is dropped, so "a1.webp" gives "a1", which must then
         // pass isValidId.
-        String withoutExtension = TextHelpers.substringFrom(5, extractedIdPart);
+        String withoutExtension = StringUtils.dropLast(5, extractedIdPart);
         if (!isValidId(withoutExtension)) {
             return null;
         }

@@ -144,7 +144,7 @@ public abstract class CatalogParser {
 
       String baseUrl = StringUtils.trimTrailing(catalogBaseUrl, '/');
       String packBaseUrl = catalogDir.length() != 0
-            ? StringConcat.concat(baseUrl, "/", CollectionUtils.joinToString(StringUtils.split(catalogDir, new char[]{}, 6), "/", null, null, new SegmentMapper(0), 30))
+            ? StringFormat.concat(baseUrl, "/", CollectionUtils.joinToString(StringUtils.split(catalogDir, new char[]{}, 6), "/", null, null, new SegmentMapper(0), 30))
             : baseUrl;
       Object rawVersion = root.get("schemaVersion");
       Number versionNumber = rawVersion instanceof Number ? (Number) rawVersion : null;

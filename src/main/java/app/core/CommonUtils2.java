@@ -254,7 +254,7 @@ public abstract class CommonUtils2 {
             // Pre-sizes the builder: 35 covers the two literal pieces around the names and 1
             // covers the trailing period.
             StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 35 + length + 1);
-            StringHelpers.appendParts(sb, "Must be called on ", str2, " thread, but got ", str);
+            StringFormat.appendAll(sb, "Must be called on ", str2, " thread, but got ", str);
             sb.append(".");
             throw new IllegalStateException(sb.toString());
         }

@@ -743,7 +743,7 @@ public abstract class ProfileInstallUtils {
     */
    public static void setCodecSpecificData(MediaFormat format, List buffers) {
       for (int i = 0; i < buffers.size(); ++i) {
-         format.setByteBuffer(StringConcat.indexed(i, "csd-"), ByteBuffer.wrap((byte[])buffers.get(i)));
+         format.setByteBuffer(StringFormat.concat("csd-", i), ByteBuffer.wrap((byte[])buffers.get(i)));
       }
    }
 

@@ -295,7 +295,7 @@ public final class StandbyView extends FrameLayout {
             if (HomeSettings.getBooleanSetting(ctx, "show_lunar")) {
                 String lunar = HomeSettings.getLunarDate(ctx);
                 // A null or empty lunar string adds no trailing separator.
-                if (!StringHelpers.isNullOrEmpty(lunar)) {
+                if (!StringUtils.isNullOrEmpty(lunar)) {
                     dateBuilder.append("  \u00b7  ").append(lunar);
                 }
             }

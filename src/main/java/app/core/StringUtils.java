@@ -225,4 +225,54 @@ public final class StringUtils {
         }
         return chunks;
     }
+
+    /** The part after the last delimiter, or the whole text when there is none. */
+    public static String substringAfterLast(String text, char delimiter) {
+        return substringAfterLast(text, delimiter, text);
+    }
+
+    /** The part after the first occurrence of delimiter, or the whole text when there is none. */
+    public static String substringAfter(String text, String delimiter) {
+        int index = text.indexOf(delimiter);
+        return index < 0 ? text : text.substring(index + delimiter.length());
+    }
+
+    /** The index of the first c at or after from, or -1. The flags word is accepted and not read. */
+    public static int indexOf(CharSequence text, char c, int from, int flags) {
+        return text.toString().indexOf(c, from);
+    }
+
+    /**
+     * Splits the text at every occurrence of any of the delimiters, keeping empty parts. The flags
+     * word is accepted and not read.
+     */
+    public static List<String> split(CharSequence text, String[] delimiters, int flags) {
+        String rest = text.toString();
+        ArrayList<String> parts = new ArrayList<>();
+        int start = 0;
+        int i = 0;
+        while (i < rest.length()) {
+            String found = null;
+            for (String d : delimiters) {
+                if (!d.isEmpty() && rest.startsWith(d, i)) {
+                    found = d;
+                    break;
+                }
+            }
+            if (found != null) {
+                parts.add(rest.substring(start, i));
+                i += found.length();
+                start = i;
+            } else {
+                i++;
+            }
+        }
+        parts.add(rest.substring(start));
+        return parts;
+    }
+
+    /** The text when it holds c, otherwise null. */
+    public static String ifContains(String text, char c) {
+        return text.indexOf(c) >= 0 ? text : null;
+    }
 }

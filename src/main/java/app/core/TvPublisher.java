@@ -70,7 +70,7 @@ public final class TvPublisher {
                         item.subtitle, item.description, source.url, source.format, position, duration,
                         currentTimeMillis, false);
                 // Same title normalisation that getContinueWatching uses to drop duplicates.
-                String titleKey = StringHelpers.trim(title).toString().toLowerCase(Locale.ROOT);
+                String titleKey = StringUtils.trim(title).toString().toLowerCase(Locale.ROOT);
                 tracker.updateEntries(new ProgressUpsert(entry, item, tracker, titleKey));
                 return true;
             }
@@ -93,7 +93,7 @@ public final class TvPublisher {
         ArrayList result = new ArrayList<>();
         // Keeps the first entry per trimmed, lower-cased title
         for (Object entry : sorted) {
-            if (seenTitles.add(StringHelpers.trim(((Entry) entry).title).toString().toLowerCase(Locale.ROOT))) {
+            if (seenTitles.add(StringUtils.trim(((Entry) entry).title).toString().toLowerCase(Locale.ROOT))) {
                 result.add(entry);
             }
         }

@@ -96,8 +96,8 @@ public final class UploadServer {
             return;
          }
          String headerText = headerBuilder.substring(0, headerEnd);
-         List lines = StringHelpers.split(headerText, new String[]{"\r\n"}, 6);
-         List parts = StringHelpers.split((CharSequence) CollectionHelpers.first(lines), new String[]{" "}, 6);
+         List lines = StringUtils.split(headerText, new String[]{"\r\n"}, 6);
+         List parts = StringUtils.split((CharSequence) CollectionHelpers.first(lines), new String[]{" "}, 6);
          // The request line must yield at least a method and a target; anything shorter is a 400.
          if (parts.size() < 2) {
             UploadServer.writeResponse(output, 400, "bad_request", null);
@@ -105,18 +105,18 @@ public final class UploadServer {
          }
          String method = (String) parts.get(0);
          String url = (String) parts.get(1);
-         String path = StringHelpers.substringBefore('?', url);
+         String path = StringUtils.substringBefore('?', url);
          Iterable headerLines = CollectionHelpers.drop(lines, 1);
          ArrayList headerPairs = new ArrayList<>();
          for (String line : (Iterable<String>) headerLines) {
             // Lines with no colon, or a colon at index 0, are dropped. Names are trimmed and
             // lower-cased with Locale.ROOT so the lookups below match any client casing without
             // locale-specific rules, while values keep their case.
-            int colonIndex = StringHelpers.indexOf(line, ':', 0, 6);
+            int colonIndex = StringUtils.indexOf(line, ':', 0, 6);
             Pair2 pair = null;
             if (colonIndex > 0) {
-               String lowerCase = StringHelpers.trim(line.substring(0, colonIndex)).toString().toLowerCase(Locale.ROOT);
-               String values = StringHelpers.trim(line.substring(colonIndex + 1)).toString();
+               String lowerCase = StringUtils.trim(line.substring(0, colonIndex)).toString().toLowerCase(Locale.ROOT);
+               String values = StringUtils.trim(line.substring(colonIndex + 1)).toString();
                pair = new Pair2(lowerCase, values);
             }
             if (pair != null) {
@@ -131,7 +131,7 @@ public final class UploadServer {
             return;
          }
          String prefix = "/files/";
-         String fileId = StringHelpers.substringAfter(path, prefix);
+         String fileId = StringUtils.substringAfter(path, prefix);
          // Only a path starting with "/files/" and followed by a non-empty id goes on; "/files/"
          // alone and any other path get the same 404 as an unknown id.
          if (StringUtil.startsWith(path, prefix, false) && fileId.length() > 0) {
@@ -163,7 +163,7 @@ public final class UploadServer {
             String transferEncoding = (String) headers.get("transfer-encoding");
             // Chunked bodies are refused, matched case-insensitively, because copyStream needs the
             // exact length before it starts.
-            if (transferEncoding != null && StringHelpers.contains(transferEncoding, "chunked", true)) {
+            if (transferEncoding != null && StringUtils.contains(transferEncoding, "chunked", true)) {
                UploadServer.writeResponse(output, 411, "length_required", null);
                return;
             }
@@ -244,7 +244,7 @@ public final class UploadServer {
                   partial.delete();
                   state.set(0);
                   String msg = e.getMessage();
-                  if (msg != null && StringHelpers.contains(msg, "ENOSPC", false)) {
+                  if (msg != null && StringUtils.contains(msg, "ENOSPC", false)) {
                      ReceivedFilesNotifier.showNoSpaceNotice(this.context, ReceivedFiles.sanitizeFileName(fileName), expectedSize);
                      try {
                         UploadServer.writeResponse(output, 507, "no_space", null);
@@ -252,7 +252,7 @@ public final class UploadServer {
                      }
                   } else {
                      String msg2 = e.getMessage();
-                     if (msg2 != null && StringHelpers.contains(msg2, "No space", true)) {
+                     if (msg2 != null && StringUtils.contains(msg2, "No space", true)) {
                         ReceivedFilesNotifier.showNoSpaceNotice(this.context, ReceivedFiles.sanitizeFileName(fileName), expectedSize);
                         try {
                            UploadServer.writeResponse(output, 507, "no_space", null);

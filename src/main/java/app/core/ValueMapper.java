@@ -175,10 +175,10 @@ public final class ValueMapper implements Mapper {
                 Section section = (Section) obj;
                 // Gives "## title", a newline, then each item as "- key: value" joined by newlines
                 // via ValueMapper(20).
-                return StringConcat.concatStrings("## ", section.title, "\n", ListUtils.joinToString(section.items, "\n", null, null, new ValueMapper(20), 30));
+                return StringFormat.concat("## ", section.title, "\n", ListUtils.joinToString(section.items, "\n", null, null, new ValueMapper(20), 30));
             case 20:
                 Item item = (Item) obj;
-                return StringConcat.concatStrings("- ", item.key, ": ", item.value);
+                return StringFormat.concat("- ", item.key, ": ", item.value);
             case 21:
                 // Constant predicate: accepts every input.
                 return Boolean.TRUE;
