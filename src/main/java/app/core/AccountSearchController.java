@@ -53,7 +53,7 @@ public final class AccountSearchController {
 
         // Starts with the shared empty list and an empty query. A first applyFilter therefore
         // yields only Marker.SECOND and a SectionCount of 0.
-        List<AppEntry7> list = EmptyItems.INSTANCE;
+        List<AppEntry7> list = EmptyListHolder.INSTANCE;
         this.allItems = list;
         this.query = "";
         this.adapter = new LauncherAppAdapter(this);

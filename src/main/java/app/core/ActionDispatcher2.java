@@ -73,10 +73,10 @@ public final class ActionDispatcher2
             case 6: {
                 StudioSnapshot sn = (StudioSnapshot) apply;
                 // Code 7 keys the items by package name, so sports apps come first, then TV apps,
-                // then pinned ones, with at most 5 results and EmptyItems.EMPTY as the fallback
+                // then pinned ones, with at most 5 results and EmptyListHolder.INSTANCE as the fallback
                 // argument.
                 return ProgramListUtils.collectUnique(sn.findAppsWith(AppCategory.SPORTS),
-                    new List[]{sn.findAppsWith(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyItems.EMPTY,
+                    new List[]{sn.findAppsWith(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyListHolder.INSTANCE,
                     5);
             }
             case 7: {

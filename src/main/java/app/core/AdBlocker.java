@@ -83,7 +83,7 @@ public final class AdBlocker {
         loadHostsIfNeeded(context);
         Set asSet = blockedHosts;
         if (asSet == null) {
-            asSet = EmptySet.INSTANCE;
+            asSet = java.util.Collections.EMPTY_SET;
         }
         // A null input is checked only after loading, so the list is read even for such calls.
         if (str == null) {
@@ -145,7 +145,7 @@ public final class AdBlocker {
                 if (failure != null) {
                     Log.w("AdBlocker", "host list: " + failure.getMessage());
                 }
-                Set emptySet = EmptySet.INSTANCE;
+                Set emptySet = java.util.Collections.EMPTY_SET;
                 // A failure leaves an empty set rather than null, so the asset is not read again
                 // and every host is allowed.
                 blockedHosts = (Set) (hosts instanceof FailureResult3 ? emptySet : hosts);

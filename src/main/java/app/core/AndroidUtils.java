@@ -761,7 +761,7 @@ public abstract class AndroidUtils {
             sb.append("|");
             sb.append(AndroidUtils.bitmapSignature(bitmap));
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            byte[] bytes = sb.toString().getBytes(Charsets4.DEFAULT);
+            byte[] bytes = sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
             byte[] array = messageDigest.digest(bytes);
             // The file name is the first 24 characters of the SHA-1 digest of "key|signature" as
             // joined by ArraySets.joinToString. A key whose sampled pixels or size change

@@ -335,7 +335,7 @@ public abstract class AppHelper {
             // A failed query for one category yields no entries for it but does not stop the other
             // category.
             if (queryResult instanceof FailureResult3) {
-                queryResult = EmptyLists.EMPTY;
+                queryResult = EmptyListHolder.INSTANCE;
             }
             Iterator it2 = ((List) queryResult).iterator();
             while (it2.hasNext()) {

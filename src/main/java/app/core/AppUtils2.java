@@ -424,7 +424,7 @@ public final class AppUtils2 implements TranslationEffect
             n4 = 0;
          }
          else {
-            final Set<String> string = sharedPreferences.getStringSet("entitlements", EmptySet.INSTANCE);
+            final Set<String> string = sharedPreferences.getStringSet("entitlements", java.util.Collections.EMPTY_SET);
             int n3;
             if (string != null && string.contains(s)) {
                n3 = 1;

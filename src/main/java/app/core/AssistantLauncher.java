@@ -107,7 +107,7 @@ public abstract class AssistantLauncher {
                         resolvedRaw instanceof FailureResult3 ? null
                                 : (List<ResolveInfo>) resolvedRaw;
                 // A failed query is treated the same as an empty result.
-                if (resolved == null) resolved = EmptyItems.INSTANCE;
+                if (resolved == null) resolved = EmptyListHolder.INSTANCE;
 
                 // First activity outside this app that is exported (or has no activity info).
                 ResolveInfo match = null;

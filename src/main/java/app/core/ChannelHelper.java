@@ -1847,7 +1847,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             } catch (Throwable th3) {
                 allowed = new FailureResult3(th3);
             }
-            Set set = EmptySet.INSTANCE;
+            Set set = java.util.Collections.EMPTY_SET;
             packages = (Set) (allowed instanceof FailureResult3 ? set : allowed);
         } else {
             packages = null;

@@ -717,7 +717,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // When the holder's position has no entry, the click is ignored.
             WallpaperItem stub = (WallpaperItem) ListUtils.getOrNull(holder.getBindingAdapterPosition(), items);
             if (stub != null) {
-               Iterable emptyLines = EmptyItems.INSTANCE;
+               Iterable emptyLines = EmptyListHolder.INSTANCE;
                HashMap scrollPositions = activity.scrollPositions;
                ArrayList navStack = activity.navStack;
                // Before navigating, the stub's id and index are saved under the key of the current

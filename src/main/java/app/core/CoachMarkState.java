@@ -23,7 +23,7 @@ public final class CoachMarkState {
     public CoachMarkState(int i, int i2) {
         // Starts with empty sets; a clear bit 4 or 8 makes the matching flag true, and bit 16
         // forces epoch to 0, so (5, 0) gives true, true, 5 and (5, 28) gives false, false, 0.
-        this(EmptySet.instance, EmptySet.instance, (i2 & 4) == 0, (i2 & 8) == 0, (i2 & 16) != 0 ? 0 : i);
+        this(java.util.Collections.EMPTY_SET, java.util.Collections.EMPTY_SET, (i2 & 4) == 0, (i2 & 8) == 0, (i2 & 16) != 0 ? 0 : i);
     }
 
     public CoachMarkState(Set set, Set set2, boolean z, boolean z2, int i) {

@@ -213,7 +213,7 @@ public final class CoachMarks {
                     Context app = ctx.getApplicationContext();
                     byte[] bytes = new AtomicFile(new File(app.getNoBackupFilesDir(), "coach_marks.json"))
                             .readFully();
-                    Charset charset = Charsets4.DEFAULT;
+                    Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                     raw = new String(bytes, charset);
                 }
                 catch (Throwable t) { raw = new FailureResult3(t); }

@@ -320,7 +320,7 @@ public abstract class CommonUtils2 {
 
     /**
      * Loads the local and remote catalogs together; if either load throws, the whole method
-     * returns EmptyItems.INSTANCE. It then wraps each item as a PhotoInfo with its pack title and
+     * returns EmptyListHolder.INSTANCE. It then wraps each item as a PhotoInfo with its pack title and
      * availability and drops unavailable items unless z is true. It takes the best item for each
      * distinct pack of the layout, appends the remaining items sorted, drops repeated ids and caps
      * the count.
@@ -339,7 +339,7 @@ public abstract class CommonUtils2 {
         }
         List list = (List) result;
         if (list == null) {
-            return EmptyItems.INSTANCE;
+            return EmptyListHolder.INSTANCE;
         }
         // Pack titles are cached per pack name.
         HashMap map = new HashMap();
@@ -465,12 +465,12 @@ public abstract class CommonUtils2 {
     }
 
     /**
-     * A null array yields EmptyItems.INSTANCE. Entries that are not JSON objects are skipped, so
+     * A null array yields EmptyListHolder.INSTANCE. Entries that are not JSON objects are skipped, so
      * the result can be shorter than the array.
      */
     public static List toJsonObjects(JSONArray jSONArray) {
         if (jSONArray == null) {
-            return EmptyItems.INSTANCE;
+            return EmptyListHolder.INSTANCE;
         }
         IndexRange indexRange = PlayerUtils.createIntRange(0, jSONArray.length());
         ArrayList arrayList = new ArrayList();
@@ -703,7 +703,7 @@ public abstract class CommonUtils2 {
                 root.optString("version"),
                 parseCards(root.optJSONArray("hero")),
                 arrayList,
-                fetchedAt, "", EmptyItems.INSTANCE);
+                fetchedAt, "", EmptyListHolder.INSTANCE);
     }
 
     // Throws a checked throwable without declaring it.

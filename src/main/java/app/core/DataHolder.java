@@ -287,7 +287,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             // returns the empty list, never a partial one.
             result2 = new FailureResult3(t);
         }
-        return (List) (result2 instanceof FailureResult3 ? EmptyItems.INSTANCE : result2);
+        return (List) (result2 instanceof FailureResult3 ? EmptyListHolder.INSTANCE : result2);
     }
 
     /** Decodes an animated webp source into an animated drawable. */
@@ -494,7 +494,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // an Answer with an empty first field and the cloud-off note is attached to the
                 // copy.
                 if (ByteOutputBase.isEmpty(result)) return result;
-                final Answer answer = new Answer("", cloudOffNote, EmptyItems.INSTANCE);
+                final Answer answer = new Answer("", cloudOffNote, EmptyListHolder.INSTANCE);
                 return AssistantResult.copy(result, null, null, answer, false, 32751);
             }
             case SIGN_IN -> {

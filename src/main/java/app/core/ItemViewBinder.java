@@ -77,7 +77,7 @@ public final class ItemViewBinder {
         this.horizontalGap = (int) LauncherUtils3.toPixels(spec.edgeDp, 1, context);
         this.verticalGap = (int) LauncherUtils3.toPixels(spec.cardWidthDp, 1, context);
         this.minTouchSize = (int) LauncherUtils3.toPixels(48, 1, context);
-        this.items = EmptyItems.INSTANCE;
+        this.items = EmptyListHolder.INSTANCE;
         this.chips = new ArrayList();
     }
 }

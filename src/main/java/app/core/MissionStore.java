@@ -214,7 +214,7 @@ public final class MissionStore {
      */
     public static Set parseStringSet(JSONArray jSONArray) {
         if (jSONArray == null) {
-            return EmptySet.INSTANCE;
+            return java.util.Collections.EMPTY_SET;
         }
         IntRange intRange = RangeUtils.until(0, jSONArray.length());
         ArrayList arrayList = new ArrayList();

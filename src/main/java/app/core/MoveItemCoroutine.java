@@ -56,7 +56,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
             channelIds = new FailureResult3(e);
         }
         // A failed channel load goes on with an empty id list instead of stopping the move.
-        List list = (List) (channelIds instanceof FailureResult3 ? EmptyLists.EMPTY : channelIds);
+        List list = (List) (channelIds instanceof FailureResult3 ? EmptyListHolder.INSTANCE : channelIds);
         ArrayList current = RecommendationChannels.loadRowOrder(RecommendationChannels.getPrefs(context), list);
         ArrayList order = current;
         int idx = order.indexOf(this.currentName);

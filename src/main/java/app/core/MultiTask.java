@@ -114,7 +114,7 @@ public final class MultiTask implements Mapper {
         }
         Set categories = app != null ? app.categories : null;
         if (categories == null) {
-          categories = EmptySet.INSTANCE;
+          categories = java.util.Collections.EMPTY_SET;
         }
         List candidates = ShortcutUtils.matchCandidates(shortcut, categories);
         int iconRes =

@@ -141,9 +141,9 @@ public final class MultiTaskRunnable implements Runnable {
 
                     // The writer must be set before the loop, because even error replies to the
                     // first line go through clientState.
-                    clientState.value = new OutputStreamWriter(socket.getOutputStream(), Charsets4.DEFAULT);
+                    clientState.value = new OutputStreamWriter(socket.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), Charsets4.DEFAULT));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), java.nio.charset.StandardCharsets.UTF_8));
                     boolean authenticated = false;
                     String name = null;
 

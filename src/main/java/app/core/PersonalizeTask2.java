@@ -403,14 +403,14 @@ public final class PersonalizeTask2 implements Task3 {
                 items.add(new CheckItem(R.string.speech_check_permission, permissionStatus, permissionText, permissionAction));
                 Object servicesResult;
                 try {
-                    // Lists recognition services; on failure EmptyItems.instance is used and
+                    // Lists recognition services; on failure EmptyListHolder.INSTANCE is used and
                     // treated as an empty list.
                     servicesResult = packageManager.queryIntentServices(new Intent("android.speech.RecognitionService"), 0);
                 } catch (Throwable th) {
                     servicesResult = new FailureResult3(th);
                 }
                 @SuppressWarnings("unchecked")
-                List<ResolveInfo> services = (List<ResolveInfo>) (servicesResult instanceof FailureResult3 ? EmptyItems.instance : servicesResult);
+                List<ResolveInfo> services = (List<ResolveInfo>) (servicesResult instanceof FailureResult3 ? EmptyListHolder.INSTANCE : servicesResult);
                 Object availableResult;
                 try {
                     availableResult = SpeechRecognizer.isRecognitionAvailable(activity);

@@ -62,7 +62,7 @@ public abstract class RecommendationChannels {
 			ListUtils.addAllTo(hiddenCsv, hidden);
 			return hidden;
 		}
-		return EmptySet.EMPTY;
+		return java.util.Collections.EMPTY_SET;
 	}
 
 	public static int getMaxRows(Context context) {

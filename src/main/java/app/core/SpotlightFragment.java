@@ -253,7 +253,7 @@ public final class SpotlightFragment extends Fragment {
         // A null snapshot and a snapshot with null items are both treated as the empty list, so
         // the code below never sees null.
         if (items == null) {
-            items = EmptyLists.EMPTY;
+            items = EmptyListHolder.INSTANCE;
         }
         LauncherAppAdapter adapter = fragment.featuredAdapter;
         // Lists are compared by equality first. An unchanged feed does not call
@@ -320,7 +320,7 @@ public final class SpotlightFragment extends Fragment {
                 result = new FailureResult3(e);
             }
             if (result instanceof FailureResult3) {
-                result = EmptyLists.EMPTY;
+                result = EmptyListHolder.INSTANCE;
             }
             for (ResolveInfo info : (List<ResolveInfo>) result) {
                 String packageName = info.activityInfo.packageName;

@@ -719,7 +719,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         // An "add apps" tile is appended only while the list holds fewer apps than its pageSize.
         // Example: pageSize 6 with 4 apps adds the tile; 6 apps adds nothing.
-        return AppGridLoader.createAppRow(railContext, group, apps, pageSize, apps.size() < pageSize ? Collections.singletonList(new TileData("add", tileFactory.context.getString(R.string.studio_lists_add_apps), R.drawable.ic_studio_spark, -12749466, new AddAppsAction(railContext, studioList, 1))) : EmptyLists.LIST, studioList);
+        return AppGridLoader.createAppRow(railContext, group, apps, pageSize, apps.size() < pageSize ? Collections.singletonList(new TileData("add", tileFactory.context.getString(R.string.studio_lists_add_apps), R.drawable.ic_studio_spark, -12749466, new AddAppsAction(railContext, studioList, 1))) : EmptyListHolder.INSTANCE, studioList);
     }
 
     /**
@@ -964,7 +964,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                         // tag length is 128 bits, matching how encryptSecret lays out its output.
                         cipher.init(2, secretKey, new GCMParameterSpec(128, payload, 0, 12));
                         byte[] plain = cipher.doFinal(payload, 12, payload.length - 12);
-                        Charset charset = Charsets4.DEFAULT;
+                        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                         return new String(plain, charset);
                     }
                 }
@@ -1467,7 +1467,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 } catch (Throwable e) {
                     providers = new FailureResult3(e);
                 }
-                List providerList = (List) (providers instanceof FailureResult3 ? EmptyLists.LIST : providers);
+                List providerList = (List) (providers instanceof FailureResult3 ? EmptyListHolder.INSTANCE : providers);
                 long currentTimeMillis = System.currentTimeMillis();
                 ArrayList known = new ArrayList<>();
                 for (String provider : (List<String>) providerList) {
@@ -1690,7 +1690,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // When the sort order is "recent", the list is rebuilt by mergeApps starting from the
         // recent list.
         boolean byRecent = AppHelpers2.equalsNullSafe(sortOrder, "recent");
-        List emptyList = EmptyLists.LIST;
+        List emptyList = EmptyListHolder.INSTANCE;
         if (byRecent) {
             apps = ProgramListUtils.collectUnique(studioSnapshot.recent, new List[]{apps}, new AppMap(4), emptyList, Integer.MAX_VALUE);
         }
@@ -1901,7 +1901,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         } else {
             candidates = CollectionUtils.listOf(new List[]{liveEntries, continueList});
         }
-        Set noPackages = EmptySets.SET;
+        Set noPackages = java.util.Collections.EMPTY_SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List liveApps = studioSnapshot.resolveChannels(ChannelSpec.appList);
         Triplet card = createCardContainer(this, railContext);
@@ -2197,7 +2197,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             default: {
                 boolean channelsEnabled = studioSnapshot.getBoolean(RailSpec.channelsEnabled);
                 List candidates = CollectionUtils.listOf(new List[]{studioSnapshot.continueWatching, studioSnapshot.live, ProgramListUtils.INSTANCE.flattenRows(studioSnapshot.channelRows, true)});
-                Set noPackages = EmptySets.SET;
+                Set noPackages = java.util.Collections.EMPTY_SET;
                 Program featured;
                 // In the default workspace a program is featured only when channels are enabled.
                 if (channelsEnabled) {
@@ -2208,7 +2208,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 ContentItem feedItem = (ContentItem) ListUtils.firstOrNull(studioSnapshot.feed);
                 PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(studioSnapshot.photos);
                 List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
-                List emptyList = EmptyLists.LIST;
+                List emptyList = EmptyListHolder.INSTANCE;
                 AppItem recentApp = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, emptyList, 1));
                 Triplet card = createCardContainer(this, railContext);
                 FrameLayout cardFrame = (FrameLayout) card.first;
@@ -2437,7 +2437,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // encryption, so the cipher generates one.
             cipher.init(1, getOrCreateSecretKey());
             byte[] iv = cipher.getIV();
-            byte[] encrypted = cipher.doFinal(plain.getBytes(Charsets4.DEFAULT));
+            byte[] encrypted = cipher.doFinal(plain.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             AppHelpers2.requireNonNull(iv);
             AppHelpers2.requireNonNull(encrypted);
             int ivLength = iv.length;
@@ -2617,7 +2617,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 sportsPackages.add(((AppItem) next).info.packageName);
             }
         } else {
-            packages = EmptySets.SET;
+            packages = java.util.Collections.EMPTY_SET;
         }
         List continueWatching = studioSnapshot.continueWatching;
         List channelRows = studioSnapshot.channelRows;
@@ -2892,7 +2892,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         List live = studioSnapshot.live;
         List channelRows = studioSnapshot.channelRows;
         List candidates = CollectionUtils.listOf(new List[]{continueWatching, live, ProgramListUtils.INSTANCE.flattenRows(channelRows, true)});
-        Set noPackages = EmptySets.SET;
+        Set noPackages = java.util.Collections.EMPTY_SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List feed = studioSnapshot.feed;
         ContentItem featuredCard = (ContentItem) ListUtils.firstOrNull(feed);
@@ -2917,7 +2917,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // The most recent app fills the card only when there is no program, no feed card and no
         // photo.
         if (featured == null && featuredCard == null && photo == null) {
-            appItem = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, EmptyLists.LIST, 1));
+            appItem = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, EmptyListHolder.INSTANCE, 1));
         } else {
             appItem = null;
         }

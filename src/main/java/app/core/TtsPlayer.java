@@ -137,7 +137,7 @@ public final class TtsPlayer {
             // The first 12 bytes must hold "RIFF", the file size and "WAVE".
             byte[] riff = IoUtil.readBytes(bin, 12);
             WavChunkHeader handleWavChunks = null;
-            if (riff != null && new String(riff, 0, 4, Charsets4.CHARSET).equals("RIFF") && new String(riff, 8, 4, Charsets4.CHARSET).equals("WAVE")) {
+            if (riff != null && new String(riff, 0, 4, java.nio.charset.StandardCharsets.UTF_8).equals("RIFF") && new String(riff, 8, 4, java.nio.charset.StandardCharsets.UTF_8).equals("WAVE")) {
                 int sampleRate = 0;
                 short bitsPerSample = 0;
                 short channels = 0;
@@ -147,7 +147,7 @@ public final class TtsPlayer {
                     if (hdr == null) {
                         break;
                     }
-                    String id = new String(hdr, 0, 4, Charsets4.CHARSET);
+                    String id = new String(hdr, 0, 4, java.nio.charset.StandardCharsets.UTF_8);
                     long rawSize = ByteBuffer.wrap(hdr, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
                     // Masks the signed int to its unsigned 32-bit value.
                     long size = rawSize & 4294967295L;
@@ -281,7 +281,7 @@ public final class TtsPlayer {
                 byte[] pcm = out.toByteArray();
                 // 44 bytes for a canonical PCM header followed by the samples.
                 ByteBuffer wav = ByteBuffer.allocate(pcm.length + 44).order(ByteOrder.LITTLE_ENDIAN);
-                Charset charset = Charsets4.CHARSET;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 wav.put("RIFF".getBytes(charset));
                 // RIFF size counts everything after this field: data plus 36 header bytes.
                 wav.putInt(pcm.length + 36);

@@ -89,7 +89,7 @@ public abstract class VoiceCommands {
             Action magicAction = (Action) mv.first;
             int multiple = ((Number) mv.second).intValue();
             List parts = (List) tree.get(magicAction);
-            if (parts == null) parts = EmptyLists.value;
+            if (parts == null) parts = EmptyListHolder.INSTANCE;
             for (Object part : parts) {
               String valueAction = (String) part;
               int cv = multiple;
@@ -182,7 +182,7 @@ public abstract class VoiceCommands {
               break parse;
             }
           }
-          String cmdBase = VoiceCommands2.normalizeText(ws.buildOutput(EmptySets.value, langFillerParts), language);
+          String cmdBase = VoiceCommands2.normalizeText(ws.buildOutput(java.util.Collections.EMPTY_SET, langFillerParts), language);
           if (concat) {
             cmdBase = StringUtil.replaceFirst(cmdBase, " ", "");
           }

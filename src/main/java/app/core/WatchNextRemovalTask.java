@@ -91,7 +91,7 @@ public final class WatchNextRemovalTask implements Task3 {
                     Set<String> stringSet = sharedPreferences.getStringSet("removed_program_ids", null);
                     // Starts from the stored set, or from an empty one when none exists. Because
                     // it is a set, recording an id that is already present adds nothing.
-                    LinkedHashSet linkedHashSetWithAdded = PhoneSetHelper.withAdded(stringSet != null ? CollectionUtils.copyOf(stringSet) : EmptySet.empty, str);
+                    LinkedHashSet linkedHashSetWithAdded = PhoneSetHelper.withAdded(stringSet != null ? CollectionUtils.copyOf(stringSet) : java.util.Collections.EMPTY_SET, str);
                     Context context2 = this.context;
                     // Stores a new HashSet rather than the set obtained from getStringSet, and
                     // apply writes it asynchronously.

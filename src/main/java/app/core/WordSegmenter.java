@@ -84,7 +84,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
 
             this.segmentedText = builder.toString();
             this.offsetMap = ListUtils.toIntArray(charOwners);
-            this.tokens = EmptyLists.INSTANCE;
+            this.tokens = EmptyListHolder.INSTANCE;
         } else {
             Iterable pieces;
             label66:
