@@ -124,7 +124,7 @@ public final class AdBlocker {
             if (blockedHosts == null) {
                 Object hosts;
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("browser/adblock_hosts.txt"), Charsets4.UTF_8), 8192);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("browser/adblock_hosts.txt"), java.nio.charset.StandardCharsets.UTF_8), 8192);
                     try {
                         hosts = AdBlocker.loadHostSet(new ServiceFilter(new SwitchIterable(3, reader)));
                     } catch (Throwable cause) {

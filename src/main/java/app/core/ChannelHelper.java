@@ -1797,7 +1797,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if (strLowerCase != null && strLowerCase.length() != 0 && !strLowerCase.equals("9774d56d682e549c")) {
             for (int i = 0; i < strLowerCase.length(); i++) {
                 if (strLowerCase.charAt(i) != '0') {
-                    byte[] bArrDigest = MessageDigest.getInstance("SHA-256").digest(StringFormatter.join(strLowerCase, ":", packageName).getBytes(Charsets4.UTF_8));
+                    byte[] bArrDigest = MessageDigest.getInstance("SHA-256").digest(StringFormatter.join(strLowerCase, ":", packageName).getBytes(java.nio.charset.StandardCharsets.UTF_8));
                     hashedId = "a".concat(StringUtils.take(32, ArraySets.toHexString(bArrDigest, "", new ActionDispatcher2(5), 30)));
                     break;
                 }

@@ -105,7 +105,7 @@ public final class DeviceIdentifier {
                             if (file.exists()) {
                                 FileInputStream in = new FileInputStream(file);
                                 try {
-                                    InputStreamReader streamIn = new InputStreamReader(in, Charsets4.UTF_8);
+                                    InputStreamReader streamIn = new InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8);
                                     BufferedReader reader = new BufferedReader(streamIn, 8192);
                                     mgr.cachedDeviceId = AppUtils6.readFully(reader);
                                     if (mgr.cachedDeviceId.length() != 0) {
@@ -211,7 +211,7 @@ public final class DeviceIdentifier {
                                 // saved to preferences below.
                                 FileOutputStream out = new FileOutputStream(file2);
                                 try {
-                                    out.write(macAddress.getBytes(Charsets4.UTF_8));
+                                    out.write(macAddress.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                                 } catch (Throwable t2) {
                                     kotlin.io.CloseableKt.closeFinally(out, t2);
                                     throw t2;

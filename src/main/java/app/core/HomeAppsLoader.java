@@ -71,7 +71,7 @@ public final class HomeAppsLoader extends IndexedRecord implements PairMapper {
             // remote value is empty.
             if (key.length() == 0) {
                 InputStream assetStream = app.getAssets().open("default_home_apps.json");
-                Charset charset = Charsets4.UTF_8;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
 
                 InputStreamReader inputStreamReader = new InputStreamReader(assetStream, charset);
                 // The asset is decoded as UTF-8 and read whole into key, replacing the remote
