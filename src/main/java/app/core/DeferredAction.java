@@ -194,7 +194,7 @@ public final class DeferredAction implements Task3 {
                 // Labels come from the second element of each reason pair, in iteration order. The
                 // click listener receives the same iterable, so a tapped position maps back to the
                 // matching reason.
-                Collection labels = new ArrayList(ArrayListCapacity.capacityFor(iterable, 10));
+                Collection labels = new ArrayList(CollectionUtils3.capacityFor(iterable, 10));
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     ValuePair pair = (ValuePair) iterator.next();

@@ -39,7 +39,7 @@ public final class KeyMappingClickListener implements DialogInterface.OnClickLis
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.key_map_pick_app);
-            ArrayList labels = new ArrayList<>(ArrayListCapacity.collectionSizeOrDefault(apps, 10));
+            ArrayList labels = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(apps, 10));
             Iterator iterator = apps.iterator();
 
             while (iterator.hasNext()) {

@@ -27,7 +27,7 @@ public final class ListTask implements Task3 {
 				return Unit.instance;
 			default:
 				Iterable programs = this.items;
-				ArrayList labels = new ArrayList(ArrayListCapacity.pad(programs, 10));
+				ArrayList labels = new ArrayList(CollectionUtils3.sizeOrDefault(programs, 10));
 					
 				for (Program program : (Iterable<Program>) programs) {
 					// Label format: uid 7 with title "News" gives "p7-News".

@@ -45,9 +45,9 @@ public final class ParentalStore {
             editor.putString("config",
                     json.put("windows", windows).put("scope", updated.scope.name())
                     .put("limitWeekday", updated.limitWeekday).put("limitWeekend", updated.limitWeekend)
-                    .put("blocked", new JSONArray(CollectionHelpers.toList(updated.blocked)))
-                    .put("restricted", new JSONArray(CollectionHelpers.toList(updated.restricted)))
-                    .put("kids", new JSONArray(CollectionHelpers.toList(updated.kids)))
+                    .put("blocked", new JSONArray(ListUtils.toList(updated.blocked)))
+                    .put("restricted", new JSONArray(ListUtils.toList(updated.restricted)))
+                    .put("kids", new JSONArray(ListUtils.toList(updated.kids)))
                     .put("restrictGames", updated.restrictGames).put("remoteUnlock", updated.remoteUnlock)
                     .put("unlockMinutes", updated.unlockMinutes).toString());
             editor.commit();

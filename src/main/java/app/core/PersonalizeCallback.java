@@ -228,7 +228,7 @@ public final class PersonalizeCallback implements Mapper {
                         }
                     }
                 }
-                ArrayList arrayList4 = new ArrayList(CollectionHelpers.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     arrayList4.add((String) ((Pair2) it2.next()).first);

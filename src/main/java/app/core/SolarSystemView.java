@@ -74,7 +74,7 @@ public final class SolarSystemView extends BaseRenderer {
         specs[6] = new PlanetSpec(uranus, 357.0f, 16.0f, 4.35f, 0.43f);
         CacheKey2 neptune = CacheKey2.NEPTUNE;
         specs[7] = new PlanetSpec(neptune, 416.0f, 16.4f, 0.64f, 0.43f);
-        this.planets = CollectionHelpers.listOf(specs);
+        this.planets = ListUtils.listOf(specs);
         // One slot per planet. While a slot is null, drawPlanet draws only that planet's rings, if
         // it has any.
         this.planetBitmaps = new Bitmap[this.planets.size()];
@@ -227,7 +227,7 @@ public final class SolarSystemView extends BaseRenderer {
             // Guards the running index against int overflow; with eight planets it is never
             // reached.
             if (i < 0) {
-                CollectionHelpers.throwIndexOverflow();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             PlanetSpec spec = (PlanetSpec) next;
@@ -288,7 +288,7 @@ public final class SolarSystemView extends BaseRenderer {
         for (Object next : this.planets) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionHelpers.throwIndexOverflow();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             PlanetSpec spec = (PlanetSpec) next;
@@ -325,7 +325,7 @@ public final class SolarSystemView extends BaseRenderer {
             for (Object next2 : this.planets) {
                 int i4 = i3 + 1;
                 if (i3 < 0) {
-                    CollectionHelpers.throwIndexOverflow();
+                    CollectionUtils.throwIndexOverflow();
                     throw null;
                 }
                 PlanetSpec spec = (PlanetSpec) next2;

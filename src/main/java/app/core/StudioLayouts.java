@@ -1221,7 +1221,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             return;
         }
         tileFactory.addPositionedView(frameLayout, TileFactory.createLabel(tileFactory, context.getString(R.string.studio_recent_apps), 13.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16), x, y + 76, width, 20);
-        ArrayList wrapped = new ArrayList(ArrayListCapacity.sizeOrDefault(recentApps, 10));
+        ArrayList wrapped = new ArrayList(CollectionUtils3.sizeOrDefault(recentApps, 10));
         int size = recentApps.size();
         int i = 0;
         while (i < size) {
@@ -1805,7 +1805,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 }
             }
         }
-        ArrayList wrapped = new ArrayList<>(ArrayListCapacity.sizeOrDefault(gridApps, 10));
+        ArrayList wrapped = new ArrayList<>(CollectionUtils3.sizeOrDefault(gridApps, 10));
         for (AppItem app : (List<AppItem>) gridApps) {
             wrapped.add(new AppItemWrapper(app, null));
         }
@@ -2116,7 +2116,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     tileFactory.addPositionedView(frameLayout, tileFactory.createPill(context.getString(R.string.studio_recent_empty), 13.0f), 233, 60, 679, 90);
                     break;
                 }
-                ArrayList wrapped = new ArrayList(ArrayListCapacity.sizeOrDefault(recent, 10));
+                ArrayList wrapped = new ArrayList(CollectionUtils3.sizeOrDefault(recent, 10));
                 for (AppItem app : (List<AppItem>) recent) {
                     wrapped.add(new AppItemWrapper(app, null));
                 }
@@ -2125,7 +2125,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             case "apps": {
                 Iterable apps = studioSnapshot.apps;
-                ArrayList wrapped = new ArrayList(ArrayListCapacity.sizeOrDefault(apps, 10));
+                ArrayList wrapped = new ArrayList(CollectionUtils3.sizeOrDefault(apps, 10));
                 for (AppItem app : (Iterable<AppItem>) apps) {
                     wrapped.add(new AppItemWrapper(app, null));
                 }
@@ -2156,7 +2156,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             throw null;
                         }
                         Iterable rowPhotos = (List) rowObject;
-                        ArrayList cards = new ArrayList<>(ArrayListCapacity.sizeOrDefault(rowPhotos, 10));
+                        ArrayList cards = new ArrayList<>(CollectionUtils3.sizeOrDefault(rowPhotos, 10));
                         int column = 0;
                         for (Object photoObject : rowPhotos) {
                             int nextColumn = column + 1;
@@ -2297,7 +2297,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     if (recentApps.isEmpty()) {
                         tileFactory.addPositionedView(frameLayout, tileFactory.createPill(context2.getString(R.string.studio_recent_empty), 12.5f), 233, 278, 679, 64);
                     } else {
-                        ArrayList tiles = new ArrayList<>(ArrayListCapacity.sizeOrDefault(recentApps, 10));
+                        ArrayList tiles = new ArrayList<>(CollectionUtils3.sizeOrDefault(recentApps, 10));
                         int size = recentApps.size();
                         int position = 0;
                         int index = 0;
@@ -2785,7 +2785,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         board.addView(TileFactory.createCapsLabel(tileFactory, context.getString(R.string.studio_board)));
         // Keys of the programs already in the row are collected, so the board does not repeat
         // them.
-        ArrayList shownKeys = new ArrayList<>(ArrayListCapacity.sizeOrDefault(rowPrograms, 10));
+        ArrayList shownKeys = new ArrayList<>(CollectionUtils3.sizeOrDefault(rowPrograms, 10));
         for (Program item : (Iterable<Program>) rowPrograms) {
             shownKeys.add("p" + item.kind + "_" + item.channelId + "_" + item.programId);
         }
@@ -2793,7 +2793,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // Board sources are ordered live, channels, continue watching, each with the programs
         // already in the row removed.
         Iterable sources = CollectionUtils.listOf(new List[]{live, flattened, continueWatching});
-        ArrayList filteredSources = new ArrayList<>(ArrayListCapacity.sizeOrDefault(sources, 10));
+        ArrayList filteredSources = new ArrayList<>(CollectionUtils3.sizeOrDefault(sources, 10));
         Iterator sourceIterator = sources.iterator();
         while (sourceIterator.hasNext()) {
             Iterable source = (List) sourceIterator.next();

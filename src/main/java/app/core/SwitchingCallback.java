@@ -385,7 +385,7 @@ public final class SwitchingCallback implements Mapper {
                   boolean isSubscription = (Boolean)entry.getKey();
                   List group = (List)entry.getValue();
                   String productType = isSubscription ? "subs" : "inapp";
-                  ArrayList productIds = new ArrayList<>(CollectionHelpers.sizeOrDefault(group, 10));
+                  ArrayList productIds = new ArrayList<>(CollectionUtils3.sizeOrDefault(group, 10));
                   Iterator iterator = group.iterator();
                   while (iterator.hasNext()) {
                      productIds.add(((PlanOffer)iterator.next()).playProductId);
@@ -395,7 +395,7 @@ public final class SwitchingCallback implements Mapper {
                   // subscription offers sharing one id produce a single product in the "subs"
                   // query.
                   Iterable distinctIds = ListUtils.distinct(productIds);
-                  ArrayList products = new ArrayList<>(CollectionHelpers.sizeOrDefault(distinctIds, 10));
+                  ArrayList products = new ArrayList<>(CollectionUtils3.sizeOrDefault(distinctIds, 10));
                   for (String productId : (Iterable<String>)distinctIds) {
                      TabState product = new TabState(0);
                      product.productId = productId;

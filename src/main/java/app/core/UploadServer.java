@@ -97,7 +97,7 @@ public final class UploadServer {
          }
          String headerText = headerBuilder.substring(0, headerEnd);
          List lines = StringUtils.split(headerText, new String[]{"\r\n"}, 6);
-         List parts = StringUtils.split((CharSequence) CollectionHelpers.first(lines), new String[]{" "}, 6);
+         List parts = StringUtils.split((CharSequence) ListUtils.first(lines), new String[]{" "}, 6);
          // The request line must yield at least a method and a target; anything shorter is a 400.
          if (parts.size() < 2) {
             UploadServer.writeResponse(output, 400, "bad_request", null);
@@ -106,7 +106,7 @@ public final class UploadServer {
          String method = (String) parts.get(0);
          String url = (String) parts.get(1);
          String path = StringUtils.substringBefore('?', url);
-         Iterable headerLines = CollectionHelpers.drop(lines, 1);
+         Iterable headerLines = ListUtils.drop(lines, 1);
          ArrayList headerPairs = new ArrayList<>();
          for (String line : (Iterable<String>) headerLines) {
             // Lines with no colon, or a colon at index 0, are dropped. Names are trimmed and
