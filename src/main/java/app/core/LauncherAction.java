@@ -9,6 +9,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenUrlAction extends ReplyAction {
     public final String url;
 

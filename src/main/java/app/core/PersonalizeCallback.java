@@ -8,6 +8,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 
