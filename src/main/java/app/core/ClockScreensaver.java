@@ -301,7 +301,7 @@ public final class ClockScreensaver
                             // One DeferredRefresh is launched, tagged with the current generation,
                             // at the first missing file; break prevents further launches when
                             // several files are missing.
-                            Builders.launch(glView.scope, null, 0, new DeferredRefresh(glView, glView.generation, null), 3);
+                            Coroutines.launch(glView.scope, null, 0, new DeferredRefresh(glView, glView.generation, null), 3);
                             break;
                         }
                     }
@@ -323,7 +323,7 @@ public final class ClockScreensaver
             }
             // HostInstallJob is launched in this instance's scope, the same scope that release()
             // hands to bB0.O.
-            Builders.launch(this.scope, null, 0, new HostInstallJob(this, null), 3);
+            Coroutines.launch(this.scope, null, 0, new HostInstallJob(this, null), 3);
         }
     }
 }

@@ -172,14 +172,14 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 if (fragment.getBaseActivity() != null) {
                     BaseActivity activity = fragment.getBaseActivity();
                     if (activity != null) {
-                        Builders.launchTask(Builders.scopeOf(fragment), null, 0,
+                        Coroutines.launch(Coroutines.scopeOf(fragment), null, 0,
                                 new AppSelectionLauncher(100001, fragment, activity, null), 3);
                     }
                 }
             } else if (rowType != null && rowType == 3L && fragment.getBaseActivity() != null) {
                 BaseActivity activity = fragment.getBaseActivity();
                 if (activity != null) {
-                    Builders.launchTask(Builders.scopeOf(fragment), null, 0,
+                    Coroutines.launch(Coroutines.scopeOf(fragment), null, 0,
                             new AppSelectionLauncher(100002, fragment, activity, null), 3);
                 }
             }
@@ -195,7 +195,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
             Checks.requireNonNull(row);
             Context ctx = fragment.getContext();
             if (ctx != null) {
-                Builders.launchTask(Builders.scopeOf(fragment), null, 0,
+                Coroutines.launch(Coroutines.scopeOf(fragment), null, 0,
                         new RotateSpinner(vh, fragment, (AppContext) ctx, null), 3);
             }
         } else if (payload instanceof ProgramCursorReader) {
@@ -396,7 +396,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         }
         // Runs after the preference edits are applied, so the publish task sees the new selection;
         // it is launched in the publisher's own scope.
-        Builders.launchTask((kotlinx.coroutines.CoroutineScope) channelsState.scopeHolder.get(), null, 0,
+        Coroutines.launch((kotlinx.coroutines.CoroutineScope) channelsState.scopeHolder.get(), null, 0,
                 new PublishChannelsTask(channelsState, null), 3);
 
         // Refresh the main browse fragment when it is shown
