@@ -19,7 +19,7 @@ class CountdownTicker(@JvmField val pinPad: PinPadView, @JvmField val kind: Int)
     }
 
     companion object {
-        suspend fun run(tracker: ElapsedTimer, codeInfo: ProgressListener) {
+        suspend fun run(tracker: ElapsedTimer, codeInfo: DeviceCodeInfo) {
             while (true) {
                 delay(1000)
                 val left = tracker.remainingSeconds(SystemClock.elapsedRealtime())
