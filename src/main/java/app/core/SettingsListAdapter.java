@@ -31,17 +31,17 @@ public final class SettingsListAdapter extends RecyclerBaseAdapter {
 
     public final boolean isItemEnabled(int position) {
         PopupAnchor host = this.host;
-        // With no host.i, every row is disabled.
-        if (host.i == null) {
+        // With no player, every row is disabled.
+        if (host.player == null) {
             return false;
         }
         switch (position) {
             case 0:
                 // Row 0 needs isApiAtLeast(13), row 1 needs both 30 and 29, and every later row is
                 // always enabled.
-                return ((ChoiceBase) host.i).isApiAtLeast(13);
+                return ((ChoiceBase) host.player).isApiAtLeast(13);
             case 1:
-                return ((ChoiceBase) host.i).isApiAtLeast(30) && ((ChoiceBase) host.i).isApiAtLeast(29);
+                return ((ChoiceBase) host.player).isApiAtLeast(30) && ((ChoiceBase) host.player).isApiAtLeast(29);
             default:
                 return true;
         }
