@@ -149,17 +149,17 @@ public final class ClickHandler2 implements View.OnClickListener {
             activity.focusCurrentPane();
             break;
          default:
-            SpeedOptionsAdapter adapter = (SpeedOptionsAdapter) this.payload;
-            PlaybackSpeedController controller = (PlaybackSpeedController) adapter.controller;
+            OptionsAdapter adapter = (OptionsAdapter) this.payload;
+            PopupAnchor controller = (PopupAnchor) adapter.owner;
             int selected = this.index;
             // Re-picking the option that is already selected skips the value callback, but the
             // popup is dismissed in every case.
             if (selected != adapter.selectedIndex) {
                // speeds is read as a float array indexed by the clicked position.
-               PlaybackSpeedController.access$onValueSelected(controller, ((float[]) adapter.speeds)[selected]);
+               controller.onSpeedSelected(((float[]) adapter.floatValues)[selected]);
             }
 
-            controller.popup.dismiss();
+            controller.popupWindow.dismiss();
       }
 
    }

@@ -30,6 +30,8 @@ public class PopupAnchor extends FrameLayout {
     /** The player the controls act on; null until one is attached, which disables the rows. */
     public MarkerInterface2 player;
     public boolean toggled;
+    /** The chosen playback speed, 1 until a speed is picked. */
+    public float playbackSpeed = 1.0f;
     public final RecyclerView settingsView;
     public final PopupWindow popupWindow;
     public final int offset;
@@ -67,6 +69,7 @@ public class PopupAnchor extends FrameLayout {
         buttons.addView(this.toggleButton);
         addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
         setToggled(false);
+        onSpeedSelected(1.0f);
         addOnLayoutChangeListener(new LayoutChangeListener(2, this));
     }
 
@@ -78,6 +81,25 @@ public class PopupAnchor extends FrameLayout {
         this.toggleButton.setContentDescription(res.getString(toggled
                 ? R.string.exo_controls_fullscreen_exit_description
                 : R.string.exo_controls_fullscreen_enter_description));
+    }
+
+    /**
+     * Takes a speed picked from the speed list: it becomes the playback speed, its row is checked
+     * and the settings list shows its label; a speed outside PLAYBACK_SPEEDS checks no row.
+     */
+    public final void onSpeedSelected(float speed) {
+        this.playbackSpeed = speed;
+        int index = -1;
+        for (int i = 0; i < PLAYBACK_SPEEDS.length; i++) {
+            if (PLAYBACK_SPEEDS[i] == speed) {
+                index = i;
+            }
+        }
+        this.optionsAdapter.selectedIndex = index;
+        String[] labels = (String[]) this.optionsAdapter.data;
+        this.settingsAdapter.subtitles[0] = index >= 0 ? labels[index] : speed + "x";
+        this.optionsAdapter.notifyChanged();
+        this.settingsAdapter.notifyChanged();
     }
 
     /** Shows the adapter's list in the popup, hanging from the anchor's top right corner. */
