@@ -57,8 +57,9 @@ public final class TrackListAdapter extends RecyclerBaseAdapter {
         View itemView = row.itemView;
         boolean checked;
         if (position == 0) {
-            row.label.setText(this.trackType == TYPE_TEXT ? R.string.exo_track_selection_none
-                    : R.string.exo_track_selection_auto);
+            int labelRes = this.trackType == TYPE_TEXT ? R.string.exo_track_selection_none
+                    : R.string.exo_track_selection_auto;
+            row.label.setText(labelRes);
             checked = this.selectedIndex == -1;
             // 25 clears the audio overrides and 27 the text ones.
             itemView.setOnClickListener(new ClickDispatcher3(this.trackType == TYPE_TEXT ? 27 : 25, this));
