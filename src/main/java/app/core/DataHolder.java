@@ -1023,8 +1023,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final int count = manager.childCount();
         for (int i = 0; i < count; i++) {
             final View view = manager.childAt(i);
-            if (view != null && (info.orientationHelper.decoratedEnd(view) > limit
-                    || info.orientationHelper.transformedEnd(view) > limit)) {
+            if (view != null && (info.orientationHelper.getDecoratedEnd(view) > limit
+                    || info.orientationHelper.getTransformedEndWithDecoration(view) > limit)) {
                 recycleChildren(recycler, 0, i);
                 break;
             }
@@ -1146,13 +1146,13 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // Mirror of recycleFromStart. It scans from the last child down, and the first child whose
         // start lies before the limit keeps itself and every lower child. Example: 5 children with
         // child 2 found first call recycleChildren with 4 and 2, which recycles children 4 and 3.
-        final int limit = info.orientationHelper.endAfterPadding() + request.endOffset;
+        final int limit = info.orientationHelper.getEndAfterPadding() + request.endOffset;
         final BaseLayoutManager manager = info.layoutManager;
         final int last = manager.childCount() - 1;
         for (int i = last; -1 < i; i--) {
             final View view = manager.childAt(i);
-            if (view != null && (info.orientationHelper.decoratedStart(view) < limit
-                    || info.orientationHelper.transformedStart(view) < limit)) {
+            if (view != null && (info.orientationHelper.getDecoratedStart(view) < limit
+                    || info.orientationHelper.getTransformedStartWithDecoration(view) < limit)) {
                 recycleChildren(recycler, last, i);
                 break;
             }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dpadrecyclerview library's PivotLayoutManager (the library is not served by
- * Maven Central). A grid layout manager for D-pad lists: GridLayoutManager lays out the rows and
- * moves focus between children, and this class keeps the focused child as the pivot. The pivot
+ * Maven Central). A grid layout manager for D-pad lists: GridLayoutManager, through
+ * BaseLayoutManager, lays out the rows and moves focus between children, and this class keeps the focused child as the pivot. The pivot
  * position lives in the project's DpadFocusHelper (lll); when a child takes focus it becomes the
  * pivot, the DpadRecyclerView tells its selection listeners, and the list scrolls so that the
  * child's center sits on the list's center, as far as the list's ends allow.
@@ -14,14 +14,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.BaseLayoutManager;
 import app.core.DpadFocusHelper;
 
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
-public class PivotLayoutManager extends GridLayoutManager {
+public class PivotLayoutManager extends BaseLayoutManager {
     /** The pivot: its position, offset and the listeners told about focus in the list. */
     public final DpadFocusHelper lll;
     /** When set, recycling the selected child moves the pivot back to the first item. */
