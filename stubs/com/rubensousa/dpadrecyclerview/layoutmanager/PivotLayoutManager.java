@@ -3,8 +3,9 @@
  * Maven Central). A grid layout manager for D-pad lists: GridLayoutManager, through
  * BaseLayoutManager, lays out the rows and moves focus between children, and this class keeps
  * the focused child as the pivot. The pivot position lives in the project's DpadFocusHelper
- * (lll); when a child takes focus it becomes the pivot, the DpadRecyclerView tells its selection listeners, and the list scrolls so that the
- * child's center sits on the list's center, as far as the list's ends allow.
+ * (lll); when a child takes focus it becomes the pivot, the DpadRecyclerView tells its
+ * selection listeners, and the list scrolls so that the child's center sits on the list's
+ * center, as far as the list's ends allow.
  */
 package com.rubensousa.dpadrecyclerview.layoutmanager;
 
