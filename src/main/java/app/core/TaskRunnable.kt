@@ -196,17 +196,17 @@ class TaskRunnable : Runnable {
                 client.checkOnWorkerThread()
 
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val mTriggerEvents = payload as List<TriggerRecord>
+                    val mTriggerEvents = payload as List<TriggerUri>
                     val config = (client.runtime as InstallReferrer).config
                     InstallReferrer.ensureRegistered(config)
 
                     val mMeasurementManagerFutures: SparseArray<Long> = config.triggerTimestamps()
                     for (triggerUri in mTriggerEvents) {
-                        val key = triggerUri.id
-                        // A record is skipped when its id already has a stored timestamp at least
-                        // as new as its own. For example, a stored 500 for id 3 skips (3, 500) and
-                        // (3, 400) but queues (3, 501); an id with no stored timestamp is always
-                        // queued.
+                        val key = triggerUri.source
+                        // A record is skipped when its source already has a stored timestamp at
+                        // least as new as its own. For example, a stored 500 for source 3 skips
+                        // (3, 500) and (3, 400) but queues (3, 501); a source with no stored
+                        // timestamp is always queued.
                         if (mMeasurementManagerFutures.contains(key) &&
                             mMeasurementManagerFutures[key] >= triggerUri.timestamp
                         ) {
