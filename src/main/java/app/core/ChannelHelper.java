@@ -144,7 +144,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public static final ChannelHelper NONARY = new ChannelHelper();
 
     @Override
-    public void onMenuModeChanged(MenuModel menuModel, boolean z) {
+    public void onMenuModeChanged(MenuBuilder menuModel, boolean z) {
     }
 
     /**
@@ -2049,7 +2049,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     @Override
-    public boolean onSubMenuOpened(MenuModel menuModel) {
+    public boolean onSubMenuOpened(MenuBuilder menuModel) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public final class MenuItemAdapter extends BaseAdapter {
 
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     public final boolean useCachedItems;
     public final LayoutInflater inflater;
     /**
@@ -27,7 +27,7 @@ public final class MenuItemAdapter extends BaseAdapter {
     public final int itemLayoutRes;
     public boolean forceShowIcon;
 
-    public MenuItemAdapter(MenuModel menu, LayoutInflater inflater,
+    public MenuItemAdapter(MenuBuilder menu, LayoutInflater inflater,
                            boolean useCachedItems, int itemLayoutRes) {
 
         hiddenIndex = -1;
