@@ -79,7 +79,7 @@ class ConfigManager(@JvmField val kind: Int,
         @JvmStatic
         suspend fun awaitGattConnection(manager: ConfigManager, device: BluetoothDevice): Any? =
             suspendCoroutine<Any?> { continuation ->
-                val holder = GattHolder()
+                val holder = Callback6()
                 // The callback receives both the holder and the continuation, so the callback, not
                 // this block, resumes the suspended caller; until it does, awaitGattConnection
                 // does not return.
@@ -90,7 +90,7 @@ class ConfigManager(@JvmField val kind: Int,
                 val gatt: BluetoothGatt? = device.connectGatt(manager.primary as TSApplication, false, callback)
                 // The holder gets the handle only after connectGatt returns, and keeps null when
                 // connectGatt returned null.
-                holder.gatt = gatt
+                holder.value = gatt
                 gatt?.disconnect()
             }
     }
