@@ -6,7 +6,7 @@ package app.core;
 
 import java.util.List;
 
-public final class ConfigUpdate implements ConfigTransform {
+public final class ConfigUpdate implements Mapper {
     public final int kind;
     public final List windows;
 
