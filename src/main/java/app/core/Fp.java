@@ -1,0 +1,7 @@
+/*
+ * The context a ConfigurableTransform makes a new transform in.
+ */
+package app.core;
+
+public interface Fp {
+}
