@@ -7,10 +7,11 @@ package app.core
 import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Build
+import androidx.work.Logger
 
 object JobSchedulers {
     @JvmField
-    val TAG: String = ServiceRef.makeTag("SystemJobScheduler")
+    val TAG: String = Logger.tagWithPrefix("SystemJobScheduler")
 
     @JvmStatic
     fun getJobScheduler(context: Context): JobScheduler {
