@@ -272,7 +272,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public static List getInstalledApps() {
         Object result2;
         try {
-            final AppListCompanion companion = AppListManager.storeAppProvider;
+            final LazyValue2 companion = AppListManager.storeAppProvider;
             final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) AppStore.getInstance().installedApps;
             final ArrayList<AppInfo2> destination = new ArrayList<>(CollectionUtils3.capacityFor(entries, 10));
             result2 = destination;
