@@ -871,7 +871,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         switch (this.tag) {
             case 10: {
                 final Context context = (Context) ((ContextHolder) this.first).context;
-                final TimeSource timeSource = (TimeSource) ((DependencyProvider) this.second).get();
+                final TimeSource timeSource = (TimeSource) ((Provider) this.second).get();
                 return new CreationContext(context, timeSource);
             }
             case 15: {
@@ -976,8 +976,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public Object supply() {
         // Builds a new ServiceClient on every call, from the wrapped context and a config freshly
         // supplied by the supplier in second.
-        final Context context = ((ContextWrapperHolder) this.first).context;
-        final ServiceConfig config = (ServiceConfig) ((ServiceSupplier) this.second).supply();
+        final Context context = (Context) ((ContextHolder) this.first).context;
+        final ServiceConfig config = (ServiceConfig) ((InstanceSupplier) this.second).supply();
         return new ServiceClient(context, config);
     }
 
