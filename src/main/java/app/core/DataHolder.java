@@ -1729,7 +1729,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     /** Looks up the key in the Gservices provider, using and filling the shared cache. */
     public Object lookupGservicesValue() {
-        final GservicesSource source = (GservicesSource) this.first;
+        final ContextHolder source = (ContextHolder) this.first;
         final String key = (String) this.second;
         final Context context = (Context) source.context;
         final ContentResolver contentResolver = context.getContentResolver();
