@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import app.core.jX;
 import app.core.ul0;
 
 public final class DatabaseTask implements Runnable {
@@ -96,7 +95,7 @@ public final class DatabaseTask implements Runnable {
 
             try {
                SpecUpdateAdapter adapter = workDao.dao;
-               Statement statement = adapter.l();
+               SqlStatement statement = adapter.l();
 
                try {
                   adapter.bind(statement, wrapped);
@@ -113,8 +112,8 @@ public final class DatabaseTask implements Runnable {
 
             db = (WorkDatabase_Impl) solverContext.database;
             db.I();
-            jX shared = (SpecIdStatement) solverContext.statement;
-            Statement statement = shared.l();
+            SharedStatement shared = (SpecIdStatement) solverContext.statement;
+            SqlStatement statement = shared.acquire();
             // The single placeholder is bound to the id before the transaction opens.
             statement.bindString(1, id);
 
@@ -129,7 +128,7 @@ public final class DatabaseTask implements Runnable {
                }
             } finally {
                // The shared statement is released even if the transaction calls throw.
-               shared.II(statement);
+               shared.release(statement);
             }
 
             // Runs only after both writes have completed, outside their try blocks.

@@ -24,7 +24,7 @@ public final class StatementWriteTask implements Callable {
         DatabaseAccess roomDatabase = (DatabaseAccess) builderHolder.database;
         // The acquired statement is released in the outer finally, so it goes back to the factory
         // even if beginTransaction or execute throws.
-        Statement acquire = preparedStatementFacade.acquire();
+        SqlStatement acquire = preparedStatementFacade.acquire();
         acquire.bindString(1, name);
         acquire.bindLong(2, value);
         try {
