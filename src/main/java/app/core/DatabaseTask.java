@@ -9,6 +9,7 @@ package app.core;
 
 import android.util.Pair;
 
+import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -16,7 +17,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-import app.core.ul0;
 
 public final class DatabaseTask implements Runnable {
    public final int kind;
@@ -87,44 +87,44 @@ public final class DatabaseTask implements Runnable {
             }
 
             WorkSpec2 wrapped = AssistantUtils2.fixRemoteWorkerArgs(merged);
-            ul0 db = workDao.access;
-            // lo() sits after the write inside the try, so it is skipped if binding or execution
-            // throws. O0() is in the finally and always runs.
-            db.I();
-            db.ll();
+            RoomDatabase db = workDao.access;
+            // setTransactionSuccessful sits after the write inside the try, so it is skipped if
+            // binding or execution throws. endTransaction is in the finally and always runs.
+            db.assertNotSuspendingTransaction();
+            db.beginTransaction();
 
             try {
                SpecUpdateAdapter adapter = workDao.dao;
-               SqlStatement statement = adapter.l();
+               SqlStatement statement = adapter.acquire();
 
                try {
                   adapter.bind(statement, wrapped);
                   statement.execute();
                } finally {
                   // The statement is returned to the adapter even when bind or execute throws.
-                  adapter.II(statement);
+                  adapter.release(statement);
                }
 
-               db.lo();
+               db.setTransactionSuccessful();
             } finally {
-               db.O0();
+               db.endTransaction();
             }
 
             db = (WorkDatabase_Impl) solverContext.database;
-            db.I();
+            db.assertNotSuspendingTransaction();
             SharedStatement shared = (SpecIdStatement) solverContext.statement;
             SqlStatement statement = shared.acquire();
             // The single placeholder is bound to the id before the transaction opens.
             statement.bindString(1, id);
 
             try {
-               db.ll();
+               db.beginTransaction();
 
                try {
                   statement.execute();
-                  db.lo();
+                  db.setTransactionSuccessful();
                } finally {
-                  db.O0();
+                  db.endTransaction();
                }
             } finally {
                // The shared statement is released even if the transaction calls throw.

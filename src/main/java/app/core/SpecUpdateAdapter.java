@@ -1,0 +1,13 @@
+/*
+ * The shared statement that writes one entity over its stored row: bind fills the statement's
+ * parameters from the entity before it runs.
+ */
+package app.core;
+
+public abstract class SpecUpdateAdapter extends SharedStatement {
+    public SpecUpdateAdapter(DatabaseAccess database) {
+        super(database);
+    }
+
+    public abstract void bind(SqlStatement statement, Object entity);
+}
