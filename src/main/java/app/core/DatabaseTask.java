@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
-
 public final class DatabaseTask implements Runnable {
    public final int kind;
    public final Object first;
