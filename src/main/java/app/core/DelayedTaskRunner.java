@@ -1,16 +1,19 @@
 /*
- * A DelayedTask3 created with a scheduled time. When run, it hands its key to the runner's o0o
- * method, and its string form appends the runner to the base description.
+ * A DelayedTask3 created with a scheduled time. When run, it resumes the waiting continuation
+ * in place on the dispatcher in key, and its string form appends the runner to the base
+ * description.
  */
 package app.core;
 
-import app.core.hg;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DelayedTaskRunner extends DelayedTask3 {
-    public final TaskKey key;
-    public final hg runner;
+    public final CoroutineDispatcher key;
+    public final CancellableContinuation runner;
 
-    public DelayedTaskRunner(TaskKey key, long time, hg future) {
+    public DelayedTaskRunner(CoroutineDispatcher key, long time, CancellableContinuation future) {
         super(time);
         this.key = key;
         this.runner = future;
@@ -18,7 +21,7 @@ public final class DelayedTaskRunner extends DelayedTask3 {
 
     @Override
     public final void run() {
-        this.runner.o0o(this.key);
+        this.runner.resumeUndispatched(this.key, Unit.INSTANCE);
     }
 
     @Override
