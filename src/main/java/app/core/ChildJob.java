@@ -5,9 +5,9 @@
 package app.core;
 
 public final class ChildJob extends AbstractCoroutine implements ChildHandle {
-    public final Job job;
+    public final kotlinx.coroutines.ChildJob job;
 
-    public ChildJob(Job job) {
+    public ChildJob(kotlinx.coroutines.ChildJob job) {
         this.job = job;
     }
 

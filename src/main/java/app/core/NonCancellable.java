@@ -47,7 +47,7 @@ public final class NonCancellable extends BaseRequest implements CancellableTask
   }
   
   @Override
-  public final CancelHandler registerHandler(Job paramChildJob) {
+  public final CancelHandler registerHandler(IT paramChildJob) {
     return NonDisposableHandle.INSTANCE;
   }
   
