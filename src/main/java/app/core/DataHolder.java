@@ -272,7 +272,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public static List getInstalledApps() {
         Object result2;
         try {
-            final AppListCompanion companion = AppListManager.storeAppProvider;
+            final LazyValue2 companion = AppListManager.storeAppProvider;
             final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) AppStore.getInstance().installedApps;
             final ArrayList<AppInfo2> destination = new ArrayList<>(CollectionUtils3.capacityFor(entries, 10));
             result2 = destination;
@@ -871,7 +871,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         switch (this.tag) {
             case 10: {
                 final Context context = (Context) ((ContextHolder) this.first).context;
-                final TimeSource timeSource = (TimeSource) ((DependencyProvider) this.second).get();
+                final TimeSource timeSource = (TimeSource) ((Provider) this.second).get();
                 return new CreationContext(context, timeSource);
             }
             case 15: {
@@ -976,8 +976,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public Object supply() {
         // Builds a new ServiceClient on every call, from the wrapped context and a config freshly
         // supplied by the supplier in second.
-        final Context context = ((ContextWrapperHolder) this.first).context;
-        final ServiceConfig config = (ServiceConfig) ((ServiceSupplier) this.second).supply();
+        final Context context = (Context) ((ContextHolder) this.first).context;
+        final ServiceConfig config = (ServiceConfig) ((InstanceSupplier) this.second).supply();
         return new ServiceClient(context, config);
     }
 
@@ -1023,8 +1023,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final int count = manager.childCount();
         for (int i = 0; i < count; i++) {
             final View view = manager.childAt(i);
-            if (view != null && (info.orientationHelper.decoratedEnd(view) > limit
-                    || info.orientationHelper.transformedEnd(view) > limit)) {
+            if (view != null && (info.orientationHelper.getDecoratedEnd(view) > limit
+                    || info.orientationHelper.getTransformedEndWithDecoration(view) > limit)) {
                 recycleChildren(recycler, 0, i);
                 break;
             }
@@ -1146,13 +1146,13 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // Mirror of recycleFromStart. It scans from the last child down, and the first child whose
         // start lies before the limit keeps itself and every lower child. Example: 5 children with
         // child 2 found first call recycleChildren with 4 and 2, which recycles children 4 and 3.
-        final int limit = info.orientationHelper.endAfterPadding() + request.endOffset;
+        final int limit = info.orientationHelper.getEndAfterPadding() + request.endOffset;
         final BaseLayoutManager manager = info.layoutManager;
         final int last = manager.childCount() - 1;
         for (int i = last; -1 < i; i--) {
             final View view = manager.childAt(i);
-            if (view != null && (info.orientationHelper.decoratedStart(view) < limit
-                    || info.orientationHelper.transformedStart(view) < limit)) {
+            if (view != null && (info.orientationHelper.getDecoratedStart(view) < limit
+                    || info.orientationHelper.getTransformedStartWithDecoration(view) < limit)) {
                 recycleChildren(recycler, last, i);
                 break;
             }
@@ -1729,7 +1729,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     /** Looks up the key in the Gservices provider, using and filling the shared cache. */
     public Object lookupGservicesValue() {
-        final GservicesSource source = (GservicesSource) this.first;
+        final ContextHolder source = (ContextHolder) this.first;
         final String key = (String) this.second;
         final Context context = (Context) source.context;
         final ContentResolver contentResolver = context.getContentResolver();
