@@ -1508,7 +1508,7 @@ public final class SpotlightFragment extends Fragment {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-                CoroutineLauncher.launch(CoroutineLauncher.scopeOf(this), null, 0, new FeedUiUpdater(this, applicationContext, null), 3);
+                Coroutines.launch(Coroutines.scopeOf(this), null, 0, new FeedUiUpdater(this, applicationContext, null), 3);
             }
         }
     }
@@ -1556,6 +1556,6 @@ public final class SpotlightFragment extends Fragment {
         PackageManager packageManager = image.getContext().getPackageManager();
         // The icon is loaded by an AppIconLoader coroutine in the fragment's scope, so the
         // PackageManager lookup does not run inline here.
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(this), null, 0, new AppIconLoader(this, app, image, packageManager, null), 3);
+        Coroutines.launch(Coroutines.scopeOf(this), null, 0, new AppIconLoader(this, app, image, packageManager, null), 3);
     }
 }
