@@ -99,7 +99,7 @@ public final class SwitchRunnable implements Runnable {
                 // callback receives null on success and the exception on failure.
                 case 1: {
                     final EventScheduler scheduler = (EventScheduler) this.first;
-                    final TransportTarget target = (TransportTarget) this.second;
+                    final TransportContext target = (TransportContext) this.second;
                     final String backendName = target.backendName;
                     final ScheduleCallback callback = (ScheduleCallback) this.third;
                     final EventRecord event = (EventRecord) this.fourth;
@@ -210,7 +210,7 @@ public final class SwitchRunnable implements Runnable {
                 // Inputs are the billing client, the activity, the product and an error callback.
                 // Only failures are reported back from this branch.
                 case 3: {
-                    final BillingClientBase billingClient = (BillingClientBase) this.first;
+                    final BillingClient billingClient = (BillingClient) this.first;
                     final FragmentActivity activity = (FragmentActivity) this.second;
                     final ProductDetail product = (ProductDetail) this.third;
                     final Callback1 onError = (Callback1) this.fourth;

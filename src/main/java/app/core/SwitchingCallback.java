@@ -339,7 +339,7 @@ public final class SwitchingCallback implements Mapper {
                      == null) {
                   // When runWithTimeout returns null, the failure is logged and the listener is
                   // handed EMPTY_LIST directly, so that product type still delivers a result.
-                  BillingResult billingResult = client.checkReady();
+                  BillingOutcome billingResult = client.checkReady();
                   client.logFailure(25, 9, billingResult);
                   listener.onResults(billingResult, ResponseCode.EMPTY_LIST);
                }

@@ -221,8 +221,8 @@ class TaskRunnable : Runnable {
             // Forwards the billing response to the broadcast manager's listener, passing null as
             // the second argument; with no listener set, it only logs a warning.
             11 -> {
-                val billingClient = target as BillingConnection
-                val billingResult = payload as BillingResponse
+                val billingClient = target as BillingClient
+                val billingResult = payload as BillingOutcome
                 if (billingClient.broadcastManager.listener != null) {
                     (billingClient.broadcastManager.listener as PurchaseListener).onUpdate(billingResult, null)
                 } else {
@@ -236,7 +236,7 @@ class TaskRunnable : Runnable {
             // answers the receiver with that same error and a result list built from
             // ResponseCode.NONE.
             12 -> {
-                val billingClient2 = target as BillingConnection
+                val billingClient2 = target as BillingClient
                 val receiver = payload as ResponseReceiver
                 val false2 = BillingResults.defaultError
                 billingClient2.logFailure(24, 7, false2)
@@ -410,7 +410,7 @@ class TaskRunnable : Runnable {
                 // with code 3, logs it with codes 93 and 7, and sends it to onResult, while 0 or a
                 // negative value runs onSuccess instead.
                 val priority2: Int = result as Int
-                val billingClientImpl = task.target as BillingEventLogger
+                val billingClientImpl = task.target as BillingClient
                 if (priority2 > 0) {
                     val overrideResult =
                         BillingResults.create(priority2, "Billing override value was set by a license tester.")
