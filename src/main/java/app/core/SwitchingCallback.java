@@ -341,7 +341,7 @@ public final class SwitchingCallback implements Mapper {
                   // handed EMPTY_LIST directly, so that product type still delivers a result.
                   BillingOutcome billingResult = client.checkReady();
                   client.logFailure(25, 9, billingResult);
-                  listener.onResults(billingResult, ResponseCode.EMPTY_LIST);
+                  listener.onResults(billingResult, ObjectArrayList.EMPTY_LIST);
                }
             }
          }

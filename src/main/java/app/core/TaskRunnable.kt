@@ -91,7 +91,7 @@ class TaskRunnable : Runnable {
             try {
                 // If wrapping the binder throws RemoteException, the client is failed and its
                 // state is left as it was.
-                client2.messenger = ValueNode(binder)
+                client2.messenger = DataHolder(binder)
             } catch (e: RemoteException) {
                 client2.fail(e.message)
                 return
@@ -240,7 +240,7 @@ class TaskRunnable : Runnable {
                 val receiver = payload as ResponseReceiver
                 val false2 = BillingResults.defaultError
                 billingClient2.logFailure(24, 7, false2)
-                val emptyList = ReadOnlyLists.EMPTY
+                val emptyList = ObjectArrayList.EMPTY_LIST
                 val ResponseCode2: ResponseCode = ResponseCode.NONE
                 receiver.onResponse(false2, ResultList(ResponseCode2))
             }
