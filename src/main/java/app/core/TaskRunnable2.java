@@ -329,7 +329,7 @@ public final class TaskRunnable2 implements Runnable {
                             if (z2) {
                                 color = -4645860;
                             } else {
-                                HomeTheme theme = kidsHomeFragment.theme;
+                                TsTheme theme = kidsHomeFragment.theme;
                                 if (theme == null) {
                                     AppHelpers2.throwUninitialized("theme");
                                     throw null;

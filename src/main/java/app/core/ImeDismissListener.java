@@ -1,0 +1,7 @@
+/*
+ * Told when the on-screen keyboard of a search field is dismissed.
+ */
+package app.core;
+
+public interface ImeDismissListener {
+}
