@@ -1,8 +1,8 @@
 /*
- * Told of each new value of the remote config's installation it subscribed to.
+ * A subscriber that the remote config keeps in its listener set and calls back once its
+ * installation task succeeds.
  */
 package app.core;
 
 public interface SubscriptionListener {
-    void onUpdate(Object value);
 }
