@@ -134,7 +134,7 @@ public final class SwitchRunnable implements Runnable {
                     final Context context = (Context) this.first;
                     final String reason = (String) this.second;
                     final String requestId = (String) this.third;
-                    final Callback1 onDone = (Callback1) this.fourth;
+                    final Mapper onDone = (Mapper) this.fourth;
                     Object result;
                     try {
                         String logs = DevDiagnostics.collectLogs(context);
@@ -213,7 +213,7 @@ public final class SwitchRunnable implements Runnable {
                     final BillingClient billingClient = (BillingClient) this.first;
                     final FragmentActivity activity = (FragmentActivity) this.second;
                     final ProductDetail product = (ProductDetail) this.third;
-                    final Callback1 onError = (Callback1) this.fourth;
+                    final Mapper onError = (Mapper) this.fourth;
                     // The list always holds exactly one non-null ProductParams, so the empty and
                     // null checks below do not fire for it.
                     final List list = Collections.singletonList(new ProductParams(product));
