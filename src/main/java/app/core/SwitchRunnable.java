@@ -102,7 +102,7 @@ public final class SwitchRunnable implements Runnable {
                     final TransportContext target = (TransportContext) this.second;
                     final String backendName = target.backendName;
                     final ScheduleCallback callback = (ScheduleCallback) this.third;
-                    final EventRecord event = (EventRecord) this.fourth;
+                    final EventPayload event = (EventPayload) this.fourth;
                     final Logger logger = EventScheduler.logger;
                     try {
                         final TransportBackend backend = scheduler.backends.get(backendName);
@@ -115,7 +115,7 @@ public final class SwitchRunnable implements Runnable {
                         } else {
                             // The backend is cast to DecoratingBackend, and the decorated event,
                             // not the input one, is what gets stored.
-                            final EventRecord decorated = ((DecoratingBackend) backend).decorate(event);
+                            final EventPayload decorated = ((DecoratingBackend) backend).decorate(event);
                             final SynchronizationGuard guard = scheduler.guard;
                             final StoreEventTask task = new StoreEventTask(scheduler, target, decorated, 2);
                             ((EventStore) guard).runCritical(task);

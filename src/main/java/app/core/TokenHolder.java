@@ -344,7 +344,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, ObjectP
       }
 
       EventPayload payload = builder.build();
-      ExecutorScheduler executorScheduler = (ExecutorScheduler) scheduler;
+      EventScheduler executorScheduler = scheduler;
       // Sending itself is asynchronous: the payload, target and callback are handed to the
       // scheduler's executor, and this method returns without waiting.
       executorScheduler.executor.execute(new SwitchRunnable(executorScheduler, target, callback, payload, 1));
@@ -556,11 +556,11 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, ObjectP
       switch (this.kind) {
       case 2: {
          Executor executor = (Executor) ((ValueSupplier4) this.primary).get();
-         ServiceRegistry registry = (ServiceRegistry) ((ValueSupplier4) this.secondary).get();
+         Map registry = (Map) ((ValueSupplier4) this.secondary).get();
          WorkQueue workQueue = (WorkQueue) ((TypedArrayHolder) this.tertiary).get();
          EventStore eventStore = (EventStore) ((ValueSupplier4) this.holder).get();
-         SyncGuard guard = (SyncGuard) ((ValueSupplier4) this.extra).get();
-         return new ExecutorScheduler(executor, registry, workQueue, eventStore, guard);
+         SynchronizationGuard guard = (SynchronizationGuard) ((ValueSupplier4) this.extra).get();
+         return new EventScheduler(executor, registry, workQueue, eventStore, guard);
       }
       default: {
          AppContainer app = (AppContainer) ((LazyValue) this.primary).value;
