@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Implements three source interfaces at once; which interface calls work depends on the kind
  * chosen at construction, not on the declared type.
  */
-public final class TokenHolder implements TimedCueSource, ValueProvider, ObjectProvider {
+public final class TokenHolder implements TimedCueSource, ValueProvider, Provider {
 
    /**
     * Tag chosen by the constructor; only get() switches on it, while other methods assume the slot
