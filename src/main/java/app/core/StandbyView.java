@@ -70,7 +70,7 @@ public final class StandbyView extends FrameLayout {
         context = ctx;
         this.style = style;
         NoRetryHandler handler = new NoRetryHandler();
-        DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The scope pairs a NoRetryHandler with the main dispatcher; stopAnimation cancels it and
         // builds a replacement the same way.
         scope = ScopeFactory.createScopeWithJob(
@@ -364,7 +364,7 @@ public final class StandbyView extends FrameLayout {
         // after a stop.
         ScopeFactory.cancelScope(scope);
         NoRetryHandler handler = new NoRetryHandler();
-        DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         scope = ScopeFactory.createScopeWithJob(
                 AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
         // Any ValueBox or PublishTask made before this point now holds an older generation than

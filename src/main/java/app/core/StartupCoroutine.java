@@ -45,7 +45,7 @@ public final class StartupCoroutine extends IndexedRecord implements PairMapper 
             // The task gets the application context, which outlives the fragment.
             Context applicationContext = this.owner.getApplicationContext();
             StoreHandle viewModelScope = CommonUtils.getViewModelScope(viewModel);
-            DispatcherHolder2 dispatcherHolder2 = Dispatchers.l;
+            kotlinx.coroutines.CoroutineDispatcher dispatcherHolder2 = kotlinx.coroutines.Dispatchers.getIO();
             Coroutines.launch(viewModelScope, IoDispatcher.INSTANCE, 0, new RefreshTask(applicationContext, null), 2);
         }
         // Handled separately from the view model, so the adapter is refreshed even when the view
