@@ -55,11 +55,11 @@ class StudioLayoutLoadJob(
 
             activity.list.post(
 
-                ListFocusRunnable(
+                RefreshRunnable(
 
                     activity,
 
-                    2
+                    0
 
                 )
 
