@@ -6,7 +6,7 @@
 package app.core
 
 import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.coroutineScope
 
 @Suppress("UNCHECKED_CAST")
 class SuspendFlowWrapper : AsyncTask {
@@ -46,15 +46,8 @@ class SuspendFlowWrapper : AsyncTask {
                 val flows = delegate as Array<AsyncTask>
                 val arrayFactory = LazyFactory(5, flows)
                 val transform = SessionRepoCoroutine(3, 1)
-                val combineBlock = AwaitAllCoroutine(flows, arrayFactory, transform, collector)
-                // Runs the combining block in its own scope, started without dispatch
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scope = LambdaCall(continuation, continuation.context)
-                    // The lambda's result decides, under suspendCoroutineUninterceptedOrReturn,
-                    // whether collect returns at once or suspends until the continuation is
-                    // resumed.
-                    UndispatchedStart.startOrReturn(scope, scope, combineBlock)
-                }
+                // Runs the combining block in its own scope, which collect waits for.
+                coroutineScope { AwaitAllCoroutine(flows, arrayFactory, transform, collector) }
             }
         }
     }
