@@ -6,10 +6,11 @@
 package app.core
 
 import androidx.work.impl.WorkDatabase_Impl
+import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: LambdaCall) {
+class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: Callable<Any?>) {
     suspend fun CoroutineScope.run() {
         val channel = CommonUtils2.createChannel(-1, 0, 6)
         val broadcastReceiver = AnimationResult(tableNames, channel)

@@ -5,8 +5,9 @@
 package app.core
 
 import androidx.work.impl.WorkDatabase_Impl
+import java.util.concurrent.Callable
 
-internal suspend fun Collector.workDatabaseTask(database: WorkDatabase_Impl, tableNames: Array<String>, observer: LambdaCall) {
+internal suspend fun Collector.workDatabaseTask(database: WorkDatabase_Impl, tableNames: Array<String>, observer: Callable<Any?>) {
     val tp = TableChangeFlow(database, this, tableNames, observer)
     collectScoped(tp)
 }
