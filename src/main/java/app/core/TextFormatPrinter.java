@@ -214,7 +214,7 @@ public abstract class TextFormatPrinter {
                 appendField(sb, n, substring, value);
             }
         }
-        final UnknownFieldStore unknownFields = contextBuilder.unknownFields;
+        final UnknownFieldSetLite unknownFields = contextBuilder.unknownFields;
         if (unknownFields != null) {
             for (int j = 0; j < unknownFields.count; ++j) {
                 // Unknown fields are named by their tag shifted right by 3, the field number, e.g.
