@@ -762,7 +762,7 @@ class HomeFragment3 : BaseFragment() {
                     setTextColor(theme.accent)
                     maxLines = 1
                 }.also { kickerRow.addView(it) }
-                badgeView = StudioLayouts.createBadge(ctx, isDark = false).apply {
+                badgeView = BadgeFactory.createSponsoredBadge(ctx, false).apply {
                     visibility = View.GONE
                 }.also { kickerRow.addView(it, LinearLayout.LayoutParams(-2, -2).apply { marginStart = dp(10) }) }
                 copy.addView(kickerRow)

@@ -347,9 +347,9 @@ public final class SpotlightFragment extends Fragment {
      */
     public final TextClock createClock(float textSizeSp) {
         TextClock clock = new TextClock(requireContext());
-        Object settings = LauncherSettings.INSTANCE;
+        Object settings = HomeSettings.SETTING_DEFAULTS;
         String format;
-        if (LauncherSettings.getBoolean(clock.getContext(), "clock_24h")) {
+        if (HomeSettings.getBooleanSetting(clock.getContext(), "clock_24h")) {
             format = "HH:mm";
         } else {
             format = "h:mm a";
@@ -453,12 +453,12 @@ public final class SpotlightFragment extends Fragment {
      */
     public final void tagCoachAnchor(View view, String label) {
         if (Checks.areEqual(label, getString(tss.t.tslauncher.tv.R.string.spotlight_nav_assistant))) {
-            long[] delays = CoachAnchors.RETRY_DELAYS;
+            long[] delays = CoachMarks.RETRY_DELAYS;
             view.setTag(tss.t.tslauncher.tv.R.id.ts_coach_anchor, "mic");
             return;
         }
         if (Checks.areEqual(label, getString(tss.t.tslauncher.tv.R.string.spotlight_nav_home_screen))) {
-            long[] delays = CoachAnchors.RETRY_DELAYS;
+            long[] delays = CoachMarks.RETRY_DELAYS;
             view.setTag(tss.t.tslauncher.tv.R.id.ts_coach_anchor, "settings");
         }
     }
@@ -920,9 +920,9 @@ public final class SpotlightFragment extends Fragment {
             int statusWidth = dp(268);
             footer.addView(statusRow, new FrameLayout.LayoutParams(statusWidth, -2, 8388691));
             TextClock compactClock = new TextClock(context);
-            Object settings = LauncherSettings.INSTANCE;
+            Object settings = HomeSettings.SETTING_DEFAULTS;
             String format;
-            if (LauncherSettings.getBoolean(compactClock.getContext(), "clock_24h")) {
+            if (HomeSettings.getBooleanSetting(compactClock.getContext(), "clock_24h")) {
                 format = "HH:mm";
             } else {
                 // The compact 12-hour format leaves out the AM/PM marker, so the text fits in
@@ -1159,7 +1159,7 @@ public final class SpotlightFragment extends Fragment {
             ViewGroup.MarginLayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
             buttonParams.setMarginEnd(dp(16));
             quickButtons.addView(button, buttonParams);
-            FocusAnimator.install(button, 24.0F, 0, 1.06F, false, false, 100);
+            FocusScaler.applyWithDefaults(button, 24.0F, 0, 1.06F, false, false, 100);
         }
         ViewGroup quickScroller = new QuickActionsScroller(quickContext);
         quickScroller.addView(quickButtons);
