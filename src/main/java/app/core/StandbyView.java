@@ -74,7 +74,7 @@ public final class StandbyView extends FrameLayout {
         // The scope pairs a NoRetryHandler with the main dispatcher; stopAnimation cancels it and
         // builds a replacement the same way.
         scope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
+                AppHelpers2.plusContext(handler, kotlinx.coroutines.Dispatchers.getMain()));
 
         // Detect device capability for performance optimization
         DeviceTier tier = DeviceTierResolver.resolve(ctx);
@@ -366,7 +366,7 @@ public final class StandbyView extends FrameLayout {
         NoRetryHandler handler = new NoRetryHandler();
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         scope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
+                AppHelpers2.plusContext(handler, kotlinx.coroutines.Dispatchers.getMain()));
         // Any ValueBox or PublishTask made before this point now holds an older generation than
         // the view.
         generation++;

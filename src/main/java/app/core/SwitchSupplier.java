@@ -41,7 +41,7 @@ public final class SwitchSupplier implements Task {
                 // The result is a JavaScript snippet. JSONObject.quote turns the CSS into a valid
                 // quoted string literal, and the ts-adblock id check means repeated runs on the
                 // same page add the style element only once.
-                return TextHelper.trimIndentation("\n        (function(){if(document.getElementById('ts-adblock'))return;\n        var s=document.createElement('style');s.id='ts-adblock';\n        s.textContent=" + JSONObject.quote(AdBlocker.AD_BLOCK_CSS_SELECTORS) + ";\n        (document.head||document.documentElement).appendChild(s);})();\n    ");
+                return kotlin.text.StringsKt.trimIndent("\n        (function(){if(document.getElementById('ts-adblock'))return;\n        var s=document.createElement('style');s.id='ts-adblock';\n        s.textContent=" + JSONObject.quote(AdBlocker.AD_BLOCK_CSS_SELECTORS) + ";\n        (document.head||document.documentElement).appendChild(s);})();\n    ");
             case 1:
                 return new HashMap();
             case 2:
@@ -83,11 +83,11 @@ public final class SwitchSupplier implements Task {
                 holder.value = ValueSource.INSTANCE.createValue();
                 return holder;
             case 11:
-                return MainDispatcherHolder.dispatcher;
+                return kotlinx.coroutines.Dispatchers.getMain();
             case 12:
-                return BackgroundDispatcherHolder.dispatcher;
+                return kotlinx.coroutines.Dispatchers.getIO();
             case 13:
-                return DefaultDispatcherHolder.dispatcher;
+                return kotlinx.coroutines.Dispatchers.getDefault();
             case 14:
                 return Unit.instance;
             case 15:
