@@ -4,7 +4,7 @@
  * effect. Several cases build something fresh on every call, such as maps, coroutine scopes,
  * handlers on newly started threads and repositories, so a caller that wants one instance must
  * keep the result. Case 23 posts case 24 to the main thread, and any kind not listed returns
- * EmptyListHolder.EMPTY.
+ * EmptyListHolder.INSTANCE.
  */
 package app.core;
 
@@ -47,7 +47,7 @@ public final class SwitchSupplier implements Task {
             case 2:
                 return Unit.instance;
             case 3:
-                return ScopeFactory.createScopeWithJob(MainDispatcherHolder.dispatcher);
+                return ScopeFactory.createScopeWithJob(kotlinx.coroutines.Dispatchers.getMain());
             case 4:
                 return new WeakReference<>(null);
             case 5: {
@@ -59,7 +59,7 @@ public final class SwitchSupplier implements Task {
                 } catch (Throwable e) {
                     method = new FailedResult(e);
                 }
-                Throwable error = Results.exceptionOrNull(method);
+                Throwable error = ResultBox.exceptionOrNull(method);
                 if (error != null) {
                     LogHelper.logWarning("forceStopPackage unavailable: ", error.getMessage(), "AppStopper");
                 }
@@ -95,7 +95,7 @@ public final class SwitchSupplier implements Task {
             case 16:
                 return new Long[]{100L, 101L, 102L};
             case 17:
-                return new ThemeStoreRepository(new RowDataUIState(EmptyListHolder.EMPTY));
+                return new ThemeStoreRepository(new RowDataUIState(EmptyListHolder.INSTANCE));
             case 18:
                 return new ThemeStoreRepository(new EmptyUiState());
             case 19:
@@ -146,7 +146,7 @@ public final class SwitchSupplier implements Task {
                     return Unit.instance;
                 }
             case 24:
-                NotificationUtils.pending = EmptyListHolder.EMPTY;
+                NotificationUtils.pending = EmptyListHolder.INSTANCE;
                 return Unit.instance;
             case 25:
                 return Unit.instance;
@@ -163,9 +163,9 @@ public final class SwitchSupplier implements Task {
                 EventBus.updateState(IdleState.INSTANCE);
                 return Unit.instance;
             case 28:
-                return ScopeFactory.createScopeWithJob(MainDispatcherHolder.dispatcher);
+                return ScopeFactory.createScopeWithJob(kotlinx.coroutines.Dispatchers.getMain());
             default:
-                return EmptyListHolder.EMPTY;
+                return EmptyListHolder.INSTANCE;
         }
     }
 }
