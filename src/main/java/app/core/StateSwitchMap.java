@@ -1,31 +1,31 @@
 /*
- * Lookup table from a LauncherMode ordinal to a case number from 1 to 5, used to switch on the
+ * Lookup table from a HomeMethod ordinal to a case number from 1 to 5, used to switch on the
  * enum; ordinals with no entry stay 0.
  */
 package app.core;
 
-/** Maps {@link LauncherMode} constants to switch case indices. */
+/** Maps {@link HomeMethod} constants to switch case indices. */
 public abstract class StateSwitchMap {
     public static final int[] $SwitchMap$o$LauncherMode;
 
     static {
-        int[] map = new int[LauncherMode.values().length];
+        int[] map = new int[HomeMethod.values().length];
         // Each entry has its own try, so a constant missing at runtime leaves its slot 0 instead
         // of failing class initialization; for example, HOME_CHOOSER's ordinal maps to 3.
         try {
-            map[LauncherMode.SYSTEM_PREINSTALLED.ordinal()] = 1;
+            map[HomeMethod.SYSTEM_PREINSTALLED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LauncherMode.ROLE_OR_SETTINGS.ordinal()] = 2;
+            map[HomeMethod.ROLE_OR_SETTINGS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LauncherMode.HOME_CHOOSER.ordinal()] = 3;
+            map[HomeMethod.HOME_CHOOSER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LauncherMode.ACCESSIBILITY.ordinal()] = 4;
+            map[HomeMethod.ACCESSIBILITY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LauncherMode.ADB_DISABLE_STOCK.ordinal()] = 5;
+            map[HomeMethod.ADB_DISABLE_STOCK.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$o$LauncherMode = map;
     }
