@@ -1901,7 +1901,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         } else {
             candidates = CollectionUtils.listOf(new List[]{liveEntries, continueList});
         }
-        Set noPackages = EmptySets.SET;
+        Set noPackages = java.util.Collections.EMPTY_SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List liveApps = studioSnapshot.resolveChannels(ChannelSpec.appList);
         Triplet card = createCardContainer(this, railContext);
@@ -2197,7 +2197,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             default: {
                 boolean channelsEnabled = studioSnapshot.getBoolean(RailSpec.channelsEnabled);
                 List candidates = CollectionUtils.listOf(new List[]{studioSnapshot.continueWatching, studioSnapshot.live, ProgramListUtils.INSTANCE.flattenRows(studioSnapshot.channelRows, true)});
-                Set noPackages = EmptySets.SET;
+                Set noPackages = java.util.Collections.EMPTY_SET;
                 Program featured;
                 // In the default workspace a program is featured only when channels are enabled.
                 if (channelsEnabled) {
@@ -2344,7 +2344,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // headers are sent.
             String token = applicationContext.getApplicationContext().getSharedPreferences("ts_account", 0)
                     .getString("ts_access_token", null);
-            Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : EmptyMaps.MAP;
+            Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : java.util.Collections.EMPTY_MAP;
             Location location = getLastKnownLocation(applicationContext);
             ApiResponse response;
             if (location != null) {
@@ -2617,7 +2617,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 sportsPackages.add(((AppItem) next).info.packageName);
             }
         } else {
-            packages = EmptySets.SET;
+            packages = java.util.Collections.EMPTY_SET;
         }
         List continueWatching = studioSnapshot.continueWatching;
         List channelRows = studioSnapshot.channelRows;
@@ -2892,7 +2892,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         List live = studioSnapshot.live;
         List channelRows = studioSnapshot.channelRows;
         List candidates = CollectionUtils.listOf(new List[]{continueWatching, live, ProgramListUtils.INSTANCE.flattenRows(channelRows, true)});
-        Set noPackages = EmptySets.SET;
+        Set noPackages = java.util.Collections.EMPTY_SET;
         Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
         List feed = studioSnapshot.feed;
         ContentItem featuredCard = (ContentItem) ListUtils.firstOrNull(feed);

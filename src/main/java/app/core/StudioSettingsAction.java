@@ -45,7 +45,7 @@ public final class StudioSettingsAction implements Producer {
                 // If kit is still null, the method stops here: either throwUninitialized throws or
                 // the throw null after it does. list and root are checked the same way below.
                 if (kit == null) {
-                    KotlinSupport.throwUninitialized("kit");
+                    AppHelpers2.throwUninitialized("kit");
                     throw null;
                 }
                 String value = activity.settings.getText(activity, textItem);
@@ -123,7 +123,7 @@ public final class StudioSettingsAction implements Producer {
                 overlay.addView(panel, new FrameLayout.LayoutParams(kit.dp(560), -2, 17));
                 ViewGroup list = activity.list;
                 if (list == null) {
-                    KotlinSupport.throwUninitialized("list");
+                    AppHelpers2.throwUninitialized("list");
                     throw null;
                 }
                 // 393216 is FOCUS_BLOCK_DESCENDANTS, so D-pad focus cannot move into the list
@@ -131,7 +131,7 @@ public final class StudioSettingsAction implements Producer {
                 list.setDescendantFocusability(393216);
                 ViewGroup root = activity.root;
                 if (root == null) {
-                    KotlinSupport.throwUninitialized("root");
+                    AppHelpers2.throwUninitialized("root");
                     throw null;
                 }
                 root.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
@@ -139,7 +139,7 @@ public final class StudioSettingsAction implements Producer {
                 activity.overlay = overlay;
                 View rootView = activity.root;
                 if (rootView == null) {
-                    KotlinSupport.throwUninitialized("root");
+                    AppHelpers2.throwUninitialized("root");
                     throw null;
                 }
                 // Posted, so the ViewTask on the field runs after this pass, once the overlay is

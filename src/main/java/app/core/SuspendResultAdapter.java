@@ -18,7 +18,7 @@ public final class SuspendResultAdapter implements Collector
     @Override
     public final Object emit(final Object value, final Continuation continuation2) {
         final Object invoke = this.delegate.invoke(value, continuation2);
-        if (invoke == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (invoke == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoke;
         }
         return Unit.instance;

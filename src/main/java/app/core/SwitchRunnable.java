@@ -252,7 +252,7 @@ public final class SwitchRunnable implements Runnable {
                         BillingSession.pendingProduct = null;
                         final String message = outcome.message;
                         onError.invoke(activity.getString(R.string.billing_failed,
-                                TextChecks.isBlank(message) ? String.valueOf(outcome.code) : message));
+                                StringUtils.isBlank(message) ? String.valueOf(outcome.code) : message));
                     }
                     return;
                 }

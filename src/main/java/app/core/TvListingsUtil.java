@@ -888,10 +888,10 @@ public final class TvListingsUtil {
     /**
      * Returns up to maxCount Watch Next programs from installed packages, most recently engaged
      * first. Rows whose provider key is in the hidden set are left out; when includeHidden is
-     * true, VA.lo is checked instead.
+     * true, the empty set is checked instead.
      */
     public static ArrayList getWatchNextPrograms(Context context, int maxCount, boolean includeHidden) {
-        Set set = includeHidden ? VA.lo : RecommendationChannels.getHiddenWatchNext(context);
+        Set set = includeHidden ? java.util.Collections.EMPTY_SET : RecommendationChannels.getHiddenWatchNext(context);
 
         ArrayList rawList = new ArrayList();
         Uri programsUri = TvContract.WatchNextPrograms.CONTENT_URI;

@@ -23,7 +23,7 @@ public final class UserAgentProvider implements Producer {
     public final Object create() {
         switch (this.kind) {
             case 0:
-                return ScopeFactory.createScopeWithJob(KotlinSupport.plusContext(new NoRetryHandler(), (ContextConfig) ConfigRegistry.INSTANCE.get()));
+                return ScopeFactory.createScopeWithJob(AppHelpers2.plusContext(new NoRetryHandler(), (ContextConfig) ConfigRegistry.INSTANCE.get()));
             case 1:
                 LazyHolder lazyHolder = LabelSanitizer.LAZY;
                 // The parts are the number 2612012 as text, then playFull, the Android release,

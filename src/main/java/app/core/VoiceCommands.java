@@ -182,7 +182,7 @@ public abstract class VoiceCommands {
               break parse;
             }
           }
-          String cmdBase = VoiceCommands2.normalizeText(ws.buildOutput(EmptySets.value, langFillerParts), language);
+          String cmdBase = VoiceCommands2.normalizeText(ws.buildOutput(java.util.Collections.EMPTY_SET, langFillerParts), language);
           if (concat) {
             cmdBase = StringUtil.replaceFirst(cmdBase, " ", "");
           }

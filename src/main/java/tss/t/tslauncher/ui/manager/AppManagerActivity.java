@@ -165,7 +165,7 @@ public final class AppManagerActivity extends BaseActivity {
      * Package names marked as favorites; showAppActions casts it to Set to choose between the add
      * and remove labels.
      */
-    public Object favorites = VA.lo;
+    public Object favorites = java.util.Collections.EMPTY_SET;
 
     /**
      * False until the first load completes; it switches the summary to the loading text and keeps
