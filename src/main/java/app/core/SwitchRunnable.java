@@ -198,7 +198,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     if (!(result instanceof FailureResult3)) {
                         final String code = (String) result;
-                        AppLog.info("DevMode", TextJoiner.join("Diagnostics uploaded: ", code, " (", reason, ")"));
+                        AppLog.info("DevMode", StringFormatter.concat("Diagnostics uploaded: ", code, " (", reason, ")"));
                     }
                     final Throwable failure = ResultBox.exceptionOrNull(result);
                     if (failure != null) {

@@ -108,7 +108,7 @@ public final class TtsPlayer {
             // Maps decibels onto 0..1 by adding 50 and dividing by 44, so -50 dB gives 0, -6 dB
             // gives 1 and -28 dB gives 0.5.
             float level = (float) MathUtils.clamp(
-                    (AudioLevels.levelDb(Arrays.copyOfRange(pcm, 0, samples), samples) + 50.0) / 44.0, 0.0, 1.0);
+                    (VoiceDiagnosticsUtils.computeLevelDb(Arrays.copyOfRange(pcm, 0, samples), samples) + 50.0) / 44.0, 0.0, 1.0);
             handler.postDelayed(new LevelUpdateTask(gen, player, level), 120L);
             // A negative return from write is an error code, which aborts the whole stream.
             if (track.write(pcm, 0, samples) < 0) {
