@@ -424,16 +424,16 @@ class TaskRunnable : Runnable {
             // resolves as cancelled with null, a value resolves directly, and an
             // ExecutionException resolves with a FailureResult3 wrapping its cause.
             9 -> {
-                val transcoderRegistry = payload as CompletableResult
-                val source = target as PendingFuture
+                val transcoderRegistry = payload as SettableFuture
+                val source = target as BaseInterface
                 if (source.isCancelled) {
-                    transcoderRegistry.resolveCancelled(null)
+                    transcoderRegistry.setCancelled(null)
                 } else {
                     try {
-                        transcoderRegistry.resolve(FutureValues.getDone(source))
+                        transcoderRegistry.setResult(FutureValues.getDone(source))
                     } catch (e: ExecutionException) {
                         val throwable = e.cause
-                        transcoderRegistry.resolve(FailureResult3(throwable!!))
+                        transcoderRegistry.setResult(FailureResult3(throwable!!))
                     }
                 }
             }
