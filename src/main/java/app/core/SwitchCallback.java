@@ -85,7 +85,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                     SchedulerInitializer initializer = (SchedulerInitializer)target;
                     // Every event context read inside the store's transaction is handed to the
                     // scheduler.
-                    for (EventContext eventContext : (Iterable<EventContext>)((SQLiteEventStore)initializer.store).runInTransaction(new IndexedFunction(16))) {
+                    for (TransportContext eventContext : (Iterable<TransportContext>)((SQLiteEventStore)initializer.store).runInTransaction(new IndexedFunction(16))) {
                         initializer.scheduler.schedule(eventContext, 1, false);
                     }
                     return null;
