@@ -261,14 +261,14 @@ public final class SwitchRunnable implements Runnable {
                 case 4: {
                     final List schedulers = (List) this.first;
                     final ListenerPayload listenerPayload = (ListenerPayload) this.second;
-                    final SchedulerCallback schedulerCallback = (SchedulerCallback) this.third;
+                    final androidx.work.Configuration schedulerCallback = (androidx.work.Configuration) this.third;
                     final WorkDatabase database = (WorkDatabase) this.fourth;
                     // This is an unchecked cast, so every element must be a MessageSink. Each one
                     // logs the payload's id before scheduling starts with the same list.
                     for (final MessageSink messageSink : (List<MessageSink>) schedulers) {
                         messageSink.log(listenerPayload.stringId);
                     }
-                    ScheduleHelper.schedule(schedulerCallback, database, schedulers);
+                    androidx.work.impl.Schedulers.schedule(schedulerCallback, database, schedulers);
                     return;
                 }
                 // Inputs are the user metadata, the session id, a key data map and a rollout list;
