@@ -70,11 +70,11 @@ public final class StandbyView extends FrameLayout {
         context = ctx;
         this.style = style;
         NoRetryHandler handler = new NoRetryHandler();
-        DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The scope pairs a NoRetryHandler with the main dispatcher; stopAnimation cancels it and
         // builds a replacement the same way.
         scope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
+                AppHelpers2.plusContext(handler, kotlinx.coroutines.Dispatchers.getMain()));
 
         // Detect device capability for performance optimization
         DeviceTier tier = DeviceTierResolver.resolve(ctx);
@@ -364,9 +364,9 @@ public final class StandbyView extends FrameLayout {
         // after a stop.
         ScopeFactory.cancelScope(scope);
         NoRetryHandler handler = new NoRetryHandler();
-        DispatcherHandle defaultDispatcher = DispatcherDefaults.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         scope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
+                AppHelpers2.plusContext(handler, kotlinx.coroutines.Dispatchers.getMain()));
         // Any ValueBox or PublishTask made before this point now holds an older generation than
         // the view.
         generation++;

@@ -93,7 +93,7 @@ import tss.t.tslauncher.tv.R;
  * refreshLocation are synchronized on the instance, so calls made through two different instances
  * do not exclude each other.
  */
-public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, ListenerLifecycle {
+public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, com.bumptech.glide.manager.Lifecycle {
     /**
      * Becomes true the first time encryptSecret fails to use the keystore. From then on every
      * encryptSecret call returns its input unchanged for the rest of the process, with no retry.
@@ -2344,7 +2344,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // headers are sent.
             String token = applicationContext.getApplicationContext().getSharedPreferences("ts_account", 0)
                     .getString("ts_access_token", null);
-            Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : EmptyMaps.MAP;
+            Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : java.util.Collections.EMPTY_MAP;
             Location location = getLastKnownLocation(applicationContext);
             ApiResponse response;
             if (location != null) {

@@ -40,7 +40,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         this.target = target;
     }
     @Override
-    public DatabaseHelper transform(LaunchConfig config) {
+    public SupportDatabaseHelper transform(LaunchConfig config) {
         // A null or empty name is rejected before any helper is built.
         Context context = (Context)target;
         String name = config.name;
@@ -85,7 +85,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                     SchedulerInitializer initializer = (SchedulerInitializer)target;
                     // Every event context read inside the store's transaction is handed to the
                     // scheduler.
-                    for (EventContext eventContext : (Iterable<EventContext>)((SQLiteEventStore)initializer.store).runInTransaction(new IndexedFunction(16))) {
+                    for (TransportContext eventContext : (Iterable<TransportContext>)((SQLiteEventStore)initializer.store).runInTransaction(new IndexedFunction(16))) {
                         initializer.scheduler.schedule(eventContext, 1, false);
                     }
                     return null;
@@ -187,8 +187,8 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void schedule(long l, ParsableBytes buffer) {
-        CaptionUtil.consume(l, buffer, (SampleOutput[])((WavChunkBuffer)target).outputs);
+    public void schedule(long l, WavChunkBuffer buffer) {
+        CaptionUtil.consume(l, buffer, (StreamListener[])((WavChunkBuffer)target).outputs);
     }
 
     @Override

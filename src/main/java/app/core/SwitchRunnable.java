@@ -99,10 +99,10 @@ public final class SwitchRunnable implements Runnable {
                 // callback receives null on success and the exception on failure.
                 case 1: {
                     final EventScheduler scheduler = (EventScheduler) this.first;
-                    final TransportTarget target = (TransportTarget) this.second;
+                    final TransportContext target = (TransportContext) this.second;
                     final String backendName = target.backendName;
                     final ScheduleCallback callback = (ScheduleCallback) this.third;
-                    final EventRecord event = (EventRecord) this.fourth;
+                    final EventPayload event = (EventPayload) this.fourth;
                     final Logger logger = EventScheduler.logger;
                     try {
                         final TransportBackend backend = scheduler.backends.get(backendName);
@@ -115,7 +115,7 @@ public final class SwitchRunnable implements Runnable {
                         } else {
                             // The backend is cast to DecoratingBackend, and the decorated event,
                             // not the input one, is what gets stored.
-                            final EventRecord decorated = ((DecoratingBackend) backend).decorate(event);
+                            final EventPayload decorated = ((DecoratingBackend) backend).decorate(event);
                             final SynchronizationGuard guard = scheduler.guard;
                             final StoreEventTask task = new StoreEventTask(scheduler, target, decorated, 2);
                             ((EventStore) guard).runCritical(task);
@@ -134,7 +134,7 @@ public final class SwitchRunnable implements Runnable {
                     final Context context = (Context) this.first;
                     final String reason = (String) this.second;
                     final String requestId = (String) this.third;
-                    final Callback1 onDone = (Callback1) this.fourth;
+                    final Mapper onDone = (Mapper) this.fourth;
                     Object result;
                     try {
                         String logs = DevDiagnostics.collectLogs(context);
@@ -198,7 +198,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     if (!(result instanceof FailureResult3)) {
                         final String code = (String) result;
-                        AppLog.info("DevMode", TextJoiner.join("Diagnostics uploaded: ", code, " (", reason, ")"));
+                        AppLog.info("DevMode", StringFormatter.concat("Diagnostics uploaded: ", code, " (", reason, ")"));
                     }
                     final Throwable failure = ResultBox.exceptionOrNull(result);
                     if (failure != null) {
@@ -210,10 +210,10 @@ public final class SwitchRunnable implements Runnable {
                 // Inputs are the billing client, the activity, the product and an error callback.
                 // Only failures are reported back from this branch.
                 case 3: {
-                    final BillingClientBase billingClient = (BillingClientBase) this.first;
+                    final BillingClient billingClient = (BillingClient) this.first;
                     final FragmentActivity activity = (FragmentActivity) this.second;
                     final ProductDetail product = (ProductDetail) this.third;
-                    final Callback1 onError = (Callback1) this.fourth;
+                    final Mapper onError = (Mapper) this.fourth;
                     // The list always holds exactly one non-null ProductParams, so the empty and
                     // null checks below do not fire for it.
                     final List list = Collections.singletonList(new ProductParams(product));
@@ -252,7 +252,7 @@ public final class SwitchRunnable implements Runnable {
                         BillingSession.pendingProduct = null;
                         final String message = outcome.message;
                         onError.invoke(activity.getString(R.string.billing_failed,
-                                TextChecks.isBlank(message) ? String.valueOf(outcome.code) : message));
+                                StringUtils.isBlank(message) ? String.valueOf(outcome.code) : message));
                     }
                     return;
                 }
@@ -261,14 +261,14 @@ public final class SwitchRunnable implements Runnable {
                 case 4: {
                     final List schedulers = (List) this.first;
                     final ListenerPayload listenerPayload = (ListenerPayload) this.second;
-                    final SchedulerCallback schedulerCallback = (SchedulerCallback) this.third;
+                    final androidx.work.Configuration schedulerCallback = (androidx.work.Configuration) this.third;
                     final WorkDatabase database = (WorkDatabase) this.fourth;
                     // This is an unchecked cast, so every element must be a MessageSink. Each one
                     // logs the payload's id before scheduling starts with the same list.
                     for (final MessageSink messageSink : (List<MessageSink>) schedulers) {
                         messageSink.log(listenerPayload.stringId);
                     }
-                    ScheduleHelper.schedule(schedulerCallback, database, schedulers);
+                    androidx.work.impl.Schedulers.schedule(schedulerCallback, database, schedulers);
                     return;
                 }
                 // Inputs are the user metadata, the session id, a key data map and a rollout list;
