@@ -1,5 +1,5 @@
 /*
- * Reacts only when an animation ends. If the host DrawableTransition has a layer, it passes the
+ * Reacts only when an animation ends. If the host BackgroundManager has a layer, it passes the
  * background_imageout id and the host's drawable to that layer, then posts a follow-up runnable to
  * the host's view. Start, repeat and cancel events do nothing.
  */
@@ -10,7 +10,7 @@ import android.animation.Animator;
 import tss.t.tslauncher.tv.R;
 
 public final class ImageOutAnimationListener implements Animator.AnimatorListener {
-  public final DrawableTransition host;
+  public final BackgroundManager host;
   public final TaskRunnable2 postAction;
   
   @Override
@@ -22,7 +22,7 @@ public final class ImageOutAnimationListener implements Animator.AnimatorListene
   @Override
   public final void onAnimationStart(Animator paramAnimator) {}
   
-  public ImageOutAnimationListener(DrawableTransition paramDrawableTransition) {
+  public ImageOutAnimationListener(BackgroundManager paramDrawableTransition) {
     this.host = paramDrawableTransition;
     // Created once with this listener, so every animation end posts the same runnable instance.
     this.postAction = new TaskRunnable2(4, this);
@@ -30,10 +30,10 @@ public final class ImageOutAnimationListener implements Animator.AnimatorListene
   
   @Override
   public final void onAnimationEnd(Animator paramAnimator) {
-    DrawableTransition drawableTransition = this.host;
-    Yb layerDrawable = drawableTransition.layer;
+    BackgroundManager drawableTransition = this.host;
+    var layerDrawable = drawableTransition.layerDrawable;
     if (layerDrawable != null)
-      layerDrawable.l(R.id.background_imageout, drawableTransition.drawable); 
+      layerDrawable.updateDrawableById(R.id.background_imageout, drawableTransition.currentDrawable); 
     drawableTransition.view.post(this.postAction);
   }
 }
