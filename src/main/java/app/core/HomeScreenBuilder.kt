@@ -513,12 +513,12 @@ class HomeScreenBuilder(
         // to END so the children line up against the right edge of that box.
         state.addToRoot(controls, 662, 31, 250, 32)
         controls.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        val page = PageContainer(ctx, state, 1)
+        val page = KeyDispatchFrameLayout(ctx, state, 1)
         page.clipChildren = false
         page.clipToPadding = false
         // The page container is registered on the state before showPage is called, so the first
         // page has a host to be shown in.
-        state.pageHost = page
+        state.contentHost = page
         state.addToRoot(page, 0, 75, 960, 465)
         // Tab colours are applied after all tab views exist in state.tabViews.
         HomeFragment3.updateTabColors(state)
@@ -665,7 +665,7 @@ class HomeScreenBuilder(
         dateText.setShadowLayer(8f, 0f, 1f, -0x67000000)
         state.addToRoot(dateText, 52, 318, -2, -2)
         state.lifecycleScope.launch {
-            WeatherLoader.load(ctx, dateText)
+            bindWeatherText(ctx, dateText)
         }
         return dateText
     }
