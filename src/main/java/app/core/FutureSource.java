@@ -1,0 +1,7 @@
+/*
+ * Where a ListenableFutureImpl's completion comes from.
+ */
+package app.core;
+
+public interface FutureSource {
+}
