@@ -5,19 +5,20 @@
  */
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public final class Lifecycle3 {
     public final Object owner;
-    public LifecycleState state = LifecycleState.INITIALIZED;
-    public final LinkedHashMap<ItemCallback2, LifecycleState> observers = new LinkedHashMap<>();
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
+    public final LinkedHashMap<ItemCallback2, Lifecycle.State> observers = new LinkedHashMap<>();
 
     public Lifecycle3(Object owner) {
         this.owner = owner;
     }
 
-    public final LifecycleState getState() {
+    public final Lifecycle.State getState() {
         return this.state;
     }
 
@@ -25,7 +26,7 @@ public final class Lifecycle3 {
         if (this.observers.containsKey(observer)) {
             return;
         }
-        this.observers.put(observer, this.state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED);
+        this.observers.put(observer, this.state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED);
         sync(observer);
     }
 
@@ -43,16 +44,16 @@ public final class Lifecycle3 {
     private void sync(ItemCallback2 observer) {
         LifecycleOwner owner = this.owner instanceof LifecycleOwner ? (LifecycleOwner) this.owner : null;
         while (this.observers.containsKey(observer)) {
-            LifecycleState current = this.observers.get(observer);
+            Lifecycle.State current = this.observers.get(observer);
             LifecycleEvent event;
             if (current.compareTo(this.state) < 0) {
-                event = current == LifecycleState.INITIALIZED ? LifecycleEvent.ON_CREATE
-                        : current == LifecycleState.CREATED ? LifecycleEvent.ON_START
-                        : current == LifecycleState.STARTED ? LifecycleEvent.ON_RESUME : null;
+                event = current == Lifecycle.State.INITIALIZED ? LifecycleEvent.ON_CREATE
+                        : current == Lifecycle.State.CREATED ? LifecycleEvent.ON_START
+                        : current == Lifecycle.State.STARTED ? LifecycleEvent.ON_RESUME : null;
             } else if (current.compareTo(this.state) > 0) {
-                event = current == LifecycleState.RESUMED ? LifecycleEvent.ON_PAUSE
-                        : current == LifecycleState.STARTED ? LifecycleEvent.ON_STOP
-                        : current == LifecycleState.CREATED ? LifecycleEvent.ON_DESTROY : null;
+                event = current == Lifecycle.State.RESUMED ? LifecycleEvent.ON_PAUSE
+                        : current == Lifecycle.State.STARTED ? LifecycleEvent.ON_STOP
+                        : current == Lifecycle.State.CREATED ? LifecycleEvent.ON_DESTROY : null;
             } else {
                 event = null;
             }
@@ -64,18 +65,18 @@ public final class Lifecycle3 {
         }
     }
 
-    public static LifecycleState stateAfter(LifecycleEvent event) {
+    public static Lifecycle.State stateAfter(LifecycleEvent event) {
         switch (event) {
             case ON_CREATE:
             case ON_STOP:
-                return LifecycleState.CREATED;
+                return Lifecycle.State.CREATED;
             case ON_START:
             case ON_PAUSE:
-                return LifecycleState.STARTED;
+                return Lifecycle.State.STARTED;
             case ON_RESUME:
-                return LifecycleState.RESUMED;
+                return Lifecycle.State.RESUMED;
             case ON_DESTROY:
-                return LifecycleState.DESTROYED;
+                return Lifecycle.State.DESTROYED;
             default:
                 throw new IllegalArgumentException(event + " has no value");
         }
