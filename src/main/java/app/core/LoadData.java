@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 public final class LoadData {
     public final Object sourceKey;
     public final DataFetcher fetcher;

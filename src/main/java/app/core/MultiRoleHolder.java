@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;

@@ -5,6 +5,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.util.ArrayDeque;
 
 public final class TimeoutUrlLoader implements DataSource {
@@ -38,7 +41,7 @@ public final class TimeoutUrlLoader implements DataSource {
             }
         }
         int intValue = ((Integer) decodeOptions.get(TIMEOUT_OPTION)).intValue();
-        return new LoadData(modelData, new DataFetcher(modelData, intValue));
+        return new LoadData(modelData, new HttpUrlFetcher(new GlideUrl(modelData.url), intValue));
     }
 
     @Override // app.core.DataSource
