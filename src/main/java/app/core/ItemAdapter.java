@@ -1,10 +1,22 @@
 /*
- * Hooks that a row's item adapter calls on its listener while it creates, binds, attaches and
- * recycles item view holders. Each hook does nothing here; SelectionBinder overrides them.
+ * A row's item adapter: it holds the row's items, the callback that wraps item views (handler)
+ * and the focus zoom of its items, and calls hooks while it creates, binds, attaches and recycles
+ * item view holders. Each hook does nothing here; SelectionBinder overrides them.
  */
 package app.core;
 
+import androidx.leanback.widget.ObjectAdapter;
+
 public abstract class ItemAdapter {
+    public ObjectAdapter items;
+    public ChildViewCallback handler;
+    public ZoomHighlighter zoom;
+
+    /** Replaces the row's items; null empties the row. */
+    public void setItems(ObjectAdapter items) {
+        this.items = items;
+    }
+
     /** Called when a presenter of the given view type is added, to size its recycled-view pool. */
     public void trimRecycledViews(ItemPresenter recycler, int poolMax) {
     }
