@@ -1,0 +1,132 @@
+/*
+ * An invisible fragment added to an activity to report its lifecycle: each framework callback
+ * moves the activity's lifecycle registry on. From API 29 Callbacks reports the same events
+ * through the activity's lifecycle callbacks, and the fragment then leaves them to it.
+ */
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Fragment;
+import android.os.Build;
+import android.os.Bundle;
+
+@SuppressWarnings("deprecation")
+public class LifecycleReportFragment extends Fragment {
+
+    /** Moves activity's registry on, when the activity has one. */
+    public static void dispatch(Activity activity, LifecycleEvent event) {
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
+            if (lifecycle != null) {
+                lifecycle.handleEvent(event);
+            }
+        }
+    }
+
+    private void dispatch(LifecycleEvent event) {
+        // From API 29 the activity callbacks report the events.
+        if (Build.VERSION.SDK_INT < 29) {
+            dispatch(getActivity(), event);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dispatch(LifecycleEvent.ON_CREATE);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        dispatch(LifecycleEvent.ON_START);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatch(LifecycleEvent.ON_RESUME);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        dispatch(LifecycleEvent.ON_PAUSE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        dispatch(LifecycleEvent.ON_STOP);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dispatch(LifecycleEvent.ON_DESTROY);
+    }
+
+    /** Reports an activity's lifecycle through its lifecycle callbacks (API 29 and up). */
+    public static final class Callbacks implements Application.ActivityLifecycleCallbacks {
+        public static final Object Companion = new Object();
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+            dispatch(activity, LifecycleEvent.ON_CREATE);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPostStarted(Activity activity) {
+            dispatch(activity, LifecycleEvent.ON_START);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPostResumed(Activity activity) {
+            dispatch(activity, LifecycleEvent.ON_RESUME);
+        }
+
+        @Override
+        public void onActivityPrePaused(Activity activity) {
+            dispatch(activity, LifecycleEvent.ON_PAUSE);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPreStopped(Activity activity) {
+            dispatch(activity, LifecycleEvent.ON_STOP);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityPreDestroyed(Activity activity) {
+            dispatch(activity, LifecycleEvent.ON_DESTROY);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
