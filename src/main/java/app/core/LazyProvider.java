@@ -7,6 +7,6 @@ public final class LazyProvider implements Provider {
 
    @Override
    public final Object get() {
-      return (Configuration2)this.lazyValue.value;
+      return (ConfigSource)this.lazyValue.value;
    }
 }

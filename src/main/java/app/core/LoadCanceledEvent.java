@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class LoadCanceledEvent implements ConsumerAction {
+public final class LoadCanceledEvent implements ValueConsumer {
     public final LoadEventDispatcher dispatcher;
     public final Request loadEventInfo;
     public final MediaLoadData mediaLoadData;

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class LoadEvent implements ConsumerAction {
+public final class LoadEvent implements ValueConsumer {
     public final LoadEventDispatcher dispatcher;
     public final Request loadEventInfo;
     public final MediaLoadData mediaLoadData;
