@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FocusController.LayoutRefresher(context: Context) {
     val baseSnapshot = withContext(Dispatchers.IO) {
-        StudioSnapshotLoader(context)
+        AppCategoryLoader(context)()
     }
 
     // While already rendered, carry the current snapshot's data over to the new one.
@@ -36,8 +36,8 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
 
     // Example: a layout whose sections() is empty and which isn't GALLERY returns here, so only
     // the first snapshot is applied.
-    if (keepLayout.sections().isEmpty() && keepLayout !== Layout.GALLERY) {
-        ModeStore.getInstance(context).clearPending(Selection.STUDIO)
+    if (keepLayout.sections().isEmpty() && keepLayout !== Layout2.GALLERY) {
+        ModeStore.getInstance(context).clearPending(DesktopScreenId.STUDIO)
         return
     }
 
@@ -47,5 +47,5 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
     }
 
     renderLayout(refreshed, false, null)
-    ModeStore.getInstance(context).clearPending(Selection.STUDIO)
+    ModeStore.getInstance(context).clearPending(DesktopScreenId.STUDIO)
 }
