@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 
 internal object LoadAppsTask {
     suspend fun run(fragment: HomeFragment4, context: Context) {
-        val list: List<BoundedDataRange> =
+        val list: List<LauncherAppItem> =
             withContext(Dispatchers.IO) { fragment.loadItems(context) }
-        val adapter: HomeGroupAdapter = fragment.adapter
+        val adapter: LauncherAppAdapter = fragment.adapter
         // Skips notifyChanged when the reload returns items equal to the current ones.
         if (list != adapter.items) {
             adapter.items = list

@@ -8,11 +8,12 @@ package app.core;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.content.pm.PackageManager;
 
 import java.util.Set;
 
-public final class LoadIconCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class LoadIconCoroutine extends SuspendLambda implements PairMapper {
 
     public Object scope;
     public final PackageManager packageManager;
