@@ -666,7 +666,7 @@ public abstract class LauncherUtils2 {
         Object result;
         String email;
         try {
-            ChallengeMatcher matcher = ApiClient.errorMatcher.forContext(context);
+            ApiClient matcher = ApiClient.errorMatcher.forContext(context);
             // The call sends a pairing status request; a body without a true "ok" flag is turned
             // into an exception carrying the server's message, or the generic server-error string
             // when there is none.

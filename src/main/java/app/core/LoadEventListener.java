@@ -5,5 +5,5 @@
 package app.core;
 
 public interface LoadEventListener {
-    void onLoadEvent(int windowIndex, PositionedValue mediaPeriodId, Request request, Result result, int mode);
+    void onLoadEvent(int windowIndex, PositionedValue mediaPeriodId, Request request, MediaLoadData result, int mode);
 }
