@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
+import app.core.DefaultApps.ConfigDefaultAppInfo;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -153,7 +155,7 @@ public abstract class IntentLauncher {
      * that intent resolves.
      */
     public static final void launchTarget(final ConfigDefaultAppInfo target, final AppContext context) {
-        ProfileInstallCompanion companion = ProfileInstallHolder.companion;
+        AppListManager.Companion companion = AppListManager.Companion;
         Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
         Object candidate;
         // Linear search; candidate ends as null when the iterator runs out without a match.
@@ -213,7 +215,7 @@ public abstract class IntentLauncher {
             // started only if its leanback intent resolves. If it does not resolve, or the start
             // throws, the generic settings action is tried, and a toast reports a failure there.
             if (AppHelpers2.equalsNullSafe(context.getPackageName(), "tss.t.rindo.launcher.tvbox")) {
-                ProfileInstallCompanion companion = ProfileInstallHolder.companion;
+                AppListManager.Companion companion = AppListManager.Companion;
                 Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
                 Object candidate;
                 do {
@@ -258,7 +260,7 @@ public abstract class IntentLauncher {
             Intent settingsIntent0;
             Object result2;
             try {
-                ProfileInstallCompanion companion = ProfileInstallHolder.companion;
+                AppListManager.Companion companion = AppListManager.Companion;
                 Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
                 Object candidate;
                 do {
