@@ -252,7 +252,7 @@ class HomeScreenBuilder(
         featuredCard.setOnKeyListener { _, keyCode, event -> onMenuKey(keyCode, event) }
         val glide = Glide.with(ctx.applicationContext)
         val scope = state.scope()
-        val options = CardBindOptions(0, 0, 1, null, 1, 0.0f, 1045207)
+        val options = RowOptions(0, 0, 1, null, 1, 0.0f, 1045207)
         // The updater is given the hero card and its image, text block and labels along with the
         // featured card and the Glide request manager.
         val updater = FeaturedUpdater(

@@ -12,7 +12,7 @@ public final class ItemViewBinder {
     public final LinearLayout container;
     public final LifecycleHost callbacks;
     public final RowOptions layoutSpec;
-    public final ChipStyle styleSpec;
+    public final Task3 styleSpec;
     public final Context context;
     public final TsTheme imageLoader;
     public final int horizontalGap;
@@ -60,7 +60,7 @@ public final class ItemViewBinder {
         }
     }
 
-    public ItemViewBinder(LinearLayout container, LifecycleHost callbacks, RowOptions spec, ChipStyle styleSpec) {
+    public ItemViewBinder(LinearLayout container, LifecycleHost callbacks, RowOptions spec, Task3 styleSpec) {
         this.container = container;
         this.callbacks = callbacks;
         this.layoutSpec = spec;
