@@ -23,11 +23,11 @@ public final class InstanceIdTask implements Callable {
 
     public final FirebaseMessaging messaging;
 
-    public final InsetsTarget config;
+    public final PackageMetadata config;
 
     public final RailContext completer;
 
-    public InstanceIdTask(Context context, ScheduledThreadPoolExecutor executor, FirebaseMessaging messaging, InsetsTarget config, RailContext completer) {
+    public InstanceIdTask(Context context, ScheduledThreadPoolExecutor executor, FirebaseMessaging messaging, PackageMetadata config, RailContext completer) {
         this.context = context;
         this.executor = executor;
         this.messaging = messaging;
