@@ -980,7 +980,7 @@ public final class KidsHomeFragment extends YH {
         // Set.add returns true only for a row not yet in expandedRows, which limits the preview
         // build to the first selection.
         if (expandedRows.add(rowIndex)) {
-            ModeItem rowData = (ModeItem) xk.bog(rowIndex, rowSections);
+            CategoryBucket rowData = (CategoryBucket) xk.bog(rowIndex, rowSections);
             if (rowData != null) {
                 View view = (View) xk.bog(rowIndex, rowContainers);
                 if (view != null) {
