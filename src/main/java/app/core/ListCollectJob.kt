@@ -9,7 +9,7 @@ class ListCollectJob(
     private val source: WorkCoordinator,
 ) {
     suspend fun run(): DataStore.LoadResult {
-        val lock = Locks.create()
+        val lock = ColorResources.createLock()
         val isActive = BooleanHolder()
         val state = ClientState()
         state.value = DataStore.readData(store, true).value
