@@ -13,7 +13,7 @@ public final class ItemViewBinder {
     public final LinearLayout container;
     public final LifecycleOwner callbacks;
     public final RowOptions layoutSpec;
-    public final ChipStyle styleSpec;
+    public final Task3 styleSpec;
     public final Context context;
     public final TsTheme imageLoader;
     public final int horizontalGap;
@@ -61,7 +61,7 @@ public final class ItemViewBinder {
         }
     }
 
-    public ItemViewBinder(LinearLayout container, LifecycleOwner callbacks, RowOptions spec, ChipStyle styleSpec) {
+    public ItemViewBinder(LinearLayout container, LifecycleOwner callbacks, RowOptions spec, Task3 styleSpec) {
         this.container = container;
         this.callbacks = callbacks;
         this.layoutSpec = spec;
