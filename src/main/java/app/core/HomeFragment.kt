@@ -821,7 +821,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun getAppLabel(packageName: String): String {
         val context = context ?: return packageName
-        val label = runCatching { TvProviderHelper.getAppLabel(context, packageName) }.getOrNull()
+        val label = runCatching { TvListingsUtil.getAppLabel(context, packageName) }.getOrNull()
         return label ?: packageName
     }
 
@@ -877,10 +877,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // each added program marks its package as seen.
         if (!hideAppChannels && FeatureFlags.isEnabled(context, "row_recommendations")) {
             val prefs = context.applicationContext.getSharedPreferences("recommendation_channels", 0)
-            val channels = TvProviderHelper.getChannels(context, false, false)
+            val channels = TvListingsUtil.getChannels(context, false, false)
                 .filter { RecommendationChannels.isChannelEnabled(prefs, it.id) }
             for (channel in channels.take(10)) {
-                TvProviderHelper.getPrograms(8, channel.id, context).forEachIndexed { index, item ->
+                TvListingsUtil.getPreviewPrograms(8, channel.id, context).forEachIndexed { index, item ->
                     var program = item
                     if (program.packageName.isEmpty()) {
                         program = program.copy(packageName = channel.packageName)
@@ -888,7 +888,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                     val key = getItemKey(program)
                     if (key != null) {
                         candidates.add(FeedCandidate(key, FeedKind.APP_CHANNEL, program.packageName, index, program))
-                        TvProviderHelper.markSeen(context, program.packageName)
+                        TvListingsUtil.cacheAppIcon(context, program.packageName)
                     }
                 }
             }
@@ -1164,7 +1164,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             if (packageName == context.packageName) {
                 false
             } else {
-                packageName.isNullOrEmpty() || TvProviderHelper.isPackageInstalled(context, packageName)
+                packageName.isNullOrEmpty() || TvListingsUtil.isPackageInstalled(context, packageName)
             }
         }
         for (channel in visibleChannels) {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
  * counts but reported as hiddenWatchNextCount; channels sharing an id keep the last one's count.
  */
 fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() -> RecommendationSnapshot = {
-    val providerAvailable = TvProviderHelper.isProviderAvailable(context)
+    val providerAvailable = TvListingsUtil.isProviderAvailable(context)
     val hasNotificationAccess = NotificationAccess.isGranted(context)
-    val hasListingsPermission = TvProviderHelper.hasListingsPermission(context)
-    val channels = runCatching { TvProviderHelper.queryChannels(context, false, false) }.getOrDefault(emptyList())
+    val hasListingsPermission = TvListingsUtil.hasTvListingsPermission(context)
+    val channels = runCatching { TvListingsUtil.getChannels(context, false, false) }.getOrDefault(emptyList())
     val channelIds = channels.map { it.id }
     val prefs = context.applicationContext.getSharedPreferences("recommendation_channels", Context.MODE_PRIVATE)
     // Remember every channel id that has not been recorded yet
@@ -32,9 +32,9 @@ fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() ->
         editor.apply()
     }
     val channelCounts = channels.associateBy({ it.id }, { channel ->
-        runCatching { TvProviderHelper.countPrograms(context, channel.id) }.getOrDefault(0)
+        runCatching { TvListingsUtil.countBrowsablePreviews(context, channel.id) }.getOrDefault(0)
     })
-    val programs = runCatching { TvProviderHelper.queryWatchNextPrograms(context, 500, true) }.getOrDefault(emptyList())
+    val programs = runCatching { TvListingsUtil.getWatchNextPrograms(context, 500, true) }.getOrDefault(emptyList())
     val hiddenApps = HiddenAppsStore.load(context)
     val visiblePrograms = programs.filter { it.packageName !in hiddenApps }
     val categoryCounts = visiblePrograms.groupingBy { it.category }.eachCount()
@@ -48,7 +48,7 @@ fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() ->
         0
     }
     val browsablePreviewCount = if (hasListingsPermission) {
-        runCatching { TvProviderHelper.queryPreviewPrograms(context, 200).size }.getOrDefault(0)
+        runCatching { TvListingsUtil.queryPreviewPrograms(context, 200).size }.getOrDefault(0)
     } else {
         0
     }

@@ -590,7 +590,7 @@ public final class TvListingsUtil {
      * Lists provider channels from installed packages, excluding this app's own channels unless
      * includePreviewChannels is true.
      */
-    public static List getChannels(Context context, boolean browsableOnly, boolean includePreviewChannels) {
+    public static List<AccountRecord> getChannels(Context context, boolean browsableOnly, boolean includePreviewChannels) {
         final Uri.Builder uriBuilder = TvContract.Channels.CONTENT_URI.buildUpon();
         // preview=true is always sent, and browsable_only is added only when requested. The loop
         // below also rechecks the flag, so rows with a zero flag are dropped even if the provider
@@ -773,7 +773,7 @@ public final class TvListingsUtil {
      * Returns up to maxCount browsable preview programs of one channel in weight order, each keyed
      * by buildProviderKey and tagged with channelId; a failed query gives an empty list.
      */
-    public static ArrayList getPreviewPrograms(int maxCount, long channelId, Context context) {
+    public static ArrayList<Program> getPreviewPrograms(int maxCount, long channelId, Context context) {
         ArrayList rawList = new ArrayList();
         final Uri uri = TvContract.buildPreviewProgramsUriForChannel(channelId);
         String[] projection = previewProgramColumns;
@@ -812,6 +812,51 @@ public final class TvListingsUtil {
             }
         }
         return rawList;
+    }
+
+    /** Whether the TV provider is there to be queried at all. */
+    public static boolean isProviderAvailable(Context context) {
+        try {
+            android.content.ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(TvContract.AUTHORITY);
+            if (client == null) {
+                return false;
+            }
+            client.close();
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns up to maxCount browsable preview programs of every channel, in weight order; a failed
+     * query gives an empty list.
+     */
+    public static ArrayList<Program> queryPreviewPrograms(Context context, int maxCount) {
+        ArrayList<Program> list = new ArrayList<>();
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(TvContract.PreviewPrograms.CONTENT_URI, previewProgramColumns, null, null, SORT_PREVIEW);
+        } catch (Throwable e) {
+            Log.w(TAG, "query " + TvContract.PreviewPrograms.CONTENT_URI + ": " + e.getMessage());
+            return list;
+        }
+        if (cursor == null) {
+            return list;
+        }
+        try (Cursor active = cursor) {
+            while (active.moveToNext() && list.size() < maxCount) {
+                if (getInt(active, TvContract.PreviewPrograms.COLUMN_BROWSABLE, 1) != 0) {
+                    long programId = getLong(active, TvContract.PreviewPrograms._ID);
+                    String packageName = getString(active, TvContract.PreviewPrograms.COLUMN_PACKAGE_NAME);
+                    if (packageName == null) packageName = "";
+                    list.add(buildProgram(active, programId, packageName, buildProviderKey(programId, packageName, getString(active, TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID)), getLong(active, TvContract.PreviewPrograms.COLUMN_CHANNEL_ID)));
+                }
+            }
+        } catch (Throwable th) {
+            Log.w(TAG, "read " + TvContract.PreviewPrograms.CONTENT_URI + ": " + th.getMessage());
+        }
+        return list;
     }
 
     /**
@@ -890,7 +935,7 @@ public final class TvListingsUtil {
      * first. Rows whose provider key is in the hidden set are left out; when includeHidden is
      * true, VA.lo is checked instead.
      */
-    public static ArrayList getWatchNextPrograms(Context context, int maxCount, boolean includeHidden) {
+    public static ArrayList<Program> getWatchNextPrograms(Context context, int maxCount, boolean includeHidden) {
         Set set = includeHidden ? VA.lo : RecommendationChannels.getHiddenWatchNext(context);
 
         ArrayList rawList = new ArrayList();
