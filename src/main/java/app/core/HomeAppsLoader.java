@@ -80,7 +80,7 @@ public final class HomeAppsLoader extends IndexedRecord implements PairMapper {
                 key = AppUtils6.readFully(buffReader);
             }
             try {
-                obj2 = (DefaultApps) new JsonConverter().fromJson(DefaultApps.class, key);
+                obj2 = (DefaultApps) new Gson().fromJson(DefaultApps.class, key);
             } catch (Throwable th) {
                 // A parse error is wrapped rather than thrown, so malformed JSON from either
                 // source makes the method return null.

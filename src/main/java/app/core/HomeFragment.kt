@@ -140,7 +140,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         super.onCreate(savedInstanceState)
         TSApplication.instance
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(LL(), MediaTypes.json())
+            ApiClient.instance = ApiClient(Gson(), MediaTypes.json())
         }
 
         val host = requireHost()

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.C60;
-import app.core.LL;
 import app.core.OC0;
 import app.core.aU;
 import app.core.eZ;
@@ -16,10 +15,10 @@ import app.core.vD0;
 
 public final class JsonValueAdapter extends OC0 {
     public static final C60 NUMBER_FACTORY = new C60(1, JsonReaderContext.DOUBLE);
-    public final LL gson;
+    public final Gson gson;
     public final JsonReaderContext numberPolicy;
 
-    public JsonValueAdapter(LL gson, JsonReaderContext numberPolicy) {
+    public JsonValueAdapter(Gson gson, JsonReaderContext numberPolicy) {
         this.gson = gson;
         this.numberPolicy = numberPolicy;
     }
@@ -129,7 +128,7 @@ public final class JsonValueAdapter extends OC0 {
             return;
         }
         Class<?> cls = obj.getClass();
-        LL gson = this.gson;
+        Gson gson = this.gson;
         gson.getClass();
         OC0 adapter = gson.lI(new vD0<>(cls));
         // Handing the value to another JsonValueAdapter would re-enter this same method for the

@@ -25,7 +25,7 @@ public final class StandardAdapterFactory implements TypeAdapterFactory2
 	}
 
 	@Override
-	public final TypeAdapter create(JsonConverter converter, TypeToken typeToken)
+	public final TypeAdapter create(Gson converter, TypeToken typeToken)
 	{
 		switch (kind)
 		{
