@@ -1,5 +1,6 @@
 /*
- * Creates the home screen's view models; kind 1 is HomeModeViewModel.
+ * Creates the home screen's view models; kind 1 is HomeModeViewModel, kind 3 the launcher's
+ * LauncherViewModel.
  */
 package common;
 
@@ -18,6 +19,9 @@ public final class HomeViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (kind == 1 && modelClass.isAssignableFrom(HomeModeViewModel.class)) {
             return (T) new HomeModeViewModel();
+        }
+        if (kind == 3 && modelClass.isAssignableFrom(app.core.LauncherViewModel.class)) {
+            return (T) new app.core.LauncherViewModel();
         }
         throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
     }

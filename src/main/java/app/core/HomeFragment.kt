@@ -32,6 +32,8 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import common.HomeModeViewModel
+import common.HomeViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -99,7 +101,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     var pendingFocusViewId = -1
     var selectedHolder: Presenter.ViewHolder? = null
-    var homeViewModel: HomeViewModel? = null
+    var homeViewModel: HomeModeViewModel? = null
     var viewModel: LauncherViewModel? = null
     var rowsLoader: RowsLoader? = null
     /**
@@ -146,9 +148,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val host = requireHost()
         homeViewModel = ViewModelProvider(
             host.viewModelStore,
-            ViewModelFactory(1),
+            HomeViewModelFactory(1),
             host.defaultViewModelCreationExtras
-        )[HomeViewModel::class.java]
+        )[HomeModeViewModel::class.java]
 
         // A row can mix three item classes here, each with its own presenter. Favorite app tiles
         // report back to this fragment as their listener, and the add card's click goes through
@@ -218,7 +220,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val host = requireHost()
         viewModel = ViewModelProvider(
             host.viewModelStore,
-            ViewModelFactory(3),
+            HomeViewModelFactory(3),
             host.defaultViewModelCreationExtras
         )[LauncherViewModel::class.java]
 

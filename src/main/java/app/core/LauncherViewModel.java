@@ -1,0 +1,10 @@
+/*
+ * The launcher's view model on the home screen, kept in the activity's store across
+ * recreation; the startup task runs its refresh in the model's scope.
+ */
+package app.core;
+
+import androidx.lifecycle.ViewModel;
+
+public class LauncherViewModel extends ViewModel {
+}
