@@ -6,7 +6,7 @@
 package app.core;
 
 public final class Document extends HtmlElement {
-    public OutputSettings outputSettings = new OutputSettings();
+    public ParserConfig outputSettings = new ParserConfig();
     public MarkupParser parser;
 
     public Document(String baseUri) {
