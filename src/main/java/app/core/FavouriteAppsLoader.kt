@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tss.t.tslauncher.tv.R
 
-private class FavouriteAppsLoader(
+internal class FavouriteAppsLoader(
     val rowsAdapter: ArrayObjectAdapter,
     val fragment: HomeFragment
 ) {

@@ -208,7 +208,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // onAppListChanged reach this fragment.
         AppListManager.getInstance().listener = this
 
-        lifecycleScope.launch(block = InitialRowsLoader(rowsAdapter, this, null))
+        lifecycleScope.launch { with(FavouriteAppsLoader(rowsAdapter, this@HomeFragment)) { load() } }
     }
 
     /**
