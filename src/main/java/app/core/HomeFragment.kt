@@ -163,7 +163,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             val addPresenter: CardPresenter = ActionCardPresenter(0)
             addPresenter.clickListener = ActionClick(18, this)
             typePresenter.addClassPresenter(AddAppItem::class.java, addPresenter)
-            typePresenter.addClassPresenter(SettingsShortcut::class.java, SimplePresenter(1))
+            typePresenter.addClassPresenter(RamInfo::class.java, ItemViewFactory(1))
 
             favoritesAdapter = RowItemAdapter(typePresenter)
         }
@@ -176,7 +176,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         if (ytVideosAdapter == null) {
             val videoTypePresenter = ClassPresenterSelector()
-            videoTypePresenter.addClassPresenter(YTVideoDTO::class.java, SimplePresenter(2))
+            videoTypePresenter.addClassPresenter(YTVideoDTO::class.java, ItemViewFactory(2))
             ytVideosAdapter = RowItemAdapter(videoTypePresenter)
         }
 
