@@ -1,7 +1,8 @@
 /*
  * Sizes of the home tiles that follow the chosen icon size and shape. The size scales every tile
  * side: MEDIUM keeps it, SMALL shrinks it so that seven tiles take the room of six, LARGE grows it
- * so that five do. The shape gives a tile's corner radius for its height, both in dp.
+ * so that five do. The shape gives a tile's corner radius for its height, both in dp; the cards'
+ * rounded backgrounds and outlines take that radius.
  */
 package app.core;
 
@@ -70,5 +71,38 @@ public class CursorColumnFormatter {
             }
         });
         view.setClipToOutline(true);
+    }
+
+    /** The saved size's scale, as the card binders read it. */
+    public static ScaleConfig getConfig(Context context) {
+        return new ScaleConfig(forContext(context).scale());
+    }
+
+    public static ScaleConfig getDisplayConfig(Context context) {
+        return getConfig(context);
+    }
+
+    /** The corner radius in whole dp of a card sizeDp tall, for its fallback background. */
+    public static int computeSize(Context context, float sizeDp) {
+        return (int) cornerRadius(context, sizeDp);
+    }
+
+    /** The corner radius in dp of a card sizeDp tall. */
+    public static float scaleFor(Context context, float sizeDp) {
+        return cornerRadius(context, sizeDp);
+    }
+
+    /** The radius in dp of the glass sheen over a card sizeDp tall: the card's own corner. */
+    public static float glassCornerRadius(Context context, float sizeDp) {
+        return cornerRadius(context, sizeDp);
+    }
+
+    /** Clips the view to the rounded outline of a card sizeDp tall. */
+    public static void applyCornerRadius(View view, float sizeDp) {
+        applyOutline(view, sizeDp);
+    }
+
+    public static void applyRadius(View view, float sizeDp) {
+        applyOutline(view, sizeDp);
     }
 }

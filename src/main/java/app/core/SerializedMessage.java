@@ -1,6 +1,6 @@
 /*
  * Parcelable holder of a Data message, written as one byte array produced by
- * CursorColumnFormatter. When reading, a null array or bytes that parse to null both give
+ * androidx.work.Data. When reading, a null array or bytes that parse to null both give
  * Data.EMPTY, so message is never null after unparceling.
  */
 package app.core;
@@ -20,7 +20,7 @@ public final class SerializedMessage implements Parcelable {
       byte[] bytes = parcel.createByteArray();
       if (bytes != null) {
          Data data = Data.EMPTY;
-         Data parsed = CursorColumnFormatter.fromBytes(bytes);
+         Data parsed = Data.fromByteArray(bytes);
          message = parsed != null ? parsed : Data.EMPTY;
       } else {
          message = Data.EMPTY;
@@ -38,7 +38,7 @@ public final class SerializedMessage implements Parcelable {
       // Throws NullPointerException here if message is null, before any bytes are written.
       data.getClass();
       Data def = Data.EMPTY;
-      byte[] bytes = CursorColumnFormatter.toBytes(data);
+      byte[] bytes = Data.toByteArrayInternal(data);
       parcel.writeByteArray(bytes);
    }
 }

@@ -32,7 +32,7 @@ public final class WorkRequestParcel implements Parcelable {
         Rr input;
         // Missing or unparsable input data falls back to Rr.I.
         if (readByteArray1 != null) {
-            input = CursorColumnFormatter.fromBytes(readByteArray1);
+            input = androidx.work.Data.fromByteArray(readByteArray1);
             if (input == null) {
                 input = Rr.I;
             }
@@ -43,7 +43,7 @@ public final class WorkRequestParcel implements Parcelable {
         final byte[] readByteArray2 = inParcel.createByteArray();
         Rr output;
         // The output data gets the same fallback.
-        if (readByteArray2 == null || (output = CursorColumnFormatter.fromBytes(readByteArray2)) == null) {
+        if (readByteArray2 == null || (output = androidx.work.Data.fromByteArray(readByteArray2)) == null) {
             output = Rr.I;
         }
         // The two ints are read in the order they were written, II then l1.
@@ -61,11 +61,11 @@ public final class WorkRequestParcel implements Parcelable {
         final gL0 backign = this.request;
         outParcel.writeString(backign.l.toString());
         outParcel.writeInt(AppUtils4.stateToInt(backign.I));
-        final byte[] inputBytes = CursorColumnFormatter.toBytes(backign.lI);
+        final byte[] inputBytes = androidx.work.Data.toByteArrayInternal(backign.lI);
         outParcel.writeByteArray(inputBytes);
         // The tag set is copied to a list so it can be written as a string array.
         outParcel.writeStringArray((String[]) new ArrayList(backign.ll).toArray(WorkRequestParcel.EMPTY_STRINGS));
-        final byte[] outputBytes = CursorColumnFormatter.toBytes(backign.Il);
+        final byte[] outputBytes = androidx.work.Data.toByteArrayInternal(backign.Il);
         outParcel.writeByteArray(outputBytes);
         outParcel.writeInt(backign.II);
         outParcel.writeInt(backign.l1);
