@@ -154,14 +154,14 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // A row can mix three item classes here, each with its own presenter. Favorite app tiles
         // report back to this fragment as their listener, and the add card's click goes through
-        // ActionClick.
+        // ClickDispatcher3.
         if (favoritesAdapter == null) {
             val typePresenter = ClassPresenterSelector()
-            val itemPresenter: ListenerPresenter = FavoriteAppPresenter()
-            itemPresenter.listener = this
+            val itemPresenter: LogoCardBinder = FavAppBinder()
+            itemPresenter.delegate = this
             typePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
-            val addPresenter: CardPresenter = ActionCardPresenter(0)
-            addPresenter.clickListener = ActionClick(18, this)
+            val addPresenter = RowPresenter(0)
+            addPresenter.source = ClickDispatcher3(18, this)
             typePresenter.addClassPresenter(AddAppItem::class.java, addPresenter)
             typePresenter.addClassPresenter(RamInfo::class.java, ItemViewFactory(1))
 
@@ -169,8 +169,8 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         }
 
         if (appsAdapter == null) {
-            val appPresenter = CardPresenter(2)
-            appPresenter.clickListener = AppClickListener(this)
+            val appPresenter = RowPresenter(2)
+            appPresenter.source = AppClickListener(this)
             appsAdapter = RowItemAdapter(appPresenter)
         }
 
@@ -184,11 +184,11 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // loadTvChannelsRow later fills it with channel items or installed inputs.
         if (channelsAdapter == null) {
             val channelTypePresenter = ClassPresenterSelector()
-            val itemPresenter: ListenerPresenter = ChannelAppPresenter()
-            itemPresenter.listener = this
+            val itemPresenter: LogoCardBinder = DefaultAppsPresenter()
+            itemPresenter.delegate = this
             channelTypePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
-            channelTypePresenter.addClassPresenter(AddAppItem::class.java, CardPresenter(0))
-            channelTypePresenter.addClassPresenter(TvChannelItem::class.java, CardPresenter(null))
+            channelTypePresenter.addClassPresenter(AddAppItem::class.java, RowPresenter(0))
+            channelTypePresenter.addClassPresenter(TvChannelItem::class.java, RowPresenter(1))
             channelsAdapter = RowItemAdapter(channelTypePresenter)
         }
 
@@ -733,7 +733,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     }
 
     // Shows the apps row (id 103) at the insert position, filled with the given item
-    fun insertAppsRow(rows: ArrayObjectAdapter, item: PinnedItem) {
+    fun insertAppsRow(rows: ArrayObjectAdapter, item: WifiRowState) {
         // If the apps row is already at the insert position, the method returns. Otherwise the
         // item goes into slot 0 of appsAdapter: it is added when the adapter is empty and replaces
         // slot 0 when it is not.
@@ -1182,7 +1182,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 val selector = ClassPresenterSelector()
                 selector.addClassPresenter(
                     TvChannelItem::class.java,
-                    CardPresenter(ChannelItemClickListener(this, rowId, channel))
+                    RowPresenter(ChannelMenuAction(this, rowId, channel))
                 )
                 val rowAdapter: ArrayObjectAdapter = RowItemAdapter(selector)
                 rowAdapter.addAll(0, programs)
