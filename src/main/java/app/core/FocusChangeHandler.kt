@@ -150,7 +150,7 @@ class FocusChangeHandler(
 
             10 -> {
                 val activity = target as PersonalizeActivity
-                val flag = (extra as ThemeEntry).name
+                val flag = (extra as TsTheme).name
                 if (hasFocus) {
                     // Selection follows focus, but it is not reapplied when this entry is already
                     // selected or the activity is busy.

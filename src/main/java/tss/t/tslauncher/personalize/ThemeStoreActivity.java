@@ -37,6 +37,8 @@ import app.core.TsTheme;
 import tss.t.tslauncher.tv.R;
 
 public final class ThemeStoreActivity extends BaseActivity {
+   /** The flag value of a theme entry that sets nothing. */
+   public static final int ZERO_DEFAULT = 0;
    public AppAdapter adapter;
    /**
     * Items loaded so far; while it is empty, loadNextPage shows the loading text in the status

@@ -66,6 +66,8 @@ import tss.t.tslauncher.tv.R;
  *   - Google TV / Android version
  */
 public final class SetDefaultHomeActivity extends BaseActivity {
+    /** The border width of a card that has none. */
+    public static final int NO_VALUE = 0;
 
     /**
      * The single vertical container that every add helper appends to; refreshGuide empties it
