@@ -5,13 +5,15 @@
 package app.core
 
 import android.content.Context
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
 import androidx.work.Logger
 import java.util.UUID
 
 suspend fun runForegroundCoroutine(
-    worker: WorkerHandle,
+    worker: ListenableWorker,
     spec: WorkSpec2,
-    notifier: ForegroundNotifier,
+    notifier: ForegroundUpdater,
     context: Context
 ): Any? {
     val foregroundInfo = ForegroundAwaiter.await(worker.foregroundInfoAsync, worker)
