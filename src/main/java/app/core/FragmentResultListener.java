@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentResultListener implements ValueCallback {
     public final int kind;
