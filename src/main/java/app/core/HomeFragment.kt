@@ -194,7 +194,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // Every row is a ListRow drawn by one row presenter, with shadow and select effect turned
         // off.
-        val rowPresenter = HomeRowPresenter(1)
+        val rowPresenter = ListRowPresenter(1)
         rowPresenter.shadowEnabled = false
         rowPresenter.selectEffectEnabled = false
 
