@@ -109,7 +109,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * into the same adapter instead of building a new row.
      */
     val channelRowsCache = HashMap<Long, ArrayObjectAdapter>()
-    var selectedRows: List<Any> = emptyList()
+    var selectedRows: List<Options> = emptyList()
     var recommendationsJob: Job? = null
     var hintView: HintBubble? = null
     /**
@@ -372,9 +372,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val appContext = context.applicationContext ?: return
         val snapshot = selectedRows
         recommendationsJob?.cancel()
-        recommendationsJob = lifecycleScope.launch(
-            block = RecommendationsLoader(appContext, this, snapshot, null)
-        )
+        recommendationsJob = lifecycleScope.launch {
+            WatchNextRowUpdater(appContext, this@HomeFragment, snapshot).update()
+        }
     }
 
     /**
