@@ -384,7 +384,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ButtonCommandRegistry.register(requireContext(), HomeAction(this, 0))
+        ButtonCommandRegistry.register(requireContext(), ActionRunner2(this, 0))
         channelRowsCache.clear()
 
         // Creates the rows loader for this view. onDestroyView cancels its handle and drops it.
@@ -426,7 +426,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // Cancel any pending callbacks when the screen is back
         MainThread.handler().removeCallbacksAndMessages(null)
-        MainThread.handler().postDelayed(ActionRunnable(1, HomeAction(this, 2)), 500L)
+        MainThread.handler().postDelayed(ActionRunnable(1, ActionRunner2(this, 2)), 500L)
 
         // Only the first favorites item is re-bound.
         favoritesAdapter?.notifyArrayItemRangeChanged(0, 1)
@@ -1130,7 +1130,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 // already exists is replaced only when its title changed, and later rows are
                 // placed after it.
                 val rowAdapter = cache.getOrPut(rowId) {
-                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, HomeAction(this, 1)))
+                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, ActionRunner2(this, 1)))
                 }
                 val title = watchRow.title
                 rowAdapter.setItems(watchRow.items, rowDiffCallback)
