@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
 
 public final class EmojiInitListener implements ActivityLifecycleListener {
@@ -20,7 +21,7 @@ public final class EmojiInitListener implements ActivityLifecycleListener {
 
     @Override
     public final void onStart() {
-        (Build.VERSION.SDK_INT >= 28 ? AsyncHandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new WorkRunnable(0), 500L);
+        (Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new WorkRunnable(0), 500L);
 
         this.taskHolder.removeListener(this);
     }

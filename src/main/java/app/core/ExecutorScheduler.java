@@ -1,7 +1,7 @@
 /*
  * Turns an Executor into a coroutine dispatcher that can also run work after a delay. dispatch
  * hands each task to the executor. If the executor rejects it, dispatch cancels the Job stored in
- * the context under KIND_SEVENTH and runs the task on IoDispatcher instead. The delay methods use
+ * the context under Job.Key and runs the task on IoDispatcher instead. The delay methods use
  * the executor's own scheduling only when it is a ScheduledExecutorService. They fall back to
  * FallbackExecutor when it is not, or when scheduling is rejected. close shuts the executor down
  * only if it is an ExecutorService. Equality and hashing follow the identity of the wrapped
@@ -11,6 +11,7 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -42,11 +43,11 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             // cause, so the job sees why it was cancelled.
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            CancellableTask job = (CancellableTask) coroutineContext.get(ContextKeys.KIND_SEVENTH);
+            Job job = coroutineContext.get(Job.Key);
             // A context without a job is still served: no job is cancelled, but the task still
             // goes to the IO dispatcher below.
             if (job != null) {
-                job.cancelWith(cancellationException);
+                job.cancel(cancellationException);
             }
             // Fall back to the IO dispatcher
             CoroutineDispatcher coroutineDispatcher = DispatcherHolder.IO;
@@ -72,11 +73,11 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                CancellableTask job = (CancellableTask) coroutineContext.get(ContextKeys.KIND_SEVENTH);
+                Job job = coroutineContext.get(Job.Key);
                 if (job == null) {
                     scheduledFuture = null;
                 } else {
-                    job.cancelWith(cancellationException);
+                    job.cancel(cancellationException);
                     scheduledFuture = null;
                 }
             }
@@ -108,11 +109,11 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                CancellableTask job = (CancellableTask) context.get(ContextKeys.KIND_SEVENTH);
+                Job job = context.get(Job.Key);
                 if (job == null) {
                     scheduledFuture = null;
                 } else {
-                    job.cancelWith(cancellationException);
+                    job.cancel(cancellationException);
                     scheduledFuture = null;
                 }
             }
