@@ -3,5 +3,5 @@
  */
 package app.core;
 
-public interface BaseListener {
+public interface BaseListener extends androidx.lifecycle.LifecycleObserver {
 }

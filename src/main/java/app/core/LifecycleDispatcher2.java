@@ -1,8 +1,8 @@
 /*
  * Forwards host lifecycle events to a set of LifecycleListener and registers itself as an
- * observer on the given Lifecycle3 when constructed. A listener added late is brought straight to
+ * observer on the given lifecycle when constructed. A listener added late is brought straight to
  * the current state. Each event iterates a snapshot of the set, so callbacks may add or remove
- * listeners while being notified. On destroy it also detaches itself from the owner's Lifecycle3.
+ * listeners while being notified. On destroy it also detaches itself from the owner's lifecycle.
  */
 package app.core;
 
@@ -15,9 +15,9 @@ import java.util.Iterator;
 
 public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
    public final HashSet listeners = new HashSet();
-   public final Lifecycle3 lifecycle;
+   public final androidx.lifecycle.Lifecycle lifecycle;
 
-   public LifecycleDispatcher2(Lifecycle3 lifecycle) {
+   public LifecycleDispatcher2(androidx.lifecycle.Lifecycle lifecycle) {
       this.lifecycle = lifecycle;
       lifecycle.addObserver(this);
    }
@@ -28,7 +28,7 @@ public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
       // current state. DESTROYED gives onDestroy, STARTED or later gives onStart, and any earlier
       // state gives onStop.
       this.listeners.add(listener);
-      androidx.lifecycle.Lifecycle.State state = this.lifecycle.state;
+      androidx.lifecycle.Lifecycle.State state = this.lifecycle.getCurrentState();
       if (state == androidx.lifecycle.Lifecycle.State.DESTROYED) {
          listener.onDestroy();
       } else if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
@@ -46,7 +46,7 @@ public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
          ((LifecycleListener)iterator.next()).onDestroy();
       }
 
-      owner.getTaskHolder().removeObserver(this);
+      owner.getLifecycle().removeObserver(this);
    }
 
    @LifecycleHandler(LifecycleEvent.ON_START)

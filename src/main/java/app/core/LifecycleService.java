@@ -13,8 +13,8 @@ public abstract class LifecycleService extends Service implements LifecycleHost 
     public final ServiceLifecycleDispatcher dispatcher = new ServiceLifecycleDispatcher(this);
 
     @Override
-    public final Lifecycle3 getLifecycle() {
-        return (Lifecycle3) this.dispatcher.registry;
+    public final androidx.lifecycle.Lifecycle getLifecycle() {
+        return (androidx.lifecycle.Lifecycle) this.dispatcher.registry;
     }
 
     @Override

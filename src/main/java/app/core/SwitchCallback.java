@@ -259,7 +259,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                 return;
             }
             case 22: {
-                ((Lifecycle3)target).task.clearCallback(null);
+                ((TaskHolder)target).task.clearCallback(null);
                 return;
             }
         }
