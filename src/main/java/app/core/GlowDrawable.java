@@ -22,6 +22,8 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.math.MathUtils;
+
 /**
  * Rounded-rect glow border drawable:
  * 0. Optional dark backdrop that fades out as the glow rises
@@ -229,7 +231,7 @@ public final class GlowDrawable extends Drawable {
             float edgeFade = Math.min(shimmerPos, 1f - shimmerPos);
             // Ease curve 3a² − 2a³ on the edge fade; at position 0.1, a = 0.3 and the alpha is 255
             // × 0.216 ≈ 55.
-            float shimmerAlpha = ColorConverter.clampFloat(edgeFade * 3f, 0f, 1f);
+            float shimmerAlpha = MathUtils.clamp(edgeFade * 3f, 0f, 1f);
             int sa = (int) (255 * shimmerAlpha * shimmerAlpha * (3f - 2f * shimmerAlpha));
             shimmerPaint.setAlpha(sa);
 

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.text.Charsets;
+
 public final class GuardedMap extends LinkedHashMap {
     /**
      * A shared frozen empty instance: the no-argument constructor makes it mutable, then the

@@ -12,6 +12,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
+import androidx.core.math.MathUtils;
+
 /** Layout + color helpers for UI builders. */
 public abstract class UiHelper {
 
@@ -51,7 +53,7 @@ public abstract class UiHelper {
     public static final int withAlpha(int i, int i2) {
         // The clamped alpha replaces the top byte and the RGB bits are kept, so withAlpha(-1, 31)
         // gives 0x1FFFFFFF.
-        return (ColorConverter.clamp(i2, 0, 255) << 24) | (i & 0x00FFFFFF);
+        return (MathUtils.clamp(i2, 0, 255) << 24) | (i & 0x00FFFFFF);
     }
 
     public static final TextView createButton(Context context, TsTheme tsTheme, String str, Mapper function0) {
