@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -54,7 +55,7 @@ public final class DrawableResource implements Holder, Preparable {
             animatedImageModel.stop();
             animatedImageModel.recycled = true;
             FrameLoader frameLoader = animatedImageModel.state.frameLoader;
-            ImageRequests requests = frameLoader.requests;
+            RequestManager requests = frameLoader.requests;
             frameLoader.callbacks.clear();
             Bitmap bitmap2 = frameLoader.firstFrame;
             if (bitmap2 != null) {
