@@ -169,8 +169,8 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         }
 
         if (appsAdapter == null) {
+            // The network row's own buttons take its clicks (WifiActionClick).
             val appPresenter = RowPresenter(2)
-            appPresenter.source = AppClickListener(this)
             appsAdapter = RowItemAdapter(appPresenter)
         }
 

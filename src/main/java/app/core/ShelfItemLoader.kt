@@ -52,7 +52,7 @@ internal class ShelfItemLoader(
                     alpha = 0f
                     isFocusable = true
                     isClickable = true
-                    setOnClickListener(AppClickListener(appInfo, 8))
+                    setOnClickListener(LaunchAppClick(appInfo, 8))
                     onFocusChangeListener = FocusScaleListener2(3)
                 }
                 fragment.shelfStrip.addView(view, LinearLayout.LayoutParams(fragment.dp(195), fragment.dp(110)))
