@@ -32,6 +32,8 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import common.HomeModeViewModel
+import common.HomeViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -99,7 +101,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     var pendingFocusViewId = -1
     var selectedHolder: Presenter.ViewHolder? = null
-    var homeViewModel: HomeViewModel? = null
+    var homeViewModel: HomeModeViewModel? = null
     var viewModel: LauncherViewModel? = null
     var rowsLoader: RowsLoader? = null
     /**
@@ -107,7 +109,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * into the same adapter instead of building a new row.
      */
     val channelRowsCache = HashMap<Long, ArrayObjectAdapter>()
-    var selectedRows: List<Any> = emptyList()
+    var selectedRows: List<Options> = emptyList()
     var recommendationsJob: Job? = null
     var hintView: HintBubble? = null
     /**
@@ -140,41 +142,41 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         super.onCreate(savedInstanceState)
         TSApplication.instance
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(LL(), MediaTypes.json())
+            ApiClient.instance = ApiClient(Gson(), MediaTypes.json())
         }
 
         val host = requireHost()
         homeViewModel = ViewModelProvider(
             host.viewModelStore,
-            ViewModelFactory(1),
+            HomeViewModelFactory(1),
             host.defaultViewModelCreationExtras
-        )[HomeViewModel::class.java]
+        )[HomeModeViewModel::class.java]
 
         // A row can mix three item classes here, each with its own presenter. Favorite app tiles
         // report back to this fragment as their listener, and the add card's click goes through
-        // ActionClick.
+        // ClickDispatcher3.
         if (favoritesAdapter == null) {
             val typePresenter = ClassPresenterSelector()
-            val itemPresenter: ListenerPresenter = FavoriteAppPresenter()
-            itemPresenter.listener = this
+            val itemPresenter: LogoCardBinder = FavAppBinder()
+            itemPresenter.delegate = this
             typePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
-            val addPresenter: CardPresenter = ActionCardPresenter(0)
-            addPresenter.clickListener = ActionClick(18, this)
+            val addPresenter = RowPresenter(0)
+            addPresenter.source = ClickDispatcher3(18, this)
             typePresenter.addClassPresenter(AddAppItem::class.java, addPresenter)
-            typePresenter.addClassPresenter(SettingsShortcut::class.java, SimplePresenter(1))
+            typePresenter.addClassPresenter(RamInfo::class.java, ItemViewFactory(1))
 
             favoritesAdapter = RowItemAdapter(typePresenter)
         }
 
         if (appsAdapter == null) {
-            val appPresenter = CardPresenter(2)
-            appPresenter.clickListener = AppClickListener(this)
+            // The network row's own buttons take its clicks (WifiActionClick).
+            val appPresenter = RowPresenter(2)
             appsAdapter = RowItemAdapter(appPresenter)
         }
 
         if (ytVideosAdapter == null) {
             val videoTypePresenter = ClassPresenterSelector()
-            videoTypePresenter.addClassPresenter(YTVideoDTO::class.java, SimplePresenter(2))
+            videoTypePresenter.addClassPresenter(YTVideoDTO::class.java, ItemViewFactory(2))
             ytVideosAdapter = RowItemAdapter(videoTypePresenter)
         }
 
@@ -182,17 +184,17 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // loadTvChannelsRow later fills it with channel items or installed inputs.
         if (channelsAdapter == null) {
             val channelTypePresenter = ClassPresenterSelector()
-            val itemPresenter: ListenerPresenter = ChannelAppPresenter()
-            itemPresenter.listener = this
+            val itemPresenter: LogoCardBinder = DefaultAppsPresenter()
+            itemPresenter.delegate = this
             channelTypePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
-            channelTypePresenter.addClassPresenter(AddAppItem::class.java, CardPresenter(0))
-            channelTypePresenter.addClassPresenter(TvChannelItem::class.java, CardPresenter(null))
+            channelTypePresenter.addClassPresenter(AddAppItem::class.java, RowPresenter(0))
+            channelTypePresenter.addClassPresenter(TvChannelItem::class.java, RowPresenter(1))
             channelsAdapter = RowItemAdapter(channelTypePresenter)
         }
 
         // Every row is a ListRow drawn by one row presenter, with shadow and select effect turned
         // off.
-        val rowPresenter = HomeRowPresenter(1)
+        val rowPresenter = ListRowPresenter(1)
         rowPresenter.shadowEnabled = false
         rowPresenter.selectEffectEnabled = false
 
@@ -206,7 +208,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // onAppListChanged reach this fragment.
         AppListManager.getInstance().listener = this
 
-        lifecycleScope.launch(block = InitialRowsLoader(rowsAdapter, this, null))
+        lifecycleScope.launch { with(FavouriteAppsLoader(rowsAdapter, this@HomeFragment)) { load() } }
     }
 
     /**
@@ -218,7 +220,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val host = requireHost()
         viewModel = ViewModelProvider(
             host.viewModelStore,
-            ViewModelFactory(3),
+            HomeViewModelFactory(3),
             host.defaultViewModelCreationExtras
         )[LauncherViewModel::class.java]
 
@@ -370,9 +372,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         val appContext = context.applicationContext ?: return
         val snapshot = selectedRows
         recommendationsJob?.cancel()
-        recommendationsJob = lifecycleScope.launch(
-            block = RecommendationsLoader(appContext, this, snapshot, null)
-        )
+        recommendationsJob = lifecycleScope.launch {
+            WatchNextRowUpdater(appContext, this@HomeFragment, snapshot).update()
+        }
     }
 
     /**
@@ -382,7 +384,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ButtonCommandRegistry.register(requireContext(), HomeAction(this, 0))
+        ButtonCommandRegistry.register(requireContext(), ActionRunner2(this, 0))
         channelRowsCache.clear()
 
         // Creates the rows loader for this view. onDestroyView cancels its handle and drops it.
@@ -424,7 +426,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // Cancel any pending callbacks when the screen is back
         MainThread.handler().removeCallbacksAndMessages(null)
-        MainThread.handler().postDelayed(ActionRunnable(1, HomeAction(this, 2)), 500L)
+        MainThread.handler().postDelayed(ActionRunnable(1, ActionRunner2(this, 2)), 500L)
 
         // Only the first favorites item is re-bound.
         favoritesAdapter?.notifyArrayItemRangeChanged(0, 1)
@@ -731,7 +733,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     }
 
     // Shows the apps row (id 103) at the insert position, filled with the given item
-    fun insertAppsRow(rows: ArrayObjectAdapter, item: PinnedItem) {
+    fun insertAppsRow(rows: ArrayObjectAdapter, item: WifiRowState) {
         // If the apps row is already at the insert position, the method returns. Otherwise the
         // item goes into slot 0 of appsAdapter: it is added when the adapter is empty and replaces
         // slot 0 when it is not.
@@ -821,7 +823,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun getAppLabel(packageName: String): String {
         val context = context ?: return packageName
-        val label = runCatching { TvProviderHelper.getAppLabel(context, packageName) }.getOrNull()
+        val label = runCatching { TvListingsUtil.getAppLabel(context, packageName) }.getOrNull()
         return label ?: packageName
     }
 
@@ -877,10 +879,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // each added program marks its package as seen.
         if (!hideAppChannels && FeatureFlags.isEnabled(context, "row_recommendations")) {
             val prefs = context.applicationContext.getSharedPreferences("recommendation_channels", 0)
-            val channels = TvProviderHelper.getChannels(context, false, false)
+            val channels = TvListingsUtil.getChannels(context, false, false)
                 .filter { RecommendationChannels.isChannelEnabled(prefs, it.id) }
             for (channel in channels.take(10)) {
-                TvProviderHelper.getPrograms(8, channel.id, context).forEachIndexed { index, item ->
+                TvListingsUtil.getPreviewPrograms(8, channel.id, context).forEachIndexed { index, item ->
                     var program = item
                     if (program.packageName.isEmpty()) {
                         program = program.copy(packageName = channel.packageName)
@@ -888,7 +890,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                     val key = getItemKey(program)
                     if (key != null) {
                         candidates.add(FeedCandidate(key, FeedKind.APP_CHANNEL, program.packageName, index, program))
-                        TvProviderHelper.markSeen(context, program.packageName)
+                        TvListingsUtil.cacheAppIcon(context, program.packageName)
                     }
                 }
             }
@@ -1128,7 +1130,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 // already exists is replaced only when its title changed, and later rows are
                 // placed after it.
                 val rowAdapter = cache.getOrPut(rowId) {
-                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, HomeAction(this, 1)))
+                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, ActionRunner2(this, 1)))
                 }
                 val title = watchRow.title
                 rowAdapter.setItems(watchRow.items, rowDiffCallback)
@@ -1164,7 +1166,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             if (packageName == context.packageName) {
                 false
             } else {
-                packageName.isNullOrEmpty() || TvProviderHelper.isPackageInstalled(context, packageName)
+                packageName.isNullOrEmpty() || TvListingsUtil.isPackageInstalled(context, packageName)
             }
         }
         for (channel in visibleChannels) {
@@ -1180,7 +1182,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 val selector = ClassPresenterSelector()
                 selector.addClassPresenter(
                     TvChannelItem::class.java,
-                    CardPresenter(ChannelItemClickListener(this, rowId, channel))
+                    RowPresenter(ChannelMenuAction(this, rowId, channel))
                 )
                 val rowAdapter: ArrayObjectAdapter = RowItemAdapter(selector)
                 rowAdapter.addAll(0, programs)
