@@ -27,6 +27,8 @@ public final class CodedOutputStream extends ByteOutputBase {
 	 */
 	public int position;
 	public ServiceAdapter writer;
+	/** The MultiRoleHolder writer built on this stream, which nested schema writes go back through. */
+	public MultiRoleHolder wrapper;
 
 	static {
 		boolean z;

@@ -63,7 +63,7 @@ public final class MessageSchema2 implements Schema {
             // Shifting the tag right by 3 drops the wire type and leaves the field number, e.g.
             // tag 82 gives field 10.
             int i4 = unknownFieldSet.tags[i3] >>> 3;
-            ByteBlob byteBlob = (ByteBlob) unknownFieldSet.objects[i3];
+            ByteString2 byteBlob = (ByteString2) unknownFieldSet.objects[i3];
             int tagSize = CodedSizes.tagSize(1) * 2;
             int tagSize2 = CodedSizes.tagSize(2);
             // Each entry is sized as a message-set item: a start and an end tag for field 1, a tag

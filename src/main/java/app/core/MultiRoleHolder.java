@@ -161,7 +161,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * schema.writeTo so that nested fields are written back through this holder. A null output
      * fails at once rather than on a later write.
      */
-    public MultiRoleHolder(CodedOutput output) {
+    public MultiRoleHolder(CodedOutputStream output) {
         Charset charset = ProtoCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
@@ -419,8 +419,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * Writes a group field: a start-group tag (wire type 3), then the message body through the
      * wrapper, then a matching end-group tag (wire type 4) with the same field number.
      */
-    public void writeGroup(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
-        CodedOutput output = (CodedOutput) this.target;
+    public void writeGroup(int fieldNumber, Object value, Schema schema) throws OutOfSpaceException {
+        CodedOutputStream output = (CodedOutputStream) this.target;
         GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 3);
         schema.writeTo(message, output.wrapper);
@@ -472,8 +472,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * then the body. The size reported by getSerializedSize must match what schema.writeTo emits,
      * or the stream becomes misaligned.
      */
-    public void writeMessage(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
-        CodedOutput output = (CodedOutput) this.target;
+    public void writeMessage(int fieldNumber, Object value, Schema schema) throws OutOfSpaceException {
+        CodedOutputStream output = (CodedOutputStream) this.target;
         GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 2);
         output.writeUInt32NoTag(message.getSerializedSize(schema));

@@ -5,7 +5,7 @@
  * ClassCastException. The roles are loading a key/value map from a content provider, holding
  * consent statuses and printing them, picking the first of two factories that supports a message
  * class, and forwarding scroll, focus and selection events to UI objects. The others are starting
- * measurement sessions, routing log levels to sinks, and writing nested messages to a CodedOutput.
+ * measurement sessions, routing log levels to sinks, and writing nested messages to a CodedOutputStream.
  */
 package app.core;
 
@@ -38,7 +38,7 @@ public final class ServiceAdapter
         implements BrowseFrameLayout.OnFocusSearchListener, ResultHandler, EventSink, ScrollListener2,
         SerializerFactory, ValueProvider, MessageSchemaFactory {
     /**
-     * Its runtime class follows from type, for example an EnumMap for type 8 and a CodedOutput for
+     * Its runtime class follows from type, for example an EnumMap for type 8 and a CodedOutputStream for
      * type 15.
      */
     public final Object delegate;
@@ -67,10 +67,10 @@ public final class ServiceAdapter
      * Points the output's writer back at this adapter, so writeMessage and writeNestedMessage pass
      * this same object to MessageAccessor.writeTo.
      */
-    public ServiceAdapter(CodedOutput codedOutputStream) {
+    public ServiceAdapter(CodedOutputStream codedOutputStream) {
         this(15, codedOutputStream);
         Charset charset = Charsets3.DEFAULT_CHARSET;
-        ((CodedOutput) delegate).writer = this;
+        ((CodedOutputStream) delegate).writer = this;
     }
 
     /**
@@ -522,10 +522,10 @@ public final class ServiceAdapter
      */
     public void writeMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
         Message3 message3 = (Message3) message;
-        CodedOutput codedOutputStream = (CodedOutput) delegate;
+        CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // tag with wire type 2 (length-delimited)
-        codedOutputStream.writeVarint((i << 3) | 2);
-        codedOutputStream.writeVarint(message3.getSerializedSize(messageAccessor));
+        codedOutputStream.writeUInt32NoTag((i << 3) | 2);
+        codedOutputStream.writeUInt32NoTag(message3.getSerializedSize(messageAccessor));
         messageAccessor.writeTo(message3, codedOutputStream.writer);
     }
 
@@ -534,7 +534,7 @@ public final class ServiceAdapter
      */
     public void writeNestedMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
         Message3 message3 = (Message3) message;
-        CodedOutput codedOutputStream = (CodedOutput) delegate;
+        CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // wire types 3 and 4 open and close a group
         codedOutputStream.writeTag(i, 3);
         messageAccessor.writeTo(message3, codedOutputStream.writer);
