@@ -32,6 +32,9 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.work.Data;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
@@ -398,7 +401,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     // Column 0 holds the progress blob, which is converted through
                     // WorkDataSerializer.fromByteArray before being added.
                     byte[] blob = cursor.getBlob(0);
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     list.add(WorkDataSerializer.fromByteArray(blob));
                 }
             }
@@ -411,7 +414,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     public void onPageSelected(int position) {}
 
     @Override
-    public ModelLoader buildLoader(LoaderRegistry registry) {
+    public ModelLoader buildLoader(MultiModelLoaderFactory registry) {
         return new AssetModelLoader(0, (AssetManager) target, this);
     }
 
@@ -498,7 +501,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             long timestamp = System.currentTimeMillis();
             WorkerQueue worker = (WorkerQueue) controller.backgroundWorker.queue;
             UncaughtExceptionCall call = new UncaughtExceptionCall(controller, timestamp, throwable, thread, settingsProvider);
-            TaskImpl task;
+            CompletionSource task;
             synchronized (worker.tailLock) {
                 // Appending under tailLock and replacing worker.tail makes each new task run after
                 // all tasks queued before it.

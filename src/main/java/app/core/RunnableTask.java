@@ -536,7 +536,7 @@ implements Runnable {
                     ScheduledCallback callback = (ScheduledCallback) this.target;
                     TaskBase task = callback.task;
                     CallbackTask callbackTask = new CallbackTask(25, callback);
-                    ((TaskImpl) task).enqueue(callbackTask);
+                    ((CompletionSource) task).enqueue(callbackTask);
                     return;
                 }
         }

@@ -1,0 +1,7 @@
+/*
+ * The entry point through which a view model factory reaches the app's singleton component.
+ */
+package app.core;
+
+public interface ComponentEntryPoint {
+}
