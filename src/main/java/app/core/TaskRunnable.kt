@@ -99,7 +99,7 @@ class TaskRunnable : Runnable {
             // The state is written before ClientTask is submitted, and both happen while the
             // client lock is still held.
             client2.state = 2
-            (client2.owner.executor as ScheduledExecutorService).execute(ClientTask(client2, 0))
+            (client2.owner.payload as ScheduledExecutorService).execute(ClientTask(client2, 0))
         }
     }
 
