@@ -53,7 +53,7 @@ public final class MessagingTask implements Runnable {
                 RailContext dependencyHolder = firebaseMessaging.ll;
                 boolean proxyRetention = firebaseMessaging.II();
                 if (Build.VERSION.SDK_INT >= 29) {
-                    SharedPreferences preferences = AppUtils6.getPreferences(context);
+                    SharedPreferences preferences = AppUtils6.getMessagingPrefs(context);
                     // Only send the "proxy_retention" setting when it is missing or has changed.
                     if (!preferences.contains("proxy_retention") || preferences.getBoolean("proxy_retention", false) != proxyRetention) {
                         MessengerClient messengerClient = (MessengerClient) dependencyHolder.cache;

@@ -7,7 +7,7 @@ package app.core;
 
 import android.os.Bundle;
 
-public final class PendingRequest {
+public class PendingRequest {
     public final int id;
     public final int what;
     public final Bundle data;
