@@ -11,7 +11,7 @@ public interface MediaPeriod extends LoadingSource {
 
   void prepare(MediaPeriodCallback callback, long positionUs);
 
-  long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags,
+  long selectTracks(TrackPicker[] selections, boolean[] mayRetainStreamFlags,
       SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
   TrackGroupArray getTrackGroups();

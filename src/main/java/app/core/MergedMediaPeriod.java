@@ -85,7 +85,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
   }
 
   @Override
-  public void reevaluateLoaderBuffer(long positionUs) {
+  public void reevaluateBuffer(long positionUs) {
     compositeLoader.seek(positionUs);
   }
 
@@ -153,12 +153,12 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
   }
 
   @Override
-  public long getLoaderNextLoadPositionUs() {
+  public long getReadPositionUs() {
     return compositeLoader.getNextLoadPositionUs();
   }
 
   @Override
-  public void onContinueLoadingRequested(SequenceableLoader source) {
+  public void onContinueLoadingRequested(LoadingSource source) {
     MediaPeriod period = (MediaPeriod) source;
     callback.onContinueLoadingRequested(this);
   }
@@ -175,7 +175,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
   }
 
   @Override
-  public boolean continueLoading(LoadingInfo loadingInfo) {
+  public boolean continueLoading(LoadInfo loadingInfo) {
     // While children are preparing, each pending child is asked to load directly and false is
     // returned, because the composite loader has no children yet.
     if (!pendingPeriods.isEmpty()) {
@@ -202,15 +202,15 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
   }
 
   @Override
-  public void reevaluateBuffer(long positionUs) {
+  public void discardBuffer(long positionUs) {
     for (MediaPeriod period : enabledPeriods) {
-      period.reevaluateBuffer(positionUs);
+      period.discardBuffer(positionUs);
     }
   }
 
   @Override
   public long selectTracks(
-      TrackSelection[] selections,
+      TrackPicker[] selections,
       boolean[] mayRetainStreamFlags,
       SampleStream[] streams,
       boolean[] streamResetFlags,
@@ -237,7 +237,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
 
     SampleStream[] newStreams = new SampleStream[selections.length];
     SampleStream[] childStreams = new SampleStream[selections.length];
-    TrackSelection[] childSelections = new TrackSelection[selections.length];
+    TrackPicker[] childSelections = new TrackPicker[selections.length];
     ArrayList<MediaPeriod> enabledPeriodsList = new ArrayList<>(periods.length);
     for (int i = 0; i < periods.length; i++) {
       for (int j = 0; j < selections.length; j++) {
@@ -245,7 +245,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
         // other slot is null.
         childStreams[j] = streamPeriodIndices[j] == i ? streams[j] : null;
         if (selectionPeriodIndices[j] == i) {
-          TrackSelection selection = selections[j];
+          TrackPicker selection = selections[j];
           Objects.requireNonNull(selection);
           TrackGroup trackGroup = selection.getTrackGroup();
           TrackGroup unmergedTrackGroup = trackGroupOrigins.get(trackGroup);

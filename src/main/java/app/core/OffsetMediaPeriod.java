@@ -1,7 +1,7 @@
 /*
  * Wraps a MediaPeriod so its timeline is shifted by offsetUs: positions going in are reduced by
  * the offset and positions coming out are increased by it. prepare stores the caller as parent and
- * gives this wrapper to the delegate as its callback. As a result, onPrepared and handle reach the
+ * gives this wrapper to the delegate as its callback. As a result, onPrepared and onContinueLoadingRequested reach the
  * parent with the wrapper rather than the inner period. parent stays null until prepare runs.
  * Sample streams handed out by selectTracks are OffsetSampleStream wrappers around the delegate's
  * streams.
@@ -97,7 +97,7 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     }
 
     @Override
-    public long selectTracks(final TrackSelection[] selections, final boolean[] mayRetainStreamFlags, final SampleStream[] streams, final boolean[] streamResetFlags, final long positionUs) {
+    public long selectTracks(final TrackPicker[] selections, final boolean[] mayRetainStreamFlags, final SampleStream[] streams, final boolean[] streamResetFlags, final long positionUs) {
         final var stubStreams = new SampleStream[streams.length];
 
         for (int slot = 0; slot < streams.length; slot++) {
@@ -152,8 +152,8 @@ public final class OffsetMediaPeriod implements MediaPeriod, MediaPeriodCallback
     }
 
     @Override
-    public void handle(final ResultObject source) {
-        parent.handle(this);
+    public void onContinueLoadingRequested(final LoadingSource source) {
+        parent.onContinueLoadingRequested(this);
     }
 
 }
