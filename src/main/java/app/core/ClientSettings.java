@@ -1,0 +1,7 @@
+/*
+ * The settings a Play services client is built with.
+ */
+package app.core;
+
+public final class ClientSettings {
+}

@@ -1,0 +1,7 @@
+/*
+ * Told when a Play services client connects or its connection is suspended.
+ */
+package app.core;
+
+public interface ConnectionSink {
+}
