@@ -25,9 +25,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -44,7 +47,7 @@ public final class RailContext implements ServiceLocator {
     public RailContext() {}
     /**
      * Untyped slots shared by every method: for example cache is a ReadOnlyMap in addTabIfPresent,
-     * an RpcClient in sendUpstreamMessage, an IconCache in loadAppIcon and a declared-key Set in
+     * an RpcClient in sendUpstreamMessage, an icon LruCache in loadAppIcon and a declared-key Set in
      * getDeferredByKey, so a field of the wrong type shows up as a ClassCastException at the call.
      */
     public Object cache;
@@ -91,7 +94,7 @@ public final class RailContext implements ServiceLocator {
      * dimension resource i: layer 0 (background) and layer 2 (progress) show the full star, layer
      * 1 (secondaryProgress) shows the half star.
      */
-    public static LayerDrawable createRatingDrawable(ColorFilterCache colorFilterCache, Context context, int i) {
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal colorFilterCache, Context context, int i) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
         Drawable starDrawable = colorFilterCache.getDrawable(context, R.drawable.abc_star_black_48dp);
         Drawable halfStarDrawable = colorFilterCache.getDrawable(context, R.drawable.abc_star_half_black_48dp);
@@ -177,7 +180,7 @@ public final class RailContext implements ServiceLocator {
             MarkerInterface2 player,
             ReadOnlyList queue,
             PositionedValue fallback,
-            PeriodInfo periodInfo) {
+            PlaybackPosition periodInfo) {
         MediaItem mediaItem = (MediaItem) player;
         Clock3 timeline = mediaItem.getTimeline();
         mediaItem.checkThread();
@@ -252,10 +255,10 @@ public final class RailContext implements ServiceLocator {
             // The request id is read and incremented under the messenger's lock, so concurrent
             // senders never share an id.
             synchronized (messenger) {
-                requestId = messenger.nextRequestId++;
+                requestId = messenger.refCount++;
             }
-            PersistentMap2 message = new PersistentMap2(requestId, 1, bundle, 1);
-            return messenger.send(message).continueWith(callbackExecutor, Continuations.UNWRAP);
+            IpcRequest message = new IpcRequest(requestId, 1, bundle, 1);
+            return messenger.enqueue(message).continueWith(callbackExecutor, Continuations.UNWRAP);
         } else if (config.iidImplementation() != 0) {
             return rpcClient.sendLegacy(bundle).continueWithTask(callbackExecutor,
                     new RpcContinuation(25, rpcClient, bundle));
@@ -328,7 +331,7 @@ public final class RailContext implements ServiceLocator {
         // there, so repeated calls for an uncached icon submit only one load.
         HashSet pending = (HashSet) this.delegate;
         String key = app.artKey();
-        Drawable drawable = (Drawable) ((IconCache) this.cache).get(key);
+        Drawable drawable = (Drawable) ((LruCache) this.cache).get(key);
         if (drawable != null) {
             return drawable;
         }
@@ -439,7 +442,7 @@ public final class RailContext implements ServiceLocator {
             int loggingId2;
             synchronized (tracker) {
                 long now = System.currentTimeMillis();
-                HeartBeatStorage storage = (HeartBeatStorage) tracker.storageProvider.get();
+                PreferenceStore storage = (PreferenceStore) tracker.storageProvider.get();
                 boolean shouldRecord;
                 // The tracker lock spans both the check and the write, so two callers cannot both
                 // see shouldRecord true for the same stored state.
