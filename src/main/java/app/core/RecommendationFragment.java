@@ -22,7 +22,7 @@ import java.util.Map;
 import tss.t.tscore.TSApplication;
 import tss.t.tslauncher.tv.R;
 
-public final class RecommendationFragment extends BaseFragment2 {
+public final class RecommendationFragment extends VerticalGridFragment {
 
    /**
     * Ids of the enabled channels with the "channel_" prefix stripped, rebuilt from scratch on
@@ -78,9 +78,9 @@ public final class RecommendationFragment extends BaseFragment2 {
       config.numColumns = 5;
       config.animate = false;
       this.viewConfig = config;
-      config.delegate = this.accessibilityDelegate;
+      config.delegate = this.serviceAdapter;
       // A callback left from an earlier creation is attached for now; a new one replaces it below.
-      SwitchCallback currentCallback = this.callback;
+      SwitchCallback currentCallback = this.switchCallback;
       if (currentCallback != null) {
          this.viewConfig.listener = currentCallback;
       }
@@ -94,16 +94,16 @@ public final class RecommendationFragment extends BaseFragment2 {
          this.viewConfig.bind(this.listHolder, adapter);
          int position = this.selectedPosition;
          if (position != -1) {
-            this.listHolder.grid.setSelectedPosition(position);
+            this.listHolder.rowHolder.setSelectedPosition(position);
          }
       }
 
       // Channel rows load asynchronously in a coroutine tied to this fragment, started only after
       // the adapter exists.
       Coroutines.launch(Coroutines.scopeOf(this), null, 0, new ChannelRowLoader(this, null), 3);
-      this.rowListener = new FlowBuilder(15, this, adapter);
+      this.flowBuilder = new FlowBuilder(15, this, adapter);
       SwitchCallback switchCallback = new SwitchCallback(8, this);
-      this.callback = switchCallback;
+      this.switchCallback = switchCallback;
       // The new switch callback replaces the one attached above.
       ViewConfig existingConfig = this.viewConfig;
       if (existingConfig != null) {
