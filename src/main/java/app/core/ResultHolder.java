@@ -117,13 +117,13 @@ public class ResultHolder implements ResultSink {
         ((SparseBooleanArray) this.payload).append(i, true);
     }
 
-    public void logEvent(LogEvent logEvent) {
+    public void logEvent(BillingLog logEvent) {
         if (this.failed) {
             BillingLogger.warn("BillingLogger", "Skipping logging since initialization failed.");
             return;
         }
         try {
-            ((TokenHolder) this.payload).send(new SendRequest(logEvent, QualityLevel.DEFAULT, null), new TransportComponent(0));
+            ((TokenHolder) this.payload).send(new OutgoingEvent(logEvent, QualityLevel.DEFAULT, null), new TransportComponent(0));
         } catch (Throwable unused) {
             BillingLogger.warn("BillingLogger", "logging failed.");
         }
