@@ -50,7 +50,7 @@ public final class RecyclerViewAction implements Runnable {
                 return;
             default:
                 // With no animator nothing is animated, but n is still cleared below.
-                ItemAnimatorBase itemAnimatorBase = recyclerView.cob;
+                RecyclerView.ItemAnimator itemAnimatorBase = recyclerView.cob;
                 if (itemAnimatorBase != null) {
                     DefaultAnimator defaultAnimator = (DefaultAnimator) itemAnimatorBase;
                     ArrayList arrayList = defaultAnimator.pendingRemovals;

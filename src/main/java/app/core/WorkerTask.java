@@ -82,7 +82,7 @@ public final class WorkerTask implements Runnable {
             case 3:
                 DpadRecyclerView dpadRecyclerView = (DpadRecyclerView) this.first;
                 HomeFragment2 focusFragment = (HomeFragment2) this.second;
-                ItemAnimatorBase itemAnimator = dpadRecyclerView.getItemAnimator();
+                RecyclerView.ItemAnimator itemAnimator = dpadRecyclerView.getItemAnimator();
                 // With no animator, or one that is idle, the focus scale is applied at once.
                 // Otherwise a listener built for the fragment is added to the animator's listeners
                 // instead of scaling now.
