@@ -350,7 +350,7 @@ public abstract class ProfileInstallUtils {
          try {
             packageInfo = packageManager.getPackageInfo(packageName, 0);
          } catch (PackageManager.NameNotFoundException e) {
-            listener.onResultReceived(7, e);
+            listener.onEvent(7, e);
             InstallResultStore.record(context, false);
             return;
          }
@@ -370,7 +370,7 @@ public abstract class ProfileInstallUtils {
                   alreadyWritten = false;
                }
                if (alreadyWritten) {
-                  listener.onResultReceived(2, null);
+                  listener.onEvent(2, null);
                }
             } else {
                alreadyWritten = false;
@@ -424,10 +424,10 @@ public abstract class ProfileInstallUtils {
          try {
             stream = writer.openAsset(assets, "dexopt/baseline.prof");
          } catch (FileNotFoundException e) {
-            listener.onResultReceived(6, e);
+            listener.onEvent(6, e);
             stream = null;
          } catch (IOException e) {
-            listener.onResultReceived(7, e);
+            listener.onEvent(7, e);
             stream = null;
          }
          if (stream != null) {
@@ -441,10 +441,10 @@ public abstract class ProfileInstallUtils {
                }
                profileData = BaselineTranscoder.readProfile(stream, ProfileBytes.read(stream, 4), (String) writer.apkName);
             } catch (IOException e) {
-               listener.onResultReceived(7, e);
+               listener.onEvent(7, e);
                profileData = null;
             } catch (IllegalStateException e) {
-               listener.onResultReceived(8, e);
+               listener.onEvent(8, e);
                profileData = null;
             } finally {
                // Closing happens on every path. A close failure is reported separately but does
@@ -452,7 +452,7 @@ public abstract class ProfileInstallUtils {
                try {
                   stream.close();
                } catch (IOException e) {
-                  listener.onResultReceived(7, e);
+                  listener.onEvent(7, e);
                }
             }
             writer.profile = profileData;
@@ -473,14 +473,14 @@ public abstract class ProfileInstallUtils {
                   metaResult = null;
                }
             } catch (FileNotFoundException e) {
-               listener.onResultReceived(9, e);
+               listener.onEvent(9, e);
                metaResult = null;
             } catch (IOException e) {
-               listener.onResultReceived(7, e);
+               listener.onEvent(7, e);
                metaResult = null;
             } catch (IllegalStateException e) {
                writer.profile = null;
-               listener.onResultReceived(8, e);
+               listener.onEvent(8, e);
                metaResult = null;
             }
             // metaResult is either null or the same writer object, so this assignment never
@@ -504,14 +504,14 @@ public abstract class ProfileInstallUtils {
                out.write(magic);
                out.write(version);
                if (!BaselineTranscoder.transcodeAndWrite(out, version, profileToWrite)) {
-                  diagnostics.onResultReceived(5, null);
+                  diagnostics.onEvent(5, null);
                } else {
                   writer.transcodedProfile = out.toByteArray();
                }
             } catch (IOException e) {
-               diagnostics.onResultReceived(7, e);
+               diagnostics.onEvent(7, e);
             } catch (IllegalStateException e) {
-               diagnostics.onResultReceived(8, e);
+               diagnostics.onEvent(8, e);
             }
             // The parsed entries are dropped once transcoding is done, whether it succeeded or
             // not.
