@@ -49,7 +49,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
             Iterable channels = ChannelStore.loadChannels(context, false, false);
             ArrayList ids = new ArrayList<>(IterableSizes.pad(channels, 10));
             channelIds = ids;
-            for (ChannelInfo channel : (Iterable<ChannelInfo>) channels) {
+            for (AccountRecord channel : (Iterable<AccountRecord>) channels) {
                 ids.add(Long.valueOf(channel.id));
             }
         } catch (Throwable e) {

@@ -621,12 +621,12 @@ class RemoteServer(@JvmField val context: Context) {
             "voice" -> {
                 // A new assistant is made per message. It parses the text on the socket thread,
                 // with the locale defaulting to "vi-VN".
-                val assistant = VoiceAssistant(context)
+                val assistant = DataHolder(context)
                 val text = json.optString("text")
-                val reply = assistant.process(text, json.optString("locale", "vi-VN"), false)
+                val reply = assistant.parseAssistantCommand(text, json.optString("locale", "vi-VN"), false)
                 // When consent is needed, the consent prompt is shown on the TV and the phone gets
                 // the consent speech string; the reply is not performed.
-                if (reply.needsConsentOnTv) {
+                if (reply.needsConsent) {
                     runOnMain {
                         RemoteInput.showAssistantConsent(context, text)
                         true
@@ -640,7 +640,7 @@ class RemoteServer(@JvmField val context: Context) {
                 // The action runs on the main thread and its result is ignored, so the assistant
                 // reply is always sent.
                 runOnMain {
-                    assistant.perform(reply)
+                    assistant.executeAll(reply.actions)
                     true
                 }
                 val out = JSONObject().put("t", "assistant").put("transcript", reply.transcript)
