@@ -11,6 +11,7 @@ package app.core;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.lang.ref.ReferenceQueue;

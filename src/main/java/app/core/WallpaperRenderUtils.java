@@ -42,6 +42,8 @@ import android.view.animation.PathInterpolator;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.bumptech.glide.GlideContext;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
