@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 public final class MediaThumbnailSource implements CursorProvider, DataLoader, CursorLoaderFactory {
     /**
      * Only the file path column is requested.
@@ -33,7 +35,7 @@ public final class MediaThumbnailSource implements CursorProvider, DataLoader, C
     }
 
     @Override
-    public bs createRequest(Uri uri) {
+    public DataFetcher createRequest(Uri uri) {
         // Each request opens the given Uri through the same resolver.
         return new FileDescriptorFetcher(this.resolver, uri, 1);
     }

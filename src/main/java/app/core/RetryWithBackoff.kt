@@ -18,7 +18,7 @@ fun countLoader(
     try {
         value.element = repository.load()
         count.element = repository.counter().count()
-    } catch (e: LoadException) {
+    } catch (e: ReadFailureException) {
         // Here value.element holds the newly loaded value, or its earlier contents if load itself
         // threw.
         count.element = repository.countOf(value.element, true)

@@ -1,7 +1,7 @@
 /*
  * Reads video thumbnails through the platform media store. query finds thumbnail file paths for
- * one video, and load returns a fetcher chosen by kind. createLoader returns the same factory type
- * for every kind.
+ * one video, and createRequest returns a fetcher chosen by kind. createLoader returns the same
+ * factory type for every kind.
  */
 package app.core;
 
@@ -9,6 +9,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.bumptech.glide.load.data.DataFetcher;
 
 public final class VideoThumbnailProvider implements CursorProvider, DataLoader, CursorLoaderFactory {
 
@@ -46,7 +48,7 @@ public final class VideoThumbnailProvider implements CursorProvider, DataLoader,
 	}
 
 	@Override
-	public WorkRequest load(final Uri uri) {
+	public DataFetcher createRequest(final Uri uri) {
 		// kind 1 uses a file descriptor fetcher, and every other kind uses a content URI fetcher.
 		switch (this.kind) {
 		default:
