@@ -278,7 +278,7 @@ public final class MediaPlaylistLoader implements TransferListener {
                     // sequence 15 equals the size, so start = old start + old duration. New
                     // sequence 16 keeps the inherited value.
                     int segmentIndex = (int) (mediaSequence - oldMediaSequence);
-                    Segment firstOverlappingSegment = segmentIndex < oldSegments.size() ? (Segment) oldSegments.get(segmentIndex) : null;
+                    MediaSegment firstOverlappingSegment = segmentIndex < oldSegments.size() ? (MediaSegment) oldSegments.get(segmentIndex) : null;
                     if (firstOverlappingSegment != null) {
                         startTimeUs = oldStartTimeUs + firstOverlappingSegment.relativeStartTimeUs;
                     } else if (size == mediaSequence - oldMediaSequence) {
@@ -295,13 +295,13 @@ public final class MediaPlaylistLoader implements TransferListener {
                 if (oldSnapshot != null) {
                     int segmentIndex = (int) (mediaSequence - oldSnapshot.mediaSequence);
                     List oldSegments = oldSnapshot.segments;
-                    Segment firstOverlappingSegment = segmentIndex < oldSegments.size() ? (Segment) oldSegments.get(segmentIndex) : null;
+                    MediaSegment firstOverlappingSegment = segmentIndex < oldSegments.size() ? (MediaSegment) oldSegments.get(segmentIndex) : null;
                     if (firstOverlappingSegment != null) {
                         // Example: old discontinuity sequence 3, overlapping old segment relative
                         // 1, new first segment relative 0 gives 3 + 1 - 0 = 4.
                         discontinuitySequence = oldSnapshot.discontinuitySequence
                                 + firstOverlappingSegment.relativeDiscontinuitySequence
-                                - ((Segment) segments.get(0)).relativeDiscontinuitySequence;
+                                - ((MediaSegment) segments.get(0)).relativeDiscontinuitySequence;
                     }
                 }
             }
