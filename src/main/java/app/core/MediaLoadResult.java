@@ -8,12 +8,13 @@ package app.core;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class MediaLoadResult extends StreamRepresentation {
    public final ViewWrapper initialization;
    public final TimeZone2 segmentBase;
 
-   public MediaLoadResult(TrackFormat format, BaseUrlList baseUrls, SegmentDescriptor segment, ArrayList descriptors) {
+   public MediaLoadResult(TrackFormat format, List baseUrls, SegmentDescriptor segment, ArrayList descriptors) {
       super(format, baseUrls, segment, descriptors);
       // baseUrls must hold at least one entry, because its first URL is read here.
       Uri.parse(((UrlEntry) baseUrls.get(0)).url);
@@ -36,7 +37,7 @@ public final class MediaLoadResult extends StreamRepresentation {
       this.initialization = initializer;
    }
 
-   public final IndexSource getInitialization() {
+   public final ViewWrapper getInitialization() {
       return this.initialization;
    }
 
@@ -44,7 +45,7 @@ public final class MediaLoadResult extends StreamRepresentation {
       return this.segmentBase;
    }
 
-   public final String getKey() {
+   public final String getBaseUrl() {
       return null;
    }
 }
