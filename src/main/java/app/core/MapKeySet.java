@@ -46,8 +46,7 @@ public final class MapKeySet extends ImmutableMap {
 
     @Override
     public final int size() {
-        // Size is read from the map cast to SizedMap, so the list and the map must hold the same
-        // keys.
-        return ((SizedMap) this.map).size;
+        // Size is read from the map, so the list and the map must hold the same keys.
+        return this.map.size();
     }
 }
