@@ -74,7 +74,7 @@ public final class SwitchTask implements Mapper {
           throw SwitchTask.<RuntimeException>sneakyThrow(e);
         }
       case 1:
-        DeviceIdentity.schedule((BooleanHolder) obj5, (Handler) arg1, (ChangeCallback) obj4);
+        ChannelHelper.postDebounced((BooleanHolder) obj5, (Handler) arg1, (ChangeCallback) obj4);
         break;
       case 2:
         ArrayList arrayList = (ArrayList) obj5;
