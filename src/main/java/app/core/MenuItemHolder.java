@@ -1,10 +1,10 @@
 /*
- * Contract for a view that holds one MenuItemImpl as its item data and exposes it.
+ * Contract for a view that holds one MenuEntry as its item data and exposes it.
  */
 package app.core;
 
 public interface MenuItemHolder {
-    MenuItemImpl getItemData();
+    MenuEntry getItemData();
 
-    void setItemData(MenuItemImpl menuItemImpl);
+    void setItemData(MenuEntry menuItemImpl);
 }

@@ -7,7 +7,7 @@ package app.core;
 import android.view.MenuItem;
 
 public interface MenuItemHoverListener {
-    void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item);
+    void onItemHoverEnter(MenuBuilder menu, MenuEntry item);
 
     void onItemHoverExit(MenuBuilder menu, MenuItem item);
 }

@@ -518,7 +518,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuEntry item) {
         CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
         Handler handler = popup.subMenuHoverHandler;
         handler.removeCallbacksAndMessages(null);
