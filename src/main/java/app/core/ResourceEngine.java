@@ -12,7 +12,9 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
     */
    public static final boolean loggingEnabled = Log.isLoggable("Engine", 2);
 
-   public ResourceEngine(MemoryCache memoryCache, DiskCacheFactory diskCacheFactory, ThreadPool firstPool, ThreadPool secondPool, ThreadPool thirdPool, ThreadPool fourthPool) {
+   public ResourceEngine(MemoryCache memoryCache, DiskCacheFactory diskCacheFactory, GlideExecutor firstPool, GlideExecutor secondPool, GlideExecutor thirdPool, GlideExecutor fourthPool) {
       this.memoryCache = memoryCache;
       DiskCacheProvider diskCacheProvider = new DiskCacheProvider(diskCacheFactory);
       // Active resources are tracked by weak references cleaned up on a dedicated thread.
@@ -239,7 +241,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
     * any difference among them gives a separate cache entry and job. Lookup and a possible job
     * start share one engine lock, so two requests cannot both miss and start two jobs for one key.
     */
-   public final BlurHolder load(GlideContext context, Object model, Digestible2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, DiskCacheStrategy diskCacheStrategy, HashCachedMap transformations, boolean transformationRequired, boolean isTransformationRequired, DecodeOptions options, boolean isMemoryCacheable, boolean useUnlimitedExecutor, ConnectionHolder callback, CallbackExecutor callbackExecutor) {
+   public final BlurHolder load(GlideContext context, Object model, Digestible2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, DiskCacheStrategy diskCacheStrategy, CachedHashCodeArrayMap transformations, boolean transformationRequired, boolean isTransformationRequired, DecodeOptions options, boolean isMemoryCacheable, boolean useUnlimitedExecutor, ConnectionHolder callback, Executor callbackExecutor) {
       long startTime;
       if(loggingEnabled) {
          int version = LogTime.version;
