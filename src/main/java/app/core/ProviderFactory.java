@@ -11,9 +11,9 @@ import android.content.Context;
 
 public final class ProviderFactory implements ValueProvider {
     public final int kind;
-    public final CollectionItemCompat owner;
+    public final LazyValue owner;
 
-    public ProviderFactory(CollectionItemCompat factory, int i) {
+    public ProviderFactory(LazyValue factory, int i) {
         this.kind = i;
         this.owner = factory;
     }
