@@ -14,7 +14,7 @@ fun countLoader(
     repository: CountRepository,
     value: Ref.ObjectRef<Any?>,
     count: Ref.IntRef,
-): suspend () -> Unit = {
+): suspend () -> kotlin.Unit = {
     try {
         value.element = repository.load()
         count.element = repository.counter().count()
