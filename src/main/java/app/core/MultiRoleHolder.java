@@ -33,6 +33,9 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.work.Data;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
@@ -162,7 +165,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * schema.writeTo so that nested fields are written back through this holder. A null output
      * fails at once rather than on a later write.
      */
-    public MultiRoleHolder(CodedOutput output) {
+    public MultiRoleHolder(CodedOutputStream output) {
         Charset charset = ProtoCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
@@ -399,7 +402,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     // Column 0 holds the progress blob, which is converted through
                     // WorkDataSerializer.fromByteArray before being added.
                     byte[] blob = cursor.getBlob(0);
-                    WorkData empty = WorkData.EMPTY;
+                    Data empty = Data.EMPTY;
                     list.add(WorkDataSerializer.fromByteArray(blob));
                 }
             }
@@ -412,7 +415,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     public void onPageSelected(int position) {}
 
     @Override
-    public ModelLoader buildLoader(LoaderRegistry registry) {
+    public ModelLoader buildLoader(MultiModelLoaderFactory registry) {
         return new AssetModelLoader(0, (AssetManager) target, this);
     }
 
@@ -420,8 +423,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * Writes a group field: a start-group tag (wire type 3), then the message body through the
      * wrapper, then a matching end-group tag (wire type 4) with the same field number.
      */
-    public void writeGroup(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
-        CodedOutput output = (CodedOutput) this.target;
+    public void writeGroup(int fieldNumber, Object value, Schema schema) throws OutOfSpaceException {
+        CodedOutputStream output = (CodedOutputStream) this.target;
         GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 3);
         schema.writeTo(message, output.wrapper);
@@ -473,8 +476,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * then the body. The size reported by getSerializedSize must match what schema.writeTo emits,
      * or the stream becomes misaligned.
      */
-    public void writeMessage(int fieldNumber, Object value, Schema schema) throws CodedOutputException {
-        CodedOutput output = (CodedOutput) this.target;
+    public void writeMessage(int fieldNumber, Object value, Schema schema) throws OutOfSpaceException {
+        CodedOutputStream output = (CodedOutputStream) this.target;
         GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 2);
         output.writeUInt32NoTag(message.getSerializedSize(schema));
@@ -499,7 +502,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             long timestamp = System.currentTimeMillis();
             WorkerQueue worker = (WorkerQueue) controller.backgroundWorker.queue;
             UncaughtExceptionCall call = new UncaughtExceptionCall(controller, timestamp, throwable, thread, settingsProvider);
-            TaskImpl task;
+            CompletionSource task;
             synchronized (worker.tailLock) {
                 // Appending under tailLock and replacing worker.tail makes each new task run after
                 // all tasks queued before it.
@@ -516,7 +519,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuEntry item) {
         CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
         Handler handler = popup.subMenuHoverHandler;
         handler.removeCallbacksAndMessages(null);
