@@ -620,12 +620,12 @@ public final class MultiTaskRunnable implements Runnable {
         String restored = (String) this.first;
         StudioLayoutSettingsActivity activity = (StudioLayoutSettingsActivity) this.second;
 
-        List<LayoutRow> rows = activity.rows;
+        List<SettingsRow> rows = activity.rows;
 
         // A null saved key or an empty row list discards the key.
         if (restored != null && (rows == null || !rows.isEmpty())) {
             boolean found = false;
-            for (LayoutRow row : rows) {
+            for (SettingsRow row : rows) {
                 if (Preconditions.equalsNullSafe(row.getKey(), restored)) {
                     found = true;
                     break;
