@@ -296,7 +296,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Upload errors are swallowed so that the latch below is always counted down and a
                 // waiting thread is never left blocked.
                 try {
-                    UploadTarget cxt = ((UploadTarget) t.source
+                    TransportContext cxt = ((TransportContext) t.source
                             .primary)
                             .withPriority(QualityLevel.HIGHEST);
 
