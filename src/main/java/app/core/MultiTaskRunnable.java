@@ -501,7 +501,7 @@ public final class MultiTaskRunnable implements Runnable {
 
         EventDispatcher dispatcher = controller.holder.item.eventDispatcher;
 
-        final Message2 currentMessage = dispatcher.obtainMessage((MediaPeriodKey) dispatcher.periods.current);
+        final Message2 currentMessage = dispatcher.obtainMessage((PositionedValue) dispatcher.periods.current);
 
         dispatcher.sendEvent(currentMessage, 1020, new ResultCallback(
                 currentMessage, coroutine,
