@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SharedStatement {
@@ -18,18 +20,18 @@ public abstract class SharedStatement {
 
     public abstract String createQuery();
 
-    public SqlStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         database.assertNotMainThread();
         if (inUse.compareAndSet(false, true)) {
             if (shared == null) {
                 shared = new LazyFactory(4, this).create();
             }
-            return (SqlStatement) shared;
+            return (SupportSQLiteStatement) shared;
         }
-        return (SqlStatement) new LazyFactory(4, this).create();
+        return (SupportSQLiteStatement) new LazyFactory(4, this).create();
     }
 
-    public void release(SqlStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         if (statement == shared) {
             inUse.set(false);
         }

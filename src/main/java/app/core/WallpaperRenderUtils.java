@@ -12,6 +12,7 @@ package app.core;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.animation.TimeInterpolator;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -99,7 +100,7 @@ public abstract class WallpaperRenderUtils {
             SharedStatement cancelStatement = workSpecDao.cancelStatement;
             // Acquire and release stay paired: the statement is bound to this id and released in
             // the outer finally even when the transaction throws.
-            SqlStatement statement = cancelStatement.acquire();
+            SupportSQLiteStatement statement = cancelStatement.acquire();
             statement.bindString(1, id);
             try {
                db.beginTransaction();
