@@ -54,6 +54,13 @@ public final class PlayCoreLogger implements EmojiMatchCallback {
     formatMessage(tag, text, format);
   }
 
+  public void error(String text, Object... format) {
+    if (!Log.isLoggable("PlayCore", Log.ERROR)) {
+      return;
+    }
+    Log.e("PlayCore", formatMessage(tag, text, format));
+  }
+
   @Override
   public Object getResult() {
     return this;
