@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -367,10 +368,10 @@ implements Runnable {
                     // pending is cleared on every run, whichever branch follows.
                     tracker.pending = false;
                     SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                    DragHelper dragHelper = behavior.o_3;
+                    ViewDragHelper dragHelper = behavior.o_3;
                     // While the drag helper keeps settling, settling continues toward targetState.
                     // Once it stops, lli is called with targetState only when O_2 equals 2.
-                    if (dragHelper != null && dragHelper.keepSettling()) {
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         tracker.continueSettling(tracker.targetState);
                     } else if (behavior.O_2 == 2) {
                         behavior.lli(tracker.targetState);

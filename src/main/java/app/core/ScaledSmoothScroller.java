@@ -1,19 +1,18 @@
 /*
- * Scroll timing tied to a RecyclerView and a shared DpadPivotHelper. lI scales the parent's result
- * by the helper's config speedFactor, and II raises the parent's value to a floor based on the
- * item count. startAnimation marks the instance as animating and posts a DeferredTask5 on the
- * helper's view.
+ * Scroll timing tied to a RecyclerView and a shared DpadPivotHelper. calculateSpeedPerPixel
+ * scales the parent's result by the helper's config speedFactor, and calculateTimeForScrolling
+ * raises the parent's value to a floor based on the item count. startAnimation marks the instance
+ * as animating and posts a DeferredTask5 on the helper's view.
  */
 package app.core;
 
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AW;
-
-public abstract class ScaledSmoothScroller extends AW {
+public abstract class ScaledSmoothScroller extends LinearSmoothScroller {
     public boolean animating;
     public final DpadPivotHelper holder;
 
@@ -23,9 +22,9 @@ public abstract class ScaledSmoothScroller extends AW {
     }
 
     @Override
-    public final int II(int dx) {
+    public final int calculateTimeForScrolling(int dx) {
         int dist = 30;
-        int base = super.II(dx);
+        int base = super.calculateTimeForScrolling(dx);
         int count = this.holder.startAligner.getItemCount();
         // Never faster than the distance spread over the item count.
         if (count > 0) {
@@ -36,8 +35,8 @@ public abstract class ScaledSmoothScroller extends AW {
     }
 
     @Override
-    public float lI(DisplayMetrics displayMetrics) {
-        return this.holder.config.speedFactor * super.lI(displayMetrics);
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        return this.holder.config.speedFactor * super.calculateSpeedPerPixel(displayMetrics);
     }
 
     public final void startAnimation() {

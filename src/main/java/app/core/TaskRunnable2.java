@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -208,10 +209,10 @@ public final class TaskRunnable2 implements Runnable {
                 // posted is cleared first, marking this task as no longer queued.
                 settleTask.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
-                DragHelper dragHelper = bottomSheetBehavior.lob;
+                ViewDragHelper dragHelper = bottomSheetBehavior.lob;
                 // While the drag helper is still settling, settling continues toward targetState;
                 // once it stops, loo is called with targetState only when dol equals 2.
-                if (dragHelper != null && dragHelper.isSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTask.continueSettling(settleTask.targetState);
                     return;
                 } else {
