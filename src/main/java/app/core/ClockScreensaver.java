@@ -71,7 +71,7 @@ public final class ClockScreensaver
             lowPerformance = fallback;
         }
         final boolean isLowPerformance = (boolean)lowPerformance;
-        final ScreensaverStyle style = DeviceTierResolver.resolve(context);
+        final ScreensaverStyle style = DeviceTierResolver.getCurrentStyle(context);
         final BackgroundStyle scene = style.getScene();
         Object gl;
         // A non-null scene picks the GL renderer; otherwise glView stays null and the particle

@@ -26,7 +26,7 @@ public final class SortComparator3 implements Comparator {
             case 1:
                 return Long.compare(((ReceivedEntry) obj2).receivedAt, ((ReceivedEntry) obj).receivedAt);
             case 3:
-                return String.CASE_INSENSITIVE_ORDER.compare(((AppEntry3) obj).label, ((AppEntry3) obj2).label);
+                return String.CASE_INSENSITIVE_ORDER.compare(((AppEntry4) obj).label, ((AppEntry4) obj2).label);
             case 4:
                 return Long.compare(((File) obj).lastModified(), ((File) obj2).lastModified());
             case 6:

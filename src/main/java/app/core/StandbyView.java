@@ -77,7 +77,7 @@ public final class StandbyView extends FrameLayout {
                 AppHelpers2.plusContext(handler, MainDispatcherHolder.mainDispatcher));
 
         // Detect device capability for performance optimization
-        DeviceTier tier = DeviceTierResolver.resolve(ctx);
+        DeviceTier tier = DeviceTierResolver.getTier(ctx);
         Object systemService = ctx.getSystemService("activity");
         ActivityManager am = systemService instanceof ActivityManager
                 ? (ActivityManager) systemService : null;
