@@ -5,7 +5,7 @@ package app.core;
 
 import android.view.WindowInsetsController;
 
-public final class InsetsControllerApi30 extends InsetsControllerImpl {
+public class InsetsControllerApi30 extends InsetsControllerImpl {
     public InsetsControllerApi30(WindowInsetsController windowInsetsController, LockObject commonHelper) {
         super(windowInsetsController, commonHelper);
     }

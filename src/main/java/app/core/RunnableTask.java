@@ -263,7 +263,7 @@ implements Runnable {
                     Window window = (Window) this.target;
                     try {
                         View decorView = window.getDecorView();
-                        Rug rug = new Rug(decorView);
+                        LockObject rug = new LockObject(decorView);
                         int sdk = Build.VERSION.SDK_INT;
                         InsetsControllerImpl controller;
                         InsetsControllerApi30 modernController;
