@@ -380,12 +380,12 @@ implements Runnable {
                 }
             case 16:
                 {
-                    SurfaceHost host = (SurfaceHost) this.target;
+                    TextureHolder host = (TextureHolder) this.target;
                     Surface surface = host.surface;
                     // Every player drops the surface before it is released, so no player is left
                     // holding a released surface.
                     if (surface != null) {
-                        for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) host.listeners) {
+                        for (PlayerHolder listener : (CopyOnWriteArrayList<PlayerHolder>) host.players) {
                             listener.player.setVideoSurface(null);
                         }
                     }
