@@ -573,7 +573,7 @@ public final class MultiTaskRunnable implements Runnable {
         PreferenceEditor preferenceEditor = (PreferenceEditor) second;
         List list = (List) first;
 
-        PrefsWriter prefsWriter = (PrefsWriter) preferenceEditor.writer;
+        MetadataWriter prefsWriter = (MetadataWriter) preferenceEditor.writer;
 
         String key = (String) preferenceEditor.key;
         prefsWriter.write(key, list);
