@@ -34,7 +34,7 @@ internal class ShelfItemLoader(
     suspend operator fun invoke() {
         val icon = Coroutines.withContext(
             IoDispatcher.instance,
-            ShelfIconTask(packageManager, appInfo, null)
+            InstalledPackagesLoader(packageManager, appInfo, null)
         ) as Drawable?
         val fragment = shelf
         // On a mismatch another package was chosen during the load, so the result is dropped and
