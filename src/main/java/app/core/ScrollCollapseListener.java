@@ -19,7 +19,7 @@ public final class ScrollCollapseListener implements View.OnScrollChangeListener
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SpotlightFragment fragment = this.fragment;
-        SpotlightTask autoAdvance = fragment.autoAdvance;
+        ViewTaskRunnable autoAdvance = fragment.autoAdvance;
         Handler mainHandler = fragment.mainHandler;
         LinearLayout contentLayout = fragment.contentLayout;
         if (contentLayout != null) {
