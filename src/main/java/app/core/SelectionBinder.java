@@ -9,6 +9,9 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.Presenter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -40,23 +43,16 @@ public final class SelectionBinder extends ItemAdapter {
     }
 
     @Override
-    public void trimRecycledViews(ItemPresenter recycler, int poolMax) {
-        TriadueRecycledPool pool = this.itemState.gridView.getRecycledViewPool();
+    public void trimRecycledViews(Presenter recycler, int poolMax) {
+        RecyclerView.RecycledViewPool pool = this.itemState.gridView.getRecycledViewPool();
         HashMap customLimits = this.selectionController.pendingBindings;
         // The limit comes from pendingBindings keyed by this recycler and defaults to 24 when the
         // key is absent.
         int targetSize = customLimits.containsKey(recycler) ? (Integer) customLimits.get(recycler) : 24;
 
-        // Cap the scrap heap of this view type at the configured size.
-        BufferConfig bufferConfig = pool.getOrCreateBucket(poolMax);
-        bufferConfig.maxRetries = targetSize;
-        ArrayList scrap = bufferConfig.items;
-
-        // Scrap is dropped from the end until the bucket fits. For example, 30 cached views with a
-        // limit of 24 lose the last 6.
-        while (scrap.size() > targetSize) {
-            scrap.remove(scrap.size() - 1);
-        }
+        // Caps the scrap heap of this view type at the configured size; scrap is dropped from the
+        // end until the heap fits. For example, 30 cached views with a limit of 24 lose the last 6.
+        pool.setMaxRecycledViews(poolMax, targetSize);
     }
 
     @Override
