@@ -6,8 +6,8 @@ package app.core;
 
 import java.io.EOFException;
 
-/** A {@link SampleStreamListener} that reads and discards all sample data. */
-public final class SampleDataReader implements SampleStreamListener {
+/** A {@link StreamListener} that reads and discards all sample data. */
+public final class SampleDataReader implements StreamListener {
 
     /**
      * Reused scratch space whose contents are overwritten on every read.
@@ -15,12 +15,12 @@ public final class SampleDataReader implements SampleStreamListener {
     public final byte[] receiver = new byte[4096];
 
     @Override
-    public final void write(ParsableBuffer data, int size, int end) {
+    public final void write(WavChunkBuffer data, int size, int end) {
         data.skipBytes(size);
     }
 
     @Override
-    public final int read(TransferCallbacks chapter, int offset, boolean fileInfo) {
+    public final int read(DataReader chapter, int offset, boolean fileInfo) {
         try {
             // At most 4096 bytes per call: a request for 10000 bytes reads up to 4096 and returns
             // the count actually read.
@@ -50,7 +50,7 @@ public final class SampleDataReader implements SampleStreamListener {
             int label,
             int offset,
             int sampleOffset,
-            EncryptionData mimeTypes) {}
+            ByteArrayKey mimeTypes) {}
 
     // Rethrows any exception, checked or not, without wrapping it.
     @SuppressWarnings("unchecked")
