@@ -7,6 +7,7 @@ package app.core;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
+import androidx.leanback.widget.picker.Picker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class ScrollSelectionListener extends RecyclerCallback {
                 return;
             default:
                 VerticalGridView gridView = (VerticalGridView) recyclerView;
-                ColumnPicker picker = (ColumnPicker) this.target;
+                Picker picker = (Picker) this.target;
                 int indexOf = picker.columnViews.indexOf(gridView);
                 picker.updateColumnState(indexOf);
                 if (viewHolder != null) {
