@@ -84,7 +84,7 @@ public final class ObjectArrayList2 extends FreezableList implements RandomAcces
 
     // Mutable copy whose backing array holds at least the given number of elements.
     @Override
-    public final CopyableList copyWithCapacity(int capacity) {
+    public final ListInterface copyWithCapacity(int capacity) {
         // A capacity below size would lose elements, so it is rejected.
         if (capacity < size) {
             throw new IllegalArgumentException();
