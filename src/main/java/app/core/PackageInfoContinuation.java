@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import java.util.Set;
 
 /** Coroutine body that resolves a package query through the PackageManager. */
-public final class PackageInfoContinuation extends CoroutineBlock implements BinaryFunction {
+public final class PackageInfoContinuation extends IndexedRecord implements PairMapper {
 
     public final PackageManager packageManager;
 
@@ -27,9 +27,9 @@ public final class PackageInfoContinuation extends CoroutineBlock implements Bin
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
+    public final Object apply(Object scope, Object completion) {
 
-        // invoke builds that fresh instance for the given completion and resumes it at once with
+        // apply builds that fresh instance for the given completion and resumes it at once with
         // the unit value.
         return ((PackageInfoContinuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.instance);
     }
