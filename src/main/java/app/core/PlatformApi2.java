@@ -95,7 +95,7 @@ public abstract class PlatformApi2 {
       return displayCutout.getSafeInsetBottom();
    }
 
-   public static PrecomputedText.Params getTextMetricsParams(CompatTextView textView) {
+   public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
       return textView.getTextMetricsParams();
    }
 
