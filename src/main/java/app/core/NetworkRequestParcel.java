@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 public final class NetworkRequestParcel implements Parcelable {
-    public static final Parcelable.Creator<NetworkRequestParcel> CREATOR = new RequestParcelCreator(0);
+    public static final Parcelable.Creator<NetworkRequestParcel> CREATOR = new ParcelableCreator(0);
     public TypedArrayHolder details;
 
     @Override

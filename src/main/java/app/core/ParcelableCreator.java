@@ -1,15 +1,19 @@
 /*
  * A second shared Parcelable.Creator; kind says which type it reads, each in the order that
- * type's writeToParcel writes: 1 AppInfoDTO, 2 TransactionSavedState, 13 yS, 24
- * SyncRequestParcel, 25 SerializedMessage and 26 NotificationParcel.
+ * type's writeToParcel writes: 0 NetworkRequestParcel, 1 AppInfoDTO, 3 ParcelableLists, 2
+ * TransactionSavedState, 13 yS, 24 SyncRequestParcel, 25 SerializedMessage and 26
+ * NotificationParcel.
  */
 package app.core;
 
 import android.content.Intent;
 import android.content.IntentSender;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.util.ArrayList;
 
 import tss.t.tscore.dtos.AppInfoDTO;
 
@@ -23,6 +27,30 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         switch (kind) {
+            case 0: {
+                // A network request: an optional network, then optional uris and strings, each
+                // behind an int that says whether it follows, in the order writeToParcel wrote them.
+                TypedArrayHolder details = new TypedArrayHolder(null, null, null, 0);
+                if (parcel.readInt() != 0) {
+                    details.network = parcel.readParcelable(Network.class.getClassLoader());
+                }
+                if (parcel.readInt() != 0) {
+                    Parcelable[] uris = parcel.readParcelableArray(Uri.class.getClassLoader());
+                    ArrayList uriList = new ArrayList();
+                    for (Parcelable uri : uris) {
+                        uriList.add(uri);
+                    }
+                    details.uriList = uriList;
+                }
+                if (parcel.readInt() != 0) {
+                    details.stringList = parcel.createStringArrayList();
+                }
+                NetworkRequestParcel request = new NetworkRequestParcel();
+                request.details = details;
+                return request;
+            }
+            case 3:
+                return new ParcelableLists(parcel);
             case 1: {
                 ClassLoader loader = Uri.class.getClassLoader();
                 return new AppInfoDTO(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
@@ -50,6 +78,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (kind) {
+            case 0:
+                return new NetworkRequestParcel[size];
+            case 3:
+                return new ParcelableLists[size];
             case 1:
                 return new AppInfoDTO[size];
             case 2:

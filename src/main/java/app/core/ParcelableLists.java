@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 public final class ParcelableLists implements Parcelable {
-    public static final Parcelable.Creator<ParcelableLists> CREATOR = new BackstackCreator(3);
+    public static final Parcelable.Creator<ParcelableLists> CREATOR = new ParcelableCreator(3);
 
     public final ArrayList stringList;
     public final ArrayList typedList;
