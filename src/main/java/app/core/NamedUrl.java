@@ -1,12 +1,12 @@
 /*
  * Value type adding a title and url to the id it passes to its superclass; equality and hashing
- * use the inherited field l, title and url.
+ * use the inherited id, title and url.
  */
 package app.core;
 
 import java.util.Objects;
 
-public final class NamedUrl extends bR {
+public final class NamedUrl extends Id3Frame {
     public final String title;
     public final String url;
 
@@ -25,7 +25,7 @@ public final class NamedUrl extends bR {
         // title and url may be null.
         if (o != null && NamedUrl.class == o.getClass()) {
             final NamedUrl other = (NamedUrl)o;
-            if (!this.l.equals(other.l) || !Objects.equals(this.title, other.title) || !Objects.equals(this.url, other.url)) {
+            if (!this.id.equals(other.id) || !Objects.equals(this.title, other.title) || !Objects.equals(this.url, other.url)) {
                 return false;
             }
         }
@@ -39,7 +39,7 @@ public final class NamedUrl extends bR {
     public final int hashCode() {
         // The seed 527 is 17 * 31; title and then url are added with a further multiply by 31, and
         // a null field counts as 0.
-        int hashCode = StringFormat.hashWithString(527, 31, this.l);
+        int hashCode = StringFormat.hashWithString(527, 31, this.id);
         final String title = this.title;
         int i = 0;
         int hashCode2;
