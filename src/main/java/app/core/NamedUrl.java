@@ -61,6 +61,6 @@ public final class NamedUrl extends Id3Frame {
     @Override
     public final String toString() {
         // title is left out of the text, so two unequal instances can print alike.
-        return this.l + ": url=" + this.url;
+        return this.id + ": url=" + this.url;
     }
 }
