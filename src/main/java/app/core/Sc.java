@@ -17,7 +17,7 @@ public abstract class Sc implements rD {
   
   public final long[] excludeUntilTimes;
   
-  public final NA0 trackGroup;
+  public final TrackGroup trackGroup;
   
   /**
    * 0 means not yet computed, so a hash that really is 0 gets recomputed on each call.
@@ -35,7 +35,7 @@ public abstract class Sc implements rD {
   public void O() {}
   
   @Override
-  public final NA0 O0() {
+  public final TrackGroup O0() {
     return this.trackGroup;
   }
   
@@ -141,7 +141,7 @@ public abstract class Sc implements rD {
     return -1;
   }
   
-  public Sc(NA0 paramTrackGroup, int[] paramArrayOfint) {
+  public Sc(TrackGroup paramTrackGroup, int[] paramArrayOfint) {
     boolean bool;
     if (paramArrayOfint.length > 0) {
       bool = true;
@@ -154,13 +154,13 @@ public abstract class Sc implements rD {
     this.tracks = new TrackFormat[this.trackCount];
     int j;
     for (j = 0; j < paramArrayOfint.length; j++)
-      this.tracks[j] = paramTrackGroup.lI[paramArrayOfint[j]]; 
+      this.tracks[j] = paramTrackGroup.formats[paramArrayOfint[j]]; 
     // Sorting reorders tracks, so trackRanks is rebuilt from the sorted order rather than copied
     // from the argument.
     Arrays.sort(this.tracks, new TrackComparator(0));
     this.trackRanks = new int[this.trackCount];
     for (j = 0; j < this.trackCount; j++)
-      this.trackRanks[j] = paramTrackGroup.l(this.tracks[j]); 
+      this.trackRanks[j] = paramTrackGroup.indexOf(this.tracks[j]); 
     this.excludeUntilTimes = new long[this.trackCount];
   }
   
