@@ -1,7 +1,7 @@
 /*
  * Orders items first by visible, which comes from whether the format support value passes
- * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.selectionFlags. It uses a
- * chained nl comparison.
+ * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.selectionFlags;
+ * in each, false comes before true.
  */
 package app.core;
 
@@ -17,6 +17,7 @@ public final class SortKey implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         SortKey other = (SortKey) obj;
-        return nl.l.ll(this.visible, other.visible).ll(this.flagged, other.flagged).Il();
+        int byVisible = Boolean.compare(this.visible, other.visible);
+        return byVisible != 0 ? byVisible : Boolean.compare(this.flagged, other.flagged);
     }
 }
