@@ -7,6 +7,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -69,11 +70,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 ResultBox.exceptionOrNull(result);
                 return;
             case 3: {
-                ActivityHolder activityHolder = pointerState.activityHolder;
-                if (activityHolder != null) {
-                    // The cast assumes the holder's activity is a MainActivity; any other activity
+                Activity hostActivity = pointerState.getActivity();
+                if (hostActivity != null) {
+                    // The cast assumes the host activity is a MainActivity; any other activity
                     // type throws ClassCastException outside the try below.
-                    Fragment widgetEditBaseFragment = ((MainActivity) activityHolder.activity).browseFragment;
+                    Fragment widgetEditBaseFragment = ((MainActivity) hostActivity).browseFragment;
                     if (widgetEditBaseFragment != null) {
                         try {
                             int wallpaperStoreActivityZero = WallpaperStoreActivity.ZERO;
@@ -138,12 +139,12 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ActivityHolder activityHolder = pointerState.activityHolder;
-                if (activityHolder != null) {
+                Activity hostActivity = pointerState.getActivity();
+                if (hostActivity != null) {
                     RegexPattern manageFavoritesActivityDiacriticPattern = ManageFavoritesActivity.diacriticPattern;
                     // Passes 0 as the tab argument; like case 3, the cast requires the activity to
                     // be a MainActivity.
-                    LockObject.openFavoritesTab((MainActivity) activityHolder.activity, 0);
+                    LockObject.openFavoritesTab((MainActivity) hostActivity, 0);
                 }
                 return;
             }
