@@ -10,7 +10,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity
 class AccountCoroutine(
     private val activity: PersonalizeActivity,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppHelpers2.signOut(activity)
     }
