@@ -247,7 +247,7 @@ implements Runnable {
                 return;
             case 5:
                 {
-                    LockRequest request = (LockRequest) this.target;
+                    ParentalDecision request = (ParentalDecision) this.target;
                     Context appContext = AppForegroundMonitor.appContext;
                     // appContext must be set before this runs. Otherwise throwUninitialized
                     // reports it, and throw null ends the branch if that call returns.
