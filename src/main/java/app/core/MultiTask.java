@@ -40,8 +40,8 @@ public final class MultiTask implements Mapper {
       case 0:
         BaseActivity activity = (BaseActivity) context;
         ViewHolderRef fallback = (ViewHolderRef) source;
-        UpdateFlow flow = (UpdateFlow) cache;
-        UpdateConfig config = (UpdateConfig) extra;
+        UpdateManager flow = (UpdateManager) cache;
+        UpdateLauncher config = (UpdateLauncher) extra;
         ActionIntents intents = (ActionIntents) obj;
         // An update is tried only when flags equals 2; type 1 is preferred over type 0 when both
         // are allowed, and neither means no update.
@@ -57,7 +57,7 @@ public final class MultiTask implements Mapper {
             if (updateType.intValue() == 0) {
               StudioLayouts.registerLocationListener(flow);
             }
-            result = UpdateFlow.startUpdate(intents, config, AppUpdateOptions.newBuilder(updateType).build());
+            result = UpdateManager.startUpdateFlow(intents, config, AppUpdateOptions.builder(updateType).build());
           } catch (Throwable th) {
             result = new FailureResult3(th);
           }
