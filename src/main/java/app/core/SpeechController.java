@@ -206,7 +206,7 @@ public final class SpeechController {
         // actions run; replies made only of those kinds keep it on screen.
         if (!actions.isEmpty()) {
             for (Object item : actions) {
-                if (!(item instanceof PlaybackAction) && !(item instanceof AcknowledgeAction) && !(item instanceof SilentAction)
+                if (!(item instanceof KeyAction) && !(item instanceof AcknowledgeAction) && !(item instanceof SilentAction)
                         && !(item instanceof SeekAction) && !(item instanceof VolumeStep)) {
                     host.dismiss();
                     break;
