@@ -296,7 +296,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Upload errors are swallowed so that the latch below is always counted down and a
                 // waiting thread is never left blocked.
                 try {
-                    UploadTarget cxt = ((UploadTarget) t.source
+                    TransportContext cxt = ((TransportContext) t.source
                             .primary)
                             .withPriority(QualityLevel.HIGHEST);
 
@@ -573,7 +573,7 @@ public final class MultiTaskRunnable implements Runnable {
         PreferenceEditor preferenceEditor = (PreferenceEditor) second;
         List list = (List) first;
 
-        PrefsWriter prefsWriter = (PrefsWriter) preferenceEditor.writer;
+        MetadataWriter prefsWriter = (MetadataWriter) preferenceEditor.writer;
 
         String key = (String) preferenceEditor.key;
         prefsWriter.write(key, list);
@@ -620,12 +620,12 @@ public final class MultiTaskRunnable implements Runnable {
         String restored = (String) this.first;
         StudioLayoutSettingsActivity activity = (StudioLayoutSettingsActivity) this.second;
 
-        List<LayoutRow> rows = activity.rows;
+        List<SettingsRow> rows = activity.rows;
 
         // A null saved key or an empty row list discards the key.
         if (restored != null && (rows == null || !rows.isEmpty())) {
             boolean found = false;
-            for (LayoutRow row : rows) {
+            for (SettingsRow row : rows) {
                 if (Checks.equalsNullSafe(row.getKey(), restored)) {
                     found = true;
                     break;

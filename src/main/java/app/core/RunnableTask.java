@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -246,7 +247,7 @@ implements Runnable {
                 return;
             case 5:
                 {
-                    LockRequest request = (LockRequest) this.target;
+                    ParentalDecision request = (ParentalDecision) this.target;
                     Context appContext = AppForegroundMonitor.appContext;
                     // appContext must be set before this runs. Otherwise throwUninitialized
                     // reports it, and throw null ends the branch if that call returns.
@@ -262,7 +263,7 @@ implements Runnable {
                     Window window = (Window) this.target;
                     try {
                         View decorView = window.getDecorView();
-                        Rug rug = new Rug(decorView);
+                        LockObject rug = new LockObject(decorView);
                         int sdk = Build.VERSION.SDK_INT;
                         InsetsControllerImpl controller;
                         InsetsControllerApi30 modernController;
@@ -367,10 +368,10 @@ implements Runnable {
                     // pending is cleared on every run, whichever branch follows.
                     tracker.pending = false;
                     SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                    DragHelper dragHelper = behavior.o_3;
+                    ViewDragHelper dragHelper = behavior.o_3;
                     // While the drag helper keeps settling, settling continues toward targetState.
                     // Once it stops, lli is called with targetState only when O_2 equals 2.
-                    if (dragHelper != null && dragHelper.keepSettling()) {
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         tracker.continueSettling(tracker.targetState);
                     } else if (behavior.O_2 == 2) {
                         behavior.lli(tracker.targetState);
@@ -379,12 +380,12 @@ implements Runnable {
                 }
             case 16:
                 {
-                    SurfaceHost host = (SurfaceHost) this.target;
+                    TextureHolder host = (TextureHolder) this.target;
                     Surface surface = host.surface;
                     // Every player drops the surface before it is released, so no player is left
                     // holding a released surface.
                     if (surface != null) {
-                        for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) host.listeners) {
+                        for (PlayerHolder listener : (CopyOnWriteArrayList<PlayerHolder>) host.players) {
                             listener.player.setVideoSurface(null);
                         }
                     }
