@@ -63,7 +63,6 @@ import app.core.ListUtils;
 import app.core.Mapper;
 import app.core.MathUtils;
 import app.core.MicKeyOverride;
-import app.core.PanelAction;
 import app.core.PostOnHandler;
 import app.core.ResultBox;
 import app.core.RoleHelper;
@@ -80,6 +79,9 @@ import tss.t.tslauncher.ui.main.MainActivity;
 
 @SuppressLint("AccessibilityPolicy")
 public final class WindowChangeDetectingService extends AccessibilityService {
+
+	/** What a HOME key event does: passes on, is eaten, goes home, or opens the system panel. */
+	enum PanelAction { PASS, CONSUME, GO_HOME, SYSTEM_PANEL }
 	/**
 	 * Set in onServiceConnected and cleared in onDestroy only while it still refers to that same
 	 * service, so an older instance never clears a newer one.
