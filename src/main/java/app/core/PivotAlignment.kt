@@ -59,7 +59,7 @@ class PivotAlignment(
             val itemPosition = DpadPivotHelper.getItemPosition(rangeStart)
             params.reset()
             params.mode = 1
-            params.side = if (params.direction == 1) 2 else 1
+            params.side = if (params.defaultItemDirection == 1) 2 else 1
             params.position = itemPosition
             params.commit()
             // Cleared after commit, the same flag shouldLayoutChild sets only around its first
@@ -75,7 +75,7 @@ class PivotAlignment(
             val itemPosition = DpadPivotHelper.getItemPosition(rangeEnd)
             params.reset()
             params.mode = 2
-            params.side = params.direction
+            params.side = params.defaultItemDirection
             params.position = itemPosition
             params.commit()
             params.measured = false
@@ -124,7 +124,7 @@ class PivotAlignment(
         params.measured = true
         params.reset()
         params.mode = 2
-        params.side = params.direction
+        params.side = params.defaultItemDirection
         params.position = lastPosition
         params.commit()
         params.offset = layout.startAligner.endOf(lastChild)
@@ -138,7 +138,7 @@ class PivotAlignment(
         // First pass: fill before the first child
         params.reset()
         params.mode = 1
-        params.side = if (params.direction == 1) 2 else 1
+        params.side = if (params.defaultItemDirection == 1) 2 else 1
         params.position = firstPosition
         params.commit()
         params.offset = layout.startAligner.startOf(firstChild)
@@ -163,7 +163,7 @@ class PivotAlignment(
         // Fill after the last child up to the parent end
         params.reset()
         params.mode = 2
-        params.side = params.direction
+        params.side = params.defaultItemDirection
         params.position = lastPosition
         params.commit()
         params.offset = layout.startAligner.endOf(lastChild)
@@ -174,7 +174,7 @@ class PivotAlignment(
         // Fill before the first child
         params.reset()
         params.mode = 1
-        params.side = if (params.direction == 1) 2 else 1
+        params.side = if (params.defaultItemDirection == 1) 2 else 1
         params.position = firstPosition
         params.commit()
         params.offset = layout.startAligner.startOf(firstChild)
@@ -301,7 +301,7 @@ class PivotAlignment(
 
         params.reset()
         params.mode = 1
-        params.side = if (params.direction == 1) 2 else 1
+        params.side = if (params.defaultItemDirection == 1) 2 else 1
         params.position = position
         params.commit()
         params.offset = layout.startAligner.startOf(view)
@@ -312,7 +312,7 @@ class PivotAlignment(
 
         params.reset()
         params.mode = 2
-        params.side = params.direction
+        params.side = params.defaultItemDirection
         params.position = position
         params.commit()
         params.offset = layout.startAligner.endOf(view)
