@@ -300,7 +300,7 @@ public final class BackgroundTask implements Runnable {
                 PeriodQueue periodQueue = (PeriodQueue) this.arg1;
                 ImmutableListBuilder immutableListBuilder = (ImmutableListBuilder) this.arg2;
                 PositionedValue positionedValue = (PositionedValue) this.arg3;
-                Callback4 callback4 = periodQueue.playbackInfo;
+                AnalyticsDispatcher callback4 = periodQueue.playbackInfo;
                 ImmutableList periodList = immutableListBuilder.build();
                 RailContext dependencyHolder3 = callback4.queueHolder;
                 MarkerInterface2 markerInterface2 = callback4.timelineSource;

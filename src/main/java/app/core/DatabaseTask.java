@@ -59,7 +59,7 @@ public final class DatabaseTask implements Runnable {
             // The pair is unpacked as an Integer first and a PositionedValue second. Other element
             // types throw ClassCastException.
             IOException error = (IOException) this.fifth;
-            ((Callback4) call.client.listener)
+            ((AnalyticsDispatcher) call.client.listener)
                .onComplete((Integer) pair.first, (PositionedValue) pair.second, request, result, error, this.flag);
             return;
          default:

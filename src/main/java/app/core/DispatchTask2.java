@@ -22,9 +22,9 @@ public final class DispatchTask2 implements Runnable {
 
     @Override
     public final void run() {
-        Callback4 listener = dispatcher.listener;
-        RailContext context = listener.context;
-        ImmutableList list = (ImmutableList) context.items;
+        AnalyticsDispatcher listener = dispatcher.listener;
+        RailContext context = listener.queueHolder;
+        ImmutableList list = (ImmutableList) context.declaredProviders;
         Message2 message = listener.resolve(list.isEmpty() ? null : (PositionedValue) MediaUtil.lastElement(list));
         listener.send(message, 1006, new Reply(message, code, startTime, endTime));
     }

@@ -27,54 +27,54 @@ public final class EventDispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 int sdk = BuildInfo.VERSION_CODE;
-                Callback4 callback4 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback4 = this.owner.holder.service.callback;
                 // nextId is called at run time, so running the same instance twice dispatches two
                 // different ids.
                 callback4.dispatch(callback4.nextId(), 1029, new TaskAdapter(19));
                 return;
             case 1:
                 int sdk2 = BuildInfo.VERSION_CODE;
-                Callback4 callback42 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback42 = this.owner.holder.service.callback;
                 callback42.dispatch(callback42.nextId(), 1031, new EventTaskB(16));
                 return;
             case 2:
                 int sdk3 = BuildInfo.VERSION_CODE;
-                Callback4 callback43 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback43 = this.owner.holder.service.callback;
                 callback43.dispatch(callback43.nextId(), 1008, new TaskAdapter(7));
                 return;
             case 3:
                 int sdk4 = BuildInfo.VERSION_CODE;
-                Callback4 callback44 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback44 = this.owner.holder.service.callback;
                 callback44.dispatch(callback44.nextId(), 1012, new EventTaskB(17));
                 return;
             case 4:
                 int sdk5 = BuildInfo.VERSION_CODE;
-                Callback4 callback45 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback45 = this.owner.holder.service.callback;
                 callback45.dispatch(callback45.nextId(), 1007, new TaskAdapter(25));
                 return;
             case 5:
                 int sdk6 = BuildInfo.VERSION_CODE;
-                Callback4 callback46 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback46 = this.owner.holder.service.callback;
                 callback46.dispatch(callback46.nextId(), 1014, new EventTaskB(9));
                 return;
             case 6:
                 int sdk7 = BuildInfo.VERSION_CODE;
-                Callback4 callback47 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback47 = this.owner.holder.service.callback;
                 callback47.dispatch(callback47.nextId(), 1009, new EventTaskB(5));
                 return;
             case 7:
                 int sdk8 = BuildInfo.VERSION_CODE;
-                Callback4 callback48 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback48 = this.owner.holder.service.callback;
                 callback48.dispatch(callback48.nextId(), 1010, new TaskAdapter(26));
                 return;
             case 8:
                 int sdk9 = BuildInfo.VERSION_CODE;
-                Callback4 callback49 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback49 = this.owner.holder.service.callback;
                 callback49.dispatch(callback49.nextId(), 1011, new EventTaskB(13));
                 return;
             default:
                 int sdk10 = BuildInfo.VERSION_CODE;
-                Callback4 callback410 = this.owner.holder.service.callback;
+                AnalyticsDispatcher callback410 = this.owner.holder.service.callback;
                 callback410.dispatch(callback410.nextId(), 1032, new EventTaskB(14));
                 return;
         }

@@ -1,5 +1,5 @@
 /*
- * Pairs a Handler with a Callback4 listener and a mutable pending flag that starts false.
+ * Pairs a Handler with a AnalyticsDispatcher listener and a mutable pending flag that starts false.
  */
 package app.core;
 
@@ -11,9 +11,9 @@ public final class HandlerHolder {
 
     public final Handler handler;
 
-    public final Callback4 listener;
+    public final AnalyticsDispatcher listener;
 
-    public HandlerHolder(Handler handler, Callback4 listener) {
+    public HandlerHolder(Handler handler, AnalyticsDispatcher listener) {
         this.handler = handler;
         this.listener = listener;
     }

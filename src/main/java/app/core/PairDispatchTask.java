@@ -24,7 +24,7 @@ public final class PairDispatchTask implements Runnable {
    public final void run() {
       switch (this.mode) {
          case 0: {
-            Callback4 listener = (Callback4) this.call.owner.listener;
+            AnalyticsDispatcher listener = (AnalyticsDispatcher) this.call.owner.listener;
             Pair pair = this.pair;
             // Unboxing pair.first throws NullPointerException if the index is missing.
             int index = (Integer) pair.first;
@@ -35,7 +35,7 @@ public final class PairDispatchTask implements Runnable {
             return;
          }
          default: {
-            Callback4 listener = (Callback4) this.call.owner.listener;
+            AnalyticsDispatcher listener = (AnalyticsDispatcher) this.call.owner.listener;
             Pair pair = this.pair;
             // Unlike mode 0, a null value is passed through to the listener without a check.
             listener.onDataDiscarded((Integer) pair.first, (PositionedValue) pair.second, this.result);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public final class PeriodQueue {
 	
-	public final Callback4 playbackInfo;
+	public final AnalyticsDispatcher playbackInfo;
 	/**
 	 * Receives the snapshots posted by notifyQueueUpdate.
 	 */
@@ -74,7 +74,7 @@ public final class PeriodQueue {
 	public Object oldFrontPeriodUid;
 	public long oldFrontPeriodSequence;
 	
-	public PeriodQueue(Callback4 playbackInfo, MessagePool eventHandler, SwitchCallback allocator, ConfigHolder handleState) {
+	public PeriodQueue(AnalyticsDispatcher playbackInfo, MessagePool eventHandler, SwitchCallback allocator, ConfigHolder handleState) {
 		this.playbackInfo = playbackInfo;
 		this.eventHandler = eventHandler;
 		this.allocator = allocator;
