@@ -30,4 +30,9 @@ public final class Flag {
     public Object get() {
         return getValue();
     }
+
+    /** The value for one app's package; the store keeps one value for all of them. */
+    public Object get(Object packageName) {
+        return get();
+    }
 }
