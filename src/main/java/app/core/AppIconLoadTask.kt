@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadAppIcon(target: HomeFragment4, app: LauncherAppItem, holder: AppViewHolder, loader: LauncherAppAdapter, pm: PackageManager) {
+suspend fun loadAppIcon(target: HomeFragment4, app: AppEntry6, holder: AppViewHolder, loader: LauncherAppAdapter, pm: PackageManager) {
     val imageView = holder.icon
     val packageName = app.packageName
     val drawable: Drawable? = withContext(Dispatchers.IO) {

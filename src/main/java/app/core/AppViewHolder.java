@@ -12,7 +12,7 @@ public final class AppViewHolder extends ViewHolder {
     public final FrameLayout container;
     public final ImageView icon;
     public final TextView label;
-    public LauncherAppItem item;
+    public AppEntry6 item;
 
     public AppViewHolder(FrameLayout container, ImageView icon, TextView label) {
         super(container);

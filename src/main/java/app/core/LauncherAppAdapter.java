@@ -39,7 +39,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
     public final Object source;
 
     /**
-     * Kept untyped and cast to List at each use; its elements are LauncherAppItem for kind 0,
+     * Kept untyped and cast to List at each use; its elements are AppEntry6 for kind 0,
      * ContentItem for kind 1 and MarkerType for kind 2. It starts as the shared empty list, so
      * getItemCount is 0 until a caller assigns real data.
      */
@@ -111,7 +111,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 // The package name is set as the icon's tag before the cache lookup, so the tag
                 // always names the item that was bound last.
                 AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-                LauncherAppItem item = (LauncherAppItem) ((List) items).get(i);
+                AppEntry6 item = (AppEntry6) ((List) items).get(i);
                 appViewHolder.label.setText(item.label);
                 ImageView icon = appViewHolder.icon;
                 String packageName = item.packageName;
@@ -461,5 +461,19 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 }
                 return viewHolder;
         }
+    }
+
+    /** Shows these apps (kind 0) in place of the ones shown before. */
+    public final void submitList(java.util.List apps) {
+        this.items = apps;
+        notifyChanged();
+    }
+
+    /**
+     * The icon of an app's launch activity, else of the app, else null; it runs on the caller's
+     * thread, which is a background one.
+     */
+    public final android.graphics.drawable.Drawable loadActivityIcon(android.content.pm.PackageManager pm, AppEntry6 app) {
+        return (android.graphics.drawable.Drawable) new ActivityIconLoader(this, pm, app, null).invokeSuspend(Unit.instance);
     }
 }
