@@ -1,0 +1,17 @@
+/*
+ * The measurement log: one channel per kind of message, all under the FA tag. Errors and failed
+ * database steps go to errorReporter; warnings to warningReporter, warnSecondary and mismatchLog;
+ * the rest (debug, logger) is debug output.
+ */
+package app.core;
+
+import android.util.Log;
+
+public final class LogSink {
+    public final ErrorReporter errorReporter = new ErrorReporter("FA", Log.ERROR);
+    public final ErrorReporter warningReporter = new ErrorReporter("FA", Log.WARN);
+    public final ErrorReporter warnSecondary = new ErrorReporter("FA", Log.WARN);
+    public final ErrorReporter mismatchLog = new ErrorReporter("FA", Log.WARN);
+    public final ErrorReporter debug = new ErrorReporter("FA", Log.DEBUG);
+    public final ErrorReporter logger = new ErrorReporter("FA", Log.DEBUG);
+}
