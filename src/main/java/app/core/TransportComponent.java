@@ -40,6 +40,11 @@ public final class TransportComponent implements Callable2, ComponentFactory, Co
     }
 
     @Override
+    public final Object create(RailContext railContext) {
+        return createComponent(railContext);
+    }
+
+    @Override
     public final Object createComponent(RailContext railContext) {
         Object object = null;
         int extractors = this.kind;
