@@ -73,7 +73,7 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
       // the finish task is still posted below.
       if (billingResult.l == 0) {
          Iterable products = details.products;
-         for (PlanItem plan : (Iterable<PlanItem>)plans) {
+         for (PlanOffer plan : (Iterable<PlanOffer>)plans) {
             Iterator productIterator = products.iterator();
             Object price;
             Object candidate;

@@ -73,7 +73,7 @@ public abstract class AppUtils3 {
             List fromServer = PlanParser.COL_ID(serverJson.toString());
             if (!fromServer.isEmpty()) return fromServer;
         }
-        return PlanItem.PLAN_CARDS;
+        return PlanOffer.PLANS;
     }
 
     /**
@@ -798,7 +798,7 @@ public abstract class AppUtils3 {
             List fromServer = PlanParser.COL_ID(result.payload.toString());
             if (!fromServer.isEmpty()) return fromServer;
         }
-        return PlanItem.PLAN_CARDS;
+        return PlanOffer.PLANS;
     }
 
     /**

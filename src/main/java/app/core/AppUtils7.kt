@@ -473,7 +473,7 @@ fun compareAndSetWithRetry(updater: AtomicReferenceFieldUpdater<StateHolder, Any
  * Known plan ids map to string resources, others use plan.name; the star is added only when
  * shortTitles is true and the plan is recommended.
  */
-fun formatPlanTitle(activity: BaseActivity, plan: PlanItem, shortTitles: Boolean): String {
+fun formatPlanTitle(activity: BaseActivity, plan: PlanOffer, shortTitles: Boolean): String {
     val base = when (plan.id) {
         "plus_lifetime" -> activity.getString(R.string.billing_buy_plus)
         "pro_monthly" -> activity.getString(R.string.billing_buy_pro_month)
@@ -485,7 +485,7 @@ fun formatPlanTitle(activity: BaseActivity, plan: PlanItem, shortTitles: Boolean
     return "★ $base"
 }
 
-fun formatPlanPrice(activity: BaseActivity, plan: PlanItem, price: String): String {
+fun formatPlanPrice(activity: BaseActivity, plan: PlanOffer, price: String): String {
     // playBasePlanId takes precedence over billing when non-null; unknown periods return price
     // unchanged.
     return when (plan.playBasePlanId ?: plan.billing) {

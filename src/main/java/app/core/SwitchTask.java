@@ -150,7 +150,7 @@ public final class SwitchTask implements Mapper {
       case 5:
         Mapper mapper2 = (Mapper) obj5;
         BaseActivity activity = (BaseActivity) arg1;
-        PlanItem planItem = (PlanItem) obj4;
+        PlanOffer planItem = (PlanOffer) obj4;
         BillingClient billingClient = (BillingClient) obj;
         // A null client is treated as billing being unavailable; the message goes out through
         // mapper2 and no purchase is launched.
