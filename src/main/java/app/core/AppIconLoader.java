@@ -108,7 +108,7 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                      while (i < size) {
                         Object entry = offers.get(i);
                         i++;
-                        if (((OfferEntry)entry).basePlanId.equals(basePlanId)) {
+                        if (((SubscriptionOffer)entry).basePlanId.equals(basePlanId)) {
                            matching.add(entry);
                         }
                      }
@@ -125,10 +125,10 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                         }
                         tokenOffer = matching.get(j);
                         j++;
-                     } while (((OfferEntry)tokenOffer).offerToken == null);
-                     OfferEntry offer = (OfferEntry)tokenOffer;
+                     } while (((SubscriptionOffer)tokenOffer).offerToken == null);
+                     SubscriptionOffer offer = (SubscriptionOffer)tokenOffer;
                      if (offer == null) {
-                        offer = (OfferEntry)ListUtils.firstOrNull(matching);
+                        offer = (SubscriptionOffer)ListUtils.firstOrNull(matching);
                      }
                      if (offer != null) {
                         ArrayList phases = offer.phases;
