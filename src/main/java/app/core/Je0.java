@@ -1,0 +1,17 @@
+/*
+ * One product of the store as a product details query returns it: its product id (ll) and, for a
+ * subscription, its offers (O, null for a one-time product).
+ */
+package app.core;
+
+import java.util.List;
+
+public final class Je0 {
+    public final String ll;
+    public final List O;
+
+    public Je0(String productId, List offers) {
+        this.ll = productId;
+        this.O = offers;
+    }
+}
