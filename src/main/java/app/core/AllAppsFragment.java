@@ -50,7 +50,7 @@ public final class AllAppsFragment extends Ix {
         AddAppsFragment addAppsFragment;
         // Looking up the tag first means a child already present under it is reused rather than
         // added a second time.
-        YH existingFragment = li().o0o("add_apps_grid");
+        androidx.fragment.app.Fragment existingFragment = li().findFragmentByTag("add_apps_grid");
         if (existingFragment instanceof AddAppsFragment) {
             addAppsFragment = (AddAppsFragment) existingFragment;
         } else {
@@ -67,7 +67,7 @@ public final class AllAppsFragment extends Ix {
             ArrayList<String> availablePkg = bndl != null ? bndl.getStringArrayList("extra:selected_pkg_name") : null;
             // The selected package list is forwarded from this fragment's own arguments, or null
             // when it has none.
-            addAppsFragment.gob(BundleKt.bundleOf(modeArg, requestCodeArg, new Pair("extra:selected_pkg_name", availablePkg)));
+            addAppsFragment.setArguments(BundleKt.bundleOf(modeArg, requestCodeArg, new Pair("extra:selected_pkg_name", availablePkg)));
 
             Kb transaction = new Kb(this.li());
             transaction.o(R.id.main_apps_fragment, addAppsFragment, "add_apps_grid");
