@@ -25,6 +25,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import org.json.JSONObject
 
@@ -53,10 +54,16 @@ object DelayUtil {
         return (step as Continuation<Any?>).intercepted() as T
     }
 
+    /** Runs a block after a time, through the dispatcher that can delay. */
+    class TimeoutScheduler(private val delay: Delay) {
+        fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+            delay.invokeOnTimeout(timeMillis, block, context)
+    }
+
     /** The context's dispatcher when it can delay, else the shared default one. */
     @JvmStatic
-    fun getDelay(context: CoroutineContext): Delay =
-        context[ContinuationInterceptor] as? Delay ?: kotlinx.coroutines.DefaultDelay
+    fun getDelay(context: CoroutineContext): TimeoutScheduler =
+        TimeoutScheduler(context[ContinuationInterceptor] as? Delay ?: kotlinx.coroutines.DefaultDelay)
 
     /** Runs a suspending block with receiver and completion: its result, or COROUTINE_SUSPENDED. */
     @JvmStatic
