@@ -87,7 +87,7 @@ public final class AddAppsFragment extends Fragment
 	public final FocusChangeListener focusListener;
 
 	public IconLoader iconLoader;
-	public LoadJob loadJob;
+	public kotlinx.coroutines.Job loadJob;
 	public ExecutorService executor;
 	public TsTheme theme;
 
