@@ -315,7 +315,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     @Override
-    public void getDrawable(ModelItem modelItem) {
+    public void getDrawable(MasterSeekMap modelItem) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,11 +1,11 @@
 /*
- * Tells whether data is of the kind it handles, from its first bytes, and resolves a model item
- * to what is drawn for it.
+ * Tells whether data is of the kind it handles, from its first bytes, and takes the seek map of
+ * what it reads.
  */
 package app.core;
 
 public interface Resolver {
     boolean matchesType(byte[] header);
 
-    void getDrawable(ModelItem item);
+    void getDrawable(MasterSeekMap seekMap);
 }

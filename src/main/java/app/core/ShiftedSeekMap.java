@@ -6,9 +6,9 @@ package app.core;
 
 public final class ShiftedSeekMap extends TimestampBase {
     public final Header timeline;
-    public final ModelItem seekMap;
+    public final MasterSeekMap seekMap;
 
-    public ShiftedSeekMap(Header timeline, ModelItem seekMap, ModelItem itemSeekMap) {
+    public ShiftedSeekMap(Header timeline, MasterSeekMap seekMap, MasterSeekMap itemSeekMap) {
         super(seekMap);
         this.timeline = timeline;
         // Queries go to itemSeekMap; the seekMap argument only reaches the superclass.

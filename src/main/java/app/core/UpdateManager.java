@@ -178,7 +178,7 @@ public final class UpdateManager implements OutputSink {
     }
 
     @Override // app.core.OutputSink
-    public final void addListener(ModelItem modelItem) {
+    public final void addListener(MasterSeekMap modelItem) {
         ((OutputSink) this.owner).addListener(modelItem);
     }
 
