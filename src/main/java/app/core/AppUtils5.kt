@@ -10,6 +10,7 @@
  */
 package app.core
 
+import androidx.media3.common.Metadata
 import android.app.AppOpsManager
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -619,7 +620,7 @@ abstract class AppUtils5 {
         }
     }
 
-    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): MetadataList?
+    abstract fun decodeBuffer(frame: TimedValue, buffer: ByteBuffer): Metadata?
 
     /**
      * On the first NoSuchMethodError it falls through to View.alpha, as every later call does via
@@ -641,7 +642,7 @@ abstract class AppUtils5 {
      * checkArgument requires position 0 and an accessible backing array at offset 0 before
      * decodeBuffer runs.
      */
-    fun decode(frame: TimedValue): MetadataList? {
+    fun decode(frame: TimedValue): Metadata? {
         val buffer = frame.buffer
         MediaUtil.checkArgument(
             buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0,

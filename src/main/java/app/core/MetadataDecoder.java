@@ -1,5 +1,5 @@
 /*
- * Turns a metadata buffer into a MetadataList in one of two formats chosen by kind. Kind 0 walks a
+ * Turns a metadata buffer into a Metadata in one of two formats chosen by kind. Kind 0 walks a
  * bit-packed section and, for each entry, joins a base URL and an extension taken from its
  * descriptors. Any other kind reads one record: two strings, two longs and the remaining bytes.
  */
@@ -28,7 +28,7 @@ public final class MetadataDecoder extends AppUtils5 {
     }
 
     @Override
-    public MetadataList decodeBuffer(TimedValue timedValue, ByteBuffer byteBuffer) {
+    public Metadata decodeBuffer(TimedValue timedValue, ByteBuffer byteBuffer) {
         switch (this.kind) {
             case 0:
                 // Section with table id 116: each entry joins a base URL with its extension.
@@ -105,7 +105,7 @@ public final class MetadataDecoder extends AppUtils5 {
                 if (arrayList.isEmpty()) {
                     return null;
                 }
-                return new MetadataList(arrayList);
+                return new Metadata(arrayList);
             default:
                 Object defaultCharset = WavChunkBuffer.DEFAULT_CHARSET;
                 byte[] array2 = byteBuffer.array();
@@ -115,7 +115,7 @@ public final class MetadataDecoder extends AppUtils5 {
 
                 uid[0]= record;
 
-                return new MetadataList(uid);
+                return new Metadata(uid);
         }
     }
 
