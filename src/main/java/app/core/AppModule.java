@@ -51,8 +51,8 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
      */
     public static ActionBinding getBingWallpaper() {
         try {
-            ElementList elements = WallpaperPageSource.fetch().root().select("div#img_cont");
-            HtmlNode node;
+            OwnedList elements = WallpaperPageSource.fetch().root().select("div#img_cont");
+            Node node;
             if (elements.isEmpty()) {
                 node = null;
             } else {
@@ -60,7 +60,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
             }
             String style;
             if (node != null) {
-                style = node.getAttribute("style");
+                style = node.attrValue("style");
             } else {
                 style = null;
             }

@@ -43,7 +43,7 @@ public final class MultiSourceIterator implements Iterator {
     this.limit = source.size();
   }
 
-  public MultiSourceIterator(ElementList source) {
+  public MultiSourceIterator(OwnedList source) {
     this.kind = 2;
     this.source = source;
     this.position = 0;
@@ -123,7 +123,7 @@ public final class MultiSourceIterator implements Iterator {
           throw new NoSuchElementException();
         }
         this.position = i + 1;
-        return ((ElementList) this.source).elementAt(i);
+        return ((OwnedList) this.source).get(i);
       }
       case 3: {
         int i = this.position;

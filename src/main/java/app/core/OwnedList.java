@@ -17,7 +17,7 @@ public final class OwnedList extends ArrayList {
     @Override // java.util.ArrayList, java.util.AbstractList, java.util.List
     public final Object remove(int index) {
         // Detaches the removed node before returning it.
-        HtmlNode remove = (HtmlElement) super.remove(index);
+        Node remove = (HtmlElement) super.remove(index);
         remove.detach();
         return remove;
     }
@@ -123,7 +123,7 @@ public final class OwnedList extends ArrayList {
         // A null element is rejected before the list changes, and the previous element is
         // returned.
         ArgChecker.notNull(element);
-        HtmlNode replaced = (HtmlElement) super.set(i, element);
+        Node replaced = (HtmlElement) super.set(i, element);
         replaced.replaceWith(element);
         return replaced;
     }
@@ -133,7 +133,7 @@ public final class OwnedList extends ArrayList {
         StringBuilder sb = TextBuilders.borrow();
         int size = size();
         for (int i = 0; i < size; i++) {
-            HtmlNode node = (HtmlElement) get(i);
+            Node node = (HtmlElement) get(i);
             // A newline goes between entries, never before the first one.
             if (sb.length() != 0) {
                 sb.append("\n");
