@@ -40,7 +40,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         this.target = target;
     }
     @Override
-    public DatabaseHelper transform(LaunchConfig config) {
+    public SupportDatabaseHelper transform(LaunchConfig config) {
         // A null or empty name is rejected before any helper is built.
         Context context = (Context)target;
         String name = config.name;
