@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class AnalyticsDispatcher {
     public final PeriodTracker periodTracker = new PeriodTracker();
     public final CopyOnWriteArrayList<Mapper> listeners = new CopyOnWriteArrayList<>();
-    public RailContext queueHolder;
+    public Object queueHolder;
     public MarkerInterface2 timelineSource;
 
     /** The media periods the player is playing and reading. */
@@ -35,11 +35,9 @@ public final class AnalyticsDispatcher {
         }
     }
 
-    /** The time of an event about the period the player is at now. */
+    /** The time of an event about the period the player is playing. */
     public final Message2 nextId() {
-        RailContext queue = this.queueHolder;
-        Object current = queue != null && queue.executor != null ? queue.executor : this.periodTracker.playingPeriodId;
-        return eventTimeFor((PositionedValue) current);
+        return eventTimeFor((PositionedValue) this.periodTracker.playingPeriodId);
     }
 
     public final Message2 resolve(PositionedValue periodId) {

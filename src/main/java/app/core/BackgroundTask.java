@@ -302,7 +302,7 @@ public final class BackgroundTask implements Runnable {
                 PositionedValue positionedValue = (PositionedValue) this.arg3;
                 AnalyticsDispatcher callback4 = periodQueue.playbackInfo;
                 ImmutableList periodList = immutableListBuilder.build();
-                RailContext dependencyHolder3 = callback4.queueHolder;
+                RailContext dependencyHolder3 = (RailContext) callback4.queueHolder;
                 MarkerInterface2 markerInterface2 = callback4.timelineSource;
                 dependencyHolder3.getClass();
                 dependencyHolder3.declaredProviders = ImmutableList.copyOf(periodList);

@@ -85,4 +85,37 @@ public final class CoachMarkState {
         sb.append(", epoch=");
         return StringFormat.appendTail(sb, this.epoch, ")");
     }
+
+    /**
+     * The progress stored as JSON by toMapString; ids that aren't valid are dropped, and at most 64
+     * are kept. Null or unreadable text gives a fresh state: nothing seen, nothing to sync.
+     */
+    public static CoachMarkState fromJson(String json) {
+        CoachMarkState fresh = new CoachMarkState(java.util.Collections.emptySet(), java.util.Collections.emptySet(), false, false, 0);
+        if (json == null) {
+            return fresh;
+        }
+        try {
+            org.json.JSONObject object = new org.json.JSONObject(json);
+            return new CoachMarkState(readIds(object, "seen"), readIds(object, "unsynced"), object.optBoolean("resetPending"),
+                    object.optBoolean("serverChecked"), object.optInt("epoch"));
+        } catch (org.json.JSONException e) {
+            return fresh;
+        }
+    }
+
+    private static LinkedHashSet readIds(org.json.JSONObject object, String key) {
+        LinkedHashSet ids = new LinkedHashSet();
+        org.json.JSONArray array = object.optJSONArray(key);
+        if (array == null) {
+            return ids;
+        }
+        for (int i = 0; i < array.length() && ids.size() < 64; i++) {
+            String id = array.optString(i);
+            if (ID_PATTERN.matches(id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
 }

@@ -208,7 +208,7 @@ public final class CoachMarks {
                 ctx.getApplicationContext();
                 Object raw;
                 // A missing or unreadable file does not throw here. The failure becomes a null
-                // JSON string that is passed to DelayUtil.fromJson.
+                // JSON string that is passed to CoachMarkState.fromJson.
                 try {
                     Context app = ctx.getApplicationContext();
                     byte[] bytes = new AtomicFile(new File(app.getNoBackupFilesDir(), "coach_marks.json"))
@@ -219,7 +219,7 @@ public final class CoachMarks {
                 catch (Throwable t) { raw = new FailureResult3(t); }
                 String json = (String) (raw instanceof FailureResult3 ? null : raw);
                 RegexPattern pat = CoachMarkState.ID_PATTERN;
-                cur = DelayUtil.fromJson(json);
+                cur = CoachMarkState.fromJson(json);
                 cachedState = cur;
                 return cur;
             }

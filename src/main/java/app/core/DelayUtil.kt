@@ -2,8 +2,7 @@
  * Small helpers that many parts share: suspending for a while, resuming through the dispatcher
  * and arming a coroutine timeout; log lines of the media parsers and the player; resolving a theme
  * attribute; the rounded outline of an elevated view; the null check of an array builder; the
- * type helpers of the JSON adapters (canonical forms, equality and names of generic types); and
- * reading the stored coach mark progress, where a missing or unreadable file gives a fresh state.
+ * type helpers of the JSON adapters (canonical forms, equality and names of generic types).
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -19,7 +18,6 @@ import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
-import java.util.LinkedHashSet
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +25,6 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
-import org.json.JSONObject
 
 @OptIn(InternalCoroutinesApi::class)
 object DelayUtil {
@@ -167,32 +164,6 @@ object DelayUtil {
             is WildcardType -> b is WildcardType &&
                 a.upperBounds.contentEquals(b.upperBounds) && a.lowerBounds.contentEquals(b.lowerBounds)
             else -> false
-        }
-    }
-
-    /**
-     * The coach mark progress stored as JSON by CoachMarkState.toMapString; ids that aren't valid
-     * are dropped. Null or unreadable text gives a fresh state: nothing seen, nothing to sync.
-     */
-    @JvmStatic
-    fun fromJson(json: String?): CoachMarkState {
-        val fresh = CoachMarkState(emptySet<Any?>(), emptySet<Any?>(), false, false, 0)
-        if (json == null) return fresh
-        return try {
-            val obj = JSONObject(json)
-            fun ids(key: String): LinkedHashSet<Any?> {
-                val out = LinkedHashSet<Any?>()
-                val array = obj.optJSONArray(key) ?: return out
-                for (i in 0 until array.length()) {
-                    val id = array.optString(i)
-                    if (CoachMarkState.ID_PATTERN.matches(id) && out.size < 64) out.add(id)
-                }
-                return out
-            }
-            CoachMarkState(ids("seen"), ids("unsynced"), obj.optBoolean("resetPending"),
-                obj.optBoolean("serverChecked"), obj.optInt("epoch"))
-        } catch (e: Exception) {
-            fresh
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         AnalyticsDispatcher listener = dispatcher.listener;
-        RailContext context = listener.queueHolder;
+        RailContext context = (RailContext) listener.queueHolder;
         ImmutableList list = (ImmutableList) context.declaredProviders;
         Message2 message = listener.resolve(list.isEmpty() ? null : (PositionedValue) MediaUtil.lastElement(list));
         listener.send(message, 1006, new Reply(message, code, startTime, endTime));
