@@ -2,7 +2,8 @@
  * The app's log. Every line goes to logcat; while developer mode is on it is also appended, with
  * its time and level, to logs/current.log in the app's files, which a single background thread
  * rotates into previous.log past 256 KiB (the logs that diagnostics reports send). directory (also
- * read as logDirectory and logFile) is that logs folder, or null before the application exists.
+ * read as logDirectory and logFile) is that logs folder, or null when the class was loaded before
+ * the application existed.
  * Also here: a few toString and hashCode steps of value classes, and the sign of a layout
  * direction (1 toward the start gives -1, toward the end 1).
  */
@@ -84,11 +85,11 @@ public final class Logger2 {
                 Log.i(tag, message, error);
                 break;
         }
-        File dir = directory;
         TSApplication application = TSApplication.instance;
-        if (dir == null || application == null || !application.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
+        if (application == null || !application.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
             return;
         }
+        File dir = directory != null ? directory : new File(application.getFilesDir(), "logs");
         StringBuilder line = new StringBuilder();
         line.append(new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()))
                 .append(' ').append(level).append(' ').append(tag).append(": ").append(message).append('\n');
