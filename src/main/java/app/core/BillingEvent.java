@@ -31,7 +31,7 @@ public final class BillingEvent extends GeneratedMessageLite {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new BillingEvent();
             case 4:

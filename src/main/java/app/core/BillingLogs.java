@@ -16,41 +16,42 @@ public abstract class BillingLogs {
 
     public static ContentMessage buildLogPayload(int logLevel, int type, BillingOutcome billingResult, String str, BillingActionType actionType) {
         try {
-            ForwardingResult createBuilder = LogConfig.newBuilder();
-            // The response code goes into LogConfig's version field and the debug message into its
+            ForwardingResult createBuilder = ConfigSpec.newBuilder();
+            // The response code goes into ConfigSpec's version field and the debug message into its
             // name field.
             int responseCode = billingResult.responseCode;
-            // Every direct write to the builder's instance below is preceded by copyOnWrite.
-            createBuilder.copyOnWrite();
-            LogConfig.setVersion((LogConfig) createBuilder.instance, responseCode);
+            // Every direct write to the builder's message below is preceded by ensureMutable.
+            createBuilder.ensureMutable();
+            ConfigSpec.setVersion((ConfigSpec) createBuilder.message, responseCode);
             String debugMessage = billingResult.debugMessage;
-            createBuilder.copyOnWrite();
-            LogConfig.setName((LogConfig) createBuilder.instance, debugMessage);
+            createBuilder.ensureMutable();
+            ConfigSpec.setName((ConfigSpec) createBuilder.message, debugMessage);
             int subCode = billingResult.subCode;
             // A zero subCode, a zero logLevel and a null str count as absent, so those fields stay
             // unset.
             if (subCode != 0) {
-                createBuilder.copyOnWrite();
-                LogConfig.setCode((LogConfig) createBuilder.instance, subCode);
+                createBuilder.ensureMutable();
+                ConfigSpec.setCode((ConfigSpec) createBuilder.message, subCode);
             }
             if (logLevel != 0) {
-                createBuilder.copyOnWrite();
-                LogConfig.setLevel((LogConfig) createBuilder.instance, logLevel);
+                createBuilder.ensureMutable();
+                ConfigSpec.setLevel((ConfigSpec) createBuilder.message, logLevel);
             }
             if (str != null) {
-                createBuilder.copyOnWrite();
-                LogConfig.setDetail((LogConfig) createBuilder.instance, str);
+                createBuilder.ensureMutable();
+                ConfigSpec.setDetail((ConfigSpec) createBuilder.message, str);
             }
-            ContentBuilder createBuilder2 = ContentMessage.newBuilder();
-            // The finished LogConfig builder is merged into the ContentMessage, which then takes
+            ContentMessageBuilder createBuilder2 = ContentMessage.newBuilder();
+            // The finished ConfigSpec becomes the config of the ContentMessage, which then takes
             // its kind from type.
-            createBuilder2.mergeFrom(createBuilder);
-            createBuilder2.copyOnWrite();
-            ContentMessage.setKind((ContentMessage) createBuilder2.instance, type);
+            createBuilder2.ensureMutable();
+            ContentMessage.setConfig((ContentMessage) createBuilder2.message, (ConfigSpec) createBuilder.build());
+            createBuilder2.ensureMutable();
+            ContentMessage.setKind((ContentMessage) createBuilder2.message, type);
             // An unspecified action type leaves the source field unset.
             if (!actionType.equals(BillingActionType.BROADCAST_ACTION_UNSPECIFIED)) {
-                createBuilder2.copyOnWrite();
-                ContentMessage.setSource((ContentMessage) createBuilder2.instance, actionType);
+                createBuilder2.ensureMutable();
+                ContentMessage.setSource((ContentMessage) createBuilder2.message, actionType);
             }
             return (ContentMessage) createBuilder2.build();
         } catch (Throwable e) {
@@ -83,12 +84,12 @@ public abstract class BillingLogs {
 
     public static EventMessage buildSimpleLogPayload(int i, BillingActionType limit) {
         try {
-            Wrapper2 builder = EventMessage.newBuilder();
-            builder.copyOnWrite();
-            EventMessage.setKind((EventMessage) builder.instance, i);
+            MessageBuilder builder = EventMessage.newBuilder();
+            builder.ensureMutable();
+            EventMessage.setKind((EventMessage) builder.message, i);
             if (!limit.equals(BillingActionType.BROADCAST_ACTION_UNSPECIFIED)) {
-                builder.copyOnWrite();
-                EventMessage.setLimit((EventMessage) builder.instance, limit);
+                builder.ensureMutable();
+                EventMessage.setLimit((EventMessage) builder.message, limit);
             }
             return (EventMessage) builder.build();
         } catch (Exception e) {

@@ -1,9 +1,9 @@
 /*
- * Adds nothing to Wrapper2 and only hands the observable to the superclass.
+ * Adds nothing to MessageBuilder and only hands the observable to the superclass.
  */
 package app.core;
 
-public final class ForwardingResult extends Wrapper2 {
+public final class ForwardingResult extends MessageBuilder {
     public ForwardingResult(GeneratedMessageLite observable) {
         super(observable);
     }

@@ -35,7 +35,7 @@ public final class IntLongMessage extends GeneratedMessageLite
                 return new IntLongMessage();
             }
             case 2: {
-                return new MessageInfo2(IntLongMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "" });
+                return new MessageSchemaInfo(IntLongMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "" });
             }
             case 0: {
                 return (byte)1;

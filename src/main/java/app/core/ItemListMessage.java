@@ -27,7 +27,7 @@ public final class ItemListMessage extends GeneratedMessageLite
                 return new ItemListMessage();
             }
             case 2: {
-                return new MessageInfo2(ItemListMessage.DEFAULT_INSTANCE, "", new Object[] { "", ItemType.class });
+                return new MessageSchemaInfo(ItemListMessage.DEFAULT_INSTANCE, "", new Object[] { "", ItemType.class });
             }
             case 0: {
                 return (byte)1;

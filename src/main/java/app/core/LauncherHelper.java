@@ -935,13 +935,13 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     }
 
     @Override
-    public MessageInfo2 ll(Class c) {
+    public MessageSchemaInfo ll(Class c) {
         if (!GeneratedMessageLite.class.isAssignableFrom(c)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(c.getName()));
         }
         try {
             Class.forName(c.getName(), true, c.getClassLoader());
-            return (MessageInfo2) GeneratedMessageLite.defaultInstanceMap.get(c).dynamicMethod(3);
+            return (MessageSchemaInfo) GeneratedMessageLite.defaultInstanceMap.get(c).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(c.getName()), e);
         }

@@ -6,5 +6,5 @@ package app.core;
 public interface Ll {
     boolean II(Class c);
 
-    MessageInfo2 ll(Class c);
+    MessageSchemaInfo ll(Class c);
 }

@@ -1,9 +1,9 @@
 /*
- * Wrapper2 subclass around a GeneratedMessageLite that adds no behavior.
+ * MessageBuilder subclass around a GeneratedMessageLite that adds no behavior.
  */
 package app.core;
 
-public final class LoggerBuilder extends Wrapper2 {
+public final class LoggerBuilder extends MessageBuilder {
     public LoggerBuilder(GeneratedMessageLite message) {
         super(message);
     }

@@ -6,5 +6,5 @@ package app.core;
 public interface MessageSchemaFactory {
     boolean supportsType(Class msgClass);
 
-    MessageInfo2 adapterFor(Class msgClass);
+    MessageSchemaInfo adapterFor(Class msgClass);
 }

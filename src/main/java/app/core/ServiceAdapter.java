@@ -194,7 +194,7 @@ public final class ServiceAdapter
     }
 
     @Override
-    public MessageInfo2 adapterFor(Class msgClass) {
+    public MessageSchemaInfo adapterFor(Class msgClass) {
         // The delegate must be an array of at least two factories; index 0 has priority, so it
         // wins when both support the class.
         for (int i = 0; i < 2; i++) {

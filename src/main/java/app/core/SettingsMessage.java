@@ -96,7 +96,7 @@ public final class SettingsMessage extends GeneratedMessageLite {
         objects[6] = "";
         objects[7] = "";
         objects[8] = "";
-        return new MessageInfo2(DEFAULT_INSTANCE, "",
+        return new MessageSchemaInfo(DEFAULT_INSTANCE, "",
           objects);
       }
       case 3:

@@ -248,11 +248,11 @@ public final class SwitchRunnable implements Runnable {
                     // cleared and the error text uses the outcome message. When the message is
                     // blank the code is used instead; for example, code 7 with a blank message
                     // gives "7".
-                    if (outcome.code != 0) {
+                    if (outcome.responseCode != 0) {
                         BillingSession.pendingProduct = null;
-                        final String message = outcome.message;
+                        final String message = outcome.debugMessage;
                         onError.invoke(activity.getString(R.string.billing_failed,
-                                StringUtils.isBlank(message) ? String.valueOf(outcome.code) : message));
+                                StringUtils.isBlank(message) ? String.valueOf(outcome.responseCode) : message));
                     }
                     return;
                 }
