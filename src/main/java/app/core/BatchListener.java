@@ -3,5 +3,5 @@ package app.core;
 import java.util.List;
 
 public interface BatchListener {
-    void onResults(final ResultInfo result, final List list);
+    void onResults(final BillingOutcome result, final List list);
 }

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.Collections;
 import java.util.concurrent.CancellationException;
 import java.util.logging.Level;
@@ -52,11 +54,11 @@ public final class BillingRetry implements Runnable {
                 return;
             }
             case 8:
-                ((ResumableTask) this.second).resumeUndispatched((CoroutineDispatcher) this.first, Unit.instance);
+                ((kotlinx.coroutines.CancellableContinuation) this.second).resumeUndispatched((CoroutineDispatcher) this.first, kotlin.Unit.INSTANCE);
                 return;
             case 13: {
                 WordSegmenter segmenter = (WordSegmenter) this.first;
-                ConnectionOutcome outcome = (ConnectionOutcome) this.second;
+                ConnectionResult outcome = (ConnectionResult) this.second;
                 // Only a failed binding has more to do: the client is dropped and told why.
                 if (!outcome.isSuccess()) {
                     segmenter.notifyFailure(outcome);
@@ -65,7 +67,7 @@ public final class BillingRetry implements Runnable {
             }
             case 15:
                 // The query ran past its time limit: the listener gets the timeout and no items.
-                ((BatchListener) this.second).onResults(new ResultInfo(-3, "Timeout"), Collections.emptyList());
+                ((BatchListener) this.second).onResults(new BillingOutcome(-3, "Timeout"), Collections.emptyList());
                 return;
             case 17: {
                 TaskCallbackDispatcher dispatcher = (TaskCallbackDispatcher) this.first;

@@ -4,5 +4,5 @@
  */
 package app.core;
 
-public interface CancelHandler2 {
+public interface CancelHandler2 extends kotlin.jvm.functions.Function1 {
 }

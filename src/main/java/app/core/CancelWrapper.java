@@ -17,6 +17,22 @@ public final class CancelWrapper implements CancelHandler2 {
       this.target = target;
    }
 
+   /** Releases the target: cancels the future, calls the handler with the cause, or disposes. */
+   @Override
+   public final Object invoke(Object cause) {
+      switch(this.type) {
+      case 0:
+         ((ScheduledFuture)this.target).cancel(false);
+         break;
+      case 1:
+         ((Mapper)this.target).invoke(cause);
+         break;
+      default:
+         ((DisposableHandle)this.target).dispose();
+      }
+      return kotlin.Unit.INSTANCE;
+   }
+
    @Override
    public final String toString() {
       String result;

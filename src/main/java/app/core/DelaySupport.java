@@ -5,9 +5,10 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
 
 public interface DelaySupport {
-    void scheduleCallback(long delayMillis, ResumableTask continuation);
+    void scheduleCallback(long delayMillis, CancellableContinuation continuation);
 
     DisposableHandle scheduleDelayed(long delayMillis, DelayedTask block, CoroutineContext context);
 }

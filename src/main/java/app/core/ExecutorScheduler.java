@@ -10,6 +10,7 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -91,7 +92,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
     }
 
     @Override
-    public final void scheduleCallback(long j, ResumableTask Continuation) {
+    public final void scheduleCallback(long j, CancellableContinuation Continuation) {
         ScheduledFuture scheduledFuture;
         Executor executor2 = this.executor;
         ScheduledExecutorService scheduledExecutorService2 = executor2 instanceof ScheduledExecutorService ? (ScheduledExecutorService) executor2 : null;
@@ -102,7 +103,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             // that wrapper is what gets scheduled. The context is read first so the rejection path
             // can find the job.
             BillingRetry billingRetry = new BillingRetry(8, this, Continuation);
-            CoroutineContext context = Continuation.context;
+            CoroutineContext context = Continuation.getContext();
             try {
                 scheduledFuture = scheduledExecutorService2.schedule(billingRetry, j, TimeUnit.MILLISECONDS);
             } catch (RejectedExecutionException e) {
@@ -120,7 +121,7 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
         if (scheduledFuture != null) {
             // A CancelWrapper holding the future is registered through invokeOnCancel, tying the
             // scheduled task to the continuation's cancellation.
-            Continuation.invokeOnCancel(new CancelWrapper(0, scheduledFuture));
+            Continuation.invokeOnCancellation(new CancelWrapper(0, scheduledFuture));
         } else {
             // As in scheduleDelayed, a missing or rejected schedule hands the continuation to
             // FallbackExecutor with the same delay.

@@ -80,7 +80,7 @@ public abstract class WallpaperRenderUtils {
    public static final void cancelWorkByName(String name, Step2 workManager) {
       WorkDatabase database = workManager.database;
       WorkDao workSpecDao = database.workSpecDao();
-      DependencyDao dependencyDao = database.dependencyDao();
+      androidx.work.impl.model.DependencyDao dependencyDao = database.dependencyDao();
       // Breadth-first queue of work ids seeded with the given name; dependents are added without
       // checking for repeats, so an id reached through two dependency paths is visited twice.
       ArrayList queue = ArrayHelpers.toArrayList(new String[]{name});

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 
@@ -441,7 +443,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
         return ListUtils.toSet(flat);
     }
 
-    public void notifyFailure(ConnectionOutcome outcome) {
+    public void notifyFailure(ConnectionResult outcome) {
         ApiConnectionManager manager = (ApiConnectionManager) this.tokens;
         Object key = this.source;
         ClientConnection connection = (ClientConnection) manager.clientsByKey.get((TripleKey) key);
@@ -502,7 +504,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
     }
 
     @Override
-    public void onReportResult(ConnectionOutcome outcome) {
+    public void onReportResult(ConnectionResult outcome) {
         ApiConnectionManager manager = (ApiConnectionManager) this.tokens;
         manager.handler.post(new BillingRetry(13, (Object) this, (Object) outcome, false));
     }
