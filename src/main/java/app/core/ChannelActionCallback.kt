@@ -6,6 +6,7 @@
 package app.core
 
 import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class ChannelActionCallback private constructor(
     private val activity: FragmentActivity?,
 ) : Task3 {
 
-    constructor(fragment: HomeFragment, rows: AppList?, channelId: Long) : this(channelId, fragment, null)
+    constructor(fragment: HomeFragment, rows: ArrayObjectAdapter?, channelId: Long) : this(channelId, fragment, null)
 
     constructor(activity: FragmentActivity, channelId: Long, fragment: HomeFragment) : this(channelId, fragment, activity)
 

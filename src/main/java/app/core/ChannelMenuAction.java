@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import android.content.Context;
 import android.view.View;
@@ -35,12 +36,12 @@ public final class ChannelMenuAction implements Mapper {
             Long mapLong = (Long) map.get(j);
             if (mapLong != null) {
                 long instance = mapLong;
-                AppList appList = homeFragment.job;
+                ArrayObjectAdapter appList = homeFragment.job;
                 if (appList == null) {
                     appList = null;
                 }
                 if (appList != null) {
-                    ArrayList items = appList.items;
+                    java.util.List items = appList.unmodifiableList();
                     IntRange range = PlayerUtils.createIntRange(0, items.size());
                     ArrayList arrayList = new ArrayList();
                     Iterator iterator = range.iterator();

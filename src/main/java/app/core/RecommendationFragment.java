@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -86,7 +88,7 @@ public final class RecommendationFragment extends BaseFragment2 {
       }
 
       ChannelList channels = (ChannelList)this.rowsPresenter.get();
-      AppList adapter = new AppList(channels);
+      ArrayObjectAdapter adapter = new ArrayObjectAdapter(channels);
       this.appList = adapter;
       // When views already exist, bind at once and restore any remembered selection, where -1
       // means none.

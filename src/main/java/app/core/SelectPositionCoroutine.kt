@@ -5,10 +5,11 @@
  */
 package app.core
 
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.core.bX
 
-internal suspend fun selectPosition(owner: HomeFragment, items: AppList, targetId: Long) {
-    val rows = items.rows
+internal suspend fun selectPosition(owner: HomeFragment, items: ArrayObjectAdapter, targetId: Long) {
+    val rows = items.unmodifiableList<Any>()
     owner.loadRecommendationRows()
     rows.indices
         .firstOrNull { index ->

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import tss.t.tslauncher.tv.R;
 public class VerticalGridFragment extends LeanbackBaseFragment {
   public FlowBuilder flowBuilder;
   public Scene scene;
-  public AppList appList;
+  public ArrayObjectAdapter appList;
   public final Section2 startState;
   public final Section2 entranceInitState;
   public final StateAction prepareEntranceState;
