@@ -1,13 +1,13 @@
 /*
- * Adapts a Callable2 to ResultHolder's reset hook: every reset runs the callable and wraps any
+ * Adapts a Callable to ResultHolder's reset hook: every reset runs the callable and wraps any
  * exception in a RuntimeException.
  */
 package app.core;
 
 public final class CallableTask extends ResultHolder {
-    public final Callable2 callable;
+    public final java.util.concurrent.Callable callable;
 
-    public CallableTask(Callable2 callable) {
+    public CallableTask(java.util.concurrent.Callable callable) {
         super(false, null, null);
         this.callable = callable;
     }

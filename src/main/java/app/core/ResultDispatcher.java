@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class ResultDispatcher implements Listener4, Callable2 {
+public final class ResultDispatcher implements Listener4, ScheduleCallback {
     public final Object task;
     public final Object listener;
     public final boolean blocking;
@@ -25,7 +25,7 @@ public final class ResultDispatcher implements Listener4, Callable2 {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onSchedule(Exception e) {
         BackgroundTask state = (BackgroundTask) this.task;
         TaskSource2 taskSource2 = (TaskSource2) this.listener;
         TaskResult taskResult = (TaskResult) this.result;

@@ -309,7 +309,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
     * transport name, tertiary encoding, holder payload converter, extra dispatcher. The name and
     * converter are checked before any work is done.
     */
-   public void send(OutgoingEvent event, Callable2 callback) {
+   public void send(OutgoingEvent event, ScheduleCallback callback) {
       EventDispatcher dispatcher = (EventDispatcher) this.extra;
       TransportContext context = (TransportContext) this.primary;
       String transportName = (String) this.secondary;

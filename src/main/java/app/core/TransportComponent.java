@@ -7,7 +7,7 @@ package app.core;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-public final class TransportComponent implements Callable2, ComponentFactory, ComponentProvider2 {
+public final class TransportComponent implements ScheduleCallback, ComponentFactory, ComponentProvider2 {
 
     public final int kind;
 
@@ -36,7 +36,7 @@ public final class TransportComponent implements Callable2, ComponentFactory, Co
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onSchedule(Exception e) {
     }
 
     @Override
