@@ -1,5 +1,5 @@
 /*
- * Mutable holder for one chain around an anchor Qo. The orientation and axis are fixed at
+ * Mutable holder for one chain around an anchor widget. The orientation and axis are fixed at
  * construction, while weight, the index range, the node list, the flags and the edge nodes are
  * public fields left at their defaults for callers to fill in.
  */
@@ -7,10 +7,8 @@ package app.core;
 
 import java.util.ArrayList;
 
-import app.core.Qo;
-
 public final class ChainInfo {
-    public final Qo anchor;
+    public final ChainWidget anchor;
     public final int orientation;
     public final boolean isVertical;
     public float weight = 0.0F;
@@ -24,14 +22,14 @@ public final class ChainInfo {
     public boolean isCentered;
     public boolean isLocked;
 
-    public Qo leftNode;
-    public Qo rightNode;
-    public Qo topNode;
-    public Qo centerNode;
-    public Qo firstNode;
-    public Qo lastNode;
+    public ChainWidget leftNode;
+    public ChainWidget rightNode;
+    public ChainWidget topNode;
+    public ChainWidget centerNode;
+    public ChainWidget firstNode;
+    public ChainWidget lastNode;
 
-    public ChainInfo(Qo anchor, int orientation, boolean isVertical) {
+    public ChainInfo(ChainWidget anchor, int orientation, boolean isVertical) {
         this.anchor = anchor;
         this.orientation = orientation;
         this.isVertical = isVertical;
