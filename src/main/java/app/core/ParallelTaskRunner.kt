@@ -5,12 +5,13 @@
 package app.core
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Runs the task at [index] and closes the shared sink once the last
  * remaining task has finished, whether it completed or failed.
  */
-suspend fun ParallelTaskRunner(tasks: Array<AsyncTask>, index: Int, remaining: AtomicInteger, sink: ResultSink) {
+suspend fun ParallelTaskRunner(tasks: Array<AsyncTask>, index: Int, remaining: AtomicInteger, sink: SendChannel<Any?>) {
     try {
         tasks[index].collect(BufferedEmitter(sink, index))
     } finally {
