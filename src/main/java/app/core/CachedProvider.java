@@ -1,6 +1,6 @@
 /*
- * Singleton Provider whose get returns, cast to CachedValue, the value field of a LazyValue built
- * around a new CacheImpl.
+ * Singleton Provider whose get returns, cast to ParameterConfigProvider, the value field of a
+ * LazyValue built around a new CachedConfig.
  */
 package app.core;
 
@@ -11,14 +11,14 @@ public final class CachedProvider implements Provider {
     public final LazyValue provider;
 
     public CachedProvider() {
-        final var v = new CacheImpl();
+        final var v = new CachedConfig();
 
         provider = new LazyValue(v);
     }
 
     @Override
     public Object get() {
-        return (CachedValue) provider.value;
+        return (ParameterConfigProvider) provider.value;
     }
 
 }
