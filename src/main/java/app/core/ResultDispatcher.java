@@ -84,7 +84,7 @@ public final class ResultDispatcher implements Listener4, ScheduleCallback {
      * value, so i must index scores and iArr must be at least trackGroup.length long.
      */
     @Override
-    public FilterType submitAll(int i, TrackGroup trackGroup, int[] iArr) {
+    public FilterType createRequests(int i, TrackGroup trackGroup, int[] iArr) {
         SubmitTarget state = (SubmitTarget) this.task;
         TrackSelectionParams params = (TrackSelectionParams) this.listener;
         int[] scores = (int[]) this.result;
