@@ -1,10 +1,12 @@
 package app.core;
 
+import androidx.media3.exoplayer.upstream.Allocation;
+
 import java.util.Arrays;
 
 public final class BufferAllocator
 {
-   public BufferSlot[] allocations;
+   public Allocation[] allocations;
    public final boolean enabled;
    public final int allocationSize;
    public int allocatedCount;
@@ -17,7 +19,7 @@ public final class BufferAllocator
       final int allocationSize = 65536;
       this.allocationSize = allocationSize;
       this.allocatedCount = 0;
-      this.allocations = new BufferSlot[100];
+      this.allocations = new Allocation[100];
    }
    
    // Drops cached slots beyond what the target size needs.

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 public final class CachedLoader {
   public static final LinkedHashSet activeKeys = new LinkedHashSet<>();
   
-  public static final ExtrasManager cache = new ExtrasManager(20);
+  public static final AppModule cache = new AppModule(20);
   
   public final LazyFactory config;
   
