@@ -61,7 +61,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
     }
 
     @Override
-    public final DecodedResource decode(Object source, int width, int height, DecodeOptions options) {
+    public final Holder decode(Object source, int width, int height, DecodeOptions options) {
         ByteBuffer byteBuffer = (ByteBuffer) source;
         MultiRoleHolder pool = this.bufferPool;
         GifHeaderReader reader;
@@ -85,7 +85,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
         }
     }
 
-    public final AnimationResource decodeGif(
+    public final DrawableResource decodeGif(
             ByteBuffer byteBuffer, int width, int height, GifHeaderReader reader, DecodeOptions options) {
         int base = FibUtils.base;
         SystemClock.elapsedRealtimeNanos();
@@ -118,7 +118,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
                 return null;
             }
             Glide glide = Glide.get(this.context);
-            return new AnimationResource(
+            return new DrawableResource(
                     0, new AnimatedImageModel(new DrawableState(new FrameSequenceLoader(glide, model, width, height, firstFrame))));
         } finally {
             if (Log.isLoggable(TAG, 2)) {
