@@ -377,9 +377,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     /** Wraps the context in a scope, adding a job when the context has none. */
     public static final ScopeHolder scopeFor(CoroutineContext context) {
-        // Adding a TaskJob only when none is present means every scope made here can later be
+        // Adding a Job only when none is present means every scope made here can later be
         // passed to cancelScope.
-        return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(new TaskJob()) : context);
+        return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null)) : context);
     }
 
     public static final boolean isScopeActive(kotlinx.coroutines.CoroutineScope scope) {
@@ -398,11 +398,10 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return FlowFactory.create(new ContextBlock(context, block));
     }
 
-    public static final Object runInScope(SuspendBlock block, Continuation continuation) {
-        // The task takes the caller's continuation and its context, and is passed to TaskStarter
-        // both as the receiver and as the completion.
-        ScopedTask task = new ScopedTask(continuation, continuation.getContext());
-        return TaskStarter.start(task, task, block);
+    public static final Object runInScope(kotlin.jvm.functions.Function2 block, Continuation continuation) {
+        // kotlinx's coroutineScope: the block runs in a scope with the caller's context, and the
+        // call returns once the block and every child it started have finished.
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(block, continuation);
     }
 
     /**
