@@ -3,7 +3,7 @@ package app.core;
 public final class ItemListMessage extends GeneratedMessageLite
 {
     private static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
-    private CopyableList items;
+    private ListInterface items;
     
     static {
         GeneratedMessageLite.registerDefaultInstance(ItemListMessage.class, DEFAULT_INSTANCE);
@@ -41,7 +41,7 @@ public final class ItemListMessage extends GeneratedMessageLite
         }
     }
     
-    public final CopyableList getItems() {
+    public final ListInterface getItems() {
         return this.items;
     }
     

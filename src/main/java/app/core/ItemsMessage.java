@@ -5,10 +5,10 @@ import java.util.List;
 
 public final class ItemsMessage extends GeneratedMessageLite {
     private static final ItemsMessage DEFAULT_INSTANCE;
-    private CopyableList primaryItems = ObjectArrayList2.EMPTY_LIST;
-    private CopyableList secondaryItems = ObjectArrayList2.EMPTY_LIST;
-    private CopyableList flags = ObjectArrayList2.EMPTY_LIST;
-    private CopyableList tags = ObjectArrayList2.EMPTY_LIST;
+    private ListInterface primaryItems = ObjectArrayList2.EMPTY_LIST;
+    private ListInterface secondaryItems = ObjectArrayList2.EMPTY_LIST;
+    private ListInterface flags = ObjectArrayList2.EMPTY_LIST;
+    private ListInterface tags = ObjectArrayList2.EMPTY_LIST;
 
     @Override
     public final Object dynamicMethod(int i) {
@@ -117,7 +117,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
         return this.primaryItems;
     }
 
-    public final CopyableList getSecondaryItems() {
+    public final ListInterface getSecondaryItems() {
         return this.secondaryItems;
     }
 
