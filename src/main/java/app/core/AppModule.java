@@ -51,8 +51,8 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
      */
     public static ActionBinding getBingWallpaper() {
         try {
-            ElementList elements = WallpaperPageSource.fetch().root().select("div#img_cont");
-            HtmlNode node;
+            OwnedList elements = WallpaperPageSource.fetch().root().select("div#img_cont");
+            Node node;
             if (elements.isEmpty()) {
                 node = null;
             } else {
@@ -60,7 +60,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
             }
             String style;
             if (node != null) {
-                style = node.getAttribute("style");
+                style = node.attrValue("style");
             } else {
                 style = null;
             }
@@ -315,7 +315,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     @Override
-    public void getDrawable(ModelItem modelItem) {
+    public void getDrawable(MasterSeekMap modelItem) {
         throw new UnsupportedOperationException();
     }
 
