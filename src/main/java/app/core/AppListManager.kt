@@ -68,7 +68,7 @@ class AppListManager(private val application: TSApplication, private val user: V
             db
         }
 
-        val lp = ProviderHolder.appScope()
+        val lp = ProviderHolder.get()
         scope = lp
         // Supplies the `LauncherApps` service that `queryLauncherActivities` casts and queries.
         launcherAppsProvider = LazyValue2(UnlockCallback(12, this))
@@ -321,7 +321,7 @@ class AppListManager(private val application: TSApplication, private val user: V
         // retry delay stops there without publishing.
         refreshJob?.cancel(null)
 
-        ProviderHolder.appScope().launch {
+        ProviderHolder.get().launch {
             this@AppListManager.loadApps(false)
         }.also { refreshJob = it }.invokeOnCompletion(ActionDispatcher3(17, this))
     }
