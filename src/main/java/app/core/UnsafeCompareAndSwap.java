@@ -7,7 +7,7 @@ package app.core;
 import sun.misc.Unsafe;
 
 public abstract class UnsafeCompareAndSwap {
-    public static boolean compareAndSetReference(Unsafe unsafe, ApiLogTag apiLogTag, long j, LinkNode obj, LinkNode obj2) {
+    public static boolean compareAndSetReference(Unsafe unsafe, ApiLogTag apiLogTag, long j, WaiterNode obj, WaiterNode obj2) {
         do {
             if (unsafe.compareAndSwapObject(apiLogTag, j, obj, obj2)) {
                 return true;

@@ -1,5 +1,5 @@
 /*
- * Contract for fetching a Uri given a FetchContinuation; may throw IOException.
+ * Contract for fetching a Uri given a Continuation; may throw IOException.
  */
 package app.core;
 
@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import kotlin.coroutines.Continuation;
+
 public interface UriFetcher {
-    Object fetch(Uri uri, FetchContinuation continuation) throws IOException;
+    Object fetch(Uri uri, Continuation continuation) throws IOException;
 }

@@ -4,13 +4,13 @@
 package app.core
 
 import android.net.Uri
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class UriResolveJob(
-    private val resolver: UriResolver,
+    private val resolver: MeasurementAdapter,
     private val uri: Uri,
 ) {
     suspend fun run() {
-        val manager = resolver.manager
-        manager.registerTrigger(uri)
+        suspendCoroutineUninterceptedOrReturn<Any?> { MeasurementAdapter.registerTriggerImpl(resolver, uri, it) }
     }
 }

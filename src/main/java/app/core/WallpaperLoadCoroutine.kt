@@ -24,7 +24,7 @@ internal suspend fun MainViewModel.loadWallpaper() {
     // Empty or unparseable JSON publishes nothing, and the code continues with the later checks.
     if (cachedJson != null && cachedJson.length != 0) {
         val cached = try {
-            gson.parse(WallpaperInfo::class.java, cachedJson) as WallpaperInfo
+            gson.parse(ActionBinding::class.java, cachedJson) as ActionBinding
         } catch (e: Throwable) {
             null
         }
@@ -38,7 +38,7 @@ internal suspend fun MainViewModel.loadWallpaper() {
     // default wallpaper.
     val cached = if (cachedJson != null) {
         try {
-            gson.parse(WallpaperInfo::class.java, cachedJson) as WallpaperInfo
+            gson.parse(ActionBinding::class.java, cachedJson) as ActionBinding
         } catch (e: Throwable) {
             null
         }

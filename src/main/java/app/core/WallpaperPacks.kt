@@ -133,12 +133,12 @@ object WallpaperPacks {
      */
     fun key(
         collection: WallpaperCollection,
-        wallpaper: Wallpaper,
+        wallpaper: AppWrapper,
         variantId: String?,
     ): WallpaperSelection = WallpaperSelection(
         collectionId = collection.id,
-        wallpaperId = wallpaper.meta.id,
-        variantId = wallpaper.findVariant(variantId)?.id,
+        wallpaperId = wallpaper.wallpaperId.id,
+        variantId = wallpaper.findPack(variantId)?.id,
     )
 
     /** Resolves the pack file for the given persisted selection URI. */
@@ -207,7 +207,7 @@ object WallpaperPacks {
     suspend fun downloadPacks(
         context: Context,
         collection: WallpaperCollection,
-        wallpaper: Wallpaper,
+        wallpaper: AppWrapper,
         variantId: String?,
         sizes: List<ScreenSize>,
     ): Pack? = withContext(Dispatchers.IO, DownloadWallpapersLambda(
@@ -217,7 +217,7 @@ object WallpaperPacks {
     fun findExistingPack(
         context: Context,
         collection: WallpaperCollection,
-        wallpaper: Wallpaper,
+        wallpaper: AppWrapper,
         variantId: String?,
         sizes: List<ScreenSize>,
     ): Pack? {
@@ -254,7 +254,7 @@ object WallpaperPacks {
         context: Context,
         ticket: Long,
         collection: WallpaperCollection,
-        wallpaper: Wallpaper,
+        wallpaper: AppWrapper,
         variantId: String?,
         pack: Pack,
         setLockScreen: Boolean,
@@ -297,16 +297,16 @@ object WallpaperPacks {
     /** Builds the selection to save for this pack, with its tspack:// URI and title. */
     fun buildPackRequest(
         collection: WallpaperCollection,
-        wallpaper: Wallpaper,
+        wallpaper: AppWrapper,
         key: WallpaperSelection,
         size: ScreenSize,
-    ): WallpaperInfo {
+    ): ActionBinding {
         val variantId = key.variantId
-        val variant = wallpaper.findVariant(variantId)
-        val baseTitle = wallpaper.title
+        val variant = wallpaper.findPack(variantId)
+        val baseTitle = wallpaper.name
         // The title gains " · " and the variant's display name only for a resolved, non-default
         // variant.
-        val title = if (variant != null && variant.id != wallpaper.defaultVariantId) {
+        val title = if (variant != null && variant.id != wallpaper.defaultThemeId) {
             baseTitle + " · " + variant.displayName()
         } else baseTitle
 
@@ -333,13 +333,7 @@ object WallpaperPacks {
             .toString()
 
         val image = wallpaper.image
-        return WallpaperInfo(
-            imageUri = imageUri,
-            imageName = title,
-            previewUrl = image?.previewUrl,
-            fullImageUrl = image?.fullUrl,
-            collectionId = collection.id,
-        )
+        return ActionBinding(imageUri, title, null, null, image?.previewUrl, 0)
     }
 
     /** 1 h: cache entries older than this are considered stale. */
@@ -542,7 +536,7 @@ object WallpaperPacks {
     }
 
     /** Checks that [file] is a WebP matching the expected size and MIME type. */
-    fun validateWebp(file: File, expected: ExpectedImage) {
+    fun validateWebp(file: File, expected: WallpaperFile) {
         // The first 12 bytes must hold the RIFF and WEBP container tags; a shorter read fails as
         // not a WebP.
         val header = ByteArray(12)
@@ -588,7 +582,7 @@ object WallpaperPacks {
         false
     }
 
-    fun supportedSizes(context: Context, wallpaper: Wallpaper, variantId: String?): List<ScreenSize> {
+    fun supportedSizes(context: Context, wallpaper: AppWrapper, variantId: String?): List<ScreenSize> {
         var hasUhd = true
         val metrics = context.resources.displayMetrics
         // If the ActivityManager is missing, the memory class becomes 0, which always leads to QHD
@@ -598,7 +592,7 @@ object WallpaperPacks {
         val h = metrics.heightPixels
         val lowMemory = isLowMemory(context)
         val memoryClass = activityManager?.memoryClass ?: 0
-        val variant = wallpaper.findVariant(variantId)
+        val variant = wallpaper.findPack(variantId)
         // The resolved variant's sources are used when one exists, otherwise the wallpaper's own
         // sources; a missing UHD URL rules UHD out.
         if ((variant?.sources

@@ -43,8 +43,8 @@ object WallpaperPicker {
     suspend fun loadPicks(context: Context): List<Counter> {
         val loaded = runCatching {
             withContext(Dispatchers.IO) {
-                WallpaperSets.loadCachedCollections(context)
-            }.collections
+                WallpaperPacks.loadCatalogs(context)
+            }
         }
         val failure = loaded.exceptionOrNull()
         // runCatching would otherwise swallow cancellation and let a cancelled coroutine continue
@@ -61,10 +61,10 @@ object WallpaperPicker {
 
     suspend fun findPick(context: Context, targetId: String): Counter? {
         val loaded = withContext(Dispatchers.IO) {
-            WallpaperSets.loadCachedCollections(context)
+            WallpaperPacks.loadCatalogs(context)
         }
         // The cast holds because toPicks produces only PackPick values.
-        val pack = toPicks(loaded.collections).firstOrNull { (it as PackPick).pack.info.id == targetId }
+        val pack = toPicks(loaded).firstOrNull { (it as PackPick).id() == targetId }
         if (pack != null) return pack
         // Unlike loadPicks, this checks the remote catalog before the local one. A failure loading
         // cached collections is not caught here and propagates to the caller.
@@ -146,7 +146,7 @@ object WallpaperPicker {
      */
     fun toPicks(collections: List<WallpaperCollection>): List<Counter> =
         collections.flatMap { collection ->
-            collection.items.map { pack -> PackPick(collection, pack) }
+            collection.items.map { pack -> PackPick(collection, pack as AppWrapper) }
         }
 
     fun toPickItems(context: Context, catalog: WallpaperCatalog): List<Counter> =

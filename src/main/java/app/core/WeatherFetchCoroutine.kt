@@ -15,5 +15,5 @@ suspend fun WeatherFetchCoroutine(sections: Set<FeedSection>, context: Context?)
         // Use a cached reading younger than 30 minutes
         AppGridLoader.readCached(ctx, 1_800_000L)?.let { return it }
         // Give up after 6 seconds
-        return withTimeoutOrNull(6000L) { WeatherRepository.fetch(ctx) }
+        return withTimeoutOrNull(6000L) { contextSuspend(ctx) }
 }
