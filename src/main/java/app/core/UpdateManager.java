@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,6 +24,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +119,7 @@ public final class UpdateManager implements OutputSink {
      * ordinal 6 is the kanji check, and any other mode is rejected. For example, '7' passes
      * numeric and 'a' fails alphanumeric.
      */
-    public static boolean isEncodable(QrMode qrMode, char c) {
+    public static boolean isEncodable(Mode qrMode, char c) {
         int ordinal = qrMode.ordinal();
         if (ordinal == 1) {
             return c >= '0' && c <= '9';
@@ -170,11 +173,11 @@ public final class UpdateManager implements OutputSink {
         }
     }
 
-    public static QrVersion sizeForVersion(int i) {
+    public static Version sizeForVersion(int i) {
         int ordinal = StringFormatter.ordinalOf(i);
         // Size group 0 maps to version 9, group 1 to version 26, and any other group to version
         // 40.
-        return ordinal != 0 ? ordinal != 1 ? QrVersion.forNumber(40) : QrVersion.forNumber(26) : QrVersion.forNumber(9);
+        return ordinal != 0 ? ordinal != 1 ? Version.getVersionForNumber(40) : Version.getVersionForNumber(26) : Version.getVersionForNumber(9);
     }
 
     @Override // app.core.OutputSink
@@ -304,7 +307,7 @@ public final class UpdateManager implements OutputSink {
         }
     }
 
-    public final EncodingResult encode(QrVersion version) throws DetailedException {
+    public final EncodingResult encode(Version version) throws DetailedException {
         String str = (String) this.owner;
         int length = str.length();
         EncoderSet encoderSet = (EncoderSet) this.cache;
@@ -372,7 +375,7 @@ public final class UpdateManager implements OutputSink {
         this.cache = str;
     }
 
-    public final void encodeAt(QrVersion version, EncodeEdge[][][] edges, int i, EncodeEdge previous) {
+    public final void encodeAt(Version version, EncodeEdge[][][] edges, int i, EncodeEdge previous) {
         String str = (String) this.owner;
         EncoderSet encoderSet = (EncoderSet) this.cache;
         CharsetEncoder[] charsetEncoderArr = encoderSet.encoders;
@@ -393,26 +396,26 @@ public final class UpdateManager implements OutputSink {
         while (encoderIndex < end) {
             char charAt2 = str.charAt(i);
             if (charsetEncoderArr[encoderIndex].canEncode(charAt2 + "")) {
-                QrMode byteMode = QrMode.BYTE;
+                Mode byteMode = Mode.BYTE;
                 putNode(edges, i, new EncodeEdge(this, byteMode, i, encoderIndex, 1, previous, version));
             }
             encoderIndex++;
         }
         char charAt3 = str.charAt(i);
-        QrMode kanjiMode = QrMode.KANJI;
+        Mode kanjiMode = Mode.KANJI;
         if (isEncodable(kanjiMode, charAt3)) {
             // Kanji edges always use encoder 0.
             putNode(edges, i, new EncodeEdge(this, kanjiMode, i, 0, 1, previous, version));
         }
         int length = str.length();
-        QrMode alphanumericMode = QrMode.ALPHANUMERIC;
+        Mode alphanumericMode = Mode.ALPHANUMERIC;
         if (isEncodable(alphanumericMode, str.charAt(i))) {
             int next = i + 1;
             // Pairs the char with the next one when both are alphanumeric.
             int count = (next < length && isEncodable(alphanumericMode, str.charAt(next))) ? 2 : 1;
             putNode(edges, i, new EncodeEdge(this, alphanumericMode, i, 0, count, previous, version));
         }
-        QrMode numericMode = QrMode.NUMERIC;
+        Mode numericMode = Mode.NUMERIC;
         if (isEncodable(numericMode, str.charAt(i))) {
             int count;
             int next = i + 1;
@@ -494,7 +497,7 @@ public final class UpdateManager implements OutputSink {
         JobHolder holder;
         try {
             BaseActivity baseActivity = (BaseActivity) this.owner;
-            ResultLauncher resultLauncher = (ResultLauncher) this.host;
+            ActivityResultLauncher resultLauncher = (ActivityResultLauncher) this.host;
             int i = baseActivity.getSharedPreferences("ts_app_update", 0).getInt("inapp_type", -1);
             // A missing or negative inapp_type means no check is scheduled.
             if (i < 0) {

@@ -10,6 +10,7 @@
  */
 package tss.t.tslauncher.assistant;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,7 +60,6 @@ import app.core.PlayerUtils;
 import app.core.RecognitionError;
 import app.core.ReplySource;
 import app.core.ResultCallback;
-import app.core.ResultLauncher;
 import app.core.Screen;
 import app.core.SettingsHost;
 import app.core.SpeechController;
@@ -104,7 +104,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
      * which reads its pressed and longPress flags.
      */
     public final KeyPressTracker keyPressTracker = new KeyPressTracker();
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     /**
      * Latched to true the first time showMessage picks the NO_SPEECH guide and never reset, so
      * later no-speech errors only show the error text.
