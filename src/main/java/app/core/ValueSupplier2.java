@@ -25,9 +25,9 @@ public final class ValueSupplier2 implements Provider {
             case 2 -> ReflectionFactory.instantiate((Class) source, binding);
             default -> {
                 // In the default mode, source must be a WordSegmenter and its locale a
-                // ModelHolder, otherwise the casts throw ClassCastException.
+                // FactoryRegistry, otherwise the casts throw ClassCastException.
                 var outer = (WordSegmenter) this.source;
-                var model = (ModelHolder) outer.locale;
+                var model = (FactoryRegistry) outer.locale;
                 var inner = binding;
                 yield new ResolverImpl(inner, model);
             }
