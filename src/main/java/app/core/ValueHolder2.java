@@ -1,13 +1,15 @@
 /*
- * Immutable holder for a single Flow2 reference that is set at construction.
+ * Immutable holder for a single Flow reference that is set at construction.
  */
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public final class ValueHolder2 {
 
-    public final Flow2 flow;
+    public final Flow flow;
 
-    public ValueHolder2(Flow2 flow) {
+    public ValueHolder2(Flow flow) {
         this.flow = flow;
     }
 }
