@@ -47,7 +47,7 @@ public final class WatchNextRemovalTask implements Task3 {
                 return unit;
             case 1: {
                 Object idResult;
-                ProgramRecord programRecordFromCursor;
+                PreviewProgramItem programRecordFromCursor;
                 int i2 = TvProviderReceiver.DEFAULT_FLAG;
                 AppHelpers2.requireNonNull(context);
                 // Ids of zero or less are skipped without any query.
@@ -79,7 +79,7 @@ public final class WatchNextRemovalTask implements Task3 {
                         programRecordFromCursor = null;
                     }
                     // Only the first row is read; a null or empty cursor gives a null id.
-                    idResult = programRecordFromCursor != null ? programRecordFromCursor.getId() : null;
+                    idResult = programRecordFromCursor != null ? String.valueOf(programRecordFromCursor.getId()) : null;
                 } catch (Throwable th) {
                     idResult = new FailureResult(th);
                 }
@@ -101,7 +101,7 @@ public final class WatchNextRemovalTask implements Task3 {
             }
             default: {
                 Object idResult;
-                ProgramRecord programRecordFromCursor;
+                PreviewProgramItem programRecordFromCursor;
                 int i2 = TvProviderReceiver.DEFAULT_FLAG;
                 AppHelpers2.requireNonNull(context);
                 if (j <= 0L) {
@@ -129,7 +129,7 @@ public final class WatchNextRemovalTask implements Task3 {
                     } else {
                         programRecordFromCursor = null;
                     }
-                    idResult = programRecordFromCursor != null ? programRecordFromCursor.getId() : null;
+                    idResult = programRecordFromCursor != null ? String.valueOf(programRecordFromCursor.getId()) : null;
                 } catch (Throwable th) {
                     idResult = new FailureResult(th);
                 }
