@@ -39,14 +39,14 @@ public final class UnknownFieldSetLite {
     }
 
     /**
-     * Writes each entry in array order through the ProtoWriter held in multiRoleHolder.target;
+     * Writes each entry in array order through the CodedOutputStream held in multiRoleHolder.target;
      * when count is 0, nothing is touched at all.
      */
     public final void writeTo(MultiRoleHolder multiRoleHolder) throws OutOfSpaceException {
         if (this.count != 0) {
             // getClass acts as a null check on the holder before its target is read.
             multiRoleHolder.getClass();
-            ProtoWriter protoWriter = (ProtoWriter) multiRoleHolder.target;
+            CodedOutputStream protoWriter = (CodedOutputStream) multiRoleHolder.target;
             for (int i = 0; i < this.count; i++) {
                 int tag = this.tags[i];
                 Object value = this.values[i];
@@ -66,7 +66,7 @@ public final class UnknownFieldSetLite {
                                     // RuntimeException.
                                     throw new RuntimeException(new ErrorBase("Protocol message tag had invalid wire type."));
                                 }
-                                protoWriter.writeFixed32Field(fieldNumber, ((Integer) value).intValue());
+                                protoWriter.writeFixed32(fieldNumber, ((Integer) value).intValue());
                             } else {
                                 // A group is written as a start tag of wire type 3, then the
                                 // nested set recursively, then an end tag of wire type 4 with the
@@ -77,15 +77,14 @@ public final class UnknownFieldSetLite {
                             }
                         } else {
                             ByteString byteString = (ByteString) value;
-                            protoWriter.writeTag(fieldNumber, 2);
-                            protoWriter.writeBytesNoTag(byteString);
+                            protoWriter.writeBytes(fieldNumber, byteString);
                         }
                     } else {
-                        protoWriter.writeFixed64Field(fieldNumber, ((Long) value).longValue());
+                        protoWriter.writeFixed64(fieldNumber, ((Long) value).longValue());
                     }
                 } else {
                     // Varint values are written as unsigned 64-bit.
-                    protoWriter.writeUInt64Field(fieldNumber, ((Long) value).longValue());
+                    protoWriter.writeUInt64(fieldNumber, ((Long) value).longValue());
                 }
             }
         }
@@ -167,12 +166,12 @@ public final class UnknownFieldSetLite {
                 int fieldSize;
                 if (wireType == 1) {
                     ((Long) this.values[index]).getClass();
-                    fieldSize = ProtoWriter.computeTagSize(fieldNumber) + 8;
+                    fieldSize = CodedOutputStream.computeTagSize(fieldNumber) + 8;
                     total = fieldSize + total;
                     continue;
                 }
                 if (wireType == 2) {
-                    fieldSize = ProtoWriter.computeBytesSize(fieldNumber, (ByteString) this.values[index]);
+                    fieldSize = CodedOutputStream.computeBytesSize(fieldNumber, (ByteString) this.values[index]);
                     total = fieldSize + total;
                     continue;
                 }
@@ -185,21 +184,21 @@ public final class UnknownFieldSetLite {
                     }
                     ((Integer) this.values[index]).getClass();
                     // A fixed32 payload always counts 4 bytes.
-                    fieldSize = ProtoWriter.computeTagSize(fieldNumber) + 4;
+                    fieldSize = CodedOutputStream.computeTagSize(fieldNumber) + 4;
                     total = fieldSize + total;
                     continue;
                 }
                 // a group is framed by a start and an end tag
-                tagSize = ProtoWriter.computeTagSize(fieldNumber) * 2;
+                tagSize = CodedOutputStream.computeTagSize(fieldNumber) * 2;
                 // The nested size is computed recursively and is memoized in the nested set as
                 // well.
                 valueSize = ((UnknownFieldSetLite) this.values[index]).getSerializedSize();
             } else {
                 long longValue = (Long) this.values[index];
-                tagSize = ProtoWriter.computeTagSize(fieldNumber);
+                tagSize = CodedOutputStream.computeTagSize(fieldNumber);
                 // Varint size depends on the value, for example 1 byte for 0 to 127 and 2 bytes
                 // for 128.
-                valueSize = ProtoWriter.computeUInt64Size(longValue);
+                valueSize = CodedOutputStream.computeUInt64Size(longValue);
             }
             total = valueSize + tagSize + total;
         }
