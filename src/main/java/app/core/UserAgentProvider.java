@@ -1,6 +1,6 @@
 /*
  * Producer whose output depends on kind. Kind 0 builds a scope with a job from the registered
- * ContextConfig plus a NoRetryHandler. Kind 1 builds a user-agent string. Kind 2 returns the key
+ * CoroutineContext plus a NoRetryHandler. Kind 1 builds a user-agent string. Kind 2 returns the key
  * code named KEY_SOURCE, and any other kind the one named KEY_TVSETUP. KeyEvent.keyCodeFromString
  * gives KEYCODE_UNKNOWN for names it does not know.
  */
@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import kotlin.coroutines.CoroutineContext;
 
 public final class UserAgentProvider implements Producer {
     public final int kind;
@@ -23,7 +25,7 @@ public final class UserAgentProvider implements Producer {
     public final Object create() {
         switch (this.kind) {
             case 0:
-                return ScopeFactory.createScopeWithJob(KotlinSupport.plusContext(new NoRetryHandler(), (ContextConfig) ConfigRegistry.INSTANCE.get()));
+                return ScopeFactory.createScopeWithJob(KotlinSupport.plusContext(new NoRetryHandler(), (CoroutineContext) ConfigRegistry.INSTANCE.get()));
             case 1:
                 LazyHolder lazyHolder = LabelSanitizer.LAZY;
                 // The parts are the number 2612012 as text, then playFull, the Android release,

@@ -36,7 +36,7 @@ class ViewSwapper(
                         holder.value = host.buildWeatherCard(context, fresh)
                         (holder.value as View).also { newCard ->
                             root.addView(newCard, idx, lp)
-                            ViewEffects.applyFocusScaling(newCard, 20f, 0, 1.05f, false, false, 100)
+                            FocusScaler.applyWithDefaults(newCard, 20f, 0, 1.05f, false, false, 100)
                             if (hadFocus) newCard.requestFocus()
                         }
                     }

@@ -8,6 +8,7 @@
 package app.core;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -84,7 +85,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
             }
         }
         RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.ool(model).Oo(targetW, targetH)).I()).O(isLowPriority ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888);
-        RequestBuilder build = (RequestBuilder) ((RequestBuilder) request.Il(Zx.I)).ol(new J60("wallpaper_cache_key"));
+        RequestBuilder build = (RequestBuilder) ((RequestBuilder) request.Il(Zx.I)).ol(new ObjectKey("wallpaper_cache_key"));
         // The finished request is delivered into a new WallpaperTarget for this activity and
         // action.
         build.llo(new WallpaperTarget(mainActivity, action), build);
