@@ -10,6 +10,9 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.animation.TimeInterpolator;
@@ -605,8 +608,8 @@ public abstract class WallpaperRenderUtils {
     * more than once, such as Uri to InputStream, these calls alone fix the relative order.
     */
    public static GlideRegistry buildGlideRegistry(com.bumptech.glide.Glide glide, ArrayList modules) {
-      BitmapPool bitmapPool = glide.bitmapPool;
-      ArrayPool arrayPool = glide.arrayPool;
+      BitmapPool bitmapPool = glide.getBitmapPool();
+      ArrayPool arrayPool = glide.getArrayPool();
       GlideContext glideContext = glide.glideContext;
       Context applicationContext = glideContext.getApplicationContext();
       Callbacks2 experiments = glideContext.callbacks;
