@@ -1,7 +1,8 @@
 /*
- * One performance trace as a message: its name, start time and duration in microseconds, the
- * traces nested in it and its named counters. ValueBuilder edits it; the static mutators replace
- * a list or map before changing it, so a message already built never sees the change.
+ * One performance trace as a message: its name, start time and duration in microseconds, the traces
+ * nested in it, its named counters, its custom attributes and the sessions it ran in. ValueBuilder
+ * edits it; the static mutators replace a list or map before changing it, so a message already
+ * built never sees the change.
  */
 package app.core;
 
@@ -19,6 +20,8 @@ public final class TraceRecord extends GeneratedMessageLite {
     public long duration;
     public List<TraceRecord> children = Collections.emptyList();
     public Map<String, Long> counters = Collections.emptyMap();
+    public Map<String, String> attributes = Collections.emptyMap();
+    public List<SessionProto> sessions = Collections.emptyList();
 
     static {
         TraceRecord defaultInstance = new TraceRecord();
@@ -41,6 +44,16 @@ public final class TraceRecord extends GeneratedMessageLite {
         LinkedHashMap<String, Long> counters = new LinkedHashMap<>(record.counters);
         record.counters = counters;
         return counters;
+    }
+
+    public static Map<String, String> attributesOf(TraceRecord record) {
+        LinkedHashMap<String, String> attributes = new LinkedHashMap<>(record.attributes);
+        record.attributes = attributes;
+        return attributes;
+    }
+
+    public static void setSessions(TraceRecord record, List<SessionProto> sessions) {
+        record.sessions = new ArrayList<>(sessions);
     }
 
     public static void setName(TraceRecord record, String name) {

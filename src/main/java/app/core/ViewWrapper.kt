@@ -4,14 +4,17 @@
  * built with a matching target and otherwise throws. Methods over a IntSparseArray target form a
  * position-keyed view holder cache: refillPool rebuilds it, findViewHolder finds exact or nearest
  * entries, and getViewForPosition and recycleIfAttached delete entries by overwriting them with
- * AppUtils.DELETED and setting garbage. Other methods write protobuf fields through a CodedWriter,
- * copy streams to files, feed digests, release latches and turn a Trace into a TraceProto.
+ * AppUtils.DELETED and setting garbage. Other methods write protobuf fields through a CodedOutputStream,
+ * copy streams to files, feed digests, release latches and turn a Trace into a TraceRecord.
  */
 package app.core
 
 import android.content.Context
 import android.os.ResultReceiver
 import android.util.SparseArray
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import android.view.View
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.firebase.perf.metrics.Trace
@@ -56,7 +59,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         )
     }
 
-    constructor(writer: CodedWriter) {
+    constructor(writer: CodedOutputStream) {
         this.kind = 29
         this.target = writer
         // Links the writer back to this wrapper, so the write methods below pass this same wrapper
@@ -141,7 +144,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
      */
     override fun accept2(o: Any?) {
         val billingActivity: ProxyBillingActivityV2 = target as ProxyBillingActivityV2
-        val activityResult: LauncherResult = o as LauncherResult
+        val activityResult: ActivityResult = o as ActivityResult
         val responseCode: Int = BillingLogger.parse(activityResult.data, "ProxyBillingActivityV2").responseCode
         val resultReceiver: ResultReceiver? = billingActivity.lob
         if (resultReceiver != null) {
@@ -159,7 +162,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     override fun wrapIterator(): Any? {
         val openApp: Any? = (target as IteratorSource).open()
-        val iterator: IteratorState = openApp as IteratorState
+        val iterator: Iterator<*> = openApp as Iterator<*>
         return WrappedIterator(iterator)
     }
 
@@ -372,9 +375,9 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
      * again, a no-op after success, and always returns the buffer to the pool; the input stream is
      * not closed here.
      */
-    override fun encode(data: Any?, file: File, options: CacheOptions): Boolean {
+    override fun write(data: Any?, file: File, options: DecodeOptions): Boolean {
         val stream: InputStream = data as InputStream
-        val pool: ByteArrayPool = target as ByteArrayPool
+        val pool: ArrayPool = target as ArrayPool
         val buffer: ByteArray = pool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var output: OutputStream? = null
@@ -403,7 +406,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     @Throws(OutOfSpaceException::class)
     fun writeMessageField(i: Int, `val`: Any?, limiter: TableAccessor) {
         val rootCategory: GeneratedMessageLite = `val` as GeneratedMessageLite
-        val output: CodedWriter = target as CodedWriter
+        val output: CodedOutputStream = target as CodedOutputStream
         // Group encoding: a start tag of wire type 3 for field i, then the body, then the matching
         // end tag of wire type 4.
         output.writeTag(i, 3)
@@ -413,8 +416,8 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     override fun toString(): String {
         return when (kind) {
-            7 -> super.toString() + "{fragment=" + (target as HostFragment) + "}"
-            13 -> super.toString() + "{fragment=" + (target as SettingsFragment) + "}"
+            7 -> super.toString() + "{fragment=" + (target as Fragment) + "}"
+            13 -> super.toString() + "{fragment=" + (target as Fragment) + "}"
             else -> super.toString()
         }
     }
@@ -422,11 +425,11 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     @Throws(OutOfSpaceException::class)
     fun writeLengthDelimited(i: Int, `val`: Any?, limiter: TableAccessor) {
         val display: GeneratedMessageLite = `val` as GeneratedMessageLite
-        val output: CodedWriter = target as CodedWriter
+        val output: CodedOutputStream = target as CodedOutputStream
         // The tag is the field number shifted left three bits with wire type 2, so field 5 gives
         // 42. The length prefix from serializedSize must equal what encode writes next.
-        output.writeVarint32(i shl 3 or 2)
-        output.writeVarint32(display.serializedSize(limiter))
+        output.writeUInt32NoTag(i shl 3 or 2)
+        output.writeUInt32NoTag(display.serializedSize(limiter))
         limiter.encode(display, output.delegate)
     }
 
@@ -444,26 +447,26 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
      * Each subtrace is converted by a kind 17 wrapper and added through setBundle. Counters are
      * read at build time, and ensureMutable precedes every direct write to builder.message.
      */
-    fun buildMetric(): TraceProto {
-        val builder: TraceProtoBuilder = TraceProto.newBuilder()
+    fun buildMetric(): TraceRecord {
+        val builder: ValueBuilder = TraceRecord.newBuilder()
         val trace: Trace = target as Trace
-        builder.remove(trace.lll)
-        builder.setCounter(trace.l1o.duration)
-        builder.setTimestamp(trace.l1o.toMicros(trace.oll))
+        builder.setName(trace.lll)
+        builder.setStartTime(trace.l1o.duration)
+        builder.setDuration(trace.l1o.toMicros(trace.oll))
         for (counter in trace.Ill.values) {
-            builder.putLong(counter.key, counter.counter.get())
+            builder.putCounter(counter.key, counter.counter.get())
         }
         val subtraces = trace.llI
         if (!subtraces.isEmpty()) {
             val iterator = subtraces.iterator()
             while (iterator.hasNext()) {
                 val subtrace: Trace = iterator.next() as Trace
-                builder.setBundle(ViewWrapper(17, subtrace).buildMetric())
+                builder.addChild(ViewWrapper(17, subtrace).buildMetric())
             }
         }
         val customAttrs: Map<String, String> = trace.getAttributes()
         builder.ensureMutable()
-        TraceProto.attributesOf(builder.message as TraceProto).putAll(customAttrs)
+        TraceRecord.attributesOf(builder.message as TraceRecord).putAll(customAttrs)
         val sessions = trace.IlI
         // Sessions are copied under the list's lock with nulls dropped, so buildAll sees a stable
         // list; sessions are set only when buildAll returns non-null.
@@ -480,9 +483,9 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         if (sessionData != null) {
             val list: List<SessionProto> = Arrays.asList(*sessionData)
             builder.ensureMutable()
-            TraceProto.setSessions(builder.message as TraceProto, list)
+            TraceRecord.setSessions(builder.message as TraceRecord, list)
         }
-        return builder.build() as TraceProto
+        return builder.build() as TraceRecord
     }
 
 }
