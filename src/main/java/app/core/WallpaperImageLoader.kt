@@ -25,7 +25,7 @@ internal class WallpaperImageLoader(
     private val activity: WallpaperStoreActivity,
     private val holder: NotificationItemHolder,
     private val url: String,
-    private val loadOptions: FontCache2,
+    private val loadOptions: WallpaperCollection,
     private val context: Context,
     private val requestKey: FontCache,
     private val width: Int,
