@@ -25,4 +25,21 @@ public final class AppWrapper {
         this.defaultThemeId = defaultThemeId;
         this.source = source;
     }
+
+    /**
+     * The theme preset with the given id, or, for a null id, the default theme's preset; null when
+     * no preset has that id.
+     */
+    public ThemePreset findPack(String id) {
+        String wanted = id != null ? id : this.defaultThemeId;
+        if (wanted == null || this.presets == null) {
+            return null;
+        }
+        for (Object preset : this.presets) {
+            if (preset instanceof ThemePreset && wanted.equals(((ThemePreset) preset).id)) {
+                return (ThemePreset) preset;
+            }
+        }
+        return null;
+    }
 }

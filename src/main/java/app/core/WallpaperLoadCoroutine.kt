@@ -50,7 +50,7 @@ internal suspend fun MainViewModel.loadWallpaper() {
     // A null wallpaper counts as default, so a missing or broken stored wallpaper can be replaced
     // by the galaxy one.
     val isDefaultOrBing = cached?.let {
-        it.source() == "Microsoft Bing" ||
+        it.author == "Microsoft Bing" ||
             it.uri().endsWith("/drawable/default_wall_paper", false)
     } ?: true
     // The galaxy wallpaper is applied only when neither setting is on, the stored one is default
