@@ -19,7 +19,7 @@ class WallpaperThumbnailJob(
     private val height: Int
 ) {
     suspend fun run() {
-        val thumb = Coroutines.runWith(Dispatchers.Default, ThumbnailLoader(context, width, height, null)) as Bitmap?
+        val thumb = Coroutines.runWith(Dispatchers.Default, ThumbnailLoader(context, slot, width, height, null)) as Bitmap?
         if (activity.activeHolder !== slot) return
         // A null thumbnail leaves the slot's current image in place.
         if (thumb != null) slot.getIconView().setImageBitmap(thumb)
