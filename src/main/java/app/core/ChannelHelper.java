@@ -70,6 +70,7 @@ import androidx.media3.extractor.text.subrip.SubripParser;
 import androidx.media3.extractor.text.ttml.TtmlParser;
 import androidx.media3.extractor.text.tx3g.Tx3gParser;
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 
 import com.google.firebase.annotations.concurrent.Background;
 import com.google.firebase.components.Component;
@@ -317,7 +318,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 case "application/x-mp4-vtt":
                     return new Mp4WebvttParser();
                 case "text/vtt":
-                    return new AnimationResult(19);
+                    return new WebvttParser();
                 case "application/x-quicktime-tx3g":
                     return new Tx3gParser(list);
                 case "text/x-ssa":

@@ -5,6 +5,7 @@
  */
 package app.core
 
+import androidx.room.InvalidationTracker
 import androidx.work.impl.WorkDatabase_Impl
 import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
@@ -13,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 
 class QueryRunner(
     private val database: WorkDatabase_Impl,
-    private val observer: AnimationResult,
+    private val observer: InvalidationTracker.Observer,
     private val signals: Channel<Any?>,
     private val query: Callable<Any?>,
     private val results: Channel<Any?>,

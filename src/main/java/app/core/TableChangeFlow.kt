@@ -1,10 +1,11 @@
 /*
- * Watches database tables for changes. A receiver over the table names feeds one channel, which is
- * handed Unit through oO. A QueryRunner is then started on the database's query dispatcher. The
- * results from a second channel are forwarded to the collector.
+ * Watches database tables for changes. An invalidation observer over the table names feeds one
+ * channel, which is first handed Unit once. A QueryRunner is then started on the database's query
+ * dispatcher. The results from a second channel are forwarded to the collector.
  */
 package app.core
 
+import androidx.room.InvalidationTracker
 import androidx.work.impl.WorkDatabase_Impl
 import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
@@ -13,8 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: Callable<Any?>) {
     suspend fun CoroutineScope.run() {
         val channel = CommonUtils2.createChannel(-1, 0, 6)
-        val broadcastReceiver = AnimationResult(tableNames, channel)
-        channel.oO(Unit)
+        // Each invalidation of the watched tables signals the channel once more.
+        val broadcastReceiver = object : InvalidationTracker.Observer(tableNames) {
+            override fun onInvalidated(tables: Set<String>) {
+                channel.trySend(Unit)
+            }
+        }
+        channel.trySend(Unit)
         // An element under this key in the scope is not supported
         if (scopeContext()[DefaultHolderBase.DEFAULT] != null) throw ClassCastException()
         val isolatedContext: CoroutineContext = ArgChecker.queryDispatcher(database)
