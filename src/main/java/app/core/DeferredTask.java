@@ -34,7 +34,7 @@ public final class DeferredTask implements Runnable {
                 PlayerCore player = holder.player;
                 if (player.optionEnabled != flag) {
                     player.optionEnabled = flag;
-                    player.listeners.sendEvent(23, new ListenerEvent(1, flag));
+                    player.listeners.sendEvent(23, listener -> listener.onSkipSilenceEnabledChanged(flag));
                 }
                 return;
             }
