@@ -865,8 +865,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     @Override
     public Object get() {
         // Tag 10 builds a CreationContext from the context holder and a time source. Tag 15 builds
-        // an EventStore with fresh clocks, the default StoreConfig, the resolved schema and the
-        // package-name provider, which stays unresolved. Every other tag builds a BackendFactory.
+        // an SQLiteEventStore with fresh clocks, the default StoreConfig, the resolved schema and
+        // the package-name provider, which stays unresolved. Every other tag builds a BackendFactory.
         // Each call creates a new object.
         switch (this.tag) {
             case 10: {
@@ -879,9 +879,9 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 final UptimeClock uptimeClock = new UptimeClock();
                 final Object schema = ((LazyProvider) this.first).get();
                 final LazyProvider packageName = (LazyProvider) this.second;
-                final StoreSchema storeSchema = (StoreSchema) schema;
+                final TransportBackendContext storeSchema = (TransportBackendContext) schema;
                 final StoreConfig config = StoreConfig.DEFAULT;
-                return new EventStore(clock, uptimeClock, config, storeSchema, packageName);
+                return new SQLiteEventStore(clock, uptimeClock, config, storeSchema, packageName);
             }
             default: {
                 final Context context = (Context) ((LazyProvider) this.first).get();

@@ -14,10 +14,10 @@ public final class EventScheduler {
     public final Executor executor;
     public final Map<String, TransportBackend> backends;
     public final Runnable workScheduler;
-    public final EventStore eventStore;
+    public final SQLiteEventStore eventStore;
     public final SynchronizationGuard guard;
 
-    public EventScheduler(Executor executor, Map<String, TransportBackend> backends, Runnable workScheduler, EventStore eventStore, SynchronizationGuard guard) {
+    public EventScheduler(Executor executor, Map<String, TransportBackend> backends, Runnable workScheduler, SQLiteEventStore eventStore, SynchronizationGuard guard) {
         this.executor = executor;
         this.backends = backends;
         this.workScheduler = workScheduler;

@@ -2,7 +2,9 @@
  * The transport's event database: the clocks that stamp its rows, how long events are kept
  * (config.retentionMs), and the schema that opens it. runInTransaction runs a function against it
  * in one transaction; recordDrop counts events dropped for a log source and reason in
- * log_event_dropped; queryAndMap reads a cursor through a mapper and closes it.
+ * log_event_dropped; queryAndMap reads a cursor through a mapper and closes it. It is also the
+ * guard of the event scheduler: runCritical runs a critical section in one transaction, and
+ * persist stores an event under its transport name and time.
  */
 package app.core;
 
@@ -10,14 +12,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class SQLiteEventStore {
+import java.util.concurrent.Callable;
+
+public final class SQLiteEventStore implements SynchronizationGuard {
     public final Clock clock;
     public final Clock uptimeClock;
     public final StoreConfig config;
-    public final StoreSchema schema;
+    public final TransportBackendContext schema;
     public final Provider packageName;
 
-    public SQLiteEventStore(Clock clock, Clock uptimeClock, StoreConfig config, StoreSchema schema, Provider packageName) {
+    public SQLiteEventStore(Clock clock, Clock uptimeClock, StoreConfig config, TransportBackendContext schema, Provider packageName) {
         this.clock = clock;
         this.uptimeClock = uptimeClock;
         this.config = config;
@@ -39,6 +43,31 @@ public final class SQLiteEventStore {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Runs the critical section inside one transaction, which is kept only when it returns; an
+     * exception ends the transaction without keeping it and reaches the caller.
+     */
+    public Object runCritical(Callable criticalSection) throws Exception {
+        SQLiteDatabase database = openDatabase();
+        database.beginTransaction();
+        try {
+            Object result = criticalSection.call();
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Stores the event as a row of events and returns it with the row's id. */
+    public PersistedEvent persist(TransportContext transportContext, EventPayload event) {
+        ContentValues values = new ContentValues();
+        values.put("transport_name", event.transportName);
+        values.put("timestamp_ms", event.eventMillis);
+        long id = openDatabase().insert("events", null, values);
+        return new PersistedEvent(id, transportContext, event);
     }
 
     /** Adds count to the events dropped for logSource with the given reason. */

@@ -118,7 +118,7 @@ public final class SwitchRunnable implements Runnable {
                             final EventPayload decorated = ((DecoratingBackend) backend).decorate(event);
                             final SynchronizationGuard guard = scheduler.guard;
                             final StoreEventTask task = new StoreEventTask(scheduler, target, decorated, 2);
-                            ((EventStore) guard).runCritical(task);
+                            ((SQLiteEventStore) guard).runCritical(task);
                             callback.onSchedule(null);
                         }
                     } catch (Exception e) {

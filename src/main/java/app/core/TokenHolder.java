@@ -558,7 +558,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
          Executor executor = (Executor) ((ValueSupplier4) this.primary).get();
          Map registry = (Map) ((ValueSupplier4) this.secondary).get();
          WorkQueue workQueue = (WorkQueue) ((TypedArrayHolder) this.tertiary).get();
-         EventStore eventStore = (EventStore) ((ValueSupplier4) this.holder).get();
+         SQLiteEventStore eventStore = (SQLiteEventStore) ((ValueSupplier4) this.holder).get();
          SynchronizationGuard guard = (SynchronizationGuard) ((ValueSupplier4) this.extra).get();
          return new EventScheduler(executor, registry, workQueue, eventStore, guard);
       }
