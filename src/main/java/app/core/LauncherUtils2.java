@@ -626,7 +626,7 @@ public abstract class LauncherUtils2 {
      * resolves and launches, returning false when none do.
      */
     public static boolean openNotificationListenerSettings(Context context) {
-        ListBuilder intentBuilder = Singletons.get();
+        ArrayList intentBuilder = new ArrayList();
         // From API 30 the detail screen for this app's own listener component comes first, so the
         // user lands directly on its toggle.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -639,7 +639,7 @@ public abstract class LauncherUtils2 {
         }
         intentBuilder.add(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
         intentBuilder.add(new Intent("android.settings.NOTIFICATION_LISTENER_SETTINGS"));
-        ListBuilder intents = Singletons.resolve(intentBuilder);
+        List intents = intentBuilder;
         // Try each settings screen in turn until one can be started.
         if (intents != null && !intents.isEmpty()) {
             ListIterator iterator = intents.listIterator(0);
