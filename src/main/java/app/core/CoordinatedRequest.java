@@ -18,7 +18,7 @@ public final class CoordinatedRequest implements TreeCursor, TaskHandle {
 
     public final TreeCursor parent;
 
-    public volatile ConnectionHolder fullRequest;
+    public volatile TaskHandle fullRequest;
     public volatile TaskHandle thumbRequest;
 
     public boolean pendingRestart;
