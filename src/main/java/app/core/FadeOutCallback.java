@@ -1,16 +1,17 @@
 /*
- * Player listener bound to a SolverContext. When playback finishes it stops playback through
- * PlayerUtils, and on fadeOut it animates the holder's image to full transparency over 350 ms.
+ * Player listener bound to a preview's BlurHolder. When playback finishes it stops playback
+ * through PlayerUtils, and on fadeOut it animates the holder's image to full transparency over
+ * 350 ms.
  */
 package app.core;
 
 import android.widget.ImageView;
 
 public final class FadeOutCallback implements PlayerListener {
-    public final SolverContext holder;
+    public final BlurHolder holder;
 
-    public FadeOutCallback(SolverContext solverContext) {
-        this.holder = solverContext;
+    public FadeOutCallback(BlurHolder holder) {
+        this.holder = holder;
     }
 
     @Override // app.core.PlayerListener
@@ -20,7 +21,7 @@ public final class FadeOutCallback implements PlayerListener {
 
     @Override // app.core.PlayerListener
     public final void fadeOut() {
-        SolverContext solverContext = this.holder;
-        ((ImageView) solverContext.image).animate().alpha(0.0f).setDuration(350L).start();
+        BlurHolder holder = this.holder;
+        ((ImageView) holder.imageView).animate().alpha(0.0f).setDuration(350L).start();
     }
 }
