@@ -68,7 +68,7 @@ public final class ViewTaskRunnable implements Runnable {
                         Media media = item.media;
 
                         if (media != null) {
-                            SolverContext target = navigator.heroTarget;
+                            BlurHolder target = navigator.playerHolder;
 
                             if (target != null) {
                                 // Only once the host has reached its resumed state and is visible
