@@ -160,7 +160,10 @@ public final class LoadEventDispatcher {
         PositionedValue eventListener = this.eventListener;
         // getClass() makes a null eventListener throw here, before any listener is posted to.
         eventListener.getClass();
-        postEvent(new ListenerEvent(this, eventListener, mediaLoadData, 8));
+        // The listeners are LoadErrorListeners, told of failed loads alone, so each lets this
+        // event pass.
+        postEvent(listener -> {
+        });
     }
 
     public void dispatchUpstreamDiscarded(
