@@ -1655,7 +1655,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         linearLayout2.setClipToPadding(false);
         linearLayout2.setVisibility(8);
         Callback6 callback6 = new Callback6();
-        ItemViewBinder itemViewBinder = new ItemViewBinder(linearLayout2, lifecycleHost, rowOptions, new ChipStyle(callback6, 0));
+        ItemViewBinder itemViewBinder = new ItemViewBinder(linearLayout2, lifecycleHost, rowOptions, new ResetCallback(callback6, 0));
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
         WidgetBinding rowPresenterBindRowPresenter = bindRowPresenter(linearLayout2, lifecycleHost, rowOptions, new ChannelRowsUpdater(0, itemViewBinder, rowOptions));
         callback6.value = rowPresenterBindRowPresenter;
