@@ -93,11 +93,11 @@ public final class DpadFocusHelper {
          ArrayList listeners = this.changeListeners;
          if (holder != null) {
             for(int i = listeners.size() - 1; -1 < i; --i) {
-               ((Callback2)listeners.get(i)).getClass();
+               ((PivotChangeListener)listeners.get(i)).getClass();
             }
          } else {
             for(int i = listeners.size() - 1; -1 < i; --i) {
-               ((Callback2)listeners.get(i)).getClass();
+               ((PivotChangeListener)listeners.get(i)).getClass();
             }
          }
       }
@@ -154,7 +154,7 @@ public final class DpadFocusHelper {
 
    public final void updateFocusState() {
       DpadPivotHelper helper = this.layoutHolder;
-      Layout3 manager = helper.layoutManager;
+      PivotLayoutManager manager = helper.layoutManager;
       DpadRecyclerView recyclerView = this.recyclerView;
       if (recyclerView != null) {
          int position = this.pivotPosition;
@@ -176,18 +176,18 @@ public final class DpadFocusHelper {
          // possibly null, is then stored for the next call.
          if (holder != lastHolder && lastHolder != null) {
             for(int i = listeners.size() - 1; -1 < i; --i) {
-               ((Callback2)listeners.get(i)).getClass();
+               ((PivotChangeListener)listeners.get(i)).getClass();
             }
          }
 
          this.lastFocusedHolder = holder;
          if (holder != null) {
             for(int i = listeners.size() - 1; -1 < i; --i) {
-               ((Callback2)listeners.get(i)).getClass();
+               ((PivotChangeListener)listeners.get(i)).getClass();
             }
          } else {
             for(int i = listeners.size() - 1; -1 < i; --i) {
-               ((Callback2)listeners.get(i)).getClass();
+               ((PivotChangeListener)listeners.get(i)).getClass();
             }
          }
 

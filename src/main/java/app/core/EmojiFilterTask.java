@@ -1,7 +1,7 @@
 /*
  * Runs deferred emoji processing on a TextView's text. The task keeps only weak references to the
- * view and its filter. On execute it acts only when both still exist, the filter is still among
- * the view's filters and the view is attached. It then runs the text through PublishQueue and, if
+ * view and its filter. Once EmojiCompat has loaded, it acts only when both still exist, the filter
+ * is still among the view's filters and the view is attached. It then runs the text through EmojiCompat and, if
  * the result differs, sets it back while keeping the selection.
  */
 package app.core;
@@ -11,13 +11,15 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.WeakReference;
 
-public final class EmojiFilterTask extends ResettableTask {
+public final class EmojiFilterTask extends EmojiCompat.InitCallback {
 
     /**
-     * Weak references let the view and filter be collected while this task is pending, and execute
-     * then does nothing.
+     * Weak references let the view and filter be collected while this task is pending, and
+     * onInitialized then does nothing.
      */
     public final WeakReference textViewRef;
 
@@ -30,7 +32,7 @@ public final class EmojiFilterTask extends ResettableTask {
 
     // Re-processes the view's text while the filter is still installed and the view is attached.
     @Override
-    public final void execute() {
+    public final void onInitialized() {
         InputFilter[] filters;
         boolean found;
         TextView view = (TextView) this.textViewRef.get();
@@ -52,7 +54,7 @@ public final class EmojiFilterTask extends ResettableTask {
         }
         if (found && view.isAttachedToWindow()) {
             CharSequence text = view.getText();
-            PublishQueue emojiCompat = PublishQueue.obtain();
+            EmojiCompat emojiCompat = EmojiCompat.get();
             int length = text == null ? 0 : text.length();
             CharSequence processed = emojiCompat.process(text, 0, length);
             // Only a new object is written back, so an unchanged result costs no setText.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class MediaBox implements ValueSource, Cancelable {
+public final class MediaBox implements ValueSource, ByteSourceFactory {
     /**
      * Fixed byte sequences built in the static initializer; because the arrays are shared, any
      * write into them is seen by every user.
@@ -45,7 +45,7 @@ public final class MediaBox implements ValueSource, Cancelable {
     public int count;
 
     /**
-     * value and count both start at 8000, and createReader passes them with the DependencyDao to
+     * value and count both start at 8000, and createSource passes them with the DependencyDao to
      * ConnectionReader.
      */
     public MediaBox() {
@@ -327,7 +327,7 @@ public final class MediaBox implements ValueSource, Cancelable {
     }
 
     @Override
-    public TransferCallbacks createReader() {
+    public TransferCallbacks createSource() {
         return new ConnectionReader(value, count, (DependencyDao) payload);
     }
 

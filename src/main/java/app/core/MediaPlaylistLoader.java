@@ -58,7 +58,7 @@ public final class MediaPlaylistLoader implements TransferListener {
         this.playlistUri = uri;
         this.loader = new BlurHolder("DefaultHlsPlaylistTracker:MediaPlaylist");
         // Every load of this loader uses this one data source, created from the tracker's factory.
-        this.allocator = ((Cancelable) tracker.dataSourceFactory.factory).create();
+        this.allocator = ((ByteSourceFactory) tracker.dataSourceFactory.factory).createSource();
     }
 
     /**

@@ -290,7 +290,7 @@ class PivotAlignment(
         }
 
         viewMeasurer.beforeLayout(view)
-        Layout3.layoutView(view, bounds.left, bounds.top, bounds.right, bounds.bottom)
+        (layoutManager as PivotLayoutManager).layoutDecoratedWithMargins(view, bounds.left, bounds.top, bounds.right, bounds.bottom)
         // Zeroing the shared bounds stops this view's edges from leaking into the next method that
         // uses them.
         bounds.left = 0
@@ -360,7 +360,7 @@ class PivotAlignment(
         }
         // An invalid view marks the chunk finished but is still laid out below.
         if (isViewInvalid(view)) chunk.finished = true
-        Layout3.layoutView(view, bounds.left, bounds.top, bounds.right, bounds.bottom)
+        (layoutManager as PivotLayoutManager).layoutDecoratedWithMargins(view, bounds.left, bounds.top, bounds.right, bounds.bottom)
         bounds.left = 0
         bounds.top = 0
         bounds.right = 0

@@ -19,7 +19,7 @@ public final class PlaybackMediaSource extends Session {
     public boolean playingAd;
     public boolean live;
     public TimelineSpec mediaItem;
-    public final Cancelable allocatorFactory;
+    public final ByteSourceFactory allocatorFactory;
     public final SwitchCallback drmProvider;
     public final Provider4 loader;
     public final LauncherHelper extractorFactory;
@@ -36,7 +36,7 @@ public final class PlaybackMediaSource extends Session {
      */
     public long positionUs;
 
-    public PlaybackMediaSource(TimelineSpec mediaItem, Cancelable allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, TrackFormat loadErrorPolicy) {
+    public PlaybackMediaSource(TimelineSpec mediaItem, ByteSourceFactory allocatorFactory, SwitchCallback drmProvider, Provider4 loader, LauncherHelper extractorFactory, int continueLoadingCheckIntervalBytes, TrackFormat loadErrorPolicy) {
         this.mediaItem = mediaItem;
         this.allocatorFactory = allocatorFactory;
         this.drmProvider = drmProvider;
@@ -52,7 +52,7 @@ public final class PlaybackMediaSource extends Session {
     public final MediaPeriod createPeriod(PositionedValue periodId, BufferAllocator allocator, long startPositionUs) {
         // Every period gets its own channel, with the transfer listener from prepareSourceInternal
         // attached when one was given.
-        TransferCallbacks channel = this.allocatorFactory.createChannel();
+        TransferCallbacks channel = this.allocatorFactory.createSource();
         Listener5 listener5 = this.transferListener;
         if (listener5 != null) {
             channel.addListener(listener5);

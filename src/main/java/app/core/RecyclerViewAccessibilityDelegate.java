@@ -53,7 +53,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
             return;
         }
-        Layout3 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         layoutManager.onInitializeAccessibilityNodeInfo(layoutManager.recyclerView.lli, layoutManager.recyclerView.g, nodeInfo);
     }
 

@@ -182,7 +182,7 @@ class TaskRunnable : Runnable {
         synchronized(r.lock) {
             val callback = r.callback
             val task = target as PendingTask
-            (callback as Callback2).onComplete(task.result())
+            (callback as SuccessListener).onSuccess(task.result)
         }
     }
 

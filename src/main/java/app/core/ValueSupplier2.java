@@ -6,7 +6,7 @@ package app.core;
  * binding and the locale of a WordSegmenter source.
  */
 public final class ValueSupplier2 implements Provider {
-    public final Cancelable binding;
+    public final ConfigManager binding;
     public final Object source;
 
     public ValueSupplier2(Object source, ConfigManager binding, int mode) {

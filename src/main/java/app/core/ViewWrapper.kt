@@ -13,6 +13,7 @@ import android.content.Context
 import android.os.ResultReceiver
 import android.util.SparseArray
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.firebase.perf.metrics.Trace
 import java.io.File
@@ -263,8 +264,8 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     }
 
     override fun getCount(): Int {
-        // Items reported as removed are excluded: 10 total with 2 removed gives 8.
-        return (target as Layout3).totalCount - (target as Layout3).removedCount()
+        // The layout manager's end edge: its height less the bottom padding.
+        return (target as RecyclerView.LayoutManager).height - (target as RecyclerView.LayoutManager).paddingBottom
     }
 
     override fun getPadding(id: Long): Long {
@@ -320,11 +321,11 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
   }
 
     override fun getFirstVisiblePosition(): Int {
-        return (target as Layout3).findFirstVisibleItemPosition()
+        return (target as RecyclerView.LayoutManager).paddingTop
     }
 
     override fun getChildAt(index: Int): View {
-        return (target as Layout3).findViewByPosition(index)
+        return (target as RecyclerView.LayoutManager).getChildAt(index)!!
     }
 
     override fun adjustTime(startValue: Long, desiredEnd: Long): Long {
@@ -431,13 +432,13 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     }
 
     override fun getChildTop(view: View): Int {
-        return (target as Layout3).getDecoratedTop(view) - (view.layoutParams as ChildLayoutParams).topMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedTop(view) - (view.layoutParams as ChildLayoutParams).topMargin
     }
 
     override fun getLastVisiblePosition(adapter: View): Int {
         // Returns a coordinate: the decorated bottom plus the bottom margin, mirroring
         // getChildTop.
-        return (target as Layout3).getDecoratedBottom(adapter) + (adapter.layoutParams as ChildLayoutParams).bottomMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedBottom(adapter) + (adapter.layoutParams as ChildLayoutParams).bottomMargin
     }
 
     /**
