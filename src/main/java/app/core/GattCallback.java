@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 
+import kotlin.coroutines.Continuation;
+
 public final class GattCallback extends BluetoothGattCallback {
 
     public final int mode;
@@ -25,7 +27,7 @@ public final class GattCallback extends BluetoothGattCallback {
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         // Mode 0 expects a BluetoothDevice and a ConfigManager; any other mode expects a Callback6
-        // and a ConnectResultHolder, and a wrong pairing fails with ClassCastException.
+        // and a Continuation, and a wrong pairing fails with ClassCastException.
         switch (mode) {
             case 0:
                 BluetoothDevice device = (BluetoothDevice) this.device;
@@ -43,15 +45,15 @@ public final class GattCallback extends BluetoothGattCallback {
                 }
                 break;
             default:
-                ConnectResultHolder result = (ConnectResultHolder) this.holder;
+                Continuation result = (Continuation) this.holder;
                 // A disconnect closes the gatt, clears the Callback6 connection and resolves TRUE;
                 // every other new state resolves FALSE.
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     gatt.close();
                     ((Callback6) this.device).value = null;
-                    result.resolve(Boolean.TRUE);
+                    result.resumeWith(Boolean.TRUE);
                 } else {
-                    result.resolve(Boolean.FALSE);
+                    result.resumeWith(Boolean.FALSE);
                 }
                 break;
         }

@@ -1,8 +1,10 @@
 /*
  * Holds update handling state: a client, a device-identifier store, a lazy cache built from
- * SwitchSupplier(6), a pending task and flags.
+ * SwitchSupplier(6), the pending load of the update config and flags.
  */
 package app.core;
+
+import kotlinx.coroutines.Deferred;
 
 public final class UpdateManager2 {
     public static UpdateManager2 instance;
@@ -10,7 +12,7 @@ public final class UpdateManager2 {
     public final DeviceIdentifier store;
     public final LazyValue2 cache;
     public boolean updating;
-    public AsyncTask2 pendingUpdate;
+    public Deferred<CacheEntry> pendingUpdate;
     /**
      * channelName and active are volatile, so a write on one thread is seen by readers on other
      * threads; active starts as true.
