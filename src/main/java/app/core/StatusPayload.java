@@ -1,6 +1,6 @@
 /*
- * A generated message, the status payload of an EventMessage (its payload case 4); its fields are in its
- * schema, which the code hides.
+ * A generated message, the status payload of an EventMessage (its payload case 4); its fields
+ * are in its schema, which the code hides.
  */
 package app.core;
 
