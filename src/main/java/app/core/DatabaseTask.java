@@ -10,6 +10,7 @@ package app.core;
 import android.util.Pair;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -94,7 +95,7 @@ public final class DatabaseTask implements Runnable {
 
             try {
                SpecUpdateAdapter adapter = workDao.dao;
-               SqlStatement statement = adapter.acquire();
+               SupportSQLiteStatement statement = adapter.acquire();
 
                try {
                   adapter.bind(statement, wrapped);
@@ -112,7 +113,7 @@ public final class DatabaseTask implements Runnable {
             db = (WorkDatabase_Impl) solverContext.database;
             db.assertNotSuspendingTransaction();
             SharedStatement shared = (SpecIdStatement) solverContext.statement;
-            SqlStatement statement = shared.acquire();
+            SupportSQLiteStatement statement = shared.acquire();
             // The single placeholder is bound to the id before the transaction opens.
             statement.bindString(1, id);
 

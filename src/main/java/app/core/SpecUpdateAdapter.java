@@ -4,10 +4,12 @@
  */
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 public abstract class SpecUpdateAdapter extends SharedStatement {
     public SpecUpdateAdapter(DatabaseAccess database) {
         super(database);
     }
 
-    public abstract void bind(SqlStatement statement, Object entity);
+    public abstract void bind(SupportSQLiteStatement statement, Object entity);
 }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public final class StatementWriteTask implements Callable {
@@ -24,7 +26,7 @@ public final class StatementWriteTask implements Callable {
         DatabaseAccess roomDatabase = (DatabaseAccess) builderHolder.database;
         // The acquired statement is released in the outer finally, so it goes back to the factory
         // even if beginTransaction or execute throws.
-        SqlStatement acquire = preparedStatementFacade.acquire();
+        SupportSQLiteStatement acquire = preparedStatementFacade.acquire();
         acquire.bindString(1, name);
         acquire.bindLong(2, value);
         try {
