@@ -1,18 +1,22 @@
 /*
  * Starts a scene transition on a FrameLayout, falling back to a shared default set of Fade,
- * ChangeBounds and Fade, added in that order. beginTransition records the layout in pendingScenes,
- * so further calls for it are ignored while it stays listed. It then prepares transitions already
- * running on the layout from a per-thread map, plays a clone on it and hooks a TransitionListener
- * to its attach-state and pre-draw callbacks.
+ * ChangeBounds and Fade played one after another (androidx.transition's types). beginTransition
+ * hands the layout and transition to androidx.transition's TransitionManager, which ignores a
+ * layout while a transition for it is pending, pauses those already running on it and plays a
+ * clone on the next draw.
  */
 package app.core;
 
 import android.widget.FrameLayout;
 
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-
-import tss.t.tslauncher.tv.R;
 
 public abstract class SceneTransitions {
     public static final TransitionSet defaultTransition;
@@ -21,10 +25,7 @@ public abstract class SceneTransitions {
 
     static {
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.transitions = new ArrayList<>();
-        transitionSet.playTogether = false;
-        transitionSet.mode = 0;
-        transitionSet.changing = false;
+        transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
         transitionSet.addTransition(new Fade(2));
         transitionSet.addTransition(new ChangeBounds());
         transitionSet.addTransition(new Fade(1));
@@ -33,42 +34,14 @@ public abstract class SceneTransitions {
         pendingScenes = new ArrayList<>();
     }
 
-    public static void beginTransition(FrameLayout frameLayout, ListenerEvent listenerEvent) {
-        ArrayList arrayList = pendingScenes;
-        // A layout that has not been laid out yet is skipped entirely and nothing is recorded for
-        // it.
-        if (arrayList.contains(frameLayout) || !frameLayout.isLaidOut()) {
-            return;
+    public static void beginTransition(FrameLayout frameLayout, Transition transition) {
+        // The library's TransitionManager keeps the pending layouts and the transitions running
+        // on each, skips a layout that is pending or not yet laid out, and plays a clone of the
+        // given transition, or of the default set, on the layout's next draw.
+        if (transition == null) {
+            transition = defaultTransition;
         }
-        arrayList.add(frameLayout);
-        if (listenerEvent == null) {
-            listenerEvent = defaultTransition;
-        }
-        // The clone, not the passed-in or default object itself, is what gets played and handed to
-        // the listener.
-        ListenerEvent clone = listenerEvent.clone();
-        ArrayList arrayList2 = (ArrayList) getThreadTransitionState().get(frameLayout);
-        if (arrayList2 != null && arrayList2.size() > 0) {
-            int size = arrayList2.size();
-            int i = 0;
-            // Each transition already listed for this layout gets onPrepare before the new one is
-            // played.
-            while (i < size) {
-                Object running = arrayList2.get(i);
-                i++;
-                ((ListenerEvent) running).onPrepare(frameLayout);
-            }
-        }
-        clone.playOn(frameLayout, true);
-        if (frameLayout.getTag(R.id.transition_current_scene) != null) {
-            throw new ClassCastException();
-        }
-        frameLayout.setTag(R.id.transition_current_scene, null);
-        TransitionListener transitionListener = new TransitionListener();
-        transitionListener.transition = clone;
-        transitionListener.root = frameLayout;
-        frameLayout.addOnAttachStateChangeListener(transitionListener);
-        frameLayout.getViewTreeObserver().addOnPreDrawListener(transitionListener);
+        TransitionManager.beginDelayedTransition(frameLayout, transition);
     }
 
     public static JsonMap getThreadTransitionState() {
