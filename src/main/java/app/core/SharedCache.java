@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 
 public final class SharedCache {
     public static Typeface semiboldTypeface;
-    public static UpdateComponent updateComponent;
+    public static JobHolder updateComponent;
 
     private SharedCache() {
     }

@@ -102,9 +102,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     public static volatile boolean keystoreFallback;
     /**
      * Filled lazily by getSecretBox and then returned directly on later calls. The field itself is
-     * read and written without a lock; only creation of the shared UpdateComponent is locked.
+     * read and written without a lock; only creation of the shared update component is locked.
      */
-    public static UpdateManager cachedSecretBox;
+    public static UpdateClient cachedSecretBox;
     /**
      * Non-null after the first registerLocationListener call, which makes every later call return
      * at once without registering again.
@@ -879,26 +879,26 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     }
 
     /**
-     * Returns the cached UpdateManager, creating it on first use. The shared UpdateComponent is
-     * built once under the SharedCache.class lock, and the manager is taken from its
-     * managerProvider.
+     * Returns the cached UpdateClient, creating it on first use. The shared update component (a
+     * JobHolder) is built once under the SharedCache.class lock, and the client is taken from its
+     * provider.
      */
-    public static UpdateManager getSecretBox(FragmentActivity activity) {
-        UpdateManager manager = cachedSecretBox;
+    public static UpdateClient getSecretBox(FragmentActivity activity) {
+        UpdateClient manager = cachedSecretBox;
         if (manager == null) {
             Context applicationContext = activity.getApplicationContext();
-            UpdateComponent component;
+            JobHolder component;
             synchronized (SharedCache.class) {
                 if (SharedCache.updateComponent == null) {
                     Context appContext = applicationContext.getApplicationContext();
                     // The holder gets the application context, falling back to the context passed
                     // in when getApplicationContext returns null.
                     ContextHolder holder = new ContextHolder(appContext != null ? appContext : applicationContext, (byte) 0);
-                    SharedCache.updateComponent = new UpdateComponent(holder);
+                    SharedCache.updateComponent = new JobHolder(holder);
                 }
                 component = SharedCache.updateComponent;
             }
-            return cachedSecretBox = (UpdateManager) ((LazyProvider) component.managerProvider).provide();
+            return cachedSecretBox = (UpdateClient) ((LazyValue) component.provider).get();
         }
         return manager;
     }
