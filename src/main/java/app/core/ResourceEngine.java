@@ -46,7 +46,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
       BlurHolder active = new BlurHolder();
       active.activeMap = new HashMap<>();
       active.referenceQueue = new ReferenceQueue<>();
-      cleanupExecutor.execute(new ReferenceCleaner(0, active));
+      cleanupExecutor.execute(new TaskRunnable2(0, active));
       this.activeResources = active;
       // Locks the engine, then the active set, the same order load follows when it reaches the
       // active set, before installing the engine as listener.
