@@ -1,6 +1,6 @@
 /*
- * Shared singleton provider; get casts the value field of a LazyValue wrapping a new SchemaFactory
- * to Schema.
+ * Shared singleton provider; get returns the value field of a LazyValue wrapping a new
+ * SchemaFactory, the flag group of the schema limits.
  */
 package app.core;
 
@@ -14,7 +14,7 @@ public final class SchemaSupplier implements Provider {
 	}
 
 	@Override
-	public final Schema get() {
-		return (Schema) this.lazyValue.value;
+	public final Object get() {
+		return this.lazyValue.value;
 	}
 }
