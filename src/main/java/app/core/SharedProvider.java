@@ -16,6 +16,6 @@ implements Provider {
 
     @Override
     public final Object get() {
-        return (SharedValue) lazy.value;
+        return lazy.value;
     }
 }
