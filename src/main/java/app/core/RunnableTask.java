@@ -33,7 +33,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -224,12 +223,7 @@ implements Runnable {
                                     meter.totalElapsedTimeMs = 0L;
                                     meter.totalBytesTransferred = 0L;
                                     SlidingPercentileTracker percentile = meter.slidingPercentile;
-                                    ((ArrayList) percentile.samples).clear();
-                                    // -1 marks the sort order as unknown, and the sample index and
-                                    // weight restart from zero.
-                                    percentile.currentSortOrder = -1;
-                                    percentile.nextSampleIndex = 0;
-                                    percentile.totalWeight = 0;
+                                    percentile.reset();
                                 }
                             }
                         }
