@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import android.icu.util.UResourceBundle;
 import android.util.Log;
 
 import java.lang.ref.Reference;
@@ -81,8 +82,8 @@ public abstract class LunarCalendarUtil {
                                             if (index < 0) {
                                                 break notFound;
                                             }
-                                            ResourceTable zoneEntry = ResourceTable.open("com/ibm/icu/impl/data/icudata", "zoneinfo64", LoaderHolder.loader)
-                                                    .getByKey("Zones").getByIndex(index);
+                                            UResourceBundle zoneEntry = UResourceBundle.getBundleInstance("com/ibm/icu/impl/data/icudata", "zoneinfo64", LoaderHolder.loader)
+                                                    .get("Zones").get(index);
                                             // An entry of type 7 holds an int index into zoneIds
                                             // naming the id it stands for; any other entry type
                                             // means the id itself is used, and an out-of-range
