@@ -1,5 +1,6 @@
 /*
- * Fetches the home renderer's update state for the manager's source, cast to UpdateSource.
+ * Fetches the home renderer's update state for the manager's activity, the BaseActivity whose
+ * in-app update it checks.
  */
 package app.core
 
@@ -7,7 +8,7 @@ class PackCollectCoroutine(
     private val state: UpdateManager,
 ) {
     suspend operator fun invoke(): RequestResult {
-        val source = state.source as UpdateSource
+        val source = state.owner as BaseActivity
         return StudioLayouts.homeRenderer.fetchUpdateState(source)
     }
 }
