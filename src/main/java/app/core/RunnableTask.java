@@ -224,12 +224,7 @@ implements Runnable {
                                     meter.totalElapsedTimeMs = 0L;
                                     meter.totalBytesTransferred = 0L;
                                     SlidingPercentileTracker percentile = meter.slidingPercentile;
-                                    ((ArrayList) percentile.samples).clear();
-                                    // -1 marks the sort order as unknown, and the sample index and
-                                    // weight restart from zero.
-                                    percentile.currentSortOrder = -1;
-                                    percentile.nextSampleIndex = 0;
-                                    percentile.totalWeight = 0;
+                                    percentile.reset();
                                 }
                             }
                         }
