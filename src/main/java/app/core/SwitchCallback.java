@@ -204,7 +204,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         RemoteListenableDelegatingWorker remoteListenableDelegatingWorker = (RemoteListenableDelegatingWorker)target;
         RemoteService remoteService = (RemoteService)service;
         // The payload encodes the worker's id string and its stop reason.
-        byte[] payload = ContextValidator.encode((Object)new WorkerStopInfo(remoteListenableDelegatingWorker.I.l.toString(), remoteListenableDelegatingWorker.getStopReason()));
+        byte[] payload = ContextValidator.encode((Object)new WorkerStopInfo(remoteListenableDelegatingWorker.getId().toString(), remoteListenableDelegatingWorker.getStopReason()));
         RemoteServiceProxy proxy = (RemoteServiceProxy)remoteService;
         Parcel obtain = Parcel.obtain();
         try {
