@@ -209,10 +209,10 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 break;
             case 4:
-                // Unregisters the ScreenReceiver held in the manager's cache from the Context held
+                // Unregisters the BroadcastReceiver held in the manager's cache from the Context held
                 // as its owner. Both fields are cast, so they must hold exactly those types.
                 UpdateManager updateManager = (UpdateManager) this.target;
-                ((Context) updateManager.owner).unregisterReceiver((ScreenReceiver) updateManager.cache);
+                ((Context) updateManager.owner).unregisterReceiver((android.content.BroadcastReceiver) updateManager.cache);
                 break;
             case 5:
                 ScreenReceiver screenReceiver = (ScreenReceiver) this.target;

@@ -53,7 +53,7 @@ public final class WorkTask extends AbstractLambda implements Task3 {
                 int flags = RenderFactory.mode;
 
                 ConnectivityManager cm = ((NetworkHolder) first).connectivityManager;
-                NetworkCallbackListener callback = (NetworkCallbackListener) second;
+                ConnectivityManager.NetworkCallback callback = (ConnectivityManager.NetworkCallback) second;
 
                 cm.unregisterNetworkCallback(callback);
                 return Unit.instance;
