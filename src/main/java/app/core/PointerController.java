@@ -3,12 +3,16 @@
  * within the screen, the overlay view that draws it and the session that owns it, and turns
  * presses, clicks, long clicks and scrolls into touch gestures that the launcher's accessibility
  * service dispatches at the pointer's position. Without that service no gesture can be sent.
+ * The service also drives it from the remote's D-pad while it is shown: arrows move it, select
+ * taps, a held select long-presses, and after IDLE_HIDE_MS without a tap the pointer is hidden.
  */
 package app.core;
 
 import android.accessibilityservice.GestureDescription;
 import android.content.Context;
 import android.graphics.Path;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import org.json.JSONObject;
@@ -33,6 +37,12 @@ public final class PointerController {
     public static boolean follow;
     public static float pressX;
     public static float pressY;
+
+    /** Set once a held select key has long-pressed, so its release sends no tap. */
+    public static boolean pendingClick;
+    public static final long IDLE_HIDE_MS = 30000L;
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Runnable hideWhenIdle = () -> hide(null);
 
     private PointerController() {}
 
@@ -101,7 +111,13 @@ public final class PointerController {
         }
     }
 
-    private static boolean dispatch(float fromX, float fromY, float toX, float toY, long durationMs) {
+    /** Restarts the wait after which an unused pointer is hidden. */
+    public static void resetIdleTimer() {
+        mainHandler.removeCallbacks(hideWhenIdle);
+        mainHandler.postDelayed(hideWhenIdle, IDLE_HIDE_MS);
+    }
+
+    public static boolean dispatch(float fromX, float fromY, float toX, float toY, long durationMs) {
         WindowChangeDetectingService service = service();
         if (service == null) {
             return false;
@@ -134,5 +150,7 @@ public final class PointerController {
         attached = false;
         listener = null;
         pressed = false;
+        pendingClick = false;
+        mainHandler.removeCallbacks(hideWhenIdle);
     }
 }

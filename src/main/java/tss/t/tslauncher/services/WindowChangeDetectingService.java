@@ -55,7 +55,6 @@ import app.core.DeviceInfoProvider;
 import app.core.DirectBootTasks;
 import app.core.EmptyMap;
 import app.core.FailureResult3;
-import app.core.GestureInjector;
 import app.core.GoogleAssistantAction;
 import app.core.KeyEventSource;
 import app.core.LauncherShortcuts;
@@ -63,6 +62,7 @@ import app.core.ListUtils;
 import app.core.Mapper;
 import app.core.MathUtils;
 import app.core.MicKeyOverride;
+import app.core.PointerController;
 import app.core.PostOnHandler;
 import app.core.ResultBox;
 import app.core.RoleHelper;
@@ -200,8 +200,8 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 			if (!AppHelpers2.equalsNullSafe(oldPkg, packageName)) {
 				// Runs only on a switch into this app's own screens while the gesture pointer is
 				// active.
-				if (GestureInjector.active && packageName.equals(getPackageName())) {
-					GestureInjector.mainHandler.post(new TaskRunnable(14));
+				if (PointerController.attached && packageName.equals(getPackageName())) {
+					PointerController.mainHandler.post(() -> PointerController.hide(null));
 				}
 				for (Mapper listener : listeners) {
 					try {
@@ -603,7 +603,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 			}
 		}
 		float speed2;
-		if (GestureInjector.active) {
+		if (PointerController.attached) {
 			// Step grows with auto-repeat: repeat 0 gives 14, repeat 4 gives (1 + 1.4) × 14 =
 			// 33.6, and repeat 10 gives 63, capped to 60.
 			speed2 = Math.min(((event.getRepeatCount() * 0.35f) + 1.0f) * 14.0f, 60.0f);
@@ -613,22 +613,22 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 			switch (event.getKeyCode()) {
 				case KeyEvent.KEYCODE_DPAD_UP:
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
-						GestureInjector.moveBy(0.0f, -speed2);
+						PointerController.moveBy(0.0f, -speed2);
 					}
 					return true;
 				case KeyEvent.KEYCODE_DPAD_DOWN:
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
-						GestureInjector.moveBy(0.0f, speed2);
+						PointerController.moveBy(0.0f, speed2);
 					}
 					return true;
 				case KeyEvent.KEYCODE_DPAD_LEFT:
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
-						GestureInjector.moveBy(-speed2, 0.0f);
+						PointerController.moveBy(-speed2, 0.0f);
 					}
 					return true;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
-						GestureInjector.moveBy(speed2, 0.0f);
+						PointerController.moveBy(speed2, 0.0f);
 					}
 					return true;
 				case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -637,22 +637,22 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 					if (event.getAction() == KeyEvent.ACTION_UP) {
 						// A canceled press or one that already fired a long press does not tap again
 						boolean skipClick = (event.getFlags() & KeyEvent.FLAG_CANCELED) != 0
-								|| GestureInjector.pendingClick;
-						if (!skipClick && GestureInjector.active) {
-							float x = GestureInjector.targetX;
-							float y = GestureInjector.targetY;
+								|| PointerController.pendingClick;
+						if (!skipClick && PointerController.attached) {
+							float x = PointerController.x;
+							float y = PointerController.y;
 							// A zero-length 60 ms swipe at the pointer acts as a tap.
-							GestureInjector.dispatchSwipe(x, y, x, y, 60L);
-							GestureInjector.resetIdleTimer();
+							PointerController.dispatch(x, y, x, y, 60L);
+							PointerController.resetIdleTimer();
 						}
-						GestureInjector.pendingClick = false;
+						PointerController.pendingClick = false;
 					} else if (event.getRepeatCount() == 12) {
-						GestureInjector.pendingClick = true;
-						if (GestureInjector.active) {
-							float x = GestureInjector.targetX;
-							float y = GestureInjector.targetY;
-							GestureInjector.dispatchSwipe(x, y, x, y, 700L);
-							GestureInjector.resetIdleTimer();
+						PointerController.pendingClick = true;
+						if (PointerController.attached) {
+							float x = PointerController.x;
+							float y = PointerController.y;
+							PointerController.dispatch(x, y, x, y, 700L);
+							PointerController.resetIdleTimer();
 						}
 					}
 					return true;
