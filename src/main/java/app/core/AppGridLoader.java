@@ -7,12 +7,20 @@
  * last failed fetch (0 after a success). INSTANCE is the lock that fetches run under; the int
  * constructors record the kind a factory was made for. openAssistant (also named load) starts the
  * app's own assistant screen.
+ *
+ * It is also the studio's layout renderer: render builds a layout's view through the StudioLayouts
+ * builder written for it (ATLAS is the app library screen of buildHomeLayout), and a layout with no
+ * builder of its own is shown as that library screen too. backgroundFor is the scrim laid between
+ * the wallpaper and a rendered layout.
  */
 package app.core;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
 import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.util.Date;
@@ -142,5 +150,26 @@ public final class AppGridLoader {
      */
     public static Py createGridWithDefaults$default(int first, int second, int third, int mask) {
         return new Py((mask & 1) != 0 ? 0 : first, (mask & 2) != 0 ? 0 : second, (mask & 4) != 0 ? 0 : third, 0);
+    }
+
+    /** Builds the view of a studio layout on the 960x540 canvas that the caller scales. */
+    public FrameLayout render(Layout2 layout, RailContext context) {
+        switch (layout) {
+            case LIVE:
+                return StudioLayouts.liveRenderer.buildLiveLayout(context);
+            case RAIL:
+                return StudioLayouts.railRenderer.buildRailLayout(context);
+            case ARENA:
+                return StudioLayouts.arenaRenderer.buildArenaLayout(context);
+            case EDITORIAL:
+                return StudioLayouts.editorialRenderer.buildEditorialLayout(context);
+            default:
+                return StudioLayouts.homeRenderer.buildHomeLayout(context);
+        }
+    }
+
+    /** The translucent dark scrim that keeps a layout's text readable over any wallpaper. */
+    public static Drawable backgroundFor(Layout2 layout) {
+        return new ColorDrawable(0x80000000);
     }
 }

@@ -432,7 +432,7 @@ public final class FocusController extends Fragment implements StudioListener {
         RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, ConfigPrefs.getWallpaperSourceKey(this.requireHostContext()));
         FrameLayout layoutView;
         try {
-            layoutView = LayoutRenderer.INSTANCE.render(this.layout, aVar);
+            layoutView = AppGridLoader.INSTANCE.render(this.layout, aVar);
         } catch (Throwable thr) {
             // A failure is logged and written to the log file, the half-built state is cleared,
             // and the ESSENTIAL layout is rendered instead. An exception from that second render
@@ -444,7 +444,7 @@ public final class FocusController extends Fragment implements StudioListener {
             this.root.focusables.clear();
             this.root.routes.clear();
             // Fall back to the basic layout when the chosen one cannot be built
-            layoutView = LayoutRenderer.INSTANCE.render(Layout2.ESSENTIAL, new RailContext(this.kit, data, this.root, this, this.tabState, null));
+            layoutView = AppGridLoader.INSTANCE.render(Layout2.ESSENTIAL, new RailContext(this.kit, data, this.root, this, this.tabState, null));
         }
         // Layouts are placed on a fixed 960x540 canvas scaled by toPx; the ad slot rectangles
         // below use the same coordinates.
@@ -651,7 +651,7 @@ public final class FocusController extends Fragment implements StudioListener {
         preview.setVisibility(8);
         this.previewLayer = preview;
         View scrimView = new View(ctx);
-        scrimView.setBackground(LayoutRenderer.backgroundFor(this.layout));
+        scrimView.setBackground(AppGridLoader.backgroundFor(this.layout));
         this.scrim = scrimView;
         FrameLayout frameLayout = new FrameLayout(ctx);
         frameLayout.setClipChildren(false);

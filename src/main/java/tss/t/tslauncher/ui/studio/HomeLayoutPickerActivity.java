@@ -596,8 +596,8 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             }
             View scrim = new View(this);
             AppGridLoader gridLoader = AppGridLoader.INSTANCE;
-            // Uses the scrim drawable that AppGridLoader.scrimFor returns for this layout.
-            scrim.setBackground(AppGridLoader.scrimFor(layout));
+            // Uses the scrim drawable that AppGridLoader.backgroundFor returns for this layout.
+            scrim.setBackground(AppGridLoader.backgroundFor(layout));
             previewCanvas.addView(scrim, new FrameLayout.LayoutParams(-1, -1));
             // The grid is built against a throwaway FocusGroupLayout and a new TabState, with
             // CatalogHelper.PREVIEW, so preview widgets do not join the screen's real focus
@@ -606,7 +606,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                     CatalogHelper.PREVIEW, new TabState(), WallpaperPrefs.getWallpaperSourceKey(this));
             Object built;
             try {
-                built = gridLoader.build(layout, gridDeps);
+                built = gridLoader.render(layout, gridDeps);
             } catch (Throwable e) {
                 built = new FailureResult3(e);
             }

@@ -74,7 +74,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import app.core.AppItem;
 import app.core.CollectionUtils;
-import app.core.LayoutRenderer;
+import app.core.AppGridLoader;
 import app.core.ListUtils;
 import core.LoadTask;
 import app.core.AppLocaleManager;
@@ -623,9 +623,9 @@ public final class NightShortcutsActivity extends BaseActivity {
         }
         // The night scrim is layered between the wallpaper and the rendered layout.
         View dim = new View(this);
-        LayoutRenderer renderer = LayoutRenderer.INSTANCE;
+        AppGridLoader renderer = AppGridLoader.INSTANCE;
         Layout2 night = Layout2.NIGHT;
-        dim.setBackground(LayoutRenderer.backgroundFor(night));
+        dim.setBackground(AppGridLoader.backgroundFor(night));
         frame.addView(dim, new FrameLayout.LayoutParams(-1, -1));
         StudioSnapshot previewState = this.state;
         FocusGroupLayout previewRoot = new FocusGroupLayout(this);

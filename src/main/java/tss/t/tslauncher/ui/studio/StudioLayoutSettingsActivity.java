@@ -858,7 +858,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             }
             // Any exception from building the layout is captured as a FailureResult instead of
             // reaching the caller.
-            result = loader.load(layoutType, data);
+            result = loader.render(layoutType, data);
         } catch (Throwable t) {
             result = new FailureResult(t);
         }
