@@ -8,6 +8,7 @@ import tss.t.tslauncher.tv.R;
 
 public enum Screen {
     ROWS_MOVE("rows_move", R.string.coach_rows_move_title, R.string.coach_rows_move_body),
+    HOME_SETTINGS("home_settings", R.string.coach_home_settings_title, R.string.coach_home_settings_body),
     HOME_ASSISTANT("home_assistant", R.string.coach_home_assistant_title, R.string.coach_home_assistant_body),
     ASSISTANT_REPORT("assistant_report", R.string.coach_assistant_report_title, R.string.coach_assistant_report_body),
     FILES_MENU("files_menu", R.string.coach_files_menu_title, R.string.coach_files_menu_body),
