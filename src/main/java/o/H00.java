@@ -1,15 +1,19 @@
 /*
- * Abstract Oi subclass that fixes the third super argument at 1, throws on a null format through
- * getClass(), and stores an index whose successor I() returns.
+ * Abstract Media3 Chunk subclass (a media chunk) that fixes the third super argument, the data
+ * type, at 1, throws on a null format through getClass(), and stores an index whose successor I()
+ * returns.
  */
 package o;
 
-import app.core.TrackFormat;
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.chunk.Chunk;
 
-public abstract class H00 extends Oi {
+public abstract class H00 extends Chunk {
     public final long o1l;
 
-    public H00(rs transferCallbacks, us dataSpec, TrackFormat format, int i, Object obj, long startTime, long endTime, long index) {
+    public H00(DataSource transferCallbacks, DataSpec dataSpec, Format format, int i, Object obj, long startTime, long endTime, long index) {
         super(transferCallbacks, dataSpec, 1, format, i, obj, startTime, endTime);
         format.getClass();
         this.o1l = index;
