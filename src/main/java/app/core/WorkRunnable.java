@@ -16,7 +16,7 @@ public final class WorkRunnable implements Runnable {
       this.kind = kind;
    }
 
-   public WorkRunnable(WorkOwner owner) {
+   public WorkRunnable(Object owner) {
       // Building from an owner always sets kind 2; the owner itself is not kept.
       this.kind = 2;
    }
