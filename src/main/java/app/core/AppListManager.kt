@@ -302,9 +302,9 @@ class AppListManager(private val application: TSApplication, private val user: V
                 // A parse failure becomes null instead of an exception, which leads to the default
                 // list.
                 val storeApps = runCatching<List<String>> {
-                    val jsonMapper = JsonMapper()
+                    val jsonMapper = com.google.gson.Gson()
                     val type: Type = StringListType().type
-                    jsonMapper.fromJson(s, JsonTypeToken<List<String>>(type))
+                    jsonMapper.fromJson<List<String>>(s, type)
                 }.getOrNull()
 
                 if (storeApps != null && storeApps.isNotEmpty()) {

@@ -2,9 +2,8 @@
  * Groups static helpers on a companion object: glass-style background drawables switched by the
  * "liquid_glass" feature flag, HTTP-style header validation, index checks with formatted messages,
  * a 14-bit repacker and a prefix-coded integer reader over BitReader, an app-op permission check,
- * and coroutine timeout and exception plumbing. withTimeoutSafe builds a TimeoutJob and passes it
- * to setupTimeout, which arms the timer, runs the block and turns the completion state back into a
- * value or an exception. The abstract instance side routes decode into decodeBuffer and offers
+ * and coroutine timeout and exception plumbing. withTimeoutSafe runs its block under kotlinx's
+ * withTimeoutOrNull. The abstract instance side routes decode into decodeBuffer and offers
  * view alpha and flag helpers. Those helpers cache their lookup results in mutable companion
  * fields, so every instance shares them.
  */
@@ -26,8 +25,7 @@ import android.view.ViewGroup
 import java.lang.reflect.Field
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.withTimeoutOrNull
 import tss.t.tslauncher.tv.R
 
 abstract class AppUtils5 {
@@ -323,50 +321,6 @@ abstract class AppUtils5 {
             }
         }
 
-        /**
-         * Arms the timeout through the Delay of the caller's context. It also registers a disposer
-         * on completion, so the timer is released when the job finishes first. The block gets the
-         * coroutine as both receiver and continuation. A throw is wrapped in FailedCompletion
-         * instead of propagating, so it goes through the same completion path as a normal result.
-         */
-        fun setupTimeout(coroutine: TimeoutJob, block: PairMapper): Any? {
-            val handle = DelayUtil.getDelay(coroutine.uCont.context)
-                .invokeOnTimeout(coroutine.timeMillis, coroutine, coroutine.context)
-            ConfigFactory.invokeOnCompletion(coroutine, true, HandleDisposer(1, handle))
-            var result: Any? = try {
-                if (block !is Continuation2) {
-                    DelayUtil.invokeBlock(block, coroutine, coroutine)
-                } else {
-                    block.apply(coroutine, coroutine)
-                }
-            } catch (throwable: Throwable) {
-                FailedCompletion(throwable, false)
-            }
-
-            // On suspension it returns at once; the outcome later arrives through the coroutine
-            // itself.
-            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            val completed = coroutine.completeOnce(result)
-            // completeOnce can report that children are still running, in which case the caller
-            // suspends too.
-            if (completed === LauncherUtils2.completingWaitingChildren) return COROUTINE_SUSPENDED
-            if (completed is FailedCompletion) {
-                val cause = completed.cause
-                // Only a timeout raised by this very coroutine is swallowed.
-                if (cause !is TimeoutCancellation || cause.coroutine !== coroutine) {
-                    throw cause
-                }
-                // When the timeout belongs to this coroutine, the block's own failure still wins
-                // over the timeout. Otherwise the raw result is returned.
-                if (result is FailedCompletion) {
-                    throw result.cause
-                }
-            } else {
-                // A completed state that did not fail is unboxed to the plain value.
-                result = LauncherUtils2.unboxState(completed)
-            }
-            return result
-        }
 
         /**
          * A null map clears every key. A missing or non-numeric max falls back to 3 and count to
@@ -482,27 +436,16 @@ abstract class AppUtils5 {
         }
 
         /**
-         * A non-positive timeout returns null without running the block. state.owner records the
-         * job, so only a TimeoutCancellation raised by that job becomes null; any other one is
-         * rethrown.
+         * A non-positive timeout returns null without running the block; otherwise the block runs
+         * as a suspend lambda on the caller's scope and a timeout of that block gives null.
          */
+        @Suppress("UNCHECKED_CAST")
         suspend fun withTimeoutSafe(timeMillis: Long, block: PairMapper): Any? {
             if (timeMillis <= 0) {
                 return null
             }
-
-            val state = ClientState()
-            return try {
-                suspendCoroutineUninterceptedOrReturn { uCont ->
-                    val coroutine = TimeoutJob(timeMillis, uCont)
-                    state.owner = coroutine
-                    setupTimeout(coroutine, block)
-                }
-            } catch (timeout: TimeoutCancellation) {
-                if (timeout.coroutine != state.owner) {
-                    throw timeout
-                }
-                null
+            return withTimeoutOrNull(timeMillis) {
+                (block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this)
             }
         }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 internal class WallpaperPackCatalogLoader(
     private val context: Context,
@@ -105,7 +106,7 @@ internal class WallpaperPackCatalogLoader(
         val pendingWrites = HashMap<String, String>()
         val successfulCollections = ArrayList<WallpaperCatalog.WallpaperCollection>()
         for (pack in packs) {
-            ConfigFactory.checkActive(scope.coroutineContext)
+            scope.coroutineContext.ensureActive()
             val fetchedJson = try {
                 WallpaperPacks.fetchJsonToFile(
                     context = context,

@@ -20,7 +20,7 @@ import tss.t.tslauncher.tv.R;
 public final class WallpaperPrefs {
     private static final String PREF_WALLPAPER = "key:wall_paper";
     private static final String PREF_LAST_WALLPAPER_DATE = "KEY_LAST_WALLPAPER_DATE";
-    public static final JsonMapper gson = new JsonMapper();
+    public static final com.google.gson.Gson gson = new com.google.gson.Gson();
     /**
      * Incremented once per saveWallpaper call, on whatever thread makes it.
      */
@@ -47,7 +47,7 @@ public final class WallpaperPrefs {
             return null;
         }
         try {
-            return (ActionBinding) gson.fromJson(ActionBinding.class, json);
+            return gson.fromJson(json, ActionBinding.class);
         } catch (Throwable ignored) {
             return null;
         }

@@ -1,0 +1,8 @@
+/*
+ * The default tint that AppUtils5 keeps as one shared instance; nothing reads more from it than
+ * its presence.
+ */
+package app.core;
+
+public final class DefaultTint {
+}
