@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class ActionHandler2 implements Mapper {
             case 0:
                 UpdateManager manager = (UpdateManager) obj5;
                 BaseActivity appContext = (BaseActivity) obj4;
-                UpdateLauncher launcher = (UpdateLauncher) obj3;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) obj3;
                 ActionIntents u = (ActionIntents) obj;
                 int status = u.id;
                 int i1 = u.flags;

@@ -96,7 +96,7 @@ abstract class AppUtils4 {
         // port. Otherwise it returns null without looking up any address.
         @JvmStatic
         fun getLocalEndpoint(context: Context): String? {
-            val server = LocalServer.getInstance(context)
+            val server = RemoteServer.getInstance(context)
             val localPort = server.serverSocket?.localPort ?: -1
             val socket = server.serverSocket
             val port: Int? = if (socket == null || socket.isClosed || localPort <= 0) null else localPort

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -41,7 +43,7 @@ public final class MultiTask implements Mapper {
         BaseActivity activity = (BaseActivity) context;
         ViewHolderRef fallback = (ViewHolderRef) source;
         UpdateManager flow = (UpdateManager) cache;
-        UpdateLauncher config = (UpdateLauncher) extra;
+        ActivityResultLauncher config = (ActivityResultLauncher) extra;
         ActionIntents intents = (ActionIntents) obj;
         // An update is tried only when flags equals 2; type 1 is preferred over type 0 when both
         // are allowed, and neither means no update.

@@ -911,7 +911,14 @@ class RemoteServer(@JvmField val context: Context) {
 
     companion object {
         @Volatile
+        @JvmField
         var instance: RemoteServer? = null
+
+        /** The one server of the process, made from the application context on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): RemoteServer = instance ?: synchronized(this) {
+            instance ?: RemoteServer(context.applicationContext).also { instance = it }
+        }
 
         /**
          * Six ports, 47700 through 47705, are tried in order by startTcpServer.
