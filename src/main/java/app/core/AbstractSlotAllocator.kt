@@ -44,7 +44,7 @@ abstract class AbstractSlotAllocator {
     }
 
     fun free(slot: AbstractSharedFlowSlot) {
-        val collectors: Array<Continuation<Unit>?>
+        val collectors: Array<Continuation<kotlin.Unit>?>
         synchronized(this) {
             count--
             if (count == 0) nextIndex = 0
