@@ -9,6 +9,8 @@
 package app.core
 
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import tss.t.tscore.dtos.AppInfoDTO
 
 /**
@@ -73,7 +75,7 @@ class AppListRefresher2(
             differ.notifyInserted(0, newList.size)
         } else {
             val oldList = differ.list
-            DiffExecutors.background.execute(
+            Dispatchers.Default.asExecutor().execute(
                 DiffTask(differ, oldList, newList, generation, commitCallback)
             )
         }
