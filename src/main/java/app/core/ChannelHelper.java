@@ -65,6 +65,7 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 
 import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
 import androidx.media3.extractor.text.ssa.SsaParser;
 import androidx.media3.extractor.text.subrip.SubripParser;
 import androidx.media3.extractor.text.ttml.TtmlParser;
@@ -313,7 +314,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 case "application/dvbsubs":
                     return new DvbParser(list);
                 case "application/pgs":
-                    return new MessagingService2(4);
+                    return new PgsParser();
                 case "application/x-mp4-vtt":
                     return new Mp4WebvttParser();
                 case "text/vtt":

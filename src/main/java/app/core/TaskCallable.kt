@@ -16,7 +16,6 @@ import android.database.Cursor
 import android.util.Log
 import androidx.legacy.content.WakefulBroadcastReceiver
 import java.nio.charset.Charset
-import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import org.json.JSONObject
 
@@ -66,8 +65,8 @@ class TaskCallable(
             2 -> {
                 val context = first as Context
                 val intent = second as Intent
-                val instance = MessagingService2.getInstance()
-                (instance.pendingIntents as ArrayDeque<Intent>).offer(intent)
+                val instance = PendingIntents.getInstance()
+                instance.queue.offer(intent)
                 val broadcastIntent = Intent("com.google.firebase.MESSAGING_EVENT")
                 // Restricting the intent to this app's package means resolution and delivery only
                 // consider its own services.

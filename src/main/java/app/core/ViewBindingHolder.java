@@ -6,11 +6,13 @@ package app.core;
 
 import android.widget.LinearLayout;
 
-public final class ViewBindingHolder extends ViewHolder2 {
-    public final MessagingService2 binding;
+import androidx.viewbinding.ViewBinding;
 
-    public ViewBindingHolder(MessagingService2 binding) {
-        super((LinearLayout) binding.root);
+public final class ViewBindingHolder extends ViewHolder2 {
+    public final ViewBinding binding;
+
+    public ViewBindingHolder(ViewBinding binding) {
+        super((LinearLayout) binding.getRoot());
         this.binding = binding;
     }
 }
