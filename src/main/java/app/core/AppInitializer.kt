@@ -14,7 +14,7 @@ suspend fun initialize(context: Context) {
         // Only proceeds when the application context is an Application
         context.applicationContext as Application
         val manager = UpdateManager2.instance
-            ?: UpdateManager2(UpdateClient(), UpdateConfigs.defaultConfig()).also { UpdateManager2.instance = it }
+            ?: UpdateManager2(UpdateClient(), DeviceIdentifier.getInstance()).also { UpdateManager2.instance = it }
         withContext(Dispatchers.IO) { manager.fetchAndProcess() }
     } catch (_: Throwable) {}
     try { ProfileInstallUtils.getInstance().refresh() } catch (_: Throwable) {}

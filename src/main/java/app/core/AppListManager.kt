@@ -294,7 +294,7 @@ class AppListManager(private val application: TSApplication, private val user: V
             if (s.length > 0) {
                 // The raw config string is copied into preferences before parsing, so it is saved
                 // even if parsing then fails.
-                val sharedPreferences = ConfigFactory.getInstance().getPreferences()
+                val sharedPreferences = DeviceIdentifier.getInstance().getPreferences()
                 val edit = sharedPreferences.edit()
                 edit.putString("store_apps", ConfigOwner.getInstance().getString("store_apps"))
                 edit.apply()

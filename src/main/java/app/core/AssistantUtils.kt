@@ -1081,8 +1081,8 @@ object AssistantUtils {
         }
     }
     /**
-     * Looks up the string resource google_app_id in packageName, falling back to ConfigFactory's
-     * default package when packageName is null or empty. Returns null when the identifier is 0,
+     * Looks up the string resource google_app_id in packageName, falling back to the app's own
+     * package when packageName is null or empty. Returns null when the identifier is 0,
      * meaning no such resource, or when loading the string throws NotFoundException.
      */
     fun getGoogleAppId(
@@ -1093,9 +1093,7 @@ object AssistantUtils {
         val resources: Resources = context.getResources()
         var name: String? = packageName
         if (TextUtils.isEmpty(packageName)) {
-            name = ConfigFactory.getDefaultPackage(
-                context
-            )
+            name = context.getPackageName()
         }
         val identifier: Int = resources.getIdentifier("google_app_id", "string", name)
         if (identifier == 0) {

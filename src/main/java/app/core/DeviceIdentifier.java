@@ -60,6 +60,21 @@ public final class DeviceIdentifier {
         new DeviceIdSupport();
     }
 
+    /** The process-wide identifier, made from the running application on first use. */
+    public static DeviceIdentifier getInstance() {
+        DeviceIdentifier identifier = instance;
+        if (identifier == null) {
+            synchronized (DeviceIdentifier.class) {
+                identifier = instance;
+                if (identifier == null) {
+                    identifier = new DeviceIdentifier(TSApplication.instance);
+                    instance = identifier;
+                }
+            }
+        }
+        return identifier;
+    }
+
     public final SharedPreferences getPreferences() {
         // The preferences are first built on the first call here, through lazyPreferences.
         return (SharedPreferences) lazyPreferences.getValue();

@@ -30,12 +30,12 @@ public final class MainViewModel extends CloseableStore {
         // instance only.
         if (holder.identifier == null) {
             Pattern macAddressPattern = DeviceIdentifier.macAddressPattern;
-            holder.identifier = ConfigFactory.create();
+            holder.identifier = DeviceIdentifier.getInstance();
         }
         identifier = holder.identifier;
         if (identifier == null) {
             Pattern macAddressPattern = DeviceIdentifier.macAddressPattern;
-            identifier = ConfigFactory.create();
+            identifier = DeviceIdentifier.getInstance();
         }
         this.repository = identifier;
         StateStore stateStore = new StateStore();
