@@ -27,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 import tss.t.tslauncher.assistant.AssistantChooserActivity;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
@@ -56,7 +57,7 @@ public abstract class AssistantLauncher {
         PackageManager pm = context.getPackageManager();
         String ourPkg = context.getPackageName();
 
-        ArrayBackedList<Intent> candidates = IntentBuffers.create();
+        List<Intent> candidates = CollectionsKt.createListBuilder();
 
         for (String pkg : assistantPackages) {
             candidates.add(new Intent("android.intent.action.VOICE_ASSIST").setPackage(pkg));
@@ -84,7 +85,7 @@ public abstract class AssistantLauncher {
         candidates.add(new Intent("android.intent.action.VOICE_ASSIST"));
         candidates.add(new Intent("android.intent.action.ASSIST"));
 
-        ArrayBackedList<Intent> originalCandidates = IntentBuffers.build(candidates);
+        List<Intent> originalCandidates = CollectionsKt.build(candidates);
 
         ArrayList<Intent> results = new ArrayList<>();
         Set<ComponentName> seen = new HashSet<>();

@@ -11,6 +11,7 @@ package app.core;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -416,8 +417,8 @@ public abstract class VoiceCommands2 {
         // The three universal entries. MUTE adds "mute", CLEAR_RAM adds "ram", and ON_YOUTUBE is
         // listed with an empty list, so mergeCommands finds the key but appends nothing.
         Pair2[] universalPairs = new Pair2[]{
-                /* 00 */ createPair(Action.MUTE, IntentBuffers.singletonList("mute")),
-                /* 01 */ createPair(Action.CLEAR_RAM, IntentBuffers.singletonList("ram")),
+                /* 00 */ createPair(Action.MUTE, Collections.singletonList("mute")),
+                /* 01 */ createPair(Action.CLEAR_RAM, Collections.singletonList("ram")),
                 /* 02 */ createPair(Action.ON_YOUTUBE, EmptyListHolder.INSTANCE)
         };
         // Assigned before any language table, so mergeCommands can read it no matter which
@@ -708,7 +709,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u062a\u0648\u0020youtube",
                         /* 03 */ "\u062a\u0648\u06cc\u0020youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- fa ----------
                         /* 01 */ "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a"
                 )),
@@ -865,11 +866,11 @@ public abstract class VoiceCommands2 {
                         /* 10 */ "\u0627\u0632",
                         /* 11 */ "\u0628\u0631\u0627\u0645"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- fa ----------
                         /* 01 */ "\u062f\u0642\u06cc\u0642\u0647"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- fa ----------
                         /* 01 */ "\u0633\u0627\u0639\u062a"
                 ))
@@ -976,11 +977,11 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "revenir en arrière",
                         /* 04 */ "en arrière"
                 )),
-                createPair((Action) Action.CHANNEL_UP, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_UP, Collections.singletonList(
                         // ---------- fr ----------
                         /* 01 */ "chaîne suivante"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- fr ----------
                         /* 01 */ "chaîne précédente"
                 )),
@@ -999,7 +1000,7 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "épisode précédent",
                         /* 04 */ "vidéo précédente"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- fr ----------
                         /* 01 */ "thème"
                 )),
@@ -1107,7 +1108,7 @@ public abstract class VoiceCommands2 {
                         /* 04 */ "quita el temporizador",
                         /* 05 */ "desactiva el temporizador"
                 )),
-                createPair((Action) Action.TIMER, IntentBuffers.singletonList(
+                createPair((Action) Action.TIMER, Collections.singletonList(
                         // ---------- es ----------
                         /* 01 */ "temporizador"
                 )),
@@ -1129,7 +1130,7 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "búscame",
                         /* 04 */ "encuentra"
                 )),
-                createPair((Action) Action.ON_YOUTUBE, IntentBuffers.singletonList(
+                createPair((Action) Action.ON_YOUTUBE, Collections.singletonList(
                         // ---------- es ----------
                         /* 01 */ "en youtube"
                 )),
@@ -1190,7 +1191,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "canal siguiente",
                         /* 02 */ "siguiente canal"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- es ----------
                         /* 01 */ "canal anterior"
                 )),
@@ -1207,7 +1208,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "capítulo anterior",
                         /* 03 */ "canción anterior"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- es ----------
                         /* 01 */ "tema"
                 )),
@@ -1399,7 +1400,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "próximo canal",
                         /* 02 */ "canal seguinte"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- pt ----------
                         /* 01 */ "canal anterior"
                 )),
@@ -1417,7 +1418,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "episódio anterior",
                         /* 03 */ "música anterior"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- pt ----------
                         /* 01 */ "tema"
                 )),
@@ -1537,7 +1538,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "carikan",
                         /* 03 */ "telusuri"
                 )),
-                createPair((Action) Action.ON_YOUTUBE, IntentBuffers.singletonList(
+                createPair((Action) Action.ON_YOUTUBE, Collections.singletonList(
                         // ---------- id (Indonesian) ----------
                         /* 01 */ "di youtube"
                 )),
@@ -1608,11 +1609,11 @@ public abstract class VoiceCommands2 {
                         // id
                         /* 02 */ "selanjutnya"
                 )),
-                createPair((Action) Action.PREVIOUS, IntentBuffers.singletonList(
+                createPair((Action) Action.PREVIOUS, Collections.singletonList(
                         // ---------- id (Indonesian) ----------
                         /* 01 */ "sebelumnya"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- id (Indonesian) ----------
                         /* 01 */ "tema"
                 )),
@@ -1671,11 +1672,11 @@ public abstract class VoiceCommands2 {
                         /* 07 */ "yang",
                         /* 08 */ "tentang"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- id (Indonesian) ----------
                         /* 01 */ "menit"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- id (Indonesian) ----------
                         /* 01 */ "jam"
                 ))
@@ -1721,7 +1722,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "youtube'da",
                         /* 03 */ "youtube ta"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- tr ----------
                         /* 01 */ "ayar*"
                 )),
@@ -1784,7 +1785,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "önceki bölüm",
                         /* 03 */ "önceki şarkı"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- tr ----------
                         /* 01 */ "tema*"
                 )),
@@ -1849,7 +1850,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "dakika",
                         /* 02 */ "dk"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- tr ----------
                         /* 01 */ "saat"
                 ))
@@ -1899,7 +1900,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "bei youtube",
                         /* 03 */ "in youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- de ----------
                         /* 01 */ "einstellung*"
                 )),
@@ -2056,7 +2057,7 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "выключи таймер",
                         /* 04 */ "сбрось таймер"
                 )),
-                createPair((Action) Action.TIMER, IntentBuffers.singletonList(
+                createPair((Action) Action.TIMER, Collections.singletonList(
                         // ---------- ru ----------
                         /* 01 */ "таймер*"
                 )),
@@ -2082,7 +2083,7 @@ public abstract class VoiceCommands2 {
                         // ru
                         /* 02 */ "в youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- ru ----------
                         /* 01 */ "настрой*"
                 )),
@@ -2158,7 +2159,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "тему",
                         /* 02 */ "тема"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- ru ----------
                         /* 01 */ "обои"
                 )),
@@ -2213,7 +2214,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "минут*",
                         /* 02 */ "мин"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- ru ----------
                         /* 01 */ "час*"
                 ))
@@ -2232,7 +2233,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "скасувати таймер",
                         /* 03 */ "вимкни таймер"
                 )),
-                createPair((Action) Action.TIMER, IntentBuffers.singletonList(
+                createPair((Action) Action.TIMER, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "таймер*"
                 )),
@@ -2256,7 +2257,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u0432 youtube",
                         /* 03 */ "\u0443 youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "налаштуван*"
                 )),
@@ -2295,11 +2296,11 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "назад",
                         /* 02 */ "повернись"
                 )),
-                createPair((Action) Action.CHANNEL_UP, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_UP, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "наступний канал"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "попередній канал"
                 )),
@@ -2321,7 +2322,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "тему",
                         /* 02 */ "тема"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "шпалери"
                 )),
@@ -2376,7 +2377,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "хвилин*",
                         /* 02 */ "хв"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- uk ----------
                         /* 01 */ "годин*"
                 ))
@@ -2421,7 +2422,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "na youtube",
                         /* 03 */ "w serwisie youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- pl ----------
                         /* 01 */ "ustawie*"
                 )),
@@ -2481,11 +2482,11 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "poprzednia",
                         /* 03 */ "poprzednie"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- pl ----------
                         /* 01 */ "motyw*"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- pl ----------
                         /* 01 */ "tapet*"
                 )),
@@ -2530,11 +2531,11 @@ public abstract class VoiceCommands2 {
                         /* 05 */ "na",
                         /* 06 */ "o"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- pl ----------
                         /* 01 */ "minut*"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- pl ----------
                         /* 01 */ "godzin*"
                 ))
@@ -2576,7 +2577,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "pe youtube",
                         /* 02 */ "în youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- ro ----------
                         /* 01 */ "setări*"
                 )),
@@ -2610,7 +2611,7 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "ecranul principal",
                         /* 04 */ "acasă"
                 )),
-                createPair((Action) Action.BACK, IntentBuffers.singletonList(
+                createPair((Action) Action.BACK, Collections.singletonList(
                         // ---------- ro ----------
                         /* 01 */ "înapoi"
                 )),
@@ -2637,7 +2638,7 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "precedentul",
                         /* 04 */ "precedent"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- ro ----------
                         /* 01 */ "tema"
                 )),
@@ -2688,7 +2689,7 @@ public abstract class VoiceCommands2 {
                         /* 07 */ "despre",
                         /* 08 */ "cu"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- ro ----------
                         /* 01 */ "minut*"
                 )),
@@ -2711,7 +2712,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "poništi tajmer",
                         /* 03 */ "isključi tajmer"
                 )),
-                createPair((Action) Action.TIMER, IntentBuffers.singletonList(
+                createPair((Action) Action.TIMER, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "tajmer*"
                 )),
@@ -2735,7 +2736,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "na youtubeu",
                         /* 02 */ "na youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "postavk*"
                 )),
@@ -2769,11 +2770,11 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "natrag",
                         /* 02 */ "nazad"
                 )),
-                createPair((Action) Action.CHANNEL_UP, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_UP, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "sljedeći kanal"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "prethodni kanal"
                 )),
@@ -2794,7 +2795,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "temu",
                         /* 02 */ "tema"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "pozadin*"
                 )),
@@ -2803,7 +2804,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "oslobodi memoriju",
                         /* 02 */ "očisti memoriju"
                 )),
-                createPair((Action) Action.ALL_APPS, IntentBuffers.singletonList(
+                createPair((Action) Action.ALL_APPS, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "sve aplikacije"
                 )),
@@ -2834,11 +2835,11 @@ public abstract class VoiceCommands2 {
                         /* 04 */ "u",
                         /* 05 */ "o"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "minut*"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- hr ----------
                         /* 01 */ "sat*"
                 ))
@@ -2882,7 +2883,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "su youtube",
                         /* 02 */ "in youtube"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "impostazioni"
                 )),
@@ -2934,7 +2935,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "canale successivo",
                         /* 02 */ "prossimo canale"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "canale precedente"
                 )),
@@ -2945,15 +2946,15 @@ public abstract class VoiceCommands2 {
                         /* 03 */ "prossimo",
                         /* 04 */ "prossima"
                 )),
-                createPair((Action) Action.PREVIOUS, IntentBuffers.singletonList(
+                createPair((Action) Action.PREVIOUS, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "precedente"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "tema"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "sfondo"
                 )),
@@ -3007,7 +3008,7 @@ public abstract class VoiceCommands2 {
                         /* 15 */ "su",
                         /* 16 */ "mi"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- it ----------
                         /* 01 */ "minut*"
                 )),
@@ -3063,7 +3064,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "youtube \u092a\u0930",
                         /* 02 */ "youtube \u092e\u0947\u0902"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u0938\u0947\u091f\u093f\u0902\u0917*"
                 )),
@@ -3103,11 +3104,11 @@ public abstract class VoiceCommands2 {
                         // hi
                         /* 02 */ "\u092a\u0940\u091b\u0947"
                 )),
-                createPair((Action) Action.CHANNEL_UP, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_UP, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u0905\u0917\u0932\u093e \u091a\u0948\u0928\u0932"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u092a\u093f\u091b\u0932\u093e \u091a\u0948\u0928\u0932"
                 )),
@@ -3126,11 +3127,11 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u092a\u093f\u091b\u0932\u0940",
                         /* 03 */ "\u092a\u093f\u091b\u0932\u093e \u0917\u093e\u0928\u093e"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u0925\u0940\u092e"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u0935\u0949\u0932\u092a\u0947\u092a\u0930"
                 )),
@@ -3191,7 +3192,7 @@ public abstract class VoiceCommands2 {
                         /* 10 */ "\u0915\u0930\u094b",
                         /* 11 */ "\u0915\u0930 \u0926\u094b"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- hi ----------
                         /* 01 */ "\u092e\u093f\u0928\u091f"
                 )),
@@ -3247,7 +3248,7 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "youtube\u3067",
                         /* 02 */ "youtube\u306e"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- ja ----------
                         /* 01 */ "\u8a2d\u5b9a"
                 )),
@@ -3308,11 +3309,11 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "\u524d\u306e",
                         /* 02 */ "\u524d\u3078"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- ja ----------
                         /* 01 */ "\u30c6\u30fc\u30de"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         // ---------- ja ----------
                         /* 01 */ "\u58c1\u7d19"
                 )),
@@ -3368,11 +3369,11 @@ public abstract class VoiceCommands2 {
                         /* 07 */ "\u306e",
                         /* 08 */ "\u30a2\u30d7\u30ea"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         // ---------- ja ----------
                         /* 01 */ "\u5206"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         // ---------- ja ----------
                         /* 01 */ "\u6642\u9593"
                 ))
@@ -3412,11 +3413,11 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "\uac80\uc0c9",
                         /* 02 */ "\ucc3e\uc544"
                 )),
-                createPair((Action) Action.ON_YOUTUBE, IntentBuffers.singletonList(
+                createPair((Action) Action.ON_YOUTUBE, Collections.singletonList(
                         // ---------- ko ----------
                         /* 01 */ "youtube\uc5d0\uc11c"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         // ---------- ko ----------
                         /* 01 */ "\uc124\uc815"
                 )),
@@ -3481,7 +3482,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\uc774\uc804 \uace1",
                         /* 03 */ "\uc774\uc804"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- ko ----------
                         /* 01 */ "\ud14c\ub9c8"
                 )),
@@ -3540,10 +3541,10 @@ public abstract class VoiceCommands2 {
                         /* 08 */ "\uc571",
                         /* 09 */ "\ud574"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         /* 01 */ "\ubd84"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         /* 01 */ "\uc2dc\uac04"
                 ))
         };
@@ -3625,7 +3626,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u0e0a\u0e48\u0e2d\u0e07\u0e15\u0e48\u0e2d\u0e44\u0e1b",
                         /* 03 */ "\u0e40\u0e1b\u0e25\u0e35\u0e48\u0e22\u0e19\u0e0a\u0e48\u0e2d\u0e07"
                 )),
-                createPair((Action) Action.CHANNEL_DOWN, IntentBuffers.singletonList(
+                createPair((Action) Action.CHANNEL_DOWN, Collections.singletonList(
                         // ---------- th ----------
                         /* 01 */ "\u0e0a\u0e48\u0e2d\u0e07\u0e01\u0e48\u0e2d\u0e19\u0e2b\u0e19\u0e49\u0e32"
                 )),
@@ -3634,11 +3635,11 @@ public abstract class VoiceCommands2 {
                         /* 01 */ "\u0e16\u0e31\u0e14\u0e44\u0e1b",
                         /* 02 */ "\u0e15\u0e48\u0e2d\u0e44\u0e1b"
                 )),
-                createPair((Action) Action.PREVIOUS, IntentBuffers.singletonList(
+                createPair((Action) Action.PREVIOUS, Collections.singletonList(
                         // ---------- th ----------
                         /* 01 */ "\u0e01\u0e48\u0e2d\u0e19\u0e2b\u0e19\u0e49\u0e32"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         // ---------- th ----------
                         /* 01 */ "\u0e18\u0e35\u0e21"
                 )),
@@ -3685,10 +3686,10 @@ public abstract class VoiceCommands2 {
                         /* 06 */ "\u0e41\u0e2d\u0e1b",
                         /* 07 */ "\u0e41\u0e2d\u0e1e"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         /* 01 */ "\u0e19\u0e32\u0e17\u0e35"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         /* 01 */ "\u0e0a\u0e31\u0e48\u0e27\u0e42\u0e21\u0e07"
                 ))
         };
@@ -3732,7 +3733,7 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u5728youtube",
                         /* 03 */ "youtube\u4e0a"
                 )),
-                createPair((Action) Action.SETTINGS, IntentBuffers.singletonList(
+                createPair((Action) Action.SETTINGS, Collections.singletonList(
                         /* 01 */ "\u8bbe\u7f6e"
                 )),
                 createPair((Action) Action.MUTE, ArrayUtils.listOf(
@@ -3800,10 +3801,10 @@ public abstract class VoiceCommands2 {
                         /* 02 */ "\u4e0a\u4e00\u96c6",
                         /* 03 */ "\u4e0a\u4e00\u9996"
                 )),
-                createPair((Action) Action.THEME, IntentBuffers.singletonList(
+                createPair((Action) Action.THEME, Collections.singletonList(
                         /* 01 */ "\u4e3b\u9898"
                 )),
-                createPair((Action) Action.WALLPAPER, IntentBuffers.singletonList(
+                createPair((Action) Action.WALLPAPER, Collections.singletonList(
                         /* 01 */ "\u58c1\u7eb8"
                 )),
                 createPair((Action) Action.CLEAR_RAM, ArrayUtils.listOf(
@@ -3844,10 +3845,10 @@ public abstract class VoiceCommands2 {
                         /* 05 */ "\u7684",
                         /* 06 */ "\u5e94\u7528"
                 )),
-                createPair((Action) Action.MINUTE, IntentBuffers.singletonList(
+                createPair((Action) Action.MINUTE, Collections.singletonList(
                         /* 01 */ "\u5206\u949f"
                 )),
-                createPair((Action) Action.HOUR, IntentBuffers.singletonList(
+                createPair((Action) Action.HOUR, Collections.singletonList(
                         /* 01 */ "\u5c0f\u65f6"
                 ))
         };
