@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
 import core.ImmutableList;
 
 public class AppConfig {
@@ -29,10 +30,10 @@ public class AppConfig {
     static {
         ConfigBuilder builder = new ConfigBuilder();
         new AppConfig(builder);
-        BuildInfo.keyOf(1);
-        BuildInfo.keyOf(2);
-        BuildInfo.keyOf(3);
-        BuildInfo.keyOf(4);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
         StringFormatter.keysOf(5, 6, 7, 8, 9);
         StringFormatter.keysOf(10, 11, 12, 13, 14);
         StringFormatter.keysOf(15, 16, 17, 18, 19);

@@ -7,6 +7,7 @@ package app.core;
 
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
+import androidx.media3.common.util.Util;
 
 public final class AudioDeviceListener extends AudioDeviceCallback {
     public final AudioRouteState owner;
@@ -27,7 +28,7 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
         AudioDeviceInfo audioDeviceInfo = audioRouteState.selectedDevice;
         // Clears the selection first when the selected device is among the removed ones, so the
         // remapped route cannot point at it.
-        if (BuildInfo.containsDevice(audioDeviceInfoArr, audioDeviceInfo)) {
+        if (Util.contains(audioDeviceInfoArr, audioDeviceInfo)) {
             audioRouteState.selectedDevice = null;
         }
         audioRouteState.publish(AudioRouteMapper.map(audioRouteState.devices, audioRouteState.routeMode, audioRouteState.selectedDevice));

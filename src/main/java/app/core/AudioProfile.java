@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Iterator;
@@ -20,10 +21,10 @@ public final class AudioProfile {
         AudioProfile profile;
         // On SDK 33 and above the masks for 1 to 10 channels are listed; below that, only the
         // count of 10 is recorded and the masks stay null.
-        if (BuildInfo.sdkInt >= 33) {
+        if (Util.SDK_INT >= 33) {
             ImmutableSet.Builder builder = ImmutableSet.builderWithExpectedSize(4);
             for (int i2 = 1; i2 <= 10; i2++) {
-                builder.add(BuildInfo.channelMaskForCount(i2));
+                builder.add(Util.getAudioTrackChannelConfig(i2));
             }
             profile = new AudioProfile(2, builder.build());
         } else {

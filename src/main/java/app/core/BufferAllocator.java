@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.util.Arrays;
 
 public final class BufferAllocator
@@ -22,7 +23,7 @@ public final class BufferAllocator
    
    // Drops cached slots beyond what the target size needs.
    public final synchronized void trim() {
-      final int n = BuildInfo.ceilDivide(this.targetBytes, this.allocationSize) - this.reservedCount;
+      final int n = Util.ceilDivide(this.targetBytes, this.allocationSize) - this.reservedCount;
       final int max = Math.max(0, n);
       if (max >= this.allocatedCount) {
          return;

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.util.ArrayDeque;
 
 public abstract class BufferQueueDecoder implements TimestampReceiver {
@@ -50,7 +51,7 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
         this.lastPosition = 0L;
         while (!this.queuedInputs.isEmpty()) {
             SampleBuffer buffer = (TimedInputBuffer)this.queuedInputs.poll();
-            int sdkInt = BuildInfo.SDK_INT;
+            int sdkInt = Util.SDK_INT;
             buffer.clear();
             this.freeBuffers.add(buffer);
         }
@@ -105,7 +106,7 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
         }
         while (!this.queuedInputs.isEmpty()) {
             SampleBuffer head = (TimedInputBuffer)this.queuedInputs.peek();
-            int sdkInt = BuildInfo.SDK_INT;
+            int sdkInt = Util.SDK_INT;
             // Example: with lastPosition 500 and the head input at 600, null is returned and the
             // input stays queued until onTick moves past it.
             if (head.timeUs > this.lastPosition) {

@@ -9,6 +9,7 @@ package app.core;
 
 import android.graphics.Point;
 
+import androidx.media3.common.util.Util;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -68,9 +69,9 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
                     // target width when it is relatively wider, otherwise to the full target
                     // height.
                     if (scaledWidth >= scaledHeight) {
-                        fitted = new Point(targetWidth, BuildInfo.divide(scaledHeight, width));
+                        fitted = new Point(targetWidth, Util.ceilDivide(scaledHeight, width));
                     } else {
-                        fitted = new Point(BuildInfo.divide(scaledWidth, height), targetHeight);
+                        fitted = new Point(Util.ceilDivide(scaledWidth, height), targetHeight);
                     }
                     int trackPixels = format.width * height;
                     if (format.width >= (int) (fitted.x * 0.98F) &&

@@ -13,6 +13,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.util.Util;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -158,19 +159,19 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         int i2 = audioTrackConfig.encoding;
         int i3 = audioTrackConfig.channelConfig;
         int i4 = audioTrackConfig.sampleRate;
-        if (BuildInfo.SDK_INT >= 23) {
-            AudioFormat audioFormatBuildAudioFormat = BuildInfo.buildAudioFormat(i4, i3, i2);
+        if (Util.SDK_INT >= 23) {
+            AudioFormat audioFormatBuildAudioFormat = Util.getAudioFormat(i4, i3, i2);
             AudioAttributes audioAttributesBuildAudioAttributes = buildAudioAttributes(singleton, z);
             // Transfer mode 1 is passed here and again as the constructor's mode argument below,
             // so both paths build the same kind of track with the caller's buffer size and session
             // id.
             AudioTrack.Builder sessionId = new AudioTrack.Builder().setAudioAttributes(audioAttributesBuildAudioAttributes).setAudioFormat(audioFormatBuildAudioFormat).setTransferMode(1).setBufferSizeInBytes(audioTrackConfig.bufferSize).setSessionId(i);
-            if (BuildInfo.SDK_INT >= 29) {
+            if (Util.SDK_INT >= 29) {
                 RoleHelper.applyOffloadMode(sessionId, audioTrackConfig.offload);
             }
             return sessionId.build();
         }
-        return new AudioTrack(buildAudioAttributes(singleton, z), BuildInfo.buildAudioFormat(i4, i3, i2), audioTrackConfig.bufferSize, 1, i);
+        return new AudioTrack(buildAudioAttributes(singleton, z), Util.getAudioFormat(i4, i3, i2), audioTrackConfig.bufferSize, 1, i);
     }
 
     /**

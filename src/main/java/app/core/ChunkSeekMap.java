@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /** Seek map over parallel tables of times and byte positions. */
 public final class ChunkSeekMap implements MasterSeekMap {
 
@@ -38,7 +40,7 @@ public final class ChunkSeekMap implements MasterSeekMap {
 
   @Override
   public SeekPair getSeekPoints(long timeUs) {
-    int chunkIndex = BuildInfo.floorIndex(timesUs, timeUs, true);
+    int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
     long seekTimeUs = timesUs[chunkIndex];
     SeekPoint seekPoint = new SeekPoint(seekTimeUs, positions[chunkIndex]);
     if (seekTimeUs >= timeUs || chunkIndex == timesUs.length - 1) {
@@ -51,7 +53,7 @@ public final class ChunkSeekMap implements MasterSeekMap {
   }
 
   public long getTimeUs(long position) {
-    int chunkIndex = BuildInfo.floorIndex(positions, position, true);
+    int chunkIndex = Util.binarySearchFloor(positions, position, true, true);
     return timesUs[chunkIndex];
   }
 }

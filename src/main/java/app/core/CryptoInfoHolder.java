@@ -6,6 +6,7 @@
 package app.core;
 
 import android.media.MediaCodec;
+import androidx.media3.common.util.Util;
 
 /** Sample encryption data together with the framework {@link MediaCodec.CryptoInfo}. */
 public final class CryptoInfoHolder {
@@ -27,7 +28,7 @@ public final class CryptoInfoHolder {
   public CryptoInfoHolder() {
     PatternHolder holder;
     // Encryption patterns exist from API 24 on.
-    if (BuildInfo.sdkInt >= 24) {
+    if (Util.SDK_INT >= 24) {
       holder = new PatternHolder();
       holder.cryptoInfo = cryptoInfo;
       // Starts as a (0, 0) pattern.

@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 
 public final class EventDispatchTask implements Runnable {
     /**
@@ -26,54 +28,54 @@ public final class EventDispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int sdk = BuildInfo.VERSION_CODE;
+                int sdk = Util.SDK_INT;
                 Callback4 callback4 = this.owner.holder.service.callback;
                 // nextId is called at run time, so running the same instance twice dispatches two
                 // different ids.
                 callback4.dispatch(callback4.nextId(), 1029, new TaskAdapter(19));
                 return;
             case 1:
-                int sdk2 = BuildInfo.VERSION_CODE;
+                int sdk2 = Util.SDK_INT;
                 Callback4 callback42 = this.owner.holder.service.callback;
                 callback42.dispatch(callback42.nextId(), 1031, new EventTaskB(16));
                 return;
             case 2:
-                int sdk3 = BuildInfo.VERSION_CODE;
+                int sdk3 = Util.SDK_INT;
                 Callback4 callback43 = this.owner.holder.service.callback;
                 callback43.dispatch(callback43.nextId(), 1008, new TaskAdapter(7));
                 return;
             case 3:
-                int sdk4 = BuildInfo.VERSION_CODE;
+                int sdk4 = Util.SDK_INT;
                 Callback4 callback44 = this.owner.holder.service.callback;
                 callback44.dispatch(callback44.nextId(), 1012, new EventTaskB(17));
                 return;
             case 4:
-                int sdk5 = BuildInfo.VERSION_CODE;
+                int sdk5 = Util.SDK_INT;
                 Callback4 callback45 = this.owner.holder.service.callback;
                 callback45.dispatch(callback45.nextId(), 1007, new TaskAdapter(25));
                 return;
             case 5:
-                int sdk6 = BuildInfo.VERSION_CODE;
+                int sdk6 = Util.SDK_INT;
                 Callback4 callback46 = this.owner.holder.service.callback;
                 callback46.dispatch(callback46.nextId(), 1014, new EventTaskB(9));
                 return;
             case 6:
-                int sdk7 = BuildInfo.VERSION_CODE;
+                int sdk7 = Util.SDK_INT;
                 Callback4 callback47 = this.owner.holder.service.callback;
                 callback47.dispatch(callback47.nextId(), 1009, new EventTaskB(5));
                 return;
             case 7:
-                int sdk8 = BuildInfo.VERSION_CODE;
+                int sdk8 = Util.SDK_INT;
                 Callback4 callback48 = this.owner.holder.service.callback;
                 callback48.dispatch(callback48.nextId(), 1010, new TaskAdapter(26));
                 return;
             case 8:
-                int sdk9 = BuildInfo.VERSION_CODE;
+                int sdk9 = Util.SDK_INT;
                 Callback4 callback49 = this.owner.holder.service.callback;
                 callback49.dispatch(callback49.nextId(), 1011, new EventTaskB(13));
                 return;
             default:
-                int sdk10 = BuildInfo.VERSION_CODE;
+                int sdk10 = Util.SDK_INT;
                 Callback4 callback410 = this.owner.holder.service.callback;
                 callback410.dispatch(callback410.nextId(), 1032, new EventTaskB(14));
                 return;

@@ -9,6 +9,7 @@ package app.core;
 import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Message;
+import androidx.media3.common.util.Util;
 
 public final class FrameRenderListener implements MediaCodec.OnFrameRenderedListener {
     public final int mode;
@@ -25,7 +26,7 @@ public final class FrameRenderListener implements MediaCodec.OnFrameRenderedList
             case 0:
                 FrameRenderer frameRenderer = this.renderer;
                 Handler handler = frameRenderer.handler;
-                if (BuildInfo.sdkInt < 30) {
+                if (Util.SDK_INT < 30) {
                     // The 64-bit time is split across the message's two int arguments, the high
                     // half in arg1 and the low half in arg2. For example, j = 0x100000005 gives
                     // arg1 1 and arg2 5.
@@ -38,7 +39,7 @@ public final class FrameRenderListener implements MediaCodec.OnFrameRenderedList
             default:
                 FrameRenderer frameRenderer2 = this.renderer;
                 Handler handler2 = frameRenderer2.handler;
-                if (BuildInfo.sdkInt < 30) {
+                if (Util.SDK_INT < 30) {
                     handler2.sendMessageAtFrontOfQueue(Message.obtain(handler2, 0, (int) (j >> 32), (int) j));
                     return;
                 } else {

@@ -12,6 +12,7 @@ package app.core;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
@@ -166,7 +167,7 @@ public final class MediaPlaylistLoader implements TransferListener {
                 this.earliestNextLoadTime = SystemClock.elapsedRealtime();
                 requestReload(false);
                 LoadEventDispatcher loadEventDispatcher = tracker.eventDispatcher;
-                int sdkInt = BuildInfo.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 loadEventDispatcher.dispatchLoadError(request, type, error, true);
                 return Loader.DONT_RETRY;
             }
@@ -348,7 +349,7 @@ public final class MediaPlaylistLoader implements TransferListener {
                 forceRetry = true;
             } else {
                 // The playlist has not changed for too long.
-                if (elapsedRealtime - this.lastLoadTime > BuildInfo.usToMs(currentSnapshot.targetDurationUs) * 3.5d) {
+                if (elapsedRealtime - this.lastLoadTime > Util.usToMs(currentSnapshot.targetDurationUs) * 3.5d) {
                     playlistError = new PlaylistRefreshException();
                 } else {
                     playlistError = null;
@@ -369,7 +370,7 @@ public final class MediaPlaylistLoader implements TransferListener {
         // The wait before the next load is 0 when serverControl.isRepeating is set, half the
         // target duration if nothing changed, and the full target otherwise, minus the time this
         // load took. Example: 6 s target, changed content, 200 ms load gives now + 5800 ms.
-        this.earliestNextLoadTime = BuildInfo.usToMs(!serverControl.isRepeating
+        this.earliestNextLoadTime = Util.usToMs(!serverControl.isRepeating
                 ? currentSnapshot == oldSnapshot ? targetDurationUs / 2L : targetDurationUs
                 : 0L) + elapsedRealtime - request.loadDurationMs;
         // Refreshes continue only for a playlist without an end tag that is primary or was

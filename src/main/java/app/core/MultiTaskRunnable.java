@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.media3.common.util.Util;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -479,7 +480,7 @@ public final class MultiTaskRunnable implements Runnable {
 
         PlayerHolder controllerHolder = controller.holder;
 
-        int sdk = BuildInfo.sdkInt;
+        int sdk = Util.SDK_INT;
 
         MediaItem mediaItem = controllerHolder.item;
         mediaItem.videoSize = size;

@@ -6,6 +6,7 @@ package app.core;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.Util;
 import java.util.List;
 import java.util.Objects;
 import core.ImmutableList;
@@ -20,9 +21,9 @@ public final class PlaybackRequest {
 
     static {
         KeyHelper.fieldKeys(0, 1, 2, 3, 4);
-        BuildInfo.keyFor(5);
-        BuildInfo.keyFor(6);
-        BuildInfo.keyFor(7);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
     }
 
     public PlaybackRequest(Uri uri, String str, ContextValidator validator, List list, ImmutableList immutableList, long j) {

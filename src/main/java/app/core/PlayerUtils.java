@@ -23,6 +23,7 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.media3.common.util.Util;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 import java.io.ByteArrayOutputStream;
@@ -309,7 +310,7 @@ public abstract class PlayerUtils {
          activePlayer.ensureReady();
 
          // Previews play muted.
-         float clampedLevel = BuildInfo.clampVolume(0F, 0F, 1F);
+         float clampedLevel = Util.constrainValue(0F, 0F, 1F);
          // The level is stored, posted to the internal handler and announced to listeners only
          // when it changes, so a repeated call sends no messages.
          if (activePlayer.volume != clampedLevel) {
@@ -523,7 +524,7 @@ public abstract class PlayerUtils {
             // the new timeline still contains it. Otherwise the next surviving period is resolved,
             // and if none remains the index falls back to -1.
             if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, BuildInfo.msToUs(positionMs));
+               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, Util.msToUs(positionMs));
                Object first = pair.first;
                if (newTimeline.getIndexOfPeriod(first) == -1) {
                   int resolvedIndex = InternalPlayer.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
@@ -531,7 +532,7 @@ public abstract class PlayerUtils {
                   if (resolvedIndex != -1) {
                      PlaybackState2 window = (PlaybackState2) stopPlayer.window;
                      newTimeline.getWindow(resolvedIndex, window, 0L);
-                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, BuildInfo.usToMs(window.defaultPositionUs));
+                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, Util.usToMs(window.defaultPositionUs));
                   } else {
                      pair = stopPlayer.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
                   }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class RangeAnimator {
     public long cursor;
     public long inputEnd;
@@ -36,7 +38,7 @@ public final class RangeAnimator {
     public static long interpolate(long position, long fromStart, long fromEnd, long toStart, long toEnd, long offset) {
         if (toStart + 1L < toEnd && fromStart + 1L < fromEnd) {
             long scaled = (long) ((position - fromStart) * ((float) (toEnd - toStart) / (fromEnd - fromStart)));
-            return BuildInfo.clamp(scaled + toStart - offset - scaled / 20L, toStart, toEnd - 1L);
+            return Util.constrainValue(scaled + toStart - offset - scaled / 20L, toStart, toEnd - 1L);
         }
         return toStart;
     }

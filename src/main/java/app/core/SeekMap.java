@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.math.RoundingMode;
 
 public final class SeekMap {
@@ -35,7 +36,7 @@ public final class SeekMap {
         // Only track types 1 and 2 pass the check above, and type 2 picks the first constant. The
         // digit bits fill the low 16 bits either way.
         this.header = (trackType == 2 ? 1667497984 : 1651965952) | streamDigits;
-        this.bytesPerUnit = BuildInfo.scaleLargeValue(audioFormat2.length, audioFormat2.scale * 1000000L, audioFormat2.rate, RoundingMode.DOWN);
+        this.bytesPerUnit = Util.scaleLargeValue(audioFormat2.length, audioFormat2.scale * 1000000L, audioFormat2.rate, RoundingMode.DOWN);
         this.output = streamListener;
         if (trackType == 2) {
             byte[] prefix = {98, 100};
@@ -69,7 +70,7 @@ public final class SeekMap {
         // truncated. For example, bytesPerUnit 1000 and bytesPerFrame 10 make a time of 250 map to
         // target 2.
         int target = (int) (time / ((unitTotal * factor) / frames));
-        int index = BuildInfo.binarySearchFloor(this.times, target, true, true);
+        int index = Util.binarySearchFloor(this.times, target, true, true);
         // An exact hit returns the same point as both sides of the pair.
         if (this.times[index] == target) {
             SeekPoint exactPoint = pointAt(index);

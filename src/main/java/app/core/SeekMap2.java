@@ -6,6 +6,7 @@
 package app.core;
 
 import android.util.Pair;
+import androidx.media3.common.util.Util;
 
 public final class SeekMap2 implements MasterSeekMap {
     public final long durationUs;
@@ -33,24 +34,24 @@ public final class SeekMap2 implements MasterSeekMap {
         this.timesUs = times;
         this.positionsBytes = positions;
         // When durationUs is the sentinel -9223372036854775807, the duration comes from the last
-        // entry of positions through BuildInfo.scaleTime, so positions must not be empty.
-        this.durationUs = durationUs == -9223372036854775807L ? BuildInfo.scaleTime(positions[positions.length - 1]) : durationUs;
+        // entry of positions through Util.msToUs, so positions must not be empty.
+        this.durationUs = durationUs == -9223372036854775807L ? Util.msToUs(positions[positions.length - 1]) : durationUs;
     }
 
     public final SeekPair getSeekPoints(long timeUs) {
-        Pair pair = interpolate(BuildInfo.scaleTimeUs(BuildInfo.clamp(timeUs, 0L, this.durationUs)), this.positionsBytes, this.timesUs);
-        SeekPoint seekPoint = new SeekPoint(BuildInfo.scaleTime(((Long) pair.first).longValue()), ((Long) pair.second).longValue());
+        Pair pair = interpolate(Util.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.positionsBytes, this.timesUs);
+        SeekPoint seekPoint = new SeekPoint(Util.msToUs(((Long) pair.first).longValue()), ((Long) pair.second).longValue());
         return new SeekPair(seekPoint, seekPoint);
     }
 
     public final long getTimeUsForPosition(long positionBytes) {
-        return BuildInfo.scaleTime(((Long) SeekMap2.interpolate(positionBytes, this.timesUs, this.positionsBytes).second).longValue());
+        return Util.msToUs(((Long) SeekMap2.interpolate(positionBytes, this.timesUs, this.positionsBytes).second).longValue());
     }
 
     public static Pair interpolate(long value, long[] from, long[] to) {
         // The floor index marks the start of the segment; when it is the last entry, that entry's
         // pair is returned and value itself is dropped.
-        int binarySearchFloor = BuildInfo.binarySearchFloor(from, value, true);
+        int binarySearchFloor = Util.binarySearchFloor(from, value, true, true);
         long fromStart = from[binarySearchFloor];
         long toStart = to[binarySearchFloor];
         int nextIndex = binarySearchFloor + 1;

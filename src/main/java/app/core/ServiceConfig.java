@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.Looper;
+import androidx.media3.common.util.Util;
 
 public final class ServiceConfig {
     public final Context context;
@@ -49,8 +50,8 @@ public final class ServiceConfig {
         this.maxRetries = 1;
         this.maxTimeoutMs = 15000L;
         this.retryDelayMs = 3000L;
-        long min = BuildInfo.scaledMillis(20L);
-        long max = BuildInfo.scaledMillis(500L);
+        long min = Util.msToUs(20L);
+        long max = Util.msToUs(500L);
         this.backoffPolicy = new RetryPolicy(min, max);
         this.clock = Clock2.SYSTEM;
         this.smallDelayMs = 500L;

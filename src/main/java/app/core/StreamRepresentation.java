@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.math.RoundingMode;
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +28,8 @@ public abstract class StreamRepresentation {
         this.segments = core.ImmutableList.copyOf(segments);
         this.extras = extraKeys == null ? Collections.emptyList() : Collections.unmodifiableList(extraKeys);
         this.index = segmentBase.getSource(this);
-        int sdkInt = BuildInfo.sdkInt;
-        this.durationUs = BuildInfo.pad(segmentBase.endTime, 1_000_000L, segmentBase.startTime, RoundingMode.DOWN);
+        int sdkInt = Util.SDK_INT;
+        this.durationUs = Util.scaleLargeValue(segmentBase.endTime, 1_000_000L, segmentBase.startTime, RoundingMode.DOWN);
     }
 
     public abstract Object getInitialization();

@@ -17,6 +17,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
+import androidx.media3.common.util.Util;
 import androidx.work.multiprocess.RemoteListenableDelegatingWorker;
 
 import java.io.File;
@@ -196,7 +197,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         FrameFormat frameFormat = (FrameFormat)target;
         // Example: l 500,000 and timeBase 48,000 give 24,000, which is then clamped to the range 0
         // to frameCount - 1.
-        return BuildInfo.clamp((l * frameFormat.timeBase) / 1000000L, 0L, -1L + frameFormat.frameCount);
+        return Util.constrainValue((l * frameFormat.timeBase) / 1000000L, 0L, -1L + frameFormat.frameCount);
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.util.Util;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.nio.MappedByteBuffer;
@@ -353,7 +354,7 @@ public final class TaskRunnable3 implements Runnable {
                 MediaItem mediaItem = (MediaItem) this.target;
                 TokenHolder tokenHolder = mediaItem.tokenHolder;
                 Context context2 = mediaItem.appContext;
-                int i6 = BuildInfo.buildFlag;
+                int i6 = Util.SDK_INT;
                 // A fresh audio session id is stored on the token holder, then posted to the
                 // MessagePool inside a DeferredTask5 as an Integer.
                 Object objGenerateAudioSessionId = AndroidUtils.getAudioManager(context2).generateAudioSessionId();

@@ -1,9 +1,11 @@
 /*
  * Value type around a microsecond count copied from MemoryInfo.value; equality and hashing use
- * only timeUs. When the class loads, the static block builds one instance and calls BuildInfo.of
- * for 0 through 6.
+ * only timeUs. When the class loads, the static block builds one instance and calls
+ * Util.intToStringMaxRadix for 0 through 6.
  */
 package app.core;
+
+import androidx.media3.common.util.Util;
 
 public class TimestampUs {
     public final long timeUs;
@@ -11,17 +13,17 @@ public class TimestampUs {
     static {
         MemoryInfo timestamp = new MemoryInfo();
         new TimestampUs(timestamp);
-        BuildInfo.of(0);
-        BuildInfo.of(1);
-        BuildInfo.of(2);
-        BuildInfo.of(3);
-        BuildInfo.of(4);
-        BuildInfo.of(5);
-        BuildInfo.of(6);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
     }
 
     public TimestampUs(MemoryInfo timestamp) {
-        int code = BuildInfo.CODE;
+        int code = Util.SDK_INT;
         this.timeUs = timestamp.value;
     }
 

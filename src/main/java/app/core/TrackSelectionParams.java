@@ -3,6 +3,7 @@ package app.core;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
+import androidx.media3.common.util.Util;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -26,10 +27,10 @@ public final class TrackSelectionParams extends AppConfig {
         StringFormatter.ofInts(1000, 1001, 1002, 1003, 1004);
         StringFormatter.ofInts(1005, 1006, 1007, 1008, 1009);
         StringFormatter.ofInts(1010, 1011, 1012, 1013, 1014);
-        BuildInfo.toKeyString(1015);
-        BuildInfo.toKeyString(1016);
-        BuildInfo.toKeyString(1017);
-        BuildInfo.toKeyString(1018);
+        Util.intToStringMaxRadix(1015);
+        Util.intToStringMaxRadix(1016);
+        Util.intToStringMaxRadix(1017);
+        Util.intToStringMaxRadix(1018);
     }
 
     public TrackSelectionParams(SettingsSnapshot snapshot) {
