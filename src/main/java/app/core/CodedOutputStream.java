@@ -72,6 +72,17 @@ public final class CodedOutputStream extends ByteOutputBase {
 		return (640 - (Long.numberOfLeadingZeros(j) * 9)) >>> 6;
 	}
 
+	/** The width of a field's key: its field number shifted left three bits, as a varint. */
+	public static int computeTagSize(int fieldNumber) {
+		return computeUInt32SizeNoTag(fieldNumber << 3);
+	}
+
+	/** A length-delimited bytes field: its key, the varint length and the bytes themselves. */
+	public static int computeBytesSize(int fieldNumber, ByteString2 value) {
+		int size = value.size();
+		return computeTagSize(fieldNumber) + computeUInt32SizeNoTag(size) + size;
+	}
+
 	/**
 	 * Returns the UTF-8 byte count plus the width of its varint prefix. If encodedLength rejects a
 	 * lone surrogate, the length from String.getBytes is used, matching what writeString writes in

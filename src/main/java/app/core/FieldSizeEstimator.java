@@ -28,7 +28,7 @@ public final class FieldSizeEstimator {
 
         // A GROUP key is counted with two tags, one to open it and one to close it; every other
         // type needs one tag.
-        final int keyTagSize = CodedSizes.tagSize(keyFieldNumber) * (keyType == FieldType.GROUP ? 2 : 1);
+        final int keyTagSize = CodedOutputStream.computeTagSize(keyFieldNumber) * (keyType == FieldType.GROUP ? 2 : 1);
         final int keySize;
         // Sizes are chosen by the ordinal of the field type.
         switch (keyType.ordinal()) {
@@ -37,11 +37,11 @@ public final class FieldSizeEstimator {
             // instead of quietly getting a fixed size.
             case 0: ((Double) key).getClass(); keySize = 8; break;
             case 1: ((Float) key).getClass(); keySize = 4; break;
-            case 2: keySize = CodedSizes.varint64Size((Long) key); break;
-            case 3: keySize = CodedSizes.varint64Size((Long) key); break;
+            case 2: keySize = CodedOutputStream.computeUInt64SizeNoTag((Long) key); break;
+            case 3: keySize = CodedOutputStream.computeUInt64SizeNoTag((Long) key); break;
             // The int is widened to long before sizing, so a negative value is sized as a full
             // 64-bit varint and not a 32-bit one.
-            case 4: keySize = CodedSizes.varint64Size(((Integer) key).intValue()); break;
+            case 4: keySize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) key).intValue()); break;
             case 5: ((Long) key).getClass(); keySize = 8; break;
             case 6: ((Integer) key).getClass(); keySize = 4; break;
             case 7: ((Boolean) key).getClass(); keySize = 1; break;
@@ -50,9 +50,9 @@ public final class FieldSizeEstimator {
                 // sequence takes 5 + varint32Size(5) bytes.
                 if (key instanceof ByteSequence) {
                     int length = ((ByteSequence) key).size();
-                    keySize = length + CodedSizes.varint32Size(length);
+                    keySize = length + CodedOutputStream.computeUInt32SizeNoTag(length);
                 } else {
-                    keySize = CodedSizes.stringSize((String) key);
+                    keySize = CodedOutputStream.computeStringSizeNoTag((String) key);
                 }
                 break;
             }
@@ -61,7 +61,7 @@ public final class FieldSizeEstimator {
             case 9: keySize = ((Codable) key).serializedSize(null); break;
             case 10: {
                 int length = ((Codable) key).serializedSize(null);
-                keySize = length + CodedSizes.varint32Size(length);
+                keySize = length + CodedOutputStream.computeUInt32SizeNoTag(length);
                 break;
             }
             case 11: {
@@ -71,52 +71,52 @@ public final class FieldSizeEstimator {
                 } else {
                     length = ((byte[]) key).length;
                 }
-                keySize = length + CodedSizes.varint32Size(length);
+                keySize = length + CodedOutputStream.computeUInt32SizeNoTag(length);
                 break;
             }
-            case 12: keySize = CodedSizes.varint32Size((Integer) key); break;
-            case 13: keySize = CodedSizes.varint64Size(((Integer) key).intValue()); break;
+            case 12: keySize = CodedOutputStream.computeUInt32SizeNoTag((Integer) key); break;
+            case 13: keySize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) key).intValue()); break;
             case 14: ((Integer) key).getClass(); keySize = 4; break;
             case 15: ((Long) key).getClass(); keySize = 8; break;
             // Zigzag mapping turns small negative numbers into small unsigned ones before varint
             // sizing. For example, -1 becomes (-2) ^ (-1) = 1 and 1 becomes 2 ^ 0 = 2, so each
             // fits in one byte.
-            case 16: { int sintValue = ((Integer) key).intValue(); keySize = CodedSizes.varint32Size((sintValue << 1) ^ (sintValue >> 31)); break; }
+            case 16: { int sintValue = ((Integer) key).intValue(); keySize = CodedOutputStream.computeUInt32SizeNoTag((sintValue << 1) ^ (sintValue >> 31)); break; }
             // This is the 64-bit form of the zigzag mapping, so the arithmetic shift here is by 63
             // and not 31.
-            case 17: { long sintKey = ((Long) key).longValue(); keySize = CodedSizes.varint64Size((sintKey << 1) ^ (sintKey >> 63)); break; }
+            case 17: { long sintKey = ((Long) key).longValue(); keySize = CodedOutputStream.computeUInt64SizeNoTag((sintKey << 1) ^ (sintKey >> 63)); break; }
             default: throw new RuntimeException("There is no way to get here, but the compiler thinks otherwise.");
         }
 
         final int totalKeySize = keySize + keyTagSize;
         final FieldType valueType = (FieldType) spec.valueType;
         // The value tag uses field number 2 and, as with the key, is counted twice for GROUP.
-        final int valueTagTagSize = CodedSizes.tagSize(2) * (valueType == FieldType.GROUP ? 2 : 1);
+        final int valueTagTagSize = CodedOutputStream.computeTagSize(2) * (valueType == FieldType.GROUP ? 2 : 1);
         final int valueSize;
         // This switch repeats the key switch case for case, so a change to one should be made to
         // both.
         switch (valueType.ordinal()) {
             case 0: ((Double) value).getClass(); valueSize = 8; break;
             case 1: ((Float) value).getClass(); valueSize = 4; break;
-            case 2: valueSize = CodedSizes.varint64Size((Long) value); break;
-            case 3: valueSize = CodedSizes.varint64Size((Long) value); break;
-            case 4: valueSize = CodedSizes.varint64Size(((Integer) value).intValue()); break;
+            case 2: valueSize = CodedOutputStream.computeUInt64SizeNoTag((Long) value); break;
+            case 3: valueSize = CodedOutputStream.computeUInt64SizeNoTag((Long) value); break;
+            case 4: valueSize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) value).intValue()); break;
             case 5: ((Long) value).getClass(); valueSize = 8; break;
             case 6: ((Integer) value).getClass(); valueSize = 4; break;
             case 7: ((Boolean) value).getClass(); valueSize = 1; break;
             case 8: {
                 if (value instanceof ByteSequence) {
                     int length = ((ByteSequence) value).size();
-                    valueSize = CodedSizes.varint32Size(length) + length;
+                    valueSize = CodedOutputStream.computeUInt32SizeNoTag(length) + length;
                 } else {
-                    valueSize = CodedSizes.stringSize((String) value);
+                    valueSize = CodedOutputStream.computeStringSizeNoTag((String) value);
                 }
                 break;
             }
             case 9: valueSize = ((Codable) value).serializedSize(null); break;
             case 10: {
                 int length = ((Codable) value).serializedSize(null);
-                valueSize = CodedSizes.varint32Size(length) + length;
+                valueSize = CodedOutputStream.computeUInt32SizeNoTag(length) + length;
                 break;
             }
             case 11: {
@@ -126,15 +126,15 @@ public final class FieldSizeEstimator {
                 } else {
                     length = ((byte[]) value).length;
                 }
-                valueSize = CodedSizes.varint32Size(length) + length;
+                valueSize = CodedOutputStream.computeUInt32SizeNoTag(length) + length;
                 break;
             }
-            case 12: valueSize = CodedSizes.varint32Size((Integer) value); break;
-            case 13: valueSize = CodedSizes.varint64Size(((Integer) value).intValue()); break;
+            case 12: valueSize = CodedOutputStream.computeUInt32SizeNoTag((Integer) value); break;
+            case 13: valueSize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) value).intValue()); break;
             case 14: ((Integer) value).getClass(); valueSize = 4; break;
             case 15: ((Long) value).getClass(); valueSize = 8; break;
-            case 16: { int sintValue2 = ((Integer) value).intValue(); valueSize = CodedSizes.varint32Size((sintValue2 << 1) ^ (sintValue2 >> 31)); break; }
-            case 17: { long sintKey2 = ((Long) value).longValue(); valueSize = CodedSizes.varint64Size((sintKey2 << 1) ^ (sintKey2 >> 63)); break; }
+            case 16: { int sintValue2 = ((Integer) value).intValue(); valueSize = CodedOutputStream.computeUInt32SizeNoTag((sintValue2 << 1) ^ (sintValue2 >> 31)); break; }
+            case 17: { long sintKey2 = ((Long) value).longValue(); valueSize = CodedOutputStream.computeUInt64SizeNoTag((sintKey2 << 1) ^ (sintKey2 >> 63)); break; }
             default: throw new RuntimeException("There is no way to get here, but the compiler thinks otherwise.");
         }
 

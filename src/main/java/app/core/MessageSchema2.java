@@ -64,12 +64,12 @@ public final class MessageSchema2 implements Schema {
             // tag 82 gives field 10.
             int i4 = unknownFieldSet.tags[i3] >>> 3;
             ByteString2 byteBlob = (ByteString2) unknownFieldSet.values[i3];
-            int tagSize = CodedSizes.tagSize(1) * 2;
-            int tagSize2 = CodedSizes.tagSize(2);
+            int tagSize = CodedOutputStream.computeTagSize(1) * 2;
+            int tagSize2 = CodedOutputStream.computeTagSize(2);
             // Each entry is sized as a message-set item: a start and an end tag for field 1, a tag
             // for field 2, the field number as a varint, and the stored bytes as field 3.
-            int headerSize = CodedSizes.varintSize(i4) + tagSize2 + tagSize;
-            i2 += CodedSizes.computeFieldSize(3, byteBlob) + headerSize;
+            int headerSize = CodedOutputStream.computeUInt32SizeNoTag(i4) + tagSize2 + tagSize;
+            i2 += CodedOutputStream.computeBytesSize(3, byteBlob) + headerSize;
         }
         // The total is cached on the set itself, so the next call returns it directly.
         unknownFieldSet.memoizedSize = i2;
