@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.media3.common.util.Util;
 import java.util.Objects;
 
 public final class AudioFocusHolder
@@ -33,7 +34,7 @@ public final class AudioFocusHolder
 		this.focusGain = focusGain;
 		this.handler = handler;
 		this.attributes = attributes;
-		int sdk = CodecConstants.sdkInt;
+		int sdk = Util.SDK_INT;
 		this.listener = sdk < Build.VERSION_CODES.O ? new AudioFocusCompat(listener, handler) : listener;
 		if (sdk >= Build.VERSION_CODES.O)
 			this.focusRequest = new AudioFocusRequest.Builder(focusGain).setAudioAttributes((AudioAttributes) attributes.getCachedValue().value)

@@ -13,6 +13,7 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.media3.common.util.Util;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -160,7 +161,7 @@ public final class ContentDataSource extends TransferListenerGroup {
                 length = (int) Math.min(remaining, length);
             }
             FileInputStream fileInputStream = this.fileInputStream;
-            int apiLevel = CodecConstants.apiLevel;
+            int apiLevel = Util.SDK_INT;
             int bytesRead = fileInputStream.read(buffer, offset, length);
             // End of stream is passed through as -1 without changing the counter or notifying
             // listeners.

@@ -37,6 +37,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.media3.common.util.Util;
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
 import java.io.File;
@@ -204,7 +205,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         this.first = codec;
         this.second = wrapper;
         // Below API 35 nothing is registered; release uses the same threshold when it deregisters.
-        if (CodecConstants.sdkVersion < 35) {
+        if (Util.SDK_INT < 35) {
             return;
         }
         // With a wrapper, the codec joins the wrapper's set only when there is no loudness
@@ -942,12 +943,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final MediaCodec codec = (MediaCodec) this.first;
         int sdk;
         try {
-            sdk = CodecConstants.sdkVersion;
+            sdk = Util.SDK_INT;
             if (sdk >= 30 && sdk < 33) {
                 codec.stop();
             }
         } catch (Throwable e) {
-            if (CodecConstants.sdkVersion >= 35 && wrapper != null) {
+            if (Util.SDK_INT >= 35 && wrapper != null) {
                 wrapper.removeMediaCodec(codec);
             }
             codec.release();

@@ -9,6 +9,7 @@ package app.core;
 
 import com.google.common.base.CharMatcher;
 
+import com.google.common.base.Preconditions;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -65,7 +66,7 @@ public final class DelimitedTokenIterator implements Iterator {
             }
             CharMatcher matcher = (CharMatcher) matcherHolder.matcher;
             int length = input.length();
-            IndexChecks.requireIndex(offset, length);
+            Preconditions.checkPositionIndex(offset, length);
             int found = -1;
             for (int k = offset; k < length; k++) {
                 if (matcher.matches(input.charAt(k))) {

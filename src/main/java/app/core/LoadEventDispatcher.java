@@ -1,13 +1,14 @@
 /*
  * Builds MediaLoadData for media load events and fans each event out to every registered listener.
- * Each dispatch method converts its media times with CodecConstants.convertTime and wraps the data
+ * Each dispatch method converts its media times with Util.usToMs and wraps the data
  * in an event object. postEvent then creates one DispatchTask per listener, carrying that
- * listener's value, and passes it with the listener's handler to CodecConstants.postOrRun. Because
+ * listener's value, and passes it with the listener's handler to Util.postOrRun. Because
  * listeners is a CopyOnWriteArrayList, each dispatch iterates a snapshot, so listeners added or
  * removed during a dispatch do not disturb it.
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,8 +50,8 @@ public final class LoadEventDispatcher {
                         trackFormat,
                         trackSelectionReason,
                         trackSelectionData,
-                        CodecConstants.convertTime(mediaStartTimeMs),
-                        CodecConstants.convertTime(mediaEndTimeMs));
+                        Util.usToMs(mediaStartTimeMs),
+                        Util.usToMs(mediaEndTimeMs));
         // The final argument, 1 here, is the only difference from the event that
         // dispatchLoadCompleted posts.
         postEvent(new LoadEvent(this, loadEventInfo, mediaLoadData, 1));
@@ -72,8 +73,8 @@ public final class LoadEventDispatcher {
                         trackFormat,
                         trackSelectionReason,
                         trackSelectionData,
-                        CodecConstants.convertTime(mediaStartTimeMs),
-                        CodecConstants.convertTime(mediaEndTimeMs));
+                        Util.usToMs(mediaStartTimeMs),
+                        Util.usToMs(mediaEndTimeMs));
         postEvent(new LoadEvent(this, loadEventInfo, mediaLoadData, 0));
     }
 
@@ -94,8 +95,8 @@ public final class LoadEventDispatcher {
                         trackFormat,
                         trackSelectionReason,
                         trackSelectionData,
-                        CodecConstants.convertTime(mediaStartTimeMs),
-                        CodecConstants.convertTime(mediaEndTimeMs));
+                        Util.usToMs(mediaStartTimeMs),
+                        Util.usToMs(mediaEndTimeMs));
         // The failure reason is carried only by LoadCanceledEvent; the other event kinds have no
         // such field.
         postEvent(new LoadCanceledEvent(this, loadEventInfo, mediaLoadData, failureReason));
@@ -141,8 +142,8 @@ public final class LoadEventDispatcher {
                         trackFormat,
                         trackSelectionReason,
                         trackSelectionData,
-                        CodecConstants.convertTime(mediaStartTimeMs),
-                        CodecConstants.convertTime(mediaEndTimeMs));
+                        Util.usToMs(mediaStartTimeMs),
+                        Util.usToMs(mediaEndTimeMs));
         postEvent(new AppIconLoader(this, loadEventInfo, mediaLoadData, error, wasCanceled));
     }
 
@@ -155,8 +156,8 @@ public final class LoadEventDispatcher {
                         /* trackFormat= */ null,
                         /* trackSelectionReason= */ 3,
                         /* trackSelectionData= */ null,
-                        CodecConstants.convertTime(mediaStartTimeMs),
-                        CodecConstants.convertTime(mediaEndTimeMs));
+                        Util.usToMs(mediaStartTimeMs),
+                        Util.usToMs(mediaEndTimeMs));
         PositionedValue eventListener = this.eventListener;
         // getClass() makes a null eventListener throw here, before any listener is posted to.
         eventListener.getClass();
@@ -174,7 +175,7 @@ public final class LoadEventDispatcher {
                         trackFormat,
                         trackSelectionReason,
                         trackSelectionData,
-                        CodecConstants.convertTime(mediaTimeUs),
+                        Util.usToMs(mediaTimeUs),
                         /* mediaEndTimeMs= */ -9223372036854775807L);
         postEvent(new FlowBuilder(12, this, mediaLoadData));
     }
@@ -184,7 +185,7 @@ public final class LoadEventDispatcher {
         // task.
         for (MessageHolder listenerAndHandler : (CopyOnWriteArrayList<MessageHolder>) listeners) {
             Object value = listenerAndHandler.value;
-            CodecConstants.postOrRun(
+            Util.postOrRun(
                     listenerAndHandler.handler,
                     new DispatchTask(17, event, value));
         }

@@ -22,6 +22,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.media3.common.util.Util;
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public final class MediaBox implements ValueSource, Cancelable {
         if ("audio/raw".equals(mimeType.sampleMimeType)) {
             // For raw PCM a frame is bytesPerSample times channelCount; e.g. 2 bytes and 2
             // channels make 4, so a stored size of 6 or 0 becomes 4 while 8 is kept.
-            int pcmFrameSize = CodecConstants.bytesPerSample(mimeType.pcmEncoding) * mimeType.channelCount;
+            int pcmFrameSize = Util.getPcmFrameSize(mimeType.pcmEncoding, mimeType.channelCount);
             if (defaultSampleValue == 0 || defaultSampleValue % pcmFrameSize != 0) {
                 DelayUtil.warn("BoxParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + defaultSampleValue);
                 defaultSampleValue = pcmFrameSize;

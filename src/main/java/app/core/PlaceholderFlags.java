@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 public final class PlaceholderFlags {
     @Override
     public final boolean equals(Object obj) {
@@ -19,9 +21,11 @@ public final class PlaceholderFlags {
     }
 
     static {
-        IndexChecks.checkIndices(0, 1, 2, 3, 4);
-        CodecConstants.validateFlag(5);
-        CodecConstants.validateFlag(6);
+        for (int i = 0; i <= 4; i++) {
+            Util.intToStringMaxRadix(i);
+        }
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
     }
 
     @Override

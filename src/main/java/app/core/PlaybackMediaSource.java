@@ -9,6 +9,7 @@ package app.core;
 
 import android.net.Uri;
 import android.os.Looper;
+import androidx.media3.common.util.Util;
 
 public final class PlaybackMediaSource extends Session {
     public Listener5 transferListener;
@@ -65,7 +66,7 @@ public final class PlaybackMediaSource extends Session {
         Uri uri = target.uri;
         Checks.checkStateNotNull(this.sessionKey);
         SwitchCallback switchCallback = this.drmProvider;
-        return new LanOwner(uri, channel, new SolverContext((ComponentProvider2) switchCallback.target), this.loader, new LoadEventDispatcher(this.eventDispatcher.listeners, 0, periodId), this.extractorFactory, createEventDispatcher(periodId), this, allocator, this.continueLoadingCheckIntervalBytes, this.loadErrorPolicy, CodecConstants.toMicros(target.positionUs), null);
+        return new LanOwner(uri, channel, new SolverContext((ComponentProvider2) switchCallback.target), this.loader, new LoadEventDispatcher(this.eventDispatcher.listeners, 0, periodId), this.extractorFactory, createEventDispatcher(periodId), this, allocator, this.continueLoadingCheckIntervalBytes, this.loadErrorPolicy, Util.msToUs(target.positionUs), null);
     }
 
     public final void updateSourceInfo(long newPositionUs, SeekMap seekMap, boolean isLive) {

@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.util.Objects;
 
 public final class PlaybackPosition {
@@ -22,7 +23,9 @@ public final class PlaybackPosition {
     public int windowIndex;
 
     static {
-        IndexChecks.checkIndices(0, 1, 2, 3, 4);
+        for (int i = 0; i <= 4; i++) {
+            Util.intToStringMaxRadix(i);
+        }
     }
 
     public final int findAdGroupIndex(long j) {

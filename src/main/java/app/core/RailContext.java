@@ -465,7 +465,7 @@ public final class RailContext implements ServiceLocator {
             // on a call that recorded a new heartbeat.
             if (loggingId2 != 1) {
                 bundle.putString("Firebase-Client-Log-Type", Integer.toString(
-                        CodecConstants.toCode(loggingId2)));
+                        loggingId2 - 1));
                 bundle.putString("Firebase-Client", userAgent.userAgent());
             }
         }

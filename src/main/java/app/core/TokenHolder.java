@@ -24,6 +24,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.media3.common.util.Util;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -355,7 +356,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
       long[] times = (long[]) this.secondary;
       // Returns the position the search reports for the given time, or -1 when that position falls
       // past the last stored time, meaning no later event exists.
-      int index = CodecConstants.binarySearch(times, time, false);
+      int index = Util.binarySearchCeil(times, time, false, false);
       if (index < times.length) {
          return index;
       }
