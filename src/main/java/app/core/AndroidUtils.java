@@ -27,6 +27,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,6 +50,9 @@ import java.util.Map;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 
 public abstract class AndroidUtils {
+    /** Per-thread XYZ scratch array of isLightColor. */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     public static Boolean cachedBoolean = null;
     
     public static Boolean cachedFlag = null;
@@ -213,11 +217,11 @@ public abstract class AndroidUtils {
 
     /**
      * Scales the foreground's own alpha by alphaFraction before compositing, so alpha 200 at 0.5
-     * becomes round(100.0) = 100; the result then goes to ColorMath.composite together with
+     * becomes round(100.0) = 100; the result then goes to ColorUtils.compositeColors together with
      * background.
      */
     public static int blendWithAlpha(float alphaFraction, int background, int foreground) {
-        return ColorMath.composite(ColorMath.withAlpha(foreground, Math.round(Color.alpha(foreground) * alphaFraction)), background);
+        return ColorUtils.compositeColors(UiHelper.withAlpha(foreground, Math.round(Color.alpha(foreground) * alphaFraction)), background);
     }
 
     /**
@@ -893,7 +897,7 @@ public abstract class AndroidUtils {
         }
         // A per-thread scratch array receives the XYZ result, so no array is allocated on each
         // call.
-        ThreadLocal<double[]> threadLocal = ColorMath.TEMP_ARRAY;
+        ThreadLocal<double[]> threadLocal = TEMP_ARRAY;
         double[] dArr = threadLocal.get();
         if (dArr == null) {
             dArr = new double[3];

@@ -9,6 +9,7 @@
 package app.core;
 
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorAppearance {
 	/**
@@ -87,7 +88,7 @@ public final class ColorAppearance {
 		float gx =  matrix[1][0] * rf + matrix[1][1] * gf + matrix[1][2] * bf;
 		float bx =  matrix[2][0] * rf + matrix[2][1] * gf + matrix[2][2] * bf;
 
-		return ColorUtils.xyzToArgb(rx, gx, bx);
+		return ColorUtils.XYZToColor(rx, gx, bx);
 	}
 
 	/**

@@ -32,6 +32,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
+import androidx.core.graphics.ColorUtils;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -151,7 +152,7 @@ public final class RailContext implements ServiceLocator {
                 new int[][] { ThemeColors.DISABLED_STATE_SET, ThemeColors.FOCUSED_STATE_SET,
                         ThemeColors.PRESSED_STATE_SET, ThemeColors.EMPTY_STATE_SET },
                 new int[] { ThemeColors.getDisabledColor(context, R.attr.colorButtonNormal),
-                        ColorMath.composite(highlight, i), ColorMath.composite(highlight, i), i });
+                        ColorUtils.compositeColors(highlight, i), ColorUtils.compositeColors(highlight, i), i });
     }
 
     /**

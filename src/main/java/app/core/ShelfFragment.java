@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -446,8 +447,8 @@ public final class ShelfFragment extends Fragment {
         float radius = (float) dp(12);
         // Both gradient stops come from one base colour, blended once toward white and once toward
         // black.
-        int bg = ColorUtils.blend(0.15f, -9735552, -1);
-        int bg2 = ColorUtils.blend(0.35f, -9735552, -16777216);
+        int bg = ColorUtils.blendARGB(-9735552, -1, 0.15f);
+        int bg2 = ColorUtils.blendARGB(-9735552, -16777216, 0.35f);
 
         GradientDrawable bg1 = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{bg, bg2});
         bg1.setCornerRadius(radius);

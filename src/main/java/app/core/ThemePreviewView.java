@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.graphics.ColorUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -151,14 +152,14 @@ public final class ThemePreviewView extends View {
      * below it at half the alpha (255 gives 127).
      */
     public void drawIcon(Canvas canvas, float w, float h, int alpha) {
-        int color = ColorMath.withAlpha(-1, alpha);
+        int color = UiHelper.withAlpha(-1, alpha);
         Paint fill = fillPaint;
         fill.setColor(color);
         float left = 0.06F * w;
         bounds.set(left, h * 0.3F, w * 0.34F, h * 0.46F);
         float cr = 4.0F * density;
         canvas.drawRoundRect(bounds, cr, cr, fill);
-        fill.setColor(ColorMath.withAlpha(-1, alpha / 2));
+        fill.setColor(UiHelper.withAlpha(-1, alpha / 2));
         bounds.set(left, h * 0.51F, w * 0.3F, h * 0.55F);
         float cr2 = 2.0F * density;
         canvas.drawRoundRect(bounds, cr2, cr2, fill);
@@ -176,7 +177,7 @@ public final class ThemePreviewView extends View {
         fill.setColor(-16052192);
         float cr = 12.0F * density;
         canvas.drawRoundRect(rect, cr, cr, fill);
-        fill.setColor(ColorMath.withAlpha(accentColor, 48));
+        fill.setColor(UiHelper.withAlpha(accentColor, 48));
         canvas.drawCircle(w * 0.85F, h * 0.15F, w * 0.35F, fill);
         // Clips the scenes to the card so sliding tiles and the rising drawer stay inside it;
         // restore drops the clip before the border and caption.
@@ -294,12 +295,12 @@ public final class ThemePreviewView extends View {
                     // drawerTop moves from h (below the clip) at m = 0 to 0.08h at m = 1; m = 0.5
                     // gives 0.54h.
                     float drawerTop = h * (1.0F - m) + 0.08F * h * m;
-                    fill.setColor(ColorMath.withAlpha(-15656921, (int) (240 * m)));
+                    fill.setColor(UiHelper.withAlpha(-15656921, (int) (240 * m)));
                     // A bottom edge at h + cr puts the lower rounded corners below the clip, so
                     // only the top corners show round.
                     bounds.set(0.0F, drawerTop, w, h + cr);
                     canvas.drawRoundRect(bounds, cr, cr, fill);
-                    fill.setColor(ColorMath.withAlpha(-1, (int) (220 * m)));
+                    fill.setColor(UiHelper.withAlpha(-1, (int) (220 * m)));
                     bounds.set(w * 0.06F, drawerTop + 0.06F * h, w * 0.3F, drawerTop + 0.11F * h);
                     float cr4 = 3.0F * density;
                     canvas.drawRoundRect(bounds, cr4, cr4, fill);
@@ -316,7 +317,7 @@ public final class ThemePreviewView extends View {
                             int idx = row * 6 + col;
                             float cx = col * cellSize + left;
                             float cy = top + (cellH + gap) * row;
-                            fill.setColor(ColorMath.withAlpha(palette[idx % palette.length], (int) (230 * m)));
+                            fill.setColor(UiHelper.withAlpha(palette[idx % palette.length], (int) (230 * m)));
                             bounds.set(cx, cy, cx + 0.86F * cellSize, cy + cellH);
                             float cr6 = 5.0F * density;
                             canvas.drawRoundRect(bounds, cr6, cr6, fill);
@@ -328,7 +329,7 @@ public final class ThemePreviewView extends View {
                 float r = h * 0.11F;
                 float cx = w - r * 1.5F;
                 float cy = h - r * 1.5F;
-                fill.setColor(ColorMath.blend(p1, 1442840575, accentColor));
+                fill.setColor(ColorUtils.blendARGB(1442840575, accentColor, p1));
                 canvas.drawCircle(cx, cy, r * (1.0F + 0.15F * p1), fill);
                 text.setTextSize(1.1F * r);
                 text.setColor(p1 > 0.5F ? -1 : -570425345);
@@ -417,7 +418,7 @@ public final class ThemePreviewView extends View {
         RectF bounds = self.bounds;
         bounds.set(barLeft, barTop - 0.25F * cellSize, barLeft + barsW, barTop + 1.25F * cellSize);
         Paint fill = self.fillPaint;
-        fill.setColor(ColorMath.withAlpha(-1, (int) (0.16F * alpha)));
+        fill.setColor(UiHelper.withAlpha(-1, (int) (0.16F * alpha)));
         canvas.drawRoundRect(bounds, bounds.height() / 2.0F, bounds.height() / 2.0F, fill);
         for (int i = 0; i < cellCount + 1; i++) {
             float xShift;
@@ -458,20 +459,20 @@ public final class ThemePreviewView extends View {
             // The slot at index colors.size() is the grid tile, drawn at quarter alpha with a 2x2
             // dot grid.
             if (i < colors.size()) {
-                fill.setColor(ColorMath.withAlpha(((Number) colors.get(i)).intValue(), ca));
+                fill.setColor(UiHelper.withAlpha(((Number) colors.get(i)).intValue(), ca));
                 float cr = sz * 0.24F;
                 canvas.drawRoundRect(bounds, cr, cr, fill);
                 if (showCheck) {
-                    fill.setColor(ColorMath.withAlpha(-1, ca));
+                    fill.setColor(UiHelper.withAlpha(-1, ca));
                     float cx = bounds.right - sz * 0.12F;
                     float cy = bounds.top + sz * 0.12F;
                     canvas.drawCircle(cx, cy, sz * 0.09F, fill);
                 }
             } else {
-                fill.setColor(ColorMath.withAlpha(-1, (int) (0.25F * ca)));
+                fill.setColor(UiHelper.withAlpha(-1, (int) (0.25F * ca)));
                 float cr = sz * 0.24F;
                 canvas.drawRoundRect(bounds, cr, cr, fill);
-                fill.setColor(ColorMath.withAlpha(-1, ca));
+                fill.setColor(UiHelper.withAlpha(-1, ca));
                 float dotSize = sz * 0.16F;
                 for (int dx = 0; dx < 2; dx++) {
                     for (int dy = 0; dy < 2; dy++) {
@@ -485,7 +486,7 @@ public final class ThemePreviewView extends View {
             // Only a visible active slot gets an outline, so an activeIndex outside
             // 0..colors.size() outlines nothing.
             if (i == activeIndex && ca > 0) {
-                stroke.setColor(ColorMath.withAlpha(-1, ca));
+                stroke.setColor(UiHelper.withAlpha(-1, ca));
                 stroke.setStrokeWidth(2.0F * self.density);
                 float cr = sz * 0.24F;
                 canvas.drawRoundRect(bounds, cr, cr, stroke);
