@@ -31,11 +31,11 @@ public final class CancelWrapper implements CancelHandler2 {
       case 1:
          StringBuilder handlerText = new StringBuilder();
          handlerText.append("CancelHandler.UserSupplied[");
-         // Type 1 prints the handler's simple class name, but the hex address comes from
-         // IoUtil.hexAddress(this), which is passed the wrapper rather than the handler.
+         // Type 1 prints the handler's simple class name, but the hex address is the identity
+         // hash of the wrapper rather than of the handler.
          handlerText.append(((Mapper)this.target).getClass().getSimpleName());
          handlerText.append('@');
-         handlerText.append(IoUtil.hexAddress(this));
+         handlerText.append(Integer.toHexString(System.identityHashCode(this)));
          handlerText.append(']');
          result = handlerText.toString();
          break;

@@ -22,6 +22,6 @@ public final class ScheduledTask extends DelayedRunnable2 {
 
     @Override
     public final String toString() {
-        return "Task[" + runnable.getClass().getSimpleName() + '@' + IoUtil.identityHash(runnable) + ", " + delayMillis + ", " + (periodic ? "Blocking" : "Non-blocking") + ']';
+        return "Task[" + runnable.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(runnable)) + ", " + delayMillis + ", " + (periodic ? "Blocking" : "Non-blocking") + ']';
     }
 }
