@@ -5,6 +5,7 @@ package app.core;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 
 public final class SortComparator implements Comparator {
@@ -32,7 +33,7 @@ public final class SortComparator implements Comparator {
             Mapper[] selectors = (Mapper[])data;
             int result = 0;
             for (Mapper selector : selectors) {
-               int comparison = BoundsChecks.compare((Comparable)selector.map(first), (Comparable)selector.map(second));
+               int comparison = ComparisonsKt.compareValues((Comparable)selector.map(first), (Comparable)selector.map(second));
                if (comparison != 0) {
                   result = comparison;
                   break;

@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.comparisons.ComparisonsKt;
 import tss.t.tslauncher.permissions.PermissionCenterActivity;
 
 public final class SortComparator2 implements Comparator {
@@ -40,26 +41,26 @@ public final class SortComparator2 implements Comparator {
                 int compare = ((ComparatorFactory) this.operand).compare(obj, obj2);
                 // The tie-break passes obj2 before obj, the reverse of every other tie-break here,
                 // so sortTime runs in the opposite direction.
-                return compare == 0 ? BoundsChecks.compare(Long.valueOf(((AppEntry9) obj2).sortTime), Long.valueOf(((AppEntry9) obj).sortTime)) : compare;
+                return compare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((AppEntry9) obj2).sortTime), Long.valueOf(((AppEntry9) obj).sortTime)) : compare;
             case 1:
                 ListItem listItem = (ListItem) obj;
                 List list = (List) this.operand;
                 // Elements are keyed only by whether the operand list contains them, so two
                 // members, or two non-members, compare equal.
-                return BoundsChecks.compare(list.contains(listItem), list.contains((ListItem) obj2));
+                return ComparisonsKt.compareValues(list.contains(listItem), list.contains((ListItem) obj2));
             case 2:
                 AppEntry appEntry = (AppEntry) obj;
                 // The delegate callback runs on both keys at every comparison, with no caching,
                 // and its results must be Comparable.
-                return BoundsChecks.compare((Comparable) ((ActionCallback) ((WorkCoordinator) this.operand).delegate).invoke(appEntry.key), (Comparable) ((ActionCallback) ((WorkCoordinator) this.operand).delegate).invoke(((AppEntry) obj2).key));
+                return ComparisonsKt.compareValues((Comparable) ((ActionCallback) ((WorkCoordinator) this.operand).delegate).invoke(appEntry.key), (Comparable) ((ActionCallback) ((WorkCoordinator) this.operand).delegate).invoke(((AppEntry) obj2).key));
             case 3:
                 int compare2 = ((ComparatorFactory) this.operand).compare(obj, obj2);
                 // Elements are Pair2 values whose first is an AppEntry, and ties fall back to that
                 // entry's order.
-                return compare2 == 0 ? BoundsChecks.compare(Integer.valueOf(((AppEntry) ((Pair2) obj).first).order), Integer.valueOf(((AppEntry) ((Pair2) obj2).first).order)) : compare2;
+                return compare2 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((AppEntry) ((Pair2) obj).first).order), Integer.valueOf(((AppEntry) ((Pair2) obj2).first).order)) : compare2;
             case 4:
                 int compare3 = ((SortComparator2) this.operand).compare(obj, obj2);
-                return compare3 == 0 ? BoundsChecks.compare(Integer.valueOf(((AppEntry) obj).order), Integer.valueOf(((AppEntry) obj2).order)) : compare3;
+                return compare3 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((AppEntry) obj).order), Integer.valueOf(((AppEntry) obj2).order)) : compare3;
             case 5:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
@@ -82,33 +83,33 @@ public final class SortComparator2 implements Comparator {
                 PermissionCenterActivity permissionCenterActivity = (PermissionCenterActivity) this.operand;
                 // The rank is computed afresh with the activity for both items on every
                 // comparison.
-                return BoundsChecks.compare(permissionItem.rank(permissionCenterActivity), ((PermissionItem) obj2).rank(permissionCenterActivity));
+                return ComparisonsKt.compareValues(permissionItem.rank(permissionCenterActivity), ((PermissionItem) obj2).rank(permissionCenterActivity));
             case 7:
                 int compare4 = ((ComparatorFactory) this.operand).compare(obj, obj2);
-                return compare4 == 0 ? BoundsChecks.compare(((TimedLabel) obj).label, ((TimedLabel) obj2).label) : compare4;
+                return compare4 == 0 ? ComparisonsKt.compareValues(((TimedLabel) obj).label, ((TimedLabel) obj2).label) : compare4;
             case 8:
                 AccountRecord accountRecord = (AccountRecord) obj;
                 int[] rowIds = RecommendationChannels.DEFAULT_ROW_IDS;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.operand;
                 // Each record is looked up under "order_" plus its key, and a missing entry counts
                 // as 100. For example, a saved 3 and an unsaved record compare as 3 against 100.
-                return BoundsChecks.compare(sharedPreferences.getInt("order_" + accountRecord.key, 100), sharedPreferences.getInt("order_" + ((AccountRecord) obj2).key, 100));
+                return ComparisonsKt.compareValues(sharedPreferences.getInt("order_" + accountRecord.key, 100), sharedPreferences.getInt("order_" + ((AccountRecord) obj2).key, 100));
             case 9:
                 int compare5 = ((SortComparator2) this.operand).compare(obj, obj2);
                 // Lowercasing with Locale.ROOT keeps the result the same on every device locale,
                 // and names that differ only in case tie. A null displayName throws
                 // NullPointerException.
-                return compare5 == 0 ? BoundsChecks.compare(((AccountRecord) obj).displayName.toLowerCase(Locale.ROOT), ((AccountRecord) obj2).displayName.toLowerCase(Locale.ROOT)) : compare5;
+                return compare5 == 0 ? ComparisonsKt.compareValues(((AccountRecord) obj).displayName.toLowerCase(Locale.ROOT), ((AccountRecord) obj2).displayName.toLowerCase(Locale.ROOT)) : compare5;
             case 10:
                 int compare6 = ((SortComparator2) this.operand).compare(obj, obj2);
-                return compare6 == 0 ? BoundsChecks.compare(Integer.valueOf(((AccountRecord) obj).priority), Integer.valueOf(((AccountRecord) obj2).priority)) : compare6;
+                return compare6 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((AccountRecord) obj).priority), Integer.valueOf(((AccountRecord) obj2).priority)) : compare6;
             default:
                 AppWrapper appWrapper = (AppWrapper) obj;
                 AppWrapper appWrapper2 = (AppWrapper) obj2;
                 String str = (String) this.operand;
                 // The key is 0 when the entry's package equals the operand string and 1 otherwise.
                 // With operand "a.b", an entry for "a.b" gets 0 and every other entry gets 1.
-                return BoundsChecks.compare(!AppHelpers2.equalsNullSafe(appWrapper.entry.packageName, str) ? 1 : 0, !AppHelpers2.equalsNullSafe(appWrapper2.entry.packageName, str) ? 1 : 0);
+                return ComparisonsKt.compareValues(!AppHelpers2.equalsNullSafe(appWrapper.entry.packageName, str) ? 1 : 0, !AppHelpers2.equalsNullSafe(appWrapper2.entry.packageName, str) ? 1 : 0);
         }
     }
 }
