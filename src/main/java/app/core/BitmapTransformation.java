@@ -10,12 +10,13 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements ResourceTransformer {
     @Override
     public final Holder transform(final Context context, final Holder resource, final int outWidth, final int outHeight) {
         // Invalid sizes are rejected before the bitmap is read, so subclasses never receive them.
-        if (!CollectionUtils2.isValidDimensions(outWidth, outHeight)) throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+        if (!Util.isValidDimensions(outWidth, outHeight)) throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         final BitmapPool pool = com.bumptech.glide.b.I(context).getBitmapPool();
         final Bitmap bitmap = (Bitmap)resource.get();
         // Integer.MIN_VALUE stands for the bitmap's original size

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
 
+import com.bumptech.glide.util.Util;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -40,7 +41,7 @@ public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
 
    @LifecycleHandler(LifecycleEvent.ON_DESTROY)
    public void onDestroy(LifecycleOwner owner) {
-      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+      Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onDestroy();
@@ -51,7 +52,7 @@ public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
 
    @LifecycleHandler(LifecycleEvent.ON_START)
    public void onStart(LifecycleOwner owner) {
-      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+      Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onStart();
@@ -61,7 +62,7 @@ public final class LifecycleDispatcher2 implements Lifecycle, BaseListener {
 
    @LifecycleHandler(LifecycleEvent.ON_STOP)
    public void onStop(LifecycleOwner owner) {
-      Iterator iterator = CollectionUtils2.getSnapshot(this.listeners).iterator();
+      Iterator iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onStop();

@@ -24,7 +24,7 @@ public final class ListenerSet implements LifecycleListener {
         Object obj;
         // Iterates a list built from the set rather than the set itself. Every element must be a
         // LifecycleListener, or the cast below throws.
-        ArrayList newArrayList = CollectionUtils2.newArrayList(this.listeners);
+        ArrayList newArrayList = new ArrayList(this.listeners);
         int size = newArrayList.size();
         int i = 0;
         while (i < size) {
@@ -38,7 +38,7 @@ public final class ListenerSet implements LifecycleListener {
     public final void onStop() {
         Object obj;
         // Same dispatch as onStart, calling onStop.
-        ArrayList newArrayList = CollectionUtils2.newArrayList(this.listeners);
+        ArrayList newArrayList = new ArrayList(this.listeners);
         int size = newArrayList.size();
         int i = 0;
         while (i < size) {
@@ -52,7 +52,7 @@ public final class ListenerSet implements LifecycleListener {
     public final void onDestroy() {
         Object obj;
         // Same dispatch as onStart, calling onDestroy.
-        ArrayList newArrayList = CollectionUtils2.newArrayList(this.listeners);
+        ArrayList newArrayList = new ArrayList(this.listeners);
         int size = newArrayList.size();
         int i = 0;
         while (i < size) {

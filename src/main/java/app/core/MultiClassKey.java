@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import com.bumptech.glide.util.Util;
+
 public final class MultiClassKey {
     public Class first;
     public Class second;
@@ -25,7 +27,7 @@ public final class MultiClassKey {
         }
         MultiClassKey multiClassKey = (MultiClassKey) obj;
         if (this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second)) {
-            return CollectionUtils2.equal(this.third, multiClassKey.third);
+            return Util.bothNullOrEqual(this.third, multiClassKey.third);
         }
         return false;
     }

@@ -1,8 +1,10 @@
 /*
- * Cloneable holder for a Mutex2 value. Its equality is delegated to CollectionUtils2.equal on the
- * two values. Its hash is the value's hashCode, or 0 when the value is null.
+ * Cloneable holder for a Mutex2 value. Its equality is delegated to Glide's
+ * Util.bothNullOrEqual on the two values. Its hash is the value's hashCode, or 0 when the value is null.
  */
 package app.core;
+
+import com.bumptech.glide.util.Util;
 
 public final class ValueWrapper implements Cloneable {
    public Mutex2 value;
@@ -10,7 +12,7 @@ public final class ValueWrapper implements Cloneable {
    public final boolean isValueEqual(Object obj) {
       if (obj instanceof ValueWrapper) {
          ValueWrapper wrapper = (ValueWrapper)obj;
-         if (CollectionUtils2.equal(this.value, wrapper.value)) {
+         if (Util.bothNullOrEqual(this.value, wrapper.value)) {
             return true;
          }
       }
