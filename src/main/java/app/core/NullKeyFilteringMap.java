@@ -1,7 +1,7 @@
 /*
  * Wraps a delegate map so that reads act as if the null-keyed entry were absent. size, isEmpty,
  * containsKey and get handle the null key explicitly. entrySet and keySet pass the delegate's
- * views through LockLauncher.filter with a MapViewMapper. Writes (put, putAll, remove, clear) and
+ * views through an EntrySetView with a MapViewMapper. Writes (put, putAll, remove, clear) and
  * values() and toString() go straight to the delegate unchanged. equals and hashCode are built
  * from entrySet, so they follow the filtered view.
  */
@@ -60,7 +60,7 @@ public final class NullKeyFilteringMap implements Map {
 
     @Override // java.util.Map
     public final Set entrySet() {
-        return LockLauncher.filter(this.delegate.entrySet(), new MapViewMapper(0));
+        return new EntrySetView(this.delegate.entrySet(), new MapViewMapper(0));
     }
 
     @Override // java.util.Map
@@ -84,7 +84,7 @@ public final class NullKeyFilteringMap implements Map {
 
     @Override // java.util.Map
     public final int hashCode() {
-        return LockLauncher.setHashCode(entrySet());
+        return entrySet().hashCode();
     }
 
     @Override // java.util.Map
@@ -97,7 +97,7 @@ public final class NullKeyFilteringMap implements Map {
 
     @Override // java.util.Map
     public final Set keySet() {
-        return LockLauncher.filter(this.delegate.keySet(), new MapViewMapper(1));
+        return new EntrySetView(this.delegate.keySet(), new MapViewMapper(1));
     }
 
     @Override // java.util.Map

@@ -182,11 +182,11 @@ public abstract class ProfileInstallUtils {
     */
    public static String boundsMessage(int index, int size, String description) {
       if (index < 0) {
-         return LockLauncher.format("%s (%s) must not be negative", description, index);
+         return TextFormat.format("%s (%s) must not be negative", description, index);
       } else if (size < 0) {
          throw new IllegalArgumentException(new StringBuilder(String.valueOf(size).length() + 15).append("negative size: ").append(size).toString());
       } else {
-         return LockLauncher.format("%s (%s) must not be greater than size (%s)", description, index, size);
+         return TextFormat.format("%s (%s) must not be greater than size (%s)", description, index, size);
       }
    }
 
@@ -602,10 +602,10 @@ public abstract class ProfileInstallUtils {
       }
       String message;
       if (index < 0) {
-         message = LockLauncher.format("%s (%s) must not be negative", "index", index);
+         message = TextFormat.format("%s (%s) must not be negative", "index", index);
       } else {
          if (size >= 0) {
-            message = LockLauncher.format("%s (%s) must be less than size (%s)", "index", index, size);
+            message = TextFormat.format("%s (%s) must be less than size (%s)", "index", index, size);
          } else {
             throw new IllegalArgumentException(new StringBuilder(String.valueOf(size).length() + 15).append("negative size: ").append(size).toString());
          }
@@ -759,7 +759,7 @@ public abstract class ProfileInstallUtils {
          String message;
          if (start >= 0 && start <= size) {
             if (end >= 0 && end <= size) {
-               message = LockLauncher.format("end index (%s) must not be less than start index (%s)", end, start);
+               message = TextFormat.format("end index (%s) must not be less than start index (%s)", end, start);
             } else {
                message = boundsMessage(end, size, "end index");
             }
