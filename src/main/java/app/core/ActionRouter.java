@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import core.EditorMode;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -44,7 +45,7 @@ public final class ActionRouter implements Mapper {
                 context0.startActivity(new Intent(context0, NotificationPanelActivity.class).addFlags(335544320));
                 return Unit.instance;
             case 1:
-                Launchers.openPersonalize((Context) obj, "account");
+                AccountManager2.openSection((Context) obj, "account");
                 return Unit.instance;
             case 2:
                 return ((ValueBox) obj).value;
@@ -73,7 +74,7 @@ public final class ActionRouter implements Mapper {
                 AssistantLauncher.launchAssistant((Context) obj, KeyEventSource.HOME_BUTTON);
                 return Unit.instance;
             case 10:
-                Launchers.openPersonalize((Context) obj, "home");
+                AccountManager2.openSection((Context) obj, "home");
                 return Unit.instance;
             case 11:
                 HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);
@@ -111,10 +112,10 @@ public final class ActionRouter implements Mapper {
                 AssistantLauncher.launchAssistant((Context) obj, KeyEventSource.HOME_BUTTON);
                 return Unit.instance;
             case 21:
-                Launchers.openPersonalize((Context) obj, "home");
+                AccountManager2.openSection((Context) obj, "home");
                 return Unit.instance;
             case 22:
-                Launchers.openPersonalize((Context) obj, "look");
+                AccountManager2.openSection((Context) obj, "look");
                 return Unit.instance;
             default:
                 // This inner switch handles codes 23 and up; its default case also catches every
@@ -136,7 +137,7 @@ public final class ActionRouter implements Mapper {
                         }
                         return Unit.instance;
                     case 24:
-                        Launchers.openPersonalize((Context) obj, "account");
+                        AccountManager2.openSection((Context) obj, "account");
                         return Unit.instance;
                     case 25:
                         HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);

@@ -465,7 +465,7 @@ public final class LauncherAction implements Function0 {
                 Context context = (Context) a;
                 TextView view = (TextView) b;
                 // Kind 8: note the frame comes from argC while the label view comes from argB.
-                Launchers.attachLabel(context, (FrameLayout) c, view);
+                LauncherHelper.updateNotificationBadge(context, (FrameLayout) c, view);
                 return x;
             }
             case 9:
