@@ -12,12 +12,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import core.EditorMode;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
 
+import core.EditorMode;
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tssecure.HashUtils;
