@@ -1,6 +1,6 @@
 /*
- * Holds a fixed case number for each VoiceState (the assistant state) ordinal, 1 for IDLE through 7 for ERROR in the
- * listed order. Each slot is set in its own try. A constant that cannot be found
+ * Holds a fixed case number for each VoiceState (the assistant state) ordinal, 1 for IDLE through
+ * 7 for ERROR in the listed order. Each slot is set in its own try. A constant that cannot be found
  * (NoSuchFieldError) therefore only leaves its slot at 0 instead of aborting class initialization.
  * Any ordinal not listed also reads 0.
  */
