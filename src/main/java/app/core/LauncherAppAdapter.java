@@ -229,8 +229,8 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 frameLayout.setClickable(true);
                 Checks.requireNonNull(context);
                 // The tile fills the parent width (-1). Its height is 120 passed through
-                // DimenUtils.dpToPxInt and then through the fragment's dpToPx.
-                int dpToPx = homeFragment4.dpToPx(DimenUtils.dpToPxInt(context, 120));
+                // StudioLayouts.dpToPxInt and then through the fragment's dpToPx.
+                int dpToPx = homeFragment4.dpToPx(StudioLayouts.dpToPxInt(context, 120));
                 ChildLayoutParams childLayoutParams = new ChildLayoutParams(-1, dpToPx);
                 childLayoutParams.setMargins(homeFragment4.dpToPx(8), homeFragment4.dpToPx(8), homeFragment4.dpToPx(8), homeFragment4.dpToPx(8));
                 frameLayout.setLayoutParams(childLayoutParams);
@@ -251,7 +251,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 // Gravity 17 is CENTER, so the label is centred under the icon.
                 textView.setGravity(17);
                 textView.setPadding(homeFragment4.dpToPx(8), 0, homeFragment4.dpToPx(8), 0);
-                int dpToPx2 = homeFragment4.dpToPx(DimenUtils.dpToPxInt(context, 56));
+                int dpToPx2 = homeFragment4.dpToPx(StudioLayouts.dpToPxInt(context, 56));
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(1);
                 linearLayout.setGravity(17);
@@ -262,12 +262,12 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 layoutParams.topMargin = homeFragment4.dpToPx(8);
                 linearLayout.addView(textView, layoutParams);
                 frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
-                float f = DimenUtils.dpToPxInt(context, 120);
+                float f = StudioLayouts.dpToPxInt(context, 120);
                 // Background radius, elevation and focus scaling all derive from the same value f,
                 // so changing f changes all three together.
-                frameLayout.setBackground(AppUtils5.createFallbackDrawable(context, homeFragment4.dpToPx((int) DimenUtils.dpToPxFloat(context, f))));
-                DimenUtils.setElevation(frameLayout, f);
-                FocusScaler.applyWithDefaults$default(frameLayout, DimenUtils.dpToPxFloat(context, f), 0, 0.0f, false, false, 124);
+                frameLayout.setBackground(AppUtils5.createFallbackDrawable(context, homeFragment4.dpToPx((int) UiHelper.dpToPx(context, f))));
+                frameLayout.setElevation(f);
+                FocusScaler.applyWithDefaults$default(frameLayout, UiHelper.dpToPx(context, f), 0, 0.0f, false, false, 124);
                 AppViewHolder appViewHolder = new AppViewHolder(frameLayout, imageView, textView);
                 // The tile's click goes to ClickDispatcher3, which is given this adapter and the
                 // new holder.
