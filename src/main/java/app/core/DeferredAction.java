@@ -346,7 +346,7 @@ public final class DeferredAction implements Task3 {
                 // Logs the click first. A role request is tried only when the window service is
                 // running and the default launcher role check passes. Every other path ends in the
                 // shared fallback.
-                LauncherActions.logFunnelEvent(activity4, "home_lost_click", new ValuePair("kind", reason3.key()));
+                AppUtils6.logFunnelEvent(activity4, "home_lost_click", new Pair2("kind", reason3.key()));
                 if (LauncherHelper.isWindowServiceRunning(activity4)
                     && LauncherHelper.isDefaultLauncherRole(activity4)) {
                     Object requestRole;
@@ -375,7 +375,7 @@ public final class DeferredAction implements Task3 {
                         }
                         // set_default_action is logged only when startActivity did not throw.
                         if (!(launchResult instanceof FailureResult)) {
-                            LauncherActions.logFunnelEvent(activity4, "set_default_action", new ValuePair("method", "role_request"), new ValuePair("source", "home_lost"));
+                            AppUtils6.logFunnelEvent(activity4, "set_default_action", new Pair2("method", "role_request"), new Pair2("source", "home_lost"));
                         } else {
                             // Fallback rule, repeated in the two branches below: A11Y_STOPPED,
                             // A11Y_OFF or a higher-priority home app shows the accessibility
@@ -388,7 +388,7 @@ public final class DeferredAction implements Task3 {
                                         activity4, new DisclosureTask(activity4, 0));
                             } else {
                                 int no_value = SetDefaultHomeActivity.NO_VALUE;
-                                LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                                AppUtils6.launchSetDefaultHome(activity4, "home_lost");
                             }
                         }
                     } else {
@@ -399,7 +399,7 @@ public final class DeferredAction implements Task3 {
                                     activity4, new DisclosureTask(activity4, 0));
                         } else {
                             int no_value = SetDefaultHomeActivity.NO_VALUE;
-                            LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                            AppUtils6.launchSetDefaultHome(activity4, "home_lost");
                         }
                     }
                 } else {
@@ -410,7 +410,7 @@ public final class DeferredAction implements Task3 {
                                 activity4, new DisclosureTask(activity4, 0));
                     } else {
                         int no_value = SetDefaultHomeActivity.NO_VALUE;
-                        LauncherActions.launchSetDefaultHome(activity4, "home_lost");
+                        AppUtils6.launchSetDefaultHome(activity4, "home_lost");
                     }
                 }
                 return unit;
@@ -506,7 +506,7 @@ public final class DeferredAction implements Task3 {
 
                 onboardingActivity2.awayForHome = true;
 
-                LauncherActions.logFunnelEvent(onboardingActivity2, "set_default_action", new ValuePair("method", str), new ValuePair("source", "onboarding"));
+                AppUtils6.logFunnelEvent(onboardingActivity2, "set_default_action", new Pair2("method", str), new Pair2("source", "onboarding"));
                 return unit;
         }
     }
