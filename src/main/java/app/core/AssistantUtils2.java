@@ -11,6 +11,7 @@
  */
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.Continuation;
@@ -699,7 +700,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         int enqueuedCount = 0;
         int operationCount = 0;
         while (!list.isEmpty()) {
-            WorkContinuationNode node = (WorkContinuationNode) ListOps.removeLast(list);
+            WorkContinuationNode node = (WorkContinuationNode) CollectionsKt.removeLast(list);
             List work = node.work;
             int count;
             if (work.isEmpty()) {

@@ -43,6 +43,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Abstract only for the three instance methods below; every static member can be used without a
@@ -1027,7 +1028,7 @@ public abstract class PlayerUtils {
               isMicrophonePresent,
               isTelevision,
               hasMicSystemFeature,
-              ListOps.toList(ListOps.plus(deviceInputNames, audioInputs)),
+              CollectionsKt.toList(CollectionsKt.plus(deviceInputNames, audioInputs)),
               ByteOutputBase.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
               isVoiceInputActive(ctx));
    }
@@ -1061,7 +1062,7 @@ public abstract class PlayerUtils {
                internalList.add(deviceName);
             }
          }
-         result = ListOps.toList(internalList);
+         result = CollectionsKt.toList(internalList);
       } catch (Throwable t) {
          result = new FailureResult3(t);
       }

@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -104,7 +105,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
 
          if(activeResource != null) {
             if(loggingEnabled) {
-               int version = LogTime.version;
+               int version = Build.VERSION.SDK_INT;
                SystemClock.elapsedRealtimeNanos();
                Objects.toString(key);
             }
@@ -145,7 +146,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
 
          if(cachedResource != null) {
             if(loggingEnabled) {
-               int version = LogTime.version;
+               int version = Build.VERSION.SDK_INT;
                SystemClock.elapsedRealtimeNanos();
                Objects.toString(key);
             }
@@ -166,7 +167,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
       if(current != null) {
          current.addCallback(callback, callbackExecutor);
          if(loggingEnabled) {
-            int version = LogTime.version;
+            int version = Build.VERSION.SDK_INT;
             SystemClock.elapsedRealtimeNanos();
             Objects.toString(key);
          }
@@ -228,7 +229,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
       }
 
       if(loggingEnabled) {
-         int version = LogTime.version;
+         int version = Build.VERSION.SDK_INT;
          SystemClock.elapsedRealtimeNanos();
          Objects.toString(key);
       }
@@ -244,7 +245,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
    public final BlurHolder load(GlideContext context, Object model, Digestible2 signature, int width, int height, Class resourceClass, Class transcodeClass, Priority priority, DiskCacheStrategy diskCacheStrategy, CachedHashCodeArrayMap transformations, boolean transformationRequired, boolean isTransformationRequired, DecodeOptions options, boolean isMemoryCacheable, boolean useUnlimitedExecutor, ConnectionHolder callback, Executor callbackExecutor) {
       long startTime;
       if(loggingEnabled) {
-         int version = LogTime.version;
+         int version = Build.VERSION.SDK_INT;
          startTime = SystemClock.elapsedRealtimeNanos();
       } else {
          startTime = 0L;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 public final class ViewTreeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     // 0: maps the items of a collection; 1: walks a view tree depth-first.
@@ -63,8 +64,8 @@ public final class ViewTreeIterator implements Iterator, kotlin.jvm.internal.mar
                 if (children == null || !children.hasNext()) {
                     // Climb back up to the nearest parent that still has siblings left.
                     while (!iterator.hasNext() && !arrayList.isEmpty()) {
-                        iterator = (Iterator) ListAccess.last(arrayList);
-                        ListOps.removeLast(arrayList);
+                        iterator = (Iterator) CollectionsKt.last(arrayList);
+                        CollectionsKt.removeLast(arrayList);
                     }
                 } else {
                     // Pushes the current iterator so the walk can resume after the subtree, and
