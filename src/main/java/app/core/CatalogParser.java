@@ -311,7 +311,7 @@ public abstract class CatalogParser {
             String category = (String) entry.getKey();
             List members = (List) entry.getValue();
             String coverId = ((AppWrapper) CollectionUtils.first(members)).wallpaperId.id;
-            ArrayList memberIds = new ArrayList(IterableUtils.collectionSizeOrDefault(members, 10));
+            ArrayList memberIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(members, 10));
             for (Object member : members) {
                memberIds.add(((AppWrapper) member).wallpaperId.id);
             }

@@ -30,12 +30,12 @@ import java.util.List;
 public abstract class ChannelOpener {
 
     /** Provider family ("*" = any), candidate packages and display name. */
-    public static final List PROVIDERS = ListFactory.listOf(new ValueTriple[]{
+    public static final List PROVIDERS = ArrayUtils.listOf(new ValueTriple[]{
             new ValueTriple("vtv", Collections.singletonList("vn.vtv.vtvgotv"), "VTVgo"),
             new ValueTriple("htv", Collections.singletonList("vn.com.tms.sonyflix"), "HTVC"),
-            new ValueTriple("*", ListFactory.listOf(new String[]{"net.fptplay.ottbox", "com.fptplay.tv"}), "FPT Play"),
-            new ValueTriple("*", ListFactory.listOf(new String[]{"com.viettel.tv360.tv", "com.viettel.tv360"}), "TV360"),
-            new ValueTriple("*", ListFactory.listOf(new String[]{"vn.mytvnet.b2cott", "com.vnpt.mytv"}), "MyTV"),
+            new ValueTriple("*", ArrayUtils.listOf(new String[]{"net.fptplay.ottbox", "com.fptplay.tv"}), "FPT Play"),
+            new ValueTriple("*", ArrayUtils.listOf(new String[]{"com.viettel.tv360.tv", "com.viettel.tv360"}), "TV360"),
+            new ValueTriple("*", ArrayUtils.listOf(new String[]{"vn.mytvnet.b2cott", "com.vnpt.mytv"}), "MyTV"),
             new ValueTriple("*", Collections.singletonList("com.vieon.tv"), "VieON"),
             new ValueTriple("*", Collections.singletonList("com.vgbm.clip.tv"), "Clip TV"),
             new ValueTriple("*", Collections.singletonList("io.vimai.sctvonline.androidtv"), "SCTV")
@@ -45,7 +45,7 @@ public abstract class ChannelOpener {
      * Checked in list order after the provider packages; the first launchable entry becomes the
      * fallback target, so list order sets priority.
      */
-    public static final List LAUNCHER_PACKAGES = ListFactory.listOf(new String[]{
+    public static final List LAUNCHER_PACKAGES = ArrayUtils.listOf(new String[]{
             "com.hisilicon.tvui",
             "com.google.android.tv",
             "com.android.tv",

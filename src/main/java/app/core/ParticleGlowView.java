@@ -55,7 +55,7 @@ public final class ParticleGlowView extends View {
          // GLOW gets 4 particles in a small view and 5 otherwise; every other style gets an empty
          // list.
          IntSpan range = PlayerUtils.createIntRange(0, count);
-         ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
+         ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
          particleList = list;
          Iterator iterator = range.iterator();
          while (((IntRangeIterator) iterator).hasNext) {

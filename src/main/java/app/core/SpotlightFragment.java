@@ -367,7 +367,7 @@ public final class SpotlightFragment extends Fragment {
         // Indices run from the last child down to 0, so the first match in the scan below is the
         // last visible child with a positive height.
         IndexRange range = new IndexRange(content.getChildCount() - 1, 0, -1);
-        ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
+        ArrayList children = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
         while (((IntRangeIterator) iterator).hasNext) {
             children.add(content.getChildAt(((IntRangeIterator) iterator).nextInt()));
@@ -403,7 +403,7 @@ public final class SpotlightFragment extends Fragment {
             if (last == featuredView && last instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) last;
                 IndexRange groupRange = new IndexRange(group.getChildCount() - 1, 0, -1);
-                ArrayList groupChildren = new ArrayList<>(IterableUtils.collectionSizeOrDefault(groupRange, 10));
+                ArrayList groupChildren = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(groupRange, 10));
                 Iterator groupIterator = groupRange.iterator();
                 while (((IntRangeIterator) groupIterator).hasNext) {
                     groupChildren.add(group.getChildAt(((IntRangeIterator) groupIterator).nextInt()));
@@ -611,7 +611,7 @@ public final class SpotlightFragment extends Fragment {
             // When that row is the channel rows view, its first child is used, so the top is
             // measured at the first channel header.
             IndexRange range = PlayerUtils.createIntRange(0, rows.getChildCount());
-            ArrayList children = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range, 10));
+            ArrayList children = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((IntRangeIterator) iterator).hasNext) {
                 children.add(rows.getChildAt(((IntRangeIterator) iterator).nextInt()));
