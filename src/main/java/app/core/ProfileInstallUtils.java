@@ -239,9 +239,9 @@ public abstract class ProfileInstallUtils {
                // With no '/' in the path, the name is empty, so the validity check decides whether
                // the URI is accepted.
                String name = StringUtils.substringAfter(path, '/', "");
-               if (IdValidator.isValid(group) && IdValidator.isValid(name)) {
+               if (CatalogParser.isValidId(group) && CatalogParser.isValidId(name)) {
                   String variant = (String) map.get("variant");
-                  if (variant == null || !IdValidator.isValid(variant)) {
+                  if (variant == null || !CatalogParser.isValidId(variant)) {
                      variant = null;
                   }
 
@@ -274,7 +274,7 @@ public abstract class ProfileInstallUtils {
 
                   String rev = (String) map.get("rev");
                   if (rev != null) {
-                     if (IdValidator.isValid(rev)) {
+                     if (CatalogParser.isValidId(rev)) {
                         revision = rev;
                      }
                      if (revision == null) {
