@@ -53,6 +53,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.json.JSONObject;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;

@@ -519,7 +519,7 @@ public abstract class AppUtils6 {
 
         while (iterator.hasNext()) {
           Program program = (Program) iterator.next();
-          if (EqualityUtils.equalsNullSafe(program.packageName, context.getPackageName())) {
+          if (Checks.equalsNullSafe(program.packageName, context.getPackageName())) {
             containsOwnItem = true;
             break;
           }

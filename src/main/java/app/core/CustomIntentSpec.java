@@ -29,17 +29,17 @@ public final class CustomIntentSpec extends CommandTarget {
     }
     else {
       CustomIntentSpec other = (CustomIntentSpec) obj;
-      if (!EqualityUtils.equalsNullSafe(this.action, other.action)) {
+      if (!Checks.equalsNullSafe(this.action, other.action)) {
         return false;
       }
-      else if (!EqualityUtils.equalsNullSafe(this.data, other.data)) {
+      else if (!Checks.equalsNullSafe(this.data, other.data)) {
         return false;
       }
-      else if (!EqualityUtils.equalsNullSafe(this.packageName, other.packageName)) {
+      else if (!Checks.equalsNullSafe(this.packageName, other.packageName)) {
         return false;
       }
       else {
-        return EqualityUtils.equalsNullSafe(this.component, other.component);
+        return Checks.equalsNullSafe(this.component, other.component);
       }
     }
   }
