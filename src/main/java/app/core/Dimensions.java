@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Immutable width, height and scale.
  */
@@ -20,9 +22,9 @@ public final class Dimensions {
 
     static {
         // Results unused; the calls are kept for their side effects.
-        KeyUtils.toKey(0);
-        KeyUtils.toKey(1);
-        KeyUtils.toKey(3);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(3);
     }
 
     /**

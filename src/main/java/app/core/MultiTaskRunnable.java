@@ -31,6 +31,7 @@ import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
 import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +39,7 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.UninitializedPropertyAccessException;
 
+import kotlin.io.FilesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -605,7 +607,7 @@ public final class MultiTaskRunnable implements Runnable {
                 current.renameTo(new File(keepFile, "previous.log"));
             }
             // After a rotation this append creates a fresh current.log.
-            FileUtils.appendText(new File(keepFile, "current.log"), entry);
+            FilesKt.appendText(new File(keepFile, "current.log"), entry, StandardCharsets.UTF_8);
         } catch (Throwable unused) {
             // log write failures are ignored
         }

@@ -9,6 +9,7 @@ package app.core;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.Util;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -72,9 +73,9 @@ public final class PlaybackState2 {
                 marker);
         Texts.keysOf(1, 2, 3, 4, 5);
         Texts.keysOf(6, 7, 8, 9, 10);
-        FieldKeys.of(11);
-        FieldKeys.of(12);
-        FieldKeys.of(13);
+        Util.intToStringMaxRadix(11);
+        Util.intToStringMaxRadix(12);
+        Util.intToStringMaxRadix(13);
     }
 
     public PlaybackState2() {

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import java.lang.annotation.Annotation;
 
 public final  class ProtobufTagAnnotation implements LogRecord{
@@ -29,7 +30,7 @@ public final  class ProtobufTagAnnotation implements LogRecord{
 				ProtobufTagAnnotation target= (ProtobufTagAnnotation) (LogRecord) obj;
 				// The LogLevel part is the same on both sides, so in effect only the tags are
 				// compared.
-				return this.tag==target.tag && LogLevel.DEFAULT.equals(LogLevel.DEFAULT);
+				return this.tag==target.tag && Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT);
 			}
 			return false;
 			
@@ -37,7 +38,7 @@ public final  class ProtobufTagAnnotation implements LogRecord{
 
 		@Override
 		public int hashCode() {
-			int hashcode=LogLevel.DEFAULT.hashCode();
+			int hashcode=Protobuf.IntEncoding.DEFAULT.hashCode();
 			// The first term follows the java.lang.annotation.Annotation hash formula for a member
 			// named "tag"; the second term mixes in the default level's hash.
 			return  (127 * "tag".hashCode() ^ this.tag) + (hashcode ^ 0x79ad669e) ;
@@ -45,7 +46,7 @@ public final  class ProtobufTagAnnotation implements LogRecord{
 
 		@Override
 		public String toString() {
-			return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + LogLevel.DEFAULT + ")";
+			return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Protobuf.IntEncoding.DEFAULT + ")";
 		}
 
 }

@@ -14,6 +14,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -24,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.io.FilesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -87,7 +89,7 @@ public final class ReceivedFiles {
             // Elements that are not objects or have no name are dropped, and missing mime and
             // source default to application/octet-stream and lan.
             if (!indexFile.exists()) return (List) empty;
-            JSONArray arr = new JSONArray(FileUtils.readText(indexFile));
+            JSONArray arr = new JSONArray(FilesKt.readText(indexFile, StandardCharsets.UTF_8));
             IndexRange range = PlayerUtils.createIntRange(0, arr.length());
             result = new ArrayList();
             Iterator it = range.iterator();
@@ -197,7 +199,7 @@ public final class ReceivedFiles {
         // fails, the old index is deleted and the rename is tried once more.
         File tmp = new File(getReceivedDir(context), ".index.json.tmp");
         File target = new File(getReceivedDir(context), ".index.json");
-        FileUtils.writeText(tmp, arr.toString());
+        FilesKt.writeText(tmp, arr.toString(), StandardCharsets.UTF_8);
 
         if (!tmp.renameTo(target)) {
             target.delete();
@@ -260,7 +262,7 @@ public final class ReceivedFiles {
         File dest = uniqueFile(mContext, sanitizeFileName(name));
         // Falls back to copy-then-delete when rename fails, for example across file systems.
         if (!file.renameTo(dest)) {
-            FileUtils.copyFile(file, dest);
+            FilesKt.copyTo(file, dest, true, 8192);
             file.delete();
         }
         // A null or blank mime is replaced by one looked up from the destination name's extension.

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import core.ImmutableList;
 
 public final class RuleSet {
@@ -13,7 +14,7 @@ public final class RuleSet {
     static {
         RuleSet emptySet = new RuleSet(FilterType.DEFAULT);
         EMPTY = emptySet;
-        KeyUtils.keyOf(0);
+        Util.intToStringMaxRadix(0);
     }
 
     public final ImmutableList entries;

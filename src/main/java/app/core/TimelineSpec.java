@@ -6,6 +6,7 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -33,7 +34,7 @@ public final class TimelineSpec {
         builder.build();
         Capabilities defaults = Capabilities.DEFAULT;
         Texts.keysOf(0, 1, 2, 3, 4);
-        FieldKeys.of(5);
+        Util.intToStringMaxRadix(5);
     }
 
     /**
