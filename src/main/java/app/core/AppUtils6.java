@@ -34,6 +34,7 @@ import java.util.MissingResourceException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.sequences.SequencesKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -638,13 +639,13 @@ public abstract class AppUtils6 {
 
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
-    kotlin.sequences.Sequence filtered = ItemSelector.filter(
-        ItemSelector.filter(new ListSequence(1, recentApps),
+    kotlin.sequences.Sequence filtered = SequencesKt.filter(
+        SequencesKt.filter(new ListSequence(1, recentApps),
             new SwitchingCallback(9, context, existingPkgs)),
         new ContextListener(context, 2));
     ContextListener it = new ContextListener(context,
         3);
-    for (Iterator appIterator = ItemSelector.take(ItemSelector.filter(
+    for (Iterator appIterator = SequencesKt.take(SequencesKt.filter(
         new MappingSequence(filtered, it), new ActionDispatcher3(11, excluded)), 8).iterator();
         appIterator.hasNext();) {
       Pair2 pair = (Pair2) appIterator.next();
