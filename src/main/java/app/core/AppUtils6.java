@@ -652,8 +652,8 @@ public abstract class AppUtils6 {
       String pkg = (String) pair.first;
       long lastTime = ((Number) pair.second).longValue();
       if (allItems.size() < 20) {
-        AppIconPreloader.cacheAppIcon(context, pkg);
-        String label = AppIconPreloader.getAppLabel(context, pkg);
+        TvListingsUtil.cacheAppIcon(context, pkg);
+        String label = TvListingsUtil.getAppLabel(context, pkg);
         if (label == null) {
           label = pkg;
         }
