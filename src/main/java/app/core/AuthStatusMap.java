@@ -1,6 +1,6 @@
 /*
- * Builds a lookup from AuthStatus ordinal to 1, 2 or 3 for EXPIRED, DENIED and ERROR, leaving
- * every other status at 0.
+ * Builds a lookup from ResultStatus (the auth status) ordinal to 1, 2 or 3 for EXPIRED, DENIED and
+ * ERROR, leaving every other status at 0.
  */
 package app.core;
 
@@ -12,18 +12,18 @@ public abstract class AuthStatusMap {
   public static final int[] $SwitchMap$o$AuthStatus;
 
   static {
-    int[] map = new int[AuthStatus.values().length];
+    int[] map = new int[ResultStatus.values().length];
     // Each entry gets its own try, so a missing constant leaves only its own slot at 0.
     try {
-      map[AuthStatus.EXPIRED.ordinal()] = 1;
+      map[ResultStatus.EXPIRED.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      map[AuthStatus.DENIED.ordinal()] = 2;
+      map[ResultStatus.DENIED.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      map[AuthStatus.ERROR.ordinal()] = 3;
+      map[ResultStatus.ERROR.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     $SwitchMap$o$AuthStatus = map;

@@ -4,22 +4,22 @@
  */
 package app.core;
 
-// Maps FetchMode ordinals to the case labels of switches over FetchMode.
+// Maps CacheMode (the fetch mode) ordinals to the case labels of switches over it.
 public abstract class FetchModeSwitchMap {
     public static final int[] $SwitchMap$o$FetchMode;
 
     static {
-        int[] cases = new int[FetchMode.values().length];
+        int[] cases = new int[CacheMode.values().length];
         // Each assignment is guarded on its own, so a constant missing at runtime leaves its slot
         // at 0 instead of failing class initialization.
         try {
-            cases[FetchMode.USE_CACHE.ordinal()] = 1;
+            cases[CacheMode.USE_CACHE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            cases[FetchMode.REVALIDATE.ordinal()] = 2;
+            cases[CacheMode.REVALIDATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            cases[FetchMode.FETCH.ordinal()] = 3;
+            cases[CacheMode.FETCH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$o$FetchMode = cases;
     }
