@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+
 public final class ClientInfo2 extends ClientInfoBase {
     public final AndroidClientInfo androidClientInfo;
 
@@ -19,7 +21,7 @@ public final class ClientInfo2 extends ClientInfoBase {
         } else if (o instanceof ClientInfoBase) {
             ((ClientInfo2) ((ClientInfoBase) o)).getClass();
             z = false;
-            if (ClientKind.ANDROID_FIREBASE.equals(ClientKind.ANDROID_FIREBASE)) {
+            if (ClientInfo.ClientType.ANDROID_FIREBASE.equals(ClientInfo.ClientType.ANDROID_FIREBASE)) {
                 AndroidClientInfo androidClientInfo = ((ClientInfo2) ((ClientInfoBase) o)).androidClientInfo;
                 // The kind is the same constant on both sides, so equality comes down to the
                 // details comparing equal.
@@ -37,11 +39,11 @@ public final class ClientInfo2 extends ClientInfoBase {
     public final int hashCode() {
         // Combines the kind's hash and the details' hash with XOR and the multiplier 1000003, so
         // equal details give equal hashes.
-        return (ClientKind.ANDROID_FIREBASE.hashCode() ^ 1000003) * 1000003 ^ this.androidClientInfo.hashCode();
+        return (ClientInfo.ClientType.ANDROID_FIREBASE.hashCode() ^ 1000003) * 1000003 ^ this.androidClientInfo.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "ClientInfo{clientType=" + ClientKind.ANDROID_FIREBASE + ", androidClientInfo=" + this.androidClientInfo + "}";
+        return "ClientInfo{clientType=" + ClientInfo.ClientType.ANDROID_FIREBASE + ", androidClientInfo=" + this.androidClientInfo + "}";
     }
 }

@@ -44,7 +44,7 @@ public class HtmlElement extends Node {
      * creates the attributes map.
      */
     public HtmlElement(PreferenceFlags tag, String baseUri, StructValue attributes) {
-        DeviceStateChecker.requireNonNull(tag);
+        Checks.requireNonNull(tag);
         this.childNodes = Node.emptyChildren;
         this.attributes = attributes;
         this.tag = tag;
@@ -343,9 +343,9 @@ public class HtmlElement extends Node {
      * OwnedList.
      */
     public final OwnedList select(String query) {
-        DeviceStateChecker.requireNonEmpty(query);
+        Checks.checkNotEmpty(query);
         Comparator2 evaluator = QueryParser.parse(query);
-        DeviceStateChecker.requireNonNull(evaluator);
+        Checks.requireNonNull(evaluator);
         evaluator.prepare();
         return (OwnedList)CommonUtils.streamAll(this, HtmlElement.class).filter((it) -> {
             return evaluator.matches(this, (HtmlElement)it);

@@ -25,6 +25,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.media3.common.util.Util;
+import com.google.android.gms.common.util.AndroidUtilsLight;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -486,7 +487,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
       Context context = (Context) this.primary;
 
       try {
-         byte[] hash = DeviceStateChecker.getPackageSignatureHash(context, context.getPackageName());
+         byte[] hash = AndroidUtilsLight.getPackageCertificateHashBytes(context, context.getPackageName());
          if (hash == null) {
             Log.e("o.ac", "Could not get fingerprint hash for package: " + context.getPackageName());
             return null;
