@@ -199,7 +199,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     }
 
     public MultiRoleHolder(ClipData data, int source) {
-        target = ContentInfoApi31.createBuilder(data, source);
+        target = new ContentInfo.Builder(data, source);
     }
 
     /**
@@ -464,7 +464,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi31.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     public StateValue currentState() {
@@ -563,7 +563,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi31.setFlags((ContentInfo.Builder) target, flags);
+        ((ContentInfo.Builder) target).setFlags(flags);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi31.setExtras((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     /**

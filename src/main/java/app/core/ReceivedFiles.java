@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.collections.ArraysKt;
 import kotlin.io.FilesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -180,7 +181,7 @@ public final class ReceivedFiles {
     public static void saveIndex(Context context, ArrayList entries) throws IOException {
         File dir = getReceivedDir(context);
         String[] names = dir.list();
-        Set onDisk = ArrayHelpers.toCollection(names == null ? new String[0] : names);
+        Set onDisk = ArraysKt.toSet(names == null ? new String[0] : names);
         JSONArray arr = new JSONArray();
 
         Iterable iterable = (Iterable) entries;

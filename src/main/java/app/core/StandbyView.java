@@ -163,7 +163,7 @@ public final class StandbyView extends FrameLayout {
         ValueBox effectBox = new ValueBox(generation, 13, this);
         switch (style) {
             case ORBIT: effect = new SolarSystemView(effectBox); break;
-            case GALLERY: effect = new WatchFaceView(effectBox, ArrayHelpers.asList(new String[]{context.getString(R.string.standby_caption_terraces), context.getString(R.string.standby_caption_lake), context.getString(R.string.standby_caption_dunes)})); break;
+            case GALLERY: effect = new WatchFaceView(effectBox, ArrayUtils.listOf(new String[]{context.getString(R.string.standby_caption_terraces), context.getString(R.string.standby_caption_lake), context.getString(R.string.standby_caption_dunes)})); break;
             case RAIN: effect = new ScenePainter(effectBox, 1); break;
             case FLIP: effect = new FlipClockRenderer(effectBox); break;
             case COLOR_BOKEH: effect = new ScenePainter(effectBox, 0); break;

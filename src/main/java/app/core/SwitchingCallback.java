@@ -327,7 +327,7 @@ public final class SwitchingCallback implements Mapper {
             // and remaining holders.
             remaining.value = 2;
             ProductQueryCallback queryCallback = new ProductQueryCallback(remaining, results, callback, context, 8);
-            for (String productType : (List<String>)ArrayHelpers.asList(new String[]{"inapp", "subs"})) {
+            for (String productType : (List<String>)ArrayUtils.listOf(new String[]{"inapp", "subs"})) {
                if (productType == null) {
                   throw new IllegalArgumentException("Product type must be set");
                }

@@ -57,6 +57,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds only static members; nothing here reads or writes instance state.
@@ -86,7 +87,7 @@ public abstract class WallpaperRenderUtils {
       DependencyDao dependencyDao = database.dependencyDao();
       // Breadth-first queue of work ids seeded with the given name; dependents are added without
       // checking for repeats, so an id reached through two dependency paths is visited twice.
-      ArrayList queue = ArrayHelpers.toArrayList(new String[]{name});
+      ArrayList queue = CollectionsKt.arrayListOf(new String[]{name});
 
       // Walk the work and every work depending on it
       while (!queue.isEmpty()) {
