@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens channels: a live channel from the system TV provider, a published (watch next or
@@ -206,7 +207,7 @@ public abstract class ChannelOpener {
                     if (previews == null) {
                         // On a miss or expiry, the list is rebuilt by walking the first 12 preview
                         // channels and appending each channel's programmes in channel order.
-                        Iterable previewChannels = IterableOps.take(TvListingsUtil.getPreviewChannels(context, false, false), 12);
+                        Iterable previewChannels = CollectionsKt.take(TvListingsUtil.getPreviewChannels(context, false, false), 12);
                         ArrayList collected = new ArrayList<>();
                         for (AccountRecord summary : (Iterable<AccountRecord>) previewChannels) {
                             CollectionOps.addAll(collected, TvListingsUtil.getPreviewPrograms(30, summary.id, context));

@@ -47,6 +47,6 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
          apps = new FailureResult3(e);
       }
       // Any failure while loading yields an empty list.
-      return apps instanceof FailureResult3 ? EmptyCollections.emptyList : apps;
+      return apps instanceof FailureResult3 ? EmptyListHolder.INSTANCE : apps;
    }
 }

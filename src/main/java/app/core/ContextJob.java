@@ -47,7 +47,7 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
          outcome = new FailureResult3(e);
       }
       // Callers never see a failure: both a thrown exception and a ResultFailure outcome yield
-      // EmptyCollections.LIST.
-      return outcome instanceof FailureResult3 ? EmptyCollections.LIST : outcome;
+      // EmptyListHolder.INSTANCE.
+      return outcome instanceof FailureResult3 ? EmptyListHolder.INSTANCE : outcome;
    }
 }

@@ -1747,7 +1747,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 ((AtomicBoolean) cache.invalidated).set(false);
                 cache.stringCache = new HashMap<>(16, 1.0F);
                 cache.version = new Object();
-                contentResolver.registerContentObserver(GservicesUris.CONTENT_URI, true,
+                contentResolver.registerContentObserver(GservicesConfig.GSERVICES_URI, true,
                         new ContentChangeObserver(0, cache));
             } else if (((AtomicBoolean) cache.invalidated).getAndSet(false)) {
                 ((HashMap) cache.stringCache).clear();
@@ -1769,7 +1769,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // checks, not for the query.
         String value;
         try {
-            final Uri uri = GservicesUris.CONTENT_URI;
+            final Uri uri = GservicesConfig.GSERVICES_URI;
             final ContentProviderClient client = contentResolver.acquireUnstableContentProviderClient(uri);
             if (client == null) {
                 throw new QueryFailedException("Unable to acquire ContentProviderClient");

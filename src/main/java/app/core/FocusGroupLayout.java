@@ -281,7 +281,7 @@ public final class FocusGroupLayout extends FrameLayout {
         String fallbackGroup = StringUtils.substringBefore(':', fallbackKey);
         // The fallback's item part is read as a number, so rail:7 gives 7; a non-numeric part
         // gives 0.
-        Integer parsedIdx = LongParser.parseIntOrNull(StringUtils.substringAfter(fallbackKey, ':', fallbackKey));
+        Integer parsedIdx = AndroidUtils.parseIntOrNull(StringUtils.substringAfter(fallbackKey, ':', fallbackKey));
         int wantIdx;
         if (parsedIdx != null) {
             wantIdx = parsedIdx;

@@ -315,7 +315,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
                     String k = entry.getKey();
                     Checks.requireNonNull(k);
-                    if (LongParser.startsWith(k, "order_", false)) {
+                    if (StringUtil.startsWith(k, "order_", false)) {
                         orderMap.put(entry.getKey(), entry.getValue());
                     }
                 }
@@ -352,7 +352,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 for (Map.Entry<String, ?> entry : all.entrySet()) {
                     String k = entry.getKey();
                     Checks.requireNonNull(k);
-                    if (LongParser.startsWith(k, "order_", false)) {
+                    if (StringUtil.startsWith(k, "order_", false)) {
                         orderMap.put(entry.getKey(), entry.getValue());
                     }
                 }

@@ -203,7 +203,7 @@ public final class LauncherAction implements Function0 {
                 // Kind 2 saves the given apps as the fixed dock. Each AppInfo3 is mapped to its
                 // packageName in list order; 10 is only the capacity used when the size is not
                 // known.
-                ArrayList packages = new ArrayList<>(Iterables.collectionSizeOrDefault(apps, 10));
+                ArrayList packages = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(apps, 10));
                 int size = apps.size();
                 int i = 0;
                 while (i < size) {
@@ -432,7 +432,7 @@ public final class LauncherAction implements Function0 {
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
-                    ArrayList rebound = new ArrayList<>(Iterables.collectionSizeOrDefault(slots, 10));
+                    ArrayList rebound = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(slots, 10));
                     int size = slots.size();
                     int i = 0;
                     while (i < size) {

@@ -359,7 +359,7 @@ public abstract class PlayerUtils {
 
       // Resumes only when the same URL is requested (two nulls count as equal) and the player
       // state is not 1; otherwise the source is reloaded.
-      final boolean shouldContinuePlayer = EqualsHelper.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
+      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
       if (shouldContinuePlayer) {
          container.setVisibility(View.VISIBLE);
          activePlayer.ensureReady();
@@ -991,7 +991,7 @@ public abstract class PlayerUtils {
                inputList.add(input);
             }
          }
-         List<String> internalList = new ArrayList<>(IterableOps.sizeOrDefault(inputList, 10));
+         List<String> internalList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(inputList, 10));
          for (AudioDeviceInfo input : inputList) {
             // A missing or blank product name falls back to a name derived from the device type.
             String deviceName = null;
@@ -1132,8 +1132,8 @@ public abstract class PlayerUtils {
                   // Because && binds tighter than ||, TsAssistantAction matches whatever assistant
                   // is chosen, while AssistantAction2 matches only when the choice is
                   // SignInProvider.TS.
-                  if (EqualsHelper.equalsNullSafe(target, TsAssistantAction.INSTANCE)
-                          || EqualsHelper.equalsNullSafe(target, AssistantAction2.INSTANCE)
+                  if (Checks.equalsNullSafe(target, TsAssistantAction.INSTANCE)
+                          || Checks.equalsNullSafe(target, AssistantAction2.INSTANCE)
                           && AssistantLauncher.getAssistantChoice(context) == SignInProvider.TS) {
                      if (MicKeyOverride.isMicKeyOverride(context)) {
                         active = true;
