@@ -696,7 +696,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     public static final void checkContentUriTriggerLimit(WorkDatabase database, WorkConfiguration configuration, WorkContinuationNode root) {
         // Walks the continuation graph from root with a list used as a stack, following each
         // node's parents.
-        ArrayList list = ListBuilders.arrayListOf(new WorkContinuationNode[]{root});
+        ArrayList list = CollectionsKt.arrayListOf(new WorkContinuationNode[]{root});
         int enqueuedCount = 0;
         int operationCount = 0;
         while (!list.isEmpty()) {

@@ -694,7 +694,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         if (i == 4) {
             String strLabelOrNull2 = TvListingsUtil.labelOrNull(context, str2);
-            List listAsList = ListBuilders.listOf(new ThemeSettings[]{new ThemeSettings(context.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context, program, 0)), new ThemeSettings(context.getString(R.string.channels_menu_remove), R.drawable.ic_menu_delete, new ChannelTaskAction(context, program, task3, 0)), new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 0))});
+            List listAsList = ArrayUtils.listOf(new ThemeSettings[]{new ThemeSettings(context.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context, program, 0)), new ThemeSettings(context.getString(R.string.channels_menu_remove), R.drawable.ic_menu_delete, new ChannelTaskAction(context, program, task3, 0)), new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 0))});
             // Kind 4 titles the popup with the app label, falls back to the program title when no
             // label is found, and adds a footer hint.
             if (strLabelOrNull2 == null) {
@@ -1766,7 +1766,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // then the web URL with the store app, then the web URL with any handler.
         String strEncode = Uri.encode(str);
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + strEncode);
-        return ListBuilders.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strEncode)).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri)});
+        return ArrayUtils.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strEncode)).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri)});
     }
 
     /**

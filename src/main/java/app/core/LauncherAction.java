@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
@@ -396,13 +397,13 @@ public final class LauncherAction implements Function0 {
                                 numbers.add(number);
                             }
                         }
-                        Integer highest = (Integer) Lists.maxOrNull(numbers);
+                        Integer highest = (Integer) CollectionsKt.maxOrNull(numbers);
                         // The new id is built from the highest number plus 1. For example, ids c1,
                         // c3 and x2 give the numbers 1 and 3, so 4 is used; with no numbered ids,
                         // 1 is used.
                         String newId = StringFormatter.concat((highest != null ? highest.intValue() : 0) + 1, "c");
                         ArrayList updated = NightShortcuts.normalize(
-                                Lists.plus(slots, new NightShortcut(newId, packageName, label, null, null)));
+                                CollectionsKt.plus(slots, new NightShortcut(newId, packageName, label, null, null)));
                         added = new Pair2(updated, newId);
                     }
                     if (added == null) {
@@ -488,7 +489,7 @@ public final class LauncherAction implements Function0 {
                 } else {
                     String packageName = app.packageName;
                     ChannelHelper.saveFixedApps(source,
-                            !dock.contains(packageName) && dock.size() < 10 ? Lists.plus(dock, packageName) : dock);
+                            !dock.contains(packageName) && dock.size() < 10 ? CollectionsKt.plus(dock, packageName) : dock);
                     host.dockChanged = true;
                     host.showMessage(host.formatText(R.string.ux_dock_added, app.label));
                     ViewGroup content = host.content;
