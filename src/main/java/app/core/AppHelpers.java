@@ -12,6 +12,7 @@ package app.core;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
@@ -167,7 +168,7 @@ public final class AppHelpers {
    /**
     * Each context is folded with ReduceOp(3) into a boolean. When both are false, the two are
     * joined with plain plus. Otherwise the first is refolded with ReduceOp(4) starting from
-    * InterceptorKey.INSTANCE, and the second is refolded with ReduceOp(5) only if its own check
+    * EmptyCoroutineContext.INSTANCE, and the second is refolded with ReduceOp(5) only if its own check
     * was true; otherwise it is added unchanged.
     */
    public static final CoroutineContext and(CoroutineContext first, CoroutineContext second, boolean flag) {
@@ -176,10 +177,10 @@ public final class AppHelpers {
       if (!firstMatches && !secondMatches) {
          return first.plus(second);
       } else {
-         CoroutineContext folded = (CoroutineContext)first.fold(InterceptorKey.INSTANCE, new ReduceOp(4));
+         CoroutineContext folded = (CoroutineContext)first.fold(EmptyCoroutineContext.INSTANCE, new ReduceOp(4));
          CoroutineContext other = second;
          if (secondMatches) {
-            other = (CoroutineContext)second.fold(InterceptorKey.INSTANCE, new ReduceOp(5));
+            other = (CoroutineContext)second.fold(EmptyCoroutineContext.INSTANCE, new ReduceOp(5));
          }
 
          return folded.plus(other);

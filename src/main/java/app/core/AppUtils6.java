@@ -216,7 +216,7 @@ public abstract class AppUtils6 {
    */
   public static float getEdgeDistance(EdgeEffect effect) {
     if (Build.VERSION.SDK_INT >= 31) {
-      return EdgeEffectApi31.getDistance(effect);
+      return effect.getDistance();
     }
     return 0.0F;
   }
@@ -270,7 +270,7 @@ public abstract class AppUtils6 {
   public static float pullEdge(EdgeEffect effect, float deltaDistance,
       float displacement) {
     if (Build.VERSION.SDK_INT >= 31) {
-      return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
+      return effect.onPullDistance(deltaDistance, displacement);
     }
     else {
       EdgeEffectFallback.pull(effect, deltaDistance, displacement);

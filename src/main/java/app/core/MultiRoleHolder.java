@@ -40,7 +40,9 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -749,13 +751,13 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                 return null;
             }
             stream = new FileInputStream(file);
-            String content = IoUtils.readStream(stream);
+            String content = AppUtils6.readFully(new InputStreamReader(stream, StandardCharsets.UTF_8));
             return new JSONObject(content);
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
             return null;
         } finally {
-            IoUtils.closeOrLog(stream, "Error while closing settings cache file.");
+            CloseUtils.closeOrLog(stream, "Error while closing settings cache file.");
         }
     }
 

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.io.CloseableKt;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
@@ -162,7 +163,7 @@ public final class SwitchRunnable implements Runnable {
                         try {
                             gzip.write(payload.toString().getBytes(TextCharsets.DEFAULT));
                         } catch (Throwable e) {
-                            IoUtils.closeFinally(gzip, e);
+                            CloseableKt.closeFinally(gzip, e);
                             throw e;
                         }
                         // close must come before toByteArray, because GZIPOutputStream writes its
