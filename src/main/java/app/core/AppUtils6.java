@@ -273,7 +273,7 @@ public abstract class AppUtils6 {
       return effect.onPullDistance(deltaDistance, displacement);
     }
     else {
-      EdgeEffectFallback.pull(effect, deltaDistance, displacement);
+      effect.onPull(deltaDistance, displacement);
       return deltaDistance;
     }
   }
