@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public abstract class AbstractFilter implements ActionHandler3 {
 
   public final StateTracker source;
@@ -27,6 +29,6 @@ public abstract class AbstractFilter implements ActionHandler3 {
   public final FlowBuilder createRequest(Defaults defaults) {
     SuspendCollector suspendLambda =
         new SuspendCollector(this, null);
-    return new FlowBuilder(suspendLambda, EmptyContext.INSTANCE, -2, 1);
+    return new FlowBuilder(suspendLambda, EmptyCoroutineContext.INSTANCE, -2, 1);
   }
 }

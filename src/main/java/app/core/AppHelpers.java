@@ -743,7 +743,7 @@ public final class AppHelpers {
 
             Iterable entitlementSource;
             if (entitlementList == null) {
-               entitlementSource = EmptyIterable.INSTANCE;
+               entitlementSource = EmptyListHolder.INSTANCE;
             } else {
                entitlementSource = entitlementList;
             }

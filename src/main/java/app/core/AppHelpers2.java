@@ -548,7 +548,7 @@ public abstract class AppHelpers2 {
             storedStopSet = new FailureResult3(e);
         }
         Set set = (Set) (storedStopSet instanceof FailureResult3 ? null : storedStopSet);
-        Set stopSet = set == null ? EmptySetHolder.INSTANCE : set;
+        Set stopSet = set == null ? Collections.emptySet() : set;
         ArrayList records = new ArrayList<>(CollectionUtils3.estimateSize(rankedOrder, 10));
         for (Object item : rankedOrder) {
             TimedLabel label = (TimedLabel) item;

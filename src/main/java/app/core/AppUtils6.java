@@ -27,6 +27,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.security.AccessController;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -90,7 +91,7 @@ public abstract class AppUtils6 {
     }
     else {
       // A missing or non-array "windows" value gives the shared empty list, not a new ArrayList.
-      windows = EmptyListSingleton.INSTANCE;
+      windows = EmptyListHolder.INSTANCE;
     }
 
     Object scopeResult;
@@ -136,7 +137,7 @@ public abstract class AppUtils6 {
       return ListUtils.toSet(values);
     }
     else {
-      return EmptySetSingleton.INSTANCE;
+      return Collections.emptySet();
     }
   }
 

@@ -51,7 +51,7 @@ public abstract class CatalogParser {
    public static Map parseSizes(String thumbKey, Object formats) {
       Map formatsMap = formats instanceof Map ? (Map) formats : null;
       if (formatsMap == null) {
-         return EmptyItemMap.INSTANCE;
+         return EmptyMap.INSTANCE;
       }
 
       Iterable keys = ListBuilder.listOf(new Pair2[]{new Pair2(ScreenSize.THUMB, thumbKey), new Pair2(ScreenSize.QHD, ""), new Pair2(ScreenSize.UHD, "")});

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
@@ -45,7 +46,7 @@ public final class LoadIconCoroutine extends SuspendLambda implements PairMapper
     public final Object invokeSuspend(Object result) {
         Object icon;
 
-        CoroutineSingletons2.throwIfError(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope taskScope = (CoroutineScope) this.scope;
 

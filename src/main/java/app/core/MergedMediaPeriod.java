@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import core.ImmutableList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
     this.periods = periods;
     pendingPeriods = new ArrayList();
     trackGroupOrigins = new HashMap();
-    compositeLoader = new CompositeMediaPeriod(ImmutableArrayList.EMPTY, ImmutableArrayList.EMPTY);
+    compositeLoader = new CompositeMediaPeriod(ImmutableList.of(), ImmutableList.of());
     periodIndexByStream = new IdentityHashMap();
     enabledPeriods = new MediaPeriod[0];
     hasOffset = new boolean[periods.length];

@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -156,9 +157,9 @@ public final class ParentalStore {
                 parsed = new FailureResult(e);
             }
             ParentalConfig fallback = new ParentalConfig(
-                    false, "custom", ImmutableEmptyList.INSTANCE,
+                    false, "custom", EmptyListHolder.INSTANCE,
                     TvScope.WHOLE_TV, 0, 0,
-                    ImmutableEmptySet.INSTANCE, ImmutableEmptySet.INSTANCE, ImmutableEmptySet.INSTANCE,
+                    Collections.emptySet(), Collections.emptySet(), Collections.emptySet(),
                     false, true, 60
             );
             local = (ParentalConfig) (parsed instanceof FailureResult ? fallback : parsed);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import androidx.media3.common.util.Util;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
+import core.ImmutableList;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -415,7 +416,7 @@ public abstract class PlayerUtils {
                  mimeType,
                  null,
                  Collections.emptyList(),
-                 ImmutableItems.EMPTY,
+                 ImmutableList.of(),
                  -9223372036854775807L
          ) : null;
          TimelineSpec source = new TimelineSpec(
@@ -501,7 +502,7 @@ public abstract class PlayerUtils {
       if (stopPlayer != null) {
          stopPlayer.ensureReady();
          stopPlayer.stopInternal(null);
-         stopPlayer.currentCues = new TextCues(ImmutableItems.EMPTY);
+         stopPlayer.currentCues = new TextCues(ImmutableList.of());
          ArrayList holders = stopPlayer.mediaHolders;
          stopPlayer.ensureReady();
          int size = holders.size();

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -56,7 +57,7 @@ public abstract class RemoteTipHelper {
             try {
                 // A failure reading tokens counts as "no paired TV" rather than hiding the tip
                 // outright.
-                Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", EmptyStringSet.instance);
+                Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", Collections.emptySet());
                 hasTokens = (tokens != null ? tokens.size() : 0) > 0;
             } catch (Throwable e) {
                 hasTokens = new FailureResult3(e);

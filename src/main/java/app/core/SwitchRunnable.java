@@ -19,6 +19,7 @@ import android.util.Log;
 
 import androidx.work.impl.WorkDatabase;
 
+import core.ImmutableList;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -243,7 +244,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     flowParams.updateParams = new UpdateParams(19);
                     flowParams.extras = new ArrayList<>();
-                    flowParams.products = ImmutableLists.copyOf(params);
+                    flowParams.products = ImmutableList.copyOf(params);
                     final BillingOutcome outcome = billingClient.launchFlow(activity, flowParams);
                     // A non-zero outcome code is treated as failure: the pending product is
                     // cleared and the error text uses the outcome message. When the message is
