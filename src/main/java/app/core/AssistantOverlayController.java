@@ -115,8 +115,8 @@ public final class AssistantOverlayController
         CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
-        CoroutineScope newScope = CoroutineScopeKt.createScopeWithJob(
-                KotlinHelpers.plus(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
+        CoroutineScope newScope = ScopeFactory.createScopeWithJob(
+                AppHelpers2.plusContext(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
         AssistantPanel consentDialog = new AssistantPanel(context, this, false);
@@ -208,7 +208,7 @@ public final class AssistantOverlayController
         this.session = null;
         CoroutineScope currentScope = this.scope;
         if (currentScope != null) {
-            CoroutineScopeKt.cancelScope(currentScope);
+            ScopeFactory.cancelScope(currentScope);
         }
         this.scope = null;
         this.noSpeechReported = false;

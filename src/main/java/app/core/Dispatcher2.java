@@ -28,7 +28,7 @@ public final class Dispatcher2 {
     static {
         NoRetryHandler retryHandler = new NoRetryHandler();
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        encoder = AssistantUtils2.createScopeWithJob(AppHelpers2.plusContext(retryHandler, ContextElements.primary));
+        encoder = AssistantUtils2.createScopeWithJob(AppHelpers2.plusContext(retryHandler, dispatcher));
         scheduler = ByteOutputBase.create();
         mainHandler = new Handler(Looper.getMainLooper());
         listeners = new CopyOnWriteArraySet();

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
 import android.view.InputEvent;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class MeasurementAdapter {
    /**
@@ -34,7 +35,7 @@ public abstract class MeasurementAdapter {
       // Runs the request inside a scope through collectScoped with a ContinuationLauncher bound to
       // this adapter, instead of calling the manager directly.
       Object result = AssistantUtils2.collectScoped(new ContinuationLauncher(adapter, null), continuation);
-      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
       return Unit.instance;
@@ -51,7 +52,7 @@ public abstract class MeasurementAdapter {
       // getResult() yields COROUTINE_SUSPENDED while the manager has not answered yet; that marker
       // must be returned unchanged so the caller suspends.
       Object result = call.getResult();
-      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
       // Any value the manager delivered is discarded; registration only reports completion.
@@ -63,7 +64,7 @@ public abstract class MeasurementAdapter {
       call.prepare();
       adapter.manager.registerSource(source, event, new TaskListener2(2), new OutcomeAdapter(call));
       Object result = call.getResult();
-      if (result == CoroutineSignal.COROUTINE_SUSPENDED) {
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
       return Unit.instance;
