@@ -1,5 +1,5 @@
 /*
- * Switch lookup table that maps AccessibilityState constants to the case numbers 1 and 2; any
+ * Switch lookup table that maps HealthStatus (the accessibility state) constants to the case numbers 1 and 2; any
  * other constant stays 0.
  */
 package app.core;
@@ -8,12 +8,12 @@ public abstract class AccessibilityStateMap {
     public static final int[] $SwitchMap$app$core$AccessibilityState;
 
     static {
-        int[] map = new int[AccessibilityState.values().length];
+        int[] map = new int[HealthStatus.values().length];
         try {
-            map[AccessibilityState.A11Y_STOPPED.ordinal()] = 1;
+            map[HealthStatus.A11Y_STOPPED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[AccessibilityState.A11Y_OFF.ordinal()] = 2;
+            map[HealthStatus.A11Y_OFF.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$core$AccessibilityState = map;
     }

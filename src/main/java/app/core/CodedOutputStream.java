@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -94,7 +95,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 		try {
 			i = Utf8.encodedLength(str);
 		} catch (UnpairedSurrogateException unused) {
-			byte[] bytes = str.getBytes(Charsets3.UTF_8);
+			byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
 			i = bytes.length;
 		}
 		length = computeUInt32SizeNoTag(i);
@@ -243,7 +244,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 			// the String.getBytes form.
 			this.position = i3;
 			logger.logp(Level.WARNING, "com.google.protobuf.CodedOutputStream", "inefficientWriteStringNoTag", "Converting ill-formed UTF-16. Your Protocol Buffer will not round trip correctly!", e);
-			byte[] bytes = str.getBytes(Charsets3.UTF_8);
+			byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
 			try {
 				int length = bytes.length;
 				writeUInt32NoTag(length);

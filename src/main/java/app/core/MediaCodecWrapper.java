@@ -18,6 +18,7 @@ import android.os.HandlerThread;
 import android.os.Trace;
 import android.view.Surface;
 
+import androidx.media3.common.util.Util;
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 
@@ -95,7 +96,7 @@ public final class MediaCodecWrapper implements MediaCodecAdapter {
         // On API 35 and above, the codec is recorded in the registry's codec set only when there
         // is no loudness controller or the controller accepts it. checkState fails if the same
         // codec is already in the set.
-        if (BuildConfig2.sdkInt >= 35) {
+        if (Util.SDK_INT >= 35) {
             LifecycleRegistry lifecycleRegistry = wrapper.registry;
             if (lifecycleRegistry != null) {
                 LoudnessCodecController loudnessCodecController = (LoudnessCodecController) lifecycleRegistry.loudnessController;
@@ -233,7 +234,7 @@ public final class MediaCodecWrapper implements MediaCodecAdapter {
             // prevents a second release.
             if (!this.released) {
                 try {
-                    int sdkInt = BuildConfig2.sdkInt;
+                    int sdkInt = Util.SDK_INT;
                     // stop() is called before release only on API 30 through 32.
                     if (sdkInt >= 30 && sdkInt < 33) {
                         this.codec.stop();
@@ -241,7 +242,7 @@ public final class MediaCodecWrapper implements MediaCodecAdapter {
                 } finally {
                     // This inner finally removes the codec from the loudness registry on API 35+
                     // and releases it even if stop() threw.
-                    if (BuildConfig2.sdkInt >= 35) {
+                    if (Util.SDK_INT >= 35) {
                         LifecycleRegistry lifecycleRegistry = this.registry;
                         if (lifecycleRegistry != null) {
                             lifecycleRegistry.removeMediaCodec(this.codec);

@@ -28,6 +28,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.Row;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public final class ServiceAdapter
      */
     public ServiceAdapter(CodedOutputStream codedOutputStream) {
         this(15, codedOutputStream);
-        Charset charset = Charsets3.DEFAULT_CHARSET;
+        Charset charset = StandardCharsets.UTF_8;
         ((CodedOutputStream) delegate).writer = this;
     }
 
