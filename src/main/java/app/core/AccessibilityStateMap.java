@@ -1,6 +1,6 @@
 /*
- * Switch lookup table that maps HealthStatus (the accessibility state) constants to the case numbers 1 and 2; any
- * other constant stays 0.
+ * Switch lookup table that maps HealthStatus (the accessibility state) constants to the case
+ * numbers 1 and 2; any other constant stays 0.
  */
 package app.core;
 
