@@ -972,7 +972,7 @@ public abstract class AppHelpers2 {
      * trimmed from the trace.
      */
     public static void throwUninitialized(String name) {
-        String message = LogFormat.join("lateinit property ", name, " has not been initialized");
+        String message = StringFormat.join("lateinit property ", name, " has not been initialized");
         UnknownStateException exception = new UnknownStateException(message);
         trimStackTrace(exception, AppHelpers2.class.getName());
         throw exception;
@@ -1111,7 +1111,7 @@ public abstract class AppHelpers2 {
             }
             Throwable throwable = ResultUtils.exceptionOrNull(outcome);
             if (throwable != null) {
-                LogFormat.log("logout: ", throwable.getMessage(), "AccountApi");
+                StringFormat.log("logout: ", throwable.getMessage(), "AccountApi");
             }
         }
         LauncherUtils2.clearAccountState(context);

@@ -690,7 +690,7 @@ public final class TvListingsUtil {
                 values.put(TvContract.WatchNextPrograms.COLUMN_BROWSABLE, Integer.valueOf(0));
                 updated = context.getContentResolver().update(TvContract.buildWatchNextProgramUri(id), values, null, null) > 0;
             } catch (Throwable e) {
-                LogUtils.log("own watch next update: ", e.getMessage(), TAG);
+                StringFormat.log("own watch next update: ", e.getMessage(), TAG);
                 updated = false;
             }
             // A zero-row update or an exception falls through to the steps below.
