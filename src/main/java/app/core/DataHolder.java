@@ -40,6 +40,7 @@ import android.widget.EditText;
 import androidx.media3.common.util.Util;
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
+import core.ImmutableList;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -250,9 +251,9 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     public DataHolder(final FilterType filterType, final int[] bitRates) {
         this.tag = 11;
-        // first keeps the snapshot that ListSnapshots.copyOf returns, while the bit-rate array is
+        // first keeps the snapshot that ImmutableList.copyOf returns, while the bit-rate array is
         // stored as passed.
-        this.first = ListSnapshots.copyOf(filterType);
+        this.first = ImmutableList.copyOf(filterType);
         this.second = bitRates;
     }
 
