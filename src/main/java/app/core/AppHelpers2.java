@@ -1208,12 +1208,12 @@ public abstract class AppHelpers2 {
      */
     public static void setSuppressLayoutCompat(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            GroupCompat.setSuppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (groupApiAvailable) {
             try {
-                GroupCompat.setSuppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 groupApiAvailable = false;
             }
