@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 import com.google.android.engage.common.datamodel.AccountProfile;
 import com.google.android.engage.service.AppEngagePublishClient;
 import com.google.android.engage.service.DeleteClustersRequest;
@@ -143,7 +144,7 @@ public final class DeferredAction implements Task3 {
                         ((RequestBuilder)
                                 ((RequestBuilder) imageLoader.load(loadUrl)
                                         .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
-                                .format(lowRamDevice ? ImageDecodeFormat.PREFER_RGB_565 : ImageDecodeFormat.PREFER_ARGB_8888))
+                                .format(lowRamDevice ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
                                 .build();
                 request.into(card.imageView);
                 // An impression is recorded only when the card is on screen at bind time.
