@@ -81,7 +81,7 @@ public final class AiWallpaperTask implements Task3 {
                     Map map = MathUtils.toMap(new Pair2[]{new Pair2("offensive", Integer.valueOf(R.string.assistant_report_offensive)), new Pair2("sexual", Integer.valueOf(R.string.assistant_report_sexual)), new Pair2("dangerous", Integer.valueOf(R.string.assistant_report_dangerous)), new Pair2("other", Integer.valueOf(R.string.assistant_report_other))});
                     Iterable listOf = AiItemPublisher.reportReasons;
                     AlertDialog.Builder builder = new AlertDialog.Builder(aiWallpaperActivity2).setTitle(R.string.ai_wp_report_title);
-                    ArrayList<String> labels = new ArrayList<>(ExecutorHolder.ktTake(listOf, 10));
+                    ArrayList<String> labels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(listOf, 10));
                     // Labels follow reportReasons order, and ReportClickListener receives that
                     // same list, so a clicked position maps back to its key.
                     for (String reason : (Iterable<String>) listOf) {

@@ -49,7 +49,7 @@ public final class DiffAdapterCallback extends HZ {
                 ViewProperties.setLabel(host, (CharSequence) value);
                 return;
             case 1:
-                ExtendedViewProperties.setDescription(host, (CharSequence) value);
+                host.setStateDescription((CharSequence) value);
                 return;
             default:
                 ViewProperties.setFlag(host, (Boolean) value);
@@ -63,7 +63,7 @@ public final class DiffAdapterCallback extends HZ {
             case 0:
                 return ViewProperties.getLabel(host);
             case 1:
-                return ExtendedViewProperties.getDescription(host);
+                return host.getStateDescription();
             default:
                 return ViewProperties.getFlag(host);
         }

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -523,7 +524,7 @@ public final class UpdateManager implements OutputSink {
             // The handler receives the client, the update type, the activity and the launcher
             // registered in the constructor.
             ActionHandler2 handler = new ActionHandler2(client, i, baseActivity, resultLauncher, 0);
-            source.addListener(ExecutorHolder.instance, new ResultCallback(1, handler));
+            source.addListener(ContextCompat.getMainExecutor(baseActivity), new ResultCallback(1, handler));
         } catch (Throwable unused) {
         }
     }

@@ -7,6 +7,7 @@ package app.core;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.emoji2.text.EmojiCompat;
 import java.lang.reflect.Method;
 
 public final class WorkRunnable implements Runnable {
@@ -29,8 +30,8 @@ public final class WorkRunnable implements Runnable {
          try {
             Method traceMethod = TraceSupport.tagEnabledMethod;
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-            if(EmojiSupport.instance != null) {
-               EmojiSupport.get().load();
+            if(EmojiCompat.isConfigured()) {
+               EmojiCompat.get().load();
             }
          } catch (Throwable error) {
             Method traceMethod = TraceSupport.tagEnabledMethod;
