@@ -90,7 +90,7 @@ public final class HomeShelfFragment extends Fragment {
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
             background = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, cornerRadius, style);
         } else {
-            GradientDrawable fallback = Drawables.rounded(cornerRadius);
+            GradientDrawable fallback = StringFormatter.roundedRect(cornerRadius);
             background = fallback;
             fallback.setColor(style.tint);
         }

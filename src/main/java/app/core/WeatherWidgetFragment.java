@@ -176,7 +176,7 @@ public final class WeatherWidgetFragment extends Fragment {
         if (FeatureFlags.isEnabled(context, "liquid_glass")) {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, tinted);
         }
-        GradientDrawable drawable = Drawables.roundedRect(radius);
+        GradientDrawable drawable = StringFormatter.roundedRect(radius);
         drawable.setColor(tinted.fillColor);
         return drawable;
     }
