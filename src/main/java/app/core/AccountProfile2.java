@@ -52,9 +52,9 @@ public final class AccountProfile2 {
     public final int hashCode() {
         // Folds the fields in declaration order with a multiplier of 31, and null nullable fields
         // add 0. It uses the same fields as equals, so equal profiles hash alike.
-        int emailHash = DataClassSupport.hashWith(uid.hashCode() * 31, 31, email);
+        int emailHash = StringFormat.hashCombine(uid.hashCode() * 31, 31, email);
         int nameHash = (emailHash + (name == null ? 0 : name.hashCode())) * 31;
-        int planHash = DataClassSupport.hashWith((nameHash + (photoUrl == null ? 0 : photoUrl.hashCode())) * 31, 31, plan);
+        int planHash = StringFormat.hashCombine((nameHash + (photoUrl == null ? 0 : photoUrl.hashCode())) * 31, 31, plan);
         int entitlementsHash = (entitlements.hashCode() + planHash) * 31;
         int expiresHash = (entitlementsHash + (expiresAt == null ? 0 : expiresAt.hashCode())) * 31;
         return expiresHash + (devicesMax != null ? devicesMax.hashCode() : 0);
@@ -65,7 +65,7 @@ public final class AccountProfile2 {
         // Produces text in the form AccountProfile(uid=…, email=…, …, devicesMax=…), listing every
         // field in declaration order, with null values printed as null.
         StringBuilder builder = TextUtil.builderOf("AccountProfile(uid=", uid, ", email=", email, ", name=");
-        DataClassSupport.appendFields(builder, name, ", photoUrl=", photoUrl, ", plan=");
+        StringFormat.appendFields(builder, name, ", photoUrl=", photoUrl, ", plan=");
         return builder.append(plan).append(", entitlements=").append(entitlements).append(", expiresAt=")
                 .append(expiresAt).append(", devicesMax=").append(devicesMax).append(")").toString();
     }

@@ -59,7 +59,7 @@ public final class CarouselSavedState implements Parcelable {
      */
     @Override
     public int hashCode() {
-        int hash = HashCodes.mixBoolean(HashCodes.mixBoolean(Integer.hashCode(this.selectedPosition) * 31, 31, this.isLoopingStart), 31, this.isLoopingAllowed);
+        int hash = Bits.hashCombineBool(Bits.hashCombineBool(Integer.hashCode(this.selectedPosition) * 31, 31, this.isLoopingStart), 31, this.isLoopingAllowed);
         return this.loopDirection.hashCode() + hash;
     }
 

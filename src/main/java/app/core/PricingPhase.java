@@ -34,7 +34,7 @@ public final class PricingPhase {
     public final int hashCode() {
         // The hash draws on the same three fields that equals compares, so equal phases produce
         // equal hashes.
-        var result = HashCodes.combine(Long.hashCode(priceMicros) * 31, 31, formattedPrice);
+        var result = StringFormat.hashCombine(Long.hashCode(priceMicros) * 31, 31, formattedPrice);
         return billingPeriod.hashCode() + result;
     }
 
