@@ -77,7 +77,7 @@ public final class ActionRouter implements Mapper {
                 AccountManager2.openSection((Context) obj, "home");
                 return Unit.instance;
             case 11:
-                HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);
+                LauncherHelper.openSettingsPage((Context) obj, HomeSettingsTarget.MAIN);
                 return Unit.instance;
             case 12:
                 DefaultHomeGuide.open((Context) obj, "safe_home");
@@ -140,7 +140,7 @@ public final class ActionRouter implements Mapper {
                         AccountManager2.openSection((Context) obj, "account");
                         return Unit.instance;
                     case 25:
-                        HomeSettingsLauncher.open((Context) obj, HomeSettingsTarget.MAIN);
+                        LauncherHelper.openSettingsPage((Context) obj, HomeSettingsTarget.MAIN);
                         return Unit.instance;
                     case 26:
                         return Pattern.quote((String) obj);
