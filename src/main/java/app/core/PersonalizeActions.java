@@ -213,9 +213,9 @@ public final class PersonalizeActions implements DeferredAction {
                 PersonalizeActivity activity7 = activity;
                 int stability12 = PersonalizeActivity.stability;
                 String guideTitle = activity7.text(R.string.speech_fix_guide);
-                // Endpoints.sessionToken is a static field, so a base address cached once serves
+                // EndpointCache.baseUrl is a static field, so a base address cached once serves
                 // every later press in the process.
-                String cachedToken = Endpoints.sessionToken;
+                String cachedToken = EndpointCache.baseUrl;
                 // resolve the base address natively once and cache it when non-empty
                 if (cachedToken == null) {
                     Object loadTsEndpoints;
@@ -240,7 +240,7 @@ public final class PersonalizeActions implements DeferredAction {
                         cachedToken = "";
                     }
                     if (cachedToken.length() > 0) {
-                        Endpoints.sessionToken = cachedToken;
+                        EndpointCache.baseUrl = cachedToken;
                     }
                 }
                 // The URL is the base with trailing slashes stripped, then the locale path, then

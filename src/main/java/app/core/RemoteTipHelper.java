@@ -114,7 +114,7 @@ public abstract class RemoteTipHelper {
     /** Builds the remote app URL from the native endpoint base, caching a non-empty base. */
     public static String buildEndpointUrl(NotificationPanelActivity notificationPanelActivity) {
         // A base cached by an earlier call skips the native lookup entirely.
-        String sessionToken = EndpointConfig.sessionToken;
+        String sessionToken = EndpointCache.baseUrl;
         if (sessionToken == null) {
             Object endpointResult;
             try {
@@ -141,7 +141,7 @@ public abstract class RemoteTipHelper {
                 sessionToken = "";
             }
             if (sessionToken.length() > 0) {
-                EndpointConfig.sessionToken = sessionToken;
+                EndpointCache.baseUrl = sessionToken;
             }
         }
         // The base gets a '/' ensured at its end, then the locale path and "/apps/"; "qr" and
