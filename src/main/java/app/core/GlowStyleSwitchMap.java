@@ -9,14 +9,14 @@ public abstract class GlowStyleSwitchMap {
     public static final int[] $SwitchMap$app$core$GlowStyle;
 
     static {
-        int[] ordinals = new int[GlowStyle.values().length];
+        int[] ordinals = new int[ScreensaverStyle.values().length];
         try {
             // Catching NoSuchFieldError leaves that slot at 0 instead of failing class
             // initialization.
-            ordinals[GlowStyle.GLOW.ordinal()] = 1;
+            ordinals[ScreensaverStyle.GLOW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GlowStyle.ORB.ordinal()] = 2;
+            ordinals[ScreensaverStyle.ORB.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$core$GlowStyle = ordinals;
     }
