@@ -1,5 +1,5 @@
 /*
- * Builds, once at class load, a table from GlowStyle ordinal to switch case number: GLOW to 1, ORB
+ * Builds, once at class load, a table from ScreensaverStyle (glow style) ordinal to switch case number: GLOW to 1, ORB
  * to 2, and every other constant to 0.
  */
 package app.core;
