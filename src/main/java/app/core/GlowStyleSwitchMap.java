@@ -1,6 +1,6 @@
 /*
- * Builds, once at class load, a table from ScreensaverStyle (glow style) ordinal to switch case number: GLOW to 1, ORB
- * to 2, and every other constant to 0.
+ * Builds, once at class load, a table from ScreensaverStyle (glow style) ordinal to switch case
+ * number: GLOW to 1, ORB to 2, and every other constant to 0.
  */
 package app.core;
 

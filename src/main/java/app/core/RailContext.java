@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
 import androidx.core.graphics.ColorUtils;
@@ -603,12 +604,12 @@ public final class RailContext implements ServiceLocator {
 
     /**
      * mutate() gives the drawable its own state before the filter is set, so other drawables from
-     * the same resource keep their look; a null mode falls back to DrawableTintHelper.defaultMode.
+     * the same resource keep their look; a null mode falls back to SRC_IN.
      */
     public static void tintDrawable(Drawable drawable, int i, PorterDuff.Mode mode) {
         drawable.mutate()
-                .setColorFilter(DrawableTintHelper.getColorFilter(
+                .setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(
                         i,
-                        mode != null ? mode : DrawableTintHelper.defaultMode));
+                        mode != null ? mode : PorterDuff.Mode.SRC_IN));
     }
 }
