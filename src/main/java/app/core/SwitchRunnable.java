@@ -139,7 +139,7 @@ public final class SwitchRunnable implements Runnable {
                     final Mapper onDone = (Mapper) this.fourth;
                     Object result;
                     try {
-                        String logs = DevDiagnostics.collectLogs(context);
+                        String logs = DiagnosticsReport.buildDiagnosticsReport(context);
                         final int length = logs.length();
                         final int maxLength = 1400000;
                         // Only the newest part of the logs is sent.
@@ -151,7 +151,7 @@ public final class SwitchRunnable implements Runnable {
                             logs = logs.substring(length1 - (1400000 > length1 ? length1 : maxLength));
                         }
                         final JSONObject payload = new JSONObject().put("reason", reason)
-                                .put("meta", DevDiagnostics.collectMeta(context)).put("logs", logs);
+                                .put("meta", DiagnosticsReport.collectDeviceInfo(context)).put("logs", logs);
                         // The requestId key is added only when an id is given; otherwise it is
                         // absent.
                         if (requestId != null) {
@@ -206,7 +206,7 @@ public final class SwitchRunnable implements Runnable {
                     if (failure != null) {
                         AppLog.error("DevMode", "Diagnostics upload failed: " + failure.getMessage(), null);
                     }
-                    DevDiagnostics.mainHandler.post(new TaskRunnable(24, onDone, result));
+                    DiagnosticsReport.mainHandler.post(new TaskRunnable(24, onDone, result));
                     return;
                 }
                 // Inputs are the billing client, the activity, the product and an error callback.
