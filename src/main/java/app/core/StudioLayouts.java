@@ -2900,7 +2900,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(photos);
         // When the feature source setting is "featured" and a feed card exists, the feed card wins
         // over any program.
-        if (AppHelpers2.equalsNullSafe(studioSnapshot.resolveString(EditorialCatalog.featureSource), "featured") && featuredCard != null) {
+        if (AppHelpers2.equalsNullSafe(studioSnapshot.resolveString(StudioCatalog.leadCategory), "featured") && featuredCard != null) {
             featured = null;
         }
         // A program that is still featured replaces the feed card, so at most one of the two is
@@ -2912,7 +2912,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         if (featured != null || featuredCard != null) {
             photo = null;
         }
-        List curatedApps = studioSnapshot.resolveChannels(EditorialCatalog.appList);
+        List curatedApps = studioSnapshot.resolveChannels(StudioCatalog.appsCategory);
         AppItem appItem;
         // The most recent app fills the card only when there is no program, no feed card and no
         // photo.
@@ -3121,7 +3121,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
         }
         tileFactory.addPositionedView(root, curatedColumn, 580, 74, 332, 336);
-        addTvAppsRow(railContext, root, context.getString(R.string.studio_apps), EditorialCatalog.appList, "access");
+        addTvAppsRow(railContext, root, context.getString(R.string.studio_apps), StudioCatalog.appsCategory, "access");
         ((FocusGroupLayout) railContext.cache).addRoute(66, "feature", "curated-list");
         return root;
     }
