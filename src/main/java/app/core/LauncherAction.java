@@ -350,7 +350,7 @@ public final class LauncherAction implements Function0 {
                 }
                 // The intents are passed in settings order, together with the localized not-found
                 // message.
-                Launchers.startFirst(context, intents, fragment.getString(R.string.home_error_stock_launcher_not_found));
+                LauncherHelper.launchFirstAvailable(context, intents, fragment.getString(R.string.home_error_stock_launcher_not_found));
                 return x;
             }
             case 6:
