@@ -429,7 +429,7 @@ public final class AddAppsFragment extends Fragment
 			return new ElevationShadowDrawable(density, radius, style);
 		}
 
-		GradientDrawable fill = DrawableFactory.roundedRect(radius);
+		GradientDrawable fill = StringFormatter.roundedRect(radius);
 		fill.setColor(style.fillColor);
 		return fill;
 	}
@@ -567,7 +567,7 @@ public final class AddAppsFragment extends Fragment
 
 		// Out-of-range indexes are pinned to the ends; for example 50 with 12 items targets 11 and
 		// -3 targets 0.
-		int target = CoreUtils.clampInt(idx, 0, count - 1);
+		int target = PlayerUtils.clampInt(idx, 0, count - 1);
 		RecyclerView.ViewHolder holder = appGrid.findViewHolderForAdapterPosition(target);
 
 		if(holder == null)

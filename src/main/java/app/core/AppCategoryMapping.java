@@ -52,7 +52,7 @@ public final class AppCategoryMapping extends IndexedRecord implements PairMappe
                 appCategory = AppCategory.GAME;
             } else {
                 // 0, 1 and 2 are the system's game, audio and video categories
-                switch (AppCategoryResolver.getAppCategory(packageManager, appInfo3.packageName)) {
+                switch (AppHelper.getAppCategory(packageManager, appInfo3.packageName)) {
                     case 0:
                         appCategory = AppCategory.GAME;
                         break;

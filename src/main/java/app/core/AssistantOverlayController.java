@@ -60,7 +60,7 @@ public final class AssistantOverlayController
         super();
         this.service = service2;
         this.windowManager = service2.getSystemService(WindowManager.class);
-        this.context = ContextWrapperFactory.applyDensityOverride(service2);
+        this.context = AppLocaleManager.applyDensityOverride(service2);
         this.handler = new Handler(Looper.getMainLooper());
         this.connectionState = new KeyPressTracker();
         this.hideRunnable = new DelayedTask(this, 3);
@@ -93,8 +93,8 @@ public final class AssistantOverlayController
         // Any failure from marking the event seen is swallowed and does not stop the assistant
         // from opening.
         try {
-            long[] seenTimes = AssistantAllOptimizations.seenTimes;
-            AssistantAllOptimizations.markSeen(context, AssistantEvents.HOME_ASSISTANT);
+            long[] seenTimes = CoachMarks.RETRY_DELAYS;
+            CoachMarks.markSeen(context, Screen.HOME_ASSISTANT);
         } catch (Throwable throwable) {}
         if (this.overlayView != null) {
             if (!this.overlayAdded) {

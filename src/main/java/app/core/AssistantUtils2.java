@@ -504,7 +504,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static int dpToPx(Context context, int dp) {
         // The converted size is truncated to an int, not rounded.
-        return (int) DimensionUtils.applyDimension(dp, 1, context);
+        return (int) Bits.toPixels(dp, 1, context);
     }
 
     public static final ScopeHolder createScope() {

@@ -162,7 +162,7 @@ public final class FocusController extends Fragment implements StudioListener {
         TileFactory kit = this.kit;
         // True when this photo is already the wallpaper source. It then hides the set-wallpaper
         // chip, enables the back chip and sends first focus to it.
-        boolean z = ConfigPrefs.getWallpaperSourceKey(ctx).equals(details.key());
+        boolean z = WallpaperPrefs.getWallpaperSourceKey(ctx).equals(details.key());
         LinearLayout linearLayout = new LinearLayout(ctx);
         linearLayout.setOrientation(0);
         linearLayout.setPadding(kit.toPx(22), kit.toPx(22), kit.toPx(22), kit.toPx(22));
@@ -249,7 +249,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         this.saveFocusState();
         try {
-            ctx.startActivity(HomeHelper.pickerIntent(ctx));
+            ctx.startActivity(AssistantUtils2.homeLayoutPickerIntent(ctx));
         } catch (Throwable unused) {
         }
     }
@@ -429,7 +429,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.root.setOnFocusKey(null);
         // The wallpaper source key goes to the chosen layout; the fallback render below passes
         // null.
-        RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, ConfigPrefs.getWallpaperSourceKey(this.requireHostContext()));
+        RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, WallpaperPrefs.getWallpaperSourceKey(this.requireHostContext()));
         FrameLayout layoutView;
         try {
             layoutView = LayoutRenderer.INSTANCE.render(this.layout, aVar);
@@ -698,7 +698,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        ConfigUtils.launchAssistant(ctx, AssistantEntry.HOME_BUTTON);
+        AssistantLauncher.launchAssistant(ctx, KeyEventSource.HOME_BUTTON);
     }
 
     @Override

@@ -115,11 +115,11 @@ public final class LauncherAction implements Function0 {
                 Context context = reporter.context;
                 AssistantPanel panel = (AssistantPanel) b;
                 Callback11 answer = (Callback11) c;
-                // Any Throwable from the feedback call is swallowed, so a failed vibration or
-                // sound never stops the list from opening.
+                // Any Throwable from marking the report coach mark seen is swallowed, so it never
+                // stops the list from opening.
                 try {
-                    long[] patterns = FeedbackPlayer.patterns;
-                    FeedbackPlayer.play(context, FeedbackEvent.ASSISTANT_REPORT);
+                    long[] patterns = CoachMarks.RETRY_DELAYS;
+                    CoachMarks.markSeen(context, Screen.ASSISTANT_REPORT);
                 } catch (Throwable ignored) {}
                 Iterable reasons = AssistantReasons.load(context);
                 String cancelLabel = context.getString(R.string.assistant_report_cancel);

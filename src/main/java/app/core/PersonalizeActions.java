@@ -177,7 +177,7 @@ public final class PersonalizeActions implements DeferredAction {
                 int stability8 = PersonalizeActivity.stability;
 
                 List list = HomeLayoutPickerActivity.layoutDescriptions;
-                context3.startActivity(HomeLayoutIntents.homeLayoutPickerIntent(context3));
+                context3.startActivity(AssistantUtils2.homeLayoutPickerIntent(context3));
                 break;
             case 9:
                 Context context4 = activity;

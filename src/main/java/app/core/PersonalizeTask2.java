@@ -328,7 +328,7 @@ public final class PersonalizeTask2 implements Task3 {
                 int flag = PersonalizeActivity.defaultFlag;
                 // The sync settings screen is tried first and general settings second; the
                 // unavailable string is passed along with the list.
-                LauncherHelper.launchFirstAvailable(activity, ListSupport.listOf(new Intent[]{new Intent("android.settings.SYNC_SETTINGS"), new Intent("android.settings.SETTINGS")}), activity.resolveString(R.string.personalize_account_settings_unavailable));
+                LauncherHelper.launchFirstAvailable(activity, ArrayUtils.listOf(new Intent[]{new Intent("android.settings.SYNC_SETTINGS"), new Intent("android.settings.SETTINGS")}), activity.resolveString(R.string.personalize_account_settings_unavailable));
                 return Unit.instance;
             }
             case 23: {
