@@ -57,11 +57,11 @@ public final class GradientUtils {
     public static int packArgb(float a, int r, int g, int b) {
         // Alpha is rounded to 0..255, e.g. 0.5 gives 128; r, g and b are not masked, so they must
         // already be in 0..255.
-        return ((int) (BackgroundShader.clamp(a, 0.0f, 1.0f) * 255.0f + 0.5f) << 24) | (r << 16) | (g << 8) | b;
+        return ((int) (PlayerUtils.clampFloat(a, 0.0f, 1.0f) * 255.0f + 0.5f) << 24) | (r << 16) | (g << 8) | b;
     }
 
     public static float clamp01(float v) {
-        return BackgroundShader.clamp(v, 0.0f, 1.0f);
+        return PlayerUtils.clampFloat(v, 0.0f, 1.0f);
     }
 
     public static RadialGradient radialGradient(float viewWidth, float viewHeight, float cx, float cy, int[] colors, float[] positions) {

@@ -39,7 +39,7 @@ public final class ObjectArrayList2 extends FreezableList implements RandomAcces
                 } else {
                     // When the array is full, head and tail are copied into a larger array around
                     // a gap at index, which avoids a second shift.
-                    Object[] grown = new Object[ArrayGrowth.newCapacity(length, 3, 2, 1, 10)];
+                    Object[] grown = new Object[ArrayCapacity.grow(length, 3, 2, 1, 10)];
                     System.arraycopy(this.elements, 0, grown, 0, index);
                     System.arraycopy(this.elements, index, grown, next, this.size - index);
                     this.elements = grown;
@@ -62,7 +62,7 @@ public final class ObjectArrayList2 extends FreezableList implements RandomAcces
         int length = elements.length;
         // Grows only when every slot is used, so the common case is a single store.
         if (size == length) {
-            int capacity = ArrayGrowth.newCapacity(length, 3, 2, 1, 10);
+            int capacity = ArrayCapacity.grow(length, 3, 2, 1, 10);
             elements = Arrays.copyOf(elements, capacity);
         }
         elements[this.size++] = element;
