@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,6 +36,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
+import kotlinx.coroutines.GlobalScope;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,7 +89,7 @@ public final class AppUtils2 implements TranslationEffect
          }
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
-         future.addListener(new TaskRunnable(9, future, settableFuture), DirectExecutor.INSTANCE);
+         future.addListener(new TaskRunnable(9, future, settableFuture), MoreExecutors.directExecutor());
          settableFuture.setCancellation(new FutureCanceller(1, future));
          return settableFuture.await();
       }
@@ -646,7 +648,7 @@ public final class AppUtils2 implements TranslationEffect
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
          final ResultCallable task = new ResultCallable(callable, settableFuture, null);
-         final Job job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
+         final Job job = Coroutines.launch(GlobalScope.INSTANCE, context, 0, task, 2);
          // Cancelling the signal cancels the running job.
          settableFuture.setCancellation(new CancelAction(1, signal, job));
          return settableFuture.await();

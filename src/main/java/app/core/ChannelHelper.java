@@ -1352,7 +1352,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     boolean sent;
                     try {
                         if (Build.VERSION.SDK_INT >= 34) {
-                            Bundle bundle = ActivityOptionsHelper.withBackgroundLaunch(ActivityOptions.makeBasic()).toBundle();
+                            Bundle bundle = ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle();
                             contentIntent.send(context, 0, null, null, null, null, bundle);
                         } else {
                             contentIntent.send();

@@ -210,7 +210,7 @@ public abstract class ChannelOpener {
                         Iterable previewChannels = CollectionsKt.take(TvListingsUtil.getPreviewChannels(context, false, false), 12);
                         ArrayList collected = new ArrayList<>();
                         for (AccountRecord summary : (Iterable<AccountRecord>) previewChannels) {
-                            CollectionOps.addAll(collected, TvListingsUtil.getPreviewPrograms(30, summary.id, context));
+                            CollectionsKt.addAll(collected, TvListingsUtil.getPreviewPrograms(30, summary.id, context));
                         }
                         // The timestamp is taken after collection, so the lifetime counts from
                         // when the list was complete. Concurrent callers may each rebuild, and the

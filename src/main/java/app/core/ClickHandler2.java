@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 
@@ -91,7 +92,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                      // position goes negative only if the counter overflows past
                      // Integer.MAX_VALUE, and that case is reported before any tile is made.
                      if (position < 0) {
-                        CollectionChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                      }
                      FrameLayout tile = fragment.createAppTile((AppInfo3) app, 88, 1.1F, true);

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.room.util.CursorUtil;
 import com.bumptech.glide.load.data.DataFetcher;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -120,7 +121,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     // The composite combines the primary schema source with the static
                     // extraSource.
                     CompositeSource composite = new CompositeSource(10, sources);
-                    Charset charset = LiteCharsets.UTF_8;
+                    Charset charset = StandardCharsets.UTF_8;
                     target = composite;
                     return;
                 }
@@ -339,7 +340,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         }
         Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
         try {
-            int idColumn = CursorUtils.getColumnIndex(cursor, "work_spec_id");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             // If the id column is absent, no rows are read, and the finally block still closes the
             // cursor.
             if (idColumn == -1) {
@@ -394,7 +395,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         }
         Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
         try {
-            int idColumn = CursorUtils.getColumnIndex(cursor, "work_spec_id");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             if (idColumn == -1) {
                 return;
             }
@@ -730,7 +731,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         ExtrasHandle handle = new ExtrasHandle(extras);
         // Resolves the singleton component through target's entry point, then wraps it in a new
         // scoped builder, so each call yields a separate view model.
-        AppComponentImpl component = ((AppComponentImpl) (ComponentEntryPoint) EntryPoints.get((ComponentOwner) target, ComponentEntryPoint.class)).singletonComponent;
+        AppComponentImpl component = ((AppComponentImpl) (ComponentEntryPoint) dagger.hilt.EntryPoints.get((ComponentOwner) target, ComponentEntryPoint.class)).singletonComponent;
         ScopedComponentBuilder builder = new ScopedComponentBuilder(component);
         return new ComponentViewModel(builder, handle);
     }

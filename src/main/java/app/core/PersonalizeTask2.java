@@ -25,6 +25,7 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
@@ -396,7 +397,7 @@ public final class PersonalizeTask2 implements Task3 {
                 items.add(new CheckItem(R.string.speech_check_mic, micStatus, micText, null));
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the row fails and
                 // offers the GRANT_MIC action.
-                boolean hasPermission = Extensions.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
+                boolean hasPermission = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
                 CheckStatus permissionStatus = hasPermission ? CheckStatus.OK : CheckStatus.FAIL;
                 String permissionText = activity.getString(hasPermission ? R.string.speech_check_permission_ok : R.string.speech_check_permission_missing);
                 CheckAction permissionAction = hasPermission ? null : CheckAction.GRANT_MIC;

@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import androidx.work.impl.utils.PackageManagerHelper;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 
@@ -44,7 +45,7 @@ public final class SetRescheduleReceiverEnabled extends IndexedRecord implements
         // changed.
         CommonUtils2.throwIfError(object);
         boolean isEnabled = this.enabled;
-        ComponentEnabler.setEnabled(this.context, RescheduleReceiver.class, isEnabled);
+        PackageManagerHelper.setComponentEnabled(this.context, RescheduleReceiver.class, isEnabled);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public final class Utf8Codec extends ProfileInstallUtils {
@@ -261,10 +262,10 @@ public final class Utf8Codec extends ProfileInstallUtils {
             default: {
                 // This String constructor substitutes U+FFFD (65533) for malformed input instead
                 // of failing, so a result without that char was valid.
-                String str = new String(bytes, offset, size, BZip2Utils.UTF_8);
+                String str = new String(bytes, offset, size, StandardCharsets.UTF_8);
                 // When U+FFFD does appear, re-encoding and comparing with the source bytes tells a
                 // genuine encoded U+FFFD apart from a substitution.
-                if (str.indexOf(65533) < 0 || Arrays.equals(str.getBytes(BZip2Utils.UTF_8), Arrays.copyOfRange(bytes, offset, size + offset))) {
+                if (str.indexOf(65533) < 0 || Arrays.equals(str.getBytes(StandardCharsets.UTF_8), Arrays.copyOfRange(bytes, offset, size + offset))) {
                     return str;
                 }
                 throw ErrorBase.invalidUtf8();

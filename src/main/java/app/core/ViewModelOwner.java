@@ -7,6 +7,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import android.app.Application;
@@ -78,7 +79,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
         }
         MutableCreationExtras extras = new MutableCreationExtras();
         if (app != null) {
-            extras.set(ApplicationKey.APPLICATION_KEY, app);
+            extras.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, app);
         }
         extras.set(Coroutines.FRAGMENT_KEY, fragment);
         extras.set(Coroutines.OWNER_KEY, this);

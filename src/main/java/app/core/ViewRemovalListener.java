@@ -11,6 +11,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import java.util.Objects;
 
 public final class ViewRemovalListener extends AnimatorListenerAdapter {
@@ -37,7 +38,7 @@ public final class ViewRemovalListener extends AnimatorListenerAdapter {
             Bits.applyVisibility(this.transition.visibility, this.view, this.container);
         }
         ((TransitionState) this.holder.owner.mode).finishRemoval(this.holder);
-        if (FragmentLogging.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(this.transition);
         }
     }
