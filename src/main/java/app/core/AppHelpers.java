@@ -12,6 +12,7 @@ package app.core;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
@@ -673,9 +674,9 @@ public final class AppHelpers {
                height = current.getIntrinsicHeight();
             }
 
-            // Taking the bitmap from the pool and drawing into it both happen under the shared
-            // BitmapLocks lock. The finally block releases the lock even if drawing throws.
-            Lock lock = BitmapLocks.lock;
+            // Taking the bitmap from the pool and drawing into it both happen under Glide's shared
+            // bitmap drawing lock. The finally block releases the lock even if drawing throws.
+            Lock lock = TransformationUtils.getBitmapDrawableLock();
             lock.lock();
             bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
 

@@ -26,7 +26,7 @@ public abstract class BitmapTransformation implements ResourceTransformer {
         // An equal bitmap means nothing changed, so the caller keeps its own holder and no new
         // holder is obtained.
         if (bitmap.equals(transformBitmap)) return resource;
-        return BitmapHolder.obtain(transformBitmap, pool);
+        return BitmapResource.of(transformBitmap, pool);
     }
 
     public abstract Bitmap transformBitmap(final BitmapPool p0, final Bitmap p1, final int p2, final int p3);

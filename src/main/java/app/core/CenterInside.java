@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 public final class CenterInside extends BitmapTransformation {
@@ -38,11 +39,11 @@ public final class CenterInside extends BitmapTransformation {
     
     @Override
     public final Bitmap transformBitmap(final BitmapPool glideBitmapPool, final Bitmap bitmap, final int outWidth, final int outHeight) {
-        final Paint paint = BitmapScaler.DEFAULT_PAINT;
+        final Paint paint = new Paint(Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG);
         // Already fits: leave it untouched
         if (bitmap.getWidth() <= outWidth && bitmap.getHeight() <= outHeight) {
             return bitmap;
         }
-        return BitmapScaler.scaleToFit(glideBitmapPool, bitmap, outWidth, outHeight);
+        return TransformationUtils.fitCenter(glideBitmapPool, bitmap, outWidth, outHeight);
     }
 }
