@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
 import java.io.IOException;
 
 public final class AndroidClientInfoEncoder implements ObjectEncoder {
@@ -17,7 +18,7 @@ public final class AndroidClientInfoEncoder implements ObjectEncoder {
      */
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        ((FieldWriter) obj2).writeObject(CLIENT_TYPE_DESCRIPTOR, ClientType.ANDROID_FIREBASE);
+        ((FieldWriter) obj2).writeObject(CLIENT_TYPE_DESCRIPTOR, ClientInfo.ClientType.ANDROID_FIREBASE);
         ((FieldWriter) obj2).writeObject(ANDROID_CLIENT_INFO_DESCRIPTOR, ((ClientInfo2) ((ClientInfoBase) obj)).androidClientInfo);
     }
 }
