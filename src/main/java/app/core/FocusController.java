@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
+import core.FocusKeys;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -486,7 +487,7 @@ public final class FocusController extends Fragment implements StudioListener {
                 // and is compact; the others are 197-80 = 117 or 510-393 = 117 and are not.
                 boolean compact = slot.height() < 100;
                 FocusableView card = new FocusableView(ctx, 10.0f, compact);
-                FocusTags.tag(card, "ad", "slot", 0);
+                FocusKeys.assign(card, "ad", "slot", 0);
                 this.kit.addPositionedView(layoutView, card, slot.left, slot.top, slot.width(), slot.height());
                 card.loadItems(lifecycleOwner());
             }
