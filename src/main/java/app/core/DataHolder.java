@@ -701,7 +701,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         for (final Object o : actions) {
             ReplyAction a = (ReplyAction) o;
             if (a instanceof ChannelCommand) {
-                final List channels = ChannelDirectory.channels;
+                final List channels = ChannelLookup.channelDefinitions;
                 final Object commandsEngine = VoiceCommands.knownApps;
                 final ChannelCommand channelAction = (ChannelCommand) a;
                 final String channelQuery = channelAction.name;
@@ -710,7 +710,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // The directory is searched by the normalized spoken name. Without an entry or
                 // display name, the label falls back to the formatted channel number for numeric
                 // names (empty when no number was given), or to the raw name otherwise.
-                final Channel2 entry = ChannelDirectory.find(VoiceCommands.normalizeText(channelQuery));
+                final Channel2 entry = ChannelLookup.findChannel(VoiceCommands.normalizeText(channelQuery));
                 String label;
                 if (entry == null || (label = entry.display) == null) {
                     if (StringUtils.isNumeric(channelName)) {
@@ -1355,7 +1355,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return ChannelOpener.openTarget(context, ((OpenChannel) action).target);
             } else if (action instanceof ChannelCommand) {
                 final List targets = ChannelOpener.targets;
-                final List channels = ChannelDirectory.channels;
+                final List channels = ChannelLookup.channelDefinitions;
                 final Object commandsEngine = VoiceCommands.knownApps;
                 // A raw channel command resolves its target the same way resolveActions does, but
                 // without the timing log or reply text.
@@ -1364,7 +1364,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                         context,
                         ChannelOpener.resolveTarget(
                                 context,
-                                ChannelDirectory.find(VoiceCommands.normalizeText(n.name)),
+                                ChannelLookup.findChannel(VoiceCommands.normalizeText(n.name)),
                                 n.number));
             } else if (action instanceof SeekAction) {
                 return AppUtils4.seekMediaPlayback(context, ((SeekAction) action).seconds);
