@@ -212,7 +212,7 @@ public final class BidiFormatter
         // Direction of the text itself, from the default heuristic over its whole length.
         final boolean textIsRtl = defaultHeuristic.decide(charSequence.length(), charSequence);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        final boolean leadingRtl = (textIsRtl ? DirectionHeuristics.rtlHeuristic : DirectionHeuristics.ltrHeuristic).decide(charSequence.length(), charSequence);
+        final boolean leadingRtl = (textIsRtl ? DirectionHeuristics.rtlHeuristic : DirectionHeuristics.ltrHeuristic).isLtrUpTo(charSequence.length(), charSequence);
         String trailingMark = "";
         final String rlm = BidiFormatter.RLM;
         final String lrm = BidiFormatter.LRM;
@@ -231,7 +231,7 @@ public final class BidiFormatter
         else {
             spannableStringBuilder.append(charSequence);
         }
-        final boolean trailingRtl = (textIsRtl ? DirectionHeuristics.rtlHeuristic : DirectionHeuristics.ltrHeuristic).decide(charSequence.length(), charSequence);
+        final boolean trailingRtl = (textIsRtl ? DirectionHeuristics.rtlHeuristic : DirectionHeuristics.ltrHeuristic).isLtrUpTo(charSequence.length(), charSequence);
         // The trailing mark mirrors the leading one but uses the backward scan, so text ending in
         // the opposite direction gets a mark after it.
         if (!isRtl && (trailingRtl || getEntryDirection(charSequence) == 1)) {
