@@ -210,7 +210,7 @@ public final class BidiFormatter
             return null;
         }
         // Direction of the text itself, from the default heuristic over its whole length.
-        final boolean textIsRtl = defaultHeuristic.decide(charSequence.length(), charSequence);
+        final boolean textIsRtl = defaultHeuristic.isLtrUpTo(charSequence.length(), charSequence);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         final boolean leadingRtl = (textIsRtl ? DirectionHeuristics.rtlHeuristic : DirectionHeuristics.ltrHeuristic).isLtrUpTo(charSequence.length(), charSequence);
         String trailingMark = "";
