@@ -20,7 +20,9 @@ public final class PlaybackRequest {
     public final Uri uri;
 
     static {
-        KeyHelper.fieldKeys(0, 1, 2, 3, 4);
+        for (int i = 0; i <= 4; i++) {
+            Util.intToStringMaxRadix(i);
+        }
         Util.intToStringMaxRadix(5);
         Util.intToStringMaxRadix(6);
         Util.intToStringMaxRadix(7);

@@ -1,16 +1,18 @@
 /*
- * Marker type whose instances all compare equal and hash to 0. Loading the class registers indices
- * 0, 1 and 2 with IndexRegistry.
+ * Marker type whose instances all compare equal and hash to 0. Loading the class makes the field
+ * keys of indices 0, 1 and 2 with Util.intToStringMaxRadix.
  */
 package app.core;
+
+import androidx.media3.common.util.Util;
 
 public final class SingletonMarker {
     public static final SingletonMarker INSTANCE = new SingletonMarker();
 
     static {
-        IndexRegistry.register(0);
-        IndexRegistry.register(1);
-        IndexRegistry.register(2);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
     }
 
     @Override
