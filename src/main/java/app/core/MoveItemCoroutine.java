@@ -46,8 +46,8 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
         AppHelpers2.requireNonNull(context);
         Object channelIds;
         try {
-            Iterable channels = ChannelStore.loadChannels(context, false, false);
-            ArrayList ids = new ArrayList<>(IterableSizes.pad(channels, 10));
+            Iterable channels = TvListingsUtil.getChannels(context, false, false);
+            ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(channels, 10));
             channelIds = ids;
             for (AccountRecord channel : (Iterable<AccountRecord>) channels) {
                 ids.add(Long.valueOf(channel.id));
