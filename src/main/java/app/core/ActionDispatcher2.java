@@ -129,7 +129,7 @@ public final class ActionDispatcher2
             case 15: {
                 Context context = (Context) apply;
                 RegexPattern pattern = ManageFavoritesActivity.diacriticPattern;
-                FavoritesNavigator.open(context, 0);
+                LockObject.openFavoritesTab(context, 0);
                 return Unit.instance;
             }
             case 16: {

@@ -80,7 +80,7 @@ public final class ActionRouter implements Mapper {
                 LauncherHelper.openSettingsPage((Context) obj, HomeSettingsTarget.MAIN);
                 return Unit.instance;
             case 12:
-                DefaultHomeGuide.open((Context) obj, "safe_home");
+                AppUtils6.launchSetDefaultHome((Context) obj, "safe_home");
                 return Unit.instance;
             case 13:
                 return HashUtils.formatHexByte((Byte) obj);

@@ -52,7 +52,7 @@ public final class ValueMapper implements Mapper {
                 return unit;
             case 1:
                 int defaultFlag = PersonalizeActivity.defaultFlag;
-                LookSettings.applyLook((Context) obj, "look");
+                AccountManager2.openSection((Context) obj, "look");
                 return unit;
             case 2:
                 Filters filters = Filter.defaultFilter;
