@@ -391,7 +391,7 @@ public final class AppUtils2 implements TranslationEffect
                   if (array != null) {
                      for (int length = array.length, i = 0; i < length; ++i) {
                         final Signature signature = array[i];
-                        final String hexString = ArraySets.toHexString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()), "", HexCase.LOWER, 30);
+                        final String hexString = ArraySets.toHexString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()), "", new ActionRouter(17), 30);
                         if (AppHelpers2.equalsNullSafe(hexString, lowerCase) || AppHelpers2.equalsNullSafe(hexString, lowerCase2)) {
                            n2 = 1;
                            break verification;

@@ -636,7 +636,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                               for (int i = 0; i < length; i++) {
                                  Signature signature = signatures[i];
                                  String fingerprint = ArrayUtils.joinToString(MessageDigest.getInstance("SHA-256")
-                                         .digest(signature.toByteArray()), "", HexByteFormatter.INSTANCE, 30);
+                                         .digest(signature.toByteArray()), "", new ActionRouter(17), 30);
                                  if (AppHelpers2.equalsNullSafe(fingerprint, expectedPrimary) || AppHelpers2.equalsNullSafe(fingerprint, expectedSecondary)) {
                                     break signatureCheck;
                                  }
