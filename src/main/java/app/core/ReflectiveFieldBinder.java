@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import com.google.gson.internal.reflect.ReflectionHelper;
 import java.lang.reflect.Field;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -29,7 +30,7 @@ public final class ReflectiveFieldBinder extends ReflectiveObjectAdapter {
         // The value has already been read by this point, so the reader has advanced past it when
         // the exception is thrown.
         if (bound.isFinal) {
-            String msg = FieldDescriptors.describe(field, false);
+            String msg = ReflectionHelper.getAccessibleObjectDescription(field, false);
             throw new JsonTypeException(StringFormat.format("Cannot set value of 'static final' ", msg));
         }
         field.set(target, value);
