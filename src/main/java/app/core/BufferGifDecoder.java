@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import android.os.Build;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -87,7 +88,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
 
     public final AnimationResource decodeGif(
             ByteBuffer byteBuffer, int width, int height, GifHeaderReader reader, DecodeOptions options) {
-        int base = FibUtils.base;
+        int base = Build.VERSION.SDK_INT;
         SystemClock.elapsedRealtimeNanos();
         try {
             GifHeaderInfo header = reader.readHeader();
