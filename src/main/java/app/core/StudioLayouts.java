@@ -1532,7 +1532,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     Callback6 holder = new Callback6();
                     CancellationSignal signal = new CancellationSignal();
                     try {
-                        LocationCompat.getCurrentLocation(locationManager, signal, new TaskListener2(3), new LocationLatchConsumer(holder, latch));
+                        locationManager.getCurrentLocation("network", signal, new TaskListener2(3), new LocationLatchConsumer(holder, latch));
                         // The result of await is not checked. After a timeout the method returns
                         // whatever holder.value holds at that moment.
                         latch.await(8L, TimeUnit.SECONDS);
