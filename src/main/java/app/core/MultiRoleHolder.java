@@ -193,10 +193,10 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         // The API 29 and API 32 adjustments are cumulative: on API 32 and above both configure
         // calls run, in that order, before build.
         if (sdkInt >= 29) {
-            Api29Audio.configure(builder);
+            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
         if (sdkInt >= 32) {
-            Api32Audio.configure(builder);
+            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
         }
         target = builder.build();
     }
