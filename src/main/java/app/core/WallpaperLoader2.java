@@ -68,14 +68,14 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
             if (file != null) {
                 model = file;
             }
-        } else if (ImageSourceParser.match(url) != null) {
-            model = ImageSourceParser.toModel(url);
+        } else if (AssetUrls.getAssetName(url) != null) {
+            model = AssetUrls.toFileUrl(url);
         } else {
             // Any other URL is checked against a cached file whose name is derived from it. With
             // no cache name or no such file, the URL itself is loaded.
-            String cacheName = ImageSourceParser.toCacheName(url);
+            String cacheName = AssetUrls.extractWallpaperId(url);
             if (cacheName != null) {
-                file = AppFiles.findCachedFile(applicationContext, cacheName);
+                file = CatalogHelper.cachedImageFile(applicationContext, cacheName);
                 if (file != null) {
                     // Each cache hit resets the file's modification time to the current clock.
                     file.setLastModified(System.currentTimeMillis());
