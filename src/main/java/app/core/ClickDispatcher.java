@@ -36,6 +36,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1198,11 +1199,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                   activity.updateBadges(previewHolder);
                   String imageUrl = stub.imageUrl;
                   // The background image is loaded only when the stub has a URL. The Glide request
-                  // is built with the values 480 and 270 and the DEFAULT disk cache policy, and
+                  // is built with the values 480 and 270 and the AUTOMATIC disk cache strategy, and
                   // targets backgroundImage.
                   if (imageUrl != null) {
                      ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b.ll(activity).O(activity).ol(imageUrl).Oo(480, 270)).I())
-                             .Il(DiskCachePolicy.DEFAULT)).into(backgroundImage);
+                             .Il(DiskCacheStrategy.AUTOMATIC)).into(backgroundImage);
                   }
                   // The preview is loaded last, after the holder's views are attached and its
                   // badges updated.
