@@ -27,7 +27,7 @@ public abstract class ConstraintsChangedReceiver extends BroadcastReceiver {
         Logger logger = Logger.get();
         Objects.toString(intent);
         logger.getClass();
-        String tag = AlarmCommands.LOG_TAG;
+        String tag = Logger.tagWithPrefix("CommandHandler");
         Intent intent2 = new Intent(context, SystemAlarmService.class);
         intent2.setAction("ACTION_CONSTRAINTS_CHANGED");
         // Only the action reaches the service; nothing from the received intent is copied into the
