@@ -53,6 +53,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.json.JSONObject;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -547,7 +548,7 @@ public abstract class AppHelpers2 {
             storedStopSet = new FailureResult3(e);
         }
         Set set = (Set) (storedStopSet instanceof FailureResult3 ? null : storedStopSet);
-        Set stopSet = set == null ? EmptySetHolder.INSTANCE : set;
+        Set stopSet = set == null ? Collections.emptySet() : set;
         ArrayList records = new ArrayList<>(CollectionUtils3.estimateSize(rankedOrder, 10));
         for (Object item : rankedOrder) {
             TimedLabel label = (TimedLabel) item;
@@ -971,7 +972,7 @@ public abstract class AppHelpers2 {
      * trimmed from the trace.
      */
     public static void throwUninitialized(String name) {
-        String message = LogFormat.join("lateinit property ", name, " has not been initialized");
+        String message = StringFormat.join("lateinit property ", name, " has not been initialized");
         UnknownStateException exception = new UnknownStateException(message);
         trimStackTrace(exception, AppHelpers2.class.getName());
         throw exception;
@@ -1110,7 +1111,7 @@ public abstract class AppHelpers2 {
             }
             Throwable throwable = ResultUtils.exceptionOrNull(outcome);
             if (throwable != null) {
-                LogFormat.log("logout: ", throwable.getMessage(), "AccountApi");
+                StringFormat.log("logout: ", throwable.getMessage(), "AccountApi");
             }
         }
         LauncherUtils2.clearAccountState(context);
@@ -1207,12 +1208,12 @@ public abstract class AppHelpers2 {
      */
     public static void setSuppressLayoutCompat(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            GroupCompat.setSuppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (groupApiAvailable) {
             try {
-                GroupCompat.setSuppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 groupApiAvailable = false;
             }

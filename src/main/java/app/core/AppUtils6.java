@@ -27,6 +27,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.security.AccessController;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +35,7 @@ import java.util.MissingResourceException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.sequences.SequencesKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +91,7 @@ public abstract class AppUtils6 {
     }
     else {
       // A missing or non-array "windows" value gives the shared empty list, not a new ArrayList.
-      windows = EmptyListSingleton.INSTANCE;
+      windows = EmptyListHolder.INSTANCE;
     }
 
     Object scopeResult;
@@ -135,7 +137,7 @@ public abstract class AppUtils6 {
       return ListUtils.toSet(values);
     }
     else {
-      return EmptySetSingleton.INSTANCE;
+      return Collections.emptySet();
     }
   }
 
@@ -215,7 +217,7 @@ public abstract class AppUtils6 {
    */
   public static float getEdgeDistance(EdgeEffect effect) {
     if (Build.VERSION.SDK_INT >= 31) {
-      return EdgeEffectApi31.getDistance(effect);
+      return effect.getDistance();
     }
     return 0.0F;
   }
@@ -269,10 +271,10 @@ public abstract class AppUtils6 {
   public static float pullEdge(EdgeEffect effect, float deltaDistance,
       float displacement) {
     if (Build.VERSION.SDK_INT >= 31) {
-      return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
+      return effect.onPullDistance(deltaDistance, displacement);
     }
     else {
-      EdgeEffectFallback.pull(effect, deltaDistance, displacement);
+      effect.onPull(deltaDistance, displacement);
       return deltaDistance;
     }
   }
@@ -519,7 +521,7 @@ public abstract class AppUtils6 {
 
         while (iterator.hasNext()) {
           Program program = (Program) iterator.next();
-          if (EqualityUtils.equalsNullSafe(program.packageName, context.getPackageName())) {
+          if (Checks.equalsNullSafe(program.packageName, context.getPackageName())) {
             containsOwnItem = true;
             break;
           }
@@ -638,21 +640,21 @@ public abstract class AppUtils6 {
 
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
-    kotlin.sequences.Sequence filtered = ItemSelector.filter(
-        ItemSelector.filter(new ListSequence(1, recentApps),
+    kotlin.sequences.Sequence filtered = SequencesKt.filter(
+        SequencesKt.filter(new ListSequence(1, recentApps),
             new SwitchingCallback(9, context, existingPkgs)),
         new ContextListener(context, 2));
     ContextListener it = new ContextListener(context,
         3);
-    for (Iterator appIterator = ItemSelector.take(ItemSelector.filter(
+    for (Iterator appIterator = SequencesKt.take(SequencesKt.filter(
         new MappingSequence(filtered, it), new ActionDispatcher3(11, excluded)), 8).iterator();
         appIterator.hasNext();) {
       Pair2 pair = (Pair2) appIterator.next();
       String pkg = (String) pair.first;
       long lastTime = ((Number) pair.second).longValue();
       if (allItems.size() < 20) {
-        AppIconPreloader.cacheAppIcon(context, pkg);
-        String label = AppIconPreloader.getAppLabel(context, pkg);
+        TvListingsUtil.cacheAppIcon(context, pkg);
+        String label = TvListingsUtil.getAppLabel(context, pkg);
         if (label == null) {
           label = pkg;
         }

@@ -60,7 +60,7 @@ public final class AssistantOverlayController
         super();
         this.service = service2;
         this.windowManager = service2.getSystemService(WindowManager.class);
-        this.context = ContextWrapperFactory.applyDensityOverride(service2);
+        this.context = AppLocaleManager.applyDensityOverride(service2);
         this.handler = new Handler(Looper.getMainLooper());
         this.connectionState = new KeyPressTracker();
         this.hideRunnable = new DelayedTask(this, 3);
@@ -93,8 +93,8 @@ public final class AssistantOverlayController
         // Any failure from marking the event seen is swallowed and does not stop the assistant
         // from opening.
         try {
-            long[] seenTimes = AssistantAllOptimizations.seenTimes;
-            AssistantAllOptimizations.markSeen(context, AssistantEvents.HOME_ASSISTANT);
+            long[] seenTimes = CoachMarks.RETRY_DELAYS;
+            CoachMarks.markSeen(context, Screen.HOME_ASSISTANT);
         } catch (Throwable throwable) {}
         if (this.overlayView != null) {
             if (!this.overlayAdded) {
@@ -115,8 +115,8 @@ public final class AssistantOverlayController
         CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
-        CoroutineScope newScope = CoroutineScopeKt.createScopeWithJob(
-                KotlinHelpers.plus(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
+        CoroutineScope newScope = ScopeFactory.createScopeWithJob(
+                AppHelpers2.plusContext(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
         AssistantPanel consentDialog = new AssistantPanel(context, this, false);
@@ -208,7 +208,7 @@ public final class AssistantOverlayController
         this.session = null;
         CoroutineScope currentScope = this.scope;
         if (currentScope != null) {
-            CoroutineScopeKt.cancelScope(currentScope);
+            ScopeFactory.cancelScope(currentScope);
         }
         this.scope = null;
         this.noSpeechReported = false;

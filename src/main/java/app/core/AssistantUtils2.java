@@ -11,6 +11,7 @@
  */
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.Continuation;
@@ -502,7 +503,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static int dpToPx(Context context, int dp) {
         // The converted size is truncated to an int, not rounded.
-        return (int) DimensionUtils.applyDimension(dp, 1, context);
+        return (int) Bits.toPixels(dp, 1, context);
     }
 
     public static final ScopeHolder createScope() {
@@ -694,11 +695,11 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     public static final void checkContentUriTriggerLimit(WorkDatabase database, WorkConfiguration configuration, WorkContinuationNode root) {
         // Walks the continuation graph from root with a list used as a stack, following each
         // node's parents.
-        ArrayList list = ListBuilders.arrayListOf(new WorkContinuationNode[]{root});
+        ArrayList list = CollectionsKt.arrayListOf(new WorkContinuationNode[]{root});
         int enqueuedCount = 0;
         int operationCount = 0;
         while (!list.isEmpty()) {
-            WorkContinuationNode node = (WorkContinuationNode) ListOps.removeLast(list);
+            WorkContinuationNode node = (WorkContinuationNode) CollectionsKt.removeLast(list);
             List work = node.work;
             int count;
             if (work.isEmpty()) {

@@ -51,7 +51,7 @@ public abstract class CatalogParser {
    public static Map parseSizes(String thumbKey, Object formats) {
       Map formatsMap = formats instanceof Map ? (Map) formats : null;
       if (formatsMap == null) {
-         return EmptyItemMap.INSTANCE;
+         return EmptyMap.INSTANCE;
       }
 
       Iterable keys = ListBuilder.listOf(new Pair2[]{new Pair2(ScreenSize.THUMB, thumbKey), new Pair2(ScreenSize.QHD, ""), new Pair2(ScreenSize.UHD, "")});
@@ -311,7 +311,7 @@ public abstract class CatalogParser {
             String category = (String) entry.getKey();
             List members = (List) entry.getValue();
             String coverId = ((AppWrapper) CollectionUtils.first(members)).wallpaperId.id;
-            ArrayList memberIds = new ArrayList(IterableUtils.collectionSizeOrDefault(members, 10));
+            ArrayList memberIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(members, 10));
             for (Object member : members) {
                memberIds.add(((AppWrapper) member).wallpaperId.id);
             }

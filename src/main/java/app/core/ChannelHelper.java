@@ -13,6 +13,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.util.Util;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
@@ -160,19 +161,19 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         int i2 = audioTrackConfig.encoding;
         int i3 = audioTrackConfig.channelConfig;
         int i4 = audioTrackConfig.sampleRate;
-        if (BuildInfo.SDK_INT >= 23) {
-            AudioFormat audioFormatBuildAudioFormat = BuildInfo.buildAudioFormat(i4, i3, i2);
+        if (Util.SDK_INT >= 23) {
+            AudioFormat audioFormatBuildAudioFormat = Util.getAudioFormat(i4, i3, i2);
             AudioAttributes audioAttributesBuildAudioAttributes = buildAudioAttributes(singleton, z);
             // Transfer mode 1 is passed here and again as the constructor's mode argument below,
             // so both paths build the same kind of track with the caller's buffer size and session
             // id.
             AudioTrack.Builder sessionId = new AudioTrack.Builder().setAudioAttributes(audioAttributesBuildAudioAttributes).setAudioFormat(audioFormatBuildAudioFormat).setTransferMode(1).setBufferSizeInBytes(audioTrackConfig.bufferSize).setSessionId(i);
-            if (BuildInfo.SDK_INT >= 29) {
+            if (Util.SDK_INT >= 29) {
                 RoleHelper.applyOffloadMode(sessionId, audioTrackConfig.offload);
             }
             return sessionId.build();
         }
-        return new AudioTrack(buildAudioAttributes(singleton, z), BuildInfo.buildAudioFormat(i4, i3, i2), audioTrackConfig.bufferSize, 1, i);
+        return new AudioTrack(buildAudioAttributes(singleton, z), Util.getAudioFormat(i4, i3, i2), audioTrackConfig.bufferSize, 1, i);
     }
 
     /**
@@ -695,7 +696,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         if (i == 4) {
             String strLabelOrNull2 = TvListingsUtil.labelOrNull(context, str2);
-            List listAsList = ListBuilders.listOf(new ThemeSettings[]{new ThemeSettings(context.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context, program, 0)), new ThemeSettings(context.getString(R.string.channels_menu_remove), R.drawable.ic_menu_delete, new ChannelTaskAction(context, program, task3, 0)), new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 0))});
+            List listAsList = ArrayUtils.listOf(new ThemeSettings[]{new ThemeSettings(context.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context, program, 0)), new ThemeSettings(context.getString(R.string.channels_menu_remove), R.drawable.ic_menu_delete, new ChannelTaskAction(context, program, task3, 0)), new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 0))});
             // Kind 4 titles the popup with the app label, falls back to the program title when no
             // label is found, and adds a footer hint.
             if (strLabelOrNull2 == null) {
@@ -1353,7 +1354,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     boolean sent;
                     try {
                         if (Build.VERSION.SDK_INT >= 34) {
-                            Bundle bundle = ActivityOptionsHelper.withBackgroundLaunch(ActivityOptions.makeBasic()).toBundle();
+                            Bundle bundle = ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle();
                             contentIntent.send(context, 0, null, null, null, null, bundle);
                         } else {
                             contentIntent.send();
@@ -1767,7 +1768,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // then the web URL with the store app, then the web URL with any handler.
         String strEncode = Uri.encode(str);
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + strEncode);
-        return ListBuilders.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strEncode)).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri)});
+        return ArrayUtils.listOf(new Intent[]{new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + strEncode)).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri).setPackage("com.android.vending"), new Intent("android.intent.action.VIEW", uri)});
     }
 
     /**

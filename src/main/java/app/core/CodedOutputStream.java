@@ -8,6 +8,7 @@
  */
 package app.core;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -72,6 +73,17 @@ public final class CodedOutputStream extends ByteOutputBase {
 		return (640 - (Long.numberOfLeadingZeros(j) * 9)) >>> 6;
 	}
 
+	/** The width of a field's key: its field number shifted left three bits, as a varint. */
+	public static int computeTagSize(int fieldNumber) {
+		return computeUInt32SizeNoTag(fieldNumber << 3);
+	}
+
+	/** A length-delimited bytes field: its key, the varint length and the bytes themselves. */
+	public static int computeBytesSize(int fieldNumber, ByteString2 value) {
+		int size = value.size();
+		return computeTagSize(fieldNumber) + computeUInt32SizeNoTag(size) + size;
+	}
+
 	/**
 	 * Returns the UTF-8 byte count plus the width of its varint prefix. If encodedLength rejects a
 	 * lone surrogate, the length from String.getBytes is used, matching what writeString writes in
@@ -83,7 +95,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 		try {
 			i = Utf8.encodedLength(str);
 		} catch (UnpairedSurrogateException unused) {
-			byte[] bytes = str.getBytes(Charsets3.UTF_8);
+			byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
 			i = bytes.length;
 		}
 		length = computeUInt32SizeNoTag(i);
@@ -246,7 +258,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 			// the String.getBytes form.
 			this.position = i3;
 			logger.logp(Level.WARNING, "com.google.protobuf.CodedOutputStream", "inefficientWriteStringNoTag", "Converting ill-formed UTF-16. Your Protocol Buffer will not round trip correctly!", e);
-			byte[] bytes = str.getBytes(Charsets3.UTF_8);
+			byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
 			try {
 				int length = bytes.length;
 				writeUInt32NoTag(length);

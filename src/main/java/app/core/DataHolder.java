@@ -37,8 +37,10 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.media3.common.util.Util;
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
+import core.ImmutableList;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -204,7 +206,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         this.first = codec;
         this.second = wrapper;
         // Below API 35 nothing is registered; release uses the same threshold when it deregisters.
-        if (CodecConstants.sdkVersion < 35) {
+        if (Util.SDK_INT < 35) {
             return;
         }
         // With a wrapper, the codec joins the wrapper's set only when there is no loudness
@@ -249,9 +251,9 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     public DataHolder(final FilterType filterType, final int[] bitRates) {
         this.tag = 11;
-        // first keeps the snapshot that ListSnapshots.copyOf returns, while the bit-rate array is
+        // first keeps the snapshot that ImmutableList.copyOf returns, while the bit-rate array is
         // stored as passed.
-        this.first = ListSnapshots.copyOf(filterType);
+        this.first = ImmutableList.copyOf(filterType);
         this.second = bitRates;
     }
 
@@ -699,7 +701,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         for (final Object o : actions) {
             ReplyAction a = (ReplyAction) o;
             if (a instanceof ChannelCommand) {
-                final List channels = ChannelDirectory.channels;
+                final List channels = ChannelLookup.channelDefinitions;
                 final Object commandsEngine = VoiceCommands.knownApps;
                 final ChannelCommand channelAction = (ChannelCommand) a;
                 final String channelQuery = channelAction.name;
@@ -708,7 +710,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // The directory is searched by the normalized spoken name. Without an entry or
                 // display name, the label falls back to the formatted channel number for numeric
                 // names (empty when no number was given), or to the raw name otherwise.
-                final Channel2 entry = ChannelDirectory.find(VoiceCommands.normalizeText(channelQuery));
+                final Channel2 entry = ChannelLookup.findChannel(VoiceCommands.normalizeText(channelQuery));
                 String label;
                 if (entry == null || (label = entry.display) == null) {
                     if (StringUtils.isNumeric(channelName)) {
@@ -942,12 +944,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final MediaCodec codec = (MediaCodec) this.first;
         int sdk;
         try {
-            sdk = CodecConstants.sdkVersion;
+            sdk = Util.SDK_INT;
             if (sdk >= 30 && sdk < 33) {
                 codec.stop();
             }
         } catch (Throwable e) {
-            if (CodecConstants.sdkVersion >= 35 && wrapper != null) {
+            if (Util.SDK_INT >= 35 && wrapper != null) {
                 wrapper.removeMediaCodec(codec);
             }
             codec.release();
@@ -1353,7 +1355,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return ChannelOpener.openTarget(context, ((OpenChannel) action).target);
             } else if (action instanceof ChannelCommand) {
                 final List targets = ChannelOpener.targets;
-                final List channels = ChannelDirectory.channels;
+                final List channels = ChannelLookup.channelDefinitions;
                 final Object commandsEngine = VoiceCommands.knownApps;
                 // A raw channel command resolves its target the same way resolveActions does, but
                 // without the timing log or reply text.
@@ -1362,7 +1364,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                         context,
                         ChannelOpener.resolveTarget(
                                 context,
-                                ChannelDirectory.find(VoiceCommands.normalizeText(n.name)),
+                                ChannelLookup.findChannel(VoiceCommands.normalizeText(n.name)),
                                 n.number));
             } else if (action instanceof SeekAction) {
                 return AppUtils4.seekMediaPlayback(context, ((SeekAction) action).seconds);
@@ -1746,7 +1748,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 ((AtomicBoolean) cache.invalidated).set(false);
                 cache.stringCache = new HashMap<>(16, 1.0F);
                 cache.version = new Object();
-                contentResolver.registerContentObserver(GservicesUris.CONTENT_URI, true,
+                contentResolver.registerContentObserver(GservicesConfig.GSERVICES_URI, true,
                         new ContentChangeObserver(0, cache));
             } else if (((AtomicBoolean) cache.invalidated).getAndSet(false)) {
                 ((HashMap) cache.stringCache).clear();
@@ -1768,7 +1770,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // checks, not for the query.
         String value;
         try {
-            final Uri uri = GservicesUris.CONTENT_URI;
+            final Uri uri = GservicesConfig.GSERVICES_URI;
             final ContentProviderClient client = contentResolver.acquireUnstableContentProviderClient(uri);
             if (client == null) {
                 throw new QueryFailedException("Unable to acquire ContentProviderClient");

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
+import core.FocusKeys;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -162,7 +163,7 @@ public final class FocusController extends Fragment implements StudioListener {
         TileFactory kit = this.kit;
         // True when this photo is already the wallpaper source. It then hides the set-wallpaper
         // chip, enables the back chip and sends first focus to it.
-        boolean z = ConfigPrefs.getWallpaperSourceKey(ctx).equals(details.key());
+        boolean z = WallpaperPrefs.getWallpaperSourceKey(ctx).equals(details.key());
         LinearLayout linearLayout = new LinearLayout(ctx);
         linearLayout.setOrientation(0);
         linearLayout.setPadding(kit.toPx(22), kit.toPx(22), kit.toPx(22), kit.toPx(22));
@@ -249,7 +250,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         this.saveFocusState();
         try {
-            ctx.startActivity(HomeHelper.pickerIntent(ctx));
+            ctx.startActivity(AssistantUtils2.homeLayoutPickerIntent(ctx));
         } catch (Throwable unused) {
         }
     }
@@ -429,7 +430,7 @@ public final class FocusController extends Fragment implements StudioListener {
         this.root.setOnFocusKey(null);
         // The wallpaper source key goes to the chosen layout; the fallback render below passes
         // null.
-        RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, ConfigPrefs.getWallpaperSourceKey(this.requireHostContext()));
+        RailContext aVar = new RailContext(this.kit, data, this.root, this, this.tabState, WallpaperPrefs.getWallpaperSourceKey(this.requireHostContext()));
         FrameLayout layoutView;
         try {
             layoutView = AppGridLoader.INSTANCE.render(this.layout, aVar);
@@ -486,7 +487,7 @@ public final class FocusController extends Fragment implements StudioListener {
                 // and is compact; the others are 197-80 = 117 or 510-393 = 117 and are not.
                 boolean compact = slot.height() < 100;
                 FocusableView card = new FocusableView(ctx, 10.0f, compact);
-                FocusTags.tag(card, "ad", "slot", 0);
+                FocusKeys.assign(card, "ad", "slot", 0);
                 this.kit.addPositionedView(layoutView, card, slot.left, slot.top, slot.width(), slot.height());
                 card.loadItems(lifecycleOwner());
             }
@@ -698,7 +699,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        ConfigUtils.launchAssistant(ctx, AssistantEntry.HOME_BUTTON);
+        AssistantLauncher.launchAssistant(ctx, KeyEventSource.HOME_BUTTON);
     }
 
     @Override

@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
@@ -114,11 +115,11 @@ public final class LauncherAction implements Function0 {
                 Context context = reporter.context;
                 AssistantPanel panel = (AssistantPanel) b;
                 Callback11 answer = (Callback11) c;
-                // Any Throwable from the feedback call is swallowed, so a failed vibration or
-                // sound never stops the list from opening.
+                // Any Throwable from marking the report coach mark seen is swallowed, so it never
+                // stops the list from opening.
                 try {
-                    long[] patterns = FeedbackPlayer.patterns;
-                    FeedbackPlayer.play(context, FeedbackEvent.ASSISTANT_REPORT);
+                    long[] patterns = CoachMarks.RETRY_DELAYS;
+                    CoachMarks.markSeen(context, Screen.ASSISTANT_REPORT);
                 } catch (Throwable ignored) {}
                 Iterable reasons = AssistantReasons.load(context);
                 String cancelLabel = context.getString(R.string.assistant_report_cancel);
@@ -203,7 +204,7 @@ public final class LauncherAction implements Function0 {
                 // Kind 2 saves the given apps as the fixed dock. Each AppInfo3 is mapped to its
                 // packageName in list order; 10 is only the capacity used when the size is not
                 // known.
-                ArrayList packages = new ArrayList<>(Iterables.collectionSizeOrDefault(apps, 10));
+                ArrayList packages = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(apps, 10));
                 int size = apps.size();
                 int i = 0;
                 while (i < size) {
@@ -349,7 +350,7 @@ public final class LauncherAction implements Function0 {
                 }
                 // The intents are passed in settings order, together with the localized not-found
                 // message.
-                Launchers.startFirst(context, intents, fragment.getString(R.string.home_error_stock_launcher_not_found));
+                LauncherHelper.launchFirstAvailable(context, intents, fragment.getString(R.string.home_error_stock_launcher_not_found));
                 return x;
             }
             case 6:
@@ -396,13 +397,13 @@ public final class LauncherAction implements Function0 {
                                 numbers.add(number);
                             }
                         }
-                        Integer highest = (Integer) Lists.maxOrNull(numbers);
+                        Integer highest = (Integer) CollectionsKt.maxOrNull(numbers);
                         // The new id is built from the highest number plus 1. For example, ids c1,
                         // c3 and x2 give the numbers 1 and 3, so 4 is used; with no numbered ids,
                         // 1 is used.
                         String newId = StringFormatter.concat((highest != null ? highest.intValue() : 0) + 1, "c");
                         ArrayList updated = NightShortcuts.normalize(
-                                Lists.plus(slots, new NightShortcut(newId, packageName, label, null, null)));
+                                CollectionsKt.plus(slots, new NightShortcut(newId, packageName, label, null, null)));
                         added = new Pair2(updated, newId);
                     }
                     if (added == null) {
@@ -432,7 +433,7 @@ public final class LauncherAction implements Function0 {
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
-                    ArrayList rebound = new ArrayList<>(Iterables.collectionSizeOrDefault(slots, 10));
+                    ArrayList rebound = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(slots, 10));
                     int size = slots.size();
                     int i = 0;
                     while (i < size) {
@@ -465,7 +466,7 @@ public final class LauncherAction implements Function0 {
                 Context context = (Context) a;
                 TextView view = (TextView) b;
                 // Kind 8: note the frame comes from argC while the label view comes from argB.
-                Launchers.attachLabel(context, (FrameLayout) c, view);
+                LauncherHelper.updateNotificationBadge(context, (FrameLayout) c, view);
                 return x;
             }
             case 9:
@@ -488,7 +489,7 @@ public final class LauncherAction implements Function0 {
                 } else {
                     String packageName = app.packageName;
                     ChannelHelper.saveFixedApps(source,
-                            !dock.contains(packageName) && dock.size() < 10 ? Lists.plus(dock, packageName) : dock);
+                            !dock.contains(packageName) && dock.size() < 10 ? CollectionsKt.plus(dock, packageName) : dock);
                     host.dockChanged = true;
                     host.showMessage(host.formatText(R.string.ux_dock_added, app.label));
                     ViewGroup content = host.content;

@@ -10,6 +10,7 @@
  */
 package app.core;
 
+import androidx.room.util.CursorUtil;
 import com.bumptech.glide.load.data.DataFetcher;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -40,7 +41,9 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +121,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     // The composite combines the primary schema source with the static
                     // extraSource.
                     CompositeSource composite = new CompositeSource(10, sources);
-                    Charset charset = LiteCharsets.UTF_8;
+                    Charset charset = StandardCharsets.UTF_8;
                     target = composite;
                     return;
                 }
@@ -190,16 +193,16 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         // The API 29 and API 32 adjustments are cumulative: on API 32 and above both configure
         // calls run, in that order, before build.
         if (sdkInt >= 29) {
-            Api29Audio.configure(builder);
+            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
         if (sdkInt >= 32) {
-            Api32Audio.configure(builder);
+            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
         }
         target = builder.build();
     }
 
     public MultiRoleHolder(ClipData data, int source) {
-        target = ContentInfoApi31.createBuilder(data, source);
+        target = new ContentInfo.Builder(data, source);
     }
 
     /**
@@ -337,7 +340,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         }
         Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
         try {
-            int idColumn = CursorUtils.getColumnIndex(cursor, "work_spec_id");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             // If the id column is absent, no rows are read, and the finally block still closes the
             // cursor.
             if (idColumn == -1) {
@@ -392,7 +395,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         }
         Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
         try {
-            int idColumn = CursorUtils.getColumnIndex(cursor, "work_spec_id");
+            int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             if (idColumn == -1) {
                 return;
             }
@@ -464,7 +467,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoApi31.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     public StateValue currentState() {
@@ -563,7 +566,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi31.setFlags((ContentInfo.Builder) target, flags);
+        ((ContentInfo.Builder) target).setFlags(flags);
     }
 
     @Override
@@ -728,7 +731,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         ExtrasHandle handle = new ExtrasHandle(extras);
         // Resolves the singleton component through target's entry point, then wraps it in a new
         // scoped builder, so each call yields a separate view model.
-        AppComponentImpl component = ((AppComponentImpl) (ComponentEntryPoint) EntryPoints.get((ComponentOwner) target, ComponentEntryPoint.class)).singletonComponent;
+        AppComponentImpl component = ((AppComponentImpl) (ComponentEntryPoint) dagger.hilt.EntryPoints.get((ComponentOwner) target, ComponentEntryPoint.class)).singletonComponent;
         ScopedComponentBuilder builder = new ScopedComponentBuilder(component);
         return new ComponentViewModel(builder, handle);
     }
@@ -749,13 +752,13 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                 return null;
             }
             stream = new FileInputStream(file);
-            String content = IoUtils.readStream(stream);
+            String content = AppUtils6.readFully(new InputStreamReader(stream, StandardCharsets.UTF_8));
             return new JSONObject(content);
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
             return null;
         } finally {
-            IoUtils.closeOrLog(stream, "Error while closing settings cache file.");
+            CloseUtils.closeOrLog(stream, "Error while closing settings cache file.");
         }
     }
 
@@ -792,7 +795,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi31.setExtras((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     /**

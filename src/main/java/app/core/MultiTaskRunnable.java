@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.media3.common.util.Util;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -30,6 +31,7 @@ import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
 import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,6 +39,7 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.UninitializedPropertyAccessException;
 
+import kotlin.io.FilesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -479,7 +482,7 @@ public final class MultiTaskRunnable implements Runnable {
 
         PlayerHolder controllerHolder = controller.holder;
 
-        int sdk = BuildInfo.sdkInt;
+        int sdk = Util.SDK_INT;
 
         MediaItem mediaItem = controllerHolder.item;
         mediaItem.videoSize = size;
@@ -604,7 +607,7 @@ public final class MultiTaskRunnable implements Runnable {
                 current.renameTo(new File(keepFile, "previous.log"));
             }
             // After a rotation this append creates a fresh current.log.
-            FileUtils.appendText(new File(keepFile, "current.log"), entry);
+            FilesKt.appendText(new File(keepFile, "current.log"), entry, StandardCharsets.UTF_8);
         } catch (Throwable unused) {
             // log write failures are ignored
         }

@@ -6,6 +6,7 @@ package app.core;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.Util;
 import java.util.List;
 import java.util.Objects;
 import core.ImmutableList;
@@ -19,10 +20,12 @@ public final class PlaybackRequest {
     public final Uri uri;
 
     static {
-        KeyHelper.fieldKeys(0, 1, 2, 3, 4);
-        BuildInfo.keyFor(5);
-        BuildInfo.keyFor(6);
-        BuildInfo.keyFor(7);
+        for (int i = 0; i <= 4; i++) {
+            Util.intToStringMaxRadix(i);
+        }
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
     }
 
     public PlaybackRequest(Uri uri, String str, ContextValidator validator, List list, ImmutableList immutableList, long j) {

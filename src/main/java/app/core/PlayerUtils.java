@@ -23,8 +23,10 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.media3.common.util.Util;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
+import core.ImmutableList;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -42,6 +44,8 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Abstract only for the three instance methods below; every static member can be used without a
@@ -309,7 +313,7 @@ public abstract class PlayerUtils {
          activePlayer.ensureReady();
 
          // Previews play muted.
-         float clampedLevel = BuildInfo.clampVolume(0F, 0F, 1F);
+         float clampedLevel = Util.constrainValue(0F, 0F, 1F);
          // The level is stored, posted to the internal handler and announced to listeners only
          // when it changes, so a repeated call sends no messages.
          if (activePlayer.volume != clampedLevel) {
@@ -357,7 +361,7 @@ public abstract class PlayerUtils {
 
       // Resumes only when the same URL is requested (two nulls count as equal) and the player
       // state is not 1; otherwise the source is reloaded.
-      final boolean shouldContinuePlayer = EqualsHelper.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
+      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
       if (shouldContinuePlayer) {
          container.setVisibility(View.VISIBLE);
          activePlayer.ensureReady();
@@ -413,7 +417,7 @@ public abstract class PlayerUtils {
                  mimeType,
                  null,
                  Collections.emptyList(),
-                 ImmutableItems.EMPTY,
+                 ImmutableList.of(),
                  -9223372036854775807L
          ) : null;
          TimelineSpec source = new TimelineSpec(
@@ -499,7 +503,7 @@ public abstract class PlayerUtils {
       if (stopPlayer != null) {
          stopPlayer.ensureReady();
          stopPlayer.stopInternal(null);
-         stopPlayer.currentCues = new TextCues(ImmutableItems.EMPTY);
+         stopPlayer.currentCues = new TextCues(ImmutableList.of());
          ArrayList holders = stopPlayer.mediaHolders;
          stopPlayer.ensureReady();
          int size = holders.size();
@@ -523,7 +527,7 @@ public abstract class PlayerUtils {
             // the new timeline still contains it. Otherwise the next surviving period is resolved,
             // and if none remains the index falls back to -1.
             if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, BuildInfo.msToUs(positionMs));
+               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, Util.msToUs(positionMs));
                Object first = pair.first;
                if (newTimeline.getIndexOfPeriod(first) == -1) {
                   int resolvedIndex = InternalPlayer.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
@@ -531,7 +535,7 @@ public abstract class PlayerUtils {
                   if (resolvedIndex != -1) {
                      PlaybackState2 window = (PlaybackState2) stopPlayer.window;
                      newTimeline.getWindow(resolvedIndex, window, 0L);
-                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, BuildInfo.usToMs(window.defaultPositionUs));
+                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, Util.usToMs(window.defaultPositionUs));
                   } else {
                      pair = stopPlayer.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
                   }
@@ -989,7 +993,7 @@ public abstract class PlayerUtils {
                inputList.add(input);
             }
          }
-         List<String> internalList = new ArrayList<>(IterableOps.sizeOrDefault(inputList, 10));
+         List<String> internalList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(inputList, 10));
          for (AudioDeviceInfo input : inputList) {
             // A missing or blank product name falls back to a name derived from the device type.
             String deviceName = null;
@@ -1026,7 +1030,7 @@ public abstract class PlayerUtils {
               isMicrophonePresent,
               isTelevision,
               hasMicSystemFeature,
-              ListOps.toList(ListOps.plus(deviceInputNames, audioInputs)),
+              CollectionsKt.toList(CollectionsKt.plus(deviceInputNames, audioInputs)),
               ByteOutputBase.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
               isVoiceInputActive(ctx));
    }
@@ -1039,7 +1043,7 @@ public abstract class PlayerUtils {
       Object result;
       try {
          List<String> internalList = new ArrayList<>();
-         for (Number deviceId : (Iterable<Number>) ArrayOps.asIterable(InputDevice.getDeviceIds())) {
+         for (Number deviceId : (Iterable<Number>) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
             InputDevice device = InputDevice.getDevice(deviceId.intValue());
             String deviceName = null;
             if (device != null) {
@@ -1060,7 +1064,7 @@ public abstract class PlayerUtils {
                internalList.add(deviceName);
             }
          }
-         result = ListOps.toList(internalList);
+         result = CollectionsKt.toList(internalList);
       } catch (Throwable t) {
          result = new FailureResult3(t);
       }
@@ -1130,8 +1134,8 @@ public abstract class PlayerUtils {
                   // Because && binds tighter than ||, TsAssistantAction matches whatever assistant
                   // is chosen, while AssistantAction2 matches only when the choice is
                   // SignInProvider.TS.
-                  if (EqualsHelper.equalsNullSafe(target, TsAssistantAction.INSTANCE)
-                          || EqualsHelper.equalsNullSafe(target, AssistantAction2.INSTANCE)
+                  if (Checks.equalsNullSafe(target, TsAssistantAction.INSTANCE)
+                          || Checks.equalsNullSafe(target, AssistantAction2.INSTANCE)
                           && AssistantLauncher.getAssistantChoice(context) == SignInProvider.TS) {
                      if (MicKeyOverride.isMicKeyOverride(context)) {
                         active = true;

@@ -30,8 +30,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
+import androidx.core.graphics.ColorUtils;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -151,7 +153,7 @@ public final class RailContext implements ServiceLocator {
                 new int[][] { ThemeColors.DISABLED_STATE_SET, ThemeColors.FOCUSED_STATE_SET,
                         ThemeColors.PRESSED_STATE_SET, ThemeColors.EMPTY_STATE_SET },
                 new int[] { ThemeColors.getDisabledColor(context, R.attr.colorButtonNormal),
-                        ColorMath.composite(highlight, i), ColorMath.composite(highlight, i), i });
+                        ColorUtils.compositeColors(highlight, i), ColorUtils.compositeColors(highlight, i), i });
     }
 
     /**
@@ -465,7 +467,7 @@ public final class RailContext implements ServiceLocator {
             // on a call that recorded a new heartbeat.
             if (loggingId2 != 1) {
                 bundle.putString("Firebase-Client-Log-Type", Integer.toString(
-                        CodecConstants.toCode(loggingId2)));
+                        loggingId2 - 1));
                 bundle.putString("Firebase-Client", userAgent.userAgent());
             }
         }
@@ -602,12 +604,12 @@ public final class RailContext implements ServiceLocator {
 
     /**
      * mutate() gives the drawable its own state before the filter is set, so other drawables from
-     * the same resource keep their look; a null mode falls back to DrawableTintHelper.defaultMode.
+     * the same resource keep their look; a null mode falls back to SRC_IN.
      */
     public static void tintDrawable(Drawable drawable, int i, PorterDuff.Mode mode) {
         drawable.mutate()
-                .setColorFilter(DrawableTintHelper.getColorFilter(
+                .setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(
                         i,
-                        mode != null ? mode : DrawableTintHelper.defaultMode));
+                        mode != null ? mode : PorterDuff.Mode.SRC_IN));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -56,7 +57,7 @@ public abstract class RemoteTipHelper {
             try {
                 // A failure reading tokens counts as "no paired TV" rather than hiding the tip
                 // outright.
-                Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", EmptyStringSet.instance);
+                Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", Collections.emptySet());
                 hasTokens = (tokens != null ? tokens.size() : 0) > 0;
             } catch (Throwable e) {
                 hasTokens = new FailureResult3(e);
@@ -113,7 +114,7 @@ public abstract class RemoteTipHelper {
     /** Builds the remote app URL from the native endpoint base, caching a non-empty base. */
     public static String buildEndpointUrl(NotificationPanelActivity notificationPanelActivity) {
         // A base cached by an earlier call skips the native lookup entirely.
-        String sessionToken = EndpointConfig.sessionToken;
+        String sessionToken = EndpointCache.baseUrl;
         if (sessionToken == null) {
             Object endpointResult;
             try {
@@ -140,7 +141,7 @@ public abstract class RemoteTipHelper {
                 sessionToken = "";
             }
             if (sessionToken.length() > 0) {
-                EndpointConfig.sessionToken = sessionToken;
+                EndpointCache.baseUrl = sessionToken;
             }
         }
         // The base gets a '/' ensured at its end, then the locale path and "/apps/"; "qr" and

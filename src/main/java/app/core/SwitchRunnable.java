@@ -19,6 +19,7 @@ import android.util.Log;
 
 import androidx.work.impl.WorkDatabase;
 
+import core.ImmutableList;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 import java.util.zip.GZIPOutputStream;
 
+import kotlin.io.CloseableKt;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
@@ -137,7 +139,7 @@ public final class SwitchRunnable implements Runnable {
                     final Mapper onDone = (Mapper) this.fourth;
                     Object result;
                     try {
-                        String logs = DevDiagnostics.collectLogs(context);
+                        String logs = DiagnosticsReport.buildDiagnosticsReport(context);
                         final int length = logs.length();
                         final int maxLength = 1400000;
                         // Only the newest part of the logs is sent.
@@ -149,7 +151,7 @@ public final class SwitchRunnable implements Runnable {
                             logs = logs.substring(length1 - (1400000 > length1 ? length1 : maxLength));
                         }
                         final JSONObject payload = new JSONObject().put("reason", reason)
-                                .put("meta", DevDiagnostics.collectMeta(context)).put("logs", logs);
+                                .put("meta", DiagnosticsReport.collectDeviceInfo(context)).put("logs", logs);
                         // The requestId key is added only when an id is given; otherwise it is
                         // absent.
                         if (requestId != null) {
@@ -162,7 +164,7 @@ public final class SwitchRunnable implements Runnable {
                         try {
                             gzip.write(payload.toString().getBytes(TextCharsets.DEFAULT));
                         } catch (Throwable e) {
-                            IoUtils.closeFinally(gzip, e);
+                            CloseableKt.closeFinally(gzip, e);
                             throw e;
                         }
                         // close must come before toByteArray, because GZIPOutputStream writes its
@@ -204,7 +206,7 @@ public final class SwitchRunnable implements Runnable {
                     if (failure != null) {
                         AppLog.error("DevMode", "Diagnostics upload failed: " + failure.getMessage(), null);
                     }
-                    DevDiagnostics.mainHandler.post(new TaskRunnable(24, onDone, result));
+                    DiagnosticsReport.mainHandler.post(new TaskRunnable(24, onDone, result));
                     return;
                 }
                 // Inputs are the billing client, the activity, the product and an error callback.
@@ -242,7 +244,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     flowParams.updateParams = new UpdateParams(19);
                     flowParams.extras = new ArrayList<>();
-                    flowParams.products = ImmutableLists.copyOf(params);
+                    flowParams.products = ImmutableList.copyOf(params);
                     final BillingOutcome outcome = billingClient.launchFlow(activity, flowParams);
                     // A non-zero outcome code is treated as failure: the pending product is
                     // cleared and the error text uses the outcome message. When the message is

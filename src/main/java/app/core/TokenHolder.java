@@ -24,6 +24,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.media3.common.util.Util;
+import com.google.android.gms.common.util.AndroidUtilsLight;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -355,7 +357,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
       long[] times = (long[]) this.secondary;
       // Returns the position the search reports for the given time, or -1 when that position falls
       // past the last stored time, meaning no later event exists.
-      int index = CodecConstants.binarySearch(times, time, false);
+      int index = Util.binarySearchCeil(times, time, false, false);
       if (index < times.length) {
          return index;
       }
@@ -485,7 +487,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
       Context context = (Context) this.primary;
 
       try {
-         byte[] hash = DeviceStateChecker.getPackageSignatureHash(context, context.getPackageName());
+         byte[] hash = AndroidUtilsLight.getPackageCertificateHashBytes(context, context.getPackageName());
          if (hash == null) {
             Log.e("o.ac", "Could not get fingerprint hash for package: " + context.getPackageName());
             return null;
