@@ -87,6 +87,11 @@ public final class AddAppsFragment extends Fragment
 	public final FocusChangeListener focusListener;
 
 	public IconLoader iconLoader;
+	/**
+	 * Set by the host in add mode: a picked app goes to it as an AppRepo.App instead of being
+	 * launched; null launches the app.
+	 */
+	public Mapper onAddAppToRowListener;
 	public kotlinx.coroutines.Job loadJob;
 	public ExecutorService executor;
 	public TsTheme theme;
@@ -137,7 +142,7 @@ public final class AddAppsFragment extends Fragment
 				break;
 		}
 
-		columns = HomeDisplayPrefs.getAppsPerRow(settingsCtx, defaultAppsPerRow);
+		columns = HomeDisplayPrefs.resolveAppsPerRow(settingsCtx, defaultAppsPerRow);
 
 		{
 			DisplayMetrics dm = settingsCtx.getResources().getDisplayMetrics();
@@ -157,7 +162,7 @@ public final class AddAppsFragment extends Fragment
 
 		FrameLayout root = new FrameLayout(ctx);
 		root.setClipChildren(false);
-		LauncherHelper.applyWallpaperBackground(root, theme, this);
+		LauncherHelper.applyWallpaper(root, theme, this);
 
 		LinearLayout col = new LinearLayout(ctx);
 		col.setOrientation(LinearLayout.VERTICAL);
@@ -184,7 +189,7 @@ public final class AddAppsFragment extends Fragment
 			// Request codes pick the row name: 100001 favourites, 100002 TV apps, 100003 the smart
 			// row, and anything else, including the 100000 default when the argument is absent,
 			// the generic apps row.
-			int requestCode = (arguments != null) ? arguments.getInt("extra:request_code", 100000) : 100000;
+			int requestCode = (getArguments() != null) ? getArguments().getInt("extra:request_code", 100000) : 100000;
 			String rowTitle = (requestCode != 100001) ? (requestCode != 100002) ? (requestCode != 100003) ? getString(R.string.home_your_apps) : getString(R.string.addapps_row_smart) : getString(R.string.row_tv_apps_title) : getString(R.string.row_favourite_apps_title);
 			titleView_getString = getString(R.string.addapps_title_add, rowTitle);
 		}
@@ -219,7 +224,7 @@ public final class AddAppsFragment extends Fragment
 		gridFrame.setClipToPadding(false);
 
 		appGrid = new AppGridView(ctx, false);
-		GridLayoutManager glm = new GridLayoutManager(columns);
+		GridLayoutManager glm = new GridLayoutManager(ctx, columns);
 		appGrid.setLayoutManager(glm);
 		appGrid.setClipChildren(false);
 		appGrid.setClipToPadding(false);
@@ -249,20 +254,20 @@ public final class AddAppsFragment extends Fragment
 		col.addView(gridFrame, gridLp);
 
 		// hint points
-		List<Pair2<String, String>> hintPoints;
+		List<Pair2> hintPoints;
 		// Add mode and browse mode share the up-key hint; only the OK and BACK descriptions
 		// differ.
 		if(isAddMode()) {
 			hintPoints = ArrayUtils.asList(
-				new Pair2<String, String>("OK", getString(R.string.addapps_hint_toggle)),
-				new Pair2<String, String>("▲", getString(R.string.addapps_hint_play)),
-				new Pair2<String, String>("BACK", getString(R.string.addapps_hint_done))
+				new Pair2("OK", getString(R.string.addapps_hint_toggle)),
+				new Pair2("▲", getString(R.string.addapps_hint_play)),
+				new Pair2("BACK", getString(R.string.addapps_hint_done))
 															   );
 		}else {
 			hintPoints = ArrayUtils.asList(
-				new Pair2<String, String>("OK", getString(R.string.addapps_hint_open)),
-				new Pair2<String, String>("▲", getString(R.string.addapps_hint_play)),
-				new Pair2<String, String>("BACK", getString(R.string.home_fav_hint_back))
+				new Pair2("OK", getString(R.string.addapps_hint_open)),
+				new Pair2("▲", getString(R.string.addapps_hint_play)),
+				new Pair2("BACK", getString(R.string.home_fav_hint_back))
 														   );
 		}
 
@@ -276,10 +281,10 @@ public final class AddAppsFragment extends Fragment
 		// createGlassPillDrawable.
 		GlassStyle hintPillStyle = GlassStyle.copy(GlassStyle.DEFAULT, UiHelper.withAlpha(Color.WHITE, 36), 90, UiHelper.withAlpha(Color.WHITE, 36), 44);
 
-		for(final Pair2<String, String> point : hintPoints)
+		for(final Pair2 point : hintPoints)
 		{
-			String keyLabel = point.first;
-			String hintLabel = point.second;
+			String keyLabel = (String) point.first;
+			String hintLabel = (String) point.second;
 
 			TextView keyView = new TextView(ctx);
 			keyView.setText(keyLabel);
@@ -407,7 +412,7 @@ public final class AddAppsFragment extends Fragment
 		// drawable, so focus changes can restyle the button in place without rebuilding it.
 		btn.setOnFocusChangeListener(new FocusBorderDecorator(focusedBg, unfocusedBg, primaryText, theme, secondaryText, mutedText, iconFocusBg));
 
-		btn.setOnClickListener(new ClickDispatcher(2, playStoreCall));
+		btn.setOnClickListener(v -> playStoreCall.invoke());
 
 		// The play button's key handling goes through the same fragment key listener type used
 		// elsewhere for this screen.
@@ -429,7 +434,7 @@ public final class AddAppsFragment extends Fragment
 			return new ElevationShadowDrawable(density, radius, style);
 		}
 
-		GradientDrawable fill = DrawableFactory.roundedRect(radius);
+		GradientDrawable fill = StringFormatter.roundedRect(radius);
 		fill.setColor(style.fillColor);
 		return fill;
 	}
@@ -462,10 +467,10 @@ public final class AddAppsFragment extends Fragment
 	{
 		// Without arguments the screen always runs in browse mode; add mode needs
 		// "extra:mode_add_remove" set to exactly 1.
-		if(arguments == null)
+		if(getArguments() == null)
 			return false;
 
-		return (arguments.getInt("extra:mode_add_remove", 0) == 1);
+		return (getArguments().getInt("extra:mode_add_remove", 0) == 1);
 	}
 
 	/** Toggles the selection for {@code app}: adds to / removes from the selected set. */
@@ -550,7 +555,7 @@ public final class AddAppsFragment extends Fragment
 	@Override
 	public void onResume()
 	{
-		pendingRefresh = true;
+		super.onResume();
 
 		reloadAppList();
 	}
@@ -567,7 +572,7 @@ public final class AddAppsFragment extends Fragment
 
 		// Out-of-range indexes are pinned to the ends; for example 50 with 12 items targets 11 and
 		// -3 targets 0.
-		int target = CoreUtils.clampInt(idx, 0, count - 1);
+		int target = Math.min(Math.max(idx, 0), count - 1);
 		RecyclerView.ViewHolder holder = appGrid.findViewHolderForAdapterPosition(target);
 
 		if(holder == null)
@@ -631,8 +636,8 @@ public final class AddAppsFragment extends Fragment
 		if(state != null)
 			preselected = state.getStringArrayList("state:selected");
 
-		if(preselected == null && arguments != null)
-			preselected = arguments.getStringArrayList("extra:selected_pkg_name");
+		if(preselected == null && getArguments() != null)
+			preselected = getArguments().getStringArrayList("extra:selected_pkg_name");
 
 		if(preselected != null)
 			selected.addAll(preselected);
@@ -657,7 +662,7 @@ public final class AddAppsFragment extends Fragment
 		}
 
 		if(toaster != null)
-			toaster.release();
+			toaster.cancelAll();
 
 		// Detaching the adapter matters because the adapter lives in a final field and outlives
 		// this view; leaving it attached would keep the old grid reachable.
@@ -673,7 +678,7 @@ public final class AddAppsFragment extends Fragment
 		emptyText = null;
 		toaster = null;
 
-		pendingRefresh = true;
+		super.onDestroyView();
 	}
 
 	@Override
@@ -685,6 +690,6 @@ public final class AddAppsFragment extends Fragment
 			executor.shutdownNow();
 		executor = null;
 
-		pendingRefresh = true;
+		super.onDestroy();
 	}
 }

@@ -74,7 +74,7 @@ public final class AllAppsFragment extends Ix {
             transaction.Il();
         }
         // in add/remove mode the grid reports toggled apps back to this fragment
-        addAppsFragment.disposable = this.mode == 1
+        addAppsFragment.onAddAppToRowListener = this.mode == 1
                 ? new BoundMethodReference(1, this, AllAppsFragment.class, "onToggleApp", "onToggleApp(Ltss/t/tslauncher/ui/modern/AppRepo$App;)V", 0, 0, 0)
                 : null;
         // The callback is reassigned on every call, so a reused child is rebound to this instance,
@@ -92,7 +92,7 @@ public final class AllAppsFragment extends Ix {
         AddAppsFragment addAppsFragment = this.appsGrid;
         if (addAppsFragment != null) {
             // Clears the callback bound in bow before super.lax runs.
-            addAppsFragment.disposable = null;
+            addAppsFragment.onAddAppToRowListener = null;
         }
         this.appsGrid = null;
         super.lax();

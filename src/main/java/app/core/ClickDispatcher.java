@@ -62,6 +62,7 @@ import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity;
+import tss.t.tslauncher.ui.modern.AppRepo;
 
 /**
  * Each instance is bound to one view and holds no mutable state, so all per-click state lives in
@@ -162,9 +163,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (appEntry != null) {
                // When the fragment has a mapper callback installed, the entry goes only to that
                // callback and the direct launch path below is skipped.
-               Mapper callback = fragment.disposable;
+               Mapper callback = fragment.onAddAppToRowListener;
                if (callback != null) {
-                  ((Mapper) callback).invoke(appEntry);
+                  ((Mapper) callback).invoke(new AppRepo.App(appEntry.packageName, appEntry.label, AppHelper.loadIcon(fragment.requireContext().getPackageManager(), appEntry.packageName)));
                } else {
                   // A detached fragment returns a null context, and in that case nothing is
                   // launched.

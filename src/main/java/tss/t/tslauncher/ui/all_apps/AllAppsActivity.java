@@ -19,6 +19,7 @@ import app.core.AddAppsFragment;
 import app.core.AppLocaleManager;
 import app.core.BaseActivity;
 import app.core.GridAddResultHelper;
+import app.core.Unit;
 import kotlin.Pair;
 
 import tss.t.tslauncher.tv.R;
@@ -132,7 +133,10 @@ public final class AllAppsActivity extends BaseActivity {
             // Only mode 1 forwards picks; every other mode clears the listener, so selections
             // there return nothing.
             if (addRemoveMode == 1) {
-                appsFragment.onAddAppToRowListener = this::onAddAppToRow;
+                appsFragment.onAddAppToRowListener = app -> {
+                    onAddAppToRow((AppRepo.App) app);
+                    return Unit.instance;
+                };
             } else {
                 appsFragment.onAddAppToRowListener = null;
             }
