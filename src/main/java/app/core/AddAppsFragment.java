@@ -99,7 +99,7 @@ public final class AddAppsFragment extends Fragment
 	public AddAppsFragment()
 	{
 		AppAdapter appAdapter = new AppAdapter(0, this);
-		appAdapter.setFlag(true);
+		appAdapter.setHasStableIds(true);
 		this.adapter = appAdapter;
 
 		this.focusListener = new FocusChangeListener(0, this);
@@ -498,7 +498,7 @@ public final class AddAppsFragment extends Fragment
 			}
 
 			if(pos >= 0)
-				adapter.helper.notifyItemRangeChanged(pos, 1, "check");
+				adapter.notifyItemChanged(pos, "check");
 
 			updateCount();
 

@@ -1,0 +1,90 @@
+/*
+ * The grid adapter of the add-apps screen (kind 0): one MediaCardView tile per app in the
+ * fragment's apps list, read at each count and bind. A tile shows the app's banner, else its icon,
+ * loaded on the fragment's executor and set only while the tile still shows that package; in add
+ * mode the check badge marks the apps in the fragment's selected set, and a "check" payload
+ * refreshes only that badge. Clicks go to ClickDispatcher's code 0 with the holder.
+ */
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int kind;
+    public final Object owner;
+
+    public AppAdapter(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public int getItemCount() {
+        return ((AddAppsFragment) owner).apps.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // One entry per package, so the package name is a stable id.
+        return ((AppInfo3) ((AddAppsFragment) owner).apps.get(position)).packageName.hashCode();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AddAppsFragment fragment = (AddAppsFragment) owner;
+        TsTheme theme = fragment.theme != null ? fragment.theme : ThemeProvider.current(parent.getContext());
+        MediaCardView tile = new MediaCardView(parent.getContext(), theme, fragment.tileRatio);
+        tile.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        tile.getCard().setLongClickable(false);
+        AppHolder holder = new AppHolder(tile);
+        tile.getCard().setOnClickListener(new ClickDispatcher(0, fragment, holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (payloads.contains("check")) {
+            AddAppsFragment fragment = (AddAppsFragment) owner;
+            AppInfo3 app = (AppInfo3) fragment.apps.get(position);
+            ((MediaCardView) holder.itemView).setBadgeVisible(fragment.isAddMode() && fragment.selected.contains(app.packageName), true);
+            return;
+        }
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AddAppsFragment fragment = (AddAppsFragment) owner;
+        AppInfo3 app = (AppInfo3) fragment.apps.get(position);
+        MediaCardView tile = (MediaCardView) holder.itemView;
+        tile.bind(app.label, true);
+        tile.setBoundPkg(app.packageName);
+        tile.setBadgeVisible(fragment.isAddMode() && fragment.selected.contains(app.packageName), false);
+        tile.setArt(null);
+        ExecutorService executor = fragment.executor;
+        if (executor == null) {
+            return;
+        }
+        Context context = tile.getContext().getApplicationContext();
+        String packageName = app.packageName;
+        executor.execute(() -> {
+            PackageManager pm = context.getPackageManager();
+            Drawable banner = AppHelper.loadBanner(pm, packageName);
+            Drawable art = banner != null ? banner : AppHelper.loadIcon(pm, packageName);
+            tile.post(() -> {
+                // A tile rebound to another app meanwhile keeps its own art.
+                if (packageName.equals(tile.getBoundPkg())) {
+                    tile.setArt(art);
+                }
+            });
+        });
+    }
+}
