@@ -86,7 +86,9 @@ public final class AddAppsFragment extends Fragment
 	 */
 	public final FocusChangeListener focusListener;
 
-	public IconLoader iconLoader;
+	// Never read or set; IconLoader is the channel manager's file-private banner loader, so it
+	// is typed loosely here. The grid's icons load in AppAdapter on executor.
+	public Object iconLoader;
 	/**
 	 * Set by the host in add mode: a picked app goes to it as an AppRepo.App instead of being
 	 * launched; null launches the app.

@@ -368,7 +368,7 @@ public abstract class AppHelper {
         Object outcome;
         try {
             context.startActivity(app.intent);
-            outcome = Completion.INSTANCE;
+            outcome = Unit.instance;
         } catch (Throwable e) {
             outcome = new FailureResult3(e);
         }

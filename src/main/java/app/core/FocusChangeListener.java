@@ -62,7 +62,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         AppGridView grid = fragment.appGrid;
         if (grid != null) {
             if (!(card.getParent() == grid)) return;
-            int position = RecyclerView.dol(card);
+            int position = grid.getChildAdapterPosition(card);
             if (position < 0) return;
             fragment.focusIndex = position;
         }

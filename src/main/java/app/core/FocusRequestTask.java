@@ -42,17 +42,17 @@ public final class FocusRequestTask implements Runnable {
     }
 
     public void run() {
-        ViewHolder findViewHolderForAdapterPosition;
+        RecyclerView.ViewHolder findViewHolderForAdapterPosition;
         View card = null;
         MediaCardView mediaCardView = null;
         switch (this.kind) {
-            // Looks up the holder at position with l0l and focuses the inner card only when the
-            // holder's l view is a MediaCardView; a missing holder, another view type or a null
+            // Looks up the holder at position and focuses the inner card only when the holder's
+            // item view is a MediaCardView; a missing holder, another view type or a null
             // inner card does nothing.
             case 0:
                 AppGridView appGridView = (AppGridView) this.target;
-                findViewHolderForAdapterPosition = appGridView.l0l(this.position);
-                View view = findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.l : null;
+                findViewHolderForAdapterPosition = appGridView.findViewHolderForAdapterPosition(this.position);
+                View view = findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null;
                 if (view instanceof MediaCardView) {
                     mediaCardView = (MediaCardView) view;
                     card = mediaCardView;
@@ -75,9 +75,9 @@ public final class FocusRequestTask implements Runnable {
             case 2:
                 RecyclerView recyclerView = ((ChannelsManagerActivity) this.target).list;
                 if (recyclerView != null) {
-                    findViewHolderForAdapterPosition = recyclerView.l0l(this.position);
+                    findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
                     if (findViewHolderForAdapterPosition != null) {
-                        View itemView = findViewHolderForAdapterPosition.l;
+                        View itemView = findViewHolderForAdapterPosition.itemView;
                         if (itemView != null) {
                             itemView.requestFocus();
                             return;

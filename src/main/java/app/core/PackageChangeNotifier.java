@@ -39,7 +39,7 @@ public final class PackageChangeNotifier {
 
     public static void observe(LifecycleOwner owner, Mapper listener) {
         // An owner that is already destroyed is ignored, and nothing is registered for it.
-        if (owner.getLifecycle().state == Lifecycle.State.DESTROYED) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         Callback6 holder = new Callback6();
