@@ -116,7 +116,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         if (AppHelpers2.equalsNullSafe(p, rv)) {
             rv = activity.arrangeGrid;
             if (rv != null) {
-                int position = RecyclerView.dol(card);
+                int position = rv.getChildAdapterPosition(card);
                 if (position < 0) return;
                 activity.focusIndex = position;
                 return;
@@ -130,7 +130,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             if (!AppHelpers2.equalsNullSafe(p, rv)) return;
             rv = activity.addGrid;
             if (rv != null) {
-                int position = RecyclerView.dol(card);
+                int position = rv.getChildAdapterPosition(card);
                 if (position < 0) return;
                 activity.addIndex = position;
                 return;
