@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0: {
                 PlayerHolder holder = ((PlayerSession) target).holder;
-                int sdkInt = BuildInfo.sdkInt;
+                int sdkInt = android.os.Build.VERSION.SDK_INT;
                 PlayerCore player = holder.player;
                 if (player.optionEnabled != flag) {
                     player.optionEnabled = flag;
