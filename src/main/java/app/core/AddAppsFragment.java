@@ -574,7 +574,7 @@ public final class AddAppsFragment extends Fragment
 
 		// Out-of-range indexes are pinned to the ends; for example 50 with 12 items targets 11 and
 		// -3 targets 0.
-		int target = Math.min(Math.max(idx, 0), count - 1);
+		int target = PlayerUtils.clampInt(idx, 0, count - 1);
 		RecyclerView.ViewHolder holder = appGrid.findViewHolderForAdapterPosition(target);
 
 		if(holder == null)

@@ -1,14 +1,14 @@
 /*
- * The content URI that the measurement flag stores (FeatureFlags, MeasurementFlags and the like)
- * are bound to. Each ResultHolder keeps it only as its payload and answers every flag with its
- * default, so the URI names the store and is never queried. The three names are one value.
+ * The content URI under which the measurement flags are read from the phenotype provider: the
+ * provider's authority with the measurement package as its path. One Uri, built once.
  */
 package app.core;
 
 import android.net.Uri;
 
 public final class ContentUriProvider {
-    private static final Uri URI = Uri.parse("content://tss.t.tslauncher.tv.flags/measurement");
+    private static final Uri URI = Uri.parse("content://com.google.android.gms.phenotype/"
+            + Uri.encode("com.google.android.gms.measurement"));
 
     private ContentUriProvider() {
     }

@@ -9,6 +9,7 @@ package app.core;
 import android.os.Handler;
 import android.util.LruCache;
 
+import androidx.media3.common.util.Util;
 import java.util.LinkedHashSet;
 
 public final class DeferredTask implements Runnable {
@@ -30,7 +31,7 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0: {
                 PlayerHolder holder = ((PlayerSession) target).holder;
-                int sdkInt = android.os.Build.VERSION.SDK_INT;
+                int sdkInt = Util.SDK_INT;
                 PlayerCore player = holder.player;
                 if (player.optionEnabled != flag) {
                     player.optionEnabled = flag;
