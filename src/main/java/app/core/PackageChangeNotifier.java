@@ -59,7 +59,7 @@ public final class PackageChangeNotifier {
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = result instanceof FailureResult3 ? ((FailureResult3) result).cause : null;
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("PackageChanges", "listener", error);
             }
