@@ -62,7 +62,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         AppGridView grid = fragment.appGrid;
         if (grid != null) {
             if (!(card.getParent() == grid)) return;
-            int position = RecyclerView.dol(card);
+            int position = grid.getChildAdapterPosition(card);
             if (position < 0) return;
             fragment.focusIndex = position;
         }
@@ -116,7 +116,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         if (AppHelpers2.equalsNullSafe(p, rv)) {
             rv = activity.arrangeGrid;
             if (rv != null) {
-                int position = RecyclerView.dol(card);
+                int position = rv.getChildAdapterPosition(card);
                 if (position < 0) return;
                 activity.focusIndex = position;
                 return;
@@ -130,7 +130,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             if (!AppHelpers2.equalsNullSafe(p, rv)) return;
             rv = activity.addGrid;
             if (rv != null) {
-                int position = RecyclerView.dol(card);
+                int position = rv.getChildAdapterPosition(card);
                 if (position < 0) return;
                 activity.addIndex = position;
                 return;
