@@ -867,7 +867,7 @@ public abstract class AppHelpers2 {
         if (continuation instanceof ResumeContinuation) {
             ResumeContinuation cont = (ResumeContinuation) continuation;
             CoroutineDispatcher dispatcher = cont.dispatcher;
-            Throwable exception = ResultUtils.exceptionOrNull(result);
+            Throwable exception = ResultBox.exceptionOrNull(result);
             Object resultState;
             // A failed result is stored as FailedCompletion wrapping the exception, not as the raw
             // result.
@@ -1108,7 +1108,7 @@ public abstract class AppHelpers2 {
             } catch (Throwable th) {
                 outcome = new FailureResult3(th);
             }
-            Throwable throwable = ResultUtils.exceptionOrNull(outcome);
+            Throwable throwable = ResultBox.exceptionOrNull(outcome);
             if (throwable != null) {
                 LogFormat.log("logout: ", throwable.getMessage(), "AccountApi");
             }
@@ -1197,7 +1197,7 @@ public abstract class AppHelpers2 {
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
-        Throwable throwable = ResultUtils.exceptionOrNull(result);
+        Throwable throwable = ResultBox.exceptionOrNull(result);
         return (MarkerInterface3) (throwable != null ? new FailedResult(throwable.getMessage()) : result);
     }
 

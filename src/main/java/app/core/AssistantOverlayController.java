@@ -655,7 +655,7 @@ public final class AssistantOverlayController
         } catch (Throwable throwable) {
             result = new FailureResult3(throwable);
         }
-        Throwable error = ResultUtils.exceptionOrNull(result);
+        Throwable error = ResultBox.exceptionOrNull(result);
         if (error != null) {
             Log.e("AssistantOverlay", "addView: " + error.getMessage(), error);
         }

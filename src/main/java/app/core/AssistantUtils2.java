@@ -767,7 +767,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = ResultUtils.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("TsEndpoints", "native endpoints unavailable", error);
             }

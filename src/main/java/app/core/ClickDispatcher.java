@@ -483,7 +483,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } catch (Throwable e) {
                result = new FailureResult3(e);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                String message = error.getMessage();
                activity.showError(activity.formatString(R.string.personalize_error_with_message, message == null ? "" : message));

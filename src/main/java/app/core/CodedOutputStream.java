@@ -32,7 +32,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 
 	static {
 		boolean z;
-		if (UnsafeUtil.HAS_UNSAFE_ARRAY_OPERATIONS) {
+		if (MemoryUtil.HAS_UNSAFE_ARRAY_OPERATIONS) {
 			z = true;
 		} else {
 			z = false;
@@ -81,7 +81,7 @@ public final class CodedOutputStream extends ByteOutputBase {
 		int i;
 		int length;
 		try {
-			i = Utf8.encodedLength(str);
+			i = Utf82.encodedLength(str);
 		} catch (UnpairedSurrogateException unused) {
 			byte[] bytes = str.getBytes(Charsets3.UTF_8);
 			i = bytes.length;
@@ -212,18 +212,18 @@ public final class CodedOutputStream extends ByteOutputBase {
 			if (computeUInt32SizeNoTag2 == computeUInt32SizeNoTag) {
 				int i5 = i3 + computeUInt32SizeNoTag2;
 				this.position = i5;
-				// Utf8.encode returns the index after its last byte, so subtracting the start and
+				// Utf82.utf8Encoder.encodeUtf8 returns the index after its last byte, so subtracting the start and
 				// the prefix width leaves the byte count.
-				i2 = Utf8.encode(str, bArr, i5, i4 - i5);
+				i2 = Utf82.utf8Encoder.encodeUtf8(str, bArr, i5, i4 - i5);
 				this.position = i3;
 				writeUInt32NoTag((i2 - i3) - computeUInt32SizeNoTag2);
 				this.position = i2;
 			} else {
 				// Here the prefix width depends on the actual length, so the exact length is
 				// computed and written first and the text encoded after it.
-				writeUInt32NoTag(Utf8.encodedLength(str));
+				writeUInt32NoTag(Utf82.encodedLength(str));
 				int i6 = this.position;
-				i2 = Utf8.encode(str, bArr, i6, i4 - i6);
+				i2 = Utf82.utf8Encoder.encodeUtf8(str, bArr, i6, i4 - i6);
 				this.position = i2;
 			}
 			this.position = i2;
@@ -296,12 +296,12 @@ public final class CodedOutputStream extends ByteOutputBase {
 					break;
 				}
 				i2 = i + 1;
-				UnsafeUtil.memoryAccessor.putByte(bArr, UnsafeUtil.BYTE_ARRAY_BASE_OFFSET + i, (byte) (((int) j2) | 128));
+				MemoryUtil.memoryAccessor.putByte(bArr, MemoryUtil.BYTE_ARRAY_BASE_OFFSET + i, (byte) (((int) j2) | 128));
 				j = j2 >>> 7;
 			}
 			this.position = i + 1;
 			// The final group has its high bit clear, which ends the varint.
-			UnsafeUtil.memoryAccessor.putByte(bArr, UnsafeUtil.BYTE_ARRAY_BASE_OFFSET + i, (byte) j2);
+			MemoryUtil.memoryAccessor.putByte(bArr, MemoryUtil.BYTE_ARRAY_BASE_OFFSET + i, (byte) j2);
 		}
 	}
 }

@@ -20,62 +20,62 @@ public abstract class EnumOrdinalMap
 		// The array is sized from values().length so every ordinal has a slot; for example WIFI
 		// maps to 1 wherever its ordinal falls, and a constant not listed below keeps the default
 		// 0.
-		int[] pageMap = new int[SettingsPage.values().length];
+		int[] pageMap = new int[HomeSettingsTarget.values().length];
 		try
 		{
 			// Each assignment has its own try, so a constant absent at runtime raises
 			// NoSuchFieldError only for that entry and the rest of the table is still filled.
-			pageMap[SettingsPage.WIFI.ordinal()] = 1;
+			pageMap[HomeSettingsTarget.WIFI.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.BLUETOOTH.ordinal()] = 2;
+			pageMap[HomeSettingsTarget.BLUETOOTH.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.DISPLAY.ordinal()] = 3;
+			pageMap[HomeSettingsTarget.DISPLAY.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.SOUND.ordinal()] = 4;
+			pageMap[HomeSettingsTarget.SOUND.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.APPS.ordinal()] = 5;
+			pageMap[HomeSettingsTarget.APPS.ordinal()] = 5;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.ACCESSIBILITY.ordinal()] = 6;
+			pageMap[HomeSettingsTarget.ACCESSIBILITY.ordinal()] = 6;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.DATE.ordinal()] = 7;
+			pageMap[HomeSettingsTarget.DATE.ordinal()] = 7;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.HOME.ordinal()] = 8;
+			pageMap[HomeSettingsTarget.HOME.ordinal()] = 8;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.DEVICE_INFO.ordinal()] = 9;
+			pageMap[HomeSettingsTarget.DEVICE_INFO.ordinal()] = 9;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.DEVELOPER.ordinal()] = 10;
+			pageMap[HomeSettingsTarget.DEVELOPER.ordinal()] = 10;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			pageMap[SettingsPage.MAIN.ordinal()] = 11;
+			pageMap[HomeSettingsTarget.MAIN.ordinal()] = 11;
 		}
 		catch (NoSuchFieldError e) {}
 		$SwitchMap$app$core$SettingsPage = pageMap;

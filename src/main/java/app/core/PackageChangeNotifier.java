@@ -59,7 +59,7 @@ public final class PackageChangeNotifier {
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("PackageChanges", "listener", error);
             }

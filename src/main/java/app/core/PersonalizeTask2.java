@@ -318,7 +318,7 @@ public final class PersonalizeTask2 implements Task3 {
                     result = new FailureResult3(th);
                 }
                 // A failure only shows the unsupported toast; the method still returns Unit.
-                if (ResultWrapper.exceptionOrNull(result) != null) {
+                if (ResultBox.exceptionOrNull(result) != null) {
                     activity.showToast(activity.resolveString(R.string.personalize_account_google_unsupported));
                 }
                 return unit;

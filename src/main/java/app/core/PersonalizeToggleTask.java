@@ -162,7 +162,7 @@ public final class PersonalizeToggleTask implements Task3 {
         }
         // A failure is only logged, under the tag DefaultAssistant; the rows are refreshed whether
         // or not the change succeeded.
-        Throwable error = Outcomes.exceptionOrNull(outcome);
+        Throwable error = ResultBox.exceptionOrNull(outcome);
         if (error != null) {
             LogHelper.logPrefixed("voice alias: ", error.getMessage(), "DefaultAssistant");
         }

@@ -4,29 +4,29 @@
 package app.core;
 
 /**
- * Ordinal lookup table used by switches over {@link PolicyKind}.
+ * Ordinal lookup table used by switches over {@link LockReason}.
  */
 public abstract class PolicyKindIndexMap {
-    public static final int[] $SwitchMap$app$core$PolicyKind;
+    public static final int[] $SwitchMap$app$core$LockReason;
 
     static {
         // Kinds not listed keep 0, so indexes 1 to 4 mark SCHEDULE, LIMIT, APP and MANUAL; LIMIT's
         // slot, for example, holds 2.
-        int[] map = new int[PolicyKind.values().length];
+        int[] map = new int[LockReason.values().length];
         try {
             // A swallowed NoSuchFieldError leaves that slot at 0 rather than failing class
             // loading.
-            map[PolicyKind.SCHEDULE.ordinal()] = 1;
+            map[LockReason.SCHEDULE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[PolicyKind.LIMIT.ordinal()] = 2;
+            map[LockReason.LIMIT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[PolicyKind.APP.ordinal()] = 3;
+            map[LockReason.APP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[PolicyKind.MANUAL.ordinal()] = 4;
+            map[LockReason.MANUAL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$core$PolicyKind = map;
+        $SwitchMap$app$core$LockReason = map;
     }
 }

@@ -347,7 +347,7 @@ public final class RailContext implements ServiceLocator {
             } catch (Throwable th) {
                 result = new FailureResult3(th);
             }
-            if (ResultUtils.exceptionOrNull(result) != null) {
+            if (ResultBox.exceptionOrNull(result) != null) {
                 pending.remove(key);
             }
         }

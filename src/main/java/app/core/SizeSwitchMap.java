@@ -9,14 +9,14 @@ public abstract class SizeSwitchMap {
     public static final int[] $SwitchMap$app$core$SizeOption;
 
     static {
-        int[] ordinals = new int[SizeOption.values().length];
+        int[] ordinals = new int[IconSize.values().length];
         // Each store is guarded on its own, so a missing constant leaves only its slot at 0
         // instead of failing class setup.
         try {
-            ordinals[SizeOption.SMALL.ordinal()] = 1;
+            ordinals[IconSize.SMALL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SizeOption.MEDIUM.ordinal()] = 2;
+            ordinals[IconSize.MEDIUM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$core$SizeOption = ordinals;
     }

@@ -185,7 +185,7 @@ public abstract class SleepTimer {
         } catch (Throwable th) {
             setResult = new FailureResult3(th);
         }
-        Throwable err = ResultHelper.exceptionOrNull(setResult);
+        Throwable err = ResultBox.exceptionOrNull(setResult);
         if (err != null) {
             Logger2.error("SleepTimer", "alarm: " + err.getMessage(), null);
             // If setting an exact alarm throws, one inexact attempt follows with the same

@@ -571,7 +571,7 @@ public final class SpeechController {
             }
             // If startListening throws, listening is reset and the fallback takes over; the new
             // recognizer stays in the field until the next start or release destroys it.
-            if (ResultHelper.exceptionOrNull(outcome) != null) {
+            if (ResultBox.exceptionOrNull(outcome) != null) {
                 this.listening = false;
                 startFallbackRecognition();
             }

@@ -92,7 +92,7 @@ public final class Utf8Codec extends ProfileInstallUtils {
             }
             default: {
                 // Same encoding rules as variant 0, but positions are longs and every byte goes
-                // through UnsafeAccess.putByte.
+                // through MemoryUtil.putByte.
                 long position = offset;
                 long limit = length + position;
                 int charCount = str.length();
@@ -108,7 +108,7 @@ public final class Utf8Codec extends ProfileInstallUtils {
                     if (c >= 128) {
                         break;
                     }
-                    UnsafeAccess.putByte(bytes, position, (byte) c);
+                    MemoryUtil.putByte(bytes, position, (byte) c);
                     index++;
                     position = 1 + position;
                 }
@@ -116,11 +116,11 @@ public final class Utf8Codec extends ProfileInstallUtils {
                     for (; index < charCount; index++) {
                         char c = str.charAt(index);
                         if (c < 128 && position < limit) {
-                            UnsafeAccess.putByte(bytes, position, (byte) c);
+                            MemoryUtil.putByte(bytes, position, (byte) c);
                             position = 1 + position;
                         } else if (c < 2048 && position <= limit - 2) {
-                            UnsafeAccess.putByte(bytes, position, (byte) ((c >>> 6) | 960));
-                            UnsafeAccess.putByte(bytes, 1 + position, (byte) ((c & 63) | 128));
+                            MemoryUtil.putByte(bytes, position, (byte) ((c >>> 6) | 960));
+                            MemoryUtil.putByte(bytes, 1 + position, (byte) ((c & 63) | 128));
                             position += 2;
                         } else if ((c >= 55296 && 57343 >= c) || position > limit - 3) {
                             if (position <= limit - 4) {
@@ -129,10 +129,10 @@ public final class Utf8Codec extends ProfileInstallUtils {
                                     char low = str.charAt(lowIndex);
                                     if (Character.isSurrogatePair(c, low)) {
                                         int codePoint = Character.toCodePoint(c, low);
-                                        UnsafeAccess.putByte(bytes, position, (byte) ((codePoint >>> 18) | 240));
-                                        UnsafeAccess.putByte(bytes, 1 + position, (byte) (((codePoint >>> 12) & 63) | 128));
-                                        UnsafeAccess.putByte(bytes, 2 + position, (byte) (((codePoint >>> 6) & 63) | 128));
-                                        UnsafeAccess.putByte(bytes, position + 3, (byte) ((codePoint & 63) | 128));
+                                        MemoryUtil.putByte(bytes, position, (byte) ((codePoint >>> 18) | 240));
+                                        MemoryUtil.putByte(bytes, 1 + position, (byte) (((codePoint >>> 12) & 63) | 128));
+                                        MemoryUtil.putByte(bytes, 2 + position, (byte) (((codePoint >>> 6) & 63) | 128));
+                                        MemoryUtil.putByte(bytes, position + 3, (byte) ((codePoint & 63) | 128));
                                         position += 4;
                                         index = lowIndex;
                                         continue;
@@ -146,9 +146,9 @@ public final class Utf8Codec extends ProfileInstallUtils {
                             }
                             throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index " + position);
                         } else {
-                            UnsafeAccess.putByte(bytes, position, (byte) ((c >>> 12) | 480));
-                            UnsafeAccess.putByte(bytes, 1 + position, (byte) (((c >>> 6) & 63) | 128));
-                            UnsafeAccess.putByte(bytes, 2 + position, (byte) ((c & 63) | 128));
+                            MemoryUtil.putByte(bytes, position, (byte) ((c >>> 12) | 480));
+                            MemoryUtil.putByte(bytes, 1 + position, (byte) (((c >>> 6) & 63) | 128));
+                            MemoryUtil.putByte(bytes, 2 + position, (byte) ((c & 63) | 128));
                             position += 3;
                         }
                     }
