@@ -105,7 +105,7 @@ public final class AccountBillingPanel {
         this.uiFactory = uiFactory;
         this.signInListener = signInListener;
         this.context = activity;
-        this.prices = MapUtils.EMPTY_MAP;
+        this.prices = EmptyMap.INSTANCE;
         ResultCallback4 onAuthState = new ResultCallback4(this, 2);
         EventBus.listeners.add(onAuthState);
         this.stateObserver = new TaskRunner(19, onAuthState);

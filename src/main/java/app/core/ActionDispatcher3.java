@@ -172,7 +172,7 @@ public final class ActionDispatcher3 implements Mapper {
          // matches ID_PATTERN, is not already seen and fewer than 64 ids are stored; a repeat id,
          // or a 65th id, returns the same state object unchanged.
          return CoachMarkState.ID_PATTERN.matches(id) && !seen.contains(id) && seen.size() < 64
-               ? CoachMarkState.copy(state, SetFactory.plus(seen, id), SetFactory.plus(state.unsynced, id), 28) : state;
+               ? CoachMarkState.copy(state, CollectionUtils.plus(seen, id), CollectionUtils.plus(state.unsynced, id), 28) : state;
       }
       case 8: {
          CoachMarkState current = (CoachMarkState)this.target;

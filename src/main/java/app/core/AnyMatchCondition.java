@@ -16,6 +16,6 @@ public final class AnyMatchCondition extends SortedItemList {
     }
 
     public final String toString() {
-        return StringUtil2.joinToString(this.items, ", ");
+        return CollectionUtils.joinToString(this.items, ", ", "", "", null, 62);
     }
 }

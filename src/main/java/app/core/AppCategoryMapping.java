@@ -38,7 +38,7 @@ public final class AppCategoryMapping extends IndexedRecord implements PairMappe
         LinkedHashMap linkedHashMap;
         CommonUtils2.throwIfError(obj);
         Iterable<AppInfo3> iterable = this.items;
-        int capacity = MapFactory.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        int capacity = MathUtils.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -181,7 +181,7 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                                  ArrayList numbers = new ArrayList<>(CollectionUtils.sizeOrDefault(slice, 10));
                                  Iterator sliceIterator = slice.iterator();
                                  while (sliceIterator.hasNext()) {
-                                    Integer number = NumberUtils.toIntOrNull((String)sliceIterator.next());
+                                    Integer number = StringUtil.parseInt((String)sliceIterator.next());
                                     numbers.add(Integer.valueOf(number != null ? number.intValue() : 0));
                                  }
                                  // Reads the first four groups as years, months, weeks and days;

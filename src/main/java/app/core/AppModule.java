@@ -67,20 +67,20 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
             String imagePath;
             if (style != null) {
                 // The image URL sits inside the inline background-image style.
-                String substringAfter = StringsCompatJava.substringAfter(style, "background-image: url(");
+                String substringAfter = StringUtils.substringAfter(style, "background-image: url(");
                 // Example: the style background-image: url(&quot;/a.jpg&quot;) leaves
                 // &quot;/a.jpg&quot;) after substringAfter and is cut at the first ) to
                 // &quot;/a.jpg&quot;. Stripping &quot; entities, double quotes and single quotes
                 // then gives /a.jpg. If there is no ), the whole remainder is kept.
-                int closingIndex = StringsCompatJava.indexOf(substringAfter, ")", 0, false, 6);
-                imagePath = StringsCompatJvm.replace(StringsCompatJvm.replace(StringsCompatJvm.replace(closingIndex != -1 ? substringAfter.substring(0, closingIndex) : substringAfter, "&quot;", ""), "\"", ""), "'", "");
+                int closingIndex = StringUtils.indexOf(substringAfter, ")", 0, false);
+                imagePath = (closingIndex != -1 ? substringAfter.substring(0, closingIndex) : substringAfter).replace("&quot;", "").replace("\"", "").replace("'", "");
             } else {
                 imagePath = null;
             }
             if (imagePath != null && imagePath.length() != 0) {
                 // A path that does not start with http, such as /a.jpg, gets the Bing https root
                 // prepended; an absolute URL passes through unchanged.
-                String bingWallpaperUrl = !StringsCompatJvm.startsWith(imagePath, "http", false) ? "https://bing.com".concat(imagePath) : imagePath;
+                String bingWallpaperUrl = !StringUtil.startsWith(imagePath, "http", false) ? "https://bing.com".concat(imagePath) : imagePath;
                 Locale locale = Locale.getDefault();
                 // The wallpaper name embeds today's date as yyyy-MM-dd, formatted in the default
                 // locale.
@@ -115,7 +115,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         // quoted token appears anywhere in the body.
         if (!AppHelpers2.equalsNullSafe(!(code instanceof FailureResult3) ? code : obj, "app_check_required")) {
             boolean required = false;
-            if (!StringsCompatJava.contains(str, "\"app_check_required\"", false)) {
+            if (!StringUtils.contains(str, "\"app_check_required\"", false)) {
                 return required;
             }
         }
@@ -196,9 +196,9 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         // raw body is searched. An error object without a message gives an empty string, so the
         // result is false even if the body mentions device token elsewhere.
         if (str2 == null) {
-            return StringsCompatJava.contains(str, "device token", true);
+            return StringUtils.contains(str, "device token", true);
         }
-        return StringsCompatJava.contains(str2, "device token", true);
+        return StringUtils.contains(str2, "device token", true);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         switch (this.kind) {
             case 3:
                 SessionManager sessionManager = SessionManager.getInstance();
-                ProviderChecks.checkNotNull(sessionManager);
+                Checks.checkNotNull(sessionManager);
                 return sessionManager;
             default:
                 Batcher batcher = new Batcher(26);

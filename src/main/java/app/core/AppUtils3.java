@@ -549,11 +549,11 @@ public abstract class AppUtils3 {
      */
     public static final String toCanonicalHost(String host) {
         int i = 0;
-        boolean hasColon = TextSearch.contains(host, ":", false);
+        boolean hasColon = StringUtils.contains(host, ":", false);
         int longestRunOffset = -1;
         if (hasColon) {
             InetAddress inetAddress;
-            if (TextMatch.startsWith(host, "[", false) && TextMatch.endsWith(host, "]", false)) {
+            if (StringUtil.startsWith(host, "[", false) && StringUtil.endsWith(host, "]", false)) {
                 inetAddress = decodeIpv6(1, host.length() - 1, host);
             } else {
                 inetAddress = decodeIpv6(0, host.length(), host);
@@ -650,7 +650,7 @@ public abstract class AppUtils3 {
                         // Characters 31 and below (control) and 127 and above are rejected, as is
                         // any character found in the listed set.
                         if (AppHelpers2.compare(c, 31) <= 0 || AppHelpers2.compare(c, 127) >= 0
-                                || TextSearch.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
+                                || StringUtils.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
                             return null;
                         }
                     }

@@ -77,7 +77,7 @@ public abstract class AppUtils6 {
     if (windowsArr != null) {
       // Walks indices 0 to length minus 1 and sizes the list up front for that many windows.
       IntSpan range = RangeUtils.until(0, windowsArr.length());
-      ArrayList windowList = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
+      ArrayList windowList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(range, 10));
       windows = windowList;
       Iterator iterator = range.iterator();
       while (((IntRangeIterator) iterator).hasNext) {
@@ -124,7 +124,7 @@ public abstract class AppUtils6 {
     JSONArray arr = json.optJSONArray(key);
     if (arr != null) {
       IntSpan range = RangeUtils.until(0, arr.length());
-      ArrayList values = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
+      ArrayList values = new ArrayList(CollectionUtils3.collectionSizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
 
       while (((IntRangeIterator) iterator).hasNext) {

@@ -783,7 +783,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         }
         return UiHelpers.concat(string, "\n\n",
                 context.getString(R.string.assistant_ai_consent_privacy,
-                StringTrims.removePrefix(StringTrims.removePrefix(StringTrims.trimEnd(baseUrl, '/') + EndpointPaths.languageSegment(context) + "/privacy/", "https://"), "http://")));
+                StringUtils.removePrefix(StringUtils.removePrefix(StringUtils.trimTrailing(baseUrl, '/') + EndpointPaths.languageSegment(context) + "/privacy/", "https://"), "http://")));
     }
 
     /** Rewrites a remote listenable worker spec so that it runs through the delegating worker. */

@@ -343,7 +343,7 @@ public final class BackgroundTask implements Runnable {
                 if (rootSurfaceControl != null) {
                     SurfaceSyncGroup group = SurfaceSyncCompat.createGroup();
                     callback3.syncGroup = group;
-                    StateChecks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
+                    Checks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
                     runnableTask.run();
                     MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, TransactionFactory.create());
                     return;

@@ -15,10 +15,10 @@ public final class CacheStatsWriter implements H60 {
     static {
         // Each FieldDescriptor carries an unmodifiable map holding its LogRecord annotation, which
         // gives the field its tag number.
-        HashMap currentProperties = MapUtils.singletonMap(LogRecord.class, new ProtobufTagAnnotation(1));
-        CURRENT_CACHE_SIZE_BYTES = new FieldDescriptor("currentCacheSizeBytes", MapUtils.unmodifiable(currentProperties));
-        HashMap maxProperties = MapUtils.singletonMap(LogRecord.class, new ProtobufTagAnnotation(2));
-        MAX_CACHE_SIZE_BYTES = new FieldDescriptor("maxCacheSizeBytes", MapUtils.unmodifiable(maxProperties));
+        HashMap currentProperties = StringFormatter.mapOf(LogRecord.class, new ProtobufTagAnnotation(1));
+        CURRENT_CACHE_SIZE_BYTES = new FieldDescriptor("currentCacheSizeBytes", StringFormatter.propertiesOf(currentProperties));
+        HashMap maxProperties = StringFormatter.mapOf(LogRecord.class, new ProtobufTagAnnotation(2));
+        MAX_CACHE_SIZE_BYTES = new FieldDescriptor("maxCacheSizeBytes", StringFormatter.propertiesOf(maxProperties));
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class ChannelLookup {
      * Word forms of 1 to 10, Vietnamese without diacritics and English; "bon" and "tu" both give
      * 4. These are consulted only when the captured token is not made of digits.
      */
-    public static final Object numberWords = MapFactory.mapOf(new Pair2("mot", 1), new Pair2("hai", 2), new Pair2("ba", 3), new Pair2("bon", 4), new Pair2("tu", 4), new Pair2("nam", 5), new Pair2("sau", 6), new Pair2("bay", 7), new Pair2("tam", 8), new Pair2("chin", 9), new Pair2("muoi", 10), new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("six", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("ten", 10));
+    public static final Object numberWords = MathUtils.mapOf(new Pair2("mot", 1), new Pair2("hai", 2), new Pair2("ba", 3), new Pair2("bon", 4), new Pair2("tu", 4), new Pair2("nam", 5), new Pair2("sau", 6), new Pair2("bay", 7), new Pair2("tam", 8), new Pair2("chin", 9), new Pair2("muoi", 10), new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("six", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("ten", 10));
 
     // True when the name equals the channel key, optionally followed by quality suffixes such as "hd" or "tv".
     public static boolean isSameChannel(Channel2 channel2, String name) {

@@ -91,13 +91,13 @@ public abstract class ChannelOpener {
                         if (!Checks.equalsNullSafe(cursor.getString(3), "TYPE_PREVIEW")) {
                             String inputId = cursor.getString(4);
                             // only browsable channels that belong to a TV input
-                            if (inputId != null && !StringOps.isBlank(inputId)
+                            if (inputId != null && !StringUtils.isBlank(inputId)
                                     && (cursor.isNull(5) || cursor.getInt(5) != 0)) {
                                 long id = cursor.getLong(0);
                                 String displayNumber = cursor.getString(1);
                                 // Trimmed so that a stored number such as " 5 " compares equal to
                                 // an ordinal of "5" in the matching loop.
-                                String number = displayNumber != null ? StringOps.trim(displayNumber).toString() : null;
+                                String number = displayNumber != null ? StringUtils.trim(displayNumber).toString() : null;
                                 String displayName = cursor.getString(2);
                                 liveChannels.add(new ChannelRecord(id, number, displayName));
                             }

@@ -592,12 +592,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (themeItem.optBoolean("premium")) {
                   // Colons are stripped and the text is lowercased, so that both constants match
                   // the plain lowercase hex that the comparisons below use.
-                  String stripped = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded", ":",
-                          "");
+                  String stripped = "10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded".replace(":", "");
                   Locale locale = Locale.ROOT;
                   String primaryHash = stripped.toLowerCase(locale);
-                  String secondaryHash = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616", ":",
-                          "").toLowerCase(locale);
+                  String secondaryHash = "1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616".replace(":", "").toLowerCase(locale);
                   // The check runs only when at least one expected hash is non-blank. When both
                   // are blank, the signature step is skipped and only the unlock check below
                   // applies.
@@ -608,10 +606,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                      // into a hex string and compares it with both expected hashes. A match leaves
                      // the labelled block and continues with the unlock check.
                      if (sdk < 28) {
-                        String expectedPrimary = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded",
-                                ":", "").toLowerCase(locale);
-                        String expectedSecondary = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616",
-                                ":", "").toLowerCase(locale);
+                        String expectedPrimary = "10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded".replace(":",
+                                "").toLowerCase(locale);
+                        String expectedSecondary = "1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616".replace(":",
+                                "").toLowerCase(locale);
                         if (StringUtils.isBlank(expectedPrimary) && StringUtils.isBlank(expectedSecondary)) {
                            break signatureCheck;
                         }

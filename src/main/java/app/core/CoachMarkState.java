@@ -48,10 +48,10 @@ public final class CoachMarkState {
     }
 
     public final String toMapString() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapFactory.capacityFor(6));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MathUtils.capacityFor(6));
         // Insertion order fixes the key order in the output; "v" is always 1 and the sets are
         // written as lists.
-        MapFactory.putAll(linkedHashMap, new Pair2("v", 1), new Pair2("seen", CollectionUtils.toList(this.seen)), new Pair2("unsynced", CollectionUtils.toList(this.unsynced)), new Pair2("resetPending", Boolean.valueOf(this.resetPending)), new Pair2("serverChecked", Boolean.valueOf(this.serverChecked)), new Pair2("epoch", Integer.valueOf(this.epoch)));
+        MathUtils.putAll(linkedHashMap, new Pair2("v", 1), new Pair2("seen", CollectionUtils.toList(this.seen)), new Pair2("unsynced", CollectionUtils.toList(this.unsynced)), new Pair2("resetPending", Boolean.valueOf(this.resetPending)), new Pair2("serverChecked", Boolean.valueOf(this.serverChecked)), new Pair2("epoch", Integer.valueOf(this.epoch)));
         StringBuilder sb = new StringBuilder();
         AppUtils2.appendJsonValue(sb, linkedHashMap);
         return sb.toString();

@@ -220,6 +220,14 @@ public final class CollectionUtils {
         return list;
     }
 
+    /** A new insertion-ordered set holding the set's elements and then element. */
+    public static LinkedHashSet plus(Set set, Object element) {
+        LinkedHashSet result = new LinkedHashSet(MathUtils.mapCapacity(set.size() + 1));
+        result.addAll(set);
+        result.add(element);
+        return result;
+    }
+
     public static ArrayList concat(Collection collection, Iterable elements) {
         return plus(collection, elements);
     }

@@ -31,7 +31,7 @@ public final class CommentNode extends StructValueBase {
             // text node. For example, a newline before the comment in a block element.
             if (siblingIndex == 1) {
                 Node previous = previousSibling();
-                effectivelyFirst = previous instanceof Node2 && StringUtil2.isBlank(((Node2) previous).getData());
+                effectivelyFirst = previous instanceof Node2 && StringUtils.isBlank(((Node2) previous).getData());
             }
             if (effectivelyFirst && parent instanceof HtmlElement && ((HtmlElement) parent).tag.formatAsBlock) {
                 Node.indent(accum, depth, out);

@@ -28,7 +28,7 @@ public final class ConditionList extends SortedItemList {
 
     public final String toString() {
         // The text form joins the unsorted items in insertion order with no separator.
-        return StringUtil2.join(this.items, "");
+        return CollectionUtils.joinToString(this.items, "", "", "", null, 62);
     }
 
     public ConditionList(Comparator2... comparator2Arr) {

@@ -383,12 +383,12 @@ public final class LauncherAction implements Function0 {
                             // Only ids that start with "c" and whose remaining text parses as an
                             // integer contribute a number. Any other id is set to null and
                             // skipped.
-                            if (!Strings.startsWith(id, "c", false)) {
+                            if (!StringUtil.startsWith(id, "c", false)) {
                                 id = null;
                             }
                             Integer number;
                             if (id != null) {
-                                number = Strings.toIntOrNull(Texts.dropFirst(1, id));
+                                number = StringUtil.parseInt(Texts.dropFirst(1, id));
                             } else {
                                 number = null;
                             }

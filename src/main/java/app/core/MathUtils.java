@@ -43,8 +43,15 @@ public final class MathUtils {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static Map mapOf(Pair2[] pairs) {
+    public static Map mapOf(Pair2... pairs) {
         return toMap(pairs);
+    }
+
+    /** Puts each pair's first as a key and its second as the value, in order. */
+    public static void putAll(Map map, Pair2... pairs) {
+        for (Pair2 pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
     }
 
     public static Map toMap(Pair2[] pairs) {

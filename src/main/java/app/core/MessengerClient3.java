@@ -218,7 +218,7 @@ public final class MessengerClient3 implements FavoritesStrings {
         Object obj2;
         // Initial capacity comes from the list size via mapCapacity but never goes below 16. With
         // duplicate keys, the later AppInfo replaces the earlier one.
-        int bol = MapFactory.mapCapacity(CollectionUtils3.sizeOrDefault(list, 10));
+        int bol = MathUtils.mapCapacity(CollectionUtils3.sizeOrDefault(list, 10));
         if (bol < 16) {
             bol = 16;
         }

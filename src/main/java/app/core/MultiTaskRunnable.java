@@ -173,7 +173,7 @@ public final class MultiTaskRunnable implements Runnable {
                         if ("hello".equals(t)) {
                             // The client name is trimmed and cut to 60 characters, and an empty
                             // result becomes null. It is passed later to acceptFileUpload.
-                            name = Strings.truncate(60, Strings.trim(msg.optString("client")).toString());
+                            name = StringUtils.take(60, StringUtils.trim(msg.optString("client")).toString());
                             if (name.length() > 0) { name = name; } else { name = null; }
                             // The welcome reply is sent whether or not the token is valid. Its
                             // paired flag tells the client which case it is in.
@@ -247,10 +247,10 @@ public final class MultiTaskRunnable implements Runnable {
                             // handler together with the session token, then file_offer, then types
                             // starting with pointer, and everything else goes to handleCommand.
                             // Each route gets a differently numbered ClientSendHandler.
-                            if (!StringMatch.startsWith(t, "parental", false)) {
+                            if (!StringUtil.startsWith(t, "parental", false)) {
                                 if ("file_offer".equals(t)) {
                                     remoteServer.acceptFileUpload(id, name, new ClientSendHandler(clientState, 3), msg);
-                                } else if (StringMatch.startsWith(t, "pointer", false)) {
+                                } else if (StringUtil.startsWith(t, "pointer", false)) {
                                     remoteServer.handlePointerMessage(t, msg, id, connection, new ClientSendHandler(clientState, 4));
                                 } else {
                                     remoteServer.handleCommand(t, id, new ClientSendHandler(clientState, 5), msg);

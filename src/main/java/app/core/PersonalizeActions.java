@@ -447,7 +447,7 @@ public final class PersonalizeActions implements DeferredAction {
                 // throwUninitialized, and this branch then never returns normally.
                 LinearLayout menu = activity.menu;
                 if (menu == null) {
-                    PreconditionsHelper.throwUninitialized("menu");
+                    Checks.throwUninitialized("menu");
                     throw null;
                 }
                 // The menu comes back only when it has at least one child; an empty menu gives

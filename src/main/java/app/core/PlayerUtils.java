@@ -299,11 +299,11 @@ public abstract class PlayerUtils {
          ServiceConfig config = new ServiceConfig(appContext);
          // Each tracker is assigned after a not-yet-initialized check, and initialized is set
          // last, so assigning a tracker afterwards would fail its check.
-         StateChecks.checkState(!config.initialized);
+         Checks.checkState(!config.initialized);
          config.primaryTracker = new RendererFactory(2, selector);
-         StateChecks.checkState(!config.initialized);
+         Checks.checkState(!config.initialized);
          config.secondaryTracker = new RendererFactory(1, loadControl);
-         StateChecks.checkState(!config.initialized);
+         Checks.checkState(!config.initialized);
          config.initialized = true;
          activePlayer = new VideoPlayer(config);
          activePlayer.ensureReady();
@@ -997,7 +997,7 @@ public abstract class PlayerUtils {
             if (productName != null) {
                String productNameStr = productName.toString();
                if (productNameStr != null) {
-                  deviceName = TextOps.trim(productNameStr).toString();
+                  deviceName = StringUtils.trim(productNameStr).toString();
                   if (deviceName != null) {
                      if (deviceName.length() <= 0) {
                         deviceName = VoiceDiagnosticsUtils.getInputDeviceName(input.getType());
@@ -1049,7 +1049,7 @@ public abstract class PlayerUtils {
                if (device != null) {
                   String deviceNameStr = device.getName();
                   if (deviceNameStr != null) {
-                     String trimmed = TextOps.trim(deviceNameStr).toString();
+                     String trimmed = StringUtils.trim(deviceNameStr).toString();
                      if (trimmed != null && trimmed.length() > 0) {
                         deviceName = trimmed;
                      }

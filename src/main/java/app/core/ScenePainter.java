@@ -119,7 +119,7 @@ public final class ScenePainter extends BaseRenderer {
                 // Golden angle in radians.
                 float goldenAngle = (float) ((3 - Math.sqrt(5.0)) * Math.PI);
                 IndexRange range = PlayerUtils.createIntRange(0, count);
-                int capacity = SizeUtils.sizeOrDefault(range, 10);
+                int capacity = CollectionUtils3.sizeOrDefault(range, 10);
                 ArrayList<BokehSprite> list = new ArrayList<>(capacity);
                 Iterator iterator = range.iterator();
                 while (((IndexIterator) iterator).hasNext) {

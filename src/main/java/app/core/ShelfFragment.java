@@ -109,7 +109,7 @@ public final class ShelfFragment extends Fragment {
     public LinearLayout row;
 
     /**
-     * Starts as the shared EmptyListHolder so that size() in bind and Safe.getOrNull in updateContent
+     * Starts as the shared EmptyListHolder so that size() in bind and ListUtils.getOrNull in updateContent
      * work before the first bind.
      */
     public List items;
@@ -252,7 +252,7 @@ public final class ShelfFragment extends Fragment {
         AppInfo3 item = this.currentItem;
         // Null when index is outside items, including an empty list, and this sends an app with no
         // programs to the no-content branch.
-        Program program = (Program) Safe.getOrNull(this.index, this.items);
+        Program program = (Program) ListUtils.getOrNull(this.index, this.items);
 
         LinearLayout dots = this.dots;
         if (dots == null) {

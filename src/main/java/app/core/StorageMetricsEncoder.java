@@ -13,8 +13,8 @@ public final class StorageMetricsEncoder implements ValueEncoder {
    public static final FieldDescriptor STORAGE_METRICS_FIELD;
 
    static {
-      HashMap map = MapHelpers.singleEntryMap(LogRecord.class, new ProtobufTagAnnotation(1));
-      STORAGE_METRICS_FIELD = new FieldDescriptor("storageMetrics", MapHelpers.readOnly(map));
+      HashMap map = StringFormatter.mapOf(LogRecord.class, new ProtobufTagAnnotation(1));
+      STORAGE_METRICS_FIELD = new FieldDescriptor("storageMetrics", StringFormatter.propertiesOf(map));
    }
 
    @Override

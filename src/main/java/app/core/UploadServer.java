@@ -123,10 +123,10 @@ public final class UploadServer {
                headerPairs.add(pair);
             }
          }
-         Map headers = MapHelpers.toMap(headerPairs);
+         Map headers = MathUtils.toMap(headerPairs);
          // The method is checked only after the headers parse, so a malformed header block gets
          // 400 before a wrong method gets 405.
-         if (!ObjectHelpers.areEqual(method, "PUT") && !ObjectHelpers.areEqual(method, "POST")) {
+         if (!Checks.areEqual(method, "PUT") && !Checks.areEqual(method, "POST")) {
             UploadServer.writeResponse(output, 405, "method_not_allowed", null);
             return;
          }

@@ -28,12 +28,12 @@ public abstract class VoiceCommands {
    * Spoken-app aliases: alias text → the package to open. Installed apps are
    * looked up by that package first, then by label.
    */
-  public static final Object KNOWN_APPS = MapUtils.mapOf(new Pair2[]{new Pair2("youtube", "com.google.android.youtube.tv"), new Pair2("netflix", "com.netflix.ninja"), new Pair2("", ""), new Pair2("vieon", ""), new Pair2("", ""), new Pair2("", ""), new Pair2("zing mp3", ""), new Pair2("spotify", "com.spotify.tv.android"), new Pair2("prime video", "com.amazon.amazonvideo.livingroom"), new Pair2("disney", "com.disney.disneyplus"), new Pair2("kodi", "org.xbmc.kodi"), new Pair2("chrome", "com.android.chrome"), new Pair2("trinh duyet", "com.android.chrome"), new Pair2("browser", "com.android.chrome"), new Pair2("", "com.android.vending"), new Pair2("play store", "com.android.vending")});
+  public static final Object KNOWN_APPS = MathUtils.mapOf(new Pair2[]{new Pair2("youtube", "com.google.android.youtube.tv"), new Pair2("netflix", "com.netflix.ninja"), new Pair2("", ""), new Pair2("vieon", ""), new Pair2("", ""), new Pair2("", ""), new Pair2("zing mp3", ""), new Pair2("spotify", "com.spotify.tv.android"), new Pair2("prime video", "com.amazon.amazonvideo.livingroom"), new Pair2("disney", "com.disney.disneyplus"), new Pair2("kodi", "org.xbmc.kodi"), new Pair2("chrome", "com.android.chrome"), new Pair2("trinh duyet", "com.android.chrome"), new Pair2("browser", "com.android.chrome"), new Pair2("", "com.android.vending"), new Pair2("play store", "com.android.vending")});
   public static final RegexPattern stripPattern = new RegexPattern("");
   public static final RegexPattern normalizePattern = new RegexPattern("");
 
   /** Number words (Vietnamese + English) → value. */
-  public static final Object numberWords = MapUtils.mapOf(new Pair2[]{new Pair2("", 1), new Pair2("", 2), new Pair2("", 3), new Pair2("", 4), new Pair2("", 4), new Pair2("", 5), new Pair2("", 5), new Pair2("", 6), new Pair2("", 7), new Pair2("", 8), new Pair2("chin", 9), new Pair2("", 10), new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("", 10), new Pair2("eleven", 11), new Pair2("twelve", 12), new Pair2("fifteen", 15), new Pair2("twenty", 20), new Pair2("thirty", 30), new Pair2("forty", 40), new Pair2("fifty", 50), new Pair2("sixty", 60), new Pair2("ninety", 90), new Pair2("", 1), new Pair2("", 1)});
+  public static final Object numberWords = MathUtils.mapOf(new Pair2[]{new Pair2("", 1), new Pair2("", 2), new Pair2("", 3), new Pair2("", 4), new Pair2("", 4), new Pair2("", 5), new Pair2("", 5), new Pair2("", 6), new Pair2("", 7), new Pair2("", 8), new Pair2("chin", 9), new Pair2("", 10), new Pair2("one", 1), new Pair2("two", 2), new Pair2("three", 3), new Pair2("four", 4), new Pair2("five", 5), new Pair2("", 6), new Pair2("seven", 7), new Pair2("eight", 8), new Pair2("nine", 9), new Pair2("", 10), new Pair2("eleven", 11), new Pair2("twelve", 12), new Pair2("fifteen", 15), new Pair2("twenty", 20), new Pair2("thirty", 30), new Pair2("forty", 40), new Pair2("fifty", 50), new Pair2("sixty", 60), new Pair2("ninety", 90), new Pair2("", 1), new Pair2("", 1)});
 
   /** Duration unit words: hours, minutes, seconds. */
   public static final Set hourUnits = ArrayUtils.setOf(new String[]{"", "", "", "", "", "", ""});
@@ -194,7 +194,7 @@ public abstract class VoiceCommands {
                 if (concat) {
                   normCommand = StringUtil.replaceFirst(normCommand, " ", "");
                 }
-                if (PreconditionsX.equalsNullSafe(normCommand, cmdBase)) {
+                if (Checks.equalsNullSafe(normCommand, cmdBase)) {
                   searchIntent = new SearchMatch(keyAction, null, null, null, 14);
                   break parse;
                 }
@@ -558,7 +558,7 @@ public abstract class VoiceCommands {
     // Aliases first: a known brand name means one package. Resolve installed
     // apps by package, label as fallback.
     {
-      int capacity = MapUtils.capacityFor(SizeUtils.withCapacity(apps, 10));
+      int capacity = MathUtils.capacityFor(CollectionUtils3.withCapacity(apps, 10));
       Map byPackage = new LinkedHashMap(capacity < 16 ? 16 : capacity);
       for (AppInfo3 a2 : apps) {
         byPackage.put(a2.packageName, a2);
@@ -587,7 +587,7 @@ public abstract class VoiceCommands {
     for (AppInfo3 a : apps) {
       String label = normalizeText(a.label);
       double score;
-      boolean equal = PreconditionsX.equalsNullSafe(label, q);
+      boolean equal = Checks.equalsNullSafe(label, q);
       if (equal) {
         score = 1.0;
       } else if (StringUtil.startsWith(label, q, false) || StringUtil.startsWith(q, label, false)) {
@@ -679,7 +679,7 @@ public abstract class VoiceCommands {
       if (next <= end) {
         while (true) {
           String candidate = ListUtils.joinToString(words.subList(start, end), " ", null, null, null, 62);
-          if (PreconditionsX.equalsNullSafe(normalizeText(candidate), target)) {
+          if (Checks.equalsNullSafe(normalizeText(candidate), target)) {
             int first = 0;
             int lastIndex = candidate.length() - 1;
             boolean startFound = false;
@@ -739,7 +739,7 @@ public abstract class VoiceCommands {
       if (hourUnits.contains(w)) mult = 3600;
       else if (minuteUnits.contains(w)) mult = 60;
       else if (secondUnits.contains(w)) mult = 1;
-      if (mult == 0 || (i > 0 && PreconditionsX.equalsNullSafe(words.get(i - 1), ""))) continue;
+      if (mult == 0 || (i > 0 && Checks.equalsNullSafe(words.get(i - 1), ""))) continue;
       int start = i;
       if (i > 0 && Pattern.compile("").matcher(words.get(i - 1)).matches()) {
         start = i - 1;
@@ -750,7 +750,7 @@ public abstract class VoiceCommands {
           if (Pattern.compile("").matcher(prev).matches() && start != i) break;
           start -= 1;
         }
-        while (i - start > 1 && (PreconditionsX.equalsNullSafe(words.get(start), "") || PreconditionsX.equalsNullSafe(words.get(start), ""))) {
+        while (i - start > 1 && (Checks.equalsNullSafe(words.get(start), "") || Checks.equalsNullSafe(words.get(start), ""))) {
           start += 1;
         }
       }
@@ -791,7 +791,7 @@ public abstract class VoiceCommands {
       }
       if (magic == null) continue;
       total = magic * mult + total;
-      if (PreconditionsX.equalsNullSafe(ListUtils.subListFrom(i + 1, words), "")) total += mult / 2;
+      if (Checks.equalsNullSafe(ListUtils.subListFrom(i + 1, words), "")) total += mult / 2;
       any = true;
     }
     return (any && total > 0) ? total : null;

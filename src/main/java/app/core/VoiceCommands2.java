@@ -3879,7 +3879,7 @@ public abstract class VoiceCommands2 {
         // Assigned last in the block. Membership is tested with the exact language string passed
         // to normalizeText, so these four lowercase codes must match the keys used in
         // languageCommands.
-        noSpaceLanguages = SetUtils.setOf("ja", "zh", "th", "ko");
+        noSpaceLanguages = ArraySets.setOf("ja", "zh", "th", "ko");
     }
 
     /**
