@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import app.core.AppCategory;
 import app.core.NightShortcut;
@@ -128,6 +129,20 @@ public final class NightShortcuts {
             list.add(new NightShortcut(fields[0], emptyToNull(fields[1]), emptyToNull(fields[2]), emptyToNull(fields[3]), emptyToNull(fields[4])));
         }
         return normalize(list);
+    }
+
+    private static final Pattern PACKAGE_NAME = Pattern.compile("[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+");
+
+    /** The package name trimmed, or null when it is missing or not a well-formed package name. */
+    public static String packageName(String pkg) {
+        if (pkg == null) return null;
+        String trimmed = pkg.trim();
+        return trimmed.length() <= 255 && PACKAGE_NAME.matcher(trimmed).matches() ? trimmed : null;
+    }
+
+    /** The text cut to at most max chars; null stays null. */
+    public static String truncate(int max, String text) {
+        return text == null || text.length() <= max ? text : text.substring(0, max);
     }
 
     private static String emptyToNull(String field) {

@@ -35,6 +35,7 @@ import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
+import core.NightShortcuts;
 
 // One mapper class shared by many callbacks; kind selects which body runs.
 public final class ActionDispatcher3 implements Mapper {
@@ -379,8 +380,8 @@ public final class ActionDispatcher3 implements Mapper {
          // HashSet.add returns false on a repeat, so a second shortcut with the same id is
          // rejected. The id is recorded only after the package lookup succeeds.
          if (!shortcut.isVideoCategory() && !StringUtils.isBlank(id)) {
-            List shortcuts = ShortcutUtils.shortcutList;
-            if (ShortcutUtils.findShortcut(shortcut.pkg) == null || !seenIds.add(id)) {
+            List shortcuts = NightShortcuts.DEFAULTS;
+            if (NightShortcuts.packageName(shortcut.pkg) == null || !seenIds.add(id)) {
                result = false;
             }
          } else {

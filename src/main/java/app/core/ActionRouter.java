@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tssecure.HashUtils;
+import core.NightShortcuts;
 
 public final class ActionRouter implements Mapper {
     /**
@@ -157,10 +158,10 @@ public final class ActionRouter implements Mapper {
                         // the app label is cut to 80 and the name to 24 by truncate, and the icon
                         // is kept only if it is in the allowed list, otherwise it becomes null.
                         String str14 = obj9.id;
-                        List list = ShortcutUtils.allowedIcons;
-                        String sanitize = ShortcutUtils.sanitize(obj9.pkg);
-                        String truncate = ShortcutUtils.truncate(80, obj9.appLabel);
-                        String truncate2 = ShortcutUtils.truncate(24, obj9.name);
+                        List list = NightShortcuts.ICONS;
+                        String sanitize = NightShortcuts.packageName(obj9.pkg);
+                        String truncate = NightShortcuts.truncate(80, obj9.appLabel);
+                        String truncate2 = NightShortcuts.truncate(24, obj9.name);
                         String str15 = obj9.icon;
                         String str13 = null;
                         if (str15 != null) {

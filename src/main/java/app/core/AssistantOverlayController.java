@@ -139,7 +139,7 @@ public final class AssistantOverlayController
             this.dismiss(0L);
             return false;
         }
-        UserUnlockChecker.populateChips(context, consentDialog, speechController, true);
+        AssistantUtils.INSTANCE.populateChips(context, consentDialog, speechController, true);
         consentDialog.showIdle();
         AssistantInfo info = this.buildStatus();
         // Recognition starts only with a microphone and at least one of device or server speech;
@@ -238,7 +238,7 @@ public final class AssistantOverlayController
                 break;
             default: {
                 this.dismiss(0L);
-                UserUnlockChecker.handleAssistantAction(this.service, assistantAction);
+                AssistantUtils.INSTANCE.handleAssistantAction(this.service, assistantAction);
                 break;
             }
         }
@@ -486,7 +486,7 @@ public final class AssistantOverlayController
     public void openVideo(YTVideoDTO yTVideoDTO) {
         dismiss(0L);
         WindowChangeDetectingService service = this.service;
-        UserUnlockChecker.openYoutubeVideo(service, yTVideoDTO);
+        AssistantUtils.INSTANCE.openYoutubeVideo(service, yTVideoDTO);
     }
 
     /**
@@ -612,7 +612,7 @@ public final class AssistantOverlayController
         String locale = speechController.toggleLocale();
         AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
-            UserUnlockChecker.populateChips(this.context, consentDialog, speechController, true);
+            AssistantUtils.INSTANCE.populateChips(this.context, consentDialog, speechController, true);
         }
         return StringUtils.take(2, locale).toUpperCase(Locale.ROOT);
     }
@@ -632,7 +632,7 @@ public final class AssistantOverlayController
             addOverlayView();
         }
         SwitchingCallback switchingCallback = new SwitchingCallback(0, paramCallback, this);
-        UserUnlockChecker.showAiConsent(this.context, consentDialog, switchingCallback);
+        AssistantUtils.INSTANCE.showAiConsent(this.context, consentDialog, switchingCallback);
         resetTimeout();
         return true;
     }

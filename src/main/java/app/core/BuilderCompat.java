@@ -1,7 +1,7 @@
 /*
  * Builds a WindowInsetsCompat through the platform WindowInsets.Builder, optionally seeded from
  * existing insets. Each override converts an EdgeInsets to its platform form and passes it to the
- * matching WindowInsetsBuilders setter. getPool calls run, builds the platform insets and wraps
+ * matching platform builder setter. getPool calls run, builds the platform insets and wraps
  * them. It then copies the base class's slots into the result.
  */
 package app.core;
@@ -12,14 +12,14 @@ public class BuilderCompat extends SlotBuilder {
     public final WindowInsets.Builder builder;
 
     public BuilderCompat() {
-        this.builder = WindowInsetsBuilders.newBuilder();
+        this.builder = new WindowInsets.Builder();
     }
 
     public BuilderCompat(WindowInsetsCompat windowInsetsCompat) {
         super(windowInsetsCompat);
         WindowInsets windowInsets = windowInsetsCompat.toWindowInsets();
         // Falls back to an empty builder when the compat insets have no platform form.
-        this.builder = windowInsets != null ? WindowInsetsBuilders.newBuilderFrom(windowInsets) : WindowInsetsBuilders.newBuilder();
+        this.builder = windowInsets != null ? new WindowInsets.Builder(windowInsets) : new WindowInsets.Builder();
     }
 
     @Override
@@ -37,26 +37,26 @@ public class BuilderCompat extends SlotBuilder {
 
     @Override
     public void onInput(EdgeInsets edgeInsets) {
-        WindowInsetsBuilders.setInputInsets(this.builder, edgeInsets.toPlatform());
+        this.builder.setSystemGestureInsets(edgeInsets.toPlatform());
     }
 
     @Override
     public void onProcess(EdgeInsets edgeInsets) {
-        WindowInsetsBuilders.setProcessInsets(this.builder, edgeInsets.toPlatform());
+        this.builder.setStableInsets(edgeInsets.toPlatform());
     }
 
     @Override
     public void onOutput(EdgeInsets edgeInsets) {
-        WindowInsetsBuilders.setOutputInsets(this.builder, edgeInsets.toPlatform());
+        this.builder.setTappableElementInsets(edgeInsets.toPlatform());
     }
 
     @Override
     public void emit(EdgeInsets edgeInsets) {
-        WindowInsetsBuilders.setEmitInsets(this.builder, edgeInsets.toPlatform());
+        this.builder.setSystemWindowInsets(edgeInsets.toPlatform());
     }
 
     @Override
     public void onAux(EdgeInsets edgeInsets) {
-        WindowInsetsBuilders.setAuxInsets(this.builder, edgeInsets.toPlatform());
+        this.builder.setMandatorySystemGestureInsets(edgeInsets.toPlatform());
     }
 }

@@ -36,6 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
+import androidx.core.os.UserManagerCompat;
 
 public final class CoachMarks {
     /**
@@ -132,7 +133,7 @@ public final class CoachMarks {
         // reports blocked, or when any of these checks throws.
         try {
             Handler mainThread = DirectBootTasks.mainHandler;
-            if (!UserUnlockChecker.isUserUnlocked(activity)) {
+            if (!UserManagerCompat.isUserUnlocked(activity)) {
                 gated = true;
             } else {
                 ParentalControls controls = ParentalControls.lruCache.getInstance(activity);
@@ -199,7 +200,7 @@ public final class CoachMarks {
         CoachMarkState state = cachedState;
         if (state != null) return state;
         Handler mainThread = DirectBootTasks.mainHandler;
-        boolean unlocked = UserUnlockChecker.isUserUnlocked(ctx);
+        boolean unlocked = UserManagerCompat.isUserUnlocked(ctx);
         if (!unlocked) return null;
         CoachMarkState cur;
         synchronized (LOCK) {

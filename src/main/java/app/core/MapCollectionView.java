@@ -85,7 +85,7 @@ public final class MapCollectionView extends AbstractSet {
                 Object value = e.getValue();
                 Object keysObj = map0.keys;
                 Objects.requireNonNull(keysObj);
-                int index = UserUnlockChecker.findIndexInHash(key, value, hash, keysObj, map0.getEntryHashes(), map0.getNextPointers(), map0.getValues());
+                int index = AssistantUtils.INSTANCE.findIndexInHash(key, value, hash, keysObj, map0.getEntryHashes(), map0.getNextPointers(), map0.getValues());
                 if (index == -1) {
                     return false;
                 }

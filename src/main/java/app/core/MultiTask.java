@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import tss.t.tslauncher.tv.R;
+import core.NightShortcuts;
 
 public final class MultiTask implements Mapper {
   public final int mode;
@@ -88,7 +89,7 @@ public final class MultiTask implements Mapper {
         String pkg = shortcut.pkg;
         String label = shortcut.appLabel;
         AppItem app = pkg != null ? (AppItem) installed.get(pkg) : null;
-        List list = ShortcutUtils.KNOWN_CATEGORIES;
+        List list = NightShortcuts.ICONS;
         // No package gives UNBOUND, a package found in the installed map gives READY, and one not
         // found gives MISSING.
         BindState resolutionState = (pkg) == null
@@ -116,9 +117,9 @@ public final class MultiTask implements Mapper {
         if (categories == null) {
           categories = java.util.Collections.EMPTY_SET;
         }
-        List candidates = ShortcutUtils.matchCandidates(shortcut, categories);
+        String candidates = NightShortcuts.iconToken(shortcut, categories);
         int iconRes =
-            ShortcutUtils.resolveIconRes(candidates);
+            NightShortcuts.iconRes(candidates);
         // The subtitle names the app when it is bound, asks the user to choose one when unbound,
         // and reports the missing app by label when a label exists.
         String subtitle = switch (resolutionState) {

@@ -2,7 +2,7 @@
  * Coordinates a refresh of pending items. The constructor keeps the context, an executor, an
  * InstanceProvider and the caller's set, and builds a PreferencesSupplier from the context and the
  * given name. refreshItems runs a RefreshTask on the executor only when the set is non-empty and
- * the user is unlocked; otherwise it calls UserUnlockChecker.completedTask with null and schedules
+ * the user is unlocked; otherwise it calls AssistantUtils.INSTANCE.completedTask with null and schedules
  * nothing.
  */
 package app.core;
@@ -11,6 +11,7 @@ import android.content.Context;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
+import androidx.core.os.UserManagerCompat;
 
 public final class SyncCoordinator implements EmptyMarker2, Observer {
     public final Context context;
@@ -33,11 +34,11 @@ public final class SyncCoordinator implements EmptyMarker2, Observer {
         // The set is the same object the caller passed in, so its size is read at call time and
         // items added through the caller's reference count here.
         if (set.size() <= 0) {
-            UserUnlockChecker.completedTask(null);
-        } else if (!UserUnlockChecker.isUnlocked(this.context)) {
-            UserUnlockChecker.completedTask(null);
+            AssistantUtils.INSTANCE.completedTask(null);
+        } else if (!UserManagerCompat.isUserUnlocked(this.context)) {
+            AssistantUtils.INSTANCE.completedTask(null);
         } else {
-            UserUnlockChecker.submitTask(this.executor, new RefreshTask(this, 1));
+            AssistantUtils.INSTANCE.submitTask(this.executor, new RefreshTask(this, 1));
         }
     }
 }

@@ -3,7 +3,7 @@
  * converts a TaskResult's value through ResultConverter, and any other kind serializes a
  * DataRecord and returns its UTF-8 bytes. accept and handle only cast their argument to
  * PlaybackReporter, so a wrong type fails with ClassCastException. then passes a Payload built
- * from a StringPair to UserUnlockChecker.completedTask.
+ * from a StringPair to AssistantUtils.INSTANCE.completedTask.
  */
 package app.core;
 
@@ -43,6 +43,6 @@ public final class TaskAdapter implements ObjectFunction, Converter, Function3, 
     @Override
     public PendingTask then(Object obj) {
         StringPair plan = (StringPair) obj;
-        return UserUnlockChecker.completedTask(Payload.of(plan));
+        return AssistantUtils.INSTANCE.completedTask(Payload.of(plan));
     }
 }

@@ -363,8 +363,8 @@ public final class TaskRunnable2 implements Runnable {
                         // The installation id and token are requested together;
                         // ConnectContinuation runs on the scheduler after both finish, and the
                         // FlowBuilder callback runs once that continuation succeeds.
-                        PendingTask combined = TaskHelpers.whenAll(idTask, tokenTask).continueWith(scheduledExecutorService, new ConnectContinuation(task, idTask, tokenTask, 0));
-                        TaskHelpers.whenAll(combined).addSuccessCallback(scheduledExecutorService, new FlowBuilder(4, task, combined));
+                        PendingTask combined = AssistantUtils.INSTANCE.whenAll(idTask, tokenTask).continueWith(scheduledExecutorService, new ConnectContinuation(task, idTask, tokenTask, 0));
+                        AssistantUtils.INSTANCE.whenAll(combined).addSuccessCallback(scheduledExecutorService, new FlowBuilder(4, task, combined));
                     }
                 }
                 return;
