@@ -725,7 +725,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        PersonalizeNavigator.open(ctx, "look");
+        PersonalizeLauncher.open(ctx, "look");
     }
 
     @Override

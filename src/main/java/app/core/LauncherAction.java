@@ -583,28 +583,25 @@ public final class LauncherAction implements Function0 {
                 BackgroundKind backgroundKind = ((BackgroundOption) source).kind;
                 switch (backgroundKind) {
                     case GALAXY: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
-                        Wallpapers.applyGalaxy(context);
+                        WallpaperPrefs.applyDefaultGalaxyWallpaper(context);
                         break;
                     }
                     case THEME: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         List themes = ThemeCatalog.themes;
                         // Sets use_theme_background in the "ts_personalize" preferences through
-                        // the application context, bumps Wallpapers.version, then posts Unit on
+                        // the application context, bumps WallpaperPrefs.rotationCounter, then posts Unit on
                         // the change events so listeners can see a new background is in effect.
                         SharedPreferences.Editor editor = context.getApplicationContext()
                                 .getSharedPreferences("ts_personalize", 0).edit();
                         editor.putBoolean("use_theme_background", true);
                         editor.apply();
-                        Wallpapers.version.incrementAndGet();
+                        WallpaperPrefs.rotationCounter.incrementAndGet();
                         BackgroundEvents.changes.post(x);
                         break;
                     }
                     case BING: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         BingPhoto photo = state.photo;
                         // This branch needs a photo already present in the state; otherwise it
@@ -612,7 +609,7 @@ public final class LauncherAction implements Function0 {
                         if (photo == null) {
                             throw new IllegalStateException("no photo");
                         }
-                        Wallpapers.applyPhoto(context, photo, false, false);
+                        WallpaperPrefs.saveWallpaper(context, new ActionBinding(photo.url, photo.title, null, null, null, 0), false, false);
                         break;
                     }
                     default:

@@ -48,7 +48,7 @@ public final class PersonalizeAction2 implements Task3 {
 			callback.updateConfig(new PermissionTask(5));
 			completion.refreshStatus(true);
 			activity.refreshUi(); 
-			return NoResult.instance;
+			return Unit.instance;
 		}
 		case 1: {
 			int marker = PersonalizeActivity.stableMarker;
@@ -57,7 +57,7 @@ public final class PersonalizeAction2 implements Task3 {
 			activity.pinCreated = true;
 			completion.refreshStatus(true);
 			activity.refreshUi();
-			return NoResult.instance;
+			return Unit.instance;
 		}
 		case 2: {
 			int marker = PersonalizeActivity.stableMarker;
@@ -68,14 +68,14 @@ public final class PersonalizeAction2 implements Task3 {
 			PersonalizeAction2 npas = new PersonalizeAction2(callback, activity, completion);
 			ActionWrapper wrapper = new ActionWrapper(2, activity, npas);
 			UiThread.handler.post(new BackgroundTask(prompt, wrapper, activity, 12));
-			return NoResult.instance;
+			return Unit.instance;
 		}
 		case 3: {
 			int marker = PersonalizeActivity.stableMarker;
 			callback.updateConfig(new PermissionTask(8));
 			completion.refreshStatus(true);
 			activity.refreshUi(); 
-			return NoResult.instance;
+			return Unit.instance;
 		}
 		case 4: {
 			int marker = PersonalizeActivity.stableMarker;
@@ -83,14 +83,14 @@ public final class PersonalizeAction2 implements Task3 {
 			// at construction.
 			completion.unlockForMinutes(callback.getConfig().unlockMinutes);
 			activity.refreshUi();
-			return NoResult.instance;
+			return Unit.instance;
 		}
 		default: {
 			int marker = PersonalizeActivity.stableMarker;
 			callback.updateConfig(new PermissionTask(6));
 			completion.refreshStatus(true);
 			activity.refreshUi(); 
-			return NoResult.instance;
+			return Unit.instance;
 		}
 	
 	}}

@@ -32,7 +32,7 @@ public final class SubscriptionAction implements Task3 {
             // reports to.
             ActionCallback callback = new ActionCallback(1, presenter, AccountBillingPanel.class, "onPurchaseResult", "onPurchaseResult(Ljava/lang/String;)V", 0, 0, 6);
             BillingHelper.initClient(activity, new SwitchTask(callback, activity, product, 5));
-            return NoResult.instance;
+            return Unit.instance;
         }
         default: {
             // Both values are percent-encoded so characters in the product id or package name
@@ -41,7 +41,7 @@ public final class SubscriptionAction implements Task3 {
             String pkg = Uri.encode(presenter.context.getPackageName());
             String url = "https://play.google.com/store/account/subscriptions?sku=" + encoded + "&package=" + pkg;
             presenter.openUrl(url);
-            return NoResult.instance;
+            return Unit.instance;
         }
         }
     }
