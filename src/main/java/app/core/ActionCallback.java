@@ -46,12 +46,11 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
                // on the IO dispatcher. The local state changes before the task is launched.
                if (!favorites.ids.contains(key)) {
                   favorites.setFavorite(request, true);
-                  ScopeUtils.launch(ScopeUtils.scopeOf(viewModel), null, 0, new AddFavoriteTask(viewModel, key, null), 3);
+                  Coroutines.launch(CommonUtils.getViewModelScope(viewModel), null, 0, new AddFavoriteTask(viewModel, key, null), 3);
                } else {
                   favorites.setFavorite(request, false);
-                  CoroutineScope scope = ScopeUtils.scopeOf(viewModel);
-                  TaskDispatcher defaultDispatcher = TaskDispatchers.defaultDispatcher;
-                  ScopeUtils.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
+                  CoroutineScope scope = CommonUtils.getViewModelScope(viewModel);
+                  Coroutines.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
                }
             }
             return Unit.instance;
@@ -63,7 +62,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
             String key = request.id;
             // Opens the tapped app by launching an OpenAppTask in the activity's scope with the
             // request's key.
-            ScopeUtils.launch(ScopeUtils.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);
+            Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new OpenAppTask(activity, key, null), 3);
             return Unit.instance;
          }
          case 2: {

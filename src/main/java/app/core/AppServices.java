@@ -82,7 +82,7 @@ public class AppServices implements ValueProvider, TransitionSource, Provider2, 
             synchronized (stateLock) {
                 if (TimeSync.synced) return;
             }
-            long offset = TimeSync.computeOffset();
+            long offset = AssistantUtils2.queryNtpOffset();
             synchronized (stateLock) {
                 SystemClock.elapsedRealtime();
                 TimeSync.offset = offset;

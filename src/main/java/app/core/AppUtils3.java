@@ -42,6 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
+import java.nio.charset.StandardCharsets;
 
 public abstract class AppUtils3 {
     public static ViewWrapper viewWrapper;
@@ -631,7 +632,7 @@ public abstract class AppUtils3 {
                         }
                         i += 2;
                     }
-                    return buffer.readString(buffer.size, TextCharsets.UTF_8);
+                    return buffer.readString(buffer.size, StandardCharsets.UTF_8);
                 }
                 if (address.length != 4) {
                     throw new AssertionError("Invalid IPv6 address: '" + host + "'");

@@ -250,11 +250,11 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         if (leap == NTP_LEAP_NOSYNC) throw new IOException("SNTP: Unsynchronized server");
         // Only server (4) or broadcast (5) replies are accepted.
         if (mode != NTP_MODE_UNICAST && mode != NTP_MODE_BROADCAST) {
-            throw new IOException(UiHelpers.appendNumber(mode, "SNTP: Untrusted mode: "));
+            throw new IOException(StringFormatter.concat2(mode, "SNTP: Untrusted mode: "));
         }
         // Stratum 0 and values above 15 are refused, so only 1..15 pass.
         if (stratum == 0 || stratum > 15) {
-            throw new IOException(UiHelpers.appendNumber(stratum, "SNTP: Untrusted stratum: "));
+            throw new IOException(StringFormatter.concat2(stratum, "SNTP: Untrusted stratum: "));
         }
         // A zero transmit time would make the offset calculation meaningless.
         if (transmitTime == 0) {
@@ -420,7 +420,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static final void styleChip(TextView textView, boolean selected, int accentColor, Context context, boolean focused) {
         // The very large radius keeps the chip's ends rounded whatever its height.
-        GradientDrawable chipBackground = UiHelpers.pillDrawable(10000.0F);
+        GradientDrawable chipBackground = StringFormatter.roundedRect(10000.0F);
         // Focus wins over selection, so a focused selected chip is drawn white instead of in the
         // accent color.
         if (focused) {
@@ -781,7 +781,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
                 EndpointCache.baseUrl = baseUrl;
             }
         }
-        return UiHelpers.concat(string, "\n\n",
+        return StringFormat.concat(string, "\n\n",
                 context.getString(R.string.assistant_ai_consent_privacy,
                 StringUtils.removePrefix(StringUtils.removePrefix(StringUtils.trimTrailing(baseUrl, '/') + EndpointPaths.languageSegment(context) + "/privacy/", "https://"), "http://")));
     }

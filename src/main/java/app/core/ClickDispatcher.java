@@ -849,7 +849,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                            if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
                               drawable = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
                            } else {
-                              GradientDrawable rounded = Shapes.roundedRect(radius);
+                              GradientDrawable rounded = StringFormatter.roundedRect(radius);
                               drawable = rounded;
                               rounded.setColor(style.tint);
                            }

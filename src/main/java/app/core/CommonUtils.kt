@@ -341,6 +341,7 @@ abstract class CommonUtils() {
          * stores it there. Because both the check and the store run under LOCK, concurrent callers
          * get the same handle.
          */
+        @JvmStatic
         fun getViewModelScope(gg: CloseableStore): StoreHandle {
             synchronized(LOCK) {
                 var qj = gg.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY") as StoreHandle?

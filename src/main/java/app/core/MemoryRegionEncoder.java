@@ -5,6 +5,7 @@
 package app.core;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public final class MemoryRegionEncoder implements H60 {
     public static final MemoryRegionEncoder instance = new MemoryRegionEncoder();
@@ -24,9 +25,9 @@ public final class MemoryRegionEncoder implements H60 {
         context.writeLong(sizeField, region.size);
         context.writeObject(nameField, region.name);
         String uuid = region.uuid;
-        // The uuid is sent as bytes in TextCharsets.DEFAULT, and null is passed through when there
+        // The uuid is sent as bytes in StandardCharsets.UTF_8, and null is passed through when there
         // is no uuid.
-        byte[] bytes = uuid != null ? uuid.getBytes(TextCharsets.DEFAULT) : null;
+        byte[] bytes = uuid != null ? uuid.getBytes(StandardCharsets.UTF_8) : null;
         context.writeObject(uuidField, bytes);
     }
 }

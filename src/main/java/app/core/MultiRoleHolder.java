@@ -57,6 +57,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Classe combinant plusieurs rôles.
@@ -107,7 +108,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     MessageInfoFactory[] factories = {FactoryVariant.DEFAULT, descriptorFactory};
                     CompositeFactory composite = new CompositeFactory();
                     composite.factories = factories;
-                    Charset charset = ProtoCharsets.UTF_8;
+                    Charset charset = StandardCharsets.UTF_8;
                     target = composite;
                     return;
                 }
@@ -166,7 +167,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * fails at once rather than on a later write.
      */
     public MultiRoleHolder(CodedOutputStream output) {
-        Charset charset = ProtoCharsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
         }

@@ -7,6 +7,7 @@
 package app.core;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class ParserConfig implements Cloneable {
     public boolean enabled;
@@ -25,7 +26,7 @@ public final class ParserConfig implements Cloneable {
         this.minDepth = 1;
         this.maxDepth = 30;
         this.depth = 1;
-        this.setCharset(TextEncoding.defaultCharset);
+        this.setCharset(StandardCharsets.UTF_8);
     }
 
     @Override

@@ -35,6 +35,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import tss.t.tslauncher.tv.R;
+import java.nio.charset.StandardCharsets;
 
 public final class SpeechController {
     /**
@@ -318,7 +319,7 @@ public final class SpeechController {
         // 44-byte WAV header in front of the PCM data.
         int size = stream.size();
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = StandardCharsets.UTF_8;
         header.put("RIFF".getBytes(charset));
         header.putInt(size + 36);
         header.put("WAVE".getBytes(charset));

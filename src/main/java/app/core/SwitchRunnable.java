@@ -35,6 +35,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
+import java.nio.charset.StandardCharsets;
 
 public final class SwitchRunnable implements Runnable {
     /**
@@ -160,7 +161,7 @@ public final class SwitchRunnable implements Runnable {
                         // error is rethrown, so the outer catch turns it into a ResultFailure.
                         final GZIPOutputStream gzip = new GZIPOutputStream(stream);
                         try {
-                            gzip.write(payload.toString().getBytes(TextCharsets.DEFAULT));
+                            gzip.write(payload.toString().getBytes(StandardCharsets.UTF_8));
                         } catch (Throwable e) {
                             IoUtils.closeFinally(gzip, e);
                             throw e;

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.nio.charset.StandardCharsets;
 
 public abstract class TextFormatPrinter {
     /**
@@ -66,7 +67,7 @@ public abstract class TextFormatPrinter {
             String val = (String)o;
             ByteSequence empty = ByteSequence.EMPTY;
             // Strings are encoded to bytes first, so they are escaped exactly like byte sequences.
-            sb.append(ProfileInstallUtils.escapeBytes(new ByteSequence(val.getBytes(TextEncoding.CHARSET))));
+            sb.append(ProfileInstallUtils.escapeBytes(new ByteSequence(val.getBytes(StandardCharsets.UTF_8))));
             sb.append('\"');
         }
         else if (o instanceof ByteSequence) {

@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.content.Context;
+import java.nio.charset.StandardCharsets;
 
 public final class UploadServer {
    public static final IndexRange PORT_RANGE = new IndexRange(47701, 47705, 1);
@@ -156,7 +157,7 @@ public final class UploadServer {
             String expected = pending.token;
             // MessageDigest.isEqual compares the arrays without exiting at the first mismatching
             // byte, so response time does not reveal how much of the token matched.
-            if (!MessageDigest.isEqual(token.getBytes(TextEncoding.CHARSET), expected.getBytes(TextEncoding.CHARSET))) {
+            if (!MessageDigest.isEqual(token.getBytes(StandardCharsets.UTF_8), expected.getBytes(StandardCharsets.UTF_8))) {
                UploadServer.writeResponse(output, 401, "unauthorized", null);
                return;
             }
@@ -214,7 +215,7 @@ public final class UploadServer {
                   // 100 Continue is sent only on request and only after every check has passed, so
                   // a refused client gets its error before sending a body.
                   if (expect != null && expect.equalsIgnoreCase("100-continue")) {
-                     output.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(TextEncoding.CHARSET));
+                     output.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.UTF_8));
                      output.flush();
                   }
                   // copyStream never reads past expectedSize; if the stream ends early, fewer
@@ -290,7 +291,7 @@ public final class UploadServer {
       } else {
          json = new JSONObject().put("ok", false).put("error", error);
       }
-      byte[] jsonBytes = json.toString().getBytes(TextEncoding.CHARSET);
+      byte[] jsonBytes = json.toString().getBytes(StandardCharsets.UTF_8);
       switch (code) {
          case 100:
             reason = "Continue";
@@ -331,7 +332,7 @@ public final class UploadServer {
       // no further requests.
       String header = "HTTP/1.1 " + code + " " + reason + "\r\nContent-Type: application/json\r\nContent-Length: " + jsonBytes.length + "\r\nConnection: close\r\n\r\n";
       try {
-         output.write(header.getBytes(TextEncoding.CHARSET));
+         output.write(header.getBytes(StandardCharsets.UTF_8));
          output.write(jsonBytes);
          output.flush();
       } catch (Throwable e) {
