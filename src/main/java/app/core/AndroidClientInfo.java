@@ -135,7 +135,7 @@ public final class AndroidClientInfo extends ClientInfo {
     public final String toString() {
         // Fields print in declaration order, and StringBuilder.append renders nulls as "null";
         // finishString receives the builder, the last field and the closing brace.
-        return SyntheticHelpers.finishString(new StringBuilder("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
+        return StringFormat.finishWith(new StringBuilder("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
                 .append(", model=").append(this.model).append(", hardware=").append(this.hardware)
                 .append(", device=").append(this.device).append(", product=").append(this.product)
                 .append(", osBuild=").append(this.osBuild).append(", manufacturer=").append(this.manufacturer)

@@ -40,6 +40,6 @@ public final class AppUpdateOptions {
 
     @Override
     public final String toString() {
-        return PathKt.buildDescription(this.updateType, "AppUpdateOptions{appUpdateType=", ", allowAssetPackDeletion=false}");
+        return StringFormat.concatInt("AppUpdateOptions{appUpdateType=", this.updateType, ", allowAssetPackDeletion=false}");
     }
 }

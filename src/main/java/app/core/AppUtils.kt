@@ -305,6 +305,7 @@ object AppUtils {
      * writes synchronously. Items are joined with commas, so getStudioLists reads an item
      * containing a comma back as several items.
      */
+    @JvmStatic
     fun saveStudioList(context: Context, key: String, items: ArrayList<String>, maxItems: Int) {
         val cleaned = items
             .filterNot { it.isBlank() }
@@ -327,6 +328,7 @@ object AppUtils {
      * An entry whose source is 0 yields defaultValue. So do a missing config or key and any
      * exception while reading.
      */
+    @JvmStatic
     fun getRemoteBoolean(key: String, defaultValue: Boolean): Boolean {
         return runCatching {
             getConfig()?.remote?.get(key)?.let { item ->

@@ -76,7 +76,7 @@ public abstract class AppUtils6 {
     List windows;
     if (windowsArr != null) {
       // Walks indices 0 to length minus 1 and sizes the list up front for that many windows.
-      IntSpan range = RangeUtils.until(0, windowsArr.length());
+      IntSpan range = PlayerUtils.rangeUntil(0, windowsArr.length());
       ArrayList windowList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(range, 10));
       windows = windowList;
       Iterator iterator = range.iterator();
@@ -123,7 +123,7 @@ public abstract class AppUtils6 {
   public static final Set arrayToSet(String key, JSONObject json) throws JSONException {
     JSONArray arr = json.optJSONArray(key);
     if (arr != null) {
-      IntSpan range = RangeUtils.until(0, arr.length());
+      IntSpan range = PlayerUtils.rangeUntil(0, arr.length());
       ArrayList values = new ArrayList(CollectionUtils3.collectionSizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
 
@@ -537,7 +537,7 @@ public abstract class AppUtils6 {
             if (entry.durationMs > 0L) {
               // Fraction watched, clamped to 0–1. For example, 30000 ms of 120000 ms gives 0.25,
               // and an entry with zero duration gets 0.
-              progress = RangeUtils.clampFloat((float) entry.positionMs / entry.durationMs,
+              progress = PlayerUtils.clampFloat((float) entry.positionMs / entry.durationMs,
                   0.0F, 1.0F);
             }
             else {

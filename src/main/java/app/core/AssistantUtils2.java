@@ -56,6 +56,7 @@ import org.json.JSONObject;
 import tss.t.tslauncher.net.TsNative;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Instances act as a TranslationEffect that moves views along X; subclasses only have to supply
@@ -565,14 +566,14 @@ public abstract class AssistantUtils2 implements TranslationEffect {
             Object entry = tracks.get(index);
             index++;
             String mimeType = ((TrackEntry) entry).track.format.sampleMimeType;
-            if (MimeTypeUtils.isVideo(mimeType)) {
+            if (MimeTypes.isVideo(mimeType)) {
                 return MIME_TYPE_VIDEO_MP4;
             }
-            if (MimeTypeUtils.isAudio(mimeType)) {
+            if (MimeTypes.isAudio(mimeType)) {
                 hasAudio = true;
                 continue;
             }
-            if (MimeTypeUtils.isImage(mimeType)) {
+            if (MimeTypes.isImage(mimeType)) {
                 // HEIC samples are reported with the HEIF container type; AVIF keeps its own, and
                 // a later image track overrides an earlier one.
                 if (Objects.equals(mimeType, "image/heic")) {

@@ -61,7 +61,7 @@ public abstract class DisclosureDialog {
         textView.setTextSize(f);
         textView.setTextColor(i);
         if (z) {
-            Typeface typeface = ThemeResources.semiboldTypeface;
+            Typeface typeface = FontCache.semiboldTypeface;
             if (typeface == null) {
                 Object loaded;
                 try {
@@ -74,12 +74,12 @@ public abstract class DisclosureDialog {
                 semibold = typeface2 == null ? Typeface.DEFAULT : typeface2;
                 // The fallback is cached too, so a failed load is never retried and later calls
                 // reuse Typeface.DEFAULT.
-                ThemeResources.semiboldTypeface = semibold;
+                FontCache.semiboldTypeface = semibold;
             } else {
                 semibold = typeface;
             }
         } else {
-            Typeface typeface3 = ThemeResources.regularTypeface;
+            Typeface typeface3 = FontCache.regular;
             if (typeface3 == null) {
                 Object loaded2;
                 try {
@@ -89,7 +89,7 @@ public abstract class DisclosureDialog {
                 }
                 Typeface typeface4 = (Typeface) (!(loaded2 instanceof FailureResult3) ? loaded2 : null);
                 semibold = typeface4 == null ? Typeface.DEFAULT : typeface4;
-                ThemeResources.regularTypeface = semibold;
+                FontCache.regular = semibold;
             } else {
                 semibold = typeface3;
             }

@@ -64,7 +64,7 @@ public final class FeedCard extends FrameLayout {
         titleView = new TextView(context);
         titleView.setTextSize(13f);
         // Load the title font once and cache it; fall back to the default typeface on failure.
-        Typeface typeface = TypefaceCache.mediumTypeface;
+        Typeface typeface = FontCache.mediumTypeface;
         if (typeface == null) {
             // Failures are captured as a ResultFailure instead of being thrown, so a font loading
             // error never stops the tile from being built.
@@ -80,7 +80,7 @@ public final class FeedCard extends FrameLayout {
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }
-            TypefaceCache.mediumTypeface = typeface;
+            FontCache.mediumTypeface = typeface;
         }
         titleView.setTypeface(typeface);
         titleView.setTextColor(0xFFFFFFFF);

@@ -127,7 +127,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         ArrayList<String> remaining = new ArrayList<>(packages);
         remaining.remove(info.packageName);
-        StudioPrefs.saveList(context, list.id, remaining, list.type);
+        AppUtils.saveStudioList(context, list.id, remaining, list.type);
         fragment.showToast(fragment.localizedString(R.string.studio_lists_removed, info.label, fragment.localizedString(list.titleRes)));
         fragment.refreshLayouts();
     }
@@ -454,7 +454,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.hostContext();
         // An ad slot needs all of these: studio ads enabled, ads enabled in general, the
         // "feed_ads" home setting on, and the device not ad-free.
-        if (ctx != null && StudioPrefs.getBoolean("ts_studio_ads_enabled", false) && StudioPrefs.getBoolean("ts_ads_enabled", true)
+        if (ctx != null && AppUtils.getRemoteBoolean("ts_studio_ads_enabled", false) && AppUtils.getRemoteBoolean("ts_ads_enabled", true)
                 && HomeSettings.getBooleanSetting(ctx, "feed_ads") && !StudioPrefs.isAdFree(ctx)) {
             Rect slot;
             // Ads appear only on the "overview" tab and only in the layouts listed; any other

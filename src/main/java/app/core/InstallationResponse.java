@@ -2,7 +2,7 @@
  * Holds the result of an installation request: uri, fid, refresh token, auth token and an int
  * response code, compared and hashed as a value. A responseCode of 0 acts as unset: it equals only
  * another 0 and adds nothing to the hash. Non-zero codes are compared and hashed through
- * SyntheticHelpers.codesEqual and codeHash. toString names code 1 as OK and 2 as BAD_CONFIG and
+ * plain int comparison and Integer.hashCode. toString names code 1 as OK and 2 as BAD_CONFIG and
  * prints anything else as null.
  */
 package app.core;
@@ -48,7 +48,7 @@ public final class InstallationResponse {
                     if (token == null ? other.authToken == null : token.equals(other.authToken)) {
                         int code = this.responseCode;
                         int otherCode = other.responseCode;
-                        return code == 0 ? otherCode == 0 : SyntheticHelpers.codesEqual(code, otherCode);
+                        return code == 0 ? otherCode == 0 : code == otherCode;
                     }
                 }
             }
@@ -63,7 +63,7 @@ public final class InstallationResponse {
         // authToken; the code's hash is XORed in last without a multiply.
         int hashCode = ((((((((uri == null ? 0 : uri.hashCode()) ^ 1000003) * 1000003) ^ (this.fid == null ? 0 : this.fid.hashCode())) * 1000003) ^ (this.refreshToken == null ? 0 : this.refreshToken.hashCode())) * 1000003) ^ (this.authToken == null ? 0 : this.authToken.hashCode())) * 1000003;
         int code = this.responseCode;
-        return hashCode ^ (code != 0 ? SyntheticHelpers.codeHash(code) : 0);
+        return hashCode ^ (code != 0 ? Integer.hashCode(code) : 0);
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class LiteralByteString extends ByteString2 {
         // Negative when i < 0 or i >= length.
         if (((i2 - (i + 1)) | i) < 0) {
             if (i < 0) {
-                throw new ArrayIndexOutOfBoundsException(PathKt.formatIndex(i, "Index < 0: "));
+                throw new ArrayIndexOutOfBoundsException(StringFormatter.concat2(i, "Index < 0: "));
             }
-            throw new ArrayIndexOutOfBoundsException(PathKt.formatIndexes(i, i2, "Index > length: ", ", "));
+            throw new ArrayIndexOutOfBoundsException(StringFormat.concatTwoInts(i, i2, "Index > length: ", ", ", ""));
         }
         return this.bytes[i];
     }

@@ -103,7 +103,7 @@ public final class MissionStore {
         if (optJSONArray == null) {
             optJSONArray = new JSONArray();
         }
-        IntRange intRange = RangeUtils.until(0, optJSONArray.length());
+        IntRange intRange = new IntRange(0, optJSONArray.length() - 1);
         ArrayList arrayList = new ArrayList();
         Iterator it = intRange.iterator();
         while (((IntRangeIterator) it).hasNext) {
@@ -216,7 +216,7 @@ public final class MissionStore {
         if (jSONArray == null) {
             return java.util.Collections.EMPTY_SET;
         }
-        IntRange intRange = RangeUtils.until(0, jSONArray.length());
+        IntRange intRange = new IntRange(0, jSONArray.length() - 1);
         ArrayList arrayList = new ArrayList();
         Iterator it = intRange.iterator();
         while (((IntRangeIterator) it).hasNext) {

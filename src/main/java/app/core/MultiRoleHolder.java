@@ -58,6 +58,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Classe combinant plusieurs rôles.

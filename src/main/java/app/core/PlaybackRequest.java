@@ -9,6 +9,7 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Objects;
 import core.ImmutableList;
+import androidx.media3.common.MimeTypes;
 
 public final class PlaybackRequest {
 
@@ -27,8 +28,8 @@ public final class PlaybackRequest {
 
     public PlaybackRequest(Uri uri, String str, ContextValidator validator, List list, ImmutableList immutableList, long j) {
         this.uri = uri;
-        // equals and hashCode see the label after MimeTypes.normalize, not the string passed in.
-        this.label = MimeTypes.normalize(str);
+        // equals and hashCode see the label after MimeTypes.normalizeMimeType, not the string passed in.
+        this.label = MimeTypes.normalizeMimeType(str);
         this.extras = list;
         this.tracks = immutableList;
         ImmutableListBuilder builder = ImmutableList.builder();
