@@ -866,7 +866,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     public static int scaleDp(Context context, int i) {
-        return (int) MiscUtils.toPixels(i, 1, context);
+        return (int) Bits.toPixels(i, 1, context);
     }
 
     /**
@@ -1992,7 +1992,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                             title = StringFormatter.join(channel.label, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);
-                        map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, MiscUtils.appendLong("ch_", channel.id), channel.id, rowKey, 128)));
+                        map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, Bits.concatLong("ch_", channel.id), channel.id, rowKey, 128)));
                         shown++;
                     }
                 }
@@ -2205,14 +2205,14 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // tighter glows at a quarter of that spread.
         for (int n = 0; n < 420; n++) {
             Pair2 point = sampleGaussian(random, startX, endX, normalX, startY, endY, normalY, random.nextFloat(), spread);
-            drawRadialGlow(paint, canvas, ((Number) point.first).floatValue(), ((Number) point.second).floatValue(), MiscUtils.scaledRandom(random.nextFloat(), 120, 40, scale),
+            drawRadialGlow(paint, canvas, ((Number) point.first).floatValue(), ((Number) point.second).floatValue(), ScaleMath.scaledOffset(random.nextFloat(), 120, 40, scale),
                     random.nextFloat() < 0.7F ? 9414911 : 13227775, random.nextInt(0, 6) + 5);
         }
         for (int n = 0; n < 90; n++) {
             Pair2 point = sampleGaussian(random, startX, endX, normalX, startY, endY, normalY, random.nextFloat(), 0.25F * spread);
             float x = ((Number) point.first).floatValue();
             float y = ((Number) point.second).floatValue();
-            float radius = MiscUtils.scaledRandom(random.nextFloat(), 70, 30, scale);
+            float radius = ScaleMath.scaledOffset(random.nextFloat(), 70, 30, scale);
             paint.setShader(new RadialGradient(x, y, radius, 570491397, 0, Shader.TileMode.CLAMP));
             canvas.drawCircle(x, y, radius, paint);
         }

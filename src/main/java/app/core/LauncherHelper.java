@@ -328,7 +328,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                 result = new FailureResult3(e);
             }
             // Fall back to a plain dialog when the custom disclosure cannot be shown.
-            if (Yk0.l(result) != null) {
+            if (ResultBox.exceptionOrNull(result) != null) {
                 new AlertDialog.Builder(activity).setTitle(R.string.home_guide_a11y_disclosure_title)
                         .setMessage(R.string.home_guide_a11y_disclosure_message)
                         .setPositiveButton(R.string.home_guide_a11y_disclosure_accept, new RunActionOnClick(0, action))
@@ -599,7 +599,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         } catch (Throwable e) {
             installed = new FailureResult3(e);
         }
-        Throwable error = Yk0.l(installed);
+        Throwable error = ResultBox.exceptionOrNull(installed);
         boolean isInstalled = ((Boolean) (error != null
                 ? Boolean.valueOf(!(error instanceof PackageManager.NameNotFoundException))
                 : installed)).booleanValue();
@@ -871,7 +871,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = Yk0.l(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("ActionLauncher", "Candidate failed: " + intent, error);
             }

@@ -57,11 +57,11 @@ public final class LoadIconCoroutine extends SuspendLambda implements PairMapper
         // ResultFailure, which the following line turns into null; the caller sees either the
         // loaded icon or null, never the exception.
         try {
-            Set excluded = PackageQueries.excludedPackages;
+            Set excluded = AppHelper.excludedPackages;
 
             Checks.requireNonNull(manager);
 
-            icon = PackageQueries.loadIcon(manager, item.info.packageName);
+            icon = AppHelper.loadIcon(manager, item.info.packageName);
         } catch (Throwable e) {
             icon = new FailureResult3(e);
         }

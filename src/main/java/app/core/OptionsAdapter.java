@@ -165,7 +165,7 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
                 AppHelpers2.requireNonNull(context);
                 // The corner radius comes from the card height in pixels, converted back to dp by
                 // the display density.
-                gradientDrawable.setCornerRadius(fragment.dp((int) ViewShapes.dpToPx(context, f / frameLayout.getResources().getDisplayMetrics().density)));
+                gradientDrawable.setCornerRadius(fragment.dp((int) CursorColumnFormatter.scaleFor(context, f / frameLayout.getResources().getDisplayMetrics().density)));
                 TsTheme tsTheme = fragment.theme;
                 // The theme must be set before cards are created; otherwise throwUninitialized is
                 // called.
@@ -192,9 +192,9 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
                 textView.setGravity(80);
                 // The label sits in a 40dp strip pinned to the bottom of the card.
                 frameLayout.addView(textView, new FrameLayout.LayoutParams(-1, fragment.dp(40), 80));
-                ViewShapes.roundCorners(frameLayout, f / fragment.getResources().getDisplayMetrics().density);
+                CursorColumnFormatter.applyCornerRadius(frameLayout, f / fragment.getResources().getDisplayMetrics().density);
                 FocusSheen focusSheen = FocusSheen.INSTANCE;
-                FocusSheen.applyWithDefaults(frameLayout, ViewShapes.dpToPx(context, f / fragment.getResources().getDisplayMetrics().density), 0, 0.0f, false, false, 124);
+                FocusSheen.applyWithDefaults(frameLayout, CursorColumnFormatter.scaleFor(context, f / fragment.getResources().getDisplayMetrics().density), 0, 0.0f, false, false, 124);
                 ViewHolder3 viewHolder = new ViewHolder3(frameLayout, imageView, textView);
                 frameLayout.setOnClickListener(new ClickDispatcher3(this, viewHolder, 21));
                 // The frame's current focus listener is read after applyWithDefaults and passed to

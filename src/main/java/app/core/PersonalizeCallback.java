@@ -76,11 +76,11 @@ public final class PersonalizeCallback implements Mapper {
                 SharedPreferences.Editor editorEdit = activity.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
                 editorEdit.putString("rotation_mode", mode.name());
                 editorEdit.apply();
-                Object toggleLock = TvPermissionHelper.lock;
+                Object toggleLock = HomeSettings.SETTING_DEFAULTS;
                 DailyImageMode bingDaily = DailyImageMode.BING_DAILY;
                 // The Bing daily toggle is saved as true exactly when the new mode is BING_DAILY,
                 // and false for every other mode.
-                TvPermissionHelper.saveToggle(activity, "wallpaper_bing_daily", mode == bingDaily);
+                HomeSettings.saveBoolean(activity, "wallpaper_bing_daily", mode == bingDaily);
                 SharedPreferences.Editor editorEdit2 = activity.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
                 // Removing the last change time and the next id makes the rotation start over
                 // under the new mode rather than resume old progress.
@@ -92,7 +92,7 @@ public final class PersonalizeCallback implements Mapper {
                 // Switching to Bing daily clears the user chosen toggle and removes
                 // KEY_LAST_WALLPAPER_DATE from the TSLocalDb preferences.
                 if (mode == bingDaily) {
-                    TvPermissionHelper.saveToggle(activity, "wallpaper_user_chosen", false);
+                    HomeSettings.saveBoolean(activity, "wallpaper_user_chosen", false);
                     Object storeLock = LocalStore.lock;
                     SharedPreferences.Editor editorDb = activity.getApplicationContext().getSharedPreferences("TSLocalDb", 0).edit();
                     editorDb.remove("KEY_LAST_WALLPAPER_DATE");

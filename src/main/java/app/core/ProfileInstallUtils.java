@@ -436,10 +436,10 @@ public abstract class ProfileInstallUtils {
                // The first 4 bytes must equal MAGIC_PROF and the next 4 are the file's version,
                // which readProfile uses. A wrong magic becomes code 8 through the
                // IllegalStateException handler.
-               if (!Arrays.equals(magic, ProfileBytes.read(stream, 4))) {
+               if (!Arrays.equals(magic, PlayerUtils.readFully(stream, 4))) {
                   throw new IllegalStateException("Invalid magic");
                }
-               profileData = BaselineTranscoder.readProfile(stream, ProfileBytes.read(stream, 4), (String) writer.apkName);
+               profileData = BaselineTranscoder.readProfile(stream, PlayerUtils.readFully(stream, 4), (String) writer.apkName);
             } catch (IOException e) {
                listener.onEvent(7, e);
                profileData = null;
@@ -464,10 +464,10 @@ public abstract class ProfileInstallUtils {
             ProfileWriter metaResult;
             try (FileInputStream metaStream = writer.openAsset(assets, "dexopt/baseline.profm")) {
                if (metaStream != null) {
-                  if (!Arrays.equals(BaselineTranscoder.MAGIC_PROFM, ProfileBytes.read(metaStream, 4))) {
+                  if (!Arrays.equals(BaselineTranscoder.MAGIC_PROFM, PlayerUtils.readFully(metaStream, 4))) {
                      throw new IllegalStateException("Invalid magic");
                   }
-                  writer.profile = BaselineTranscoder.readMeta(metaStream, ProfileBytes.read(metaStream, 4), desiredVersion, profile);
+                  writer.profile = BaselineTranscoder.readMeta(metaStream, PlayerUtils.readFully(metaStream, 4), desiredVersion, profile);
                   metaResult = writer;
                } else {
                   metaResult = null;

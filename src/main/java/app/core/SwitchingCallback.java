@@ -197,7 +197,7 @@ public final class SwitchingCallback implements Mapper {
          String packageName = (String)arg;
          // Package filter: false for this app's own package, for the excluded set and for
          // SYSTEM_PACKAGES, true for everything else.
-         return packageName.equals(context.getPackageName()) || excluded.contains(packageName) || PackageConfig.SYSTEM_PACKAGES.contains(packageName) ? false : result;
+         return packageName.equals(context.getPackageName()) || excluded.contains(packageName) || PackageClassifier.SYSTEM_PACKAGES.contains(packageName) ? false : result;
       }
       case 10: {
          Executor2 executor = (Executor2)first;

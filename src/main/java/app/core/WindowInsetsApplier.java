@@ -44,7 +44,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
             return windowInsetsCompatOnApplyWindowInsets.toWindowInsets();
         }
         Field field = FieldHolder.field;
-        ViewCompatHelper.invalidateInsets(view);
+        view.requestApplyInsets();
         return windowInsetsCompatOnApplyWindowInsets.toWindowInsets();
     }
 }

@@ -30,6 +30,12 @@ public final class WindowInsetsCompat {
         return new WindowInsetsCompat(Objects.requireNonNull(insets));
     }
 
+    /** The insets last dispatched to the view's hierarchy, or null while it is not attached. */
+    public static WindowInsetsCompat getRootWindowInsets(View view) {
+        WindowInsets insets = view.getRootWindowInsets();
+        return insets != null ? toWindowInsetsCompat(view, insets) : null;
+    }
+
     public WindowInsets toWindowInsets() {
         return impl.platformInsets;
     }

@@ -24,7 +24,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
     public WindowInsetsHandler(View view, InsetsTarget owner) {
         this.owner = owner;
         Field field = FieldHolder.field;
-        WindowInsetsCompat insetsCompat = ViewCompatHelper.getRootInsets(view);
+        WindowInsetsCompat insetsCompat = WindowInsetsCompat.getRootWindowInsets(view);
         WindowInsetsCompat windowInsetsCompat = null;
         if (insetsCompat != null) {
             int sdk = Build.VERSION.SDK_INT;
@@ -57,7 +57,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         // too, the new insets become the baseline and nothing is animated.
         if (this.lastInsets == null) {
             Field field = FieldHolder.field;
-            this.lastInsets = ViewCompatHelper.getRootInsets(view);
+            this.lastInsets = WindowInsetsCompat.getRootWindowInsets(view);
         }
         if (this.lastInsets == null) {
             this.lastInsets = finalInsets;
