@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
 import java.nio.charset.StandardCharsets;
+import android.os.Build;
 
 public abstract class AppUtils3 {
     public static ViewWrapper viewWrapper;
@@ -397,14 +398,14 @@ public abstract class AppUtils3 {
 
     /**
      * Adds th2 as suppressed to th, except when both are the same object, which
-     * Throwable.addSuppressed rejects with IllegalArgumentException. When VersionHolder.flag is
+     * Throwable.addSuppressed rejects with IllegalArgumentException. When Build.VERSION.SDK_INT is
      * below 19, the reflective SUPPRESS_METHOD is used, and nothing happens if it is null. An
      * unset flag takes the direct call.
      */
     public static void addSuppressed(Throwable th, Throwable th2) {
         try {
             if (th != th2) {
-                Integer version = VersionHolder.flag;
+                Integer version = Build.VERSION.SDK_INT;
                 if (version != null && version.intValue() < 19) {
                     Method method = ThrowableMethods.SUPPRESS_METHOD;
                     if (method != null) {

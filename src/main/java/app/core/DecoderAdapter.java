@@ -11,6 +11,7 @@ import android.graphics.ImageDecoder;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class DecoderAdapter implements ImageDecoder2 {
     public final int kind;
@@ -39,9 +40,9 @@ public final class DecoderAdapter implements ImageDecoder2 {
                 ImageDecoder.Source createSource = ImageDecoder.createSource((ByteBuffer) obj);
                 return this.decoder.decodeSource(createSource, i, i2, decodeOptions);
             default:
-                // The stream is read through StreamUtil.toByteBuffer before the source is created,
+                // The stream is read through ByteBufferUtil.fromStream before the source is created,
                 // and any IOException propagates.
-                ImageDecoder.Source createSource2 = ImageDecoder.createSource(StreamUtil.toByteBuffer((InputStream) obj));
+                ImageDecoder.Source createSource2 = ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) obj));
                 return this.decoder.decodeSource(createSource2, i, i2, decodeOptions);
         }
     }

@@ -622,7 +622,7 @@ public final class FocusController extends Fragment implements StudioListener {
             packages.add(app.info.packageName);
         }
         try {
-            hostContext.startActivity(StreamClients.createListEditorIntent(hostContext, list, packages, z, str));
+            hostContext.startActivity(LauncherUtils2.createListEditorIntent(hostContext, list, packages, z, str));
         } catch (Throwable unused) {
         }
     }
@@ -716,7 +716,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        StreamClients.openContentItem(ctx, contentItem);
+        LauncherUtils2.openContentItem(ctx, contentItem);
     }
 
     @Override

@@ -234,7 +234,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         } else if (payload instanceof ContentItem) {
             Context ctx = fragment.getContext();
             if (ctx != null) {
-                Preconditions2.openContentItem(ctx, (ContentItem) payload);
+                LauncherUtils2.openContentItem(ctx, (ContentItem) payload);
             }
         } else if (payload instanceof Program) {
             Context ctx = fragment.getContext();

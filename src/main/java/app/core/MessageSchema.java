@@ -94,9 +94,9 @@ public final class MessageSchema implements MessageAccessor {
 				int computeUInt32SizeNoTag = CodedOutputStream.computeUInt32SizeNoTag(8);
 				int size = byteString.size();
 				// Each item adds the one-byte varints of 8, 8 and 16, the varint width of the
-				// field number, and what SizeHelper.combine gives for the payload size and the
+				// field number, the payload length as a varint, the payload itself and the
 				// one-byte varint of 24.
-				i += computeUInt32SizeNoTag + computeUInt32SizeNoTag + CodedOutputStream.computeUInt32SizeNoTag(16) + CodedOutputStream.computeUInt32SizeNoTag(i3) + SizeHelper.combine(size, size, CodedOutputStream.computeUInt32SizeNoTag(24));
+				i += computeUInt32SizeNoTag + computeUInt32SizeNoTag + CodedOutputStream.computeUInt32SizeNoTag(16) + CodedOutputStream.computeUInt32SizeNoTag(i3) + CodedOutputStream.computeUInt32SizeNoTag(size) + size + CodedOutputStream.computeUInt32SizeNoTag(24);
 			}
 			unknownFieldSet.memoizedSerializedSize = i;
 		}

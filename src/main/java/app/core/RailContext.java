@@ -42,6 +42,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 
 import tss.t.tslauncher.tv.R;
+import androidx.media3.common.util.Util;
 
 public final class RailContext implements ServiceLocator {
     public RailContext() {}
@@ -192,12 +193,12 @@ public final class RailContext implements ServiceLocator {
                 : mediaItem.playbackInfo.timeline.indexOf(mediaItem.playbackInfo.periodId.value);
         Object periodUid = timeline.isEmpty() ? null : timeline.getPeriodUid(periodIndex);
         // During an ad or on an empty timeline this is -1; otherwise the current position, turned
-        // to microseconds by TimeUtil.msToUs and made period-relative by subtracting
+        // to microseconds by Util.msToUs and made period-relative by subtracting
         // positionInWindowUs, picks the next ad group.
         int adGroupIndex = (mediaItem.isPlayingAd() || timeline.isEmpty())
                 ? -1
                 : timeline.getPeriod(periodIndex, periodInfo, false)
-                        .adGroupIndexAfter(TimeUtil.msToUs(mediaItem.getCurrentPosition()) - periodInfo.positionInWindowUs);
+                        .adGroupIndexAfter(Util.msToUs(mediaItem.getCurrentPosition()) - periodInfo.positionInWindowUs);
         for (int i2 = 0; i2 < queue.size(); i2++) {
             PositionedValue candidate = (PositionedValue) queue.get(i2);
             if (isMatchingTab(candidate, periodUid, mediaItem.isPlayingAd(), mediaItem.getCurrentAdGroupIndex(),

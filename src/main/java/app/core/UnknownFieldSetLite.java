@@ -60,7 +60,6 @@ public final class UnknownFieldSetLite {
                         if (wireType != 2) {
                             if (wireType != 3) {
                                 if (wireType != 5) {
-                                    int invalidTag = WireErrors.INVALID_TAG;
                                     // Any wire type other than 0, 1, 2, 3 or 5 (that is, 4, 6 or
                                     // 7) aborts the write with an ErrorBase wrapped in a
                                     // RuntimeException.
@@ -178,7 +177,6 @@ public final class UnknownFieldSetLite {
                 }
                 if (wireType != 3) {
                     if (wireType != 5) {
-                        int invalidTag = WireErrors.INVALID_TAG;
                         // These are the same invalid wire types as in writeTo, but here they
                         // surface as IllegalStateException.
                         throw new IllegalStateException(new ErrorBase("Protocol message tag had invalid wire type."));

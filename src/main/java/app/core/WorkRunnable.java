@@ -27,13 +27,11 @@ public final class WorkRunnable implements Runnable {
       case 0:
          // Loads emoji support if it has been set up, inside a trace section.
          try {
-            Method traceMethod = TraceSupport.tagEnabledMethod;
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             if(EmojiSupport.instance != null) {
                EmojiSupport.get().load();
             }
          } catch (Throwable error) {
-            Method traceMethod = TraceSupport.tagEnabledMethod;
             // Closes the section before rethrowing, so begin and end stay paired even when loading
             // fails.
             Trace.endSection();
