@@ -402,10 +402,10 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                 ArrayList list = (ArrayList) map.get(cursor.getString(idColumn));
                 if (list != null) {
                     // Column 0 holds the progress blob, which is converted through
-                    // WorkDataSerializer.fromByteArray before being added.
+                    // Data.fromByteArray before being added.
                     byte[] blob = cursor.getBlob(0);
                     Data empty = Data.EMPTY;
-                    list.add(WorkDataSerializer.fromByteArray(blob));
+                    list.add(Data.fromByteArray(blob));
                 }
             }
         } finally {

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.Locale;
 
 public abstract class Node implements Cloneable {
    /**
@@ -263,7 +264,7 @@ public abstract class Node implements Cloneable {
       ParseSettings settings = (ParseSettings)NodeUtils.parser(this).settings;
       String normalizedKey = key.trim();
       if (!settings.preserveAttributeCase) {
-         normalizedKey = NameNormalizer.lowerCase(normalizedKey);
+         normalizedKey = normalizedKey.toLowerCase(Locale.ENGLISH);
       }
 
       StructValue attributes = this.attributes();

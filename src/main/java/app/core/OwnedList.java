@@ -130,7 +130,7 @@ public final class OwnedList extends ArrayList {
 
     @Override // java.util.AbstractCollection
     public final String toString() {
-        StringBuilder sb = TextBuilders.borrow();
+        StringBuilder sb = StringUtil.borrowBuilder();
         int size = size();
         for (int i = 0; i < size; i++) {
             HtmlNode node = (HtmlElement) get(i);
@@ -143,7 +143,7 @@ public final class OwnedList extends ArrayList {
 
         // The borrowed builder must be handed back through release, which also returns the built
         // text.
-        return TextBuilders.release(sb);
+        return StringUtil.releaseBuilder(sb);
     }
 
     public OwnedList() {

@@ -1,12 +1,36 @@
 /*
- * String helpers: repeat, null-aware and optionally case-blind comparisons, substring replacement,
+ * String helpers: a small per-thread pool of builders, repeat, null-aware and optionally case-blind comparisons, substring replacement,
  * and base-10 parsers for long and int that return null instead of throwing. The parsers build the
  * value as a negative number, so the minimum value, which has no positive counterpart, still
  * parses. They check for overflow before each multiply and each subtract.
  */
 package app.core;
 
+import java.util.ArrayDeque;
+
 public abstract class StringUtil extends NumberParser {
+
+    private static final int MAX_POOLED_CAPACITY = 8 * 1024;
+    private static final int MAX_POOLED_BUILDERS = 8;
+    private static final ThreadLocal<ArrayDeque<StringBuilder>> BUILDERS =
+            ThreadLocal.withInitial(ArrayDeque::new);
+
+    /** A cleared builder from this thread's pool, or a new one; hand it back through releaseBuilder. */
+    public static StringBuilder borrowBuilder() {
+        StringBuilder builder = BUILDERS.get().pollFirst();
+        return builder != null ? builder : new StringBuilder(MAX_POOLED_CAPACITY);
+    }
+
+    /** The builder's text; the builder is cleared and pooled again unless it grew too large. */
+    public static String releaseBuilder(StringBuilder builder) {
+        String text = builder.toString();
+        ArrayDeque<StringBuilder> pool = BUILDERS.get();
+        if (builder.length() <= MAX_POOLED_CAPACITY && pool.size() < MAX_POOLED_BUILDERS) {
+            builder.setLength(0);
+            pool.addFirst(builder);
+        }
+        return text;
+    }
 
     /**
      * Negative counts throw. A count of 0 or an empty string gives "", and a count of 1 returns
