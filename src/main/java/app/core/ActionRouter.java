@@ -50,7 +50,6 @@ public final class ActionRouter implements Mapper {
             case 2:
                 return ((ValueBox) obj).value;
             case 3:
-                ExecutorService executor = WorkExecutors.executor;
                 return Unit.instance;
             case 4:
                 // Cases 4, 6, 7, 8 and 16 differ only in how many pinned entries they keep: 5, 8,

@@ -78,15 +78,15 @@ public abstract class AppHelpers2 {
     /**
      * Sets the view's outline and elevation and returns a ViewOffset that records the view, with z
      * in offsetX and footprintRatio in offsetY. A positive cornerRadiusDp goes through
-     * DelayUtil.setRadius. Zero or a negative value sets the shared OutlineProviders instance
+     * DelayUtil.setRadius. Zero or a negative value sets the bounds outline provider
      * directly.
      */
     public static ViewOffset elevateView(View view, float z, float footprintRatio, int cornerRadiusDp) {
         if (cornerRadiusDp > 0) {
-            ViewOutlineProvider provider = OutlineProviders.INSTANCE;
+            ViewOutlineProvider provider = ViewOutlineProvider.BOUNDS;
             DelayUtil.setRadius(view, cornerRadiusDp);
         } else {
-            view.setOutlineProvider(OutlineProviders.INSTANCE);
+            view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
 
         ViewOffset presenter = new ViewOffset();
@@ -659,7 +659,7 @@ public abstract class AppHelpers2 {
                         long availableBefore = MediaUtil.readAvailableMemory(context).value;
                         for (Object target : targets) {
                             AppRecord record = (AppRecord) target;
-                            int sdkLevel = SdkInfo.LEVEL;
+                            int sdkLevel = Build.VERSION.SDK_INT;
                             String pkg = record.item;
                             // Blank names and this app's own package are excluded a second time
                             // here, right before the kill.

@@ -197,9 +197,9 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                                  // days, and 0,1,0,3 give both totals, which leaves period null.
                                  if (totalMonths <= 0 || totalDays <= 0) {
                                     if (totalMonths > 0) {
-                                       period = new BillingPeriod(totalMonths, PeriodUnit.MONTH);
+                                       period = new BillingPeriod(totalMonths, Granularity.MONTH);
                                     } else if (totalDays > 0) {
-                                       period = new BillingPeriod(totalDays, PeriodUnit.DAY);
+                                       period = new BillingPeriod(totalDays, Granularity.DAY);
                                     }
                                  }
                               }

@@ -499,7 +499,7 @@ public abstract class AppUtils3 {
         int maxA = (1 << nA) - 1;
         int maxB = (1 << nB) - 1;
         // Fails when the largest encodable value does not fit in an int.
-        SafeMath.checkedAdd(SafeMath.checkedAdd(maxA, maxB), 1 << nC);
+        Math.addExact(Math.addExact(maxA, maxB), 1 << nC);
 
         if (reader.bitsRemaining() < nA) {
             return -1;

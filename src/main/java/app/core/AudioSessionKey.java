@@ -8,6 +8,7 @@ package app.core;
 import android.media.metrics.LogSessionId;
 
 import java.util.Objects;
+import android.os.Build;
 
 // ===
 // AUDIO SESSION KEY
@@ -27,7 +28,7 @@ class AudioSessionKey {
   AudioSessionKey(String tag) {
     this.tag = tag;
     ViewWrapper viewWrapper;
-    if (SdkInfo.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= 31) {
       viewWrapper = new ViewWrapper(0, false);
       viewWrapper.target = LogSessionId.LOG_SESSION_ID_NONE;
     } else {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.io.CloseableKt;
 
 /**
  * Opens channels: a live channel from the system TV provider, a published (watch next or
@@ -107,7 +108,7 @@ public abstract class ChannelOpener {
                     // On an error during iteration, the cursor is closed with that error attached
                     // and the error is rethrown to the outer catch, which records it as a failure.
                     // The normal path closes the cursor after the loop.
-                    ResourceUtils.closeFinally(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();

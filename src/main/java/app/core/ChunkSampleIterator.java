@@ -6,6 +6,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Assertions;
+
 public final class ChunkSampleIterator {
 
   public final WavChunkBuffer tableReader;
@@ -20,7 +22,7 @@ public final class ChunkSampleIterator {
   public long currentOffset;
 
   /**
-   * The first run must start at entry 1, or ParseChecks.require rejects the data. sampleIndex
+   * The first run must start at entry 1, or Assertions.checkState rejects the data. sampleIndex
    * starts at -1 so the first advance reaches entry 0, where the default nextChunkEnd of 0 makes
    * it read the first run.
    */
@@ -34,7 +36,7 @@ public final class ChunkSampleIterator {
     this.sampleCount = sizesReader.readUnsignedIntToInt();
     this.tableReader.setPosition(12);
     this.remainingRuns = tableReader.readUnsignedIntToInt();
-    ParseChecks.require("first_chunk must be 1", tableReader.readInt() == 1);
+    Assertions.checkState(tableReader.readInt() == 1, "first_chunk must be 1");
     this.sampleIndex = -1;
   }
 

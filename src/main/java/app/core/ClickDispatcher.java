@@ -406,11 +406,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                Object sent;
                try {
                   // From SDK 34 the send goes through the activity with an ActivityOptions bundle
-                  // prepared by OptionsHelper.allowBackgroundActivityStart. Older versions call
+                  // that allows the background activity start. Older versions call
                   // the plain send().
                   if (Build.VERSION.SDK_INT >= 34) {
                      pendingIntent.send(activity, 0, null, null, null, null,
-                             OptionsHelper.allowBackgroundActivityStart(ActivityOptions.makeBasic()).toBundle());
+                             ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
                   } else {
                      pendingIntent.send();
                   }

@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Composant assurant le découpage temporel des médias.
  * Cet objet encapsule une timeline d'une seule fenêtre et restreint sa fenêtre
@@ -123,7 +125,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
 
         // The start is converted from microseconds to milliseconds and added to both of these
         // millisecond fields, but only when they are set.
-        long startMs = PlatformUtil.usToMs(this.startTimeUs);
+        long startMs = Util.usToMs(this.startTimeUs);
         long timeMs = window.presentationStartTimeMs;
         if(timeMs != -9223372036854775807L) {
             window.presentationStartTimeMs = timeMs + startMs;

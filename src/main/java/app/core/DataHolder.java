@@ -1415,8 +1415,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
         // Key action path (KeyAction)
         final String keyName = ((KeyAction) action).key;
-        // Key names that RemoteKeyCompanion.fromName does not know give false instead of throwing.
-        final RemoteKey key = RemoteKeyCompanion.fromName(keyName);
+        // Key names that RemoteKey.Companion.fromWire does not know give false instead of throwing.
+        final RemoteKey key = RemoteKey.Companion.fromWire(keyName);
         if (key != null) {
             return KeyActionHelper.performKeyAction(context, key);
         }

@@ -23,7 +23,6 @@ public final class FieldSizeEstimator {
      */
     public static int computeFieldSize(final EntrySpec spec, final Object key, final Object value) {
         final FieldType keyType = (FieldType) spec.keyType;
-        final int tagId = WireDefaults.tagBase;
         final int keyFieldNumber = 1;
 
         // A GROUP key is counted with two tags, one to open it and one to close it; every other

@@ -188,7 +188,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     public MultiRoleHolder(AudioConfig config) {
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
-        int sdkInt = PlatformUtil.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // The API 29 and API 32 adjustments are cumulative: on API 32 and above both configure
         // calls run, in that order, before build.
         if (sdkInt >= 29) {
@@ -248,7 +248,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             boolean stopped;
             try {
                 // 0x200000 : le paquet cible est à l'état arrêté
-                stopped = (PackageWrappers.of(context).getApplicationInfo(0, packageName).flags & 0x200000) != 0;
+                stopped = (PackageManagerWrappers.of(context).getApplicationInfo(0, packageName).flags & 0x200000) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 stopped = false;
             }
@@ -639,7 +639,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         String mimeType = format.sampleMimeType;
         if (mimeType != null && MimeTypes.isImage(mimeType)) {
             String type = format.sampleMimeType;
-            int sdkInt = PlatformUtil.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             int kind = -1;
             switch (type) {
                 case "image/avif":

@@ -1,6 +1,6 @@
 /*
  * Coroutine body that renders two 240x135 preview bitmaps, a galaxy image and the current theme
- * background, and returns them in a map keyed by PreviewKey. Each render runs in its own try
+ * background, and returns them in a map keyed by BackgroundKind. Each render runs in its own try
  * block, and a failure is wrapped and then turned into null, so one failing preview never stops
  * the other. The caller gets whatever subset succeeded, which may be an empty map.
  */
@@ -52,7 +52,7 @@ public final class PreviewBitmapCoroutine extends IndexedRecord implements PairM
         galaxyResult = !(galaxyResult instanceof FailureResult3) ? galaxyResult : null;
         Bitmap galaxyBitmap = (Bitmap) galaxyResult;
         if (galaxyBitmap != null) {
-            map.put(PreviewKey.GALAXY, galaxyBitmap);
+            map.put(BackgroundKind.GALAXY, galaxyBitmap);
         }
         Object themeResult;
         Context context = this.context;
@@ -78,7 +78,7 @@ public final class PreviewBitmapCoroutine extends IndexedRecord implements PairM
         themeResult = !(themeResult instanceof FailureResult3) ? themeResult : null;
         Bitmap themeBitmap = (Bitmap) themeResult;
         if (themeBitmap != null) {
-            map.put(PreviewKey.THEME, themeBitmap);
+            map.put(BackgroundKind.THEME, themeBitmap);
         }
         return map;
     }

@@ -25,10 +25,10 @@ public final class TimelineWrapper extends ForwardingTimeline {
                 PlaybackPosition period = wrapped.getPeriod(i, playbackPosition, z);
                 // Looks up the window that owns this period, writing into the shared scratch
                 // object. If that window has an ad playback state, the period is reset from the
-                // caller's playbackPosition fields with PeriodDefaults.DEFAULT and true. Otherwise
+                // caller's playbackPosition fields with AdSchedule.EMPTY and true. Otherwise
                 // it is only flagged as a placeholder.
                 if (wrapped.getWindow(period.windowIndex, (PlaybackState2) this.timeline, 0).hasAdPlaybackState()) {
-                    period.setPeriod(playbackPosition.id, playbackPosition.periodUid, playbackPosition.windowIndex, playbackPosition.positionInWindowUs, playbackPosition.durationUs, PeriodDefaults.DEFAULT, true);
+                    period.setPeriod(playbackPosition.id, playbackPosition.periodUid, playbackPosition.windowIndex, playbackPosition.positionInWindowUs, playbackPosition.durationUs, AdSchedule.EMPTY, true);
                 } else {
                     period.isPlaceholder = true;
                 }

@@ -18,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import tss.t.tslauncher.tvprovider.TvProviderReceiver;
+import android.media.tv.TvContract;
 
 public final class WatchNextRemovalTask implements Task3 {
     public final int taskType;
@@ -57,7 +58,7 @@ public final class WatchNextRemovalTask implements Task3 {
                 // The query and the row mapping run inside a catch-all, so any exception becomes a
                 // FailureResult, which is later treated the same as a missing row.
                 try {
-                    Uri uri = ContentUris.withAppendedId(ProgramUri.CONTENT_URI, j);
+                    Uri uri = ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, j);
                     Cursor cursorQuery = context.getContentResolver().query(uri, null, null, null, null);
                     if (cursorQuery != null) {
                         try {
@@ -108,7 +109,7 @@ public final class WatchNextRemovalTask implements Task3 {
                     return unit;
                 }
                 try {
-                    Uri uri = ContentUris.withAppendedId(WatchNextUri.CONTENT_URI, j);
+                    Uri uri = ContentUris.withAppendedId(TvContract.WatchNextPrograms.CONTENT_URI, j);
                     Cursor cursorQuery = context.getContentResolver().query(uri, null, null, null, null);
                     if (cursorQuery != null) {
                         try {
