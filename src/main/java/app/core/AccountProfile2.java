@@ -64,7 +64,7 @@ public final class AccountProfile2 {
     public final String toString() {
         // Produces text in the form AccountProfile(uid=…, email=…, …, devicesMax=…), listing every
         // field in declaration order, with null values printed as null.
-        StringBuilder builder = TextUtil.builderOf("AccountProfile(uid=", uid, ", email=", email, ", name=");
+        StringBuilder builder = StringFormat.builderOf(uid, email, "AccountProfile(uid=", ", email=", ", name=");
         DataClassSupport.appendFields(builder, name, ", photoUrl=", photoUrl, ", plan=");
         return builder.append(plan).append(", entitlements=").append(entitlements).append(", expiresAt=")
                 .append(expiresAt).append(", devicesMax=").append(devicesMax).append(")").toString();

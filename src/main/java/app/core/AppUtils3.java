@@ -235,7 +235,7 @@ public abstract class AppUtils3 {
                 // Reads as many hex digits as follow. pos stops on the first non-hex character,
                 // which the next iteration must accept as a separator.
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int digit = UtilCommon.parseHexDigit(input.charAt(pos));
+                    int digit = HexUtil.parseHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }

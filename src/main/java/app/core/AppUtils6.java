@@ -576,7 +576,7 @@ public abstract class AppUtils6 {
         // Sorting only happens on this path, where own entries were merged in; system-only lists
         // keep their given order.
         if (candidates.size() > 1) {
-          SortUtils.sortInPlace(candidates, new ComparatorFactory(11));
+          candidates.sort(new ComparatorFactory(11));
         }
       }
     }

@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
+import android.view.SurfaceControl;
 
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -341,11 +342,11 @@ public final class BackgroundTask implements Runnable {
                 callback3.getClass();
                 AttachedSurfaceControl rootSurfaceControl = surfaceView.getRootSurfaceControl();
                 if (rootSurfaceControl != null) {
-                    SurfaceSyncGroup group = SurfaceSyncCompat.createGroup();
+                    SurfaceSyncGroup group = new SurfaceSyncGroup("exo-sync-b-334901521");
                     callback3.syncGroup = group;
                     Checks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
                     runnableTask.run();
-                    MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, TransactionFactory.create());
+                    MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, new SurfaceControl.Transaction());
                     return;
                 }
                 return;

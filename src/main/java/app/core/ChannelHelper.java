@@ -111,6 +111,7 @@ import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * The instance methods implement the listed interfaces with stateless or fixed behaviour, so any
@@ -276,7 +277,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 9);
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 7);
         typedArrayObtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new AbsoluteCornerSize(0)).build();
+        ShapeAppearanceModel.builder(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0)).build();
         // The TypedArray is recycled before the checks run. Only the Rect, whose values were
         // already copied out, is used afterwards.
         typedArrayObtainStyledAttributes.recycle();

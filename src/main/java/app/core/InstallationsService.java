@@ -87,7 +87,7 @@ public final class InstallationsService implements InstallationsApi {
     public final Task<String> getId() {
         synchronized (this) {
             if (cachedId != null) {
-                return Tasks.forResult(cachedId);
+                return TaskUtils.forResult(cachedId);
             }
             TaskCompletionSource<String> source = new TaskCompletionSource<>();
             pendingIds.add(source);

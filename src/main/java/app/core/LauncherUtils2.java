@@ -880,7 +880,7 @@ public abstract class LauncherUtils2 {
     public static int capacityForSize(int expectedSize) {
         int capacity;
         if (expectedSize < 3) {
-            SizeChecks.checkNonNegative(expectedSize, "expectedSize");
+            AndroidUtils.checkNonNegative(expectedSize);
             // Small sizes just add one: 2 gives 3; a negative size fails the check first.
             capacity = expectedSize + 1;
         } else if (expectedSize < 1073741824) {

@@ -6,6 +6,7 @@
 package app.core;
 
 import java.util.regex.Pattern;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MainViewModel extends CloseableStore {
     public final DeviceIdentifier repository;
@@ -45,7 +46,7 @@ public final class MainViewModel extends CloseableStore {
         this.uiFlow = new LazyValue2(new SwitchSupplier(17));
         this.eventFlow = new LazyValue2(new SwitchSupplier(18));
         TaskDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
-        Coroutines.launch(CommonUtils.getViewModelScope(this), UiDispatchers.Main, 0, new WallpaperLoadCoroutine(this, null), 2);
+        Coroutines.launch(CommonUtils.getViewModelScope(this), Dispatchers.getMain(), 0, new WallpaperLoadCoroutine(this, null), 2);
         Coroutines.launch(CommonUtils.getViewModelScope(this), null, 0, new SuspendForeverCoroutine(this, null), 3);
     }
 

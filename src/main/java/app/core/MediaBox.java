@@ -121,7 +121,7 @@ public final class MediaBox implements ValueSource, Cancelable {
         kind = 3;
         payload = new ArrayList<>();
         count = -1;
-        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), StyleableIds.STATE);
+        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = array.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = array.getIndex(i);

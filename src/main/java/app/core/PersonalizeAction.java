@@ -10,6 +10,7 @@ import java.util.Set;
 
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
+import java.util.Collections;
 
 public final class PersonalizeAction implements Task3 {
     public final int actionId;
@@ -51,7 +52,7 @@ public final class PersonalizeAction implements Task3 {
                 SharedPreferences preferences = this.settings.prefs;
                 // A missing key yields the empty default set, so nothing is cleared and no message
                 // is shown.
-                Set<String> phones = preferences.getStringSet("parent_phones", SetConstants.EMPTY_SET);
+                Set<String> phones = preferences.getStringSet("parent_phones", Collections.emptySet());
                 AppHelpers2.requireNonNull(phones);
                 if (phones.size() > 0) {
                     editor = preferences.edit();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.os.TraceCompat;
 
 public abstract class RecyclerBaseAdapter {
 
@@ -69,7 +70,7 @@ public abstract class RecyclerBaseAdapter {
             // Clears the bits in 0x207 and then sets bit 1, so for example flags 0x20F become
             // 0x008 and then 0x009.
             holder.flags = (holder.flags & ~0x207) | 1;
-            if (TracingFlags.isEnabled()) {
+            if (TraceCompat.isEnabled()) {
                 Trace.beginSection(String.format("RV onBindViewHolder type=0x%X", Integer.valueOf(holder.itemViewType)));
             }
         }

@@ -44,7 +44,6 @@ public final class ResultDispatcher implements Listener4, Callable2 {
             Thread thread = new Thread(new MultiTaskRunnable(2, state, countDownLatch));
             thread.start();
             TimeUnit unit = TimeUnit.SECONDS;
-            ExecutorService executor = ThreadPools.executor;
             // Waits up to two seconds for the task, restoring the interrupt status afterwards.
             boolean interrupted = false;
             try {

@@ -527,7 +527,6 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
       String response = this.postJson(new URL(String.format(urlFormat, (String) this.holder, (String) this.tertiary, (String) this.secondary)), content, backoffPolicy, true);
       JSONObject object = new JSONObject(response);
       String token = object.optString("token");
-      int level = TokenConfig.LEVEL;
       if (TextUtils.isEmpty(token)) {
          token = null;
       }

@@ -225,7 +225,7 @@ public abstract class WallpaperRenderUtils {
             if (++count > 1) {
                builder.append((CharSequence) ", ");
             }
-            TextAppendUtils.appendElement(builder, columnName, null);
+            builder.append((CharSequence) columnName);
          }
          builder.append((CharSequence) "");
          columns = builder.toString();

@@ -114,7 +114,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         InsetsCompat.dispatchInsets(view, platformInsets, false);
         anim.addUpdateListener(new InsetsUpdateListener(animState, finalInsets, last2, typeMask, view));
         anim.addListener(new ViewAnimatorListener(animState, view));
-        ViewPoster.postOnAnimation(view, new Callback2(view, animState, callback, anim));
+        view.postOnAnimation(new Callback2(view, animState, callback, anim));
         this.lastInsets = finalInsets;
         return InsetsCompat.platformInsets(view, platformInsets);
     }
