@@ -357,10 +357,10 @@ public abstract class AppUtils3 {
             if (resultState instanceof CompletedContinuation && ((CompletedContinuation) resultState).idempotentResume != null) {
                 sf.handleCompletion();
             } else {
-                // Resetting the count and setting the result to UNDEFINED readies the claimed
+                // Resetting the count and setting the result back to UNSET readies the claimed
                 // future for reuse before it is returned.
                 SettableFuture.countUpdater.set(sf, 536870911);
-                r.set(sf, Sentinels.UNDEFINED);
+                r.set(sf, SettableFuture.UNSET);
                 return sf;
             }
         }

@@ -22,6 +22,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
 
 import tss.t.tslauncher.tv.R;
+import com.google.android.material.ripple.RippleUtils;
 
 public final class ButtonBackgroundHelper {
     public int insetBottom;
@@ -143,7 +144,7 @@ public final class ButtonBackgroundHelper {
         // Tint -1, with all ARGB bits set, gives the mask an opaque white fill across the whole
         // shape.
         maskDrawable.setTint(-1);
-        ColorStateList rippleColor = RippleColors.sanitize(this.rippleColor);
+        ColorStateList rippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         // Index 0 is drawn first, beneath index 1, and getMaterialShapeDrawable depends on these
         // positions.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{materialShapeDrawableMask, materialShapeDrawable});

@@ -47,7 +47,7 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
                 View firstVisible = linearLayoutManager.X(0, linearLayoutManager.o1l(), false, true);
                 // With no visible child the position is -1, so next becomes 0 and the first month
                 // is chosen.
-                int position = firstVisible == null ? -1 : PivotLayoutManagerHelper.getPosition(firstVisible);
+                int position = firstVisible == null ? -1 : DpadPivotHelper.getItemPosition(firstVisible);
                 int next = position + 1;
                 // Stops at the end. With a first visible position of 4 and ll() returning 6, next
                 // is 5 and the starting month plus five is shown. If ll() returns 5, nothing

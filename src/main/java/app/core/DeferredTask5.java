@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.browser.BrowserActivity;
+import android.os.Build;
 
 // Runs one of several deferred actions, selected by the opcode, on the two stored objects.
 public final class DeferredTask5 implements Runnable {
@@ -105,7 +106,7 @@ public final class DeferredTask5 implements Runnable {
                 synchronized ((ControllerLock) this.second) {
                 }
                 PlayerSession session = controller.player;
-                int sdk = PlatformVersion.SDK;
+                int sdk = Build.VERSION.SDK_INT;
                 AnalyticsDispatcher analytics = session.engine.analytics;
                 // Sends analytics event 1013, timed against the reading period that the
                 // dispatcher's period tracker holds.

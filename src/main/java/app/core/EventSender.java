@@ -30,7 +30,7 @@ public final class EventSender
         AppHelpers2.requireNonNull(applicationContext);
         if (applicationContext.getApplicationContext().getSharedPreferences("ts_account", 0)
                 .getString("ts_access_token", null) != null) {
-            final String token = PrefsUtils.getString(applicationContext, "ts_account", 0, "ts_access_token", null);
+            final String token = StringFormatter.getString(applicationContext, "ts_account", 0, "ts_access_token", null);
             final Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : RA.lo;
             return ApiClient.Companion.getInstance(applicationContext).request("POST", "/v1/device/events", event, headers, 10000);
         }

@@ -18,8 +18,6 @@ public abstract class MainDispatcherLoader {
     public static final Executor2 mainDispatcher;
 
     static {
-        // Reading the field makes sure RuntimeSettings is initialized first.
-        int settingsValue = RuntimeSettings.value;
         Object factory = null;
         String fastLoaderProperty = null;
         try {

@@ -45,7 +45,7 @@ public final class PreferenceSetter implements Mapper {
 					// Consent is written to the "ts_assistant" preferences as a state, a time in
 					// milliseconds and version 1, using asynchronous apply. A grant then starts
 					// server recognition; a refusal shows NO_RECOGNIZER.
-					SharedPreferences.Editor editor = PreferenceUtils.edit(0, controller.context, "ts_assistant");
+					SharedPreferences.Editor editor = StringFormatter.edit(0, controller.context, "ts_assistant");
 					editor.putString("ai_consent", (granted ? ConsentState.GRANTED : ConsentState.DECLINED).getKey());
 					editor.putLong("ai_consent_at", System.currentTimeMillis());
 					editor.putInt("ai_consent_version", 1);

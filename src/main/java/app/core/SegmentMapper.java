@@ -143,7 +143,7 @@ public final class SegmentMapper implements Mapper {
                         if (BillingClient.runWithRetry(billingRunnable, j, billingRetry, mainThreadHandler, billingClient.getExecutor()) == null) {
                             ResultAndData resultAndData = billingClient.createResult();
                             billingClient.reportError(25, 9, resultAndData);
-                            broadcastListener.onResults(resultAndData, ResultLists.EMPTY);
+                            broadcastListener.onResults(resultAndData, EmptyListHolder.INSTANCE);
                         }
                     }
                 }
