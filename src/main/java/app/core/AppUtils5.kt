@@ -125,6 +125,7 @@ abstract class AppUtils5 {
          * times before it is returned, so callers never see output taken straight from the
          * seed-derived words.
          */
+        @JvmStatic
         fun createRandomState(seed: Int): RandomState {
             val seedHigh = seed shr 31
             val stateC = seed.inv()

@@ -112,7 +112,6 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import kotlin.random.RandomKt;
 
 /**
  * The instance methods implement the listed interfaces with stateless or fixed behaviour, so any
@@ -2177,7 +2176,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         Canvas canvas = new Canvas(bitmap);
         // A fixed seed makes every call draw the same image for a given size, so a fresh render
         // matches the cached file.
-        RandomState random = RandomKt.Random(20261102);
+        RandomState random = AppUtils5.createRandomState(20261102);
         float width = i;
         // Sizes scale against a 1920 px wide reference, so a 960 px wide image uses a scale of
         // 0.5.
