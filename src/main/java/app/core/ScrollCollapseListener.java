@@ -32,14 +32,14 @@ public final class ScrollCollapseListener implements View.OnScrollChangeListener
             if (integer != null) {
                 int intValue = integer;
                 // Share of the content height that has been scrolled away
-                float progress = SpotlightUtils.clamp((float) scrollY / intValue, 0.0F, 1.0F);
+                float progress = PlayerUtils.clampFloat((float) scrollY / intValue, 0.0F, 1.0F);
                 // Movement stops at the content height, e.g. height 400 and scrollY 500 shift it
                 // up by 400.
                 contentLayout.setTranslationY(-(float) (scrollY > intValue ? intValue : scrollY));
                 // Content fades 1.25 times faster than it scrolls, so with height 400 it is fully
                 // transparent at scrollY 320 (progress 0.8), and at scrollY 200 its alpha is
                 // 0.375.
-                contentLayout.setAlpha(SpotlightUtils.clamp(1.0F - 1.25F * progress, 0.0F, 1.0F));
+                contentLayout.setAlpha(PlayerUtils.clampFloat(1.0F - 1.25F * progress, 0.0F, 1.0F));
                 View backgroundView = fragment.backgroundView;
                 if (backgroundView != null) {
                     // The background only dims to 45% at full progress, e.g. 0.725 at progress
