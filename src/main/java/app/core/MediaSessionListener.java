@@ -1,5 +1,5 @@
 /*
- * Reacts to any change in the active media sessions by calling SessionRefresher.refresh and
+ * Reacts to any change in the active media sessions by calling NowPlayingTracker.refresh and
  * ignores the new session list.
  */
 package app.core;
@@ -10,6 +10,6 @@ import java.util.List;
 
 public final class MediaSessionListener implements MediaSessionManager.OnActiveSessionsChangedListener {
     public final void onActiveSessionsChanged(List list) {
-        SessionRefresher.refresh();
+        NowPlayingTracker.refresh();
     }
 }
