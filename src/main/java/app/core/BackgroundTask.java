@@ -480,7 +480,7 @@ public final class BackgroundTask implements Runnable {
                 RemoteCommands remoteCommands = (RemoteCommands) this.arg1;
                 String str14 = (String) this.arg3;
                 SettingsKey settingsKey = (SettingsKey) this.arg2;
-                Handler handler = RemoteMessageOverlay.mainHandler;
+                Handler handler = RemoteMessageOverlay.handler;
                 RemoteMessageOverlay.showMessage(remoteCommands.appContext, str14, AppHelpers2.equalsNullSafe(((ShowMessageEvent) settingsKey).kind, "device_limit"));
                 return;
             case 18:
