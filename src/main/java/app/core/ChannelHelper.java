@@ -112,6 +112,7 @@ import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import kotlin.sequences.SequencesKt;
 
 /**
  * The instance methods implement the listed interfaces with stateless or fixed behaviour, so any
@@ -1931,9 +1932,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 List notifications = NotificationHelper.CURRENT_ITEMS;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
-                Sequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
+                Sequence sequence = SequencesKt.take(SequencesKt.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
                 ActionDispatcher2 toProgram = new ActionDispatcher2(10);
-                List list6 = Sequences.toList(new MappedSequence(sequence, toProgram));
+                List list6 = SequencesKt.toList(new MappedSequence(sequence, toProgram));
                 if (!list6.isEmpty()) {
                     map.put("app_recs", Collections.singletonList(new Options(context.getString(R.string.rows_app_recs), null, list6, false, "recs", 0L, "app_recs", 32)));
                 }

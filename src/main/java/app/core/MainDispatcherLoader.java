@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import app.core.c3;
+import kotlin.sequences.SequencesKt;
 
 public abstract class MainDispatcherLoader {
     public static final Executor2 mainDispatcher;
@@ -35,7 +36,7 @@ public abstract class MainDispatcherLoader {
         }
         IteratorSequence sequence = new IteratorSequence(4, factories);
         // Only the first candidate is used; if none is produced, the check below throws.
-        Iterator loaded = SequenceUtils.toList(new OnceSequence(sequence)).iterator();
+        Iterator loaded = SequencesKt.toList(new OnceSequence(sequence)).iterator();
         if (loaded.hasNext()) {
             factory = loaded.next();
         }

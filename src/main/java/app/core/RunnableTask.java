@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import tss.t.tslauncher.notifications.TsNotificationListener;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import kotlin.sequences.SequencesKt;
 
 /**
  * kind and target are final, so an instance always repeats the same job. target must be of the
@@ -447,7 +448,7 @@ implements Runnable {
                     // The other notifications are mapped and handed to the main thread before
                     // MainThreadTask(3) is posted. Recommendations are parsed afterwards on the
                     // current thread.
-                    List mapped = SequenceUtils.toList(SequenceUtils.map(new ListSequence(1, others), new NotificationMapper(3, listener)));
+                    List mapped = SequencesKt.toList(SequencesKt.map(new ListSequence(1, others), new NotificationMapper(3, listener)));
                     NotificationUtils.runOnMainThread(new NotificationListTask(0, mapped));
                     NotificationUtils.mainHandler.post(new MainThreadTask(3));
                     ArrayList parsed = new ArrayList<>();
