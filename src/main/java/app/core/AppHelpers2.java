@@ -896,7 +896,7 @@ public abstract class AppHelpers2 {
                 // after a handled failure and before a failure from handleFatal is rethrown.
                 eventLoop.incrementUseCount(true);
                 try {
-                    Job job = (Job) delegate.getContext().get(ServiceHolder.KIND_SEVENTH);
+                    Job job = (Job) delegate.getContext().get(Job.Key);
                     // A Job in the context that is no longer active turns the resume into a
                     // failure carrying its cancellation exception.
                     if (job != null && !job.isActive()) {

@@ -1932,7 +1932,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 List notifications = NotificationHelper.CURRENT_ITEMS;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
-                Sequence sequence = SequencesKt.take(SequencesKt.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
+                Sequence sequence = SequencesKt.take(SequencesKt.filter(new ListSequence(1, notifications), (kotlin.jvm.functions.Function1) new ContextListener(context, 1)), i);
                 ActionDispatcher2 toProgram = new ActionDispatcher2(10);
                 List list6 = SequencesKt.toList(new MappedSequence(sequence, toProgram));
                 if (!list6.isEmpty()) {

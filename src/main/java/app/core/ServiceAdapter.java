@@ -59,8 +59,8 @@ public final class ServiceAdapter
      * built from the context.
      */
     public ServiceAdapter(Context context) {
-        this(4, ProviderCache.wrap(new ServiceAdapter(5, ProviderCache.wrap(new DataHolder(21, new ContextHolder(
-                context, 6), ProviderCache.wrap(Logger3.DEFAULT), false)))));
+        this(4, ScopedProvider.wrap(new ServiceAdapter(5, ScopedProvider.wrap(new DataHolder(21, new ContextHolder(
+                context, 6), ScopedProvider.wrap(Logger3.DEFAULT), false)))));
     }
 
     /**
