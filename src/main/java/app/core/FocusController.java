@@ -392,7 +392,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        PackageChangeBus.observe(this.lifecycleOwner(), new FocusCallback(this, 1));
+        PackageChangeNotifier.observe(this.lifecycleOwner(), new FocusCallback(this, 1));
         Coroutines.launch(Coroutines.lifecycleScope(this.lifecycleOwner()), null, 0, new ObserveStudioJob(this, null), 3);
         this.refreshLayouts();
     }

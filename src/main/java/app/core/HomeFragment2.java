@@ -112,10 +112,10 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
             AppUtils5.applyGlassToTagged(context, view);
         }
-        Set observers = ViewObservers.REGISTERED;
+        Set observers = PackageChangeNotifier.listeners;
         // Uses the view lifecycle owner, so the callback is tied to this view's lifetime rather
         // than the fragment's.
-        ViewObservers.observe(getViewLifecycleOwner(), new ViewLifecycleCallback(10, this));
+        PackageChangeNotifier.observe(getViewLifecycleOwner(), new ViewLifecycleCallback(10, this));
         // Each setup step only logs its failure so the other one still runs.
         Object result;
         try {

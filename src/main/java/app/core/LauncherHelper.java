@@ -789,7 +789,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                 try {
                     com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(image);
                     if (Ft0.nil(uri, "tspack://", false)) {
-                        File packFile = ThemePackStore.resolveFile(context, uri);
+                        File packFile = WallpaperPacks.findPackFile(context, uri);
                         if (packFile != null) {
                             model = packFile;
                         }

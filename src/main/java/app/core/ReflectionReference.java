@@ -3,6 +3,7 @@ package app.core;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.PackageReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public abstract class ReflectionReference implements ReflectedCallable, Serializable {
@@ -20,13 +21,11 @@ public abstract class ReflectionReference implements ReflectedCallable, Serializ
     public final KDeclarationContainer getKotlinClass() {
         final Class ownerClass = this.ownerClass;
         // When the flag is set, the owner class is wrapped in a PackageReference. Otherwise
-        // ReflectionLookup resolves the class handle.
+        // Reflection gives the class handle.
         if (this.isKotlinClass) {
-            // This call only forces a null check on the factory before the handle is built.
-            ReflectionLookup.factory.getClass();
             return new PackageReference(ownerClass, "");
         }
-        return ReflectionLookup.classFor(ownerClass);
+        return Reflection.getOrCreateKotlinClass(ownerClass);
     }
 
     public ReflectionReference(final Object owner, final Class ownerClass, final String name,

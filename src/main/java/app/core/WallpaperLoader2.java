@@ -64,7 +64,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         Object model = url;
         File file;
         if (StringUtil.startsWith(url, "tspack://", false)) {
-            file = PackFileResolver.resolveFile(applicationContext, url);
+            file = WallpaperPacks.findPackFile(applicationContext, url);
             if (file != null) {
                 model = file;
             }

@@ -142,6 +142,7 @@ object WallpaperPacks {
     )
 
     /** Resolves the pack file for the given persisted selection URI. */
+    @JvmStatic
     fun findPackFile(context: Context, profileUri: String?): File? {
         // A null or unparsable URI yields null immediately.
         val wallpaperUri = ProfileInstallUtils.parseProfileUri(profileUri) ?: return null
