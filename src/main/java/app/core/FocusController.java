@@ -606,7 +606,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        WallpaperUtils.openWallpaperStore(ctx);
+        AppUtils7.openWallpaperStore(ctx);
     }
 
     @Override
