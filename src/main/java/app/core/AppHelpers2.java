@@ -323,12 +323,12 @@ public abstract class AppHelpers2 {
     }
 
     /**
-     * From API 34 the call goes to ParcelableApi34. Below that, the untyped parcelable is returned
+     * From API 34 the typed lookup asks for an ActivityResult. Below that, the untyped parcelable is returned
      * only when it is an ActivityResult. Any other type, or an absent key, gives null.
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return ParcelableApi34.getParcelable(bundle, key);
+            return bundle.getParcelable(key, ActivityResult.class);
         }
         Parcelable parcelable = bundle.getParcelable(key);
         if (parcelable instanceof ActivityResult) {
@@ -885,7 +885,7 @@ public abstract class AppHelpers2 {
                 dispatchSafely(dispatcher, delegate.getContext(), cont);
                 return;
             }
-            DuplicateReceiverException eventLoop = ThreadLocalHolder2.currentEventLoop();
+            DuplicateReceiverException eventLoop = ThreadLocalHolder.getCurrent();
             // An unconfined loop is already running on this thread: queue instead of nesting.
             if (eventLoop.useCount >= 4294967296L) {
                 cont.result = resultState;

@@ -198,7 +198,7 @@ public final class AssistantOverlayController
         if (consentDialog != null) {
             consentDialog.cancelExampleRotation();
             consentDialog.handler.removeCallbacksAndMessages(null);
-            consentDialog.setMicMode(MicMode.IDLE);
+            consentDialog.setMicMode(VoiceState.IDLE);
         }
         this.panel = null;
         SpeechController speechController = this.session;

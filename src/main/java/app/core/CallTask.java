@@ -47,7 +47,6 @@ public final class CallTask {
     }
 
     public final void finish() {
-        RegexPattern pattern = SharedConstants.PATTERN;
         synchronized (this.dispatcher) {
             if (this.removeCanceled()) {
                 this.dispatcher.queueChanged(this);

@@ -14,6 +14,7 @@ import java.util.ServiceConfigurationError;
 
 import app.core.c3;
 import kotlin.sequences.SequencesKt;
+import androidx.core.os.HandlerCompat;
 
 public abstract class MainDispatcherLoader {
     public static final Executor2 mainDispatcher;
@@ -49,6 +50,6 @@ public abstract class MainDispatcherLoader {
         if (mainLooper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        mainDispatcher = new Executor2(MainHandlers.create(mainLooper), false);
+        mainDispatcher = new Executor2(HandlerCompat.createAsync(mainLooper), false);
     }
 }

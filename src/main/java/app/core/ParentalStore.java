@@ -151,7 +151,7 @@ public final class ParentalStore {
             Object parsed;
             try {
                 String json = prefs.getString("config", "{}");
-                parsed = ParentalConfigParser.parseRestrictionProfile(new JSONObject(json));
+                parsed = AppUtils6.parseRestrictionProfile(new JSONObject(json));
             } catch (Throwable e) {
                 parsed = new FailureResult(e);
             }

@@ -190,7 +190,6 @@ public final class TaskRunnable2 implements Runnable {
                             ramp.lastDeltaTime = currentAnimationTimeMillis2;
                             // Scroll by elapsed time scaled with the ramp curve 4l - 4l^2 and the velocity
                             edgeAutoScroller.listView.scrollListBy((int) (j * (l * 4.0f + -4.0f * l * l) * ramp.velocity));
-                            Field field = ViewFields.cachedField;
                             // The next tick runs on the next animation frame rather than after a
                             // fixed delay.
                             view.postOnAnimation(this);
