@@ -539,7 +539,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             int defaultIndex = StandbyPickerActivity.DEFAULT_INDEX;
             // Code 17 applies the style, then reports -1, which equals Activity.RESULT_OK, before
             // closing the picker.
-            Manager.apply(activity, style);
+            DeviceTierResolver.setStyle(activity, style);
             activity.setResult(-1);
             activity.finish();
             return;

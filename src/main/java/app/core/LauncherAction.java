@@ -51,6 +51,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import core.EditorMode;
 
 /**
  * Implements Function0 so one instance can be handed to views and helpers as a click or completion
@@ -451,9 +452,9 @@ public final class LauncherAction implements Function0 {
                     Toast.makeText(activity,
                             activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
                             0).show();
-                    // In PICK mode the activity closes after binding; in any other mode the list
+                    // In SINGLE mode the activity closes after binding; in any other mode the list
                     // is refreshed and stays open.
-                    if (activity.mode == PickerMode.PICK) {
+                    if (activity.mode == EditorMode.SINGLE) {
                         activity.finish();
                     } else {
                         activity.refreshList();

@@ -8,6 +8,6 @@ public interface MapSource {
     MapWrapper defaultMap = createDefaultMap();
 
     static MapWrapper createDefaultMap() {
-        return new MapWrapper(MapDefaults.DEFAULT_MAP);
+        return new MapWrapper(EmptyMap.INSTANCE);
     }
 }

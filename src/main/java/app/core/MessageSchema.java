@@ -75,7 +75,7 @@ public final class MessageSchema implements MessageAccessor {
 
 	@Override
 	public final void mergeMessage(Object obj, Object obj2) {
-		SchemaUtil.mergeUnknownFields(obj, obj2);
+		UnknownFieldSchema.mergeUnknownFields(obj, obj2);
 	}
 
 	@Override

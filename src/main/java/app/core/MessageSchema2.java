@@ -78,7 +78,7 @@ public final class MessageSchema2 implements Schema {
 
     @Override
     public final void mergeFields(Object obj, Object obj2) {
-        SchemaMerger.merge(this.unknownFieldSchema, obj, obj2);
+        UnknownFieldSchema.mergeUnknownFields(obj, obj2);
     }
 
     @Override
