@@ -27,7 +27,7 @@ public final class ParcelableLists implements Parcelable {
 
     public ParcelableLists(final Parcel p) {
         this.stringList = p.createStringArrayList();
-        // Each typed element is rebuilt through TransactionState.CREATOR.
-        this.typedList = p.createTypedArrayList(TransactionState.CREATOR);
+        // Each typed element is rebuilt through TransactionSavedState.CREATOR.
+        this.typedList = p.createTypedArrayList(TransactionSavedState.CREATOR);
     }
 }
