@@ -405,6 +405,7 @@ object AppUtils {
     /**
      * 2..36 matches the radix range of java.lang.Character digit conversions.
      */
+    @JvmStatic
     fun checkRadix(radix: Int) {
         require(radix in 2..36) { "radix $radix was not in valid range ${2..36}" }
     }

@@ -662,7 +662,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                  for (int j = 0; j < 32; j++) {
                                     int offset = j * 2;
                                     String hexByte = hash.substring(offset, offset + 2);
-                                    Radix.checkRadix(16);
+                                    AppUtils.checkRadix(16);
                                     certificate[j] = (byte) Integer.parseInt(hexByte, 16);
                                  }
                                  if (PlatformApi.hasSigningCertificate(packageManager, packageName, certificate)) {
