@@ -227,7 +227,7 @@ public final class CascadingMenuPopup extends MenuPopupBase implements View.OnKe
             copyOnWriteArrayList.remove(reference);
         }
         if (this.animateDismiss) {
-            PopupTransitions.clearTransition(popupParams.window, null);
+            popupParams.window.setExitTransition(null);
             popupParams.window.setAnimationStyle(0);
         }
         popupParams.dismiss();
@@ -510,7 +510,7 @@ public final class CascadingMenuPopup extends MenuPopupBase implements View.OnKe
             } else {
                 PopupWindowUtil.setTouchModal(popupWindow, false);
             }
-            PopupTransitions.applyTransition(menuPopupWindow.window, null);
+            menuPopupWindow.window.setEnterTransition(null);
             View view = ((ShowingMenuInfo) list.get(list.size() - 1)).popup.listView;
             int[] iArr = new int[2];
             view.getLocationOnScreen(iArr);
