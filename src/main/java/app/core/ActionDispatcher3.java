@@ -376,9 +376,9 @@ public final class ActionDispatcher3 implements Mapper {
          NightShortcut shortcut = (NightShortcut)arg;
          String id = shortcut.id;
          // Accepts a shortcut only when it is not in the video category, has a non-blank id, has a
-         // shortcut registered for its package, and its id has not been accepted before.
+         // well-formed package name, and its id has not been accepted before.
          // HashSet.add returns false on a repeat, so a second shortcut with the same id is
-         // rejected. The id is recorded only after the package lookup succeeds.
+         // rejected. The id is recorded only after the package check passes.
          if (!shortcut.isVideoCategory() && !StringUtils.isBlank(id)) {
             List shortcuts = NightShortcuts.DEFAULTS;
             if (NightShortcuts.packageName(shortcut.pkg) == null || !seenIds.add(id)) {
