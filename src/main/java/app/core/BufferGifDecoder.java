@@ -25,6 +25,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.bumptech.glide.load.DecodeFormat;
 
 public final class BufferGifDecoder implements ImageDecoder2 {
     private static final String TAG = "BufferGifDecoder";
@@ -96,7 +97,7 @@ public final class BufferGifDecoder implements ImageDecoder2 {
             if (header.frameCount <= 0 || header.status != 0) {
                 return null;
             }
-            Bitmap.Config config = options.get(GifDecodeKeys.PIXEL_FORMAT) == PixelFormatPreference.PREFER_RGB_565
+            Bitmap.Config config = options.get(GifDecodeKeys.PIXEL_FORMAT) == DecodeFormat.PREFER_RGB_565
                     ? Bitmap.Config.RGB_565
                     : Bitmap.Config.ARGB_8888;
             // Integer division by the requested size, rounded down to a power of two: a 400x300
