@@ -35,6 +35,7 @@ import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
+import core.NightShortcuts;
 
 // One mapper class shared by many callbacks; kind selects which body runs.
 public final class ActionDispatcher3 implements Mapper {
@@ -172,7 +173,7 @@ public final class ActionDispatcher3 implements Mapper {
          // matches ID_PATTERN, is not already seen and fewer than 64 ids are stored; a repeat id,
          // or a 65th id, returns the same state object unchanged.
          return CoachMarkState.ID_PATTERN.matches(id) && !seen.contains(id) && seen.size() < 64
-               ? CoachMarkState.copy(state, SetFactory.plus(seen, id), SetFactory.plus(state.unsynced, id), 28) : state;
+               ? CoachMarkState.copy(state, CollectionUtils.plus(seen, id), CollectionUtils.plus(state.unsynced, id), 28) : state;
       }
       case 8: {
          CoachMarkState current = (CoachMarkState)this.target;
@@ -375,12 +376,12 @@ public final class ActionDispatcher3 implements Mapper {
          NightShortcut shortcut = (NightShortcut)arg;
          String id = shortcut.id;
          // Accepts a shortcut only when it is not in the video category, has a non-blank id, has a
-         // shortcut registered for its package, and its id has not been accepted before.
+         // well-formed package name, and its id has not been accepted before.
          // HashSet.add returns false on a repeat, so a second shortcut with the same id is
-         // rejected. The id is recorded only after the package lookup succeeds.
+         // rejected. The id is recorded only after the package check passes.
          if (!shortcut.isVideoCategory() && !StringUtils.isBlank(id)) {
-            List shortcuts = ShortcutUtils.shortcutList;
-            if (ShortcutUtils.findShortcut(shortcut.pkg) == null || !seenIds.add(id)) {
+            List shortcuts = NightShortcuts.DEFAULTS;
+            if (NightShortcuts.packageName(shortcut.pkg) == null || !seenIds.add(id)) {
                result = false;
             }
          } else {

@@ -21,6 +21,7 @@ import core.EditorMode;
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tssecure.HashUtils;
+import core.NightShortcuts;
 
 public final class ActionRouter implements Mapper {
     /**
@@ -50,7 +51,6 @@ public final class ActionRouter implements Mapper {
             case 2:
                 return ((ValueBox) obj).value;
             case 3:
-                ExecutorService executor = WorkExecutors.executor;
                 return Unit.instance;
             case 4:
                 // Cases 4, 6, 7, 8 and 16 differ only in how many pinned entries they keep: 5, 8,
@@ -158,10 +158,10 @@ public final class ActionRouter implements Mapper {
                         // the app label is cut to 80 and the name to 24 by truncate, and the icon
                         // is kept only if it is in the allowed list, otherwise it becomes null.
                         String str14 = obj9.id;
-                        List list = ShortcutUtils.allowedIcons;
-                        String sanitize = ShortcutUtils.sanitize(obj9.pkg);
-                        String truncate = ShortcutUtils.truncate(80, obj9.appLabel);
-                        String truncate2 = ShortcutUtils.truncate(24, obj9.name);
+                        List list = NightShortcuts.ICONS;
+                        String sanitize = NightShortcuts.packageName(obj9.pkg);
+                        String truncate = NightShortcuts.truncate(80, obj9.appLabel);
+                        String truncate2 = NightShortcuts.truncate(24, obj9.name);
                         String str15 = obj9.icon;
                         String str13 = null;
                         if (str15 != null) {

@@ -79,15 +79,15 @@ public abstract class AppHelpers2 {
     /**
      * Sets the view's outline and elevation and returns a ViewOffset that records the view, with z
      * in offsetX and footprintRatio in offsetY. A positive cornerRadiusDp goes through
-     * DelayUtil.setRadius. Zero or a negative value sets the shared OutlineProviders instance
+     * DelayUtil.setRadius. Zero or a negative value sets the bounds outline provider
      * directly.
      */
     public static ViewOffset elevateView(View view, float z, float footprintRatio, int cornerRadiusDp) {
         if (cornerRadiusDp > 0) {
-            ViewOutlineProvider provider = OutlineProviders.INSTANCE;
+            ViewOutlineProvider provider = ViewOutlineProvider.BOUNDS;
             DelayUtil.setRadius(view, cornerRadiusDp);
         } else {
-            view.setOutlineProvider(OutlineProviders.INSTANCE);
+            view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
 
         ViewOffset presenter = new ViewOffset();
@@ -324,12 +324,12 @@ public abstract class AppHelpers2 {
     }
 
     /**
-     * From API 34 the call goes to ParcelableApi34. Below that, the untyped parcelable is returned
+     * From API 34 the typed lookup asks for an ActivityResult. Below that, the untyped parcelable is returned
      * only when it is an ActivityResult. Any other type, or an absent key, gives null.
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return ParcelableApi34.getParcelable(bundle, key);
+            return bundle.getParcelable(key, ActivityResult.class);
         }
         Parcelable parcelable = bundle.getParcelable(key);
         if (parcelable instanceof ActivityResult) {
@@ -660,7 +660,7 @@ public abstract class AppHelpers2 {
                         long availableBefore = MediaUtil.readAvailableMemory(context).value;
                         for (Object target : targets) {
                             AppRecord record = (AppRecord) target;
-                            int sdkLevel = SdkInfo.LEVEL;
+                            int sdkLevel = Build.VERSION.SDK_INT;
                             String pkg = record.item;
                             // Blank names and this app's own package are excluded a second time
                             // here, right before the kill.
@@ -868,7 +868,7 @@ public abstract class AppHelpers2 {
         if (continuation instanceof ResumeContinuation) {
             ResumeContinuation cont = (ResumeContinuation) continuation;
             CoroutineDispatcher dispatcher = cont.dispatcher;
-            Throwable exception = ResultUtils.exceptionOrNull(result);
+            Throwable exception = ResultBox.exceptionOrNull(result);
             Object resultState;
             // A failed result is stored as FailedCompletion wrapping the exception, not as the raw
             // result.
@@ -886,7 +886,7 @@ public abstract class AppHelpers2 {
                 dispatchSafely(dispatcher, delegate.getContext(), cont);
                 return;
             }
-            DuplicateReceiverException eventLoop = ThreadLocalHolder2.currentEventLoop();
+            DuplicateReceiverException eventLoop = ThreadLocalHolder.getCurrent();
             // An unconfined loop is already running on this thread: queue instead of nesting.
             if (eventLoop.useCount >= 4294967296L) {
                 cont.result = resultState;
@@ -897,7 +897,7 @@ public abstract class AppHelpers2 {
                 // after a handled failure and before a failure from handleFatal is rethrown.
                 eventLoop.incrementUseCount(true);
                 try {
-                    Job job = (Job) delegate.getContext().get(ServiceHolder.KIND_SEVENTH);
+                    Job job = (Job) delegate.getContext().get(Job.Key);
                     // A Job in the context that is no longer active turns the resume into a
                     // failure carrying its cancellation exception.
                     if (job != null && !job.isActive()) {
@@ -1109,7 +1109,7 @@ public abstract class AppHelpers2 {
             } catch (Throwable th) {
                 outcome = new FailureResult3(th);
             }
-            Throwable throwable = ResultUtils.exceptionOrNull(outcome);
+            Throwable throwable = ResultBox.exceptionOrNull(outcome);
             if (throwable != null) {
                 StringFormat.log("logout: ", throwable.getMessage(), "AccountApi");
             }
@@ -1198,7 +1198,7 @@ public abstract class AppHelpers2 {
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
-        Throwable throwable = ResultUtils.exceptionOrNull(result);
+        Throwable throwable = ResultBox.exceptionOrNull(result);
         return (MarkerInterface3) (throwable != null ? new FailedResult(throwable.getMessage()) : result);
     }
 

@@ -181,7 +181,7 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                                  ArrayList numbers = new ArrayList<>(CollectionUtils.sizeOrDefault(slice, 10));
                                  Iterator sliceIterator = slice.iterator();
                                  while (sliceIterator.hasNext()) {
-                                    Integer number = NumberUtils.toIntOrNull((String)sliceIterator.next());
+                                    Integer number = StringUtil.parseInt((String)sliceIterator.next());
                                     numbers.add(Integer.valueOf(number != null ? number.intValue() : 0));
                                  }
                                  // Reads the first four groups as years, months, weeks and days;
@@ -197,9 +197,9 @@ public final class AppIconLoader implements ValueConsumer, ResponseReceiver {
                                  // days, and 0,1,0,3 give both totals, which leaves period null.
                                  if (totalMonths <= 0 || totalDays <= 0) {
                                     if (totalMonths > 0) {
-                                       period = new BillingPeriod(totalMonths, PeriodUnit.MONTH);
+                                       period = new BillingPeriod(totalMonths, Granularity.MONTH);
                                     } else if (totalDays > 0) {
-                                       period = new BillingPeriod(totalDays, PeriodUnit.DAY);
+                                       period = new BillingPeriod(totalDays, Granularity.DAY);
                                     }
                                  }
                               }

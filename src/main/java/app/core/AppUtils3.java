@@ -42,6 +42,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
+import java.nio.charset.StandardCharsets;
+import android.os.Build;
 
 public abstract class AppUtils3 {
     public static ViewWrapper viewWrapper;
@@ -233,7 +235,7 @@ public abstract class AppUtils3 {
                 // Reads as many hex digits as follow. pos stops on the first non-hex character,
                 // which the next iteration must accept as a separator.
                 for (pos = groupOffset; pos < limit; pos++) {
-                    int digit = UtilCommon.parseHexDigit(input.charAt(pos));
+                    int digit = HexUtil.parseHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }
@@ -355,10 +357,10 @@ public abstract class AppUtils3 {
             if (resultState instanceof CompletedContinuation && ((CompletedContinuation) resultState).idempotentResume != null) {
                 sf.handleCompletion();
             } else {
-                // Resetting the count and setting the result to UNDEFINED readies the claimed
+                // Resetting the count and setting the result back to UNSET readies the claimed
                 // future for reuse before it is returned.
                 SettableFuture.countUpdater.set(sf, 536870911);
-                r.set(sf, Sentinels.UNDEFINED);
+                r.set(sf, SettableFuture.UNSET);
                 return sf;
             }
         }
@@ -396,14 +398,14 @@ public abstract class AppUtils3 {
 
     /**
      * Adds th2 as suppressed to th, except when both are the same object, which
-     * Throwable.addSuppressed rejects with IllegalArgumentException. When VersionHolder.flag is
+     * Throwable.addSuppressed rejects with IllegalArgumentException. When Build.VERSION.SDK_INT is
      * below 19, the reflective SUPPRESS_METHOD is used, and nothing happens if it is null. An
      * unset flag takes the direct call.
      */
     public static void addSuppressed(Throwable th, Throwable th2) {
         try {
             if (th != th2) {
-                Integer version = VersionHolder.flag;
+                Integer version = Build.VERSION.SDK_INT;
                 if (version != null && version.intValue() < 19) {
                     Method method = ThrowableMethods.SUPPRESS_METHOD;
                     if (method != null) {
@@ -497,7 +499,7 @@ public abstract class AppUtils3 {
         int maxA = (1 << nA) - 1;
         int maxB = (1 << nB) - 1;
         // Fails when the largest encodable value does not fit in an int.
-        SafeMath.checkedAdd(SafeMath.checkedAdd(maxA, maxB), 1 << nC);
+        Math.addExact(Math.addExact(maxA, maxB), 1 << nC);
 
         if (reader.bitsRemaining() < nA) {
             return -1;
@@ -549,11 +551,11 @@ public abstract class AppUtils3 {
      */
     public static final String toCanonicalHost(String host) {
         int i = 0;
-        boolean hasColon = TextSearch.contains(host, ":", false);
+        boolean hasColon = StringUtils.contains(host, ":", false);
         int longestRunOffset = -1;
         if (hasColon) {
             InetAddress inetAddress;
-            if (TextMatch.startsWith(host, "[", false) && TextMatch.endsWith(host, "]", false)) {
+            if (StringUtil.startsWith(host, "[", false) && StringUtil.endsWith(host, "]", false)) {
                 inetAddress = decodeIpv6(1, host.length() - 1, host);
             } else {
                 inetAddress = decodeIpv6(0, host.length(), host);
@@ -631,7 +633,7 @@ public abstract class AppUtils3 {
                         }
                         i += 2;
                     }
-                    return buffer.readString(buffer.size, TextCharsets.UTF_8);
+                    return buffer.readString(buffer.size, StandardCharsets.UTF_8);
                 }
                 if (address.length != 4) {
                     throw new AssertionError("Invalid IPv6 address: '" + host + "'");
@@ -650,7 +652,7 @@ public abstract class AppUtils3 {
                         // Characters 31 and below (control) and 127 and above are rejected, as is
                         // any character found in the listed set.
                         if (AppHelpers2.compare(c, 31) <= 0 || AppHelpers2.compare(c, 127) >= 0
-                                || TextSearch.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
+                                || StringUtils.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
                             return null;
                         }
                     }

@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
+import android.view.SurfaceControl;
 
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -341,11 +342,11 @@ public final class BackgroundTask implements Runnable {
                 callback3.getClass();
                 AttachedSurfaceControl rootSurfaceControl = surfaceView.getRootSurfaceControl();
                 if (rootSurfaceControl != null) {
-                    SurfaceSyncGroup group = SurfaceSyncCompat.createGroup();
+                    SurfaceSyncGroup group = new SurfaceSyncGroup("exo-sync-b-334901521");
                     callback3.syncGroup = group;
-                    StateChecks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
+                    Checks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
                     runnableTask.run();
-                    MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, TransactionFactory.create());
+                    MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, new SurfaceControl.Transaction());
                     return;
                 }
                 return;
@@ -479,7 +480,7 @@ public final class BackgroundTask implements Runnable {
                 RemoteCommands remoteCommands = (RemoteCommands) this.arg1;
                 String str14 = (String) this.arg3;
                 SettingsKey settingsKey = (SettingsKey) this.arg2;
-                Handler handler = RemoteMessageOverlay.mainHandler;
+                Handler handler = RemoteMessageOverlay.handler;
                 RemoteMessageOverlay.showMessage(remoteCommands.appContext, str14, AppHelpers2.equalsNullSafe(((ShowMessageEvent) settingsKey).kind, "device_limit"));
                 return;
             case 18:

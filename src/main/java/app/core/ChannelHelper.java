@@ -114,6 +114,8 @@ import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import kotlin.sequences.SequencesKt;
 
 /**
  * The instance methods implement the listed interfaces with stateless or fixed behaviour, so any
@@ -279,7 +281,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 9);
         MediaUtil.resolveColorStateListFromArray(context, typedArrayObtainStyledAttributes, 7);
         typedArrayObtainStyledAttributes.getDimensionPixelSize(8, 0);
-        ShapeHelper.create(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0), new AbsoluteCornerSize(0)).build();
+        ShapeAppearanceModel.builder(context, typedArrayObtainStyledAttributes.getResourceId(5, 0), typedArrayObtainStyledAttributes.getResourceId(6, 0)).build();
         // The TypedArray is recycled before the checks run. Only the Rect, whose values were
         // already copied out, is used afterwards.
         typedArrayObtainStyledAttributes.recycle();
@@ -869,7 +871,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     }
 
     public static int scaleDp(Context context, int i) {
-        return (int) MiscUtils.toPixels(i, 1, context);
+        return (int) Bits.toPixels(i, 1, context);
     }
 
     /**
@@ -1933,9 +1935,9 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 List notifications = NotificationHelper.CURRENT_ITEMS;
                 // App recommendations come from the current notifications, filtered by a
                 // ContextListener, capped at i, and then mapped into program items.
-                Sequence sequence = Sequences.take(Sequences.filter(new ListSequence(1, notifications), new ContextListener(context, 1)), i);
+                Sequence sequence = SequencesKt.take(SequencesKt.filter(new ListSequence(1, notifications), (kotlin.jvm.functions.Function1) new ContextListener(context, 1)), i);
                 ActionDispatcher2 toProgram = new ActionDispatcher2(10);
-                List list6 = Sequences.toList(new MappedSequence(sequence, toProgram));
+                List list6 = SequencesKt.toList(new MappedSequence(sequence, toProgram));
                 if (!list6.isEmpty()) {
                     map.put("app_recs", Collections.singletonList(new Options(context.getString(R.string.rows_app_recs), null, list6, false, "recs", 0L, "app_recs", 32)));
                 }
@@ -1995,7 +1997,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                             title = StringFormatter.join(channel.label, " · ", title);
                         }
                         String rowKey = RecommendationChannels.channelRowKey(channel.id);
-                        map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, MiscUtils.appendLong("ch_", channel.id), channel.id, rowKey, 128)));
+                        map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, Bits.concatLong("ch_", channel.id), channel.id, rowKey, 128)));
                         shown++;
                     }
                 }
@@ -2178,7 +2180,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         Canvas canvas = new Canvas(bitmap);
         // A fixed seed makes every call draw the same image for a given size, so a fresh render
         // matches the cached file.
-        RandomState random = SeededRandoms.create(20261102);
+        RandomState random = AppUtils5.createRandomState(20261102);
         float width = i;
         // Sizes scale against a 1920 px wide reference, so a 960 px wide image uses a scale of
         // 0.5.
@@ -2208,14 +2210,14 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // tighter glows at a quarter of that spread.
         for (int n = 0; n < 420; n++) {
             Pair2 point = sampleGaussian(random, startX, endX, normalX, startY, endY, normalY, random.nextFloat(), spread);
-            drawRadialGlow(paint, canvas, ((Number) point.first).floatValue(), ((Number) point.second).floatValue(), MiscUtils.scaledRandom(random.nextFloat(), 120, 40, scale),
+            drawRadialGlow(paint, canvas, ((Number) point.first).floatValue(), ((Number) point.second).floatValue(), ScaleMath.scaledOffset(random.nextFloat(), 120, 40, scale),
                     random.nextFloat() < 0.7F ? 9414911 : 13227775, random.nextInt(0, 6) + 5);
         }
         for (int n = 0; n < 90; n++) {
             Pair2 point = sampleGaussian(random, startX, endX, normalX, startY, endY, normalY, random.nextFloat(), 0.25F * spread);
             float x = ((Number) point.first).floatValue();
             float y = ((Number) point.second).floatValue();
-            float radius = MiscUtils.scaledRandom(random.nextFloat(), 70, 30, scale);
+            float radius = ScaleMath.scaledOffset(random.nextFloat(), 70, 30, scale);
             paint.setShader(new RadialGradient(x, y, radius, 570491397, 0, Shader.TileMode.CLAMP));
             canvas.drawCircle(x, y, radius, paint);
         }

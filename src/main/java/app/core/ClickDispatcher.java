@@ -408,11 +408,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                Object sent;
                try {
                   // From SDK 34 the send goes through the activity with an ActivityOptions bundle
-                  // prepared by OptionsHelper.allowBackgroundActivityStart. Older versions call
+                  // that allows the background activity start. Older versions call
                   // the plain send().
                   if (Build.VERSION.SDK_INT >= 34) {
                      pendingIntent.send(activity, 0, null, null, null, null,
-                             OptionsHelper.allowBackgroundActivityStart(ActivityOptions.makeBasic()).toBundle());
+                             ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
                   } else {
                      pendingIntent.send();
                   }
@@ -485,7 +485,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } catch (Throwable e) {
                result = new FailureResult3(e);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                String message = error.getMessage();
                activity.showError(activity.formatString(R.string.personalize_error_with_message, message == null ? "" : message));
@@ -541,7 +541,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             int defaultIndex = StandbyPickerActivity.DEFAULT_INDEX;
             // Code 17 applies the style, then reports -1, which equals Activity.RESULT_OK, before
             // closing the picker.
-            Manager.apply(activity, style);
+            DeviceTierResolver.setStyle(activity, style);
             activity.setResult(-1);
             activity.finish();
             return;
@@ -594,12 +594,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (themeItem.optBoolean("premium")) {
                   // Colons are stripped and the text is lowercased, so that both constants match
                   // the plain lowercase hex that the comparisons below use.
-                  String stripped = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded", ":",
-                          "");
+                  String stripped = "10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded".replace(":", "");
                   Locale locale = Locale.ROOT;
                   String primaryHash = stripped.toLowerCase(locale);
-                  String secondaryHash = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616", ":",
-                          "").toLowerCase(locale);
+                  String secondaryHash = "1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616".replace(":", "").toLowerCase(locale);
                   // The check runs only when at least one expected hash is non-blank. When both
                   // are blank, the signature step is skipped and only the unlock check below
                   // applies.
@@ -610,10 +608,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                      // into a hex string and compares it with both expected hashes. A match leaves
                      // the labelled block and continues with the unlock check.
                      if (sdk < 28) {
-                        String expectedPrimary = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded",
-                                ":", "").toLowerCase(locale);
-                        String expectedSecondary = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616",
-                                ":", "").toLowerCase(locale);
+                        String expectedPrimary = "10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded".replace(":",
+                                "").toLowerCase(locale);
+                        String expectedSecondary = "1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616".replace(":",
+                                "").toLowerCase(locale);
                         if (StringUtils.isBlank(expectedPrimary) && StringUtils.isBlank(expectedSecondary)) {
                            break signatureCheck;
                         }
@@ -666,7 +664,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                  for (int j = 0; j < 32; j++) {
                                     int offset = j * 2;
                                     String hexByte = hash.substring(offset, offset + 2);
-                                    Radix.checkRadix(16);
+                                    AppUtils.checkRadix(16);
                                     certificate[j] = (byte) Integer.parseInt(hexByte, 16);
                                  }
                                  if (PlatformApi.hasSigningCertificate(packageManager, packageName, certificate)) {
@@ -853,7 +851,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                            if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
                               drawable = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
                            } else {
-                              GradientDrawable rounded = Shapes.roundedRect(radius);
+                              GradientDrawable rounded = StringFormatter.roundedRect(radius);
                               drawable = rounded;
                               rounded.setColor(style.tint);
                            }

@@ -128,7 +128,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         ArrayList<String> remaining = new ArrayList<>(packages);
         remaining.remove(info.packageName);
-        StudioPrefs.saveList(context, list.id, remaining, list.type);
+        AppUtils.saveStudioList(context, list.id, remaining, list.type);
         fragment.showToast(fragment.localizedString(R.string.studio_lists_removed, info.label, fragment.localizedString(list.titleRes)));
         fragment.refreshLayouts();
     }
@@ -393,7 +393,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        PackageChangeBus.observe(this.lifecycleOwner(), new FocusCallback(this, 1));
+        PackageChangeNotifier.observe(this.lifecycleOwner(), new FocusCallback(this, 1));
         Coroutines.launch(Coroutines.lifecycleScope(this.lifecycleOwner()), null, 0, new ObserveStudioJob(this, null), 3);
         this.refreshLayouts();
     }
@@ -455,7 +455,7 @@ public final class FocusController extends Fragment implements StudioListener {
         Context ctx = this.hostContext();
         // An ad slot needs all of these: studio ads enabled, ads enabled in general, the
         // "feed_ads" home setting on, and the device not ad-free.
-        if (ctx != null && StudioPrefs.getBoolean("ts_studio_ads_enabled", false) && StudioPrefs.getBoolean("ts_ads_enabled", true)
+        if (ctx != null && AppUtils.getRemoteBoolean("ts_studio_ads_enabled", false) && AppUtils.getRemoteBoolean("ts_ads_enabled", true)
                 && HomeSettings.getBooleanSetting(ctx, "feed_ads") && !StudioPrefs.isAdFree(ctx)) {
             Rect slot;
             // Ads appear only on the "overview" tab and only in the layouts listed; any other
@@ -607,7 +607,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        WallpaperUtils.openWallpaperStore(ctx);
+        AppUtils7.openWallpaperStore(ctx);
     }
 
     @Override
@@ -623,7 +623,7 @@ public final class FocusController extends Fragment implements StudioListener {
             packages.add(app.info.packageName);
         }
         try {
-            hostContext.startActivity(StreamClients.createListEditorIntent(hostContext, list, packages, z, str));
+            hostContext.startActivity(LauncherUtils2.createListEditorIntent(hostContext, list, packages, z, str));
         } catch (Throwable unused) {
         }
     }
@@ -717,7 +717,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        StreamClients.openContentItem(ctx, contentItem);
+        LauncherUtils2.openContentItem(ctx, contentItem);
     }
 
     @Override
@@ -726,7 +726,7 @@ public final class FocusController extends Fragment implements StudioListener {
         if (ctx == null) {
             return;
         }
-        PersonalizeNavigator.open(ctx, "look");
+        PersonalizeLauncher.open(ctx, "look");
     }
 
     @Override

@@ -52,6 +52,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import core.EditorMode;
 
 /**
  * Implements Function0 so one instance can be handed to views and helpers as a click or completion
@@ -384,12 +385,12 @@ public final class LauncherAction implements Function0 {
                             // Only ids that start with "c" and whose remaining text parses as an
                             // integer contribute a number. Any other id is set to null and
                             // skipped.
-                            if (!Strings.startsWith(id, "c", false)) {
+                            if (!StringUtil.startsWith(id, "c", false)) {
                                 id = null;
                             }
                             Integer number;
                             if (id != null) {
-                                number = Strings.toIntOrNull(Texts.dropFirst(1, id));
+                                number = StringUtil.parseInt(Texts.dropFirst(1, id));
                             } else {
                                 number = null;
                             }
@@ -452,9 +453,9 @@ public final class LauncherAction implements Function0 {
                     Toast.makeText(activity,
                             activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
                             0).show();
-                    // In PICK mode the activity closes after binding; in any other mode the list
+                    // In SINGLE mode the activity closes after binding; in any other mode the list
                     // is refreshed and stays open.
-                    if (activity.mode == PickerMode.PICK) {
+                    if (activity.mode == EditorMode.SINGLE) {
                         activity.finish();
                     } else {
                         activity.refreshList();
@@ -584,28 +585,25 @@ public final class LauncherAction implements Function0 {
                 BackgroundKind backgroundKind = ((BackgroundOption) source).kind;
                 switch (backgroundKind) {
                     case GALAXY: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
-                        Wallpapers.applyGalaxy(context);
+                        WallpaperPrefs.applyDefaultGalaxyWallpaper(context);
                         break;
                     }
                     case THEME: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         List themes = ThemeCatalog.themes;
                         // Sets use_theme_background in the "ts_personalize" preferences through
-                        // the application context, bumps Wallpapers.version, then posts Unit on
+                        // the application context, bumps WallpaperPrefs.rotationCounter, then posts Unit on
                         // the change events so listeners can see a new background is in effect.
                         SharedPreferences.Editor editor = context.getApplicationContext()
                                 .getSharedPreferences("ts_personalize", 0).edit();
                         editor.putBoolean("use_theme_background", true);
                         editor.apply();
-                        Wallpapers.version.incrementAndGet();
+                        WallpaperPrefs.rotationCounter.incrementAndGet();
                         BackgroundEvents.changes.post(x);
                         break;
                     }
                     case BING: {
-                        WallpaperPrefs store = Wallpapers.store;
                         Intrinsics.checkNotNull(context);
                         BingPhoto photo = state.photo;
                         // This branch needs a photo already present in the state; otherwise it
@@ -613,7 +611,7 @@ public final class LauncherAction implements Function0 {
                         if (photo == null) {
                             throw new IllegalStateException("no photo");
                         }
-                        Wallpapers.applyPhoto(context, photo, false, false);
+                        WallpaperPrefs.saveWallpaper(context, new ActionBinding(photo.url, photo.title, null, null, null, 0), false, false);
                         break;
                     }
                     default:

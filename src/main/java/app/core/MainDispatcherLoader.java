@@ -13,13 +13,13 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import app.core.c3;
+import kotlin.sequences.SequencesKt;
+import androidx.core.os.HandlerCompat;
 
 public abstract class MainDispatcherLoader {
     public static final Executor2 mainDispatcher;
 
     static {
-        // Reading the field makes sure RuntimeSettings is initialized first.
-        int settingsValue = RuntimeSettings.value;
         Object factory = null;
         String fastLoaderProperty = null;
         try {
@@ -37,7 +37,7 @@ public abstract class MainDispatcherLoader {
         }
         IteratorSequence sequence = new IteratorSequence(4, factories);
         // Only the first candidate is used; if none is produced, the check below throws.
-        Iterator loaded = SequenceUtils.toList(new OnceSequence(sequence)).iterator();
+        Iterator loaded = SequencesKt.toList(new OnceSequence(sequence)).iterator();
         if (loaded.hasNext()) {
             factory = loaded.next();
         }
@@ -50,6 +50,6 @@ public abstract class MainDispatcherLoader {
         if (mainLooper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        mainDispatcher = new Executor2(MainHandlers.create(mainLooper), false);
+        mainDispatcher = new Executor2(HandlerCompat.createAsync(mainLooper), false);
     }
 }

@@ -60,6 +60,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONObject;
+import java.nio.charset.StandardCharsets;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Classe combinant plusieurs rôles.
@@ -110,7 +112,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                     MessageInfoFactory[] factories = {FactoryVariant.DEFAULT, descriptorFactory};
                     CompositeFactory composite = new CompositeFactory();
                     composite.factories = factories;
-                    Charset charset = ProtoCharsets.UTF_8;
+                    Charset charset = StandardCharsets.UTF_8;
                     target = composite;
                     return;
                 }
@@ -169,7 +171,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * fails at once rather than on a later write.
      */
     public MultiRoleHolder(CodedOutputStream output) {
-        Charset charset = ProtoCharsets.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (output == null) {
             throw new NullPointerException("output");
         }
@@ -189,7 +191,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     public MultiRoleHolder(AudioConfig config) {
         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
-        int sdkInt = PlatformUtil.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // The API 29 and API 32 adjustments are cumulative: on API 32 and above both configure
         // calls run, in that order, before build.
         if (sdkInt >= 29) {
@@ -249,7 +251,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             boolean stopped;
             try {
                 // 0x200000 : le paquet cible est à l'état arrêté
-                stopped = (PackageWrappers.of(context).getApplicationInfo(0, packageName).flags & 0x200000) != 0;
+                stopped = (PackageManagerWrappers.of(context).getApplicationInfo(0, packageName).flags & 0x200000) != 0;
             } catch (PackageManager.NameNotFoundException e) {
                 stopped = false;
             }
@@ -403,10 +405,10 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                 ArrayList list = (ArrayList) map.get(cursor.getString(idColumn));
                 if (list != null) {
                     // Column 0 holds the progress blob, which is converted through
-                    // WorkDataSerializer.fromByteArray before being added.
+                    // Data.fromByteArray before being added.
                     byte[] blob = cursor.getBlob(0);
                     Data empty = Data.EMPTY;
-                    list.add(WorkDataSerializer.fromByteArray(blob));
+                    list.add(Data.fromByteArray(blob));
                 }
             }
         } finally {
@@ -640,7 +642,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         String mimeType = format.sampleMimeType;
         if (mimeType != null && MimeTypes.isImage(mimeType)) {
             String type = format.sampleMimeType;
-            int sdkInt = PlatformUtil.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             int kind = -1;
             switch (type) {
                 case "image/avif":

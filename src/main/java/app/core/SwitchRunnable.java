@@ -37,6 +37,7 @@ import kotlin.io.CloseableKt;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.tv.R;
+import java.nio.charset.StandardCharsets;
 
 public final class SwitchRunnable implements Runnable {
     /**
@@ -162,7 +163,7 @@ public final class SwitchRunnable implements Runnable {
                         // error is rethrown, so the outer catch turns it into a ResultFailure.
                         final GZIPOutputStream gzip = new GZIPOutputStream(stream);
                         try {
-                            gzip.write(payload.toString().getBytes(TextCharsets.DEFAULT));
+                            gzip.write(payload.toString().getBytes(StandardCharsets.UTF_8));
                         } catch (Throwable e) {
                             CloseableKt.closeFinally(gzip, e);
                             throw e;

@@ -190,7 +190,6 @@ public final class TaskRunnable2 implements Runnable {
                             ramp.lastDeltaTime = currentAnimationTimeMillis2;
                             // Scroll by elapsed time scaled with the ramp curve 4l - 4l^2 and the velocity
                             edgeAutoScroller.listView.scrollListBy((int) (j * (l * 4.0f + -4.0f * l * l) * ramp.velocity));
-                            Field field = ViewFields.cachedField;
                             // The next tick runs on the next animation frame rather than after a
                             // fixed delay.
                             view.postOnAnimation(this);
@@ -363,8 +362,8 @@ public final class TaskRunnable2 implements Runnable {
                         // The installation id and token are requested together;
                         // ConnectContinuation runs on the scheduler after both finish, and the
                         // FlowBuilder callback runs once that continuation succeeds.
-                        PendingTask combined = TaskHelpers.whenAll(idTask, tokenTask).continueWith(scheduledExecutorService, new ConnectContinuation(task, idTask, tokenTask, 0));
-                        TaskHelpers.whenAll(combined).addSuccessCallback(scheduledExecutorService, new FlowBuilder(4, task, combined));
+                        PendingTask combined = AssistantUtils.INSTANCE.whenAll(idTask, tokenTask).continueWith(scheduledExecutorService, new ConnectContinuation(task, idTask, tokenTask, 0));
+                        AssistantUtils.INSTANCE.whenAll(combined).addSuccessCallback(scheduledExecutorService, new FlowBuilder(4, task, combined));
                     }
                 }
                 return;

@@ -28,13 +28,11 @@ public final class WorkRunnable implements Runnable {
       case 0:
          // Loads emoji support if it has been set up, inside a trace section.
          try {
-            Method traceMethod = TraceSupport.tagEnabledMethod;
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             if(EmojiCompat.isConfigured()) {
                EmojiCompat.get().load();
             }
          } catch (Throwable error) {
-            Method traceMethod = TraceSupport.tagEnabledMethod;
             // Closes the section before rethrowing, so begin and end stay paired even when loading
             // fails.
             Trace.endSection();
@@ -47,7 +45,7 @@ public final class WorkRunnable implements Runnable {
          // Periodic screensaver check; reschedules itself every 20 seconds.
          Object result;
          try {
-            ScreensaverMonitor.check();
+            ScreensaverIdleDetector.INSTANCE.checkIdleScreensaver();
             result = Unit.instance;
          } catch (Throwable error) {
             result = new FailureResult3(error);
@@ -60,7 +58,7 @@ public final class WorkRunnable implements Runnable {
             Log.w("Screensaver", "check", failure);
          }
 
-         ScreensaverMonitor.handler.postDelayed(this, 20000L);
+         ScreensaverIdleDetector.INSTANCE.getMainHandler().postDelayed(this, 20000L);
          return;
       case 2:
          throw null;
