@@ -31,7 +31,7 @@ internal suspend fun TSApplication.initRemoteConfig() {
     try {
         val builder = DefaultsContainer.newBuilder()
         builder.configs = JSONObject(processedMap)
-        config.defaultsCache.put(builder.build()).onSuccess(TaskExecutors.DIRECT, TaskContinuation(17))
+        config.setDefaults(processedMap)
     } catch (e: JSONException) {
         Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
         AssistantUtils.completedTask(null)
@@ -47,7 +47,7 @@ internal suspend fun TSApplication.initRemoteConfig() {
     val settings = FetchSettings()
     settings.timeoutSeconds = settingsBuilder.timeoutSeconds
     settings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds
-    // The settings are handed to the config executor before refreshConfig is called.
-    AssistantUtils.call(config.executor, TaskCallable(3, config, settings))
-    refreshConfig(config)
+    // The settings are handed to the config executor before the config is refreshed.
+    AssistantUtils.submitTask(config.executor, TaskCallable(3, config, settings))
+    config.refresh()
 }
