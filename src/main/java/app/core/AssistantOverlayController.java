@@ -542,7 +542,7 @@ public final class AssistantOverlayController
         if (consentDialog == null) {
             return;
         }
-        consentDialog.showSignIn(new UnlockCallback(2, this));
+        consentDialog.showSignIn(new UnlockCallback(2, this.context));
         this.resetTimeout();
     }
 

@@ -2,7 +2,7 @@
  * One no-argument callback for several owners, chosen by code: 29 runs the application's start
  * work once the user is unlocked, 12 gives the LauncherApps service for the app list, 0 closes
  * the disclosure dialog when it is declined, 7 forgets a dismissed coach mark so that the next one
- * can show, and 2 opens device sign-in from the assistant overlay. 23 has nothing to do.
+ * can show, and 2 opens device sign-in from the assistant overlay's context. 23 has nothing to do.
  */
 package app.core;
 
@@ -13,7 +13,6 @@ import android.content.pm.LauncherApps;
 
 import kotlin.Unit;
 import tss.t.tscore.TSApplication;
-import tss.t.tslauncher.account.DeviceSignInActivity;
 
 public final class UnlockCallback implements Task3 {
     public final int code;
@@ -39,8 +38,8 @@ public final class UnlockCallback implements Task3 {
                 CoachMarks.overlays.remove(this.target);
                 break;
             case 2: {
-                Context context = ((AssistantOverlayController) this.target).context;
-                context.startActivity(new Intent(context, DeviceSignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Context context = (Context) this.target;
+                context.startActivity(new Intent().setClassName(context, "tss.t.tslauncher.account.DeviceSignInActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             default:
