@@ -30,7 +30,7 @@ public final class AnalyticsCoroutine extends IndexedRecord implements PairMappe
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwIfError(result);
+        ResultChecks.throwOnFailure(result);
         FirebaseAnalytics.getInstance(this.application);
         return Unit.instance;
     }

@@ -25,7 +25,7 @@ public final class AppCheckCoroutine extends IndexedRecord implements PairMapper
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwIfError(result);
+        ResultChecks.throwOnFailure(result);
         return Unit.instance;
     }
 }

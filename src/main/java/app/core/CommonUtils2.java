@@ -283,7 +283,7 @@ public abstract class CommonUtils2 {
      */
     public static final void throwIfError(Object obj) {
         if (obj instanceof FailureResult3) {
-            throw sneakyThrow(((FailureResult3) obj).exception);
+            throw sneakyThrow(((FailureResult3) obj).cause);
         }
     }
 

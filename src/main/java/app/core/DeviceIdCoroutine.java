@@ -29,7 +29,7 @@ public final class DeviceIdCoroutine extends IndexedRecord implements PairMapper
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwIfError(result);
+        ResultChecks.throwOnFailure(result);
         DeviceIdentifier identifier = DeviceIdentifier.instance;
         if (identifier == null) {
             synchronized (DeviceIdentifier.class) {

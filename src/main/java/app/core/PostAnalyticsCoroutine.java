@@ -24,7 +24,7 @@ public final class PostAnalyticsCoroutine extends IndexedRecord implements PairM
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwIfError(result);
+        ResultChecks.throwOnFailure(result);
         return Unit.instance;
     }
 }

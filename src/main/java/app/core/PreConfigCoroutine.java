@@ -29,7 +29,7 @@ public final class PreConfigCoroutine extends IndexedRecord implements PairMappe
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwIfError(result);
+        ResultChecks.throwOnFailure(result);
         return Unit.instance;
     }
 }

@@ -32,7 +32,7 @@ public final class RemoteConfigInitializer extends IndexedRecord implements Pair
     public final Object invokeSuspend(Object result) {
         switch (this.label) {
             case 0:
-                CommonUtils2.throwIfError(result);
+                ResultChecks.throwOnFailure(result);
                 this.label = 1;
                 Object outcome = RemoteConfigInitializerKt.initRemoteConfig(this.application, this);
                 if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -40,7 +40,7 @@ public final class RemoteConfigInitializer extends IndexedRecord implements Pair
                 }
                 break;
             case 1:
-                CommonUtils2.throwIfError(result);
+                ResultChecks.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
