@@ -47,6 +47,7 @@ class AppListManager(private val application: TSApplication, private val user: V
     private var apps: List<AppInfoDTO> = ArrayList()
 
     companion object {
+        @JvmField
         var instance: AppListManager? = null
         // One provider shared by every instance; its value is cast to `AppInfoDTO` and inserted as
         // the first entry when the store package is missing.
@@ -137,7 +138,9 @@ class AppListManager(private val application: TSApplication, private val user: V
                     launcherApp.componentName.className,
                     launcherApp.componentName.flattenToString(),
                     bannerUri,
-                    iconUri
+                    iconUri,
+                    0,
+                    -1
                 )
             }
 
@@ -190,7 +193,7 @@ class AppListManager(private val application: TSApplication, private val user: V
 
                     // Leanback entries carry empty class and component strings, so only the
                     // package name identifies them.
-                    AppInfoDTO(label, pName, "", "", bannerUri, leanbackIconUri)
+                    AppInfoDTO(label, pName, "", "", bannerUri, leanbackIconUri, 0, -1)
                 }
 
                 leanbackDto?.let { dtos.add(it) }
@@ -275,7 +278,7 @@ class AppListManager(private val application: TSApplication, private val user: V
      */
     private fun queryLauncherActivities(): List<LauncherActivityInfo>? {
         return try {
-            (launcherAppsProvider.get() as LauncherApps).getActivityList(null, user.userHandle as UserHandle)
+            (launcherAppsProvider.get() as LauncherApps).getActivityList(null, user.target as UserHandle)
         } catch (e: RuntimeException) {
             Log.w("LauncherServices", "getActivityList failed: $e")
             null
@@ -323,6 +326,6 @@ class AppListManager(private val application: TSApplication, private val user: V
 
         ProviderHolder.get().launch {
             this@AppListManager.loadApps(false)
-        }.also { refreshJob = it }.invokeOnCompletion(ActionDispatcher3(17, this))
+        }.also { refreshJob = it }.invokeOnCompletion { refreshJob = null }
     }
 }

@@ -201,6 +201,7 @@ class ConnectivityMonitor(
         )
 
         // === helpers do adresów MAC
+        @JvmStatic
         fun macAddressOf(name: String): String = try {
             // Returns uppercase colon-separated hex, e.g. bytes 0x0A and 0x1B give 0A:1B; empty
             // when the interface is missing, has no hardware address or the lookup throws
@@ -216,6 +217,7 @@ class ConnectivityMonitor(
          * named eth* or displayed as Ethernet, case-insensitively; any exception or no match gives
          * null.
          */
+        @JvmStatic
         fun findEthernetMac(): String? {
             try {
                 val en = NetworkInterface.getNetworkInterfaces()

@@ -80,12 +80,12 @@ public final class DeviceIdentifier {
 
         String deviceId = (String) ((result instanceof FailureResult3) ? null : result);
         if (deviceId == null) {
-            AppModule monitor = ConnectivityMonitor.sharedPool;
-            monitor.ensureInitialized();
+            ConnectivityMonitor.Companion monitor = ConnectivityMonitor.Companion;
+            monitor.getClass();
             // An empty string means no address, and wlan0 is tried next.
             deviceId = ConnectivityMonitor.macAddressOf("eth0");
             if (deviceId.length() == 0) {
-                monitor.ensureInitialized();
+                monitor.getClass();
                 deviceId = ConnectivityMonitor.macAddressOf("wlan0");
                 if (deviceId.length() <= 0) {
                     String cached = mgr.cachedDeviceId;
@@ -131,18 +131,18 @@ public final class DeviceIdentifier {
                         if (cachedAgain != null && cachedAgain.length() != 0) {
                             deviceId = mgr.cachedDeviceId;
                         } else {
-                            AppModule pool = ConnectivityMonitor.sharedPool;
-                            pool.ensureInitialized();
+                            ConnectivityMonitor.Companion pool = ConnectivityMonitor.Companion;
+                            pool.getClass();
                             macAddress = ConnectivityMonitor.macAddressOf("eth0");
                             if (macAddress.length() == 0) {
-                                pool.ensureInitialized();
+                                pool.getClass();
                                 macAddress = ConnectivityMonitor.macAddressOf("wlan0");
                             }
                             if (macAddress.length() != 0) {
                                 deviceId = macAddress;
                             } else {
                                 try {
-                                    pool.ensureInitialized();
+                                    pool.getClass();
                                     deviceId = ConnectivityMonitor.findEthernetMac();
                                     // The ethernet MAC is accepted only if it is non-blank and
                                     // matches one of the three MAC formats; otherwise the

@@ -577,12 +577,12 @@ public abstract class ProfileInstallUtils {
    }
 
    /**
-    * Returns the initialized CatalogParser.INSTANCE. The throw null statement keeps the method
+    * Returns the initialized AppListManager.instance. The throw null statement keeps the method
     * from falling through if throwUninitialized returns; in that case it raises a
     * NullPointerException.
     */
-   public static CatalogParser getInstance() {
-      CatalogParser instance = CatalogParser.INSTANCE;
+   public static AppListManager getInstance() {
+      AppListManager instance = AppListManager.instance;
       if (instance != null) {
          return instance;
       } else {

@@ -66,7 +66,7 @@ public class TSApplication extends Application {
         ViewWrapper wrapper = new ViewWrapper(19, false);
         wrapper.target = android.os.Process.myUserHandle();
         AppListManager.instance = new AppListManager(this, wrapper);
-        ProfileInstallUtils.getInstance().start();
+        ProfileInstallUtils.getInstance().refresh();
         // A missing key reads as 0 and is treated like 0, so the write happens only when the flag
         // is absent or 0. Settings.Global writes are refused without WRITE_SECURE_SETTINGS, and
         // any Throwable here is swallowed so it cannot abort the unlock work.
