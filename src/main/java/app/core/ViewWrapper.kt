@@ -437,6 +437,9 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         return (target as Layout3).getDecoratedTop(view) - (view.layoutParams as ChildLayoutParams).topMargin
     }
 
+    // The child's start, as getLastVisiblePosition gives its end.
+    override fun getPositionOf(view: View): Int = getChildTop(view)
+
     override fun getLastVisiblePosition(adapter: View): Int {
         // Returns a coordinate: the decorated bottom plus the bottom margin, mirroring
         // getChildTop.
