@@ -258,7 +258,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		return bytes[0].toInt() == 9
 	}
 	
-	override fun compute(): Any
+	override fun get2(): Any
 	{
 		// FlagInitializer's instance is obtained before the flag is read, and the long value is
 		// narrowed to Int, wrapping if it is out of range.
