@@ -24,13 +24,14 @@ import android.telephony.TelephonyManager
 object ScreensaverIdleDetector {
 
     // ── Mutable state ────────────────────────────────────────────────────────
-    @Volatile
+    @Volatile @JvmField
     var screensaverDisabled = false
 
     var idleStartTime       = 0L
-    @Volatile
+    @Volatile @JvmField
     var screensaverRunning  = false
 
+    @JvmField
     var appContext: Application? = null
 
     // Cached package names of installed TV input services
@@ -47,19 +48,23 @@ object ScreensaverIdleDetector {
     )
 
     // ── Main-thread handler + last-activity timestamp ───────────────────────
+    @JvmField
     val mainHandler        = Handler(Looper.getMainLooper())
     /**
      * Initialised when this object is first used, so the first idle period counts from that moment
      * until resetIdleTimer is called.
      */
     @Volatile var lastUserActivity = SystemClock.elapsedRealtime()
+    @JvmField
     val sleepLock          = WorkRunnable(1)
 
+    @JvmStatic
     fun resetIdleTimer() { lastUserActivity = SystemClock.elapsedRealtime() }
 
     // ─────────────────────────────────────────────────────────────────────────
     // checkIdleScreensaver
     // ─────────────────────────────────────────────────────────────────────────
+    @JvmStatic
     fun checkIdleScreensaver() {
         val ctx     = appContext ?: return
         val timeout = DeviceTierResolver.getIdleTimeoutMinutes(ctx)
@@ -99,7 +104,7 @@ object ScreensaverIdleDetector {
             // When screensaverDisabled is true this block is skipped and the screensaver starts.
             // Otherwise an unknown foreground package, where the service or its lastPackage is
             // null, prevents the start.
-            val topPkg = AndroidUtils.getChangeDetectingService()?.lastPackage
+            val topPkg = AndroidUtils.getWindowChangeService()?.lastPackage
             topPkg != null && (
                 topPkg == ctx.packageName
                     || (topPkg !in tvPackageNames

@@ -46,7 +46,7 @@ public final class WorkRunnable implements Runnable {
          // Periodic screensaver check; reschedules itself every 20 seconds.
          Object result;
          try {
-            ScreensaverMonitor.check();
+            ScreensaverIdleDetector.checkIdleScreensaver();
             result = Unit.instance;
          } catch (Throwable error) {
             result = new FailureResult3(error);
@@ -59,7 +59,7 @@ public final class WorkRunnable implements Runnable {
             Log.w("Screensaver", "check", failure);
          }
 
-         ScreensaverMonitor.handler.postDelayed(this, 20000L);
+         ScreensaverIdleDetector.mainHandler.postDelayed(this, 20000L);
          return;
       case 2:
          throw null;

@@ -23,6 +23,8 @@ public class TSAppTV extends TSApplication {
         super.onCreate();
         instance = this;
         ScreensaverIdleDetector.appContext = this;
+        // The idle check runs every 20 seconds from here on; sleepLock reposts itself.
+        ScreensaverIdleDetector.mainHandler.postDelayed(ScreensaverIdleDetector.sleepLock, 20000L);
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker.INSTANCE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1));
         registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);
