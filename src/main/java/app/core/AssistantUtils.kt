@@ -894,6 +894,7 @@ object AssistantUtils {
     ): Int {
         return (mask.inv() and x) or (y and mask)
     }
+    @JvmStatic
     fun isUserUnlocked2(
         context: Context
     ): Boolean {

@@ -61,7 +61,7 @@ public abstract class DirectBootTasks {
         // Re-checking after registration covers an unlock that happened after the first check but
         // before the receiver existed, so such an unlock still leads to a task posted on the main
         // thread.
-        if (assistantUtils.isUserUnlocked2(appCtx)) {
+        if (AssistantUtils.isUserUnlocked2(appCtx)) {
 
             mainHandler.post(new MaintenanceTask(appCtx, 8));
         }
@@ -129,7 +129,7 @@ public abstract class DirectBootTasks {
     /** Returns whether the user is unlocked; if so, flushes queued actions on the main thread. */
     public static boolean runOrDefer(ContextWrapper ctx) {
 
-        if (!assistantUtils.isUserUnlocked2(ctx)) {
+        if (!AssistantUtils.isUserUnlocked2(ctx)) {
 
             return false;
         }
