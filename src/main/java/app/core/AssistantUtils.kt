@@ -306,8 +306,8 @@ object AssistantUtils {
             throw IllegalStateException("awaitClose() can only be invoked from the producer context")
         }
         try {
-            suspendCancellableCoroutine<Unit> { continuation ->
-                (scope as ProducerScope<*>).invokeOnClose { continuation.resume(Unit) }
+            suspendCancellableCoroutine<kotlin.Unit> { continuation ->
+                (scope as ProducerScope<*>).invokeOnClose { continuation.resume(kotlin.Unit) }
             }
         } finally {
             callback()
@@ -469,7 +469,7 @@ object AssistantUtils {
         context: Context
     ): List<Pair<String, String>> {
         return ArrayUtils.toList(
-            arrayOf<Pair<String, String>>(
+            *arrayOf<Pair<String, String>>(
                 Pair(
                     "offensive",
                     context.getString(R.string.assistant_report_offensive)
