@@ -665,7 +665,7 @@ object AssistantUtils {
         conversation: SpeechController,
         includeExtras: Boolean
     ) {
-        val deviceInfo: DataHolder = conversation.deviceInfo
+        val deviceInfo: DataHolder = conversation.dataHolder
         val youTubeInstalled: Boolean = (VoiceCommands.findApp(
             "youtube",
             DataHolder.getInstalledApps()
@@ -704,14 +704,14 @@ object AssistantUtils {
         val editor: SharedPreferences.Editor = prefs.edit()
         editor.putInt("example_rotation", (startRotation + 1) and 65535)
         editor.apply()
-        val baseContext: Context = conversation.context
+        val baseContext: Context = conversation.appContext
         // Example labels are resolved in the conversation's locale, while the typing chip below
         // takes its string from panel.context and so follows that context's locale.
         val localizedContext: Context =
             baseContext.createConfigurationContext(
                 Configuration(baseContext.resources.configuration)
                     .apply {
-                        setLocale(Locale.forLanguageTag(conversation.locale))
+                        setLocale(Locale.forLanguageTag(conversation.localeTag))
                     }
             )
         val companion: ListItem.Companion = ListItem.Companion
