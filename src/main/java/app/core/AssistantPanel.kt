@@ -848,7 +848,7 @@ class AssistantPanel(
         }
     }
 
-    fun showSignIn(action: () -> Unit) {
+    fun showSignIn(action: () -> kotlin.Unit) {
         // The listener is replaced on every call, so only the latest action runs. The pill also
         // takes focus immediately.
         signInPill.visibility = View.VISIBLE
@@ -856,7 +856,7 @@ class AssistantPanel(
         signInPill.requestFocus()
     }
 
-    fun showReportPill(report: () -> Unit) {
+    fun showReportPill(report: () -> kotlin.Unit) {
         reportPill.visibility = View.VISIBLE
         reportPill.setOnClickListener { report() }
     }
@@ -1158,7 +1158,7 @@ class AssistantPanel(
             .setInterpolator(decelerateInterpolator).start()
     }
 
-    fun createChip(text: String, size: Float, onClick: () -> Unit): TextView {
+    fun createChip(text: String, size: Float, onClick: () -> kotlin.Unit): TextView {
         return TextView(context).apply {
             this.text = text
             textSize = size
