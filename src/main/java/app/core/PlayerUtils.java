@@ -23,6 +23,7 @@ import android.view.InputDevice;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 import java.io.ByteArrayOutputStream;
@@ -894,7 +895,7 @@ public abstract class PlayerUtils {
          // If the reporter rethrows the very same exception, it is passed on unwrapped.
          if (throwable != throwable2) {
             RuntimeException elementError = new RuntimeException("Exception while trying to handle coroutine exception", throwable2);
-            AppUtils3.addSuppressedCompat(elementError, throwable);
+            AppUtils3.addSuppressed(elementError, throwable);
             throwable = elementError;
          }
 
@@ -1027,7 +1028,7 @@ public abstract class PlayerUtils {
               isTelevision,
               hasMicSystemFeature,
               ListOps.toList(ListOps.plus(deviceInputNames, audioInputs)),
-              ByteOutputBase.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
+              ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
               isVoiceInputActive(ctx));
    }
 
@@ -1071,7 +1072,7 @@ public abstract class PlayerUtils {
    }
 
    public static final boolean hasPermission(Context context, String permission) {
-      return ByteOutputBase.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+      return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
    }
 
    /**
