@@ -11,7 +11,7 @@ import android.content.Context;
 import java.io.File;
 import java.lang.reflect.Modifier;
 
-public final class CatalogHelper {
+public final class CatalogHelper implements Marker8 {
     public static final CatalogHelper INSTANCE = new CatalogHelper(0);
     public static final ContextKey KIND_SEVENTH = new ContextKey() {
         @Override

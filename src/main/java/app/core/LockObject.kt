@@ -28,7 +28,7 @@ import java.util.ArrayList
 
 public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, FileEncoder, FocusSearchHandler,
 	RetrieverInitializer, StackTraceTrimmer, PoolResetter, InstanceProvider, LoggerFactory, SeekMapSupplier,
-	ByteMatcher, StringLookup, LengthResolver, LongListener, EventCallback
+	ByteMatcher, StringLookup, LengthResolver, LongListener, EventCallback, Marker8
 {
 	public constructor(view: View)
 	{
