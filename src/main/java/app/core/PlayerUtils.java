@@ -560,7 +560,7 @@ public abstract class PlayerUtils {
             message.message = handler.handler.obtainMessage(20, 0, removeCount, messageShuffle);
             message.send();
             // The third argument is true when the removal changed the current period.
-            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.uid.equals(stopPlayer.playbackState.periodId.uid),
+            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.value.equals(stopPlayer.playbackState.periodId.value),
                     4, stopPlayer.getCurrentPositionUs(finalState), -1, false);
          }
       }
