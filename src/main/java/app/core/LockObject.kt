@@ -28,7 +28,7 @@ import java.util.ArrayList
 
 public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, FileEncoder, FocusSearchHandler,
 	RetrieverInitializer, StackTraceTrimmer, PoolResetter, InstanceProvider, LoggerFactory, SeekMapSupplier,
-	ByteMatcher, StringLookup, LengthResolver, LongListener, EventCallback
+	ByteMatcher, StringLookup, LengthResolver, LongListener, EventCallback, Marker8
 {
 	public constructor(view: View)
 	{
@@ -258,7 +258,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		return bytes[0].toInt() == 9
 	}
 	
-	override fun compute(): Any
+	override fun get2(): Any
 	{
 		// FlagInitializer's instance is obtained before the flag is read, and the long value is
 		// narrowed to Int, wrapping if it is out of range.

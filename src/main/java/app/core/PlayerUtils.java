@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.media3.common.util.Util;
+import androidx.core.content.ContextCompat;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
 import core.ImmutableList;
@@ -563,7 +564,7 @@ public abstract class PlayerUtils {
             message.message = handler.handler.obtainMessage(20, 0, removeCount, messageShuffle);
             message.send();
             // The third argument is true when the removal changed the current period.
-            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.uid.equals(stopPlayer.playbackState.periodId.uid),
+            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.value.equals(stopPlayer.playbackState.periodId.value),
                     4, stopPlayer.getCurrentPositionUs(finalState), -1, false);
          }
       }
@@ -898,7 +899,7 @@ public abstract class PlayerUtils {
          // If the reporter rethrows the very same exception, it is passed on unwrapped.
          if (throwable != throwable2) {
             RuntimeException elementError = new RuntimeException("Exception while trying to handle coroutine exception", throwable2);
-            AppUtils3.addSuppressedCompat(elementError, throwable);
+            AppUtils3.addSuppressed(elementError, throwable);
             throwable = elementError;
          }
 
@@ -1031,7 +1032,7 @@ public abstract class PlayerUtils {
               isTelevision,
               hasMicSystemFeature,
               CollectionsKt.toList(CollectionsKt.plus(deviceInputNames, audioInputs)),
-              ByteOutputBase.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
+              ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED,
               isVoiceInputActive(ctx));
    }
 
@@ -1075,7 +1076,7 @@ public abstract class PlayerUtils {
    }
 
    public static final boolean hasPermission(Context context, String permission) {
-      return ByteOutputBase.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+      return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
    }
 
    /**

@@ -45,7 +45,7 @@ public final class WorkRunnable implements Runnable {
          // Periodic screensaver check; reschedules itself every 20 seconds.
          Object result;
          try {
-            ScreensaverIdleDetector.INSTANCE.checkIdleScreensaver();
+            ScreensaverIdleDetector.checkIdleScreensaver();
             result = Unit.instance;
          } catch (Throwable error) {
             result = new FailureResult3(error);
@@ -58,7 +58,7 @@ public final class WorkRunnable implements Runnable {
             Log.w("Screensaver", "check", failure);
          }
 
-         ScreensaverIdleDetector.INSTANCE.getMainHandler().postDelayed(this, 20000L);
+         ScreensaverIdleDetector.mainHandler.postDelayed(this, 20000L);
          return;
       case 2:
          throw null;
