@@ -38,7 +38,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 action.execute();
                 return;
             case 1:
-                int i2 = AssistantChooserActivity.defaultIndex;
+                int i2 = AssistantChooserActivity.NONE;
                 action.execute();
                 return;
             case 2:

@@ -50,7 +50,7 @@ public final class ThemeProvider {
     public static boolean isUnlocked(Context context, TsTheme theme) {
         MissionInfo missions;
         boolean unlocked = !theme.isPremium || AppUtils2.hasEntitlement(context, "themes_all")
-                || ((missions = MissionStore.loadState(context)) != null && missions.themes.contains(theme.id));
+                || ((missions = MissionStore.loadState(context)) != null && missions.unlockedThemes.contains(theme.id));
         if (unlocked) {
             prefs(context).edit().putString(KEY_THEME, theme.id).apply();
         }
