@@ -68,7 +68,7 @@ public final class EdgeInsets {
     }
 
     public final Insets toPlatform() {
-        return PlatformInsets.of(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     @Override

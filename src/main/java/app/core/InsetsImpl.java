@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import android.graphics.Insets;
+import android.os.Build;
 import android.view.WindowInsets;
 
 import java.util.Objects;
@@ -42,6 +44,18 @@ public class InsetsImpl {
         WindowInsets insets = this.platformInsets;
         return EdgeInsets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+    }
+
+    /**
+     * The insets of the given types (status bars 1, navigation bars 2, caption bar 4, IME 8). From
+     * API 30 the platform reports them by type; before it the system window insets hold them all.
+     */
+    public EdgeInsets getInsets(int typeMask) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            Insets insets = this.platformInsets.getInsets(typeMask);
+            return EdgeInsets.of(insets.left, insets.top, insets.right, insets.bottom);
+        }
+        return getSystemWindowInsets();
     }
 
     public EdgeInsets getTappableElementInsets() {

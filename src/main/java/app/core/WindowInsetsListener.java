@@ -1,15 +1,13 @@
 /*
- * androidx's OnApplyWindowInsetsListener under the name the callers implement: applyWindowInsets
+ * The project's OnWindowInsetsListener under the name the callers implement: applyWindowInsets
  * gets the insets a view is given and returns the ones it leaves to its children.
+ * ViewUtils2.setWindowInsetsListener hands it to a WindowInsetsApplier.
  */
 package app.core;
 
 import android.view.View;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
-public interface WindowInsetsListener extends OnApplyWindowInsetsListener {
+public interface WindowInsetsListener extends OnWindowInsetsListener {
     WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets);
 
     @Override

@@ -23,7 +23,6 @@ import android.util.Log;
 
 import java.util.List;
 
-import app.core.AppHelpers;
 import app.core.ByteOutputBase;
 import app.core.ResultBox;
 import app.core.FailureResult3;
@@ -107,7 +106,7 @@ public final class ContextUtilsKt {
 		// A null ResolveInfo or activityInfo means there is no default home, so the result is
 		// false.
 		ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
-		return activityInfo != null && AppHelpers.equalsNullSafe(context.getPackageName(), resolveInfo.activityInfo.packageName);
+		return activityInfo != null && PS.equalsNullSafe(context.getPackageName(), resolveInfo.activityInfo.packageName);
 	}
 
 	/**
