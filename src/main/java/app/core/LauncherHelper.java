@@ -37,6 +37,7 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -136,7 +137,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
             icon.setBackground(background);
             icon.setImageTintList(Wr.O(context, R.color.ts_status_icon_tint));
-            layout.setOnFocusChangeListener(new FocusScaleListener(1));
+            layout.setOnFocusChangeListener(new FocusScaleListener2(1));
         } else {
             if (!(style instanceof ColorArg)) {
                 throw new NoWhenBranchMatchedException();
@@ -153,7 +154,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             } else {
                 GradientDrawable rounded = StringFormatter.roundedDrawable(radius);
                 background = rounded;
-                rounded.setColor(glass.tintColor);
+                rounded.setColor(glass.tint);
             }
 
             icon.setBackground(background);
@@ -226,8 +227,8 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public static boolean shouldShowNotifications(Context context, DeviceProfile profile) {
         Object result;
         try {
-            result = ContextUtilsKt.hasNotificationAccess(context)
-                    || ContextUtilsKt.isDefaultLauncher(context) && !needsHomeRole(context)
+            result = NotificationUtils.isNotificationAccessEnabled(context)
+                    || ContextUtilsKt.isDefaultHomeLauncher(context) && !needsHomeRole(context)
                     || profile != null && profile.notificationsSupported;
         } catch (Throwable e) {
             result = new FailureResult3(e);
@@ -274,14 +275,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     }
 
     /**
-     * Returns true at once if AndroidUtils.runningService() is non-null. Otherwise it looks for an
+     * Returns true at once if AndroidUtils.getWindowChangeService() is non-null. Otherwise it looks for an
      * enabled accessibility service whose package and class both match
      * WindowChangeDetectingService. A missing AccessibilityManager or any throwable gives false.
      */
     public static boolean isAccessibilityServiceEnabled(Context context) {
         Object result;
         try {
-            if (AndroidUtils.runningService() != null) {
+            if (AndroidUtils.getWindowChangeService() != null) {
                 return true;
             }
             Object systemService = context.getSystemService("accessibility");
@@ -618,7 +619,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public static boolean isDefaultLauncher(Activity activity) {
         Object result;
         try {
-            result = ContextUtilsKt.isDefaultLauncher(activity);
+            result = ContextUtilsKt.isDefaultHomeLauncher(activity);
         } catch (Throwable e) {
             result = new FailureResult3(e);
         }
@@ -675,7 +676,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
     public static int dpToPx(Context context, int dp) {
         // The int cast cuts off the fractional part, so a converted value of 19.5 returns 19.
-        return (int) Dimensions.toPx(dp, 1, context);
+        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     /**

@@ -1,8 +1,11 @@
 /*
- * Marker interface for a Binder IInterface that declares no methods of its own.
+ * A Binder IInterface that declares no methods of its own: the remote listenable worker, whose
+ * interface token is DESCRIPTOR.
  */
 package app.core;
 
 import android.os.IInterface;
 
-public interface RemoteService extends IInterface {}
+public interface RemoteService extends IInterface {
+    String DESCRIPTOR = "androidx.work.multiprocess.IListenableWorkerImpl";
+}

@@ -245,7 +245,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void onEvent(Object object) {
+    public void onSuccess(Object object) {
         ((ActionDispatcher3)target).invoke(object);
     }
 
