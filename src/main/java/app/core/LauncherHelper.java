@@ -11,6 +11,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleOwner;
+import common.GalaxyWallpaperTask;
 import common.PerformanceClass;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -58,6 +59,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import com.bumptech.glide.RequestBuilder;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlin.collections.ArraysKt;
+import com.bumptech.glide.load.DecodeFormat;
+import androidx.core.content.ContextCompat;
 
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.Loader;
@@ -136,7 +141,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             }
 
             icon.setBackground(background);
-            icon.setImageTintList(Wr.O(context, R.color.ts_status_icon_tint));
+            icon.setImageTintList(ContextCompat.getColorStateList(context, R.color.ts_status_icon_tint));
             layout.setOnFocusChangeListener(new FocusScaleListener2(1));
         } else {
             if (!(style instanceof ColorArg)) {
@@ -243,7 +248,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * count of 0 hides the badge and uses the plain title as the description.
      */
     public static final void updateNotificationBadge(Context context, FrameLayout layout, TextView badge) {
-        int size = NotificationStore.notifications.size();
+        int size = NotificationUtils.pending.size();
         Boolean cached = PendingNotice.cached;
         int pending;
         if (cached != null) {
@@ -329,7 +334,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                 result = new FailureResult3(e);
             }
             // Fall back to a plain dialog when the custom disclosure cannot be shown.
-            if (Yk0.l(result) != null) {
+            if (ResultBox.exceptionOrNull(result) != null) {
                 new AlertDialog.Builder(activity).setTitle(R.string.home_guide_a11y_disclosure_title)
                         .setMessage(R.string.home_guide_a11y_disclosure_message)
                         .setPositiveButton(R.string.home_guide_a11y_disclosure_accept, new RunActionOnClick(0, action))
@@ -586,7 +591,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         }
         intents[1] = (Intent) (launchIntent instanceof FailureResult3 ? null : launchIntent);
 
-        if (launchFirstAvailable(context, b6.oll(intents), null)) {
+        if (launchFirstAvailable(context, ArraysKt.filterNotNull(intents), null)) {
             return true;
         }
 
@@ -600,7 +605,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         } catch (Throwable e) {
             installed = new FailureResult3(e);
         }
-        Throwable error = Yk0.l(installed);
+        Throwable error = ResultBox.exceptionOrNull(installed);
         boolean isInstalled = ((Boolean) (error != null
                 ? Boolean.valueOf(!(error instanceof PackageManager.NameNotFoundException))
                 : installed)).booleanValue();
@@ -811,14 +816,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         }
                     }
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
-                            .format(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
+                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
                 Context applicationContext = context.getApplicationContext();
                 // The galaxy task gets the application context, not the view's context, and is
-                // started through OS.IIl on the given scope.
-                OS.IIl(OS.li(scope), null, 0, new GalaxyWallpaperTask(applicationContext, displayMetrics, image, null), 3);
+                // launched on the given owner's lifecycle scope.
+                Coroutines.launch(Coroutines.scopeOf(scope), null, 0, new GalaxyWallpaperTask(applicationContext, displayMetrics, image, null), 3);
             }
         }
     }
@@ -872,7 +877,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = Yk0.l(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("ActionLauncher", "Candidate failed: " + intent, error);
             }
@@ -929,9 +934,9 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public Object li(y3 container) {
         switch (variant) {
             case 5:
-                return nN0.o0((Executor) container.II(new Sf0(Nb.class, Executor.class)));
+                return ExecutorsKt.from((Executor) container.II(new Sf0(Nb.class, Executor.class)));
             default:
-                return nN0.o0((Executor) container.II(new Sf0(aE0.class, Executor.class)));
+                return ExecutorsKt.from((Executor) container.II(new Sf0(aE0.class, Executor.class)));
         }
     }
 
