@@ -227,7 +227,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         // the worker's task using the holder's executor.
         BuilderHolder builderHolder = ((ComponentRegistry)provider.get()).get("firebase").state;
         ((Set)builderHolder.listeners).add((Object)subscriptionListener);
-        BackgroundTask task = ((TaskWorker)builderHolder.worker).getTask();
+        PendingTask task = ((TaskWorker)builderHolder.worker).getTask();
         task.onSuccessTask((Executor)builderHolder.executor, new CursorMapper(builderHolder, task, subscriptionListener, 10));
     }
 
@@ -250,7 +250,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void onComplete(BackgroundTask task) {
+    public void onComplete(PendingTask task) {
         // Kind 21 starts a service with the intent and kind 22 clears the task callback; any other
         // kind cancels the future without interrupting it.
         switch (kind) {
@@ -267,7 +267,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public Object then(BackgroundTask task) {
+    public Object then(PendingTask task) {
         // Only kind 12 handles a crash report; every other kind releases a latch and returns null.
         switch (kind) {
             default: {

@@ -1,11 +1,11 @@
 /*
- * Told when a background task has finished: onComplete whatever its outcome, and then to turn
+ * Told when a task (PendingTask) has finished: onComplete whatever its outcome, and then to turn
  * the finished task into the value that follows it.
  */
 package app.core;
 
 public interface TaskCompletionHandler {
-    void onComplete(BackgroundTask task);
+    void onComplete(PendingTask task);
 
-    Object then(BackgroundTask task);
+    Object then(PendingTask task);
 }
