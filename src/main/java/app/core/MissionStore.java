@@ -262,7 +262,7 @@ public final class MissionStore {
      */
     public static boolean isLayoutAvailable(Context context, DesktopScreenId desktopScreenId) {
         MissionInfo loadState;
-        return desktopScreenId == DesktopScreenId.FULL || desktopScreenId == DesktopScreenId.SAFE || desktopScreenId == DesktopScreenId.ERROR || AppUtils2.hasEntitlement(context, "layouts_all") || (loadState = loadState(context)) == null || !loadState.lockedLayouts.contains(desktopScreenId.name()) || loadState.layouts.contains(desktopScreenId.name());
+        return desktopScreenId == DesktopScreenId.FULL || desktopScreenId == DesktopScreenId.SAFE || desktopScreenId == DesktopScreenId.ERROR || AppUtils2.hasEntitlement(context, "layouts_all") || (loadState = loadState(context)) == null || !loadState.lockedLayouts.contains(desktopScreenId.name()) || loadState.unlockedLayouts.contains(desktopScreenId.name());
     }
 
     // Returns the parsed MissionInfo, or a FailureResult3 holding the error.
