@@ -30,7 +30,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
             14 -> launchFromContext(view.context)
             21 -> launchFromContext(view.context)
             3 -> AssistantLauncher.launchAssistant(view.context, KeyEventSource.HOME_BUTTON)
-            0 -> AppHelper.requestTvListingsPermission(view.context)
+            0 -> TvListingsUtil.requestTvListingsPermission(view.context)
             11 -> QuickActions.launch(view.context)
             // Several kinds share a section: 4 and 8 open "account"; 1, 12, 13 and 19 open "look";
             // 5 and 10 open "home".
@@ -66,7 +66,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
                     // Builds the ShortcutAction2 with code 4 from the application context, while
                     // kind 9 builds it with code 5 from the view's context; any failure is
                     // swallowed.
-                    KidsHomeFragment.netflixKeywords(context, context.getString(R.string.home_kids_exit), ShortcutAction2(appContext, 4))
+                    ParentalLockOverlay.requestPin(context, context.getString(R.string.home_kids_exit), ShortcutAction2(appContext, 4))
                 } catch (ex: Throwable) {
                     // ignored
                 }
@@ -75,7 +75,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
             9 -> {
                 val context = view.context
                 try {
-                    KidsHomeFragment.netflixKeywords(context, context.getString(R.string.home_kids_settings), ShortcutAction2(context, 5))
+                    ParentalLockOverlay.requestPin(context, context.getString(R.string.home_kids_settings), ShortcutAction2(context, 5))
                 } catch (ex: Throwable) {
                     // ignored
                 }
@@ -137,7 +137,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
                 // leaves the click with no effect.
                 val card = view as ProgramCardView
                 card.program?.let { program ->
-                    ChannelHelper.openProgram(card.context, program)
+                    ChannelHelper.launchChannel(card.context, program)
                 }
             }
         }
