@@ -32,7 +32,7 @@ import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
 import androidx.activity.result.ActivityResult;
 
 public final class SwitchCallback implements IndexedRecord3, SuccessListener, Scorer, ValueCallback, WindowInsetsListener, TaskCompletionHandler,
-        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ValueConsumer, ValueProvider, CompletionListener, Transformer2 {
+        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ValueConsumer, ValueProvider, CompletionListener, Transformer2, ProviderHandler {
     public final int kind;
     public final Object target;
     public SwitchCallback(int kind, Object target) {
@@ -221,7 +221,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void onSubscribe(Provider provider) {
+    public void handle(Provider provider) {
         SubscriptionListener subscriptionListener = (SubscriptionListener)target;
         // Adds the listener to the component's listener set, then chains a success continuation on
         // the worker's task using the holder's executor.
@@ -236,9 +236,9 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         TrackFormat format = (TrackFormat)target;
         ItemMatch preferenceItemMatch = (ItemMatch)object;
         String key = preferenceItemMatch.key;
-        // Scores 1 only when the key equals the format's key name or its alternative key and both
+        // Scores 1 only when the key equals the format's sample MIME type or its alternative key and both
         // the match and the validity checks pass; otherwise it scores 0.
-        if ((key.equals(format.keyName) || key.equals(KeyResolver.alternativeKey(format))) && preferenceItemMatch.matches(format, false) && preferenceItemMatch.isValid(format)) {
+        if ((key.equals(format.sampleMimeType) || key.equals(KeyResolver.alternativeKey(format))) && preferenceItemMatch.matches(format, false) && preferenceItemMatch.isValid(format)) {
             return 1;
         }
         return 0;
