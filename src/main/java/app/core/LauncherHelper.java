@@ -11,6 +11,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleOwner;
+import common.GalaxyWallpaperTask;
 import common.PerformanceClass;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -37,6 +38,7 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -57,6 +59,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import com.bumptech.glide.RequestBuilder;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlin.collections.ArraysKt;
+import com.bumptech.glide.load.DecodeFormat;
+import androidx.core.content.ContextCompat;
 
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.Loader;
@@ -135,8 +141,8 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             }
 
             icon.setBackground(background);
-            icon.setImageTintList(Wr.O(context, R.color.ts_status_icon_tint));
-            layout.setOnFocusChangeListener(new FocusScaleListener(1));
+            icon.setImageTintList(ContextCompat.getColorStateList(context, R.color.ts_status_icon_tint));
+            layout.setOnFocusChangeListener(new FocusScaleListener2(1));
         } else {
             if (!(style instanceof ColorArg)) {
                 throw new NoWhenBranchMatchedException();
@@ -153,7 +159,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             } else {
                 GradientDrawable rounded = StringFormatter.roundedDrawable(radius);
                 background = rounded;
-                rounded.setColor(glass.tintColor);
+                rounded.setColor(glass.tint);
             }
 
             icon.setBackground(background);
@@ -226,8 +232,8 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public static boolean shouldShowNotifications(Context context, DeviceProfile profile) {
         Object result;
         try {
-            result = ContextUtilsKt.hasNotificationAccess(context)
-                    || ContextUtilsKt.isDefaultLauncher(context) && !needsHomeRole(context)
+            result = NotificationUtils.isNotificationAccessEnabled(context)
+                    || ContextUtilsKt.isDefaultHomeLauncher(context) && !needsHomeRole(context)
                     || profile != null && profile.notificationsSupported;
         } catch (Throwable e) {
             result = new FailureResult3(e);
@@ -242,7 +248,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * count of 0 hides the badge and uses the plain title as the description.
      */
     public static final void updateNotificationBadge(Context context, FrameLayout layout, TextView badge) {
-        int size = NotificationStore.notifications.size();
+        int size = NotificationUtils.pending.size();
         Boolean cached = PendingNotice.cached;
         int pending;
         if (cached != null) {
@@ -274,14 +280,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     }
 
     /**
-     * Returns true at once if AndroidUtils.runningService() is non-null. Otherwise it looks for an
+     * Returns true at once if AndroidUtils.getWindowChangeService() is non-null. Otherwise it looks for an
      * enabled accessibility service whose package and class both match
      * WindowChangeDetectingService. A missing AccessibilityManager or any throwable gives false.
      */
     public static boolean isAccessibilityServiceEnabled(Context context) {
         Object result;
         try {
-            if (AndroidUtils.runningService() != null) {
+            if (AndroidUtils.getWindowChangeService() != null) {
                 return true;
             }
             Object systemService = context.getSystemService("accessibility");
@@ -585,7 +591,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         }
         intents[1] = (Intent) (launchIntent instanceof FailureResult3 ? null : launchIntent);
 
-        if (launchFirstAvailable(context, b6.oll(intents), null)) {
+        if (launchFirstAvailable(context, ArraysKt.filterNotNull(intents), null)) {
             return true;
         }
 
@@ -618,7 +624,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public static boolean isDefaultLauncher(Activity activity) {
         Object result;
         try {
-            result = ContextUtilsKt.isDefaultLauncher(activity);
+            result = ContextUtilsKt.isDefaultHomeLauncher(activity);
         } catch (Throwable e) {
             result = new FailureResult3(e);
         }
@@ -675,7 +681,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
     public static int dpToPx(Context context, int dp) {
         // The int cast cuts off the fractional part, so a converted value of 19.5 returns 19.
-        return (int) Dimensions.toPx(dp, 1, context);
+        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -810,14 +816,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         }
                     }
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
-                            .format(isLowEnd ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
+                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
                 Context applicationContext = context.getApplicationContext();
                 // The galaxy task gets the application context, not the view's context, and is
-                // started through OS.IIl on the given scope.
-                OS.IIl(OS.li(scope), null, 0, new GalaxyWallpaperTask(applicationContext, displayMetrics, image, null), 3);
+                // launched on the given owner's lifecycle scope.
+                Coroutines.launch(Coroutines.scopeOf(scope), null, 0, new GalaxyWallpaperTask(applicationContext, displayMetrics, image, null), 3);
             }
         }
     }
@@ -928,9 +934,9 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public Object li(y3 container) {
         switch (variant) {
             case 5:
-                return nN0.o0((Executor) container.II(new Sf0(Nb.class, Executor.class)));
+                return ExecutorsKt.from((Executor) container.II(new Sf0(Nb.class, Executor.class)));
             default:
-                return nN0.o0((Executor) container.II(new Sf0(aE0.class, Executor.class)));
+                return ExecutorsKt.from((Executor) container.II(new Sf0(aE0.class, Executor.class)));
         }
     }
 

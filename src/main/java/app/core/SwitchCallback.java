@@ -33,7 +33,7 @@ import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
 import androidx.activity.result.ActivityResult;
 
 public final class SwitchCallback implements IndexedRecord3, SuccessListener, Scorer, ValueCallback, WindowInsetsListener, TaskCompletionHandler,
-        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ValueConsumer, ValueProvider, CompletionListener, Transformer2 {
+        RemoteCallbackSender, TimedTaskHandler, ResponseParser2, ValueConsumer, ValueProvider, CompletionListener, Transformer2, ProviderHandler {
     public final int kind;
     public final Object target;
     public SwitchCallback(int kind, Object target) {
@@ -222,13 +222,13 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public void onSubscribe(Provider provider) {
+    public void handle(Provider provider) {
         SubscriptionListener subscriptionListener = (SubscriptionListener)target;
         // Adds the listener to the component's listener set, then chains a success continuation on
         // the worker's task using the holder's executor.
         BuilderHolder builderHolder = ((ComponentRegistry)provider.get()).get("firebase").state;
         ((Set)builderHolder.listeners).add((Object)subscriptionListener);
-        BackgroundTask task = ((TaskWorker)builderHolder.worker).getTask();
+        PendingTask task = ((TaskWorker)builderHolder.worker).getTask();
         task.onSuccessTask((Executor)builderHolder.executor, new CursorMapper(builderHolder, task, subscriptionListener, 10));
     }
 
@@ -237,21 +237,21 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         TrackFormat format = (TrackFormat)target;
         ItemMatch preferenceItemMatch = (ItemMatch)object;
         String key = preferenceItemMatch.key;
-        // Scores 1 only when the key equals the format's key name or its alternative key and both
+        // Scores 1 only when the key equals the format's sample MIME type or its alternative key and both
         // the match and the validity checks pass; otherwise it scores 0.
-        if ((key.equals(format.keyName) || key.equals(KeyResolver.alternativeKey(format))) && preferenceItemMatch.matches(format, false) && preferenceItemMatch.isValid(format)) {
+        if ((key.equals(format.sampleMimeType) || key.equals(KeyResolver.alternativeKey(format))) && preferenceItemMatch.matches(format, false) && preferenceItemMatch.isValid(format)) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public void onEvent(Object object) {
+    public void onSuccess(Object object) {
         ((ActionDispatcher3)target).invoke(object);
     }
 
     @Override
-    public void onComplete(BackgroundTask task) {
+    public void onComplete(PendingTask task) {
         // Kind 21 starts a service with the intent and kind 22 clears the task callback; any other
         // kind cancels the future without interrupting it.
         switch (kind) {
@@ -268,7 +268,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
     }
 
     @Override
-    public Object then(BackgroundTask task) {
+    public Object then(PendingTask task) {
         // Only kind 12 handles a crash report; every other kind releases a latch and returns null.
         switch (kind) {
             default: {
