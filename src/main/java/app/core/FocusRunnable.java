@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.List;
-
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 
 public final class FocusRunnable implements Runnable {
@@ -47,19 +45,16 @@ public final class FocusRunnable implements Runnable {
                 return;
             }
             case 4: {
-                List list = KidsHomeFragment.pinEntryPlaybackPlayer;
                 view.requestFocus();
                 return;
             }
             case 5: {
-                List list = KidsHomeFragment.pinEntryPlaybackPlayer;
                 // Animates the view back to its untranslated position over 160 ms, undoing any
                 // offset applied earlier; scale and alpha are left as they are.
                 view.animate().translationX(0.0f).translationY(0.0f).setDuration(160L).start();
                 return;
             }
             case 6: {
-                RowItemAdapter channelsAdapter = HomeFragment.channelsAdapter;
                 view.requestFocus();
                 return;
             }
