@@ -27,6 +27,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 public final class ReceivedFiles {
 
     public static final ReceivedFiles INSTANCE = new ReceivedFiles();
@@ -87,7 +91,7 @@ public final class ReceivedFiles {
             // Elements that are not objects or have no name are dropped, and missing mime and
             // source default to application/octet-stream and lan.
             if (!indexFile.exists()) return (List) empty;
-            JSONArray arr = new JSONArray(FileUtils.readText(indexFile));
+            JSONArray arr = new JSONArray(FilesKt.readText(indexFile, Charsets.UTF_8));
             IndexRange range = PlayerUtils.createIntRange(0, arr.length());
             result = new ArrayList();
             Iterator it = range.iterator();
@@ -178,7 +182,7 @@ public final class ReceivedFiles {
     public static void saveIndex(Context context, ArrayList entries) throws IOException {
         File dir = getReceivedDir(context);
         String[] names = dir.list();
-        Set onDisk = ArrayHelpers.toCollection(names == null ? new String[0] : names);
+        Set onDisk = ArraysKt.toSet(names == null ? new String[0] : names);
         JSONArray arr = new JSONArray();
 
         Iterable iterable = (Iterable) entries;
@@ -197,7 +201,7 @@ public final class ReceivedFiles {
         // fails, the old index is deleted and the rename is tried once more.
         File tmp = new File(getReceivedDir(context), ".index.json.tmp");
         File target = new File(getReceivedDir(context), ".index.json");
-        FileUtils.writeText(tmp, arr.toString());
+        FilesKt.writeText(tmp, arr.toString(), Charsets.UTF_8);
 
         if (!tmp.renameTo(target)) {
             target.delete();
@@ -260,7 +264,7 @@ public final class ReceivedFiles {
         File dest = uniqueFile(mContext, sanitizeFileName(name));
         // Falls back to copy-then-delete when rename fails, for example across file systems.
         if (!file.renameTo(dest)) {
-            FileUtils.copyFile(file, dest);
+            FilesKt.copyTo(file, dest, false, 8192);
             file.delete();
         }
         // A null or blank mime is replaced by one looked up from the destination name's extension.
