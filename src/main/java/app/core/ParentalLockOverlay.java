@@ -153,7 +153,7 @@ public final class ParentalLockOverlay {
      * lifted), else the text to show.
      */
     public static String verifyPin(Context context, String pin) {
-        Object result = ParentalStore.LOCK.of(context).verifyPin(pin);
+        Object result = ParentalStore.PROVIDER.getParentalStore(context).verifyPin(pin);
         if (!(result instanceof PinOk)) {
             // The pad shakes; a lockout shows its countdown.
             return "";
@@ -161,7 +161,7 @@ public final class ParentalLockOverlay {
         UpdateManager prompt = pinSetupState;
         ParentalDecision decision = lockState;
         if (decision != null && !decision.appOnly) {
-            ParentalControls.getInstance(context).unlockForMinutes(ParentalStore.LOCK.of(context).getConfig().unlockMinutes);
+            ParentalControls.getInstance(context).unlockForMinutes(ParentalStore.PROVIDER.getParentalStore(context).getConfig().unlockMinutes);
         }
         dismiss();
         if (prompt != null) {

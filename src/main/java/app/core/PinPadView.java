@@ -155,8 +155,8 @@ final class PinPadView extends LinearLayout {
     // counts as locked.
     long lockoutUntil = lockoutEnabled
         ? ParentalStore
-            .LOCK
-            .of(getContext())
+            .PROVIDER
+            .getParentalStore(getContext())
             .getLockoutUntil()
         : 0L;
     boolean locked = lockoutUntil > 0;
@@ -191,8 +191,8 @@ final class PinPadView extends LinearLayout {
   public
   void appendDigit(String key) {
     if (lockoutEnabled && ParentalStore
-        .LOCK
-        .of(getContext())
+        .PROVIDER
+        .getParentalStore(getContext())
         .getLockoutUntil() > 0) {
       return; // the whole pad is locked
     }
