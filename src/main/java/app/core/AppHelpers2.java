@@ -12,6 +12,7 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,10 +84,10 @@ public abstract class AppHelpers2 {
      */
     public static ViewOffset elevateView(View view, float z, float footprintRatio, int cornerRadiusDp) {
         if (cornerRadiusDp > 0) {
-            ViewOutlineProvider provider = OutlineProviders.INSTANCE;
+            ViewOutlineProvider provider = ViewOutlineProvider.BOUNDS;
             DelayUtil.setRadius(view, cornerRadiusDp);
         } else {
-            view.setOutlineProvider(OutlineProviders.INSTANCE);
+            view.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         }
 
         ViewOffset presenter = new ViewOffset();
@@ -328,7 +329,7 @@ public abstract class AppHelpers2 {
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return ParcelableApi34.getParcelable(bundle, key);
+            return bundle.getParcelable(key, ActivityResult.class);
         }
         Parcelable parcelable = bundle.getParcelable(key);
         if (parcelable instanceof ActivityResult) {
@@ -515,7 +516,7 @@ public abstract class AppHelpers2 {
                 accumulator.totalTime = total + time;
                 // A package keeps the lowest importance code among its processes. For example,
                 // processes with 300 and 100 leave 100, which maps to OPEN below.
-                accumulator.minImportance = Math.min(accumulator.minImportance, entry.count);
+                accumulator.minImportance = Math.min(accumulator.minImportance, entry.id);
                 accumulator.processCount++;
             }
         }
@@ -547,7 +548,7 @@ public abstract class AppHelpers2 {
             storedStopSet = new FailureResult3(e);
         }
         Set set = (Set) (storedStopSet instanceof FailureResult3 ? null : storedStopSet);
-        Set stopSet = set == null ? EmptySetHolder.INSTANCE : set;
+        Set stopSet = set == null ? Collections.emptySet() : set;
         ArrayList records = new ArrayList<>(CollectionUtils3.estimateSize(rankedOrder, 10));
         for (Object item : rankedOrder) {
             TimedLabel label = (TimedLabel) item;
@@ -659,7 +660,7 @@ public abstract class AppHelpers2 {
                         long availableBefore = MediaUtil.readAvailableMemory(context).value;
                         for (Object target : targets) {
                             AppRecord record = (AppRecord) target;
-                            int sdkLevel = SdkInfo.LEVEL;
+                            int sdkLevel = Build.VERSION.SDK_INT;
                             String pkg = record.item;
                             // Blank names and this app's own package are excluded a second time
                             // here, right before the kill.
@@ -708,7 +709,7 @@ public abstract class AppHelpers2 {
                 Object outcome;
                 try {
                     sweepManager.killBackgroundProcesses(info.packageName);
-                    outcome = Unit.INSTANCE;
+                    outcome = Unit.instance;
                 } catch (Throwable e) {
                     outcome = new FailureResult3(e);
                 }
@@ -867,7 +868,7 @@ public abstract class AppHelpers2 {
         if (continuation instanceof ResumeContinuation) {
             ResumeContinuation cont = (ResumeContinuation) continuation;
             CoroutineDispatcher dispatcher = cont.dispatcher;
-            Throwable exception = ResultUtils.exceptionOrNull(result);
+            Throwable exception = ResultBox.exceptionOrNull(result);
             Object resultState;
             // A failed result is stored as FailedCompletion wrapping the exception, not as the raw
             // result.
@@ -896,7 +897,7 @@ public abstract class AppHelpers2 {
                 // after a handled failure and before a failure from handleFatal is rethrown.
                 eventLoop.incrementUseCount(true);
                 try {
-                    Job job = (Job) delegate.getContext().get(ServiceHolder.KIND_SEVENTH);
+                    Job job = (Job) delegate.getContext().get(Job.Key);
                     // A Job in the context that is no longer active turns the resume into a
                     // failure carrying its cancellation exception.
                     if (job != null && !job.isActive()) {
@@ -908,9 +909,9 @@ public abstract class AppHelpers2 {
                         // Thread context elements are installed around delegate.resumeWith and
                         // restored in finally. The restore is skipped only when a bound
                         // undispatched coroutine reports that it is no longer undispatched.
-                        Object updatedCount = AppUtils7.withThreadContextCount(context, countOrElement);
+                        Object updatedCount = AppUtils7.updateThreadContext(context, countOrElement);
                         UndispatchedCoroutine undispatchedCoroutine;
-                        if (updatedCount != AppUtils7.noThreadElements) {
+                        if (updatedCount != AppUtils7.getNO_THREAD_ELEMENTS()) {
                             undispatchedCoroutine = AppHelpers.bindNearestHandler(delegate, context, updatedCount);
                         } else {
                             undispatchedCoroutine = null;
@@ -971,7 +972,7 @@ public abstract class AppHelpers2 {
      * trimmed from the trace.
      */
     public static void throwUninitialized(String name) {
-        String message = LogFormat.join("lateinit property ", name, " has not been initialized");
+        String message = "lateinit property " + name + " has not been initialized";
         UnknownStateException exception = new UnknownStateException(message);
         trimStackTrace(exception, AppHelpers2.class.getName());
         throw exception;
@@ -1108,9 +1109,9 @@ public abstract class AppHelpers2 {
             } catch (Throwable th) {
                 outcome = new FailureResult3(th);
             }
-            Throwable throwable = ResultUtils.exceptionOrNull(outcome);
+            Throwable throwable = ResultBox.exceptionOrNull(outcome);
             if (throwable != null) {
-                LogFormat.log("logout: ", throwable.getMessage(), "AccountApi");
+                Log.w("AccountApi", "logout: " + throwable.getMessage());
             }
         }
         LauncherUtils2.clearAccountState(context);
@@ -1197,7 +1198,7 @@ public abstract class AppHelpers2 {
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
-        Throwable throwable = ResultUtils.exceptionOrNull(result);
+        Throwable throwable = ResultBox.exceptionOrNull(result);
         return (MarkerInterface3) (throwable != null ? new FailedResult(throwable.getMessage()) : result);
     }
 
@@ -1207,12 +1208,12 @@ public abstract class AppHelpers2 {
      */
     public static void setSuppressLayoutCompat(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            GroupCompat.setSuppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (groupApiAvailable) {
             try {
-                GroupCompat.setSuppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 groupApiAvailable = false;
             }

@@ -7,6 +7,8 @@
  * and passes matching ones to processCeaPayloads, which gives the same bytes to every listener.
  * The rest are independent Android, coroutine, database and billing helpers.
  */
+@file:JvmName("AppUtils7")
+
 package app.core
 
 import androidx.sqlite.db.SupportSQLiteDatabase
