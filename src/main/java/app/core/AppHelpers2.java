@@ -532,7 +532,6 @@ public abstract class AppHelpers2 {
         ComparatorFactory comparator = new ComparatorFactory(28);
         Iterable rankedOrder = ListUtils.sortedCopy(labels, new SortComparator2(7, comparator));
         RailContext featureContainer = ServiceHolder.resolve(context);
-        LazyValue2 stopSetRef = ConfigDefaults.INSTANCE;
         Object storedStopSet;
         try {
             // Any failure while reading the stored auto_stop_packages set gives the empty set, the
@@ -886,7 +885,7 @@ public abstract class AppHelpers2 {
                 dispatchSafely(dispatcher, delegate.getContext(), cont);
                 return;
             }
-            DuplicateReceiverException eventLoop = ThreadLocalHolder2.currentEventLoop();
+            DuplicateReceiverException eventLoop = ThreadLocalHolder.getCurrent();
             // An unconfined loop is already running on this thread: queue instead of nesting.
             if (eventLoop.useCount >= 4294967296L) {
                 cont.result = resultState;
@@ -1186,7 +1185,7 @@ public abstract class AppHelpers2 {
     }
 
     /**
-     * POSTs the device code to /v1/auth/device/token and lets parseTokenReply interpret the status
+     * POSTs the device code to /v1/auth/device/token and lets parseTokenResponse interpret the status
      * and body. Any exception becomes a FailedResult that holds only its message.
      */
     public static MarkerInterface3 pollDeviceToken(Context context, String code) {
@@ -1194,7 +1193,7 @@ public abstract class AppHelpers2 {
         try {
             ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
                     "/v1/auth/device/token", new JSONObject().put("deviceCode", code), null, 0, 24);
-            result = AppHelpers.parseTokenReply(resp.statusCode, parseJsonObject(resp.body));
+            result = AppHelpers.parseTokenResponse(resp.statusCode, parseJsonObject(resp.body));
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
