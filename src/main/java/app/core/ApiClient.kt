@@ -575,6 +575,27 @@ class ApiClient {
             return client.requestDefaults(method, path, body, headers, timeoutMs)
         }
 
+        /**
+         * The Java callers' form of the instance call: each set bit of defaults takes that
+         * argument's default (4 no body, 8 no extra headers, 16 a 20000 ms read timeout).
+         */
+        @JvmStatic
+        fun requestDefaults(
+            client: ApiClient,
+            method: String,
+            path: String,
+            body: JSONObject?,
+            headers: Map<String, String>?,
+            timeoutMs: Int,
+            defaults: Int,
+        ): ApiResponse = client.requestDefaults(
+            method,
+            path,
+            if ((defaults and 4) != 0) null else body,
+            if ((defaults and 8) != 0) emptyMap() else headers ?: emptyMap(),
+            if ((defaults and 16) != 0) 20000 else timeoutMs,
+        )
+
         @JvmStatic
         fun postJson(client: ApiClient, path: String, body: JSONObject): JSONObject {
             return sendDefaults(

@@ -724,7 +724,7 @@ public abstract class AppHelpers2 {
      */
     public static Object startDeviceSignIn(Context context) {
         try {
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                     "/v1/auth/device/start", new JSONObject().put("channel", "play"), null, 0, 24);
             // The message is the server's error message if present, else the error detail, else
             // "HTTP" and the status code, for example "HTTP 503".
@@ -1103,7 +1103,7 @@ public abstract class AppHelpers2 {
         if (headers != null) {
             Object outcome;
             try {
-                outcome = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+                outcome = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                         "/v1/auth/device/logout", new JSONObject(), headers, 0, 16);
             } catch (Throwable th) {
                 outcome = new FailureResult3(th);
@@ -1132,7 +1132,7 @@ public abstract class AppHelpers2 {
             if (headers == null) {
                 throw new SessionExpiredException();
             }
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "GET",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "GET",
                     "/v1/account/me", null, headers, 0, 20);
             int status = resp.statusCode;
             // A 401 signs the user out locally through handleSessionRejected before failing with
@@ -1191,7 +1191,7 @@ public abstract class AppHelpers2 {
     public static MarkerInterface3 pollDeviceToken(Context context, String code) {
         Object result;
         try {
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                     "/v1/auth/device/token", new JSONObject().put("deviceCode", code), null, 0, 24);
             result = AppHelpers.parseTokenResponse(resp.statusCode, parseJsonObject(resp.body));
         } catch (Throwable th) {
