@@ -374,6 +374,7 @@ abstract class AppUtils5 {
          * exactly Boolean true. A deadline that isn't a String is passed as null, which
          * SharedPreferences treats as removing the key.
          */
+        @JvmStatic
         fun saveAccountLimit(context: Context, accountLimit: Map<String, Any?>?) {
             val prefs = context.applicationContext.getSharedPreferences("ts_account_limit", 0)
             if (accountLimit == null) {
