@@ -107,7 +107,7 @@ final class PinPadView extends LinearLayout {
         keyView.setLayoutParams(keyParams);
         styleKey(keyView, false);
         keyView.setOnFocusChangeListener(
-            new FocusListener(11, keyView));
+            new FocusDispatcher(11, keyView));
         keyView.setOnClickListener(
             new ClickListener(15, key, this));
         keyViews.add(keyView);
