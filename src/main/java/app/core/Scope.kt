@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 import android.content.ContentResolver
 import android.database.Cursor
+import android.util.LongSparseArray
 import android.util.SparseArray
 import android.util.SparseIntArray
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager
@@ -98,7 +99,7 @@ class Scope {
             6 -> {
                 this.parent = CompactMap(0)
                 this.values = SparseArray<Any>()
-                this.elements = EntryList()
+                this.elements = LongSparseArray<Any>()
                 this.queue = CompactMap(0)
             }
             7 -> {
@@ -341,7 +342,7 @@ class Scope {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        NamedThreadFactory(HttpUtil.CLIENT_NAME + " Dispatcher", false)
+                        NamedThreadFactory(HttpUtil.CLIENT_NAME + " Dispatcher")
                     )
                 }
             }
