@@ -970,7 +970,7 @@ public abstract class AppHelpers2 {
      * Throws UnknownStateException naming the uninitialized property, with this class's frames
      * trimmed from the trace.
      */
-    public static void throwUninitialized(String name) {
+    public static <T> T throwUninitialized(String name) {
         String message = "lateinit property " + name + " has not been initialized";
         UnknownStateException exception = new UnknownStateException(message);
         trimStackTrace(exception, AppHelpers2.class.getName());

@@ -52,7 +52,7 @@ class KeyDispatchFrameLayout : FrameLayout {
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && fragment.row != null) {
                     var focused: View? = findFocus()
                     if (focused != null) {
-                        val topRow = fragment.row ?: throwUninitialized("topRow")
+                        val topRow = fragment.row ?: AppHelpers2.throwUninitialized("topRow")
                         // Climbs from the focused view through its View parents; if the top row is
                         // an ancestor, Back is left to normal handling.
                         while (focused != null) {
@@ -74,9 +74,9 @@ class KeyDispatchFrameLayout : FrameLayout {
                             val target = (if (selected == null) {
                                 null
                             } else {
-                                fragment.cardsByKey[selected.key]
+                                fragment.cardsByKey[selected.id] as View?
                             }) ?: ShelfFragment.findFocusable(
-                                (fragment.row ?: throwUninitialized("topRow")).getChildAt(0)
+                                (fragment.row ?: AppHelpers2.throwUninitialized("topRow")).getChildAt(0)
                             )
                             if (target != null) {
                                 target.requestFocus()
@@ -99,7 +99,7 @@ class KeyDispatchFrameLayout : FrameLayout {
                     // false and lets Back through.
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         val action = fragment.pendingFocusAction
-                        fragment.unusedFlag = action != null && action()
+                        fragment.unusedFlag = action != null && action() as Boolean
                         if (fragment.unusedFlag) {
                             return true
                         }
@@ -127,10 +127,10 @@ class KeyDispatchFrameLayout : FrameLayout {
                     }
                     // Set for every arrow press, before any of the view lookups below can bail
                     // out.
-                    fragment.pendingLoad = true
+                    fragment.focusPending = true
                     val sidebar = fragment.sidebarPanel ?: return@run
                     val rowsHost = fragment.scroller ?: return@run
-                    val root = fragment.rootView ?: return@run
+                    val root = fragment.view ?: return@run
                     val focusedView = root.findFocus() ?: return@run
                     val finder = FocusFinder.getInstance()
                     // While focus is in the sidebar the key is always consumed: focus moves within
@@ -185,7 +185,7 @@ class KeyDispatchFrameLayout : FrameLayout {
                         && (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT)) {
                         if (direction == View.FOCUS_LEFT) {
                             val rowRv = row.parent as RecyclerView
-                            val position = RecyclerView.dol(row)
+                            val position = rowRv.getChildAdapterPosition(row)
                             if (position == 0) {
                                 fragment.focusBest()
                                 return true
@@ -221,7 +221,7 @@ class KeyDispatchFrameLayout : FrameLayout {
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && fragment.topRow != null) {
                     var focused: View? = findFocus()
                     if (focused != null) {
-                        val topRow = fragment.topRow ?: throwUninitialized("topRow")
+                        val topRow = fragment.topRow ?: AppHelpers2.throwUninitialized("topRow")
                         while (focused != null) {
                             if (focused === topRow) {
                                 return super.dispatchKeyEvent(event)
@@ -230,7 +230,7 @@ class KeyDispatchFrameLayout : FrameLayout {
                             focused = if (parent is View) parent else null
                         }
                         if (event.action == KeyEvent.ACTION_UP) {
-                            val row = fragment.topRow ?: throwUninitialized("topRow")
+                            val row = fragment.topRow ?: AppHelpers2.throwUninitialized("topRow")
                             val firstChild = row.getChildAt(0)
                             fragment.scrollTo(0)
                             val tabs = firstChild as? ViewGroup
