@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -36,7 +37,7 @@ public final class ParentalStore {
             ParentalConfig updated = (ParentalConfig) mutator.invoke(getConfig());
             cachedConfig = updated;
             SharedPreferences.Editor editor = prefs.edit();
-            JSONObject json = new JSONObject().put("enabled", updated.enabled).put("preset", updated.preset);
+            JSONObject json = new JSONObject().put("enabled", updated.enabled).put("preset", updated.presetId);
             JSONArray windows = new JSONArray();
             for (LockWindow window : (List<LockWindow>) updated.windows) {
                 windows.put(new JSONObject().put("days", window.getDays()).put("start", window.getStartMin())
@@ -44,10 +45,10 @@ public final class ParentalStore {
             }
             editor.putString("config",
                     json.put("windows", windows).put("scope", updated.scope.name())
-                    .put("limitWeekday", updated.limitWeekday).put("limitWeekend", updated.limitWeekend)
-                    .put("blocked", new JSONArray(ListUtils.toList(updated.blocked)))
-                    .put("restricted", new JSONArray(ListUtils.toList(updated.restricted)))
-                    .put("kids", new JSONArray(ListUtils.toList(updated.kids)))
+                    .put("limitWeekday", updated.dailyLimitWeekday).put("limitWeekend", updated.dailyLimitWeekend)
+                    .put("blocked", new JSONArray(ListUtils.toList(updated.blockedApps)))
+                    .put("restricted", new JSONArray(ListUtils.toList(updated.restrictedApps)))
+                    .put("kids", new JSONArray(ListUtils.toList(updated.kidsApps)))
                     .put("restrictGames", updated.restrictGames).put("remoteUnlock", updated.remoteUnlock)
                     .put("unlockMinutes", updated.unlockMinutes).toString());
             editor.commit();
@@ -151,14 +152,14 @@ public final class ParentalStore {
             Object parsed;
             try {
                 String json = prefs.getString("config", "{}");
-                parsed = ParentalConfigParser.parseRestrictionProfile(new JSONObject(json));
+                parsed = AppUtils6.parseRestrictionProfile(new JSONObject(json));
             } catch (Throwable e) {
                 parsed = new FailureResult(e);
             }
             ParentalConfig fallback = new ParentalConfig(
-                    false, "custom", ImmutableEmptyList.INSTANCE,
+                    false, "custom", EmptyListHolder.INSTANCE,
                     TvScope.WHOLE_TV, 0, 0,
-                    ImmutableEmptySet.INSTANCE, ImmutableEmptySet.INSTANCE, ImmutableEmptySet.INSTANCE,
+                    Collections.emptySet(), Collections.emptySet(), Collections.emptySet(),
                     false, true, 60
             );
             local = (ParentalConfig) (parsed instanceof FailureResult ? fallback : parsed);
@@ -184,7 +185,7 @@ public final class ParentalStore {
 
     public static String hashPin(String pin) throws NoSuchAlgorithmException {
         byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(pin.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return StringUtils.take(32, ArraySets.joinToString(hash, "", new ByteTransform(3), 30));
+        return StringUtils.take(32, ArraySets.joinToString(hash, "", new SegmentMapper(3), 30));
     }
 
     @SuppressWarnings("unchecked")
