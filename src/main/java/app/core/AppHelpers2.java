@@ -1229,7 +1229,7 @@ public abstract class AppHelpers2 {
                 || (flags3 == 1 || flags3 == 2 || (flags3 == 4 && flags1 != 2));
     }
 
-    public abstract void handleEvent(UiFactory factory);
+    public abstract void handleEvent(Object factory);
 
     public abstract void onError(Throwable th);
 

@@ -23,7 +23,7 @@ public final class PublishResultHandler extends AppHelpers2 {
     }
 
     @Override
-    public final void handleEvent(UiFactory event) {
+    public final void handleEvent(Object event) {
         PublishState publishState = this.state;
         publishState.event = event;
         UiFactory e = (UiFactory) publishState.event;

@@ -18,7 +18,7 @@ public final class ShutdownAfterCallback extends AppHelpers2 {
     }
 
     @Override
-    public final void handleEvent(UiFactory uiFactory) {
+    public final void handleEvent(Object uiFactory) {
         ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             this.delegate.handleEvent(uiFactory);
