@@ -32,6 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.asCoroutineDispatcher as toDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import tss.t.tslauncher.tv.R
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
@@ -430,10 +431,10 @@ fun logDebug(tag: String, msg: String, arg: Any?) {
 }
 
     /**
-     * Each call wraps the executor in a new ExecutorDispatcher.
+     * Each call wraps the executor in a new dispatcher of kotlinx.coroutines (asCoroutineDispatcher).
      */
     fun Executor.asCoroutineDispatcher(): CoroutineDispatcher {
-    return ExecutorDispatcher(this)
+    return this.toDispatcher()
 }
 
 /**
@@ -458,7 +459,7 @@ fun compareAndSetWithRetry(updater: AtomicReferenceFieldUpdater<StateHolder, Any
         try {
             networkRequestBuilder.addCapability(i)
         } catch (e: IllegalArgumentException) {
-            val logger = Logger4.get()
+            val logger = Logger4.getInstance()
             if (logger.logLevel <= 5) {
                 Log.w(NetworkRequestHelper.TAG, "Ignoring adding capability '$i'", e)
             }
@@ -506,7 +507,7 @@ fun applyParentHint(info: EditorInfo, connection: InputConnection?, view: TextVi
     if (connection != null && info.hintText == null) {
         var parent: ViewParent? = view.parent
         while (parent is View) {
-            parent = parent.parent
+            parent = (parent as View).parent
         }
     }
 }
