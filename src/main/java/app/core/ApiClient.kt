@@ -96,9 +96,9 @@ class ApiClient {
         }
 
         val appContext = this.context as Context
-        // AppUtils7.tag serves as a process-wide cache, so the native call is repeated only until
+        // The top-level tag (AppUtils7) serves as a process-wide cache, so the native call is repeated only until
         // it first yields a non-empty string.
-        var cachedBase = AppUtils7.tag
+        var cachedBase = app.core.tag
         if (cachedBase == null) {
             val endpointResult =
                 runCatching { TsNative.v(appContext.applicationContext ?: appContext, 0) }
@@ -109,7 +109,7 @@ class ApiClient {
             // A null or failed native result becomes empty and is returned to this caller but
             // never stored, so the next call tries the native lookup again.
             if (endpoint.isNotEmpty()) {
-                AppUtils7.tag = endpoint
+                app.core.tag = endpoint
             }
             cachedBase = endpoint
         }
@@ -133,7 +133,7 @@ class ApiClient {
         retried: Boolean,
         parser: Mapper,
     ): Any? {
-        val url = URL(joinPath(StringUtils.trimTrailing(this.getBaseUrl(), '/'), path))
+        val url = URL(StringUtils.trimTrailing(this.getBaseUrl(), '/') + path)
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         try {
             connection.requestMethod = if (body != null) "POST" else "GET"
@@ -200,7 +200,7 @@ class ApiClient {
     }
 
     /**
-     * Forces the device token and sends any body as JSON. holder is passed into ActionCallback2,
+     * Forces the device token and sends any body as JSON. holder is filled by the status mapper,
      * which sendRequest invokes with the status code before parsing; whatever holder holds
      * afterwards is returned beside the JSON.
      */
@@ -223,7 +223,7 @@ class ApiClient {
                 null,
                 headers,
                 timeout,
-                ActionCallback2(1, holder),
+                Mapper { status -> holder.value = status as Int; kotlin.Unit },
             )
 
         return ApiResponse(holder.value, json)
@@ -253,7 +253,7 @@ class ApiClient {
                 .put("manufacturer", Build.MANUFACTURER)
                 .put("brand", Build.BRAND)
                 .put("sdkInt", Build.VERSION.SDK_INT)
-                .put("profile", profile.kind.name)
+                .put("profile", profile.tier.name)
                 .put("appVersion", "TSL.26.12.012.P")
                 .toString()
                 .toByteArray(Charsets.UTF_8)
@@ -307,7 +307,7 @@ class ApiClient {
         ifNoneMatch: String?,
         retried: Boolean,
     ): HttpResult {
-        val url = URL(joinPath(StringUtils.trimTrailing(this.getBaseUrl(), '/'), path))
+        val url = URL(StringUtils.trimTrailing(this.getBaseUrl(), '/') + path)
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         try {
             connection.connectTimeout = 6000
@@ -375,7 +375,7 @@ class ApiClient {
         timeout: Int,
         parser: Mapper,
     ): JSONObject {
-        val url = URL(joinPath(StringUtils.trimTrailing(this.getBaseUrl(), '/'), path))
+        val url = URL(StringUtils.trimTrailing(this.getBaseUrl(), '/') + path)
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
         try {
             connection.requestMethod = method
