@@ -62,7 +62,7 @@ public final class UpdateManager implements OutputSink {
     public UpdateManager(BaseActivity baseactivity) {
         this.owner = baseactivity;
         Y0 contract = new Y0(3);
-        this.host = baseactivity.registerForResult(new SwitchCallback(16, this), contract);
+        this.host = baseactivity.registerForActivityResult(contract, new SwitchCallback(16, this));
     }
 
     public UpdateManager(MeasurementStorage measurementstorage, String str) {
@@ -106,7 +106,7 @@ public final class UpdateManager implements OutputSink {
      */
     public static final boolean isDialogShowable(UpdateManager updatemanager) {
         BaseActivity baseactivity = (BaseActivity) updatemanager.owner;
-        if (!baseactivity.isFinishing() && !baseactivity.isDestroyed() && baseactivity.lifecycle.state.atLeast(Lifecycle.State.RESUMED)) {
+        if (!baseactivity.isFinishing() && !baseactivity.isDestroyed() && baseactivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             Dialog dialog = (AlertDialog) updatemanager.cache;
             return dialog == null || !dialog.isShowing();
         }
