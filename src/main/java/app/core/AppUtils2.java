@@ -261,7 +261,7 @@ public final class AppUtils2 implements TranslationEffect
    public static final boolean hasBluetoothConnectPermission(final Context context) {
       boolean b = true;
       if (Build.VERSION.SDK_INT >= 31) {
-         if (ByteOutputBase.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+         if (context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             b = false;
          }
          return b;
@@ -389,7 +389,7 @@ public final class AppUtils2 implements TranslationEffect
                   if (array != null) {
                      for (int length = array.length, i = 0; i < length; ++i) {
                         final Signature signature = array[i];
-                        final String hexString = ArraySets.toHexString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()), "", HexCase.LOWER, 30);
+                        final String hexString = ArraySets.toHexString(MessageDigest.getInstance("SHA-256").digest(signature.toByteArray()), "", new SegmentMapper(3), 30);
                         if (AppHelpers2.equalsNullSafe(hexString, lowerCase) || AppHelpers2.equalsNullSafe(hexString, lowerCase2)) {
                            n2 = 1;
                            break verification;
@@ -442,7 +442,7 @@ public final class AppUtils2 implements TranslationEffect
    public static void verifyLicense(final Context context) {
       Object o;
       try {
-         final ApiClient forContext = ApiClient.INSTANCE.forContext(context);
+         final ApiClient forContext = ApiClient.errorMatcher.getApiClient(context);
          final JSONObject postJson = ApiClient.postJson(forContext, "/v1/licenses/verify", new JSONObject().put("deviceId", forContext.getDeviceId()));
          boolean b;
          if (!postJson.optBoolean("ok")) {
