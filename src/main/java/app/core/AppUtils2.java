@@ -87,7 +87,7 @@ public final class AppUtils2 implements TranslationEffect
          }
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
-         future.addListener(new TaskRunnable(9, future, settableFuture), DirectExecutor.INSTANCE);
+         future.addListener(new TaskRunnable(9, future, settableFuture), ListenerType.INSTANCE);
          settableFuture.setCancellation(new FutureCanceller(1, future));
          return settableFuture.await();
       }
@@ -646,7 +646,7 @@ public final class AppUtils2 implements TranslationEffect
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
          final ResultCallable task = new ResultCallable(callable, settableFuture, null);
-         final Job job = Coroutines.launch(DispatcherSet.IO, context, 0, task, 2);
+         final Job job = Coroutines.launch(kotlinx.coroutines.GlobalScope.INSTANCE, context, 0, task, 2);
          // Cancelling the signal cancels the running job.
          settableFuture.setCancellation(new CancelAction(1, signal, job));
          return settableFuture.await();
