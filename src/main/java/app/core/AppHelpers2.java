@@ -12,6 +12,7 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -516,7 +517,7 @@ public abstract class AppHelpers2 {
                 accumulator.totalTime = total + time;
                 // A package keeps the lowest importance code among its processes. For example,
                 // processes with 300 and 100 leave 100, which maps to OPEN below.
-                accumulator.minImportance = Math.min(accumulator.minImportance, entry.count);
+                accumulator.minImportance = Math.min(accumulator.minImportance, entry.id);
                 accumulator.processCount++;
             }
         }
@@ -532,7 +533,6 @@ public abstract class AppHelpers2 {
         ComparatorFactory comparator = new ComparatorFactory(28);
         Iterable rankedOrder = ListUtils.sortedCopy(labels, new SortComparator2(7, comparator));
         RailContext featureContainer = ServiceHolder.resolve(context);
-        LazyValue2 stopSetRef = ConfigDefaults.INSTANCE;
         Object storedStopSet;
         try {
             // Any failure while reading the stored auto_stop_packages set gives the empty set, the
@@ -709,7 +709,7 @@ public abstract class AppHelpers2 {
                 Object outcome;
                 try {
                     sweepManager.killBackgroundProcesses(info.packageName);
-                    outcome = Unit.INSTANCE;
+                    outcome = Unit.instance;
                 } catch (Throwable e) {
                     outcome = new FailureResult3(e);
                 }
@@ -725,7 +725,7 @@ public abstract class AppHelpers2 {
      */
     public static Object startDeviceSignIn(Context context) {
         try {
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                     "/v1/auth/device/start", new JSONObject().put("channel", "play"), null, 0, 24);
             // The message is the server's error message if present, else the error detail, else
             // "HTTP" and the status code, for example "HTTP 503".
@@ -909,9 +909,9 @@ public abstract class AppHelpers2 {
                         // Thread context elements are installed around delegate.resumeWith and
                         // restored in finally. The restore is skipped only when a bound
                         // undispatched coroutine reports that it is no longer undispatched.
-                        Object updatedCount = AppUtils7.withThreadContextCount(context, countOrElement);
+                        Object updatedCount = AppUtils7.updateThreadContext(context, countOrElement);
                         UndispatchedCoroutine undispatchedCoroutine;
-                        if (updatedCount != AppUtils7.noThreadElements) {
+                        if (updatedCount != AppUtils7.getNO_THREAD_ELEMENTS()) {
                             undispatchedCoroutine = AppHelpers.bindNearestHandler(delegate, context, updatedCount);
                         } else {
                             undispatchedCoroutine = null;
@@ -971,8 +971,8 @@ public abstract class AppHelpers2 {
      * Throws UnknownStateException naming the uninitialized property, with this class's frames
      * trimmed from the trace.
      */
-    public static void throwUninitialized(String name) {
-        String message = StringFormat.join("lateinit property ", name, " has not been initialized");
+    public static <T> T throwUninitialized(String name) {
+        String message = "lateinit property " + name + " has not been initialized";
         UnknownStateException exception = new UnknownStateException(message);
         trimStackTrace(exception, AppHelpers2.class.getName());
         throw exception;
@@ -1104,14 +1104,14 @@ public abstract class AppHelpers2 {
         if (headers != null) {
             Object outcome;
             try {
-                outcome = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+                outcome = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                         "/v1/auth/device/logout", new JSONObject(), headers, 0, 16);
             } catch (Throwable th) {
                 outcome = new FailureResult3(th);
             }
             Throwable throwable = ResultBox.exceptionOrNull(outcome);
             if (throwable != null) {
-                StringFormat.log("logout: ", throwable.getMessage(), "AccountApi");
+                Log.w("AccountApi", "logout: " + throwable.getMessage());
             }
         }
         LauncherUtils2.clearAccountState(context);
@@ -1133,7 +1133,7 @@ public abstract class AppHelpers2 {
             if (headers == null) {
                 throw new SessionExpiredException();
             }
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "GET",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "GET",
                     "/v1/account/me", null, headers, 0, 20);
             int status = resp.statusCode;
             // A 401 signs the user out locally through handleSessionRejected before failing with
@@ -1186,15 +1186,15 @@ public abstract class AppHelpers2 {
     }
 
     /**
-     * POSTs the device code to /v1/auth/device/token and lets parseTokenReply interpret the status
+     * POSTs the device code to /v1/auth/device/token and lets parseTokenResponse interpret the status
      * and body. Any exception becomes a FailedResult that holds only its message.
      */
     public static MarkerInterface3 pollDeviceToken(Context context, String code) {
         Object result;
         try {
-            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.resolveConfig(context), "POST",
+            ApiResponse resp = ApiClient.requestDefaults(ApiClient.errorMatcher.getApiClient(context), "POST",
                     "/v1/auth/device/token", new JSONObject().put("deviceCode", code), null, 0, 24);
-            result = AppHelpers.parseTokenReply(resp.statusCode, parseJsonObject(resp.body));
+            result = AppHelpers.parseTokenResponse(resp.statusCode, parseJsonObject(resp.body));
         } catch (Throwable th) {
             result = new FailureResult3(th);
         }
@@ -1230,7 +1230,7 @@ public abstract class AppHelpers2 {
                 || (flags3 == 1 || flags3 == 2 || (flags3 == 4 && flags1 != 2));
     }
 
-    public abstract void handleEvent(UiFactory factory);
+    public abstract void handleEvent(Object factory);
 
     public abstract void onError(Throwable th);
 

@@ -263,7 +263,7 @@ public final class AppUtils2 implements TranslationEffect
    public static final boolean hasBluetoothConnectPermission(final Context context) {
       boolean b = true;
       if (Build.VERSION.SDK_INT >= 31) {
-         if (ByteOutputBase.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+         if (context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             b = false;
          }
          return b;
@@ -444,7 +444,7 @@ public final class AppUtils2 implements TranslationEffect
    public static void verifyLicense(final Context context) {
       Object o;
       try {
-         final ApiClient forContext = ApiClient.INSTANCE.forContext(context);
+         final ApiClient forContext = ApiClient.errorMatcher.getApiClient(context);
          final JSONObject postJson = ApiClient.postJson(forContext, "/v1/licenses/verify", new JSONObject().put("deviceId", forContext.getDeviceId()));
          boolean b;
          if (!postJson.optBoolean("ok")) {
@@ -648,7 +648,7 @@ public final class AppUtils2 implements TranslationEffect
          final SettableFuture settableFuture = new SettableFuture(1, DelayUtil.intercepted(continuation));
          settableFuture.begin();
          final ResultCallable task = new ResultCallable(callable, settableFuture, null);
-         final Job job = Coroutines.launch(GlobalScope.INSTANCE, context, 0, task, 2);
+         final Job job = Coroutines.launch(kotlinx.coroutines.GlobalScope.INSTANCE, context, 0, task, 2);
          // Cancelling the signal cancels the running job.
          settableFuture.setCancellation(new CancelAction(1, signal, job));
          return settableFuture.await();

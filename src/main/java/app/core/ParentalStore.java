@@ -37,7 +37,7 @@ public final class ParentalStore {
             ParentalConfig updated = (ParentalConfig) mutator.invoke(getConfig());
             cachedConfig = updated;
             SharedPreferences.Editor editor = prefs.edit();
-            JSONObject json = new JSONObject().put("enabled", updated.enabled).put("preset", updated.preset);
+            JSONObject json = new JSONObject().put("enabled", updated.enabled).put("preset", updated.presetId);
             JSONArray windows = new JSONArray();
             for (LockWindow window : (List<LockWindow>) updated.windows) {
                 windows.put(new JSONObject().put("days", window.getDays()).put("start", window.getStartMin())
@@ -45,10 +45,10 @@ public final class ParentalStore {
             }
             editor.putString("config",
                     json.put("windows", windows).put("scope", updated.scope.name())
-                    .put("limitWeekday", updated.limitWeekday).put("limitWeekend", updated.limitWeekend)
-                    .put("blocked", new JSONArray(ListUtils.toList(updated.blocked)))
-                    .put("restricted", new JSONArray(ListUtils.toList(updated.restricted)))
-                    .put("kids", new JSONArray(ListUtils.toList(updated.kids)))
+                    .put("limitWeekday", updated.dailyLimitWeekday).put("limitWeekend", updated.dailyLimitWeekend)
+                    .put("blocked", new JSONArray(ListUtils.toList(updated.blockedApps)))
+                    .put("restricted", new JSONArray(ListUtils.toList(updated.restrictedApps)))
+                    .put("kids", new JSONArray(ListUtils.toList(updated.kidsApps)))
                     .put("restrictGames", updated.restrictGames).put("remoteUnlock", updated.remoteUnlock)
                     .put("unlockMinutes", updated.unlockMinutes).toString());
             editor.commit();
@@ -185,7 +185,7 @@ public final class ParentalStore {
 
     public static String hashPin(String pin) throws NoSuchAlgorithmException {
         byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(pin.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return StringUtils.take(32, ArraySets.joinToString(hash, "", new ByteTransform(3), 30));
+        return StringUtils.take(32, ArraySets.joinToString(hash, "", new SegmentMapper(3), 30));
     }
 
     @SuppressWarnings("unchecked")

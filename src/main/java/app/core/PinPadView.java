@@ -107,7 +107,7 @@ final class PinPadView extends LinearLayout {
         keyView.setLayoutParams(keyParams);
         styleKey(keyView, false);
         keyView.setOnFocusChangeListener(
-            new FocusListener(11, keyView));
+            new FocusDispatcher(11, keyView));
         keyView.setOnClickListener(
             new ClickListener(15, key, this));
         keyViews.add(keyView);
@@ -155,8 +155,8 @@ final class PinPadView extends LinearLayout {
     // counts as locked.
     long lockoutUntil = lockoutEnabled
         ? ParentalStore
-            .LOCK
-            .of(getContext())
+            .PROVIDER
+            .getParentalStore(getContext())
             .getLockoutUntil()
         : 0L;
     boolean locked = lockoutUntil > 0;
@@ -191,8 +191,8 @@ final class PinPadView extends LinearLayout {
   public
   void appendDigit(String key) {
     if (lockoutEnabled && ParentalStore
-        .LOCK
-        .of(getContext())
+        .PROVIDER
+        .getParentalStore(getContext())
         .getLockoutUntil() > 0) {
       return; // the whole pad is locked
     }

@@ -30,6 +30,10 @@ import kotlin.io.FilesKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 public final class ReceivedFiles {
 
     public static final ReceivedFiles INSTANCE = new ReceivedFiles();
@@ -263,7 +267,7 @@ public final class ReceivedFiles {
         File dest = uniqueFile(mContext, sanitizeFileName(name));
         // Falls back to copy-then-delete when rename fails, for example across file systems.
         if (!file.renameTo(dest)) {
-            FilesKt.copyTo(file, dest, true, 8192);
+            FilesKt.copyTo(file, dest, false, 8192);
             file.delete();
         }
         // A null or blank mime is replaced by one looked up from the destination name's extension.
