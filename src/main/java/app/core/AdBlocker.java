@@ -40,7 +40,7 @@ public final class AdBlocker {
         if (!AppUtils2.hasEntitlement(browserActivity, "browser_adblock")) {
             String plan;
             // any unavailable source of the stored plan falls back to the free plan
-            if (AppUtils2.licenseStatus == 2 || !Features.entitlementsEnabled || !Attestation.isAttested(browserActivity)
+            if (AppUtils2.licenseStatus == 2 || !TaskStarter.enabled || !Attestation.isAttested(browserActivity)
                     || (plan = browserActivity.getApplicationContext().getSharedPreferences("ts_entitlements", 0).getString("plan", "free")) == null) {
                 plan = "free";
             }
@@ -62,15 +62,15 @@ public final class AdBlocker {
     }
 
     /**
-     * Runs the lines through two map-then-drop-nulls passes, whose mappers are picked by
-     * ActionDispatcher2 kinds 0 to 3, and collects what remains; duplicates collapse in the
-     * HashSet.
+     * Runs the lines through a map-then-filter pass and a map-then-drop-nulls pass, whose
+     * functions are picked by ActionDispatcher2 kinds 0 to 3, and collects what remains;
+     * duplicates collapse in the HashSet.
      */
     public static HashSet loadHostSet(IterableSource source) {
         ActionDispatcher2 firstMapper = new ActionDispatcher2(0);
-        FilteredSequence firstPass = SequenceUtils.mapNotNull(new MappingSequence(source, firstMapper), new ActionDispatcher2(1));
+        FilteredCollection firstPass = new FilteredCollection(new MappingSequence(source, firstMapper), true, new ActionDispatcher2(1));
         ActionDispatcher2 secondMapper = new ActionDispatcher2(2);
-        FilteredSequence hosts = SequenceUtils.mapNotNull(new MappingSequence(firstPass, secondMapper), new ActionDispatcher2(3));
+        FilteredCollection hosts = SequenceUtils.mapNotNull(new MappingSequence(firstPass, secondMapper), new ActionDispatcher2(3));
         HashSet result = new HashSet<>();
         FilteringIterator2 iterator = new FilteringIterator2(hosts);
         while (iterator.hasNext()) {
@@ -156,7 +156,7 @@ public final class AdBlocker {
     static {
         // Joins the selectors with commas and appends one declaration, producing a single rule
         // that hides every matching element.
-        AD_BLOCK_CSS_SELECTORS = Texts.concat(ListUtils.join(ArrayUtils.toList(new String[]{"ins.adsbygoogle", "[id^='google_ads_']", "[id^='div-gpt-ad']", "iframe[src*='doubleclick']", "iframe[src*='googlesyndication']", "[class*='ad-banner']", "[class*='adsbox']", "[id*='taboola']", "[class*='taboola']", "[id*='outbrain']", "[class*='OUTBRAIN']", ".ad-slot", ".ad-container", "[data-ad-slot]", "[data-ad-client]", "[aria-label='Advertisement']", "amp-ad", "amp-embed"}), ",", null, null, null, 62), "{display:none!important}");
+        AD_BLOCK_CSS_SELECTORS = core.Texts.join(ListUtils.join(ArrayUtils.toList(new String[]{"ins.adsbygoogle", "[id^='google_ads_']", "[id^='div-gpt-ad']", "iframe[src*='doubleclick']", "iframe[src*='googlesyndication']", "[class*='ad-banner']", "[class*='adsbox']", "[id*='taboola']", "[class*='taboola']", "[id*='outbrain']", "[class*='OUTBRAIN']", ".ad-slot", ".ad-container", "[data-ad-slot]", "[data-ad-client]", "[aria-label='Advertisement']", "amp-ad", "amp-embed"}), ",", null, null, null, 62), "{display:none!important}");
         hostSetLoader = new LazyValue2(new SwitchSupplier(0));
     }
 }
