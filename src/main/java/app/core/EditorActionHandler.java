@@ -89,7 +89,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         }
                         browser.loadUrl(valueBuildString);
-                        View view = browser.webView;
+                        View view = browser.web;
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -115,7 +115,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     if (!favorites.filteredApps.isEmpty()) {
                         RecyclerView recyclerView = favorites.addGrid;
                         if (recyclerView == null) {
-                            AppHelpers2.throwUninitializedPropertyAccessException("addGrid");
+                            AppHelpers2.throwUninitialized("addGrid");
                             throw null;
                         }
                         // Focus moves to the first card only when the filter left results.
