@@ -71,7 +71,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 1:
                 // Forwards the click to another dispatcher stored on the presenter, so a row can
                 // pass clicks to whatever listener it currently holds.
-                ClickDispatcher3 onClickListener = (ClickDispatcher3) ((RowPresenter) this.target).source;
+                ClickDispatcher3 onClickListener = (ClickDispatcher3) ((RowPresenter) this.target).getSource();
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                     return;
@@ -99,11 +99,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 5:
                 AssistantActivity assistantActivity = (AssistantActivity) this.target;
-                Set assistantPackages = AssistantActivity.assistantPackages;
+                Set assistantPackages = AssistantActivity.ASSIST_ACTIONS;
                 assistantActivity.finish();
                 return;
             case 6:
-                int i = AssistantChooserActivity.requestCode;
+                int i = AssistantChooserActivity.NONE;
                 ((AssistantChooserActivity) this.target).finish();
                 return;
             case 7:
@@ -125,7 +125,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 browserActivity.getSharedPreferences("ts_browser", 0).edit().putBoolean("adblock", browserActivity.adblockEnabled).apply();
                 browserActivity.blockedCount.set(0);
                 browserActivity.updateShieldState();
-                WebView webView = browserActivity.webView;
+                WebView webView = browserActivity.web;
                 if (webView != null) {
                     // Pages may open windows automatically only while adblock is off, and the
                     // reload loads the page again under the new setting.
@@ -169,7 +169,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 12:
                 HomeFragment3 homeFragment3 = (HomeFragment3) this.target;
-                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.pageIndex, homeFragment3.heroItems);
+                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.getPageIndex(), homeFragment3.getHeroItems());
                 // Only ContentCard and ActionItem are handled. Any other non-null hero item throws
                 // UnknownStateException, while a null one, meaning nothing at pageIndex, is
                 // ignored.
@@ -177,7 +177,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     LauncherUtils2.openContentItem(view.getContext(), ((ContentCard) heroItem).card);
                     return;
                 } else if (heroItem instanceof ActionItem) {
-                    Set set = AppHelper.knownPackages;
+                    Set set = AppHelper.excludedPackages;
                     AppHelper.launch(view.getContext(), ((ActionItem) heroItem).app);
                     return;
                 } else if (heroItem != null) {
@@ -192,7 +192,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 14:
                 ActionRouter actionRouter = (ActionRouter) this.target;
-                actionRouter.open(view.getContext());
+                actionRouter.invoke(view.getContext());
                 return;
             case 15:
                 ((Toggle) this.target).toggle();
@@ -220,7 +220,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 17:
                 ActionDispatcher3 actionDispatcher3 = ((ActionRowView) this.target).actionHandler;
                 if (actionDispatcher3 != null) {
-                    actionDispatcher3.invoke(ClickEvent.INSTANCE);
+                    actionDispatcher3.invoke(Unit.instance);
                     return;
                 }
                 return;
