@@ -87,7 +87,7 @@ public final class DeferredTask5 implements Runnable {
                 ProtoBuilder metric = (TraceMetricBuilder) this.second;
                 // Logs the built trace metric through the transport manager, tagged with the
                 // foreground/background process state.
-                trace.transportManager.log((TraceMetricRecord) metric.build(), AppProcessState.FOREGROUND_BACKGROUND);
+                trace.transportManager.log((TraceMetricRecord) metric.build(), ProcessState.FOREGROUND_BACKGROUND);
                 return;
             }
             case 2: {
@@ -105,7 +105,7 @@ public final class DeferredTask5 implements Runnable {
                 synchronized ((ControllerLock) this.second) {
                 }
                 PlayerSession session = controller.player;
-                int sdk = PlatformVersion.SDK;
+                int sdk = android.os.Build.VERSION.SDK_INT;
                 AnalyticsDispatcher analytics = session.engine.analytics;
                 // Sends analytics event 1013, timed against the reading period that the
                 // dispatcher's period tracker holds.
@@ -148,11 +148,11 @@ public final class DeferredTask5 implements Runnable {
             case 6: {
                 BrowserActivity activity = (BrowserActivity) this.first;
                 WebView webView = (WebView) this.second;
-                int cursorMode = BrowserActivity.cursorMode;
+                int cursorMode = BrowserActivity.NO_FLAGS;
                 // Puts the cursor at the horizontal middle and one third of the way down the web
                 // view, e.g. a 1920x1080 view gives (960, 360), before it is redrawn.
-                activity.scrollX = (float) webView.getWidth() / 2.0F;
-                activity.scrollY = (float) webView.getHeight() / 3.0F;
+                activity.cursorX = (float) webView.getWidth() / 2.0F;
+                activity.cursorY = (float) webView.getHeight() / 3.0F;
                 activity.updateCursorPosition();
                 return;
             }
@@ -250,9 +250,8 @@ public final class DeferredTask5 implements Runnable {
             case 12: {
                 LauncherAction action = (LauncherAction) this.first;
                 View view = (View) this.second;
-                List items = LauncherItems.ALL;
                 // Same steps as opcode 0, but the view fades in over 180 ms.
-                action.run();
+                action.invoke();
                 view.animate().alpha(1.0F).setDuration(180L).start();
                 return;
             }
