@@ -52,18 +52,18 @@ public final class SwitchSupplier implements Task {
                 return new WeakReference<>(null);
             case 5: {
                 Object method;
-                // The method is looked up by reflection. Any Throwable is wrapped in FailedResult,
+                // The method is looked up by reflection. Any Throwable is wrapped in FailureResult3,
                 // logged as a warning and turned into a null return, so callers must handle null.
                 try {
                     method = ActivityManager.class.getMethod("forceStopPackage", String.class);
                 } catch (Throwable e) {
-                    method = new FailedResult(e);
+                    method = new FailureResult3(e);
                 }
                 Throwable error = ResultBox.exceptionOrNull(method);
                 if (error != null) {
-                    LogHelper.logWarning("forceStopPackage unavailable: ", error.getMessage(), "AppStopper");
+                    LogHelper.logPrefixed("forceStopPackage unavailable: ", error.getMessage(), "AppStopper");
                 }
-                return method instanceof FailedResult ? null : (Method) method;
+                return method instanceof FailureResult3 ? null : (Method) method;
             }
             case 6:
                 return ConfigOwner.create();
@@ -112,7 +112,7 @@ public final class SwitchSupplier implements Task {
                 return new android.os.Handler(handlerThread2.getLooper());
             case 23:
                 TsNotificationListener listener = null;
-                Reference listenerRef = TsNotificationListener.instanceRef;
+                Reference listenerRef = TsNotificationListener.sInstance;
                 if (listenerRef != null) {
                     listener = (TsNotificationListener) listenerRef.get();
                 }
@@ -133,7 +133,7 @@ public final class SwitchSupplier implements Task {
                 }
                 // Clearing the pending list is posted through case 24 and happens even when
                 // nothing is cancelled.
-                NotificationUtils.runOnMainThread(new SwitchSupplier(24));
+                NotificationUtils.runOnMainThread(new SwitchSupplier(24)::invoke);
                 // With no live listener instance or no selected keys there is nothing to cancel.
                 // Any error from cancelNotifications is swallowed, and the result is the same.
                 if (listener == null || arrayList2.isEmpty()) {
