@@ -151,19 +151,19 @@ public final class ActionDispatcher2
                 int section = PersonalizeActivity.sectionIndex;
                 // Codes 19 and 28 open "home", code 20 opens "account", and codes 21, 23, 24 and
                 // 27 open "look".
-                PersonalizeNavigator.openSection(context, "home");
+                AccountManager2.openSection(context, "home");
                 return Unit.instance;
             }
             case 20: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "account");
+                AccountManager2.openSection(context, "account");
                 return Unit.instance;
             }
             case 21: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "look");
+                AccountManager2.openSection(context, "look");
                 return Unit.instance;
             }
             case 22: {
@@ -175,7 +175,7 @@ public final class ActionDispatcher2
                 Context context = (Context) apply;
                 List list = HomeFragment3.packageGroups;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "look");
+                AccountManager2.openSection(context, "look");
                 return Unit.instance;
             }
 
@@ -183,7 +183,7 @@ public final class ActionDispatcher2
                 Context context = (Context) apply;
                 List list = HomeFragment3.packageGroups;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "look");
+                AccountManager2.openSection(context, "look");
                 return Unit.instance;
             }
             case 25: {
@@ -197,13 +197,13 @@ public final class ActionDispatcher2
             case 27: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "look");
+                AccountManager2.openSection(context, "look");
                 return Unit.instance;
             }
             case 28: {
                 Context context = (Context) apply;
                 int section = PersonalizeActivity.sectionIndex;
-                PersonalizeNavigator.openSection(context, "home");
+                AccountManager2.openSection(context, "home");
                 return Unit.instance;
             }
             default: {
