@@ -160,7 +160,7 @@ public abstract class AssistantLauncher {
      */
     public static void launchTsAssistant(final Context context, final boolean isOverlay) {
         if (isOverlay) {
-            WindowChangeDetectingService svc = AndroidUtils.getChangeDetectingService();
+            WindowChangeDetectingService svc = AndroidUtils.getWindowChangeService();
             boolean overlayActive = svc != null && svc.isOverlayActive();
             if (overlayActive) return;
         }
@@ -221,7 +221,7 @@ public abstract class AssistantLauncher {
                                 || source == KeyEventSource.SYSTEM_ASSIST;
         if (!systemTrigger) return false;
 
-        WindowChangeDetectingService svc = AndroidUtils.getChangeDetectingService();
+        WindowChangeDetectingService svc = AndroidUtils.getWindowChangeService();
         if (svc == null) return false;
 
         // The cached lastPackage is used first; otherwise the active window's package is queried

@@ -89,7 +89,7 @@ public final class HomeSettings {
                 cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1);
     }
     
-    public static final Object SETTING_DEFAULTS = MapFactory.mapOf(
+    public static final Object SETTING_DEFAULTS = MathUtils.mapOf(
             new Pair2("clock_24h", true),
             new Pair2("show_lunar", true),
             new Pair2("show_date", true),

@@ -43,7 +43,7 @@ public final class MathUtils {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static Map mapOf(Pair2[] pairs) {
+    public static Map mapOf(Pair2... pairs) {
         return toMap(pairs);
     }
 

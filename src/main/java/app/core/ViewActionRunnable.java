@@ -30,7 +30,7 @@ public final class ViewActionRunnable implements Runnable {
         LinearLayout linearLayout = this.layout;
         switch (this.kind) {
             case 0:
-                int i = AssistantChooserActivity.flags;
+                int i = AssistantChooserActivity.NONE;
                 linearLayout.requestFocus();
                 return;
             case 1:

@@ -40,13 +40,14 @@ import app.core.FontCache;
 import app.core.FontLoader;
 import app.core.GlassStyle;
 import app.core.HomeSettings;
-import app.core.Priority;
 import app.core.SignInProvider;
 import app.core.StringFormatter;
 import app.core.Task3;
 import app.core.ThemeProvider;
 import app.core.TsTheme;
 import app.core.ViewActionRunnable;
+
+import common.PerformanceClass;
 
 import tss.t.tslauncher.tv.R;
 
@@ -88,7 +89,7 @@ public final class AssistantChooserActivity extends BaseActivity {
 			// Sin blur en gama baja; si la consulta falla se asume gama baja
 			boolean lowEnd;
 			try {
-				lowEnd = DeviceInfoProvider.INSTANCE.get(this).tier == Priority.LOW;
+				lowEnd = DeviceInfoProvider.INSTANCE.get(this).tier == PerformanceClass.LOW;
 			} catch (Throwable e) {
 				lowEnd = true;
 			}

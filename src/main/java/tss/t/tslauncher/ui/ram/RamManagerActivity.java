@@ -15,7 +15,7 @@ import app.core.CommonUtils2;
 
 public final class RamManagerActivity extends BaseActivity {
     public RamManagerActivity() {
-        CommonUtils2.create(-1, 0, 6);
+        CommonUtils2.createChannel(-1, 0, 6);
         new LinkedHashMap<>();
     }
 
