@@ -227,8 +227,8 @@ abstract class AppUtils5 {
          */
         fun createGlassStateDrawable(context: Context): StateListDrawable {
             val stateList = StateListDrawable()
-            stateList.enterFadeDuration = 120
-            stateList.exitFadeDuration = 120
+            stateList.setEnterFadeDuration(120)
+            stateList.setExitFadeDuration(120)
             stateList.addState(intArrayOf(android.R.attr.state_focused), GradientDrawable().apply {
                 cornerRadius = 10_000f
                 // -0x1 is 0xFFFFFFFF, which is opaque white.
@@ -271,7 +271,7 @@ abstract class AppUtils5 {
                 if (packages == null || packages.isEmpty()) {
                     return -1
                 }
-                packageName = packages[0]
+                packageName = packages[0]!!
             }
 
             val mode = if (Process.myUid() == uid && context.packageName == packageName) {
@@ -418,7 +418,7 @@ abstract class AppUtils5 {
                             "Exception while trying to handle coroutine exception",
                             handlerException,
                         ).also { wrapped ->
-                            AppUtils3.addSuppressedCompat(wrapped, exception)
+                            AppUtils3.addSuppressed(wrapped, exception)
                         }
                     }
                     val thread = Thread.currentThread()
@@ -427,7 +427,7 @@ abstract class AppUtils5 {
             }
 
             try {
-                AppUtils3.addSuppressedCompat(exception, ContextHolderThrowable(context))
+                AppUtils3.addSuppressed(exception, ContextHolderThrowable(context))
             } catch (ignored: Throwable) {
             }
 
@@ -528,8 +528,8 @@ abstract class AppUtils5 {
             val maxSteps = if (reason == app.core.ErrorCode.NO_SPEECH) 4 else 6
             return app.core.GuideItems(
                 titleRes,
-                ListUtils.takeFirst(ListUtils.immutableCopy(steps), maxSteps),
-                ListUtils.immutableCopy(actions),
+                ListUtils.takeFirst(ListUtils.immutableCopy(steps), maxSteps) as List<GuideStep>,
+                ListUtils.immutableCopy(actions) as List<AssistantAction>,
             )
         }
 
@@ -572,7 +572,7 @@ abstract class AppUtils5 {
     fun setViewAlpha(view: View, value: Float) {
         if (alphaApiAvailable) {
             try {
-                view.setAlphaCompat(value)
+                view.transitionAlpha = value
                 return
             } catch (ignored: NoSuchMethodError) {
                 alphaApiAvailable = false
@@ -622,7 +622,7 @@ abstract class AppUtils5 {
     fun getViewAlpha(view: View): Float {
         if (alphaApiAvailable) {
             try {
-                return view.getAlphaCompat()
+                return view.transitionAlpha
             } catch (ignored: NoSuchMethodError) {
                 alphaApiAvailable = false
             }
