@@ -59,6 +59,7 @@ abstract class AppUtils5 {
          * the drawable corners and the outline. Elevation is set only when the flag is on;
          * otherwise the view's current elevation stays as it is.
          */
+        @JvmStatic
         fun applyGlassBackground(view: View, radiusDp: Float, style: GlassStyle, elevationDp: Float) {
             val density = view.resources.displayMetrics.density
             val radiusPx = radiusDp * density
@@ -124,6 +125,7 @@ abstract class AppUtils5 {
          * times before it is returned, so callers never see output taken straight from the
          * seed-derived words.
          */
+        @JvmStatic
         fun createRandomState(seed: Int): RandomState {
             val seedHigh = seed shr 31
             val stateC = seed.inv()
@@ -243,6 +245,7 @@ abstract class AppUtils5 {
          * the drawable is a plain rounded one filled with style.fillColor, and no other style
          * field is read.
          */
+        @JvmStatic
         fun createGlassDrawable(context: Context, radius: Float, style: GlassStyle): Drawable {
             if (isLiquidGlassEnabled(context)) {
                 return ElevationShadowDrawable(context.resources.displayMetrics.density, radius, style)
@@ -305,6 +308,7 @@ abstract class AppUtils5 {
          * 0x33 alpha is 51/255, about 20% white. The stroke width is the density truncated to an
          * int but at least 1px: density 0.75 gives 0, raised to 1, and 2.625 gives 2.
          */
+        @JvmStatic
         fun createFallbackDrawable(context: Context, radius: Float): Drawable {
             return if (isLiquidGlassEnabled(context)) {
                 ElevationShadowDrawable(
@@ -328,6 +332,7 @@ abstract class AppUtils5 {
          * exactly Boolean true. A deadline that isn't a String is passed as null, which
          * SharedPreferences treats as removing the key.
          */
+        @JvmStatic
         fun saveAccountLimit(context: Context, accountLimit: Map<String, Any?>?) {
             val prefs = context.applicationContext.getSharedPreferences("ts_account_limit", 0)
             if (accountLimit == null) {
@@ -406,6 +411,7 @@ abstract class AppUtils5 {
          * uncaught handler as well, carrying the context as a suppressed throwable. A failure to
          * attach that is ignored so the report still happens.
          */
+        @JvmStatic
         fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
             for (handler in ExceptionHandlers.handlers) {
                 try {
@@ -453,6 +459,7 @@ abstract class AppUtils5 {
          * Recurses depth-first over the whole tree. Each view tagged "ts_glass" gets a new
          * StateListDrawable of its own, not one shared instance.
          */
+        @JvmStatic
         fun applyGlassToTagged(context: Context, root: View) {
             if (AppHelpers2.equalsNullSafe(root.tag, "ts_glass")) {
                 root.background = createGlassStateDrawable(context)
@@ -464,6 +471,7 @@ abstract class AppUtils5 {
             }
         }
 
+        @JvmStatic
         fun buildGuideItems(info: AssistantInfo, reason: app.core.ErrorCode): app.core.GuideItems {
             val steps = mutableListOf<GuideStep>()
             val actions = mutableListOf<AssistantAction>()
