@@ -186,7 +186,7 @@ public abstract class CommonUtils2 {
         if (channelType == -2) {
             if (i == 1) {
                 Object obj = ChannelImpl.SENTINEL;
-                ChannelFactory.INSTANCE.getClass();
+                kotlinx.coroutines.channels.Channel.Factory.getClass();
                 int defaultCapacity = ChannelDefaults.DEFAULT_CAPACITY;
                 return new ChannelImpl(defaultCapacity);
             }
@@ -283,7 +283,7 @@ public abstract class CommonUtils2 {
      */
     public static final void throwIfError(Object obj) {
         if (obj instanceof FailureResult3) {
-            throw sneakyThrow(((FailureResult3) obj).exception);
+            throw sneakyThrow(((FailureResult3) obj).cause);
         }
     }
 
@@ -433,7 +433,7 @@ public abstract class CommonUtils2 {
         Iterator it5 = combined.iterator();
         while (it5.hasNext()) {
             Object next4 = it5.next();
-            if (seenIds.add(((PhotoInfo) next4).item.getId())) {
+            if (seenIds.add(((PhotoInfo) next4).item.id())) {
                 unique.add(next4);
             }
         }
