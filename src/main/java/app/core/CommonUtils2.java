@@ -329,7 +329,7 @@ public abstract class CommonUtils2 {
         Object result;
         int i;
         try {
-            WallpaperPicker wallpaperPicker = WallpaperPicker.instance;
+            WallpaperPicker wallpaperPicker = WallpaperPicker.INSTANCE;
             result = CollectionUtils.concat(WallpaperPicker.toPicks(WallpaperPacks.loadCatalogs(context)), WallpaperPicker.toPickItems(context, CatalogHelper.loadRemoteCatalog(context)));
         } catch (Throwable th) {
             result = new FailureResult3(th);
@@ -350,7 +350,7 @@ public abstract class CommonUtils2 {
             String strII = counter2.getPackName();
             Object obj2 = map.get(strII);
             if (obj2 == null) {
-                WallpaperPicker wallpaperPicker3 = WallpaperPicker.instance;
+                WallpaperPicker wallpaperPicker3 = WallpaperPicker.INSTANCE;
                 // When no title is found, the pack name itself is cached, so the title lookup runs
                 // once per pack even on a miss.
                 obj2 = WallpaperPicker.packTitle(context, counter2.getPackName());
@@ -361,7 +361,7 @@ public abstract class CommonUtils2 {
             }
             String str3 = (String) obj2;
             String strName = counter2.getName();
-            WallpaperPicker wallpaperPicker4 = WallpaperPicker.instance;
+            WallpaperPicker wallpaperPicker4 = WallpaperPicker.INSTANCE;
             arrayList2.add(new PhotoInfo(counter2, strName, str3, WallpaperPicker.isAvailable(context, counter2)));
         }
         ArrayList arrayList3 = new ArrayList();
@@ -377,7 +377,7 @@ public abstract class CommonUtils2 {
         ArrayList arrayList4 = new ArrayList();
         Iterator it2 = iterableOO.iterator();
         while (it2.hasNext()) {
-            WallpaperPicker wallpaperPicker5 = WallpaperPicker.instance;
+            WallpaperPicker wallpaperPicker5 = WallpaperPicker.INSTANCE;
             // Pack names without a display name are skipped, and distinct below removes repeated
             // display names.
             String strPackDisplayName = WallpaperPicker.packDisplayName((String) it2.next());

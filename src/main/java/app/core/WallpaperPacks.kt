@@ -74,6 +74,7 @@ object WallpaperPacks {
      * The result is cached in memory until the folder fingerprint (the sum of each
      * file's lastModified xor length) changes.
      */
+    @JvmStatic
     fun loadCatalogs(context: Context): List<WallpaperCollection> {
         val catalogs = File(File(context.filesDir, "wallpaper-packs"), "catalogs")
         val index = File(catalogs, "index.json")

@@ -73,6 +73,7 @@ object WallpaperPicker {
         return source?.let { PickItem(it, WallpaperPrefs.getWallpaperTitle(context, it)) }
     }
 
+    @JvmStatic
     fun isAvailable(context: Context, pick: Counter): Boolean =
         when (pick) {
             is PackPick -> {
@@ -144,11 +145,13 @@ object WallpaperPicker {
      * Flattens the collections into one list, keeping collection order and then pack order within
      * each collection.
      */
+    @JvmStatic
     fun toPicks(collections: List<WallpaperCollection>): List<Counter> =
         collections.flatMap { collection ->
             collection.items.map { pack -> PackPick(collection, pack as AppWrapper) }
         }
 
+    @JvmStatic
     fun toPickItems(context: Context, catalog: WallpaperCatalog): List<Counter> =
         filterKnownPacks(catalog.packs).map { source ->
             PickItem(source, WallpaperPrefs.getWallpaperTitle(context, source))
@@ -161,6 +164,7 @@ object WallpaperPicker {
         packs.filter { basicPacks.containsKey(it.id) }
 
     // Maps a pack id to its slug, falling back to the id itself; blank ids give null.
+    @JvmStatic
     fun packDisplayName(packId: String?): String? =
         packId?.takeIf { it.isNotBlank() }?.let { id -> allPacks[id] ?: id }
 
@@ -169,6 +173,7 @@ object WallpaperPicker {
      * of the first matching group across the loaded catalogs, or null if no collection has that
      * group.
      */
+    @JvmStatic
     fun packTitle(context: Context, packId: String?): String? {
         if (packId == null) return null
         if (packId == "classic") return context.getString(R.string.wp_pack_classic)
