@@ -59,6 +59,7 @@ abstract class AppUtils5 {
          * the drawable corners and the outline. Elevation is set only when the flag is on;
          * otherwise the view's current elevation stays as it is.
          */
+        @JvmStatic
         fun applyGlassBackground(view: View, radiusDp: Float, style: GlassStyle, elevationDp: Float) {
             val density = view.resources.displayMetrics.density
             val radiusPx = radiusDp * density
@@ -228,8 +229,8 @@ abstract class AppUtils5 {
          */
         fun createGlassStateDrawable(context: Context): StateListDrawable {
             val stateList = StateListDrawable()
-            stateList.enterFadeDuration = 120
-            stateList.exitFadeDuration = 120
+            stateList.setEnterFadeDuration(120)
+            stateList.setExitFadeDuration(120)
             stateList.addState(intArrayOf(android.R.attr.state_focused), GradientDrawable().apply {
                 cornerRadius = 10_000f
                 // -0x1 is 0xFFFFFFFF, which is opaque white.
@@ -244,6 +245,7 @@ abstract class AppUtils5 {
          * the drawable is a plain rounded one filled with style.fillColor, and no other style
          * field is read.
          */
+        @JvmStatic
         fun createGlassDrawable(context: Context, radius: Float, style: GlassStyle): Drawable {
             if (isLiquidGlassEnabled(context)) {
                 return ElevationShadowDrawable(context.resources.displayMetrics.density, radius, style)
@@ -272,7 +274,7 @@ abstract class AppUtils5 {
                 if (packages == null || packages.isEmpty()) {
                     return -1
                 }
-                packageName = packages[0]
+                packageName = packages[0]!!
             }
 
             val mode = if (Process.myUid() == uid && context.packageName == packageName) {
@@ -306,6 +308,7 @@ abstract class AppUtils5 {
          * 0x33 alpha is 51/255, about 20% white. The stroke width is the density truncated to an
          * int but at least 1px: density 0.75 gives 0, raised to 1, and 2.625 gives 2.
          */
+        @JvmStatic
         fun createFallbackDrawable(context: Context, radius: Float): Drawable {
             return if (isLiquidGlassEnabled(context)) {
                 ElevationShadowDrawable(
@@ -408,6 +411,7 @@ abstract class AppUtils5 {
          * uncaught handler as well, carrying the context as a suppressed throwable. A failure to
          * attach that is ignored so the report still happens.
          */
+        @JvmStatic
         fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
             for (handler in ExceptionHandlers.handlers) {
                 try {
@@ -420,7 +424,7 @@ abstract class AppUtils5 {
                             "Exception while trying to handle coroutine exception",
                             handlerException,
                         ).also { wrapped ->
-                            AppUtils3.addSuppressedCompat(wrapped, exception)
+                            AppUtils3.addSuppressed(wrapped, exception)
                         }
                     }
                     val thread = Thread.currentThread()
@@ -429,7 +433,7 @@ abstract class AppUtils5 {
             }
 
             try {
-                AppUtils3.addSuppressedCompat(exception, ContextHolderThrowable(context))
+                AppUtils3.addSuppressed(exception, ContextHolderThrowable(context))
             } catch (ignored: Throwable) {
             }
 
@@ -455,6 +459,7 @@ abstract class AppUtils5 {
          * Recurses depth-first over the whole tree. Each view tagged "ts_glass" gets a new
          * StateListDrawable of its own, not one shared instance.
          */
+        @JvmStatic
         fun applyGlassToTagged(context: Context, root: View) {
             if (AppHelpers2.equalsNullSafe(root.tag, "ts_glass")) {
                 root.background = createGlassStateDrawable(context)
@@ -466,6 +471,7 @@ abstract class AppUtils5 {
             }
         }
 
+        @JvmStatic
         fun buildGuideItems(info: AssistantInfo, reason: app.core.ErrorCode): app.core.GuideItems {
             val steps = mutableListOf<GuideStep>()
             val actions = mutableListOf<AssistantAction>()
@@ -530,8 +536,8 @@ abstract class AppUtils5 {
             val maxSteps = if (reason == app.core.ErrorCode.NO_SPEECH) 4 else 6
             return app.core.GuideItems(
                 titleRes,
-                ListUtils.takeFirst(ListUtils.immutableCopy(steps), maxSteps),
-                ListUtils.immutableCopy(actions),
+                ListUtils.takeFirst(ListUtils.immutableCopy(steps), maxSteps) as List<GuideStep>,
+                ListUtils.immutableCopy(actions) as List<AssistantAction>,
             )
         }
 
@@ -574,7 +580,7 @@ abstract class AppUtils5 {
     fun setViewAlpha(view: View, value: Float) {
         if (alphaApiAvailable) {
             try {
-                view.setAlphaCompat(value)
+                view.transitionAlpha = value
                 return
             } catch (ignored: NoSuchMethodError) {
                 alphaApiAvailable = false
@@ -624,7 +630,7 @@ abstract class AppUtils5 {
     fun getViewAlpha(view: View): Float {
         if (alphaApiAvailable) {
             try {
-                return view.getAlphaCompat()
+                return view.transitionAlpha
             } catch (ignored: NoSuchMethodError) {
                 alphaApiAvailable = false
             }
