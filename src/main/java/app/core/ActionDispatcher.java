@@ -18,6 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import tss.t.tslauncher.feed.PlayerActivity;
@@ -93,7 +96,7 @@ public final class ActionDispatcher implements PairMapper {
                             throw new IllegalArgumentException("List has more than one element.");
                         }
                         final String s2 = (String)list.get(0);
-                        final int index = StringsKt.indexOf(charSequence, s2, intValue, false, 4);
+                        final int index = StringsKt.indexOf(charSequence, s2, intValue, false);
                         if (index >= 0) {
                             pair = new Pair2(index, s2);
                         }
@@ -206,7 +209,7 @@ public final class ActionDispatcher implements PairMapper {
                 int n = (Integer)o;
                 final ContextElement contextElement = (ContextElement)o2;
                 final ContextKey key = contextElement.getKey();
-                final ContextElement contextElement2 = contextHolder.store.get(key);
+                final ContextElement contextElement2 = (ContextElement) contextHolder.store.get((CoroutineContext.Key) (Object) key);
                 // For this key the element must be the stored task itself, or a descendant of it
                 // reached through registered child handles; otherwise the emission is rejected.
                 if (key == CatalogHelper.KIND_SEVENTH) {
@@ -284,7 +287,6 @@ public final class ActionDispatcher implements PairMapper {
                 final PermissionCenterActivity permissionCenterActivity = (PermissionCenterActivity)this.target;
                 final PermissionItem permissionItem = (PermissionItem)o;
                 ((Boolean)o2).getClass();
-                final int stepIndex = PermissionCenterActivity.stepIndex;
                 permissionCenterActivity.refreshList();
                 return instance;
             }
@@ -319,7 +321,7 @@ public final class ActionDispatcher implements PairMapper {
                 final HomeLayoutPickerActivity homeLayoutPickerActivity = (HomeLayoutPickerActivity)this.target;
                 final String s6 = (String)o;
                 final String focusedRow2 = (String)o2;
-                final List rows = HomeLayoutPickerActivity.ROWS;
+                final List rows = HomeLayoutPickerActivity.classicPicks;
                 // Only focus changes in the row keyed layouts are handled.
                 if (s6.equals("layouts")) {
                     homeLayoutPickerActivity.focusedRow = focusedRow2;
