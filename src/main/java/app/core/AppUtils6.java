@@ -35,7 +35,6 @@ import java.util.MissingResourceException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.sequences.SequencesKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,8 +77,8 @@ public abstract class AppUtils6 {
     List windows;
     if (windowsArr != null) {
       // Walks indices 0 to length minus 1 and sizes the list up front for that many windows.
-      IntSpan range = RangeUtils.until(0, windowsArr.length());
-      ArrayList windowList = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
+      IntSpan range = PlayerUtils.rangeUntil(0, windowsArr.length());
+      ArrayList windowList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
       windows = windowList;
       Iterator iterator = range.iterator();
       while (((IntRangeIterator) iterator).hasNext) {
@@ -125,8 +124,8 @@ public abstract class AppUtils6 {
   public static final Set arrayToSet(String key, JSONObject json) throws JSONException {
     JSONArray arr = json.optJSONArray(key);
     if (arr != null) {
-      IntSpan range = RangeUtils.until(0, arr.length());
-      ArrayList values = new ArrayList(SizeUtils.collectionSizeOrDefault(range, 10));
+      IntSpan range = PlayerUtils.rangeUntil(0, arr.length());
+      ArrayList values = new ArrayList(CollectionUtils.collectionSizeOrDefault(range, 10));
       Iterator iterator = range.iterator();
 
       while (((IntRangeIterator) iterator).hasNext) {
@@ -257,8 +256,7 @@ public abstract class AppUtils6 {
     }
     catch (PackageManager.NameNotFoundException | NullPointerException e) {
       PerfLogger logger = PerfLogger.getInstance();
-      e.getMessage();
-      logger.debug();
+      logger.debug("Unable to read the performance logcat flag: %s", e.getMessage());
       return false;
     }
   }
@@ -539,7 +537,7 @@ public abstract class AppUtils6 {
             if (entry.durationMs > 0L) {
               // Fraction watched, clamped to 0–1. For example, 30000 ms of 120000 ms gives 0.25,
               // and an entry with zero duration gets 0.
-              progress = RangeUtils.clampFloat((float) entry.positionMs / entry.durationMs,
+              progress = PlayerUtils.clampFloat((float) entry.positionMs / entry.durationMs,
                   0.0F, 1.0F);
             }
             else {
@@ -578,7 +576,7 @@ public abstract class AppUtils6 {
         // Sorting only happens on this path, where own entries were merged in; system-only lists
         // keep their given order.
         if (candidates.size() > 1) {
-          SortUtils.sortInPlace(candidates, new ComparatorFactory(11));
+          Collections.sort(candidates, new ComparatorFactory(11));
         }
       }
     }
@@ -640,14 +638,14 @@ public abstract class AppUtils6 {
 
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
-    kotlin.sequences.Sequence filtered = SequencesKt.filter(
-        SequencesKt.filter(new ListSequence(1, recentApps),
+    IterableSource filtered = new FilteredCollection(
+        new FilteredCollection(new ListSequence(1, recentApps), true,
             new SwitchingCallback(9, context, existingPkgs)),
-        new ContextListener(context, 2));
+        true, new ContextListener(context, 2));
     ContextListener it = new ContextListener(context,
         3);
-    for (Iterator appIterator = SequencesKt.take(SequencesKt.filter(
-        new MappingSequence(filtered, it), new ActionDispatcher3(11, excluded)), 8).iterator();
+    for (Iterator appIterator = new TakeSequence(new FilteredCollection(
+        new MappingSequence(filtered, it), true, new ActionDispatcher3(11, excluded)), 8).iterator();
         appIterator.hasNext();) {
       Pair2 pair = (Pair2) appIterator.next();
       String pkg = (String) pair.first;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.sequences.Sequence;
 
-public final class ListSequence implements Sequence, Iterable {
+public final class ListSequence implements Sequence, Iterable, IterableSource {
     public final int kind;
     public final Object source;
 
