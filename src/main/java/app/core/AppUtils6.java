@@ -686,16 +686,16 @@ public abstract class AppUtils6 {
   }
 
   /**
-   * Compare-and-set primitives for AsyncFutureBase fields, each returning whether the swap
+   * Compare-and-set primitives for AbstractFuture fields, each returning whether the swap
    * happened; subclasses supply the atomic mechanism.
    */
-  public abstract boolean swapWaiters(AsyncFutureBase future, WaiterNode expect, WaiterNode update);
+  public abstract boolean handleRequest(AbstractFuture future, Waiter expect, Waiter update);
 
-  public abstract boolean swapValue(AsyncFutureBase future, Object expect, Object update);
+  public abstract boolean handleEvent(AbstractFuture future, Object expect, Object update);
 
-  public abstract boolean swapListeners(AsyncFutureBase future, CallbackNode expect, CallbackNode update);
+  public abstract boolean handleChoice(AbstractFuture future, PendingExecution expect, PendingExecution update);
 
-  public abstract void setWaiterThread(WaiterNode waiter, Thread thread);
+  public abstract void onThreadEvent(Waiter waiter, Thread thread);
 
-  public abstract void setWaiterNext(WaiterNode waiter, WaiterNode next);
+  public abstract void onPair(Waiter waiter, Waiter next);
 }
