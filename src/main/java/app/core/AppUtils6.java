@@ -19,6 +19,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.EdgeEffect;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -464,25 +467,8 @@ public abstract class AppUtils6 {
   }
 
   // Completes the returned future with the failure if the resolver throws while attaching.
-  public static SafeFutureWrapper toFuture(FutureResolver resolver) {
-    CompleterHandle completer = new CompleterHandle();
-    completer.signal = new SettableSignal();
-    SafeFutureWrapper future = new SafeFutureWrapper(completer);
-    completer.future = future;
-    completer.tag = resolver.getClass();
-    try {
-      completer.tag = resolver.attach(completer);
-      return future;
-    }
-    catch (Exception e) {
-      FailureHolder failure = new FailureHolder(e);
-      AtomicHelperBase helper = FutureCompletion.ATOMIC_HELPER;
-      ResolvableFutureBase delegate = future.delegate;
-      if (helper.compareAndSetValue(delegate, null, failure)) {
-        FutureCompletion.complete(delegate);
-      }
-      return future;
-    }
+  public static ListenableFuture toFuture(CallbackToFutureAdapter.Resolver resolver) {
+    return CallbackToFutureAdapter.getFuture(resolver);
   }
 
 
