@@ -18,7 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -209,7 +208,7 @@ public final class ActionDispatcher implements PairMapper {
                 int n = (Integer)o;
                 final ContextElement contextElement = (ContextElement)o2;
                 final ContextKey key = contextElement.getKey();
-                final ContextElement contextElement2 = (ContextElement) contextHolder.store.get((CoroutineContext.Key) (Object) key);
+                final ContextElement contextElement2 = contextHolder.store.get(key);
                 // For this key the element must be the stored task itself, or a descendant of it
                 // reached through registered child handles; otherwise the emission is rejected.
                 if (key == CatalogHelper.KIND_SEVENTH) {

@@ -367,24 +367,24 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     public static final Object stateLock = new Object();
 
     /**
-     * Cancels the job stored in the scope's context under CatalogHelper.KIND_SEVENTH; a scope
+     * Cancels the job stored in the scope's context under the Job key; a scope
      * built without a job cannot be cancelled and throws.
      */
     public static void cancelScope(ScopeHolder scope) {
-        CancellableTask job = (CancellableTask) scope.context.get(CatalogHelper.KIND_SEVENTH);
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) scope.context.get(kotlinx.coroutines.Job.Key);
         if (job == null) throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + scope).toString());
-        job.cancelWith(null);
+        job.cancel(null);
     }
 
     /** Wraps the context in a scope, adding a job when the context has none. */
     public static final ScopeHolder scopeFor(CoroutineContext context) {
         // Adding a Job only when none is present means every scope made here can later be
         // passed to cancelScope.
-        return new ScopeHolder(context.get(CatalogHelper.KIND_SEVENTH) == null ? context.plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null)) : context);
+        return new ScopeHolder(context.get(kotlinx.coroutines.Job.Key) == null ? context.plus(kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null)) : context);
     }
 
     public static final boolean isScopeActive(kotlinx.coroutines.CoroutineScope scope) {
-        CancellableTask job = (CancellableTask) scope.getContext().get(CatalogHelper.KIND_SEVENTH);
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
         if (job != null) {
             return job.isActive();
         }

@@ -6,6 +6,6 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface ContextElement extends CoroutineContext {
+public interface ContextElement extends CoroutineContext.Element {
     ContextKey getKey();
 }

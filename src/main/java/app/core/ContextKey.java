@@ -4,5 +4,7 @@
  */
 package app.core;
 
-public interface ContextKey {
+import kotlin.coroutines.CoroutineContext;
+
+public interface ContextKey extends CoroutineContext.Key<ContextElement> {
 }
