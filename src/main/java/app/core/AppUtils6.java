@@ -420,7 +420,7 @@ public abstract class AppUtils6 {
       outcome = new FailureResult3(e);
     }
 
-    Throwable error = ResultUtils.exceptionOrNull(outcome);
+    Throwable error = ResultBox.exceptionOrNull(outcome);
     if (error != null) {
       Log.w("FunnelAnalytics", eventName + " not logged: " + error.getMessage());
     }

@@ -11,6 +11,7 @@
  */
 package app.core;
 
+import androidx.media3.common.MimeTypes;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 
@@ -251,11 +252,11 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         if (leap == NTP_LEAP_NOSYNC) throw new IOException("SNTP: Unsynchronized server");
         // Only server (4) or broadcast (5) replies are accepted.
         if (mode != NTP_MODE_UNICAST && mode != NTP_MODE_BROADCAST) {
-            throw new IOException(UiHelpers.appendNumber(mode, "SNTP: Untrusted mode: "));
+            throw new IOException(StringFormatter.concat("SNTP: Untrusted mode: ", mode));
         }
         // Stratum 0 and values above 15 are refused, so only 1..15 pass.
         if (stratum == 0 || stratum > 15) {
-            throw new IOException(UiHelpers.appendNumber(stratum, "SNTP: Untrusted stratum: "));
+            throw new IOException(StringFormatter.concat("SNTP: Untrusted stratum: ", stratum));
         }
         // A zero transmit time would make the offset calculation meaningless.
         if (transmitTime == 0) {
@@ -420,7 +421,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     public static final void styleChip(TextView textView, boolean selected, int accentColor, Context context, boolean focused) {
         // The very large radius keeps the chip's ends rounded whatever its height.
-        GradientDrawable chipBackground = UiHelpers.pillDrawable(10000.0F);
+        GradientDrawable chipBackground = StringFormatter.roundedRect(10000.0F);
         // Focus wins over selection, so a focused selected chip is drawn white instead of in the
         // accent color.
         if (focused) {
@@ -565,14 +566,14 @@ public abstract class AssistantUtils2 implements TranslationEffect {
             Object entry = tracks.get(index);
             index++;
             String mimeType = ((TrackEntry) entry).track.format.sampleMimeType;
-            if (MimeTypeUtils.isVideo(mimeType)) {
+            if (MimeTypes.isVideo(mimeType)) {
                 return MIME_TYPE_VIDEO_MP4;
             }
-            if (MimeTypeUtils.isAudio(mimeType)) {
+            if (MimeTypes.isAudio(mimeType)) {
                 hasAudio = true;
                 continue;
             }
-            if (MimeTypeUtils.isImage(mimeType)) {
+            if (MimeTypes.isImage(mimeType)) {
                 // HEIC samples are reported with the HEIF container type; AVIF keeps its own, and
                 // a later image track overrides an earlier one.
                 if (Objects.equals(mimeType, "image/heic")) {
@@ -767,7 +768,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
             } catch (Throwable e) {
                 result = new FailureResult3(e);
             }
-            Throwable error = ResultUtils.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                 Log.w("TsEndpoints", "native endpoints unavailable", error);
             }
@@ -781,9 +782,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
                 EndpointCache.baseUrl = baseUrl;
             }
         }
-        return UiHelpers.concat(string, "\n\n",
+        return StringFormatter.concat(string, "\n\n",
                 context.getString(R.string.assistant_ai_consent_privacy,
-                StringTrims.removePrefix(StringTrims.removePrefix(StringTrims.trimEnd(baseUrl, '/') + EndpointPaths.languageSegment(context) + "/privacy/", "https://"), "http://")));
+                StringUtils.removePrefix(StringUtils.removePrefix(StringUtils.trimTrailing(baseUrl, '/') + AppUtils3.getLanguagePath(context) + "/privacy/", "https://"), "http://")));
     }
 
     /** Rewrites a remote listenable worker spec so that it runs through the delegating worker. */
