@@ -728,7 +728,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                String key = ((NavEntry) ListUtils.last(navStack)).key();
                String stubId = stub.id;
                Integer position = items.indexOf(stub);
-               scrollPositions.put(key, new ValuePair(stubId, position));
+               scrollPositions.put(key, new Pair2(stubId, position));
                WallpaperSource source = stub.source;
                if (source instanceof CollectionKey) {
                   CollectionKey collectionKey = (CollectionKey) source;
@@ -801,9 +801,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                   pipArea.setOrientation(1);
                   pipArea.setPadding(UiHelper.dpToPxRounded(activity, 56), 0, 0, UiHelper.dpToPxRounded(activity, 40));
                   // Each pair is (tile count, selected tile index).
-                  ValuePair[] rows = new ValuePair[2];
-                  rows[0] = new ValuePair(6, 0);
-                  rows[1] = new ValuePair(5, -1);
+                  Pair2[] rows = new Pair2[2];
+                  rows[0] = new Pair2(6, 0);
+                  rows[1] = new Pair2(5, -1);
                   // The slice decides which rows are drawn, and rowIndex counts the drawn rows
                   // from 0, so the first drawn row gets the wider tiles and no top margin.
                   Iterator rowIterator = ListUtils.slice(CollectionUtils.asList(rows), Ranges.progression(1, 1, 2)).iterator();
@@ -816,7 +816,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                      }
-                     ValuePair row = (ValuePair) next;
+                     Pair2 row = (Pair2) next;
                      int pipCount = ((Number) row.first).intValue();
                      int selectedIndex = ((Number) row.second).intValue();
                      View connector = new View(activity);
@@ -929,7 +929,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                      // When the collection is found, the breadcrumb is its pack title plus the
                      // sub-group name, with an empty string if that group is missing. When it is
                      // not found, a single title line from titleFor is used instead.
-                     ValuePair found = activity.findCollection(collectionKey.collection);
+                     Pair2 found = activity.findCollection(collectionKey.collection);
                      if (found != null) {
                         WallpaperCollection collection = (WallpaperCollection) found.first;
                         String subGroupName = (String) found.second;
@@ -1080,10 +1080,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                            chipRow.addView(chip, chipParams);
                            // Each chip is recorded as a pair of its preset id and its view, which
                            // lets the buttons below find the chip of the selected preset.
-                           chips.add(new ValuePair(preset.id, chip));
+                           chips.add(new Pair2(preset.id, chip));
                         }
                         // Keep D-pad focus inside the chip row at both ends.
-                        ValuePair firstChip = (ValuePair) ListUtils.firstOrNull(chips);
+                        Pair2 firstChip = (Pair2) ListUtils.firstOrNull(chips);
                         // The first chip's left focus and the last chip's right focus point to
                         // themselves, which holds focus in the row. A single chip is both first
                         // and last.
@@ -1093,7 +1093,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                               chipView.setNextFocusLeftId(chipView.getId());
                            }
                         }
-                        ValuePair lastChip = (ValuePair) ListUtils.lastOrNull(chips);
+                        Pair2 lastChip = (Pair2) ListUtils.lastOrNull(chips);
                         if (lastChip != null) {
                            View chipView = (LinearLayout) lastChip.second;
                            if (chipView != null) {
@@ -1107,7 +1107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         while (chipIndex < chipCount) {
                            Object element = chips.get(chipIndex);
                            chipIndex++;
-                           ValuePair entry = (ValuePair) element;
+                           Pair2 entry = (Pair2) element;
                            View chipView = (LinearLayout) entry.second;
                            chipView.setNextFocusUpId(chipView.getId());
                            ((LinearLayout) entry.second).setNextFocusDownId(applyButton.getId());
@@ -1153,12 +1153,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         match = chips.get(chipIndex);
                         chipIndex++;
-                        Object presetId = ((ValuePair) match).first;
+                        Object presetId = ((Pair2) match).first;
                         if (AppHelpers2.equalsNullSafe(presetId, previewHolder.label)) {
                            break;
                         }
                      }
-                     ValuePair selectedChip = (ValuePair) match;
+                     Pair2 selectedChip = (Pair2) match;
                      View chipView;
                      int upId;
                      // Without a matching chip, up also points to the button itself, so focus
