@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestBuilder;
 
@@ -186,8 +188,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             TextView label = (TextView) this.argument;
             // XOR with true flips the flag, so each click alternates between expanded and
             // collapsed before updateLabel redraws the label from the new value.
-            activity.expanded ^= true;
-            AssistantChooserActivity.updateLabel(label, activity);
+            activity.remember ^= true;
+            AssistantChooserActivity.updateRememberLabel(label, activity);
             return;
          }
          case 2: {
@@ -484,7 +486,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             } catch (Throwable e) {
                result = new FailureResult3(e);
             }
-            Throwable error = Results.exceptionOrNull(result);
+            Throwable error = ResultBox.exceptionOrNull(result);
             if (error != null) {
                String message = error.getMessage();
                activity.showError(activity.formatString(R.string.personalize_error_with_message, message == null ? "" : message));
@@ -593,12 +595,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (themeItem.optBoolean("premium")) {
                   // Colons are stripped and the text is lowercased, so that both constants match
                   // the plain lowercase hex that the comparisons below use.
-                  String stripped = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded", ":",
-                          "");
+                  String stripped = StringsKt.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded", ":", "", false);
                   Locale locale = Locale.ROOT;
                   String primaryHash = stripped.toLowerCase(locale);
-                  String secondaryHash = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616", ":",
-                          "").toLowerCase(locale);
+                  String secondaryHash = StringsKt.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616", ":", "", false).toLowerCase(locale);
                   // The check runs only when at least one expected hash is non-blank. When both
                   // are blank, the signature step is skipped and only the unlock check below
                   // applies.
@@ -609,10 +609,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                      // into a hex string and compares it with both expected hashes. A match leaves
                      // the labelled block and continues with the unlock check.
                      if (sdk < 28) {
-                        String expectedPrimary = StringEdits.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded",
-                                ":", "").toLowerCase(locale);
-                        String expectedSecondary = StringEdits.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616",
-                                ":", "").toLowerCase(locale);
+                        String expectedPrimary = StringsKt.replace("10da0eb87cf591988280302c99c1b9492d4b56fc8016b12f325eb99ab8264ded", ":", "", false).toLowerCase(locale);
+                        String expectedSecondary = StringsKt.replace("1d38b2ed80fd54395a3ec7e4b89e6cc951a52dbfd255c931b7d480956c336616", ":", "", false).toLowerCase(locale);
                         if (StringUtils.isBlank(expectedPrimary) && StringUtils.isBlank(expectedSecondary)) {
                            break signatureCheck;
                         }
@@ -665,7 +663,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                  for (int j = 0; j < 32; j++) {
                                     int offset = j * 2;
                                     String hexByte = hash.substring(offset, offset + 2);
-                                    Radix.checkRadix(16);
+                                    CharsKt.checkRadix(16);
                                     certificate[j] = (byte) Integer.parseInt(hexByte, 16);
                                  }
                                  if (PlatformApi.hasSigningCertificate(packageManager, packageName, certificate)) {
@@ -806,7 +804,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   rows[1] = new Pair2(5, -1);
                   // The slice decides which rows are drawn, and rowIndex counts the drawn rows
                   // from 0, so the first drawn row gets the wider tiles and no top margin.
-                  Iterator rowIterator = ListUtils.slice(CollectionUtils.asList(rows), Ranges.progression(1, 1, 2)).iterator();
+                  Iterator rowIterator = ListUtils.slice(CollectionUtils.asList(rows), new IntSpan(1, 1, 2)).iterator();
                   int rowIndex = 0;
                   while (rowIterator.hasNext()) {
                      Object next = rowIterator.next();
@@ -852,7 +850,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                            if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
                               drawable = new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
                            } else {
-                              GradientDrawable rounded = Shapes.roundedRect(radius);
+                              GradientDrawable rounded = StringFormatter.roundedRect(radius);
                               drawable = rounded;
                               rounded.setColor(style.tint);
                            }
