@@ -300,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Code 8 expects the layout picker activity and the clicked list entry.
             HomeLayoutPickerActivity activity = (HomeLayoutPickerActivity) this.target;
             Labeled option = (Labeled) this.argument;
-            List layoutDescriptions = HomeLayoutPickerActivity.layoutDescriptions;
+            List layoutDescriptions = HomeLayoutPickerActivity.classicPicks;
             // OptionRow entries apply their option directly and HeaderRow entries are ignored.
             // Anything that is neither a StudioLayoutRow nor a ModeKey throws UnknownStateException.
             if (option instanceof OptionRow) {
@@ -332,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (isLayout ? current == DesktopScreenId.STUDIO && ((StudioLayoutRow) option).layout == activity.currentLayout : mode == current) {
                   activity.finish();
                } else if (!activity.isUnlocked(mode)) {
-                  Toast.makeText(activity, activity.getString(R.string.missions_layout_locked, activity.getString(mode.getTitleRes())), 1)
+                  Toast.makeText(activity, activity.getString(R.string.missions_layout_locked, activity.getString(mode.titleRes())), 1)
                           .show();
                   activity.startActivity(new Intent(activity, PersonalizeActivity.class)
                           .putExtra("extra_section", "missions").addFlags(268435456));
@@ -349,15 +349,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // The confirm text names the layout's label for a StudioLayoutRow and the mode's
                   // title for a ModeKey, and is empty otherwise.
                   confirmLabel.setText(activity.getString(R.string.studio_confirm,
-                          isLayout ? activity.getString(((StudioLayoutRow) option).layout.getLabelRes())
-                                  : isMode ? activity.getString(((ModeKey) option).mode.getTitleRes()) : ""));
-                  View confirmBar = activity.confirmBar;
+                          isLayout ? activity.getString(((StudioLayoutRow) option).layout.getTitleRes())
+                                  : isMode ? activity.getString(((ModeKey) option).mode.titleRes()) : ""));
+                  View confirmBar = activity.confirm;
                   if (confirmBar == null) {
                      AppHelpers2.throwUninitialized("confirm");
                      throw null;
                   }
                   confirmBar.setVisibility(0);
-                  ViewGroup optionList = activity.optionList;
+                  ViewGroup optionList = activity.list;
                   if (optionList == null) {
                      AppHelpers2.throwUninitialized("list");
                      throw null;
