@@ -239,21 +239,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             // A ScheduledRequest row only runs its stored call. Only ChannelRow entries toggle
             // anything, and any other row type is ignored.
             if (row instanceof ScheduledRequest) {
-               ((ScheduledRequest) row).config.call();
+               ((ScheduledRequest) row).usePlaylistApi.call();
             } else if (row instanceof ChannelRow) {
                ChannelRow channelRow = (ChannelRow) row;
-               int index = ChannelsManagerActivity.index;
                AccountRecord account = channelRow.channel;
                String channelId = channelRow.key;
                // Rows with an account toggle by account id, and rows without one toggle by channel
                // id. In both cases the new value is the opposite of the current checked state, so
                // a checked row becomes disabled.
                if (account != null) {
-                  int[] mapping = RecommendationChannels.KIND_MAPPING;
-                  RecommendationChannels.setChannelEnabled(activity, account.id, !activity.isChecked(channelRow));
+                  int[] mapping = RecommendationChannels.DEFAULT_ROW_IDS;
+                  RecommendationChannels.setChannelEnabled(activity, account.id, !activity.isChannelShown(channelRow));
                } else {
-                  int[] mapping = RecommendationChannels.KIND_MAPPING;
-                  RecommendationChannels.setRowEnabled(activity, channelId, !activity.isChecked(channelRow));
+                  int[] mapping = RecommendationChannels.DEFAULT_ROW_IDS;
+                  RecommendationChannels.setRowEnabled(activity, channelId, !activity.isChannelShown(channelRow));
                }
                // Marks the screen's result as changed so that the caller can tell the channel
                // setup was edited.
