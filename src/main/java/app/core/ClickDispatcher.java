@@ -378,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 9: {
             Task3 task = (Task3) this.target;
             // Code 9 hides the given LinearLayout first and then runs the task.
-            ViewEffects.hide((LinearLayout) this.argument);
+            ((LinearLayout) this.argument).setVisibility(View.GONE);
             task.call();
             return;
          }
@@ -408,11 +408,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                Object sent;
                try {
                   // From SDK 34 the send goes through the activity with an ActivityOptions bundle
-                  // prepared by OptionsHelper.allowBackgroundActivityStart. Older versions call
+                  // that allows the background activity start. Older versions call
                   // the plain send().
                   if (Build.VERSION.SDK_INT >= 34) {
                      pendingIntent.send(activity, 0, null, null, null, null,
-                             OptionsHelper.allowBackgroundActivityStart(ActivityOptions.makeBasic()).toBundle());
+                             ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
                   } else {
                      pendingIntent.send();
                   }
@@ -466,7 +466,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // granted item does nothing.
             PermissionItem item = (PermissionItem) this.target;
             PermissionCenterActivity activity = (PermissionCenterActivity) this.argument;
-            int defaultFlags = PermissionCenterActivity.DEFAULT_FLAGS;
             if (!item.isGranted(activity)) {
                activity.permissionRequester.request(item);
             }
@@ -529,7 +528,6 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 16: {
             ReceivedFilesActivity activity = (ReceivedFilesActivity) this.target;
             ReceivedEntry entry = (ReceivedEntry) this.argument;
-            int basePadding = ReceivedFilesActivity.basePadding;
             // Checks that the clicked view is not null before the entry is opened.
             AppHelpers2.requireNonNull(it);
             activity.openFile(entry);
@@ -541,7 +539,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             int defaultIndex = StandbyPickerActivity.DEFAULT_INDEX;
             // Code 17 applies the style, then reports -1, which equals Activity.RESULT_OK, before
             // closing the picker.
-            Manager.apply(activity, style);
+            DeviceTierResolver.setStyle(activity, style);
             activity.setResult(-1);
             activity.finish();
             return;

@@ -2,7 +2,7 @@
  * Reads the screensaver settings kept in the "ts_screensaver" preferences: the idle timeout in
  * minutes ("timeout_min", one of timeoutOptions, 0 meaning never), the quality tier ("quality",
  * a DeviceTier name, AUTO when unset or unknown) and the style ("style", a ScreensaverStyle name,
- * the first style when unset or unknown).
+ * the first style when unset or unknown; setStyle stores it).
  */
 package app.core;
 
@@ -56,5 +56,10 @@ public final class DeviceTierResolver {
             }
         }
         return ScreensaverStyle.values()[0];
+    }
+
+    /** Stores the style that getCurrentStyle reads back. */
+    public static void setStyle(Context context, ScreensaverStyle style) {
+        prefs(context).edit().putString("style", style.name()).apply();
     }
 }
