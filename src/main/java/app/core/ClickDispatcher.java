@@ -1025,10 +1025,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                      List colorChoices = packItem.presets;
                      String currentWallpaper = activity.currentWallpaper;
                      // The preset is matched against the current wallpaper only when the stub uses
-                     // its accent; otherwise findPreset is called with null. The matched preset's
+                     // its accent; otherwise findPack is called with null. The matched preset's
                      // id, or null, becomes the holder's label, which is later used as the preset
                      // to apply.
-                     ThemePreset selectedPreset = packItem.findPreset(!stub.useAccent ? null : currentWallpaper);
+                     ThemePreset selectedPreset = packItem.findPack(!stub.useAccent ? null : currentWallpaper);
                      previewHolder.label = selectedPreset != null ? selectedPreset.id : null;
                      // The color section is built only when the pack item has at least one preset.
                      if (!colorChoices.isEmpty()) {

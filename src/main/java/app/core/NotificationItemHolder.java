@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlinx.coroutines.Job;
 
 public final class NotificationItemHolder {
-    public final FontCache owner;
+    public final WallpaperSource owner;
     public final String notificationKey;
     public final FrameLayout container;
     public final ImageView iconView;
@@ -30,7 +30,7 @@ public final class NotificationItemHolder {
     public String label;
     public long timestamp;
 
-    public NotificationItemHolder(FontCache owner, String key, FrameLayout container,
+    public NotificationItemHolder(WallpaperSource owner, String key, FrameLayout container,
             ImageView iconView, TextView titleView, TextView subtitleView) {
         this.owner = owner;
         this.notificationKey = key;
@@ -45,7 +45,7 @@ public final class NotificationItemHolder {
      * True only while animator is set and reports active. hideAnimator is not checked.
      */
     public final boolean isRunning() {
-        TaskHandle j = this.animator;
+        Job j = this.animator;
         return j != null && j.isActive();
     }
 }
