@@ -19,6 +19,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.EdgeEffect;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -35,7 +38,6 @@ import java.util.MissingResourceException;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.sequences.SequencesKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -257,8 +259,7 @@ public abstract class AppUtils6 {
     }
     catch (PackageManager.NameNotFoundException | NullPointerException e) {
       PerfLogger logger = PerfLogger.getInstance();
-      e.getMessage();
-      logger.debug();
+      logger.debug("Unable to read the performance logcat flag: %s", e.getMessage());
       return false;
     }
   }
@@ -466,25 +467,8 @@ public abstract class AppUtils6 {
   }
 
   // Completes the returned future with the failure if the resolver throws while attaching.
-  public static SafeFutureWrapper toFuture(FutureResolver resolver) {
-    CompleterHandle completer = new CompleterHandle();
-    completer.signal = new SettableSignal();
-    SafeFutureWrapper future = new SafeFutureWrapper(completer);
-    completer.future = future;
-    completer.tag = resolver.getClass();
-    try {
-      completer.tag = resolver.attach(completer);
-      return future;
-    }
-    catch (Exception e) {
-      FailureHolder failure = new FailureHolder(e);
-      AtomicHelperBase helper = FutureCompletion.ATOMIC_HELPER;
-      ResolvableFutureBase delegate = future.delegate;
-      if (helper.compareAndSetValue(delegate, null, failure)) {
-        FutureCompletion.complete(delegate);
-      }
-      return future;
-    }
+  public static ListenableFuture toFuture(CallbackToFutureAdapter.Resolver resolver) {
+    return CallbackToFutureAdapter.getFuture(resolver);
   }
 
 
@@ -640,14 +624,14 @@ public abstract class AppUtils6 {
 
     String suggestedLabel = context.getString(R.string.cw_recent_app);
     ArrayList recentApps = AppHelper.getRecentApps(context);
-    kotlin.sequences.Sequence filtered = SequencesKt.filter(
-        SequencesKt.filter(new ListSequence(1, recentApps),
+    IterableSource filtered = new FilteredCollection(
+        new FilteredCollection(new ListSequence(1, recentApps), true,
             new SwitchingCallback(9, context, existingPkgs)),
-        new ContextListener(context, 2));
+        true, new ContextListener(context, 2));
     ContextListener it = new ContextListener(context,
         3);
-    for (Iterator appIterator = SequencesKt.take(SequencesKt.filter(
-        new MappingSequence(filtered, it), new ActionDispatcher3(11, excluded)), 8).iterator();
+    for (Iterator appIterator = new TakeSequence(new FilteredCollection(
+        new MappingSequence(filtered, it), true, new ActionDispatcher3(11, excluded)), 8).iterator();
         appIterator.hasNext();) {
       Pair2 pair = (Pair2) appIterator.next();
       String pkg = (String) pair.first;
@@ -688,16 +672,16 @@ public abstract class AppUtils6 {
   }
 
   /**
-   * Compare-and-set primitives for AsyncFutureBase fields, each returning whether the swap
+   * Compare-and-set primitives for AbstractFuture fields, each returning whether the swap
    * happened; subclasses supply the atomic mechanism.
    */
-  public abstract boolean swapWaiters(AsyncFutureBase future, WaiterNode expect, WaiterNode update);
+  public abstract boolean handleRequest(AbstractFuture future, Waiter expect, Waiter update);
 
-  public abstract boolean swapValue(AsyncFutureBase future, Object expect, Object update);
+  public abstract boolean handleEvent(AbstractFuture future, Object expect, Object update);
 
-  public abstract boolean swapListeners(AsyncFutureBase future, CallbackNode expect, CallbackNode update);
+  public abstract boolean handleChoice(AbstractFuture future, PendingExecution expect, PendingExecution update);
 
-  public abstract void setWaiterThread(WaiterNode waiter, Thread thread);
+  public abstract void onThreadEvent(Waiter waiter, Thread thread);
 
-  public abstract void setWaiterNext(WaiterNode waiter, WaiterNode next);
+  public abstract void onPair(Waiter waiter, Waiter next);
 }

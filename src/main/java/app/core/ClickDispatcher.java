@@ -10,6 +10,8 @@
  */
 package app.core;
 
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestBuilder;
 
@@ -115,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          // Every start takes a fresh value from the shared AtomicLong counter and stores it on the
          // holder before the job is launched. If two starts read 7 and then 8, each job carries
          // its own value, and the holder keeps the latest one.
-         long timestamp = holder.timestamp = ((AtomicLong) RequestCounter.INSTANCE.counter).incrementAndGet();
+         long timestamp = holder.timestamp = ((AtomicLong) WallpaperPacks.INSTANCE.getLock().target).incrementAndGet();
          String label = holder.label;
          // The launched job is kept in holder.animator, which lets isRunning report it on the next
          // press. The job receives the application context and the preset id the user last
@@ -187,8 +189,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             TextView label = (TextView) this.argument;
             // XOR with true flips the flag, so each click alternates between expanded and
             // collapsed before updateLabel redraws the label from the new value.
-            activity.expanded ^= true;
-            AssistantChooserActivity.updateLabel(label, activity);
+            activity.remember ^= true;
+            AssistantChooserActivity.updateRememberLabel(label, activity);
             return;
          }
          case 2: {
@@ -238,21 +240,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             // A ScheduledRequest row only runs its stored call. Only ChannelRow entries toggle
             // anything, and any other row type is ignored.
             if (row instanceof ScheduledRequest) {
-               ((ScheduledRequest) row).config.call();
+               ((ScheduledRequest) row).usePlaylistApi.call();
             } else if (row instanceof ChannelRow) {
                ChannelRow channelRow = (ChannelRow) row;
-               int index = ChannelsManagerActivity.index;
                AccountRecord account = channelRow.channel;
                String channelId = channelRow.key;
                // Rows with an account toggle by account id, and rows without one toggle by channel
                // id. In both cases the new value is the opposite of the current checked state, so
                // a checked row becomes disabled.
                if (account != null) {
-                  int[] mapping = RecommendationChannels.KIND_MAPPING;
-                  RecommendationChannels.setChannelEnabled(activity, account.id, !activity.isChecked(channelRow));
+                  int[] mapping = RecommendationChannels.DEFAULT_ROW_IDS;
+                  RecommendationChannels.setChannelEnabled(activity, account.id, !activity.isChannelShown(channelRow));
                } else {
-                  int[] mapping = RecommendationChannels.KIND_MAPPING;
-                  RecommendationChannels.setRowEnabled(activity, channelId, !activity.isChecked(channelRow));
+                  int[] mapping = RecommendationChannels.DEFAULT_ROW_IDS;
+                  RecommendationChannels.setRowEnabled(activity, channelId, !activity.isChannelShown(channelRow));
                }
                // Marks the screen's result as changed so that the caller can tell the channel
                // setup was edited.
@@ -299,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Code 8 expects the layout picker activity and the clicked list entry.
             HomeLayoutPickerActivity activity = (HomeLayoutPickerActivity) this.target;
             Labeled option = (Labeled) this.argument;
-            List layoutDescriptions = HomeLayoutPickerActivity.layoutDescriptions;
+            List layoutDescriptions = HomeLayoutPickerActivity.classicPicks;
             // OptionRow entries apply their option directly and HeaderRow entries are ignored.
             // Anything that is neither a StudioLayoutRow nor a ModeKey throws UnknownStateException.
             if (option instanceof OptionRow) {
@@ -331,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (isLayout ? current == DesktopScreenId.STUDIO && ((StudioLayoutRow) option).layout == activity.currentLayout : mode == current) {
                   activity.finish();
                } else if (!activity.isUnlocked(mode)) {
-                  Toast.makeText(activity, activity.getString(R.string.missions_layout_locked, activity.getString(mode.getTitleRes())), 1)
+                  Toast.makeText(activity, activity.getString(R.string.missions_layout_locked, activity.getString(mode.titleRes())), 1)
                           .show();
                   activity.startActivity(new Intent(activity, PersonalizeActivity.class)
                           .putExtra("extra_section", "missions").addFlags(268435456));
@@ -348,15 +349,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // The confirm text names the layout's label for a StudioLayoutRow and the mode's
                   // title for a ModeKey, and is empty otherwise.
                   confirmLabel.setText(activity.getString(R.string.studio_confirm,
-                          isLayout ? activity.getString(((StudioLayoutRow) option).layout.getLabelRes())
-                                  : isMode ? activity.getString(((ModeKey) option).mode.getTitleRes()) : ""));
-                  View confirmBar = activity.confirmBar;
+                          isLayout ? activity.getString(((StudioLayoutRow) option).layout.getTitleRes())
+                                  : isMode ? activity.getString(((ModeKey) option).mode.titleRes()) : ""));
+                  View confirmBar = activity.confirm;
                   if (confirmBar == null) {
                      AppHelpers2.throwUninitialized("confirm");
                      throw null;
                   }
                   confirmBar.setVisibility(0);
-                  ViewGroup optionList = activity.optionList;
+                  ViewGroup optionList = activity.list;
                   if (optionList == null) {
                      AppHelpers2.throwUninitialized("list");
                      throw null;
@@ -378,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 9: {
             Task3 task = (Task3) this.target;
             // Code 9 hides the given LinearLayout first and then runs the task.
-            ViewEffects.hide((LinearLayout) this.argument);
+            ((LinearLayout) this.argument).setVisibility(View.GONE);
             task.call();
             return;
          }
@@ -466,7 +467,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // granted item does nothing.
             PermissionItem item = (PermissionItem) this.target;
             PermissionCenterActivity activity = (PermissionCenterActivity) this.argument;
-            int defaultFlags = PermissionCenterActivity.DEFAULT_FLAGS;
             if (!item.isGranted(activity)) {
                activity.permissionRequester.request(item);
             }
@@ -529,7 +529,6 @@ public final class ClickDispatcher implements View.OnClickListener {
          case 16: {
             ReceivedFilesActivity activity = (ReceivedFilesActivity) this.target;
             ReceivedEntry entry = (ReceivedEntry) this.argument;
-            int basePadding = ReceivedFilesActivity.basePadding;
             // Checks that the clicked view is not null before the entry is opened.
             AppHelpers2.requireNonNull(it);
             activity.openFile(entry);
@@ -727,7 +726,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                String key = ((NavEntry) ListUtils.last(navStack)).key();
                String stubId = stub.id;
                Integer position = items.indexOf(stub);
-               scrollPositions.put(key, new ValuePair(stubId, position));
+               scrollPositions.put(key, new Pair2(stubId, position));
                WallpaperSource source = stub.source;
                if (source instanceof CollectionKey) {
                   CollectionKey collectionKey = (CollectionKey) source;
@@ -800,12 +799,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                   pipArea.setOrientation(1);
                   pipArea.setPadding(UiHelper.dpToPxRounded(activity, 56), 0, 0, UiHelper.dpToPxRounded(activity, 40));
                   // Each pair is (tile count, selected tile index).
-                  ValuePair[] rows = new ValuePair[2];
-                  rows[0] = new ValuePair(6, 0);
-                  rows[1] = new ValuePair(5, -1);
+                  Pair2[] rows = new Pair2[2];
+                  rows[0] = new Pair2(6, 0);
+                  rows[1] = new Pair2(5, -1);
                   // The slice decides which rows are drawn, and rowIndex counts the drawn rows
                   // from 0, so the first drawn row gets the wider tiles and no top margin.
-                  Iterator rowIterator = ListUtils.slice(CollectionUtils.asList(rows), Ranges.progression(1, 1, 2)).iterator();
+                  Iterator rowIterator = ListUtils.slice(CollectionUtils.asList(rows), new IntSpan(1, 1, 2)).iterator();
                   int rowIndex = 0;
                   while (rowIterator.hasNext()) {
                      Object next = rowIterator.next();
@@ -815,7 +814,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                      }
-                     ValuePair row = (ValuePair) next;
+                     Pair2 row = (Pair2) next;
                      int pipCount = ((Number) row.first).intValue();
                      int selectedIndex = ((Number) row.second).intValue();
                      View connector = new View(activity);
@@ -928,7 +927,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                      // When the collection is found, the breadcrumb is its pack title plus the
                      // sub-group name, with an empty string if that group is missing. When it is
                      // not found, a single title line from titleFor is used instead.
-                     ValuePair found = activity.findCollection(collectionKey.collection);
+                     Pair2 found = activity.findCollection(collectionKey.collection);
                      if (found != null) {
                         WallpaperCollection collection = (WallpaperCollection) found.first;
                         String subGroupName = (String) found.second;
@@ -1029,10 +1028,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                      List colorChoices = packItem.presets;
                      String currentWallpaper = activity.currentWallpaper;
                      // The preset is matched against the current wallpaper only when the stub uses
-                     // its accent; otherwise findPreset is called with null. The matched preset's
+                     // its accent; otherwise findPack is called with null. The matched preset's
                      // id, or null, becomes the holder's label, which is later used as the preset
                      // to apply.
-                     ThemePreset selectedPreset = packItem.findPreset(!stub.useAccent ? null : currentWallpaper);
+                     ThemePreset selectedPreset = packItem.findPack(!stub.useAccent ? null : currentWallpaper);
                      previewHolder.label = selectedPreset != null ? selectedPreset.id : null;
                      // The color section is built only when the pack item has at least one preset.
                      if (!colorChoices.isEmpty()) {
@@ -1079,10 +1078,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                            chipRow.addView(chip, chipParams);
                            // Each chip is recorded as a pair of its preset id and its view, which
                            // lets the buttons below find the chip of the selected preset.
-                           chips.add(new ValuePair(preset.id, chip));
+                           chips.add(new Pair2(preset.id, chip));
                         }
                         // Keep D-pad focus inside the chip row at both ends.
-                        ValuePair firstChip = (ValuePair) ListUtils.firstOrNull(chips);
+                        Pair2 firstChip = (Pair2) ListUtils.firstOrNull(chips);
                         // The first chip's left focus and the last chip's right focus point to
                         // themselves, which holds focus in the row. A single chip is both first
                         // and last.
@@ -1092,7 +1091,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                               chipView.setNextFocusLeftId(chipView.getId());
                            }
                         }
-                        ValuePair lastChip = (ValuePair) ListUtils.lastOrNull(chips);
+                        Pair2 lastChip = (Pair2) ListUtils.lastOrNull(chips);
                         if (lastChip != null) {
                            View chipView = (LinearLayout) lastChip.second;
                            if (chipView != null) {
@@ -1106,7 +1105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         while (chipIndex < chipCount) {
                            Object element = chips.get(chipIndex);
                            chipIndex++;
-                           ValuePair entry = (ValuePair) element;
+                           Pair2 entry = (Pair2) element;
                            View chipView = (LinearLayout) entry.second;
                            chipView.setNextFocusUpId(chipView.getId());
                            ((LinearLayout) entry.second).setNextFocusDownId(applyButton.getId());
@@ -1152,12 +1151,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         match = chips.get(chipIndex);
                         chipIndex++;
-                        Object presetId = ((ValuePair) match).first;
+                        Object presetId = ((Pair2) match).first;
                         if (AppHelpers2.equalsNullSafe(presetId, previewHolder.label)) {
                            break;
                         }
                      }
-                     ValuePair selectedChip = (ValuePair) match;
+                     Pair2 selectedChip = (Pair2) match;
                      View chipView;
                      int upId;
                      // Without a matching chip, up also points to the button itself, so focus
