@@ -584,7 +584,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // a launched screen is not left under it. The assistant actions keep the overlay for their
         // own use.
         if (!(commandTarget instanceof AssistantAction2) && !(commandTarget instanceof TsAssistantAction) && !(commandTarget instanceof GoogleAssistantAction) && !(commandTarget instanceof AskAssistantAction)) {
-            WindowChangeDetectingService changeDetectingService = AndroidUtils.getChangeDetectingService();
+            WindowChangeDetectingService changeDetectingService = AndroidUtils.getWindowChangeService();
             AssistantOverlayController assistantOverlayController = changeDetectingService != null ? changeDetectingService.overlay : null;
             if (assistantOverlayController != null) {
                 assistantOverlayController.dismiss(0L);

@@ -17,5 +17,5 @@ internal class ContextualLoader(
     private val request: Counter,
 ) {
     suspend operator fun invoke() =
-        WallpaperPicker.instance.selectPick(commands.appContext, request, false)
+        WallpaperPicker.selectPick(commands.appContext, request, false)
 }

@@ -183,7 +183,7 @@ public final class PersonalizeCallback implements Mapper {
                 int defaultFlag = PersonalizeActivity.defaultFlag;
                 // first entry (null) stands for "no category"
                 List UNSET = Collections.singletonList(null);
-                WallpaperPicker wallpaperPicker = WallpaperPicker.instance;
+                WallpaperPicker wallpaperPicker = WallpaperPicker.INSTANCE;
                 MultiRoleHolder multiRoleHolder = WallpaperPacks.lock;
                 // Builds ordered (id, title) pairs. Classic comes first, added at most once if any
                 // catalog has id classic, then each group id from schema version two catalogs in
@@ -238,7 +238,7 @@ public final class PersonalizeCallback implements Mapper {
                 // The result is [null, classic, group ids...], where null is the "no category"
                 // entry at index 0.
                 ArrayList list2 = ListUtils.plusAll(UNSET, arrayList4);
-                WallpaperPicker wallpaperPicker2 = WallpaperPicker.instance;
+                WallpaperPicker wallpaperPicker2 = WallpaperPicker.INSTANCE;
                 // The stored category goes through packDisplayName before the lookup, and a value
                 // not found counts as the null entry. For example, with three entries, a missing
                 // value and step -1 give shifted -1 and (3 - 1) % 3 = 2, the last entry.

@@ -28,7 +28,7 @@ public abstract class ScreenOffHelper {
 
     public static void turnOffScreen(Context context) {
         WeakReference instanceRef = WindowChangeDetectingService.instance;
-        AccessibilityService changeDetectingService = AndroidUtils.getChangeDetectingService();
+        AccessibilityService changeDetectingService = AndroidUtils.getWindowChangeService();
         if (Build.VERSION.SDK_INT >= 28) {
             // Global action 8 locks the screen and exists from API 28, hence the version check.
             // Success ends the method.
