@@ -561,7 +561,8 @@ object AppUtils {
     /**
      * Both id and in give /id, vi gives no segment, and unlisted languages fall back to /en.
      */
-    private fun localePathFor(key: String): String {
+    @JvmStatic
+    fun localePathFor(key: String): String {
         return when (key) {
             "en" -> "/en"
             "hi" -> "/hi"

@@ -28,7 +28,7 @@ public final class KeyHandler implements View.OnKeyListener {
         AddAppsFragment addAppsFragment = (AddAppsFragment) target;
         // D-pad down on a non-empty list moves focus to the stored index; with an empty list the
         // key passes through.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && addAppsFragment.adapter.itemCount() > 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && addAppsFragment.adapter.getItemCount() > 0) {
           stop = true;
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
             addAppsFragment.focusItem(addAppsFragment.focusIndex);
@@ -47,14 +47,14 @@ public final class KeyHandler implements View.OnKeyListener {
         return stop;
       case 2:
         ScheduledRequest scheduledRequest;
-        RowHolder holder = ((RowContainer) target).holder;
+        ManagerRow holder = ((RowContainer) target).holder;
         if (holder instanceof ScheduledRequest) {
           scheduledRequest = (ScheduledRequest) holder;
         } else {
           scheduledRequest = null;
         }
         if (scheduledRequest != null) {
-          Mapper mapper = scheduledRequest.listener;
+          Mapper mapper = scheduledRequest.skipSeconds;
           if (mapper != null && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
               || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
             stop = true;

@@ -3,7 +3,7 @@
  * settings, and any other kind runs the test on the calling thread. The test records 16 kHz audio
  * for up to three seconds, posting each chunk's level to the activity's main handler, then posts
  * either the peak level and input route or the failure. Recorder cleanup and clearing
- * micTestRunning happen in finally, and every kind returns Unit.INSTANCE.
+ * micTestRunning happen in finally, and every kind returns Unit.instance.
  */
 package app.core;
 
@@ -100,7 +100,7 @@ public final class MicTestTask implements Task3 {
                     String routeName = "?";
                     AudioDeviceInfo device = audioRecord.getRoutedDevice();
                     if (device != null) {
-                        String typeName = VoiceDiagnosticsUtils.deviceTypeName(device.getType());
+                        String typeName = VoiceDiagnosticsUtils.getInputDeviceName(device.getType());
                         String trimmed = null;
                         CharSequence productName = device.getProductName();
                         if (productName != null) {
@@ -156,6 +156,6 @@ public final class MicTestTask implements Task3 {
                 }
                 break;
         }
-        return Unit.INSTANCE;
+        return Unit.instance;
     }
 }

@@ -50,7 +50,7 @@ public abstract class NotificationUtils {
    public static void cancelNotification(NotificationInfo notification) {
       String key = notification.key;
       runOnMainThread((Task3)(new KeyedListFilter(key, 0)));
-      Reference reference = TsNotificationListener.instance;
+      Reference reference = TsNotificationListener.sInstance;
       TsNotificationListener listener;
       // A missing reference and a cleared one both mean there is no service to call; exceptions
       // from the service are ignored.

@@ -1,6 +1,6 @@
 /*
  * Keeps the remote-tip decision and its inputs in the "ts_remote_tip" preferences, next to the
- * token set held by RemoteServer.messageQueue. shouldShowTip only reads that state.
+ * token set held by RemoteServer. shouldShowTip only reads that state.
  * markRemoteConnected and dismissTip write a flag and then call refreshTip, which caches the new
  * answer in shouldShow and posts IndexedRunnable(18) to the main looper. buildEndpointUrl is
  * separate: it resolves a base from EndpointConfig or the native layer, then appends the locale
@@ -57,7 +57,7 @@ public abstract class RemoteTipHelper {
             try {
                 // A failure reading tokens counts as "no paired TV" rather than hiding the tip
                 // outright.
-                Set<String> tokens = RemoteServer.messageQueue.getInstance(context).prefs.getStringSet("tokens", Collections.emptySet());
+                Set<String> tokens = RemoteServer.getInstance(context).prefs.getStringSet("tokens", Collections.emptySet());
                 hasTokens = (tokens != null ? tokens.size() : 0) > 0;
             } catch (Throwable e) {
                 hasTokens = new FailureResult3(e);
@@ -146,7 +146,7 @@ public abstract class RemoteTipHelper {
         }
         // The base gets a '/' ensured at its end, then the locale path and "/apps/"; "qr" and
         // "tv_notification_remote" go to appendParams.
-        return StreamCloser.appendParams(StringUtils.ensureTrailing(sessionToken, '/') + LocaleUtils.getLocalePath(notificationPanelActivity) + "/apps/", "qr", "tv_notification_remote");
+        return StreamCloser.appendParams(StringUtils.ensureTrailing(sessionToken, '/') + AppUtils.localePathFor(AppLocaleManager.resolveLocale(notificationPanelActivity).getLanguage()) + "/apps/", "qr", "tv_notification_remote");
     }
 
     /** Hint is once dismissed — never shown again. */

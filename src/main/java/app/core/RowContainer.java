@@ -1,8 +1,8 @@
 /*
- * A view's container for the row holder it shows.
+ * A view's container for the channels manager row it shows.
  */
 package app.core;
 
 public class RowContainer {
-    public RowHolder holder;
+    public ManagerRow holder;
 }
