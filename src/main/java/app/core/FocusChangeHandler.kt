@@ -16,6 +16,7 @@ import android.text.TextUtils.TruncateAt.MARQUEE
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.core.UiHelper.dpToPx
 import java.util.ArrayList
 import tss.t.tslauncher.assistant.VoiceDiagnosticsActivity
 import tss.t.tslauncher.notifications.NotificationPanelActivity
@@ -109,8 +110,8 @@ class FocusChangeHandler(
             7 -> {
                 val view = target as MediaCardView
                 val context = extra as Context
-                val text = view.titleView
-                text.setTextColor(if (hasFocus) view.theme.text else view.mutedTextColor)
+                val text = view.label
+                text.setTextColor(if (hasFocus) view.theme.text else view.labelColor)
                 text.setEllipsize(if (hasFocus) MARQUEE else END)
                 text.setSelected(hasFocus)
                 view.translationZ = if (hasFocus) dpToPx(context, 8f) else 0f
@@ -121,9 +122,9 @@ class FocusChangeHandler(
                 val fragment = extra as SpotlightFragment
                 val handler = fragment.mainHandler
                 previous?.onFocusChange(view, hasFocus)
-                val runnable = fragment.scrollRunnable
-                // The scroll task is cancelled on every change, and before the FeedCard check, so
-                // a card with no item leaves nothing rescheduled.
+                val runnable = fragment.deferredTask
+                // The task that stops hero playback is cancelled on every change, and before the
+                // FeedCard check, so a card with no item leaves nothing rescheduled.
                 handler.removeCallbacks(runnable)
                 val card = view as FeedCard
                 val item = card.item ?: return
@@ -137,7 +138,7 @@ class FocusChangeHandler(
                     fragment.sidebarHost = task
                     handler.postDelayed(task, 160L)
                 } else {
-                    // Losing focus restarts the scroll runnable after 10 seconds.
+                    // Losing focus stops hero playback after 10 seconds.
                     handler.postDelayed(runnable, 10000L)
                 }
             }

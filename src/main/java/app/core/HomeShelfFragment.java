@@ -301,7 +301,7 @@ public final class HomeShelfFragment extends Fragment {
         FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-1, dp(26), 80);
         cardRoot.addView(labelView, labelParams);
         card.setOnClickListener(new ActionClickListener(19));
-        card.setOnFocusChangeListener(new FocusChangeHandler(this, card, glare, labelView, cardRoot, 2));
+        card.setOnFocusChangeListener(new FocusChangeHandler2(this, card, glare, labelView, cardRoot, 2));
         return cardRoot;
     }
 

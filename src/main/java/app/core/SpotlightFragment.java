@@ -122,6 +122,11 @@ public final class SpotlightFragment extends Fragment {
     public final ViewTaskRunnable autoAdvance = new ViewTaskRunnable(this, 2);
     public final ViewTaskRunnable deferredTask = new ViewTaskRunnable(this, 3);
     /**
+     * The action a focused feed card posts for 160 ms later (FocusChangeHandler kind 8); a newer
+     * focus replaces it, and it clears itself when it runs.
+     */
+    public Runnable sidebarHost;
+    /**
      * Added to the view tree in onViewCreated and removed in onDestroyView. The add and the
      * removal must stay paired.
      */

@@ -559,7 +559,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             // The buttons are collected so that the focus wiring below can link each button to its
             // neighbours by view id.
             ArrayList buttons = new ArrayList<>(actions.size());
-            // One background drawable instance is shared by every button. FocusChangeHandler
+            // One background drawable instance is shared by every button. FocusChangeHandler2
             // receives both this background and the focused one.
             Drawable itemBackground = AppUtils5.createGlassDrawable(context, UiHelper.dpToPx(context, 12.0F), GlassStyle.copy(GlassStyle.ITEM, 0, 0, UiHelper.withAlpha(-1, 31), 47));
             GradientDrawable focusedBackground = UiHelper.roundedBackground(UiHelper.dpToPx(context, 12.0F), -218103809, 0, 0);
@@ -588,7 +588,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     button.setGravity(8388627);
                     button.setPadding(UiHelper.dpToPxRounded(context, 12), UiHelper.dpToPxRounded(context, 10), UiHelper.dpToPxRounded(context, 16), UiHelper.dpToPxRounded(context, 10));
                 }
-                button.setOnFocusChangeListener(new FocusChangeHandler(focusedBackground, itemBackground, theme, button, action, 0));
+                button.setOnFocusChangeListener(new FocusChangeHandler2(focusedBackground, itemBackground, theme, button, action, 0));
                 button.setOnClickListener(new ClickDispatcher(6, window, action));
                 FocusScaler.applyWithDefaults(button, 12.0F, 0, 1.03F, false, false, 20);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);

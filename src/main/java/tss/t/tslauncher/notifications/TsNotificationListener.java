@@ -1,7 +1,7 @@
 /*
  * Listens for system notification events. Posted notifications are queued to a private
  * HandlerThread, and removals are sent by key to two main-thread filters. Connect and disconnect
- * toggle the shared NotificationUtils.listenerConnected flag and the static instance reference.
+ * toggle the shared NotificationUtils.initialized flag and the static instance reference.
  * The handler exists only between onCreate and onDestroy, so callbacks arriving outside that
  * window post nothing. buildNotificationInfo turns a notification into a NotificationInfo, or
  * returns null when the notification should be ignored.
@@ -27,6 +27,7 @@ import app.core.NotificationUtils;
 import app.core.RunnableTask;
 import app.core.StringUtils;
 import app.core.SwitchSupplier;
+import app.core.TvListingsUtil;
 
 /**
  * Notification listener that hands posted notifications to a background
@@ -86,7 +87,7 @@ public final class TsNotificationListener extends NotificationListenerService {
         // Replaces any earlier reference, so the most recently connected instance is the one
         // published.
         sInstance = new WeakReference<>(this);
-        NotificationUtils.listenerConnected = true;
+        NotificationUtils.initialized = true;
 
         if (handler != null) {
             // Posted only if onCreate has already created the handler.
@@ -96,7 +97,7 @@ public final class TsNotificationListener extends NotificationListenerService {
 
     @Override
     public void onListenerDisconnected() {
-        NotificationUtils.listenerConnected = false;
+        NotificationUtils.initialized = false;
 
         final WeakReference<TsNotificationListener> ref = sInstance;
         if ((ref != null ? ref.get() : null) == this) {
@@ -105,9 +106,9 @@ public final class TsNotificationListener extends NotificationListenerService {
 
         // Both helpers are notified on the main thread after the connected flag is cleared and the
         // instance reference is dropped.
-        NotificationUtils.runOnMainThread(new SwitchSupplier(24));
+        NotificationUtils.runOnMainThread(new SwitchSupplier(24)::invoke);
 
-        NotificationHelper.runOnMainThread(new SwitchSupplier(29));
+        NotificationHelper.runOnMainThread(new SwitchSupplier(29)::invoke);
 
         super.onListenerDisconnected();
     }
@@ -202,7 +203,7 @@ public final class TsNotificationListener extends NotificationListenerService {
             // Auto-cancel is taken from the notification's flags, and clearability from the
             // StatusBarNotification.
             return new NotificationInfo(sbn.getKey(), sbn.getPackageName(),
-                    titleString, bodyString, sbn.getPostTime(), notification.contentIntent,
+                    TvListingsUtil.getAppLabel(this, sbn.getPackageName()), titleString, bodyString, sbn.getPostTime(), notification.contentIntent,
                     (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0,
                     sbn.isClearable(), notification.getSmallIcon(), notification.getLargeIcon());
         }

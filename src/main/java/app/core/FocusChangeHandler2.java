@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import tss.t.tslauncher.notifications.NotificationPanelActivity;
 
-public final class FocusChangeHandler implements View.OnFocusChangeListener {
+public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -24,7 +24,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final TextView label;
     public final Object quaternary;
 
-    public FocusChangeHandler(LinearLayout row,
+    public FocusChangeHandler2(LinearLayout row,
                                NotificationPanelActivity host,
                                TextView iconView, TextView titleView, TextView bodyView) {
         // label receives iconView here, while titleView and bodyView go into tertiary and
@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         kind = 1; primary = row; secondary = host; this.label = iconView; tertiary = titleView; quaternary = bodyView;
     }
 
-    public FocusChangeHandler(Object primary, Object secondary, Object tertiary, TextView label, Object quaternary, int kind) {
+    public FocusChangeHandler2(Object primary, Object secondary, Object tertiary, TextView label, Object quaternary, int kind) {
         this.kind = kind; this.primary = primary; this.secondary = secondary; this.tertiary = tertiary; this.label = label; this.quaternary = quaternary;
     }
 
