@@ -162,7 +162,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 } else {
                     TsTheme rowTheme = keyMappingsActivity.theme;
                     if (rowTheme == null) {
-                        AppHelpers2.throwUninitializedProperty("theme");
+                        AppHelpers2.throwUninitialized("theme");
                         throw null;
                     }
                     rowTextColor = rowTheme.text;
@@ -176,7 +176,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     if (!hasFocus) {
                         TsTheme subtitleTheme = keyMappingsActivity.theme;
                         if (subtitleTheme == null) {
-                            AppHelpers2.throwUninitializedProperty("theme");
+                            AppHelpers2.throwUninitialized("theme");
                             throw null;
                         }
                         // Unfocused secondary text keeps the low 24 bits of the theme text color
@@ -193,7 +193,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     } else {
                         TsTheme accentTheme = keyMappingsActivity.theme;
                         if (accentTheme == null) {
-                            AppHelpers2.throwUninitializedProperty("theme");
+                            AppHelpers2.throwUninitialized("theme");
                             throw null;
                         }
                         accentColor = accentTheme.accent;
@@ -225,7 +225,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 } else {
                     TsTheme cardTheme = personalizeActivity.theme;
                     if (cardTheme == null) {
-                        AppHelpers2.throwUninitializedProperty("theme");
+                        AppHelpers2.throwUninitialized("theme");
                         throw null;
                     }
                     cardTextColor = cardTheme.text;
@@ -237,7 +237,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     if (!hasFocus) {
                         TsTheme cardSubtitleTheme = personalizeActivity.theme;
                         if (cardSubtitleTheme == null) {
-                            AppHelpers2.throwUninitializedProperty("theme");
+                            AppHelpers2.throwUninitialized("theme");
                             throw null;
                         }
                         cardSubtitleColor = (cardSubtitleTheme.text & 16777215) | -1509949440;
@@ -251,7 +251,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     } else {
                         TsTheme cardAccentTheme = personalizeActivity.theme;
                         if (cardAccentTheme == null) {
-                            AppHelpers2.throwUninitializedProperty("theme");
+                            AppHelpers2.throwUninitialized("theme");
                             throw null;
                         }
                         cardAccentColor = cardAccentTheme.accent;
@@ -273,7 +273,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 } else {
                     TsTheme fileTheme = receivedFilesActivity.theme;
                     if (fileTheme == null) {
-                        AppHelpers2.throwUninitializedProperty("theme");
+                        AppHelpers2.throwUninitialized("theme");
                         throw null;
                     }
                     fileTextColor = fileTheme.text;
@@ -289,7 +289,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 } else {
                     TsTheme fileAccentTheme = receivedFilesActivity.theme;
                     if (fileAccentTheme == null) {
-                        AppHelpers2.throwUninitializedProperty("theme");
+                        AppHelpers2.throwUninitialized("theme");
                         throw null;
                     }
                     fileAccentColor = fileAccentTheme.accent;

@@ -61,6 +61,8 @@ import tss.t.tslauncher.tv.R;
  * own are opened through a FileProvider URI.
  */
 public final class ReceivedFilesActivity extends BaseActivity {
+    /** The padding the file cards start from; each card adds its own. */
+    public static final int basePadding = 0;
 
     /**
      * Read once in onCreate. alphaColor, cardBackground and every view color depend on it, so it
