@@ -52,4 +52,20 @@ public enum ScreensaverStyle {
     public final BackgroundStyle getScene() {
         return scene;
     }
+
+    /** The styles in declaration order, as a read-only list. */
+    public static ConsentIterable entries() {
+        final ScreensaverStyle[] all = values();
+        return new ConsentIterable() {
+            @Override
+            public Object get(int index) {
+                return all[index];
+            }
+
+            @Override
+            public int size() {
+                return all.length;
+            }
+        };
+    }
 }
