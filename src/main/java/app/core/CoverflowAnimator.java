@@ -134,10 +134,10 @@ public final class CoverflowAnimator {
             }
         }
 
-        Pair2<Float, Float> span;
+        Pair2 span;
         // An empty list has no edge items, so both spans are zero.
         if (s == 0) {
-            span = new Pair2<>(0f, 0f);
+            span = new Pair2(0f, 0f);
         } else {
             int last = s - 1;
             // How far the first item reaches past the left edge: its extra scale times half the
@@ -147,10 +147,10 @@ public final class CoverflowAnimator {
             if (leftEdge < 0f) leftEdge = 0f;
             float rightEdge = (scales[last] - 1f) * overlap / 2f + offsets[last];
             if (rightEdge < 0f) rightEdge = 0f;
-            span = new Pair2<>(leftEdge, rightEdge);
+            span = new Pair2(leftEdge, rightEdge);
         }
-        float rawStart = span.first;
-        float rawEnd   = span.second;
+        float rawStart = (Float) span.first;
+        float rawEnd   = (Float) span.second;
 
         // Before the container's layout direction is resolved, the direction falls back to the
         // resources' configuration.
@@ -187,7 +187,7 @@ public final class CoverflowAnimator {
         int i = 0;
         for (View v : items) {
             int idx = i++;
-            if (idx < 0) { ArraysKt.throwIndexOverflow(); throw null; }
+            if (idx < 0) { CollectionUtils.throwIndexOverflow(); throw null; }
 
             float s = to == null
                     ? wantedScales[idx]
