@@ -64,7 +64,7 @@ public final class FeedCard extends FrameLayout {
         titleView = new TextView(context);
         titleView.setTextSize(13f);
         // Load the title font once and cache it; fall back to the default typeface on failure.
-        Typeface typeface = TypefaceCache.mediumTypeface;
+        Typeface typeface = FontCache.mediumTypeface;
         if (typeface == null) {
             // Failures are captured as a ResultFailure instead of being thrown, so a font loading
             // error never stops the tile from being built.
@@ -80,7 +80,7 @@ public final class FeedCard extends FrameLayout {
             if (typeface == null) {
                 typeface = Typeface.DEFAULT;
             }
-            TypefaceCache.mediumTypeface = typeface;
+            FontCache.mediumTypeface = typeface;
         }
         titleView.setTypeface(typeface);
         titleView.setTextColor(0xFFFFFFFF);
@@ -105,7 +105,7 @@ public final class FeedCard extends FrameLayout {
         // Low-end devices decode thumbnails as RGB_565; any failure counts as not low-end.
         Object lowEndResult;
         try {
-            lowEndResult = DeviceProfileStore.INSTANCE.get(context).tier == PerformanceClass.LOW;
+            lowEndResult = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEndResult = new FailureResult3(e);
         }
@@ -209,7 +209,7 @@ public final class FeedCard extends FrameLayout {
             badgeRow.addView(StudioLayouts.createAdBadge(getContext(), false));
         }
         if (item.type == FeedItemType.LIVE) {
-            badgeRow.addView(StudioLayouts.createLiveBadge(getContext()));
+            badgeRow.addView(StudioLayouts.createLiveBadgeFeed(getContext()));
         }
         // The play marker is shown only when the item has a playthrough.
         boolean playable = item.media != null;
