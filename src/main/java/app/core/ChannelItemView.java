@@ -3,7 +3,8 @@
  * value and a badge on the right. The constructor builds the child views and both backgrounds
  * once, then registers a focus listener that calls setFocused. setFocused swaps the background and
  * reapplies the theme colors. The badge is restyled only while itemState holds a non-null
- * dismissable, so callers set itemState before focus changes for the badge to match it.
+ * ommitAd (the row's on or off state), so callers set itemState before focus changes for the
+ * badge to match it.
  */
 package app.core;
 
@@ -41,8 +42,8 @@ public final class ChannelItemView extends LinearLayout {
       badgeView = new TextView(context);
       // Both backgrounds are built once here and reused on every focus change, so toggling focus
       // allocates no drawables.
-      normalBackground = ChannelsManagerActivity.themeBackground(activity, context);
-      focusedBackground = ChannelsManagerActivity.glassBackground(activity, context);
+      normalBackground = ChannelsManagerActivity.neutralCardBackground(activity, context);
+      focusedBackground = ChannelsManagerActivity.highlightCardBackground(activity, context);
       setOrientation(LinearLayout.HORIZONTAL);
       setGravity(Gravity.CENTER_VERTICAL);
       setFocusable(true);
@@ -90,9 +91,9 @@ public final class ChannelItemView extends LinearLayout {
       // full-color title.
       subtitleView.setTextColor(UiHelper.withAlpha(theme.text, focused ? 208 : 166));
       valueView.setTextColor(theme.accent);
-      // With no state or no dismissable, the badge keeps whatever style it last had.
-      if (itemState != null && itemState.dismissable != null) {
-         ChannelsManagerActivity.styleStatusButton(activity, badgeView, itemState.dismissable, focused);
+      // With no state or no ommitAd, the badge keeps whatever style it last had.
+      if (itemState != null && itemState.ommitAd != null) {
+         ChannelsManagerActivity.styleToggle(activity, badgeView, itemState.ommitAd, focused);
       }
    }
 }

@@ -55,8 +55,8 @@ public final class ChannelRowView extends LinearLayout {
         this.activity = activity;
         this.theme = theme;
         // Both are built once here, so the app theme is read only at construction.
-        idleBackground = ChannelsManagerActivity.themeBackground(activity, context);
-        focusBackground = ChannelsManagerActivity.glassBackground(activity, context);
+        idleBackground = ChannelsManagerActivity.neutralCardBackground(activity, context);
+        focusBackground = ChannelsManagerActivity.highlightCardBackground(activity, context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setFocusable(true);
@@ -152,6 +152,6 @@ public final class ChannelRowView extends LinearLayout {
         numberView.setTextColor(UiHelper.withAlpha(textColor, 208));
         // Arrows turn white only on the accent fill; otherwise they follow the theme text color.
         arrowsView.setTextColor(highlighted ? 0xFFFFFFFF : textColor);
-        ChannelsManagerActivity.styleStatusButton(activity, badgeView, favorite, activeFocus);
+        ChannelsManagerActivity.styleToggle(activity, badgeView, favorite, activeFocus);
     }
 }

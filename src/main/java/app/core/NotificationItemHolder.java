@@ -45,7 +45,7 @@ public final class NotificationItemHolder {
      * True only while animator is set and reports active. hideAnimator is not checked.
      */
     public final boolean isRunning() {
-        TaskHandle j = this.animator;
+        Job j = this.animator;
         return j != null && j.isActive();
     }
 }
