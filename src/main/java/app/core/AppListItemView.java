@@ -151,7 +151,7 @@ public final class AppListItemView extends LinearLayout {
       Drawable rowBackground = new ElevationShadowDrawable(density, cornerRadiusPx, glassStyle2);
       this.setBackground(rowBackground);
     } else {
-      GradientDrawable rowBackground2 = RoundedDrawables.create(cornerRadiusPx);
+      GradientDrawable rowBackground2 = StringFormatter.roundedRect(cornerRadiusPx);
       rowBackground2.setColor(glassStyle2.fillColor);
       this.setBackground(rowBackground2);
     }

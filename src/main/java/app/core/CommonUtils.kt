@@ -57,6 +57,7 @@ abstract class CommonUtils() {
          */
         val LOCK = Any()
 
+        @JvmStatic
         fun createLabelView(i: Int, context: Context, s: String): TextView {
             val tv = TextView(context)
             tv.text = s
