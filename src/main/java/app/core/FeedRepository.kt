@@ -254,5 +254,11 @@ class FeedRepository(private val context: Context) {
     companion object {
         @Volatile
         private var instance: FeedRepository? = null
+
+        /** The one repository of the process, made from the application context on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): FeedRepository = instance ?: synchronized(this) {
+            instance ?: FeedRepository(context.applicationContext).also { instance = it }
+        }
     }
 }

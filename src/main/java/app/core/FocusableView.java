@@ -9,6 +9,7 @@
 package app.core;
 
 import androidx.lifecycle.LifecycleOwner;
+import common.PerformanceClass;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -73,7 +74,7 @@ public final class FocusableView extends FrameLayout {
         try {
             // Any failure while reading the device info falls through to FailureResult3, which the
             // next step treats as not a low-RAM device.
-            createFailure = Priority.LOW == DeviceInfoProvider.INSTANCE.get(context).level;
+            createFailure = PerformanceClass.LOW == DeviceInfoProvider.INSTANCE.get(context).tier;
         } catch (Throwable error) {
             createFailure = new FailureResult3(error);
         }
@@ -213,7 +214,7 @@ public final class FocusableView extends FrameLayout {
     }
 
     public final void loadItems(LifecycleOwner lifecycleOwner) {
-        FeedRepository feedRepository = FeedRepository.lock.get(getContext());
+        FeedRepository feedRepository = FeedRepository.getInstance(getContext());
         // The cached feed is applied synchronously so the card can appear before the network round
         // trip, and the coroutine launched next is tied to the owner's lifecycle scope.
         updateItems(feedRepository.loadCachedDisplayFeed());
@@ -285,7 +286,7 @@ public final class FocusableView extends FrameLayout {
             ContentItem contentItem = (ContentItem) ListUtils.getOrNull(this.selectedIndex, this.items);
             if (contentItem != null) {
                 kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
-                ImpressionReporter.sendImpression(getContext(), contentItem);
+                ImpressionReporter.INSTANCE.sendImpression(getContext(), contentItem);
             }
         }
     }
