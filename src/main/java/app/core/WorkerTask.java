@@ -258,9 +258,9 @@ public final class WorkerTask implements Runnable {
                 SpotlightFragment spotlightFragment = (SpotlightFragment) this.first;
                 Task3 pendingTask = (Task3) this.second;
                 // sidebarHost is cleared whether or not the pending task runs. The task runs only
-                // while hostView is still set.
+                // while the fragment still has its view.
                 spotlightFragment.sidebarHost = null;
-                if (spotlightFragment.hostView != null) {
+                if (spotlightFragment.getView() != null) {
                     pendingTask.execute();
                     return;
                 }
