@@ -105,7 +105,7 @@ public final class FeedCard extends FrameLayout {
         // Low-end devices decode thumbnails as RGB_565; any failure counts as not low-end.
         Object lowEndResult;
         try {
-            lowEndResult = DeviceProfileStore.INSTANCE.get(context).tier == PerformanceClass.LOW;
+            lowEndResult = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEndResult = new FailureResult3(e);
         }
@@ -209,7 +209,7 @@ public final class FeedCard extends FrameLayout {
             badgeRow.addView(StudioLayouts.createAdBadge(getContext(), false));
         }
         if (item.type == FeedItemType.LIVE) {
-            badgeRow.addView(StudioLayouts.createLiveBadge(getContext()));
+            badgeRow.addView(StudioLayouts.createLiveBadgeFeed(getContext()));
         }
         // The play marker is shown only when the item has a playthrough.
         boolean playable = item.media != null;
