@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public final class FailureResult3 implements Serializable {
@@ -15,7 +17,7 @@ public final class FailureResult3 implements Serializable {
 
     public final boolean equals(Object obj) {
         if (obj instanceof FailureResult3) {
-            if (AppHelpers2.equalsNullSafe(this.cause, ((FailureResult3) obj).cause)) {
+            if (Intrinsics.areEqual(this.cause, ((FailureResult3) obj).cause)) {
                 return true;
             }
         }

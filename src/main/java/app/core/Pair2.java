@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public final class Pair2 implements Serializable {
@@ -24,7 +26,7 @@ public final class Pair2 implements Serializable {
             return false;
         }
         Pair2 pair2 = (Pair2) obj;
-        return AppHelpers2.equalsNullSafe(this.first, pair2.first) && AppHelpers2.equalsNullSafe(this.second, pair2.second);
+        return Intrinsics.areEqual(this.first, pair2.first) && Intrinsics.areEqual(this.second, pair2.second);
     }
 
     @Override // java.lang.Object
