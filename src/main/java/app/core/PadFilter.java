@@ -1,7 +1,7 @@
 /*
  * A DiffCallback whose match check defers to owner.popBackStackState with the stored level and
- * flag 1. A negative level returns false instead when the primary fragment's child manager reports
- * canPopTo(-1, 0).
+ * flag 1. A negative level returns false instead when the primary fragment's child manager pops its
+ * own back stack first.
  */
 package app.core;
 
@@ -21,7 +21,7 @@ public final class PadFilter implements DiffCallback {
     public final boolean areItemsMatching(ArrayList oldList, ArrayList newList) {
         Fragment baseFragment = owner.primaryFragment;
         int i = level;
-        if (baseFragment != null && i < 0 && baseFragment.getChildManager().canPopTo(-1, 0)) {
+        if (baseFragment != null && i < 0 && baseFragment.getChildFragmentManager().popBackStackImmediate()) {
             return false;
         }
         return owner.popBackStackState(oldList, newList, i, 1);
