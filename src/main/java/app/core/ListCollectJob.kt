@@ -8,7 +8,7 @@ class ListCollectJob(
     private val store: DataStore,
     private val source: WorkCoordinator,
 ) {
-    suspend fun run(): DataStore.LoadResult {
+    suspend fun run(): LoadResult {
         val lock = ColorResources.createLock()
         val isActive = BooleanHolder()
         val state = ClientState()
@@ -16,13 +16,13 @@ class ListCollectJob(
 
         val sink = CollectionSink(lock, isActive, state, store)
         // Pending tasks run once against the sink, then are dropped
-        val pending = source.pendingTasks
+        @Suppress("UNCHECKED_CAST") val pending = source.pending as List<suspend (CollectionSink) -> Any?>?
         if (pending != null) {
             for (task in pending) {
                 task(sink)
             }
         }
-        source.pendingTasks = null
+        source.pending = null
 
         lock.lock()
         try {
@@ -36,6 +36,6 @@ class ListCollectJob(
         // A null value hashes to 0.
         val hash = value?.hashCode() ?: 0
         val version = store.storageConnection().readVersion()
-        return DataStore.LoadResult(hash, version, value)
+        return LoadResult(hash, version, value)
     }
 }
