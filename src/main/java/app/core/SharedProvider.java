@@ -1,6 +1,6 @@
 /*
  * Exposes one shared INSTANCE whose get returns the value held by a LazyValue built from a
- * ValueFactory.
+ * SharedConfig.
  */
 package app.core;
 
@@ -10,7 +10,7 @@ implements Provider {
     public final LazyValue lazy;
 
     public SharedProvider() {
-        ValueFactory factory = new ValueFactory();
+        SharedConfig factory = new SharedConfig();
         lazy = new LazyValue(factory);
     }
 

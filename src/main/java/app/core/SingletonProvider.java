@@ -1,5 +1,5 @@
 /*
- * Memoizes a ValueFactory so its value is produced once and then shared by every caller. UNSET
+ * Memoizes a ValueSupplier4 so its value is produced once and then shared by every caller. UNSET
  * marks the not-yet-created state of the volatile instance field. The fast path reads that field
  * without locking, and only the first callers enter the lock.
  */
@@ -12,10 +12,10 @@ public final class SingletonProvider implements app.core.ValueSupplier4 {
 
     public volatile Object instance;
 
-    public volatile ValueFactory factory;
+    public volatile ValueSupplier4 factory;
 
     /** Wraps a factory so it is invoked at most once; an already wrapped factory is returned as is. */
-    public static ValueSupplier4 of(ValueFactory factory) {
+    public static ValueSupplier4 of(ValueSupplier4 factory) {
         if ((Object) factory instanceof SingletonProvider) {
             return factory;
         }
