@@ -43,11 +43,11 @@ public abstract class LifecycleDispatcher {
         }
     }
 
-    // Activities that are not LifecycleOwner, or that have a null lifecycle, are skipped silently
+    // Activities that are not StateRegistryOwner, or that have a null lifecycle, are skipped silently
     // and the observer is never registered.
     public static void registerObserver(Activity activity, ItemCallback2 obs) {
-        if (activity instanceof LifecycleOwner) {
-            Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
+        if (activity instanceof StateRegistryOwner) {
+            Lifecycle3 lifecycle = ((StateRegistryOwner) activity).getLifecycle();
             if (lifecycle != null)
                 lifecycle.addObserver(obs);
         }

@@ -16,8 +16,8 @@ public class LifecycleReportFragment extends Fragment {
 
     /** Moves activity's registry on, when the activity has one. */
     public static void dispatch(Activity activity, LifecycleEvent event) {
-        if (activity instanceof LifecycleOwner) {
-            Lifecycle3 lifecycle = ((LifecycleOwner) activity).getLifecycleHolder();
+        if (activity instanceof StateRegistryOwner) {
+            Lifecycle3 lifecycle = ((StateRegistryOwner) activity).getLifecycle();
             if (lifecycle != null) {
                 lifecycle.handleEvent(event);
             }
