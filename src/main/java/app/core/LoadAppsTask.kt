@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 
 internal object LoadAppsTask {
     suspend fun run(fragment: HomeFragment4, context: Context) {
-        val list: List<LauncherAppItem> =
-            withContext(Dispatchers.IO) { fragment.loadItems(context) }
+        val list: List<AppEntry6> =
+            withContext(Dispatchers.IO) { HomeFragment4.loadLauncherApps(fragment, context) }
         val adapter: LauncherAppAdapter = fragment.adapter
         // Skips notifyChanged when the reload returns items equal to the current ones.
         if (list != adapter.items) {
