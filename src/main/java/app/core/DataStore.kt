@@ -33,13 +33,12 @@ class DataStore(
 
         fun getState(): CodedValue = current
 
-        /** Keeps newState unless the held state is newer or the store is closed. */
+        /** Keeps newState unless the store is closed or holds a read of the same or a later version. */
         @Synchronized
         fun update(newState: CodedValue) {
             val held = current
             if (held is InvalidState) return
-            if (held is EncodedValue && newState !is EncodedValue && held.code >= newState.code) return
-            if (held is EncodedValue && newState is EncodedValue && held.code > newState.code) return
+            if (held is EncodedValue && newState.code <= held.code) return
             current = newState
         }
     }
