@@ -31,7 +31,7 @@ public final class YearAdapter extends RecyclerBaseAdapter {
         textView.setText(String.format(Locale.getDefault(), "", Integer.valueOf(year)));
         Context context = textView.getContext();
         textView.setContentDescription(CalendarUtils.getTodayCalendar().get(1) == year ? String.format(context.getString(R.string.mtrl_picker_navigate_to_current_year_description), Integer.valueOf(year)) : String.format(context.getString(R.string.mtrl_picker_navigate_to_year_description), Integer.valueOf(year)));
-        AnimationResult animationResult = datePickerDelegate.animationResult;
+        CalendarStyle animationResult = datePickerDelegate.animationResult;
         if (CalendarUtils.getTodayCalendar().get(1) == year) {
             Object style = animationResult.currentYearStyle;
         } else {
