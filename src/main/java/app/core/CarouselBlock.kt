@@ -3,7 +3,7 @@
  * filled by textViewsBinder, and along the bottom a dock of the fixed apps (ts_dock_settings'
  * fixed_apps that are installed), whose icons grow around the focused one and show its name in a
  * tooltip; a click opens the app. The desktop is rebuilt only when the dock's apps changed since
- * the last build (the fragment's lastState).
+ * the last build (the fragment's lastState), or the view is new.
  */
 package app.core
 
@@ -33,7 +33,8 @@ class CarouselBlock(
                 .filter { TvListingsUtil.isPackageInstalled(context, it) }
         }
         val root: FrameLayout = fragment.root ?: return
-        if (fragment.view == null || apps == fragment.lastState) return
+        // A new view starts empty, so it is built even when the apps are unchanged.
+        if (fragment.view == null || (apps == fragment.lastState && root.childCount > 0)) return
         fragment.lastState = apps
         root.removeAllViews()
         val viewContext = root.context
