@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 
-public final class ByteBufferEncoder implements ImageTypeParser {
+public class ByteBufferEncoder implements ImageTypeParser {
     private final DefaultImageHeaderParser parser = new DefaultImageHeaderParser();
 
     @Override
