@@ -18,11 +18,7 @@ public final class StringFormat {
 
     /** The parts one after the other, each as String.valueOf gives it. */
     public static String concat(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
+        return StringFormatter.concat(parts);
     }
 
     public static String format(Object... parts) {
@@ -52,7 +48,7 @@ public final class StringFormat {
 
     /** The next step of a 31-based hash: (hash + the value's hash, 0 for null) times factor. */
     public static int hashCombine(int hash, int factor, Object value) {
-        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+        return LauncherUtils3.hashCombineObject(hash, factor, value);
     }
 
     public static int combineHash(int hash, int factor, Object value) {
