@@ -486,7 +486,7 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap)holder.get()).compress((Bitmap.CompressFormat)this.payload, this.arg, byteArrayOutputStream);
         holder.release();
-        return new EncodedBitmap(byteArrayOutputStream.toByteArray());
+        return new ByteArrayResource(byteArrayOutputStream.toByteArray());
     }
 
     @Override
