@@ -7,13 +7,11 @@
 package app.core;
 
 import android.content.Intent;
-import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class BundleCreator implements Parcelable.Creator {
-    private static final int OBJECT_HEADER = 20293;
 
     public final int kind;
 
@@ -23,7 +21,7 @@ public final class BundleCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int end = readObjectEnd(parcel);
+        int end = ParcelCreator.readObjectEnd(parcel);
         switch (this.kind) {
             case 0: {
                 String name = null;
@@ -32,7 +30,7 @@ public final class BundleCreator implements Parcelable.Creator {
                 boolean fullyRolledOut = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    int fieldEnd = readFieldEnd(parcel, header);
+                    int fieldEnd = ParcelCreator.readFieldEnd(parcel, header);
                     switch (header & 0xFFFF) {
                         case 1: name = parcel.readString(); break;
                         case 2: versionCode = parcel.readInt(); break;
@@ -48,7 +46,7 @@ public final class BundleCreator implements Parcelable.Creator {
                 Bundle extras = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    int fieldEnd = readFieldEnd(parcel, header);
+                    int fieldEnd = ParcelCreator.readFieldEnd(parcel, header);
                     if ((header & 0xFFFF) == 2) {
                         extras = parcel.readBundle(BundleCreator.class.getClassLoader());
                     }
@@ -67,7 +65,7 @@ public final class BundleCreator implements Parcelable.Creator {
                 String actionUrl = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    int fieldEnd = readFieldEnd(parcel, header);
+                    int fieldEnd = ParcelCreator.readFieldEnd(parcel, header);
                     switch (header & 0xFFFF) {
                         case 1: timestampMillis = parcel.readLong(); break;
                         case 2: durationMillis = parcel.readLong(); break;
@@ -89,7 +87,7 @@ public final class BundleCreator implements Parcelable.Creator {
                 Intent intent = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    int fieldEnd = readFieldEnd(parcel, header);
+                    int fieldEnd = ParcelCreator.readFieldEnd(parcel, header);
                     switch (header & 0xFFFF) {
                         case 1: taskId = parcel.readInt(); break;
                         case 2: className = parcel.readString(); break;
@@ -119,25 +117,5 @@ public final class BundleCreator implements Parcelable.Creator {
             default:
                 return new Parcelable[size];
         }
-    }
-
-    /** Reads an object header and gives the position where the object ends. */
-    private static int readObjectEnd(Parcel parcel) {
-        int header = parcel.readInt();
-        int size = readSize(parcel, header);
-        if ((header & 0xFFFF) != OBJECT_HEADER) {
-            throw new BadParcelableException("Expected object header. Got 0x" + Integer.toHexString(header));
-        }
-        return parcel.dataPosition() + size;
-    }
-
-    private static int readFieldEnd(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        return parcel.dataPosition() + size;
-    }
-
-    /** A size in the header's high half, or 0xFFFF there and the size in the next int. */
-    private static int readSize(Parcel parcel, int header) {
-        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
     }
 }

@@ -238,7 +238,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     /** Reads an object header and gives the position where the object ends. */
-    private static int readObjectEnd(Parcel parcel) {
+    static int readObjectEnd(Parcel parcel) {
         int header = parcel.readInt();
         int size = readSize(parcel, header);
         if ((header & 0xFFFF) != OBJECT_HEADER) {
@@ -248,13 +248,13 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     /** Reads the size that follows a field's header and gives the position where the field ends. */
-    private static int readFieldEnd(Parcel parcel, int header) {
+    static int readFieldEnd(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         return parcel.dataPosition() + size;
     }
 
     /** A size in the header's high half, or 0xFFFF there and the size in the next int. */
-    private static int readSize(Parcel parcel, int header) {
+    static int readSize(Parcel parcel, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
     }
 }
