@@ -17,10 +17,13 @@ public final class LayoutPreviewDrawable extends Drawable {
     public final DesktopScreenId mode;
     public final TsTheme theme;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int cardColor;
 
     public LayoutPreviewDrawable(DesktopScreenId mode, TsTheme theme) {
         this.mode = mode;
         this.theme = theme;
+        float hue = 360.0f * mode.ordinal() / DesktopScreenId.values().length;
+        this.cardColor = Color.HSVToColor(new float[]{hue, 0.55f, 0.85f});
     }
 
     @Override
@@ -28,8 +31,7 @@ public final class LayoutPreviewDrawable extends Drawable {
         Rect bounds = getBounds();
         paint.setColor(theme.backgroundStart);
         canvas.drawRect(bounds, paint);
-        float hue = 360.0f * mode.ordinal() / DesktopScreenId.values().length;
-        paint.setColor(Color.HSVToColor(new float[]{hue, 0.55f, 0.85f}));
+        paint.setColor(cardColor);
         float inset = Math.min(bounds.width(), bounds.height()) * 0.2f;
         RectF card = new RectF(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
         canvas.drawRoundRect(card, inset / 2, inset / 2, paint);
