@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public interface ConnectionReportCallback {
-    void onReportResult(ConnectionOutcome outcome);
+    void onReportResult(ConnectionResult outcome);
 }

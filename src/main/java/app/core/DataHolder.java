@@ -650,12 +650,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         // arrays, where ids[i] pairs with timestamps[i]. requireInitialized guards each access to
         // the store.
         final MeasurementService service = (MeasurementService) ((TriggerRegistrar) this.second).service;
-        final PersistedStore store = service.persistedStore;
+        final MeasurementStorage store = service.storage;
         MeasurementService.requireInitialized(store);
         final SparseArray sources = store.getUriSources();
         final TriggerUri triggerUri = (TriggerUri) this.first;
         sources.put(triggerUri.source, triggerUri.timestamp);
-        final PersistedStore store1 = service.persistedStore;
+        final MeasurementStorage store1 = service.storage;
         MeasurementService.requireInitialized(store1);
         final int[] ids = new int[sources.size()];
         final long[] timestamps = new long[sources.size()];
@@ -1066,7 +1066,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         registrar.registrationInProgress = false;
         final MeasurementService service = (MeasurementService) registrar.service;
         final MeasurementConfig config = service.config;
-        final MeasurementLogger logger = service.logger;
+        final LogSink logger = service.log;
         final boolean classify = config.isEnabled(null, FeatureFlags.CLASSIFY_TRIGGER_ERRORS);
         // 1: retriable, 2: retry with back-off, 3: drop
         int category = 2;
@@ -1097,7 +1097,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         if (--category != 0) {
             if (category != 1) {
                 MeasurementService.requireLogger(logger);
-                logger.error.logPair(MeasurementLogger.safeArg(service.appInfo().appId()), e,
+                logger.error.logPair(LogSink.safeArg(service.appInfo().appId()), e,
                         "registerTriggerAsync failed. Dropping URI. App ID, Throwable");
                 // A dropped URI is still recorded with its source and timestamp. The delay is then
                 // reset to 1 second and the next pending trigger is registered.
@@ -1112,16 +1112,16 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             if (registrar.retryDelaySeconds > ((Integer) FeatureFlags.MAX_RETRY_DELAY_SECONDS.get(null)).intValue()) {
                 registrar.retryDelaySeconds = 1;
                 MeasurementService.requireLogger(logger);
-                logger.warn.logPair(MeasurementLogger.safeArg(service.appInfo().appId()),
-                        MeasurementLogger.safeArg(e.toString()),
+                logger.warn.logPair(LogSink.safeArg(service.appInfo().appId()),
+                        LogSink.safeArg(e.toString()),
                         "registerTriggerAsync failed. May try later. App ID, throwable");
                 return;
             }
             MeasurementService.requireLogger(logger);
             logger.warn.logTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable",
-                    MeasurementLogger.safeArg(service.appInfo().appId()),
-                    MeasurementLogger.safeArg(String.valueOf(registrar.retryDelaySeconds)),
-                    MeasurementLogger.safeArg(e.toString()));
+                    LogSink.safeArg(service.appInfo().appId()),
+                    LogSink.safeArg(String.valueOf(registrar.retryDelaySeconds)),
+                    LogSink.safeArg(e.toString()));
             final int delay = registrar.retryDelaySeconds;
             if (registrar.retryTask == null) {
                 registrar.retryTask = new DelayedRunnable(registrar, service, 1);
@@ -1135,8 +1135,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             return;
         }
         MeasurementService.requireLogger(logger);
-        logger.warn.logPair(MeasurementLogger.safeArg(service.appInfo().appId()),
-                MeasurementLogger.safeArg(e.toString()),
+        logger.warn.logPair(LogSink.safeArg(service.appInfo().appId()),
+                LogSink.safeArg(e.toString()),
                 "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable");
         // Retriable errors reset the delay and re-queue the URI, but schedule no retry themselves.
         registrar.retryDelaySeconds = 1;

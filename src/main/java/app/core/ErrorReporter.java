@@ -52,6 +52,14 @@ public final class ErrorReporter {
         write(message, expected, actual, null);
     }
 
+    public final void logPair(Object first, Object second, String message) {
+        write(message, first, second, null);
+    }
+
+    public final void logTriple(String message, Object first, Object second, Object third) {
+        write(message, first, second, third);
+    }
+
     private void write(String message, Object first, Object second, Object third) {
         StringBuilder line = new StringBuilder(String.valueOf(message));
         Object[] values = {first, second, third};

@@ -1,7 +1,8 @@
 /*
  * The measurement log: one channel per kind of message, all under the FA tag. Errors and failed
  * database steps go to errorReporter; warnings to warningReporter, warnSecondary and mismatchLog;
- * the rest (debug, logger) is debug output.
+ * the rest (debug, logger) is debug output. error and warn are the error and warning channels
+ * under their short names; safeArg marks a value (an app id) as fit to be logged.
  */
 package app.core;
 
@@ -14,4 +15,10 @@ public final class LogSink {
     public final ErrorReporter mismatchLog = new ErrorReporter("FA", Log.WARN);
     public final ErrorReporter debug = new ErrorReporter("FA", Log.DEBUG);
     public final ErrorReporter logger = new ErrorReporter("FA", Log.DEBUG);
+    public final ErrorReporter error = errorReporter;
+    public final ErrorReporter warn = warningReporter;
+
+    public static Object safeArg(Object value) {
+        return value;
+    }
 }
