@@ -116,7 +116,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     /** Billing logger: {@code second} holds the transport client, {@code first} the base event. */
     public DataHolder(final Context context, final BillingEvent eventCodeProvider) {
         this.tag = 24;
-        final BaseTask billingLoggerClient = new BaseTask();
+        final ResultHolder billingLoggerClient = new ResultHolder();
         // Any failure while initializing or registering the client only marks the client as
         // failed. Construction never throws from this block, and the client is stored in second
         // either way.
@@ -529,7 +529,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             v.ensureMutable();
             BillingLog.setMessage((BillingLog) v.message, u);
             final BillingLog v1 = (BillingLog) v.build();
-            ((BaseTask) this.second).logEvent(v1);
+            ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
             BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
         }
@@ -615,7 +615,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         try {
             // Logs the status against the current base event in first. Unlike logBillingEvent and
             // logBillingItem, there is no early return for a null argument.
-            final BaseTask lli = (BaseTask) this.second;
+            final ResultHolder lli = (ResultHolder) this.second;
             final BillingLogBuilder v2 = BillingLog.newBuilder();
             v2.setBase((BillingEvent) this.first);
             v2.ensureMutable();
@@ -637,7 +637,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             v.setBase((BillingEvent) this.first);
             v.ensureMutable();
             BillingLog.setItem((BillingLog) v.message, p);
-            ((BaseTask) this.second).logEvent((BillingLog) v.build());
+            ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
             BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
         }
@@ -680,7 +680,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             v.setBase(ou);
             v.ensureMutable();
             BillingLog.setEventMessage((BillingLog) v.message, u);
-            ((BaseTask) this.second).logEvent((BillingLog) v.build());
+            ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
             BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
         }
@@ -1874,7 +1874,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             v.ensureMutable();
             BillingLog.setSubscription((BillingLog) v.message, cu);
             final BillingLog v1 = (BillingLog) v.build();
-            ((BaseTask) this.second).logEvent(v1);
+            ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
             BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
         }

@@ -70,4 +70,13 @@ public final class NameSource {
         }
         return items;
     }
+
+    /** The items of an array resource as a container; null for any other kind. */
+    public NameIndex getArray(int resource) {
+        int type = resource >>> 28;
+        if (type != 8) {
+            return null;
+        }
+        return new NameIndex(lookupArray(resource));
+    }
 }

@@ -1,0 +1,30 @@
+/*
+ * The subscription state that a billing log entry reports. Nothing in it is read here; DataHolder only hands it into a BillingLog.
+ */
+package app.core;
+
+public final class BillingSubscription extends GeneratedMessageLite {
+    private static final BillingSubscription DEFAULT_INSTANCE = new BillingSubscription();
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(BillingSubscription.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new BillingSubscription();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}
