@@ -2,7 +2,8 @@
  * A future that its owner completes once: set gives it a value, setException a failure and cancel
  * a CancelFlag. Until then value is null; get waits for it, and listeners added with addListener
  * run on their executors once it is done, in the order they were added. cancelFuture is called
- * after every completion, for subclasses that must stop the work behind the future.
+ * after every completion, for subclasses that must stop the work behind the future. toString
+ * tells whether it is done; a pending one adds what pendingToString says of it.
  */
 package app.core;
 
@@ -151,5 +152,27 @@ public class AbstractFuture implements Future {
             throw new ExecutionException(((Failure) done).exception);
         }
         return done == NULL ? null : done;
+    }
+
+    /** What a subclass says of the pending future in toString; null says nothing. */
+    public String pendingToString() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(super.toString()).append("[status=");
+        if (isCancelled()) {
+            text.append("CANCELLED");
+        } else if (isDone()) {
+            text.append(this.value instanceof Failure ? "FAILURE" : "SUCCESS");
+        } else {
+            text.append("PENDING");
+            String pending = pendingToString();
+            if (pending != null) {
+                text.append(", info=[").append(pending).append("]");
+            }
+        }
+        return text.append("]").toString();
     }
 }
