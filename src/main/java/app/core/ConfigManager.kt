@@ -704,7 +704,7 @@ class ConfigManager(@JvmField val kind: Int,
                 }
                 // An empty key array yields the empty string as the parameter key.
                 val parameterKey = affectedKeys.optString(0, "")
-                val activeConfigs = (primary as ConfigCacheClient).cached()
+                val activeConfigs = (primary as TaskWorker).cached()
                 var defaultValue: String? = null
                 var parameterValue: String?
                 if (activeConfigs != null) {
@@ -719,7 +719,7 @@ class ConfigManager(@JvmField val kind: Int,
                     parameterValue = null
                 }
                 if (parameterValue == null) {
-                    val defaultConfigs = (secondary as ConfigCacheClient).cached()
+                    val defaultConfigs = (secondary as TaskWorker).cached()
                     if (defaultConfigs != null) {
                         try {
                             defaultValue = defaultConfigs.configs.getString(parameterKey)
