@@ -329,12 +329,12 @@ abstract class CommonUtils() {
         }
 
         /**
-         * Returns the registry of the tree's root when that root is a RootNode. Otherwise each
+         * Returns the parser of the tree's root when that root is a Document. Otherwise each
          * call builds a new pR from a new DefaultConfig.
          */
         fun findOrCreateRegistry(v: Node): pR {
-            val dy = v.root() as? RootNode
-            return dy?.registry ?: pR(DefaultConfig())
+            val dy = v.root() as? Document
+            return dy?.parser ?: pR(DefaultConfig())
         }
 
         /**
