@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.media3.common.MimeTypes
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkDatabase_Impl
+import com.bumptech.glide.load.model.ModelLoader.LoadData as LoadRequest
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import java.io.File
