@@ -248,11 +248,11 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Kind 0: primary is the work database and secondary is an EntityAdapter created over that
-     * same database.
+     * Kind 0: primary is the work database and secondary is an insertion adapter (DaoInsertAdapter)
+     * created over that same database.
      */
     constructor(database: WorkDatabase_Impl) : this(0, database, null) {
-        secondary = EntityAdapter(database, 6)
+        secondary = DaoInsertAdapter(database, 6)
     }
 
     /**
