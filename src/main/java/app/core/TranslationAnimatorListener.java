@@ -8,13 +8,13 @@ import android.view.ViewPropertyAnimator;
 public final class TranslationAnimatorListener extends AnimatorListenerAdapter {
 
     public final DefaultAnimator owner;
-    public final ItemHolder holder;
+    public final ViewHolder holder;
     public final int resetTranslationX;
     public final View itemView;
     public final int resetTranslationY;
     public final ViewPropertyAnimator animator;
 
-    public TranslationAnimatorListener(DefaultAnimator owner, ItemHolder holder, int resetTranslationX, View itemView,
+    public TranslationAnimatorListener(DefaultAnimator owner, ViewHolder holder, int resetTranslationX, View itemView,
                                        int resetTranslationY, ViewPropertyAnimator animator) {
         this.owner = owner;
         this.holder = holder;
@@ -39,7 +39,7 @@ public final class TranslationAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         this.animator.setListener(null);
         DefaultAnimator current = this.owner;
-        ItemHolder finished = this.holder;
+        ViewHolder finished = this.holder;
         current.dispatchAnimationFinished(finished);
         current.activeAnimations.remove(finished);
         current.dispatchFinishedWhenDone();

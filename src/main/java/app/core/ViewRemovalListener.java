@@ -35,7 +35,7 @@ public final class ViewRemovalListener extends AnimatorListenerAdapter {
         // the departing view around for drawing.
         this.container.endViewTransition(this.view);
         if (this.animate) {
-            Bits.applyVisibility(this.transition.visibility, this.view, this.container);
+            Bits.applyVisibility(this.transition.finalState, this.view, this.container);
         }
         ((TransitionState) this.holder.owner.mode).finishRemoval(this.holder);
         if (FragmentManager.isLoggingEnabled(2)) {
