@@ -3,10 +3,12 @@
  */
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface ActionHandler3 {
     boolean isEnabled(WorkSpec2 spec);
 
     boolean isAllowed(WorkSpec2 spec);
 
-    RequestFlow createRequest(Defaults defaults);
+    Flow createRequest(Defaults defaults);
 }
