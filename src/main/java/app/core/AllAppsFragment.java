@@ -23,6 +23,7 @@ import app.core.Kb;
 import androidx.core.os.BundleKt;
 import app.core.YH;
 import tss.t.tslauncher.tv.R;
+import tss.t.tslauncher.ui.modern.AppRepo;
 
 public final class AllAppsFragment extends Ix {
     public AddAppsFragment appsGrid;
@@ -80,6 +81,11 @@ public final class AllAppsFragment extends Ix {
         // The callback is reassigned on every call, so a reused child is rebound to this instance,
         // or cleared when mode is not 1.
         this.appsGrid = addAppsFragment;
+    }
+
+    /** An app picked in add/remove mode goes back to the screen that asked, with its request code. */
+    public final void onToggleApp(AppRepo.App app) {
+        GridAddResultHelper.returnSelectedApp(requireActivity(), this.requestCode, app.getPackage(), app.getName(), app.getIcon());
     }
 
     @Override
