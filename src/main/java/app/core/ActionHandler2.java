@@ -40,7 +40,7 @@ public final class ActionHandler2 implements Mapper {
         Object obj5 = this.payload;
         switch (action) {
             case 0:
-                UpdateManager manager = (UpdateManager) obj5;
+                UpdateClient manager = (UpdateClient) obj5;
                 BaseActivity appContext = (BaseActivity) obj4;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) obj3;
                 ActionIntents u = (ActionIntents) obj;

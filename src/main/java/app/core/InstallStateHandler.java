@@ -33,7 +33,7 @@ public final class InstallStateHandler {
             StudioLayouts.registeredListener = null;
         } else if (i == 11) {
             // State 11 asks the client to finish the update; all other states are ignored.
-            client.finishUpdate();
+            client.completeUpdate();
         }
     }
 }

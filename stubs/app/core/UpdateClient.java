@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Play's in-app update manager (the Play Store's update service can't be had here):
+ * it answers every request for update info with "no update available" (availability 1, install
+ * status 0), so no update flow starts, and it has no downloaded update to complete. The install
+ * state listeners registered in registry hear nothing from it.
+ */
+package app.core;
+
+public final class UpdateClient {
+    public ListenerRegistry registry;
+
+    public UpdateClient() {
+    }
+
+    public CompletionSource requestUpdateInfo() {
+        CompletionSource source = new CompletionSource();
+        source.setResult(new ActionIntents(0, 1, 0, 0L, 0L, null, null, null, null));
+        return source;
+    }
+
+    /** There is never a downloaded update to install. */
+    public void completeUpdate() {
+    }
+}
