@@ -14,7 +14,7 @@ suspend fun runAppInitCoroutine(app: Context) {
         // Stops here when the application context is not an Application
         app.applicationContext as Application
         val updateManager = UpdateManager2.instance
-            ?: UpdateManager2(UpdateStore(), DeviceIdentifier.getInstance()).also { UpdateManager2.instance = it }
+            ?: UpdateManager2(UpdateClient(), DeviceIdentifier.getInstance()).also { UpdateManager2.instance = it }
         withContext(Dispatchers.IO, CacheLoader(updateManager))
     }
     runCatching {
