@@ -21,9 +21,7 @@ import tss.t.tslauncher.ui.channels.ChannelsManagerActivity
  * kind selects the branch in onClick, and any value not listed there falls through to the
  * program-card branch at the end.
  */
-class ActionClickListener(val kind: Int) : View.OnClickListener {
-
-    constructor(kind: Int, source: Any?) : this(kind)
+class ActionClickListener @JvmOverloads constructor(val kind: Int, val source: Any? = null) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
@@ -31,7 +29,8 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
             21 -> launchFromContext(view.context)
             3 -> AssistantLauncher.launchAssistant(view.context, KeyEventSource.HOME_BUTTON)
             0 -> TvListingsUtil.requestTvListingsPermission(view.context)
-            11 -> QuickActions.launch(view.context)
+            // A player control button runs the action it was made with.
+            11 -> (source as Task3).invoke()
             // Several kinds share a section: 4 and 8 open "account"; 1, 12, 13 and 19 open "look";
             // 5 and 10 open "home".
             4 -> AccountManager2.openSection(view.context, "account")
