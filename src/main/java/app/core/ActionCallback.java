@@ -152,7 +152,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
             // Any variant outside 0 to 10 treats the argument as a continuation and starts the
             // receiver's suspending load.
             Continuation continuation = (Continuation) arg;
-            return ((SuspendLoader) this.receiver).load(continuation);
+            return ((Mapper3) this.receiver).apply(continuation);
          }
       }
    }

@@ -31,6 +31,8 @@ import tss.t.tslauncher.ui.modern.AppRepo;
  * In add/remove mode 1, picking an app in the grid is passed to {@link #onAddAppToRow}.
  */
 public final class AllAppsActivity extends BaseActivity {
+    /** The mode without adding or removing (addRemoveMode's default). */
+    public static final int NO_MODE = 0;
 
     public AddAppsFragment appsFragment;
     public int addRemoveMode;
