@@ -222,7 +222,7 @@ public final class ActionDispatcher3 implements Mapper {
          if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
-               Coroutines.launch(Coroutines.getScope(fragment), null, 0, new DesktopBuilder(fragment, applicationContext, null), 3);
+               Coroutines.launch(Coroutines.getScope(fragment), null, 0, new CarouselBlock(fragment, applicationContext, null), 3);
             }
          }
 
