@@ -58,7 +58,7 @@ public final class ActionDispatcher2
                 return StringUtils.ifContains((String) apply, '.');
             }
             case 4: {
-                if (((Displayable) apply) instanceof Placeholder) {
+                if (apply instanceof Placeholder) {
                     z = true;
                 } else {
                     z = false;
@@ -98,7 +98,7 @@ public final class ActionDispatcher2
                 String subtitle = ar.text;
                 // Masking the key's hashCode with 4294967295L gives an id from 0 to 4294967295, so
                 // a hashCode of -1 becomes 4294967295 instead of a negative long.
-                ProgramEntry program = new ProgramEntry(str.hashCode() & 4294967295L, str2, str3, subtitle, ar.imageUri, null, null, ar.aspect, null,
+                Program program = new Program(str.hashCode() & 4294967295L, str2, str3, subtitle, ar.imageUri, null, null, ar.aspect, null,
                         false, 0, 0, 0, 0, null, null, null, 0L, 3, str, false, 2621184);
                 return program;
             }
