@@ -90,7 +90,7 @@ public final class AccountSearchController {
         ArrayBackedList rows = Singletons.createListBuilder();
         // Row order is fixed. Marker.SECOND comes first, only when the needle is empty. The count
         // always follows. Marker.FIRST appears only when entries exist but none matched. Then
-        // comes one AppMarker per match, in allItems order.
+        // comes one EntryRow per match, in allItems order.
         if (replace.length() == 0) {
             rows.add(Marker.SECOND);
         }
@@ -99,7 +99,7 @@ public final class AccountSearchController {
             rows.add(Marker.FIRST);
         }
         for (AppEntry7 app : (List<AppEntry7>) accounts) {
-            rows.add(new AppMarker(app));
+            rows.add(new EntryRow(app));
         }
         ArrayBackedList items = Singletons.build(rows);
         LauncherAppAdapter adapter = controller.adapter;
