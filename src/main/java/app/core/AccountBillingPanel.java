@@ -242,7 +242,7 @@ public final class AccountBillingPanel {
             // A missing price entry leaves both the trial line and the price line to the fallbacks
             // below.
             PriceInfo planPrice = (PriceInfo) this.prices.get(product.id);
-            TrialPeriod trial;
+            BillingPeriod trial;
             String offer;
             if (planPrice != null && (trial = planPrice.period) != null) {
                 // Only MONTH uses the month plurals; every other unit is shown as days. Example: a
@@ -521,7 +521,7 @@ public final class AccountBillingPanel {
                 codeCardParams.topMargin = this.uiFactory.dpToPx(16);
                 content.addView(codeCard, codeCardParams);
                 String openAgainLabel = context.getString(R.string.phone_sign_in_open_again);
-                ActionWrapper openAgain = new ActionWrapper(9, this, state);
+                kotlin.jvm.functions.Function0 openAgain = new ActionWrapper(9, this, state);
                 TextView openAgainButton = this.uiFactory.createGradientButton(openAgainLabel, openAgain);
                 LinearLayout.LayoutParams openAgainParams = new LinearLayout.LayoutParams(-1, -2);
                 openAgainParams.topMargin = this.uiFactory.dpToPx(16);
@@ -671,7 +671,7 @@ public final class AccountBillingPanel {
         if (deleteUrl.length() > 0) {
             String deleteLabel = this.context.getString(R.string.account_delete);
             String deleteDescription = this.context.getString(R.string.account_delete_desc);
-            ActionWrapper deleteAction = new ActionWrapper(10, this, deleteUrl);
+            kotlin.jvm.functions.Function0 deleteAction = new ActionWrapper(10, this, deleteUrl);
             LinearLayout deleteRow = this.uiFactory.createListItemRow(R.drawable.ic_delete, deleteLabel, deleteDescription, null, deleteAction);
             content.addView(deleteRow, topMarginParams(this));
         }
