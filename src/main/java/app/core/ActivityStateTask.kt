@@ -2,7 +2,7 @@
  * Runs one of two row refreshes on MainActivity's browse fragment, chosen by kind. Kind 0 hands
  * the rows and favoritesAdapter to LoadRowsSuspendLambda in a coroutine. Any other kind places a
  * row with id 102, backed by tvRowsAdapter and filled from the current connectivity state. Both
- * paths do nothing when the host callback or browse fragment is absent. Both call
+ * paths do nothing when the host listener or browse fragment is absent. Both call
  * removeDuplicateRows for their id before touching the rows.
  */
 package app.core
@@ -12,13 +12,14 @@ import android.net.NetworkCapabilities
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import tss.t.tslauncher.ui.main.MainActivity
+import common.StatusBarFragment
 
-class ActivityStateTask(private val host: PadState, private val kind: Int) : Task3 {
+class ActivityStateTask(private val host: StatusBarFragment, private val kind: Int) : Task3 {
 
     override fun invoke() {
         when (kind) {
             0 -> {
-                val padHost = host.callback ?: return
+                val padHost = host.listener ?: return
                 val context = padHost.activity as MainActivity
                 // Continues only when this check returns false.
                 if (AppUtils2.hasBluetoothConnectPermission(context)) return
@@ -41,7 +42,7 @@ class ActivityStateTask(private val host: PadState, private val kind: Int) : Tas
             }
 
             else -> {
-                val host2 = host.callback ?: return
+                val host2 = host.listener ?: return
                 val context2 = host2.activity as MainActivity
                 if (PlayerUtils.hasPermission(context2, "android.permission.ACCESS_WIFI_STATE")) return
                 val fragment2 = context2.browseFragment ?: return

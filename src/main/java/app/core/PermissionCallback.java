@@ -12,6 +12,7 @@ import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
 import androidx.activity.result.ActivityResult;
+import common.StatusBarFragment;
 
 public final class PermissionCallback implements CompletionListener2, ValueCallback, BrowseFrameLayout.OnFocusSearchListener
 {
@@ -147,9 +148,9 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
             if (target != null) {
                 return target;
             }
-            final PadState padState = activity.statusBarFragment;
+            final StatusBarFragment padState = activity.statusBarFragment;
             if (padState != null) {
-                return padState.holder.focusView;
+                return padState.getView();
             }
         }
         return null;

@@ -1,7 +1,7 @@
 /*
  * Runs one of ten shortcut actions on click, chosen by the index fixed at construction. The
- * PadState host supplies the context, the activity holder and startActivity. Every action that
- * needs a context or activity does nothing when it is null, and cases 2, 3, 5 and 6 catch any
+ * StatusBarFragment host supplies the context, the activity holder and startActivity. Every action
+ * that needs a context or activity does nothing when it is null, and cases 2, 3, 5 and 6 catch any
  * Throwable from the launch so the handler returns normally.
  */
 package app.core;
@@ -19,15 +19,16 @@ import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 import tss.t.tslauncher.ui.guide.SetDefaultHomeActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity;
+import common.StatusBarFragment;
 
 public final class ShortcutClickListener implements View.OnClickListener {
     /**
      * Selects the action in onClick and stays fixed for the listener's life.
      */
     public final int index;
-    public final PadState host;
+    public final StatusBarFragment host;
 
-    public ShortcutClickListener(PadState padState, int i) {
+    public ShortcutClickListener(StatusBarFragment padState, int i) {
         index = i;
         host = padState;
     }
@@ -38,7 +39,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         // default.
         int index = this.index;
         Object result = Unit.instance;
-        PadState pointerState = host;
+        StatusBarFragment pointerState = host;
         switch (index) {
             case 0: {
                 Context context = pointerState.getContext();
