@@ -901,11 +901,11 @@ public final class AppHelpers {
 
    /**
     * Acts only when the continuation is a Step and the context holds SelfKeyedElement.INSTANCE. It
-    * then follows next() until it reaches a RootStep, a null, or the first BoundHandler, binds
-    * that handler to context and value, and returns it. In every other case it returns null.
+    * then follows next() until it reaches a RootStep, a null, or the first UndispatchedCoroutine,
+    * binds that coroutine to context and value, and returns it. In every other case it returns null.
     */
-   public static final BoundHandler bindNearestHandler(Continuation continuation, CoroutineContext context, Object value) {
-      BoundHandler handler = null;
+   public static final UndispatchedCoroutine bindNearestHandler(Continuation continuation, CoroutineContext context, Object value) {
+      UndispatchedCoroutine handler = null;
       if (continuation instanceof Step && context.get(SelfKeyedElement.INSTANCE) != null) {
          Step step = (Step)continuation;
 
@@ -915,8 +915,8 @@ public final class AppHelpers {
                break;
             }
 
-            if (step instanceof BoundHandler) {
-               handler = (BoundHandler)step;
+            if (step instanceof UndispatchedCoroutine) {
+               handler = (UndispatchedCoroutine)step;
                break;
             }
          }
