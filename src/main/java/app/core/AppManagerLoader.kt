@@ -6,37 +6,38 @@
 package app.core
 
 import android.content.Context
-import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import tss.t.tslauncher.ui.manager.AppManagerActivity
 
 class AppManagerLoader(
     private val activity: AppManagerActivity,
     private val context: Context,
-) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val apps: List<ManagedApp> = withContext(Dispatchers.IO, ManagedAppLoader(context, null))
+        val apps: List<AppEntry9> = withContext(Dispatchers.IO, ManagedAppLoader(context, null))
 
         // Entries are optional; any failure while loading them falls back to an empty list.
         val entries: List<AppEntry> = runCatching {
             withContext(Dispatchers.IO, AppEntryLoader(2, null))
         }.getOrDefault(emptyList())
 
-        this.activity.apps = apps
-        this.activity.entryIds = entries.mapTo(HashSet()) { it.id }
+        this.activity.allApps = apps
+        this.activity.favorites = entries.mapTo(HashSet()) { it.id }
         // loaded is read before it is set, so the check at the end can tell a first load from a
         // reload.
         val wasLoaded = this.activity.loaded
         this.activity.loaded = true
         this.activity.refreshAppList(true)
 
-        val target = this.activity.panel.selectedId as String?
+        val target = this.activity.detailPanel?.packageName
         if (target != null) {
-            val app = this.activity.apps.firstOrNull { it.id == target }
+            val app = apps.firstOrNull { it.packageName == target }
             if (app != null) {
-                val position = this.activity.panel.selectedPosition()
+                val position = this.activity.visibleApps.indexOfFirst { it.packageName == target }
                 this.activity.showAppActions(
                     app, null, if (position >= 0) position else 0
                 )
@@ -48,7 +49,7 @@ class AppManagerLoader(
         }
 
         if (!wasLoaded && !this.activity.visibleApps.isEmpty()) {
-            if ((xk.fob(this.activity.filterButtons) as TextView).isFocused) {
+            if (this.activity.filterButtons.first().isFocused) {
                 this.activity.focusItemAt(0)
             }
         }
