@@ -128,7 +128,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
             } else if (super.performAccessibilityAction(view, i, bundle)) {
                 return true;
             }
-            RecyclerState state = recyclerView2.getLayoutManager().I.lli;
+            RecyclerView.State state = recyclerView2.getLayoutManager().I.lli;
             return false;
         }
         // When lin() is true or there is no layout manager, super alone decides whether the action

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager
 import java.io.Reader
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
 
 /**
  * Shared base for two roles: the pivot layout engine (built with a layout manager) and the
