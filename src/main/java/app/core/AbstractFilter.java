@@ -1,11 +1,12 @@
 /*
  * Base for checks that accept a work spec only when isEnabled allows it and matches accepts the
  * state read from source; createRequest wraps this filter in a SuspendCollector inside a
- * FlowBuilder.
+ * callback flow.
  */
 package app.core;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class AbstractFilter implements ActionHandler3 {
 
@@ -26,9 +27,9 @@ public abstract class AbstractFilter implements ActionHandler3 {
   public abstract int priority();
 
   @Override
-  public final FlowBuilder createRequest(Defaults defaults) {
+  public final Flow createRequest(Defaults defaults) {
     SuspendCollector suspendLambda =
         new SuspendCollector(this, null);
-    return new FlowBuilder(suspendLambda, EmptyCoroutineContext.INSTANCE, -2, 1);
+    return FlowKt.callbackFlow(suspendLambda);
   }
 }
