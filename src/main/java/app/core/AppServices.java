@@ -33,7 +33,7 @@ public class AppServices implements ValueProvider, TransitionSource, Provider2, 
                 }
             default:
                 {
-                    RuleSchema schema = RuleSchemas.DEFAULT;
+                    FilterType schema = FilterType.DEFAULT;
                     FilterType filterType = FilterType.DEFAULT;
                     return;
                 }

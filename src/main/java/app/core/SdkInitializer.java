@@ -7,7 +7,7 @@ public final class SdkInitializer {
 
     static {
         FilterFactory.init();
-        RuleSchema defaultSchema = RuleSchemas.DEFAULT;
+        FilterType defaultSchema = FilterType.DEFAULT;
         FilterFactory.newBuilder(FilterType.DEFAULT).build();
     }
 
