@@ -72,7 +72,7 @@ public final class CommentNode extends StructValueBase {
             // Example: data "?xml a=\"b\"?" becomes dataS "xml a=\"b\"", which is parsed as the
             // fragment "<xml a=\"b\">".
             String fragment = StringFormat.concat("<", dataS, ">");
-            pR parser = new pR(new XmlTreeBuilder());
+            MarkupParser parser = new MarkupParser(new XmlTreeBuilder());
             parser.settings = ParseSettings.htmlDefaults;
             String baseURI = baseUri();
             Document doc = ((DpadLayoutBase) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);

@@ -1,6 +1,7 @@
 /*
  * Wraps a non-null Drawable whose handling depends on kind: kind 0 is an AnimatedImageModel backed
- * by a FrameLoader and FrameDecoder, and any other kind is a plain drawable. get hands out a copy,
+ * by a FrameSequenceLoader and its BitmapAnimationModel decoder, and any other kind is a plain
+ * drawable. get hands out a copy,
  * getCount estimates size in bytes, and prepareToDraw2 warms the bitmap for drawing. release tears
  * down kind 0's frame pipeline and returns its buffers and bitmaps to their pools. After release
  * the kind 0 state holds nulls, so getCount and prepareToDraw2 must not be called on it.
@@ -54,7 +55,7 @@ public final class DrawableResource implements Holder, Preparable {
             AnimatedImageModel animatedImageModel = (AnimatedImageModel) this.drawable;
             animatedImageModel.stop();
             animatedImageModel.recycled = true;
-            FrameLoader frameLoader = animatedImageModel.state.frameLoader;
+            FrameSequenceLoader frameLoader = animatedImageModel.state.frameLoader;
             RequestManager requests = frameLoader.requests;
             frameLoader.callbacks.clear();
             Bitmap bitmap2 = frameLoader.firstFrame;
@@ -80,7 +81,7 @@ public final class DrawableResource implements Holder, Preparable {
                 requests.clear(target3);
                 frameLoader.pending = null;
             }
-            FrameDecoder decoder = frameLoader.decoder;
+            BitmapAnimationModel decoder = frameLoader.decoder;
             TypedHolder typedHolder = decoder.bitmapProvider;
             decoder.header = null;
             byte[] bArr = decoder.block;
@@ -140,8 +141,8 @@ public final class DrawableResource implements Holder, Preparable {
             // and a drawable reporting -1 for both sides gives 4.
             return Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
         }
-        FrameLoader frameLoader = ((AnimatedImageModel) this.drawable).state.frameLoader;
-        FrameDecoder decoder = frameLoader.decoder;
+        FrameSequenceLoader frameLoader = ((AnimatedImageModel) this.drawable).state.frameLoader;
+        BitmapAnimationModel decoder = frameLoader.decoder;
         // Sums the first frame's bytes, the encoded data still remaining, the block buffer, and
         // the int scratch array at 4 bytes per entry.
         return frameLoader.firstFrameSize + decoder.rawData.limit() + decoder.block.length + (decoder.scratch.length * 4);

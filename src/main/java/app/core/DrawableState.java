@@ -1,6 +1,6 @@
 /*
- * Constant state shared by drawables built from one DrawableData. Both newDrawable variants return
- * a new AnimatedImageModel bound to this state and ignore the Resources argument. It reports no
+ * Constant state shared by drawables built from one FrameSequenceLoader. Both newDrawable variants
+ * return a new AnimatedImageModel bound to this state and ignore the Resources argument. It reports no
  * changing configurations.
  */
 package app.core;
@@ -9,10 +9,10 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 public final class DrawableState extends Drawable.ConstantState {
-    public final DrawableData drawableData;
+    public final FrameSequenceLoader frameLoader;
 
-    public DrawableState(DrawableData drawableData) {
-        this.drawableData = drawableData;
+    public DrawableState(FrameSequenceLoader frameLoader) {
+        this.frameLoader = frameLoader;
     }
 
     @Override

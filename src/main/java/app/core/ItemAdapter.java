@@ -6,6 +6,7 @@
 package app.core;
 
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 
 public abstract class ItemAdapter {
     public ObjectAdapter items;
@@ -18,7 +19,7 @@ public abstract class ItemAdapter {
     }
 
     /** Called when a presenter of the given view type is added, to size its recycled-view pool. */
-    public void trimRecycledViews(ItemPresenter recycler, int poolMax) {
+    public void trimRecycledViews(Presenter recycler, int poolMax) {
     }
 
     public void bindViewHolder(ItemViewHolder2 viewHolder) {
