@@ -164,6 +164,8 @@ class HomeFragment3 : BaseFragment() {
      * Cleared whenever page 0 is rebuilt; while true, canAutoAdvance is false.
      */
     var focusLocked = false
+    /** The dock move in progress, which DockIconBinder starts; null when none runs. */
+    @JvmField var pendingTask: PendingTask2? = null
     /**
      * Resolved in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
