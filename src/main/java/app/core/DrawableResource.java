@@ -9,7 +9,6 @@
 package app.core;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.graphics.Bitmap;
@@ -81,40 +80,9 @@ public final class DrawableResource implements Holder, Preparable {
                 requests.clear(target3);
                 frameLoader.pending = null;
             }
-            BitmapAnimationModel decoder = frameLoader.decoder;
-            TypedHolder typedHolder = decoder.bitmapProvider;
-            decoder.header = null;
-            byte[] bArr = decoder.block;
-            if (bArr != null) {
-                // Buffers go back to the array pool only when the provider has one; otherwise they
-                // are simply dropped.
-                ArrayPool cacheTrim = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim != null) {
-                    cacheTrim.put(bArr);
-                }
-            }
-            int[] iArr = decoder.scratch;
-            if (iArr != null) {
-                ArrayPool cacheTrim2 = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim2 != null) {
-                    cacheTrim2.put(iArr);
-                }
-            }
-            Bitmap bitmap3 = decoder.previousImage;
-            if (bitmap3 != null) {
-                ((BitmapPool) typedHolder.bitmapPool).put(bitmap3);
-            }
-            // rawData and workBuffer are dropped, not pooled.
-            decoder.previousImage = null;
-            decoder.rawData = null;
-            decoder.workBuffer = null;
-            byte[] bArr2 = decoder.pixels;
-            if (bArr2 != null) {
-                ArrayPool cacheTrim3 = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim3 != null) {
-                    cacheTrim3.put(bArr2);
-                }
-            }
+            // The decoder hands its frame buffers and previous image back to its pools and drops
+            // its data.
+            frameLoader.decoder.clear();
             // Marks the loader cleared once everything has been returned.
             frameLoader.cleared = true;
         }
@@ -142,10 +110,9 @@ public final class DrawableResource implements Holder, Preparable {
             return Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
         }
         FrameSequenceLoader frameLoader = ((AnimatedImageModel) this.drawable).state.frameLoader;
-        BitmapAnimationModel decoder = frameLoader.decoder;
-        // Sums the first frame's bytes, the encoded data still remaining, the block buffer, and
-        // the int scratch array at 4 bytes per entry.
-        return frameLoader.firstFrameSize + decoder.rawData.limit() + decoder.block.length + (decoder.scratch.length * 4);
+        // Sums the first frame's bytes and the decoder's: the encoded data still remaining, the
+        // pixel buffer, and the int scratch array at 4 bytes per entry.
+        return frameLoader.firstFrameSize + frameLoader.decoder.getByteSize();
     }
 
     @Override

@@ -1,12 +1,13 @@
 /*
  * A markup parser: the tree builder that turns the input into a Document, and the parse settings
- * (how tag and attribute names are normalised) that the builder reads.
+ * that say whether tag and attribute names keep their case. The settings start as the HTML
+ * defaults, which lower-case both.
  */
 package app.core;
 
 public final class MarkupParser {
     public final Object treeBuilder;
-    public Object settings;
+    public ParseSettings settings = ParseSettings.htmlDefaults;
 
     public MarkupParser(Object treeBuilder) {
         this.treeBuilder = treeBuilder;
