@@ -62,6 +62,11 @@ class ChannelCardView(
     var program: Program? = null
         private set
 
+    /** Starts the bound program; a card with no program does nothing. */
+    fun open() {
+        program?.let { ChannelHelper.launchChannel(context, it) }
+    }
+
     /** Clears the poster and badge image loads and forgets the bound program. */
     fun releaseImages() {
         Glide.with(context.applicationContext).apply {

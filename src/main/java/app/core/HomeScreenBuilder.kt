@@ -217,7 +217,7 @@ class HomeScreenBuilder(
         // The featured card below uses the same first grid argument and half the row span of the
         // hero card, so it covers the lower half of the hero's cell.
         state.placeCard(heroCard, 2, 0, 2, 2, 1.05f)
-        val featuredCard = FeaturedCard(
+        val featuredCard = ChannelCardView(
             ctx,
             state.dp(276),
             state.dp(140),
@@ -801,7 +801,7 @@ class HomeScreenBuilder(
             // drawable the tile had when built.
             val menuBg = iconView.background
             iconView.setOnLongClickListener {
-                TileMenu.show(
+                HomeFragment3.showDockItemMenu(
                     itemSize,
                     ctx,
                     menuBg,
