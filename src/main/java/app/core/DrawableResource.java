@@ -1,6 +1,7 @@
 /*
  * Wraps a non-null Drawable whose handling depends on kind: kind 0 is an AnimatedImageModel backed
- * by a FrameLoader and FrameDecoder, and any other kind is a plain drawable. get hands out a copy,
+ * by a FrameSequenceLoader and its BitmapAnimationModel decoder, and any other kind is a plain
+ * drawable. get hands out a copy,
  * getCount estimates size in bytes, and prepareToDraw2 warms the bitmap for drawing. release tears
  * down kind 0's frame pipeline and returns its buffers and bitmaps to their pools. After release
  * the kind 0 state holds nulls, so getCount and prepareToDraw2 must not be called on it.
@@ -8,7 +9,6 @@
 package app.core;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.graphics.Bitmap;
@@ -54,7 +54,7 @@ public final class DrawableResource implements Holder, Preparable {
             AnimatedImageModel animatedImageModel = (AnimatedImageModel) this.drawable;
             animatedImageModel.stop();
             animatedImageModel.recycled = true;
-            FrameLoader frameLoader = animatedImageModel.state.frameLoader;
+            FrameSequenceLoader frameLoader = animatedImageModel.state.frameLoader;
             RequestManager requests = frameLoader.requests;
             frameLoader.callbacks.clear();
             Bitmap bitmap2 = frameLoader.firstFrame;
@@ -80,40 +80,9 @@ public final class DrawableResource implements Holder, Preparable {
                 requests.clear(target3);
                 frameLoader.pending = null;
             }
-            FrameDecoder decoder = frameLoader.decoder;
-            TypedHolder typedHolder = decoder.bitmapProvider;
-            decoder.header = null;
-            byte[] bArr = decoder.block;
-            if (bArr != null) {
-                // Buffers go back to the array pool only when the provider has one; otherwise they
-                // are simply dropped.
-                ArrayPool cacheTrim = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim != null) {
-                    cacheTrim.put(bArr);
-                }
-            }
-            int[] iArr = decoder.scratch;
-            if (iArr != null) {
-                ArrayPool cacheTrim2 = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim2 != null) {
-                    cacheTrim2.put(iArr);
-                }
-            }
-            Bitmap bitmap3 = decoder.previousImage;
-            if (bitmap3 != null) {
-                ((BitmapPool) typedHolder.bitmapPool).put(bitmap3);
-            }
-            // rawData and workBuffer are dropped, not pooled.
-            decoder.previousImage = null;
-            decoder.rawData = null;
-            decoder.workBuffer = null;
-            byte[] bArr2 = decoder.pixels;
-            if (bArr2 != null) {
-                ArrayPool cacheTrim3 = (ArrayPool) typedHolder.arrayPool;
-                if (cacheTrim3 != null) {
-                    cacheTrim3.put(bArr2);
-                }
-            }
+            // The decoder hands its frame buffers and previous image back to its pools and drops
+            // its data.
+            frameLoader.decoder.clear();
             // Marks the loader cleared once everything has been returned.
             frameLoader.cleared = true;
         }
@@ -140,11 +109,10 @@ public final class DrawableResource implements Holder, Preparable {
             // and a drawable reporting -1 for both sides gives 4.
             return Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
         }
-        FrameLoader frameLoader = ((AnimatedImageModel) this.drawable).state.frameLoader;
-        FrameDecoder decoder = frameLoader.decoder;
-        // Sums the first frame's bytes, the encoded data still remaining, the block buffer, and
-        // the int scratch array at 4 bytes per entry.
-        return frameLoader.firstFrameSize + decoder.rawData.limit() + decoder.block.length + (decoder.scratch.length * 4);
+        FrameSequenceLoader frameLoader = ((AnimatedImageModel) this.drawable).state.frameLoader;
+        // Sums the first frame's bytes and the decoder's: the encoded data still remaining, the
+        // pixel buffer, and the int scratch array at 4 bytes per entry.
+        return frameLoader.firstFrameSize + frameLoader.decoder.getByteSize();
     }
 
     @Override
