@@ -68,7 +68,7 @@ implements Runnable {
     /**
      * Fixes kind to 21, the Wi-Fi reconnect branch, with the manager as target.
      */
-    public RunnableTask(WifiManager wifiManager, ConnectivityWatcher watcher) {
+    public RunnableTask(WifiManager wifiManager, ConnectivityMonitor watcher) {
         this.kind = 21;
         this.target = wifiManager;
     }
@@ -174,7 +174,7 @@ implements Runnable {
                     BandwidthListener listener = (BandwidthListener) entry.listener.get();
                     if (listener != null) {
                         int networkType = entry.observer.getNetworkType();
-                        BandwidthEstimator meter = listener.meter;
+                        TransferStats meter = listener.meter;
                         // Every meter field in this branch is read and written while holding the
                         // meter's lock.
                         synchronized (meter) {
@@ -214,17 +214,17 @@ implements Runnable {
                                     // Its time is the time since sampleStartTimeMs when streams
                                     // are active, else 0, and it carries the bytes counted so far
                                     // and the new estimate.
-                                    meter.notifyBandwidthSample(
-                                            meter.streamCount > 0 ? (int) (elapsedRealtime - meter.sampleStartTimeMs) : 0,
-                                            meter.sampleBytesTransferred, meter.bitrateEstimate);
+                                    meter.reportSample(
+                                            meter.activeTransfers > 0 ? (int) (elapsedRealtime - meter.transferStartMs) : 0,
+                                            meter.pendingBytes, meter.bitrateEstimate);
                                     // Starts a fresh sample and clears the totals and the
                                     // percentile window, so measurements taken on the old network
                                     // no longer count.
-                                    meter.sampleStartTimeMs = elapsedRealtime;
-                                    meter.sampleBytesTransferred = 0L;
-                                    meter.totalElapsedTimeMs = 0L;
-                                    meter.totalBytesTransferred = 0L;
-                                    SlidingPercentileTracker percentile = meter.slidingPercentile;
+                                    meter.transferStartMs = elapsedRealtime;
+                                    meter.pendingBytes = 0L;
+                                    meter.totalElapsedMs = 0L;
+                                    meter.totalBytes = 0L;
+                                    SlidingPercentileTracker percentile = meter.throughputSamples;
                                     percentile.reset();
                                 }
                             }
@@ -360,9 +360,9 @@ implements Runnable {
                 }
             case 15:
                 {
-                    SettleTracker tracker = (SettleTracker) this.target;
-                    // pending is cleared on every run, whichever branch follows.
-                    tracker.pending = false;
+                    SettleTask tracker = (SettleTask) this.target;
+                    // posted is cleared on every run, whichever branch follows.
+                    tracker.posted = false;
                     SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
                     ViewDragHelper dragHelper = behavior.o_3;
                     // While the drag helper keeps settling, settling continues toward targetState.
@@ -533,7 +533,7 @@ implements Runnable {
                     ScheduledCallback callback = (ScheduledCallback) this.target;
                     TaskBase task = callback.task;
                     CallbackTask callbackTask = new CallbackTask(25, callback);
-                    ((CompletionSource) task).enqueue(callbackTask);
+                    task.enqueue(callbackTask);
                     return;
                 }
         }

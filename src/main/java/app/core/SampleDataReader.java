@@ -20,7 +20,7 @@ public final class SampleDataReader implements StreamListener {
     }
 
     @Override
-    public final int read(DataReader chapter, int offset, boolean fileInfo) {
+    public final int read(TransferCallbacks chapter, int offset, boolean fileInfo) {
         try {
             // At most 4096 bytes per call: a request for 10000 bytes reads up to 4096 and returns
             // the count actually read.

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.leanback.widget.SearchBar;
+
 public final class SearchBarFocus {
     public final SearchBar searchBar;
 

@@ -17,11 +17,11 @@ class SessionStartPublishJob(
         if (!SessionPublisher.isEnabled(publisher)) {
             return
         }
-        val installation = InstallationInfo.fetch(publisher.installations)
+        val installation = LockObject().fetchInstallationId(publisher.installations)
         val app = publisher.app
         val settings = publisher.settings
         val subscribers = SubscriberRegistry.getSubscribers()
-        val performance = subscribers[SubscriberName.PERFORMANCE]
+        val performance = subscribers[MonitorType.PERFORMANCE]
         // A missing subscriber counts as not installed. Otherwise its target decides between
         // enabled and disabled.
         val performanceState = when {
@@ -29,7 +29,7 @@ class SessionStartPublishJob(
             performance.target.isDataCollectionEnabled() -> DataCollectionState.COLLECTION_ENABLED
             else -> DataCollectionState.COLLECTION_DISABLED
         }
-        val crashlytics = subscribers[SubscriberName.CRASHLYTICS]
+        val crashlytics = subscribers[MonitorType.CRASHLYTICS]
         val crashlyticsState = when {
             crashlytics == null -> DataCollectionState.COLLECTION_SDK_NOT_INSTALLED
             crashlytics.target.isDataCollectionEnabled() -> DataCollectionState.COLLECTION_ENABLED
@@ -43,9 +43,9 @@ class SessionStartPublishJob(
             config.startTimestamp,
             status,
             installation.id,
-            installation.authToken,
+            installation.token,
         )
-        val sessionEvent = SessionEvent(sessionInfo, SessionEvents.applicationInfo(app))
+        val sessionEvent = SessionEvent(sessionInfo, DeviceInfoCollector.collect(app))
         // A RuntimeException from the transport is logged and swallowed so the job still
         // completes. Other throwables propagate.
         try {

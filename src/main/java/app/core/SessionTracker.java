@@ -35,7 +35,7 @@ public final class SessionTracker {
         this.lastTimestamp = -1;
 
         LifecycleTracker.init((Application) context.getApplicationContext());
-        LifecycleTracker.observer.register(new SessionStateListener(this, this.requestQueue, this.limiter));
+        LifecycleTracker.observer.register(new ActiveStateListener(this, this.requestQueue, this.limiter));
     }
 
     public final boolean isReady() {

@@ -3,6 +3,8 @@
  */
 package app.core;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+
 public final class SourceHolder extends BaseState {
    public final MenuPresenter source;
 
