@@ -130,7 +130,7 @@ public final class SegmentMapper implements Mapper {
                             throw new IllegalArgumentException("Product type must be set");
                         }
                         BroadcastListener broadcastListener = new BroadcastListener(14);
-                        BillingRunnable billingRunnable = new BillingRunnable(billingClient, broadcastListener, str2, 1);
+                        BillingQuery billingRunnable = new BillingQuery(billingClient, broadcastListener, str2, 1);
                         long j = 30000L;
                         BillingRetry billingRetry = new BillingRetry(15, billingClient, broadcastListener);
                         // The handler handed to runWithRetry is built on the calling thread's
