@@ -260,9 +260,9 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 break;
             case 11:
-                TrackSelectionView3 trackSelectionView3 = (TrackSelectionView3) this.target;
-                trackSelectionView3.dispatchEvent(trackSelectionView3.currentState(), 1028, new TaskAdapter(24));
-                trackSelectionView3.worker.flush();
+                AnalyticsDispatcher analytics = (AnalyticsDispatcher) this.target;
+                // The release event goes to every listener at once; nothing is left queued.
+                analytics.sendEvent(analytics.nextId(), 1028, new TaskAdapter(24));
                 break;
             case 12:
                 IdleTimer idleTimer = (IdleTimer) this.target;

@@ -1,0 +1,50 @@
+/*
+ * Opens the realtime config stream when it may (TaskRunnable2's kind 9 makes one attempt): only
+ * while someone listens, the app is in the foreground, no stream is open and attempts remain.
+ * retryLater uses up one attempt and makes the next one once the stored backoff is over, or at
+ * once when none is stored.
+ */
+package app.core;
+
+import java.util.Date;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public final class RealtimeConnector {
+    /** Where the stream's backoff is kept between attempts. */
+    public interface BackoffStore {
+        BackoffInfo backoffInfo();
+    }
+
+    public final ScheduledExecutorService scheduler;
+    public final BackoffStore metadataStore;
+    public final Clock clock;
+    public final Object installations;
+    public int listenerCount;
+    public boolean inBackground;
+    public boolean streamOpen;
+    public int attemptsLeft;
+
+    public RealtimeConnector(ScheduledExecutorService scheduler, BackoffStore metadataStore, Clock clock,
+            InstallationsProvider installations, int attempts) {
+        this.scheduler = scheduler;
+        this.metadataStore = metadataStore;
+        this.clock = clock;
+        this.installations = installations;
+        this.attemptsLeft = attempts;
+    }
+
+    public synchronized boolean canConnect() {
+        return listenerCount > 0 && !inBackground && !streamOpen && attemptsLeft > 0;
+    }
+
+    public synchronized void retryLater() {
+        if (attemptsLeft <= 0) {
+            return;
+        }
+        attemptsLeft--;
+        Date end = metadataStore.backoffInfo().backoffEndTime;
+        long delayMs = Math.max(0L, end.getTime() - System.currentTimeMillis());
+        scheduler.schedule(new TaskRunnable2(9, this), delayMs, TimeUnit.MILLISECONDS);
+    }
+}
