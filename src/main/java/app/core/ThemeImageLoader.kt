@@ -18,7 +18,7 @@ class ThemeImageLoader(
     private val imageKey: String,
     private val holder: ThemeHolder,
     private val json: JSONObject
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The view is read before suspending, so the tag check after loading applies to that same
