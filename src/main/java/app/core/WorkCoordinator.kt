@@ -75,7 +75,7 @@ class WorkCoordinator {
     constructor(owner: StoreEngine, initializers: List<*>) {
         handle = owner
         source = Mutex()
-        delegate = CompletableDeferred<Unit>()
+        delegate = CompletableDeferred<kotlin.Unit>()
         // A copy of the list, so later changes to the caller's list can't change whether
         // awaitResult takes the gate.
         pending = initializers.toList()
@@ -105,7 +105,7 @@ class WorkCoordinator {
     /** Runs [awaitResult] once; later calls return as soon as it has completed. */
     @Suppress("UNCHECKED_CAST")
     suspend fun execute() {
-        val done = delegate as CompletableDeferred<Unit>
+        val done = delegate as CompletableDeferred<kotlin.Unit>
         // Check, lock, check again: concurrent callers wait on the mutex, and the second check
         // keeps them from repeating the work once the first finishes. If awaitResult throws, done
         // stays incomplete and a later call retries.

@@ -1,0 +1,7 @@
+/*
+ * Told about the positions that a WorkCoordinator keeps for its PositionSource.
+ */
+package app.core;
+
+public interface PositionListener {
+}
