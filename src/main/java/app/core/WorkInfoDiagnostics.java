@@ -21,7 +21,7 @@ public abstract class WorkInfoDiagnostics {
         Logger.tagWithPrefix("DiagnosticsWrkr");
     }
 
-    public static final void dumpWorkInfo(TypedHolder typedHolder, BlurHolder blurHolder, SystemIdStore systemIdStore, ArrayList arrayList) {
+    public static final void dumpWorkInfo(TypedHolder typedHolder, BlurHolder blurHolder, UiFactory systemIdStore, ArrayList arrayList) {
         int size = arrayList.size();
         int i = 0;
         while (i < size) {

@@ -14,7 +14,7 @@ public final class WorkManagerGcmDispatcher {
     public WorkManagerGcmDispatcher(Step2 dependencies, WorkTimer dispatcher) {
         this.dependencies = dependencies;
         this.dispatcher = dispatcher;
-        this.serialExecutor = new TypedHolder(new ExecutorConfig(1));
+        this.serialExecutor = new TypedHolder(new TaskListener2(1));
         this.workExecutor = new TypedHolder(19, this.dependencies.backgroundExecutor, this.dependencies.callbackExecutor);
     }
 

@@ -9,7 +9,7 @@ public final class WorkSpecListener implements ListenerCallback {
     public static final String TAG = Logger4.truncateTag("WorkSpecExecutionListener");
 
     public final ListenerPayload workSpec;
-    public final TaskSource delegate;
+    public final ConfigManager delegate;
     public final CountDownLatch doneLatch;
     public boolean isFinished;
 
@@ -27,7 +27,7 @@ public final class WorkSpecListener implements ListenerCallback {
                     + workSpec;
             Logger4.getInstance().logWarning(TAG, message);
         } else {
-            delegate.onPayloadReceived(listenerPayload);
+            delegate.remove(listenerPayload);
             isFinished = needsRescheduling;
             doneLatch.countDown();
         }

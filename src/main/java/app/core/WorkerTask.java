@@ -63,7 +63,8 @@ public final class WorkerTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((MediaPlaylistLoader) ((ListenerStore) ((AuthState) this.first).callbacks.store).registry.loaders.get(((ResultEntry) this.second).uri)).requestReload(true);
+                // the tracker's loader of the given variant loads its playlist again
+                ((MediaPlaylistLoader) ((PlaylistTracker) this.first).playlistBundles.get(((Variant) this.second).url)).requestReload(true);
                 return;
             case 1:
                 LinearLayout linearLayout = (LinearLayout) this.first;

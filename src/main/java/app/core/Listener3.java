@@ -1,0 +1,7 @@
+/*
+ * Told about a WorkRequest that was queued on a TaskQueue.
+ */
+package app.core;
+
+public interface Listener3 {
+}
