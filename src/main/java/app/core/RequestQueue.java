@@ -1,7 +1,9 @@
 /*
- * The scheduled request of a SessionTracker: scheduleAfter queues one run of execute on the
+ * The scheduled token refresh of a SessionTracker: scheduleAfter queues one run of execute on the
  * executor once the delay is over (a negative delay runs it at once), replacing a run already
- * queued, and cancel drops the queued run; enqueue runs other work on the same executor. lastRunMs is the time of the last run, -1 before any.
+ * queued, and cancel drops the queued run; enqueue runs other work on the same executor. This
+ * build has no attestation provider (see AppCheckCoroutine), so a refresh has no token to fetch:
+ * execute only notes when it ran in lastRunMs (-1 before any run).
  */
 package app.core;
 
