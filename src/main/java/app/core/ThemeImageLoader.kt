@@ -29,7 +29,7 @@ class ThemeImageLoader(
     }
 
     private fun finish(bmp: Bitmap?, img: ImageView, key: String) {
-        if (bmp != null) activity.imageCache.put(key, bmp)
+        if (bmp != null) activity.cache.put(key, bmp)
         // A null bitmap is still applied when the tag matches, which clears the image.
         if (img.tag == key) { img.setImageBitmap(bmp) }
     }
