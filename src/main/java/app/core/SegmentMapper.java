@@ -130,7 +130,7 @@ public final class SegmentMapper implements Mapper {
                             throw new IllegalArgumentException("Product type must be set");
                         }
                         BroadcastListener broadcastListener = new BroadcastListener(14);
-                        BillingRunnable billingRunnable = new BillingRunnable(billingClient, broadcastListener, str2, 1);
+                        BillingQuery billingRunnable = new BillingQuery(billingClient, broadcastListener, str2, 1);
                         long j = 30000L;
                         BillingRetry billingRetry = new BillingRetry(15, billingClient, broadcastListener);
                         // The handler handed to runWithRetry is built on the calling thread's
@@ -141,7 +141,7 @@ public final class SegmentMapper implements Mapper {
                         // is reported with codes 25 and 9, and the listener receives an empty
                         // result list at once.
                         if (BillingClient.runWithRetry(billingRunnable, j, billingRetry, mainThreadHandler, billingClient.getExecutor()) == null) {
-                            ResultAndData resultAndData = billingClient.createResult();
+                            BillingOutcome resultAndData = billingClient.createResult();
                             billingClient.reportError(25, 9, resultAndData);
                             broadcastListener.onResults(resultAndData, EmptyListHolder.INSTANCE);
                         }
