@@ -28,7 +28,7 @@ public final class AnimatedImageModel extends Drawable implements Animatable {
         if (this.recycled) {
             return;
         }
-        Bitmap frame = this.state.frameLoader.firstFrame;
+        Bitmap frame = this.state.drawableData.firstFrame;
         if (frame != null) {
             canvas.drawBitmap(frame, null, getBounds(), this.paint);
         }

@@ -4,6 +4,7 @@
 package app.core;
 
 import android.content.res.AssetManager;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public interface AssetLoader {
     public abstract DataFetcher buildFetcher(AssetManager assetManager, String assetName);

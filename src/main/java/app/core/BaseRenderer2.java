@@ -15,10 +15,10 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
     public OutputSink sink;
     public Clock clock;
     public final int trackType;
-    public final DependencyDao formatHolder;
+    public final RowCursor formatHolder;
     public EventQueue eventQueue;
     public final Object lock;
-    public TrackStream sampleStream;
+    public SampleStream sampleStream;
     public boolean formatCheck;
     public int pendingCount;
     public SupportFlagState supportFlags;
@@ -32,7 +32,7 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
     public BaseRenderer2(int n) {
         this.lock = new Object();
         this.trackType = n;
-        this.formatHolder = new DependencyDao(9, false);
+        this.formatHolder = new RowCursor();
         // Starting at Long.MIN_VALUE makes hasReadEnded true before the first enable, and lets
         // enable seed the position from its start argument.
         this.readingPositionUs = Long.MIN_VALUE;
@@ -93,8 +93,8 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
     public void accept(int n, Object value) {
     }
 
-    public final int readSource(DependencyDao dependencyDao, SampleBuffer decoderInputBuffer, int n) {
-        TrackStream sampleStream;
+    public final int readSource(RowCursor dependencyDao, DecoderInputBuffer decoderInputBuffer, int n) {
+        SampleStream sampleStream;
         sampleStream = this.sampleStream;
         // getClass() throws NullPointerException when enable has not set a stream.
         sampleStream.getClass();
@@ -117,7 +117,7 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
                 this.readingPositionUs = Math.max(this.readingPositionUs, l);
             }
         } else if (n == -5) {
-            TrackFormat format = (TrackFormat)dependencyDao.value;
+            TrackFormat format = (TrackFormat)dependencyDao.format;
             format.getClass();
             long l = format.subsampleOffsetUs;
             // Long.MAX_VALUE is left as it is. Any other subsample offset is shifted by
@@ -125,7 +125,7 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
             if (l != Long.MAX_VALUE) {
                 MediaFormatBuilder mediaFormatBuilder = format.buildUpon();
                 mediaFormatBuilder.subsampleOffsetUs = l + this.streamOffset;
-                dependencyDao.value = new TrackFormat(mediaFormatBuilder);
+                dependencyDao.format = new TrackFormat(mediaFormatBuilder);
             }
         }
         return n;
@@ -164,7 +164,7 @@ public abstract class BaseRenderer2 implements ItemCallback3 {
         return n2 == 4 || bl && n2 == 3;
     }
 
-    public final void enable(TrackFormat[] formatArray, TrackStream sampleStream, long l, long l2, PositionedValue positionedValue) {
+    public final void enable(TrackFormat[] formatArray, SampleStream sampleStream, long l, long l2, PositionedValue positionedValue) {
         // enable is refused while streamFinal is set. readingPositionUs takes the start argument
         // only if reading had ended; otherwise the existing position is kept.
         MediaUtil.checkState(!this.streamFinal);

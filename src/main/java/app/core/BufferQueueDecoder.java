@@ -50,12 +50,12 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
         this.nextSequence = 0L;
         this.lastPosition = 0L;
         while (!this.queuedInputs.isEmpty()) {
-            SampleBuffer buffer = (TimedInputBuffer)this.queuedInputs.poll();
+            DecoderInputBuffer buffer = (TimedInputBuffer)this.queuedInputs.poll();
             int sdkInt = Util.SDK_INT;
             buffer.clear();
             this.freeBuffers.add(buffer);
         }
-        SampleBuffer current = this.currentInput;
+        DecoderInputBuffer current = this.currentInput;
         if (current != null) {
             current.clear();
             this.freeBuffers.add(current);
@@ -105,7 +105,7 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
             return null;
         }
         while (!this.queuedInputs.isEmpty()) {
-            SampleBuffer head = (TimedInputBuffer)this.queuedInputs.peek();
+            DecoderInputBuffer head = (TimedInputBuffer)this.queuedInputs.peek();
             int sdkInt = Util.SDK_INT;
             // Example: with lastPosition 500 and the head input at 600, null is returned and the
             // input stays queued until onTick moves past it.

@@ -12,6 +12,10 @@ public class DecoderInputBuffer {
     public int flags;
     public boolean waitingForKeys;
 
+    public final boolean hasFlag(int flag) {
+        return (this.flags & flag) == flag;
+    }
+
     public void clear() {
         this.flags = 0;
         this.timeUs = 0L;

@@ -1,5 +1,5 @@
 /*
- * Constant state shared by drawables built from one DrawableData. Both newDrawable variants return
+ * Constant state shared by drawables built from one GIF frame loader. Both newDrawable variants return
  * a new AnimatedImageModel bound to this state and ignore the Resources argument. It reports no
  * changing configurations.
  */
@@ -9,9 +9,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 public final class DrawableState extends Drawable.ConstantState {
-    public final DrawableData drawableData;
+    public final FrameSequenceLoader drawableData;
 
-    public DrawableState(DrawableData drawableData) {
+    public DrawableState(FrameSequenceLoader drawableData) {
         this.drawableData = drawableData;
     }
 

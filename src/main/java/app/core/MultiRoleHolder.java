@@ -627,6 +627,13 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         ((ArrayDeque) target).offer(item);
     }
 
+    /** Kind 17: a GIF header reader goes back to the pool without its data and header. */
+    public synchronized void release(GifHeaderReader reader) {
+        reader.data = null;
+        reader.header = null;
+        ((ArrayDeque) target).offer(reader);
+    }
+
     @Override
     public void onChanged(int position, int count, Object payload) {
         ((RecyclerBaseAdapter) target).observable.notifyItemRangeChanged(position, count, payload);
