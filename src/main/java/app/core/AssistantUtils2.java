@@ -694,14 +694,14 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     private static final String INPUT_TOO_LARGE = "input is too large to fit in a byte array";
 
     /** Fails when enqueuing would exceed the configured limit of workers with content URI triggers. */
-    public static final void checkContentUriTriggerLimit(WorkDatabase database, WorkConfiguration configuration, WorkContinuationNode root) {
+    public static final void checkContentUriTriggerLimit(WorkDatabase database, WorkConfiguration configuration, WorkChain root) {
         // Walks the continuation graph from root with a list used as a stack, following each
         // node's parents.
-        ArrayList list = CollectionsKt.arrayListOf(new WorkContinuationNode[]{root});
+        ArrayList list = CollectionsKt.arrayListOf(new WorkChain[]{root});
         int enqueuedCount = 0;
         int operationCount = 0;
         while (!list.isEmpty()) {
-            WorkContinuationNode node = (WorkContinuationNode) CollectionsKt.removeLast(list);
+            WorkChain node = (WorkChain) CollectionsKt.removeLast(list);
             List work = node.work;
             int count;
             if (work.isEmpty()) {
@@ -725,10 +725,9 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         // The database is queried only when this operation adds triggered work, so ordinary
         // enqueues skip the count query.
         if (operationCount != 0) {
-            WorkSpecStore store = database.l01();
-            BoundQuery query = BoundQuery.acquire(0,
+            SqlQuery query = SqlQuery.acquire(0,
                     "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
-            QueryDatabase db = store.database;
+            WorkDatabase db = database;
             // The count runs as a direct query, so this asserts first that no suspending
             // transaction is in progress.
             db.assertNotSuspendingTransaction();
@@ -789,24 +788,24 @@ public abstract class AssistantUtils2 implements TranslationEffect {
     }
 
     /** Rewrites a remote listenable worker spec so that it runs through the delegating worker. */
-    public static final WorkSpecRecord wrapRemoteWorker(WorkSpecRecord spec) {
-        boolean hasDelegateName = spec.input.hasKey("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME");
-        boolean hasPackageName = spec.input.hasKey("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME");
-        boolean hasClassName = spec.input.hasKey("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME");
+    public static final WorkSpec2 wrapRemoteWorker(WorkSpec2 spec) {
+        boolean hasDelegateName = spec.input.hasKeyWithValueOfType("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", Object.class);
+        boolean hasPackageName = spec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME", Object.class);
+        boolean hasClassName = spec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME", Object.class);
         // Only specs that name a remote package and class and are not already wrapped are
         // rewritten, so wrapping twice does nothing.
         if (!hasDelegateName && hasPackageName && hasClassName) {
             String workerClassName = spec.workerClassName;
             DataBuilder builder = new DataBuilder(0);
-            builder.putAll(spec.input.values);
+            builder.putAll(spec.input.getKeyValueMap());
             // The original worker class name is kept in the input so the delegating worker can
             // locate the real worker.
             builder.values.put("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME",
                     workerClassName);
             // The copy keeps the same id and swaps in the delegating worker class and the extended
             // input.
-            return WorkSpecRecord.copy(spec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", builder.build(), 0, 0L, 0,
-                    0, 0L, 0, 16777195);
+            return WorkSpec2.copy(spec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", builder.build(), 0, 0L, 0,
+                    0, 0, 0, 16777195);
         }
         return spec;
     }

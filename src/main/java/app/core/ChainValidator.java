@@ -27,9 +27,9 @@ public final class ChainValidator implements DiffCallback {
         int n = 0;
         // The same transaction object is stored on the owner, so later code reading
         // owner.transaction sees the one whose operations are flagged here.
-        TransactionView transactionView2 = (TransactionView) PathKt.getOrCreate(1, this.owner.transactionKey);
+        TransactionRecord transactionView2 = (TransactionRecord) PathKt.getOrCreate(1, this.owner.transactionKey);
         this.owner.transaction = transactionView2;
-        ArrayList operations = transactionView2.operations;
+        ArrayList operations = transactionView2.ops;
         int operationCount = operations.size();
         int index = 0;
         while (index < operationCount) {
@@ -53,7 +53,7 @@ public final class ChainValidator implements DiffCallback {
             while (recordIndex < recordCount) {
                 Object record = records.get(recordIndex);
                 recordIndex++;
-                fragments.addAll(FragmentManager2.collectFragments((TransactionView) record));
+                fragments.addAll(FragmentManager2.collectFragments((TransactionRecord) record));
             }
             ArrayList pendingItems = this.owner.pendingItems;
             int pendingCount = pendingItems.size();

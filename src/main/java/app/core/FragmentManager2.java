@@ -32,7 +32,7 @@ public final class FragmentManager2 {
     public final ArrayDeque<PendingRequest2> pendingRequests = new ArrayDeque<>();
     private final Map<ViewGroup, Batch> batches = new HashMap<>();
     public Object transactionKey;
-    public TransactionView transaction;
+    public TransactionRecord transaction;
     public TransactionRecord pendingTransaction;
     public Object rootGroup;
     public Fragment primaryFragment;
@@ -129,9 +129,9 @@ public final class FragmentManager2 {
     }
 
     /** The fragments that the record's operations act on, each once, in order. */
-    public static Set<Fragment> collectFragments(TransactionView record) {
+    public static Set<Fragment> collectFragments(TransactionRecord record) {
         Set<Fragment> fragments = new LinkedHashSet<>();
-        for (Object operation : record.operations) {
+        for (Object operation : record.ops) {
             Fragment fragment = ((PageState) operation).owner;
             if (fragment != null) {
                 fragments.add(fragment);
@@ -144,10 +144,10 @@ public final class FragmentManager2 {
     public Set<Batch> collect(ArrayList records, int start, int end) {
         Set<Batch> result = new LinkedHashSet<>();
         for (int i = start; i < end && i < records.size(); i++) {
-            if (!(records.get(i) instanceof TransactionView)) {
+            if (!(records.get(i) instanceof TransactionRecord)) {
                 continue;
             }
-            for (Fragment fragment : collectFragments((TransactionView) records.get(i))) {
+            for (Fragment fragment : collectFragments((TransactionRecord) records.get(i))) {
                 View view = fragment.getView();
                 if (view != null && view.getParent() instanceof ViewGroup) {
                     ViewGroup container = (ViewGroup) view.getParent();

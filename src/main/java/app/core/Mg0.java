@@ -1,0 +1,70 @@
+/*
+ * A buffered sink over an OutputStream: bytes gather in ol and go on to the stream a whole
+ * segment (8192 bytes) at a time through l(), and all at once on flush and close. lli is set once
+ * the sink is closed.
+ */
+package app.core;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class Mg0 {
+    public static final int SEGMENT_SIZE = 8192;
+
+    public final OutputStream sink;
+    public final Bytes ol = new Bytes();
+    public boolean lli;
+
+    public Mg0(OutputStream sink) {
+        this.sink = sink;
+    }
+
+    /** Writes out the whole segments gathered so far and keeps the rest. */
+    public final void l() throws IOException {
+        int size = this.ol.size();
+        int complete = size - size % SEGMENT_SIZE;
+        if (complete == 0) {
+            return;
+        }
+        byte[] bytes = this.ol.toByteArray();
+        this.sink.write(bytes, 0, complete);
+        this.ol.reset();
+        this.ol.write(bytes, complete, size - complete);
+    }
+
+    public final void flush() throws IOException {
+        if (this.lli) {
+            throw new IllegalStateException("closed");
+        }
+        this.ol.writeTo(this.sink);
+        this.ol.reset();
+        this.sink.flush();
+    }
+
+    public final void close() {
+        if (this.lli) {
+            return;
+        }
+        try {
+            this.ol.writeTo(this.sink);
+            this.ol.reset();
+            this.sink.close();
+        } catch (IOException ignored) {
+            // Closing never throws; what could not be written is lost.
+        }
+        this.lli = true;
+    }
+
+    @Override
+    public final String toString() {
+        return "buffer(" + this.sink + ")";
+    }
+
+    /** The gathered bytes; l1o appends one. */
+    public static final class Bytes extends ByteArrayOutputStream {
+        public final void l1o(byte b) {
+            write(b);
+        }
+    }
+}
