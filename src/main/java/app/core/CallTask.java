@@ -33,7 +33,7 @@ public final class CallTask {
         for (int i = this.calls.size() - 1; -1 < i; i--) {
             if (((ScheduledTask) this.calls.get(i)).cancelable) {
                 ScheduledTask task = (ScheduledTask) this.calls.get(i);
-                AccountManager2 shared = TaskScheduler.SHARED;
+                TaskScheduler shared = TaskScheduler.SHARED;
                 if (TaskScheduler.LOGGER.isLoggable(Level.FINE)) {
                     IoUtil.log(task, this, "canceled");
                 }

@@ -8,6 +8,7 @@
 package app.core;
 
 import android.graphics.Point;
+import com.google.firebase.FirebaseApp;
 
 import androidx.media3.common.util.Util;
 import java.util.concurrent.Executor;
@@ -119,6 +120,6 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
         TypeKey typeKey2 = (TypeKey) p1;
         TypeKey typeKey3 = (TypeKey) p2;
         TypeKey typeKey4 = (TypeKey) p3;
-        return new ScheduledService((AppComponent) dependencyHolder.getInstance(AppComponent.class), dependencyHolder.getProviderOf(EmptyMarker2.class), ((Executor) dependencyHolder.getService(typeKey)), ((Executor) dependencyHolder.getService(typeKey2)), ((Executor) dependencyHolder.getService(typeKey3)), ((ScheduledExecutorService) dependencyHolder.getService(typeKey4)));
+        return new ScheduledService((FirebaseApp) dependencyHolder.getInstance(FirebaseApp.class), dependencyHolder.getProviderOf(EmptyMarker2.class), ((Executor) dependencyHolder.getService(typeKey)), ((Executor) dependencyHolder.getService(typeKey2)), ((Executor) dependencyHolder.getService(typeKey3)), ((ScheduledExecutorService) dependencyHolder.getService(typeKey4)));
     }
 }

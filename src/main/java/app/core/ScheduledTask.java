@@ -9,6 +9,8 @@ package app.core;
  */
 public final class ScheduledTask extends DelayedRunnable2 {
     public final Runnable runnable;
+    /** Whether a queue that finishes may drop this call before it runs. */
+    public boolean cancelable = true;
 
     public ScheduledTask(Runnable r, long delay, boolean periodic) {
         super(periodic, delay);
