@@ -26,7 +26,7 @@ public final class CardRowLayout extends LinearLayout {
     public final int cardHeight;
     public final int itemSpacing;
     public final ArrayList cards;
-    public final int density;
+    public final float density;
 
     public CardRowLayout(Context context, int itemCount, int cardWidth, int cardHeight) {
         super(context);
@@ -48,7 +48,7 @@ public final class CardRowLayout extends LinearLayout {
         this.setVisibility(8);
     }
 
-    public static RowBinding buildRequest(CardRowLayout cardRowLayout, ViewModelOwner viewModelOwner) {
+    public static WidgetBinding buildRequest(CardRowLayout cardRowLayout, ViewModelOwner viewModelOwner) {
         boolean enabled = false;
         Integer defaultTint = 0;
         // Each test masks a constant, so every outcome is fixed: width 224, height 48, spacing 0
@@ -71,8 +71,8 @@ public final class CardRowLayout extends LinearLayout {
         RequestManager requestManager = Glide.with(cardRowLayout.getContext().getApplicationContext());
         int itemCount = cardRowLayout.itemCount;
         Boolean noValue = Boolean.FALSE;
-        RowBinding rowBinding = ChannelHelper.bindRowPresenter(cardRowLayout, viewModelOwner,
-                new ShadowStyle(width, height, spacing, itemCount, true, false, false, null, 1, true, noValue, false, true, true, false, elevation, highlightOnFocus, scaleOnFocus, shadowOnFocus,
+        WidgetBinding rowBinding = ChannelHelper.bindRowPresenter(cardRowLayout, viewModelOwner,
+                new RowOptions(width, height, spacing, itemCount, true, false, false, null, 1, true, noValue, false, true, true, false, elevation, highlightOnFocus, scaleOnFocus, shadowOnFocus,
                 tintColor), new BranchingLambda(cardRowLayout, viewModelOwner, rowRef, requestManager));
         // The lambda got the cell before the binding existed, so it must not read rowRef.element
         // until this assignment has run.
