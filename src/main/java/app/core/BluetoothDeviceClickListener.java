@@ -1,5 +1,5 @@
 /*
- * On click, types 0 and 1 both hand the device to the shared BluetoothConnector's connectDevice.
+ * On click, types 0 and 1 both hand the device to the shared Bluetooth connector's connect.
  * Any other type opens a GATT connection directly, using the connector's primary object as the
  * context and a GattCallback tied to the device and connector.
  */
@@ -24,15 +24,15 @@ public final class BluetoothDeviceClickListener implements View.OnClickListener 
   public final void onClick(View paramView) {
     switch (this.type) {
       case 0:
-        ExtrasManager.getBluetoothConnector().connectDevice(this.device);
+        ExtrasManager.getBluetoothConnector().connect(this.device);
         return;
       case 1:
-        ExtrasManager.getBluetoothConnector().connectDevice(this.device);
+        ExtrasManager.getBluetoothConnector().connect(this.device);
         return;
       default:
         break;
     } 
-    BluetoothConnector connector = ExtrasManager.getBluetoothConnector();
+    ConfigManager connector = ExtrasManager.getBluetoothConnector();
     // The cast throws ClassCastException if primary is not a TSApplication.
     TSApplication tSApplication = (TSApplication)connector.primary;
     BluetoothDevice bluetoothDevice = this.device;
