@@ -186,17 +186,17 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 ConfigHolder3 configHolder3 = (ConfigHolder3) this.arg1;
                 String str5 = (String) this.arg3;
-                TaskResult3 taskResult3 = (TaskResult3) this.arg2;
+                ConfigContainer taskResult3 = (ConfigContainer) this.arg2;
                 Match match = configHolder3.config;
                 com.google.firebase.analytics.connector.AnalyticsConnector eventReporter = (com.google.firebase.analytics.connector.AnalyticsConnector) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;
                 }
-                JSONObject jSONObject = taskResult3.metadata;
+                JSONObject jSONObject = taskResult3.personalizationMetadata;
                 if (jSONObject.length() < 1) {
                     return;
                 }
-                JSONObject jSONObject2 = taskResult3.values;
+                JSONObject jSONObject2 = taskResult3.configs;
                 if (jSONObject2.length() < 1) {
                     return;
                 }

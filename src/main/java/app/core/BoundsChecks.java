@@ -24,12 +24,12 @@ public final class BoundsChecks {
     }
 
     /** The spec's id with its generation. */
-    public static ListenerPayload toPayload(WorkSpecEntry spec) {
+    public static ListenerPayload toPayload(WorkSpec2 spec) {
         return new ListenerPayload(spec.id, spec.generation);
     }
 
     /** The same as toPayload. */
-    public static ListenerPayload payloadOf(WorkSpecEntry spec) {
+    public static ListenerPayload payloadOf(WorkSpec2 spec) {
         return toPayload(spec);
     }
 }

@@ -32,7 +32,7 @@ class TaskCallable(
         when (kind) {
             0 -> {
                 val worker = first as TaskWorker
-                val workItem = second as TaskResult3
+                val workItem = second as ConfigContainer
                 val store = worker.store
                 // Locking on the store keeps two kind-0 jobs for the same store from writing the
                 // file at once; MODE_PRIVATE replaces the file's contents on each write rather
@@ -40,7 +40,7 @@ class TaskCallable(
                 synchronized(store) {
                     store.context.openFileOutput(store.fileName, Context.MODE_PRIVATE).let { output ->
                         try {
-                            output.write(workItem.value.toString().toByteArray(Charset.forName("UTF-8")))
+                            output.write(workItem.toString().toByteArray(Charset.forName("UTF-8")))
                         } finally {
                             output.close()
                         }

@@ -27,7 +27,7 @@ public abstract class WorkInfoDiagnostics {
         while (i < size) {
             Object next = arrayList.get(i);
             i++;
-            WorkSpecEntry workSpec = (WorkSpecEntry) next;
+            WorkSpec2 workSpec = (WorkSpec2) next;
             ListenerPayload payload = BoundsChecks.toPayload(workSpec);
             String str = workSpec.id;
             SystemIdInfo systemIdInfo = systemIdStore.findSystemIdInfo(payload);
@@ -59,7 +59,7 @@ public abstract class WorkInfoDiagnostics {
             // startBuilder gets the leading newline, the spec id and the tab separator, and each
             // later field is preceded by a tab.
             StringBuilder line = StringFormatter.startBuilder("\n", str, "\t ");
-            line.append(workSpec.className);
+            line.append(workSpec.workerClassName);
             line.append("\t ");
             line.append(systemId);
             line.append("\t ");
