@@ -246,9 +246,9 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 ViewGroup viewGroup = (ViewGroup) this.arg1;
                 View view3 = (View) this.arg2;
-                TransitionEffect transitionEffect = (TransitionEffect) this.arg3;
+                AnimatorTransition transitionEffect = (AnimatorTransition) this.arg3;
                 viewGroup.endViewTransition(view3);
-                ((TransitionState) transitionEffect.host.state).complete(transitionEffect);
+                ((TransitionState) transitionEffect.effect.state).complete(transitionEffect);
                 return;
             case 6:
                 WeatherWidgetFragment.positionTooltip((View) this.arg1, (TextView) this.arg2, (WeatherWidgetFragment) this.arg3);
