@@ -440,7 +440,7 @@ public abstract class AppUtils6 {
       final PendingTask other) {
     AccessibilityHelper2 combiner = new AccessibilityHelper2(
         18);
-    final TaskSource2 completionSource = new TaskSource2((CancelToken) combiner.second);
+    final TaskSource2 completionSource = new TaskSource2((TaskCallback) combiner.second);
     final AtomicBoolean counter = new AtomicBoolean(false);
     final CompletionHandler callback = new CompletionHandler(
         completionSource, counter, combiner, 1);
