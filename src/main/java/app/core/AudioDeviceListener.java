@@ -1,7 +1,7 @@
 /*
  * Keeps the owning AudioRouteState's published route current as audio devices come and go. It
- * recomputes the route through AudioRouteMapper from the owner's own device list, route mode and
- * selected device, not from the arrays passed in.
+ * recomputes the route through AudioRouteMapper from the owner's own context, attributes and
+ * routed device, not from the arrays passed in.
  */
 package app.core;
 
@@ -19,18 +19,18 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
     @Override
     public final void onAudioDevicesAdded(AudioDeviceInfo[] audioDeviceInfoArr) {
         AudioRouteState audioRouteState = this.owner;
-        audioRouteState.publish(AudioRouteMapper.map(audioRouteState.devices, audioRouteState.routeMode, audioRouteState.selectedDevice));
+        audioRouteState.onRouteChanged(AudioRouteMapper.resolve(audioRouteState.context, audioRouteState.attributes, audioRouteState.routedDevice));
     }
 
     @Override
     public final void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfoArr) {
         AudioRouteState audioRouteState = this.owner;
-        AudioDeviceInfo audioDeviceInfo = audioRouteState.selectedDevice;
+        AudioDeviceInfo audioDeviceInfo = audioRouteState.routedDevice;
         // Clears the selection first when the selected device is among the removed ones, so the
         // remapped route cannot point at it.
         if (Util.contains(audioDeviceInfoArr, audioDeviceInfo)) {
-            audioRouteState.selectedDevice = null;
+            audioRouteState.routedDevice = null;
         }
-        audioRouteState.publish(AudioRouteMapper.map(audioRouteState.devices, audioRouteState.routeMode, audioRouteState.selectedDevice));
+        audioRouteState.onRouteChanged(AudioRouteMapper.resolve(audioRouteState.context, audioRouteState.attributes, audioRouteState.routedDevice));
     }
 }
