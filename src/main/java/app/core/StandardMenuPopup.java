@@ -74,7 +74,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
 
     @Override
     public final ListView getListView() {
-        return popup.dropDownList;
+        return popup.listView;
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
     public final boolean isShowing() {
         // dismissed never goes back to false, so after onDismiss this reports false even if the
         // window object still claims to be showing.
-        return !dismissed && popup.popupWindow.isShowing();
+        return !dismissed && popup.window.isShowing();
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
 
     @Override
     public final void setVerticalOffset(int vertOffset) {
-        popup.dropDownHorizontalOffset = vertOffset;
+        popup.horizontalOffset = vertOffset;
     }
 
     @Override
     public final void setHorizontalOffset(int horizOffset) {
-        popup.dropDownVerticalOffset = horizOffset;
-        popup.dropDownVerticalOffsetSet = true;
+        popup.verticalOffset = horizOffset;
+        popup.hasVerticalOffset = true;
     }
 
     @Override
@@ -211,10 +211,10 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
             dismissListener = null;
             menu.close(false);
 
-            int horizontalOffset = popup.dropDownHorizontalOffset;
+            int horizontalOffset = popup.horizontalOffset;
             // The vertical offset counts only when it was explicitly set; otherwise the submenu
             // opens at offset 0.
-            int verticalOffset = !popup.dropDownVerticalOffsetSet ? 0 : popup.dropDownVerticalOffset;
+            int verticalOffset = !popup.hasVerticalOffset ? 0 : popup.verticalOffset;
 
             // Right-aligned popups open the submenu from the anchor's right edge.
             if ((Gravity.getAbsoluteGravity(dropDownGravity, anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)
@@ -240,10 +240,10 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         if (dismissed || anchor == null) throw new IllegalStateException("StandardMenuPopup cannot be used without an anchor");
         anchorView = anchor;
 
-        popup.popupWindow.setOnDismissListener(this);
+        popup.window.setOnDismissListener(this);
         popup.itemClickListener = this;
         popup.modal = true;
-        popup.popupWindow.setFocusable(true);
+        popup.window.setFocusable(true);
 
         final var anchor = anchorView;
         // treeObserver is null only before the first show() or after onDismiss, so the layout
@@ -254,7 +254,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         if (isTreeObserverDead) treeObserver.addOnGlobalLayoutListener(layoutListener);
         anchor.addOnAttachStateChangeListener(attachListener);
 
-        popup.dropDownAnchorView = anchor;
+        popup.anchorView = anchor;
         popup.dropDownGravity = dropDownGravity;
 
         // The width is measured once per set of items; updateAdapters clears the flag so the next
@@ -267,7 +267,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         final var popup = this.popup;
         final var width = menuWidth;
         final var tempRect = popup.tempRect;
-        final var drawable = popup.popupWindow.getBackground();
+        final var drawable = popup.window.getBackground();
 
         // The background's padding is added to the measured width; a 300px menu with 8px padding
         // on each side gives a 316px drop-down.
@@ -277,14 +277,14 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
             popup.dropDownWidth = tempRect.left + tempRect.right + width;
         }
 
-        popup.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popup.window.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         popup.epicenterBounds = epicenter == null ? null : new Rect(epicenter);
 
         popup.show();
 
-        // dropDownList is read after the first show(), so the key listener and header attach to
+        // listView is read after the first show(), so the key listener and header attach to
         // that list; show() then runs again once the adapter is set.
-        final var listView = popup.dropDownList;
+        final var listView = popup.listView;
         listView.setOnKeyListener(this);
 
         if (showHeader && menu.headerTitle != null) {
