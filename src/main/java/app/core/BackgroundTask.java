@@ -359,7 +359,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (InterruptedException | ExecutionException unused) {
                 }
                 synchronized (listenerRegistry.lock) {
-                    ListenerPayload payload = BoundsChecks.payloadOf(resourceEntry.spec);
+                    ListenerPayload payload = BoundsChecks.payloadOf(resourceEntry.workSpec);
                     String str11 = payload.key;
                     if (listenerRegistry.getEntry(str11) == resourceEntry) {
                         listenerRegistry.removeEntry(str11);
@@ -573,8 +573,8 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 26:
                 ConfigManager configManager = (ConfigManager) this.arg1;
-                StartToken startToken = (StartToken) this.arg2;
-                pR extras = (pR) this.arg3;
+                WorkSpec startToken = (WorkSpec) this.arg2;
+                Object extras = this.arg3;
                 ((ListenerRegistry) configManager.primary).start(startToken, extras);
                 return;
             default:

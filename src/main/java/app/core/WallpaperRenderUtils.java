@@ -129,7 +129,7 @@ public abstract class WallpaperRenderUtils {
       }
 
       ListenerRegistry registry = workManager.registry;
-      RegistryEntry entry;
+      ResourceEntry entry;
       // pendingNames and the lookup change together under registry.lock, while dispatch and sink
       // logging run after the lock is released.
       synchronized (registry.lock) {
