@@ -13,6 +13,6 @@ internal suspend inline fun Context.loadBitmap(displayMetrics: DisplayMetrics, i
     val kp = DecodeBitmapBlock(this, displayMetrics, null)
     val invoke = Coroutines.withContext(foregroundLock, kp)
     invoke?.let {
-        imageView.setImageBitmap(it)
+        imageView.setImageBitmap(it as android.graphics.Bitmap)
     }
 }
