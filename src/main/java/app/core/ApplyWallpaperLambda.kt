@@ -15,7 +15,7 @@ import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
 
 internal class ApplyWallpaperLambda(
     private val activity: WallpaperStoreActivity,
-    private val item: WallpaperEntry,
+    private val item: NotificationItemHolder,
     private val wallpaperId: Long,
     private val context: Context,
     private val wallpaperName: String,
@@ -28,31 +28,31 @@ internal class ApplyWallpaperLambda(
         try {
             val provider = localItem.owner
             when (provider) {
-                is PackWallpaperSource -> {
+                is PackItemKey -> {
                     // A missing catalog or downloaded file throws here and ends in the failure
                     // toast below.
-                    val sourceFile = localItem.catalog ?: throw IllegalStateException("not loaded")
-                    val localFile = localItem.downloadedFile ?: throw IllegalStateException("not loaded")
-                    applied = Coroutines.withContext(IoDispatcher.instance, ApplyPackWallpaperLambda(context, wallpaperId, sourceFile, provider, wallpaperName, localFile))
+                    val sourceFile = localItem.loadTask ?: throw IllegalStateException("not loaded")
+                    val localFile = localItem.notification ?: throw IllegalStateException("not loaded")
+                    applied = Coroutines.withContext(IoDispatcher.instance, ApplyPackWallpaperLambda(context, wallpaperId, sourceFile, provider, wallpaperName, localFile)) as Boolean
                 }
                 is PreviewWallpaperSource -> {
                     val prepared = Coroutines.withContext(IoDispatcher.instance, PrepareWallpaperLambda(context, provider))
                     if (prepared) {
-                        val applyState = WallpaperPacks.applyState
+                        val applyState = WallpaperPacks.lock
                         // only the request that is still the current one may apply
                         synchronized(applyState) {
                             // If currentId no longer equals wallpaperId once preparation finishes,
                             // nothing is applied and applied stays false.
-                            if (applyState.currentId.get() == wallpaperId) {
+                            if ((applyState.target as java.util.concurrent.atomic.AtomicLong).get() == wallpaperId) {
                                 val target = provider.wallpaper
-                                WallpaperApplier.apply(context, target, WallpaperApplier.resolveTarget(context, target), false)
+                                WallpaperPrefs.applyWallpaper(context, target, WallpaperPrefs.getWallpaperTitle(context, target), false)
                                 applied = true
                             }
                         }
                     }
                 }
                 is DirectWallpaperSource -> {
-                    val wallpaperPacks = WallpaperPacks.applyState
+                    val wallpaperPacks = WallpaperPacks.lock
                     applied = wallpaperPacks.runIfCurrent(wallpaperId, IndexedCallback(provider, context, localItem, 17))
                 }
                 else -> {}
