@@ -1,8 +1,8 @@
 /*
  * One run of a piece of work as the work processor holds it: the work's id and stored spec, the
- * database and work DAO the run records its state through, and the status code the run ends with
+ * database the run records its state in, and the status code the run ends with
  * (-256 when it is to be retried, -512 when it was stopped and is enqueued again). interrupt asks
- * the run to stop for a reason; a stopped run keeps that reason.
+ * the run to stop for a reason; until then stopReason is NOT_STOPPED.
  */
 package app.core;
 
@@ -14,16 +14,14 @@ public final class ResourceEntry {
     public final String id;
     public final WorkSpec2 workSpec;
     public final WorkDatabase database;
-    public final WorkDao workDao;
-    public volatile int statusCode = NOT_STOPPED;
+    public volatile int statusCode;
     public volatile boolean interrupted;
     public volatile int stopReason = NOT_STOPPED;
 
-    public ResourceEntry(WorkSpec2 workSpec, WorkDatabase database, WorkDao workDao) {
+    public ResourceEntry(WorkSpec2 workSpec, WorkDatabase database) {
         this.id = workSpec.id;
         this.workSpec = workSpec;
         this.database = database;
-        this.workDao = workDao;
     }
 
     public final void setStatusCode(int statusCode) {
