@@ -186,17 +186,17 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 ConfigHolder3 configHolder3 = (ConfigHolder3) this.arg1;
                 String str5 = (String) this.arg3;
-                TaskResult3 taskResult3 = (TaskResult3) this.arg2;
+                ConfigContainer taskResult3 = (ConfigContainer) this.arg2;
                 Match match = configHolder3.config;
                 com.google.firebase.analytics.connector.AnalyticsConnector eventReporter = (com.google.firebase.analytics.connector.AnalyticsConnector) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;
                 }
-                JSONObject jSONObject = taskResult3.metadata;
+                JSONObject jSONObject = taskResult3.personalizationMetadata;
                 if (jSONObject.length() < 1) {
                     return;
                 }
-                JSONObject jSONObject2 = taskResult3.values;
+                JSONObject jSONObject2 = taskResult3.configs;
                 if (jSONObject2.length() < 1) {
                     return;
                 }
@@ -246,9 +246,9 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 ViewGroup viewGroup = (ViewGroup) this.arg1;
                 View view3 = (View) this.arg2;
-                TransitionEffect transitionEffect = (TransitionEffect) this.arg3;
+                AnimatorTransition transitionEffect = (AnimatorTransition) this.arg3;
                 viewGroup.endViewTransition(view3);
-                ((TransitionState) transitionEffect.host.state).complete(transitionEffect);
+                ((TransitionState) transitionEffect.effect.state).complete(transitionEffect);
                 return;
             case 6:
                 WeatherWidgetFragment.positionTooltip((View) this.arg1, (TextView) this.arg2, (WeatherWidgetFragment) this.arg3);
@@ -359,7 +359,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (InterruptedException | ExecutionException unused) {
                 }
                 synchronized (listenerRegistry.lock) {
-                    ListenerPayload payload = BoundsChecks.payloadOf(resourceEntry.spec);
+                    ListenerPayload payload = BoundsChecks.payloadOf(resourceEntry.workSpec);
                     String str11 = payload.key;
                     if (listenerRegistry.getEntry(str11) == resourceEntry) {
                         listenerRegistry.removeEntry(str11);
@@ -573,8 +573,8 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 26:
                 ConfigManager configManager = (ConfigManager) this.arg1;
-                StartToken startToken = (StartToken) this.arg2;
-                pR extras = (pR) this.arg3;
+                WorkSpec startToken = (WorkSpec) this.arg2;
+                Object extras = this.arg3;
                 ((ListenerRegistry) configManager.primary).start(startToken, extras);
                 return;
             default:
