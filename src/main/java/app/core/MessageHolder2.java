@@ -12,10 +12,10 @@ public final class MessageHolder2 {
     public final Looper looper;
     public int payload;
     public boolean released;
-    public final PlayerImpl sender;
+    public final PlayerInternal sender;
     public Object type;
 
-    public MessageHolder2(PlayerImpl sender, ItemCallback3 target, Clock3 timeline, int eventTime, Looper mediaClockListener) {
+    public MessageHolder2(PlayerInternal sender, ItemCallback3 target, Clock3 timeline, int eventTime, Looper mediaClockListener) {
         this.sender = sender;
         this.handler = target;
         this.looper = mediaClockListener;
@@ -25,7 +25,7 @@ public final class MessageHolder2 {
         // A second send fails this check because released is already true.
         MediaUtil.checkState(!this.released);
         this.released = true;
-        InternalPlayer player = (InternalPlayer) this.sender;
+        PlayerInternal player = this.sender;
         synchronized (player) {
             if (!player.released && player.playbackThread.getThread().isAlive()) {
                 player.internalHandler.obtainMessage(14, this).send();

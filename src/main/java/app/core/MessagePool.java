@@ -23,6 +23,13 @@ public final class MessagePool {
         }
     }
 
+    /** A pooled holder of a message with what and obj for the wrapped handler. */
+    public final PooledMessage obtainMessage(int what, Object obj) {
+        PooledMessage message = obtainPooled();
+        message.message = this.handler.obtainMessage(what, obj);
+        return message;
+    }
+
     public final boolean post(Runnable runnable) {
         return this.handler.post(runnable);
     }

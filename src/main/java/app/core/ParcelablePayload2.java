@@ -14,7 +14,7 @@ public final class ParcelablePayload2 implements Parcelable {
     public ArrayList entries;
     public ArrayList keywords;
     public String label;
-    public BackStackRecordState[] items;
+    public TransactionSavedState[] items;
     public ArrayList names;
     public ArrayList sections;
     public ArrayList tags;

@@ -531,7 +531,7 @@ public abstract class PlayerUtils {
                pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, Util.msToUs(positionMs));
                Object first = pair.first;
                if (newTimeline.getIndexOfPeriod(first) == -1) {
-                  int resolvedIndex = InternalPlayer.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
+                  int resolvedIndex = PlayerInternal.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
                           stopPlayer.repeatMode, stopPlayer.shuffleEnabled, first, oldTimeline, newTimeline);
                   if (resolvedIndex != -1) {
                      PlaybackState2 window = (PlaybackState2) stopPlayer.window;
@@ -555,7 +555,7 @@ public abstract class PlayerUtils {
             // timeline, the state is forced to 4, unless it is already 1 or 4.
             PlaybackState finalState = stateValue != 1 && stateValue != 4 && removeCount > 0 && removeCount == holderCount
                     && windowIndex >= maskedState.timeline.getWindowCount() ? VideoPlayer.withState(maskedState, 4) : maskedState;
-            InternalPlayer internalPlayer = stopPlayer.playerImpl;
+            PlayerInternal internalPlayer = stopPlayer.playerImpl;
             ItemShuffle messageShuffle = stopPlayer.shuffleOrder;
             MessagePool handler = internalPlayer.handler;
             PooledMessage message = MessagePool.obtainPooled();
