@@ -188,7 +188,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             itemPresenter.delegate = this
             channelTypePresenter.addClassPresenter(BaseConfigItem::class.java, itemPresenter)
             channelTypePresenter.addClassPresenter(AddAppItem::class.java, RowPresenter(0))
-            channelTypePresenter.addClassPresenter(TvChannelItem::class.java, RowPresenter(1))
+            channelTypePresenter.addClassPresenter(PreviewProgramItem::class.java, RowPresenter(1))
             channelsAdapter = RowItemAdapter(channelTypePresenter)
         }
 
@@ -303,7 +303,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                             item.channelId <= 0L -> R.string.home_hint_continue
                             else -> R.string.home_hint_channel
                         }
-                        item is TvChannelItem -> R.string.home_hint_channel
+                        item is PreviewProgramItem -> R.string.home_hint_channel
                         item is YTVideoDTO || item is VideoItem -> R.string.home_hint_video
                         else -> 0
                     }
@@ -1018,10 +1018,10 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         if (common.PermissionUtils.isGranted(context, "android.permission.READ_TV_LISTINGS")) {
             val channels = withContext(Dispatchers.IO, TvChannelsQuery(context as AppContext, null))
             if (channels.isNotEmpty()) {
-                val firstId = channels.firstOrNull()?.itemId()
+                val firstId = channels.firstOrNull()?.id
                 val currentFirstId = runCatching {
                     if ((channelsAdapter?.size() ?: 0) > 0) {
-                        (channelsAdapter?.get(0) as? TvChannelItem)?.itemId()
+                        (channelsAdapter?.get(0) as? PreviewProgramItem)?.id
                     } else null
                 }.getOrNull()
                 if (firstId != null && firstId != currentFirstId) {
@@ -1181,7 +1181,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 channelIdMap[rowId] = channelId
                 val selector = ClassPresenterSelector()
                 selector.addClassPresenter(
-                    TvChannelItem::class.java,
+                    PreviewProgramItem::class.java,
                     RowPresenter(ChannelMenuAction(this, rowId, channel))
                 )
                 val rowAdapter: ArrayObjectAdapter = RowItemAdapter(selector)

@@ -16,4 +16,9 @@ public class RowItemAdapter extends ArrayObjectAdapter {
     public RowItemAdapter(Presenter presenter) {
         super(presenter);
     }
+
+    /** Tells the row's views that the item at fromPosition is drawn at toPosition; the items stay. */
+    public final void notifyMoved(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition, toPosition);
+    }
 }
