@@ -26,7 +26,7 @@ public final class NotificationItemHolder {
     public WallpaperCollection loadTask;
     public boolean isLoaded;
     public ActionBinding actionBinding;
-    public NotificationData notification;
+    public ThemePreset notification;
     public String label;
     public long timestamp;
 

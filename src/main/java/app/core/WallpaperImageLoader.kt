@@ -60,7 +60,7 @@ internal class WallpaperImageLoader(
                 // the decoded bitmap.
                 Glide.with(activity).clear(image)
                 image.setImageBitmap((result.second) as Bitmap)
-                holder.notification = notificationData as NotificationData
+                holder.notification = notificationData as ThemePreset
                 holder.loadTask = options
                 holder.isLoaded = true
             }
