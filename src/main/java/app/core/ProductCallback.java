@@ -14,10 +14,10 @@ public final class ProductCallback implements ResponseReceiver {
     public final Mapper callback;
     public final BaseActivity activity;
     public final String productType;
-    public final PlanItem plan;
+    public final PlanOffer plan;
     public final BillingClient billingClient;
 
-    public ProductCallback(Mapper callback, BaseActivity activity, String productType, PlanItem plan, BillingClient billingClient) {
+    public ProductCallback(Mapper callback, BaseActivity activity, String productType, PlanOffer plan, BillingClient billingClient) {
         this.callback = callback;
         this.activity = activity;
         this.productType = productType;

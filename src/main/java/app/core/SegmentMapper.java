@@ -141,7 +141,7 @@ public final class SegmentMapper implements Mapper {
                         // is reported with codes 25 and 9, and the listener receives an empty
                         // result list at once.
                         if (BillingClient.runWithRetry(billingRunnable, j, billingRetry, mainThreadHandler, billingClient.getExecutor()) == null) {
-                            ResultAndData resultAndData = billingClient.createResult();
+                            BillingOutcome resultAndData = billingClient.createResult();
                             billingClient.reportError(25, 9, resultAndData);
                             broadcastListener.onResults(resultAndData, EmptyListHolder.INSTANCE);
                         }
