@@ -66,7 +66,7 @@ internal object EngagePublisher {
         contentList: List<VideoItem>?,
         historyDurationMs: Long,
         continuationVideos: ArrayList<VideoItem>,
-    ): Unit? {
+    ): kotlin.Unit? {
         // Any exception while reading the flag falls back to enabled, so a config failure never
         // clears published content.
         val engageEnabled = try {
@@ -212,7 +212,7 @@ internal object EngagePublisher {
      * Deletes all published clusters and then publishes the "no content" status.
      * Returns null when the status step failed.
      */
-    suspend fun clearPublishedContent(context: Context): Unit? {
+    suspend fun clearPublishedContent(context: Context): kotlin.Unit? {
         val client = createPublishClient(context) ?: return Unit
         // The delete step's result is ignored, so the status is sent even if deletion failed.
         runStep("delete") {
@@ -229,7 +229,7 @@ internal object EngagePublisher {
     }
 
     /** Runs one Engage call under a timeout; failures are logged and yield null. */
-    suspend fun runStep(name: String, task: () -> Task<*>): Unit? {
+    suspend fun runStep(name: String, task: () -> Task<*>): kotlin.Unit? {
         return try {
             // The Task is created inside the timeout block and awaited there. When the timeout
             // expires, withTimeout throws, and the Throwable branch below turns that into null.
