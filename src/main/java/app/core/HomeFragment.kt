@@ -640,7 +640,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     }
 
     fun startRowsLoad() {
-        lifecycleScope.launch(block = RowsRefreshTask(this, null))
+        lifecycleScope.launch(block = common.BrowseReloadTask(this, null))
     }
 
     /**
@@ -729,7 +729,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     }
 
     fun startChannelSync() {
-        lifecycleScope.launch(block = ChannelSyncTask(this, null))
+        lifecycleScope.launch(block = common.BrowseReloadTask(this, null))
     }
 
     // Shows the apps row (id 103) at the insert position, filled with the given item
