@@ -15,11 +15,14 @@ class TvChannelsQuery(
 
     override suspend fun invoke(scope: CoroutineScope): List<PreviewProgramItem> {
         val cursor = runCatching {
-            context.contentResolver.query(TvContract.Channels.CONTENT_URI, null, TvContract.Channels.COLUMN_BROWSABLE + " = ?", arrayOf("1"), null)
+            context.contentResolver.query(TvContract.Channels.CONTENT_URI, null, null, null, null)
         }.getOrNull() ?: return emptyList()
         val channels = ArrayList<PreviewProgramItem>()
         cursor.use {
+            // The provider takes no selection from a launcher, so hidden channels are skipped here.
+            val browsable = it.getColumnIndex(TvContract.Channels.COLUMN_BROWSABLE)
             while (it.moveToNext()) {
+                if (browsable >= 0 && !it.isNull(browsable) && it.getInt(browsable) == 0) continue
                 channels.add(PreviewProgramItem.fromCursor(it))
             }
         }
