@@ -7,6 +7,7 @@
 package app.core
 
 import android.animation.ValueAnimator
+import android.view.View
 
 internal class AnimatorUpdater(
     private val owner: Any,
@@ -21,7 +22,7 @@ internal class AnimatorUpdater(
                 val movieWidths = first as ArrayList<Int>
                 val seriesWidths = second as ArrayList<Int>
                 val progress = animator.animatedValue as Float
-                fragment.rowViews.forEachIndexed { index, frame ->
+                (fragment.rowViews as List<View>).forEachIndexed { index, frame ->
                     val next = ((seriesWidths[index] - movieWidths[index]) * progress + movieWidths[index].toFloat()).toInt()
                     // Assigning layoutParams asks for a new layout, so the assignment is skipped
                     // when the width would not change.

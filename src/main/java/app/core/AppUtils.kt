@@ -590,6 +590,7 @@ object AppUtils {
      * The listener relinks neighbours after every layout pass of root. The immediate call covers a
      * root that is already laid out, whose listener would not fire until the next layout.
      */
+    @JvmStatic
     fun setupFocusNavigation(root: android.view.ViewGroup) {
         root.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             val viewGroup = view as android.view.ViewGroup

@@ -787,3 +787,9 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
     // branch.
     ModeStore.getInstance(context).clearPending(target)
 }
+
+/** The build as a block that KidsHomeFragment launches on its lifecycle scope. */
+class HomeScreenBuilder3(private val fragment: KidsHomeFragment, private val context: Context, private val target: DesktopScreenId) :
+    suspend kotlinx.coroutines.CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = buildHomeScreen(fragment, context, target)
+}

@@ -177,13 +177,13 @@ public final class KidsHomeFragment extends YH {
      */
     @Override
     public final View lan(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = bod();
+        Context context = requireContext();
         theme = ThemeProvider.current(context);
         Object lowTier;
         try {
             // Any throwable from device detection is caught, and the check below turns it into
             // false, so a failed probe keeps full animations.
-            lowTier = DeviceProfiler.INSTANCE.detect(context).tier == PerformanceClass.LOW;
+            lowTier = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowTier = new FailureResult3(e);
         }
@@ -218,7 +218,7 @@ public final class KidsHomeFragment extends YH {
      * the first selectRow call with a real index passes its same-row check.
      */
     public KidsHomeFragment() {
-        QA emptyList = QA.lo;
+        List emptyList = QA.lo;
         this.loadedItems = emptyList;
         this.tileColors = new int[]{-4046580, -15368131, -14856488, -8510770, -4319139, -15763858};
         this.pageItems = emptyList;
@@ -255,7 +255,7 @@ public final class KidsHomeFragment extends YH {
         Object settings = HomeSettings.SETTING_DEFAULTS;
         if (HomeSettings.getBooleanSetting(context, "show_date")) {
             builder.append(" \u00b7 ");
-            builder.append(HomeSettings.currentDate());
+            builder.append(HomeSettings.formatCurrentDate());
         }
         if (HomeSettings.getBooleanSetting(context, "show_lunar")) {
             // The lunar part needs the global app instance; a null instance throws instead of
@@ -266,7 +266,7 @@ public final class KidsHomeFragment extends YH {
                 PS.loo("instance");
                 throw null;
             }
-            String text = HomeSettings.lunarDate(app);
+            String text = HomeSettings.getLunarDate(app);
             // The lunar text is appended only when yt0.dob returns false for it.
             if (!yt0.dob(text)) {
                 lunar = text;
@@ -296,7 +296,7 @@ public final class KidsHomeFragment extends YH {
         boolean isExpanded = expandedRow.value;
         int allowed = (880 - (usedHeight + (isExpanded ? 236 : 0))) / 140;
         ArrayList tileViews = fragment.tileViews;
-        int visibleCount = Bu0.Il(allowed, 0, tileViews.size());
+        int visibleCount = PlayerUtils.clampInt(allowed, 0, tileViews.size());
         // Focus is recorded before hiding, because once a tile is hidden it no longer holds focus
         // and the loss could not be detected.
         boolean hasFocus = false;
@@ -367,7 +367,7 @@ public final class KidsHomeFragment extends YH {
      */
     public static final void buildKidsScreen(KidsHomeFragment fragment, ArrayList apps) {
         TaskRunnable2 refreshRunnable = fragment.refreshRunnable;
-        Context context = fragment.bod();
+        Context context = fragment.requireContext();
         fragment.pageItems = apps;
         ViewGroup root = fragment.rootLayout;
         if (root == null) {
@@ -392,7 +392,7 @@ public final class KidsHomeFragment extends YH {
         logo.setBackground(logoBackground);
         header.addView(logo, new LinearLayout.LayoutParams(fragment.dp(48), fragment.dp(48)));
         TextView title = new TextView(context);
-        title.setText(fragment.l01(tss.t.tslauncher.tv.R.string.home_kids_title));
+        title.setText(fragment.getString(tss.t.tslauncher.tv.R.string.home_kids_title));
         title.setTextSize(24.0f);
         Typeface bold = Typeface.DEFAULT_BOLD;
         title.setTypeface(bold);
@@ -418,14 +418,14 @@ public final class KidsHomeFragment extends YH {
         FrameLayout lock = new FrameLayout(context);
         lock.setFocusable(true);
         lock.setClickable(true);
-        lock.setContentDescription(fragment.l01(tss.t.tslauncher.tv.R.string.home_kids_exit));
+        lock.setContentDescription(fragment.getString(tss.t.tslauncher.tv.R.string.home_kids_exit));
         lock.setBackground(fragment.buildBackground(10000.0f, GlassStyle.BUTTON));
         TextView lockIcon = new TextView(context);
         lockIcon.setText("\ud83d\udd12");
         lockIcon.setTextSize(18.0f);
         lockIcon.setGravity(17);
         lock.addView(lockIcon, new FrameLayout.LayoutParams(-1, -1));
-        lock.setOnClickListener(new ClickAction(7, fragment));
+        lock.setOnClickListener(new ActionClickListener(7));
         lock.setOnKeyListener(new KeyNavigationListener(fragment, 3));
         FocusScaler.applyWithDefaults(lock, 20.0f, 0, 0.0f, false, false, 108);
         fragment.lockButton = lock;
@@ -435,7 +435,7 @@ public final class KidsHomeFragment extends YH {
         StatusWidgetView widget = new StatusWidgetView(context, 1, 260, 56);
         fragment.addToRoot(widget, 596, 27, 260, 56);
         // The binding is kept so moveFocusDown can later search its root for a focusable view.
-        fragment.focusTarget = StatusWidgetView.bind(widget, fragment.llo());
+        fragment.focusTarget = StatusWidgetView.bind(widget, fragment.getViewLifecycleOwner());
         FrameLayout grid = new FrameLayout(context);
         grid.setClipChildren(false);
         grid.setClipToPadding(false);
@@ -451,7 +451,7 @@ public final class KidsHomeFragment extends YH {
         fragment.addToRoot(indicatorRow, 0, 491, 960, 8);
         // The empty check reads pageItems, which was just assigned from apps.
         if (((List) fragment.pageItems).isEmpty()) {
-            Context cardContext = fragment.bod();
+            Context cardContext = fragment.requireContext();
             LinearLayout card = new LinearLayout(cardContext);
             card.setOrientation(1);
             card.setGravity(1);
@@ -465,7 +465,7 @@ public final class KidsHomeFragment extends YH {
             emptyIcon.setGravity(17);
             card.addView(emptyIcon);
             TextView emptyTitle = new TextView(cardContext);
-            emptyTitle.setText(fragment.l01(tss.t.tslauncher.tv.R.string.home_kids_empty_title));
+            emptyTitle.setText(fragment.getString(tss.t.tslauncher.tv.R.string.home_kids_empty_title));
             emptyTitle.setTextSize(24.0f);
             emptyTitle.setTypeface(bold);
             emptyTitle.setTextColor(fragment.getTextColor());
@@ -473,16 +473,16 @@ public final class KidsHomeFragment extends YH {
             emptyTitle.setPadding(0, fragment.dp(8), 0, 0);
             card.addView(emptyTitle);
             TextView emptyBody = new TextView(cardContext);
-            emptyBody.setText(fragment.l01(tss.t.tslauncher.tv.R.string.home_kids_empty_body));
+            emptyBody.setText(fragment.getString(tss.t.tslauncher.tv.R.string.home_kids_empty_body));
             emptyBody.setTextSize(14.0f);
             emptyBody.setTextColor(fragment.getSecondaryTextColor());
             emptyBody.setGravity(17);
             emptyBody.setPadding(0, fragment.dp(8), 0, fragment.dp(20));
             card.addView(emptyBody);
             TextView settingsButton = new TextView(cardContext);
-            settingsButton.setText(fragment.l01(tss.t.tslauncher.tv.R.string.home_kids_settings));
+            settingsButton.setText(fragment.getString(tss.t.tslauncher.tv.R.string.home_kids_settings));
             settingsButton.setTextSize(16.0f);
-            Context fontContext = fragment.bod();
+            Context fontContext = fragment.requireContext();
             // The medium font is loaded once and cached in FontCache; a failed or null load caches
             // Typeface.DEFAULT, so the load is not retried later.
             Typeface mediumTypeface = FontCache.mediumTypeface;
@@ -512,7 +512,7 @@ public final class KidsHomeFragment extends YH {
             }
             buttonBackground.setColor(tsTheme.accent);
             settingsButton.setBackground(buttonBackground);
-            settingsButton.setOnClickListener(new ClickAction(9, fragment));
+            settingsButton.setOnClickListener(new ActionClickListener(9));
             settingsButton.setOnKeyListener(new KeyNavigationListener(fragment, 5));
             card.addView(settingsButton, new LinearLayout.LayoutParams(-2, fragment.dp(44)));
             FocusScaler.applyWithDefaults(settingsButton, 22.0f, 0, 1.05f, false, false, 100);
@@ -524,7 +524,7 @@ public final class KidsHomeFragment extends YH {
             }
             // Posting queues ViewTask on the UI thread instead of running it while the card is
             // still being built.
-            settingsButton.post(new ViewTask(settingsButton, 3));
+            settingsButton.post(new FocusRunnable(settingsButton, 3));
         } else {
             // Shows the first page with focus on its first tile, sliding in from the right.
             fragment.showPage(0, 0, true);
@@ -600,11 +600,11 @@ public final class KidsHomeFragment extends YH {
     }
 
     /**
-     * Returns quietly while lo() or its application context is null; otherwise starts
+     * Returns quietly while getContext() or its application context is null; otherwise starts
      * HomeScreenBuilder3 with the application context and the current mode through OS.IIl.
      */
     public final void refreshAccount() {
-        Context context = lo();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -613,7 +613,7 @@ public final class KidsHomeFragment extends YH {
             return;
         }
         DesktopScreenId mode = getMode();
-        OS.IIl(OS.li(this), null, 0, new HomeScreenBuilder3(this, applicationContext, mode, null), 3);
+        Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new HomeScreenBuilder3(this, applicationContext, mode), 3);
     }
 
     /**
@@ -622,7 +622,7 @@ public final class KidsHomeFragment extends YH {
      * so an earlier fade cannot overlap this one.
      */
     public final void animateOutItem(final AppInfo3 app, final boolean useAnimation) {
-        final Context context = lo();
+        final Context context = getContext();
         if (context == null) {
             return;
         }
@@ -655,7 +655,7 @@ public final class KidsHomeFragment extends YH {
             return;
         }
         int pageCount = (((List) pageItems).size() + 5) / 6;
-        IntRange childRange = Bu0.llo(0, viewGroup.getChildCount());
+        IntRange childRange = new IntRange(0, viewGroup.getChildCount() - 1);
         // Current children are captured before the new page is added, so only the old pages are
         // removed later.
         ArrayList oldChildren = new ArrayList<>(zk.pad(childRange, 10));
@@ -666,7 +666,7 @@ public final class KidsHomeFragment extends YH {
         Object items = pageItems;
         int firstIndex = page * 6;
         List pageApps = xk.h(xk.cob((Iterable) items, firstIndex), 6);
-        Context context = bod();
+        Context context = requireContext();
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setClipChildren(false);
         frameLayout.setClipToPadding(false);
@@ -678,7 +678,7 @@ public final class KidsHomeFragment extends YH {
             // Row-major placement: index 4 is column 1, row 1, placed at 296, 200 dp.
             int column = index % 3;
             int row = index / 3;
-            Context tileContext = bod();
+            Context tileContext = requireContext();
             int[] colors = tileColors;
             // Colors follow the absolute item index, so item 6 (page 1, index 0) reuses the first
             // color and a tile keeps its color whichever page shows it.
@@ -710,7 +710,7 @@ public final class KidsHomeFragment extends YH {
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2, 80);
             layoutParams2.bottomMargin = dp(20);
             tile.addView(textView, layoutParams2);
-            OS.IIl(OS.li(this), null, 0, new ImageDrawableLoader(imageView, tileContext, app, null), 3);
+            Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new ImageDrawableLoader(imageView, tileContext, app), 3);
             tile.setOnClickListener(new ClickDispatcher2(app, 6));
             int strokeWidth = dp(4);
             int ringGap = dp(3);
@@ -739,7 +739,7 @@ public final class KidsHomeFragment extends YH {
         viewGroup.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
         // Focus is requested on the new page before the old children are removed, so the focused
         // view is already attached when the previous page is detached.
-        View focusView = (View) xk.bog(Bu0.Il(focusIndex, 0, yk.bol(tiles)), tiles);
+        View focusView = (View) xk.bog(PlayerUtils.clampInt(focusIndex, 0, yk.bol(tiles)), tiles);
         if (focusView != null) {
             focusView.requestFocus();
         }
@@ -764,7 +764,7 @@ public final class KidsHomeFragment extends YH {
             return;
         }
         for (int dot = 0; dot < pageCount; dot++) {
-            Context dotContext = bod();
+            Context dotContext = requireContext();
             View dotView = new View(dotContext);
             GradientDrawable dotBackground = new GradientDrawable();
             dotBackground.setCornerRadius(dp(4));
@@ -789,7 +789,7 @@ public final class KidsHomeFragment extends YH {
      * lock button; clicks reach onClick through FunctionClickListener.
      */
     public final FrameLayout buildPosterFrame(ImageView poster, Mapper onClick) {
-        FrameLayout frameLayout = new FrameLayout(bod());
+        FrameLayout frameLayout = new FrameLayout(requireContext());
         frameLayout.setFocusable(true);
         frameLayout.setClickable(true);
         frameLayout.setBackground(buildBackground(10000.0f, GlassStyle.BUTTON));
@@ -805,7 +805,7 @@ public final class KidsHomeFragment extends YH {
      * exists.
      */
     public final TextView buildAccountButton() {
-        Context ctx = bod();
+        Context ctx = requireContext();
         TextView textView = new TextView(ctx);
         SharedPreferences sp = ctx.getApplicationContext().getSharedPreferences("ts_account", 0);
         String backendEmail = sp.getString("ts_email", null);
@@ -836,7 +836,7 @@ public final class KidsHomeFragment extends YH {
         }
         gradientDrawable.setColor(tsTheme.accent);
         textView.setBackground(gradientDrawable);
-        textView.setOnClickListener(new ClickAction(8));
+        textView.setOnClickListener(new ActionClickListener(8));
         FocusScaler.applyWithDefaults(textView, 32 / 2.0f, 0, 0.0f, false, false, 108);
         return textView;
     }
@@ -846,7 +846,7 @@ public final class KidsHomeFragment extends YH {
      * TypedValue.COMPLEX_UNIT_DIP. Example: 48 dp at density 1.5 gives 72 px.
      */
     public final int dp(int i) {
-        return (int) TypedValue.applyDimension(1, i, llI().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, i, getResources().getDisplayMetrics());
     }
 
     /**
@@ -987,7 +987,7 @@ public final class KidsHomeFragment extends YH {
                     ViewGroup linearLayout = (LinearLayout) view.findViewWithTag("mini");
                     // Lazily fills the expanded row's preview with up to ten icons, five per line.
                     if (linearLayout != null) {
-                        Context context = bod();
+                        Context context = requireContext();
                         ArrayList arrayList = xk.bom(xk.h(rowData.apps, 10), 5);
                         int size = arrayList.size();
                         for (int i = 0; i < size; i++) {
@@ -1005,7 +1005,7 @@ public final class KidsHomeFragment extends YH {
                                     layoutParams.setMarginStart(dp(12));
                                 }
                                 linearLayout2.addView(imageView, layoutParams);
-                                OS.IIl(OS.li(this), null, 0, new ImageLoadCoroutine(imageView, context, app, null), 3);
+                                Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new ImageLoadCoroutine(imageView, context, app), 3);
                                 column++;
                             }
                             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
@@ -1021,7 +1021,7 @@ public final class KidsHomeFragment extends YH {
         // For the selected row the header fades out over 80 ms and the content fades in after it;
         // other rows hide their content at once as INVISIBLE (4), keeping its space, while their
         // headers fade back.
-        Iterator it = yk.lob(rowViews).iterator();
+        Iterator it = ListIndexUtils.indices(rowViews).iterator();
         while (((IntRangeIterator) it).hasNext) {
             int index = ((IntRangeIterator) it).nextInt();
             View header = (View) rowHeaders.get(index);
@@ -1048,7 +1048,7 @@ public final class KidsHomeFragment extends YH {
             }
         }
         // Target widths: 344 dp for the selected row, 112 dp for every other row.
-        IntRange indices = yk.lob(rowViews);
+        IntRange indices = ListIndexUtils.indices(rowViews);
         ArrayList targetWidths = new ArrayList<>(zk.pad(indices, 10));
         Iterator it2 = indices.iterator();
         while (((IntRangeIterator) it2).hasNext) {
@@ -1090,7 +1090,7 @@ public final class KidsHomeFragment extends YH {
      * the index and the item. Focus scaling is added only when enableScale is true.
      */
     public final FrameLayout buildAppTile(AppInfo3 item, int index, float scale, boolean enableScale) {
-        Context context = bod();
+        Context context = requireContext();
         FrameLayout root = new FrameLayout(context);
         root.setFocusable(true);
         root.setClickable(true);
@@ -1115,7 +1115,7 @@ public final class KidsHomeFragment extends YH {
         textView.setGravity(17);
         textView.setPadding(dp(6), 0, dp(6), dp(4));
         root.addView(textView, new FrameLayout.LayoutParams(-1, -2, 80));
-        OS.IIl(OS.li(this), null, 0, new ThumbnailBinder(imageView, this, index, textView, context, item, null), 3);
+        Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new ThumbnailBinder(imageView, this, index, textView, context, item), 3);
         root.setOnClickListener(new ClickDispatcher2(item, 4));
         if (!enableScale) {
             return root;
@@ -1219,7 +1219,7 @@ public final class KidsHomeFragment extends YH {
      * otherwise a plain rounded rectangle filled with the copied style's tint.
      */
     public final Drawable buildBackground(final float cornerRadius, final GlassStyle style) {
-        Context ctx = bod();
+        Context ctx = requireContext();
         GlassStyle resolvedStyle = GlassStyle.copy(style, 0, 0, getOverlayColor(), 47);
         Object defaultValue = HomeSettings.SETTING_DEFAULTS;
 
@@ -1252,10 +1252,10 @@ public final class KidsHomeFragment extends YH {
      */
     public final TextView buildChip(String label, int backgroundColor, int textColor, Integer borderColor, final Mapper onClick) {
         Drawable background;
-        TextView textView = new TextView(bod());
+        TextView textView = new TextView(requireContext());
         textView.setText(label);
         textView.setTextSize(14.0f);
-        Context context = bod();
+        Context context = requireContext();
         Typeface defaultTypeface = FontCache.mediumTypeface;
         if (defaultTypeface == null) {
             Object loaded;
@@ -1295,14 +1295,13 @@ public final class KidsHomeFragment extends YH {
 
     /**
      * Clears every pending callback and message on mainHandler, including refreshRunnable, stops
-     * the row width animation and sets pad.
+     * the row width animation.
      */
     @Override
     public final void lap() {
         mainHandler.removeCallbacksAndMessages(null);
         ValueAnimator valueAnimator = rowAnimator;
         if (valueAnimator != null) valueAnimator.cancel();
-        pad = true;
     }
 
     /**
@@ -1311,17 +1310,15 @@ public final class KidsHomeFragment extends YH {
     @Override
     public final void lin(Bundle bundle) {
         super.lin(bundle);
-        PackageChangeNotifier notifier = PackageChangeNotifier.INSTANCE;
         PackageChangeNotifier.observe(this, new FragmentCallback(this, 1));
     }
 
     /**
-     * Sets pad and starts an account refresh; refreshAccount does nothing while no context is
+     * Starts an account refresh; refreshAccount does nothing while no context is
      * available.
      */
     @Override
     public final void pal() {
-        pad = true;
         refreshAccount();
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Задача загрузки иконки приложения для [ImageView].
@@ -29,15 +30,15 @@ internal class ThumbnailBinder(
     private val titleView: TextView,
     private val context: Context,
     private val appInfo: AppInfo3,
-) {
-    suspend operator fun invoke() {
+) : suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Загружаем иконку в IO-потоке
         val loader = PackageSignatureLoader(context, appInfo, null)
         // The icon may be null; it is still passed on to isBanner and setImageDrawable.
         val icon = Coroutines.withContext(IoDispatcher.instance, loader) as Drawable?
 
         // Проверяем, является ли иконка широким баннером
-        val isBanner = isBanner(icon)
+        val isBanner = IconUtils.isBanner(icon)
         // Для баннеров FIT_XY — заполняем всю ячейку.
         // Для обычных иконок — CENTER_INSIDE.
         imageView.scaleType = if (isBanner) ImageView.ScaleType.FIT_XY else ImageView.ScaleType.CENTER_INSIDE
