@@ -143,7 +143,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         AppModule module = ConnectivityMonitor.sharedPool;
         // Redraws the icon from the cached current state first, so the last known state is shown
         // before refresh reports anything.
@@ -154,7 +154,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     @Override
     public final void onStop() {
         ConnectivityMonitor.sharedPool.getNetworkMonitor().removeListener(this);
-        called = true;
+        super.onStop();
     }
 
     /**
@@ -165,7 +165,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
      * from 1.0 to 1.3, and focusedView becomes child 3.
      */
     public final void updateFocusScale() {
-        if (fragmentView != null) {
+        if (getView() != null) {
             VoiceDiagnosticsViews voiceDiagnosticsViews = this.binding;
             if (voiceDiagnosticsViews == null) {
                 AppHelpers2.throwUninitialized("binding");
@@ -537,7 +537,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         LazyValue2 storeAppProvider = AppListManager.storeAppProvider;
         AppListManager manager = ProfileInstallUtils.getInstance();
         try {
