@@ -154,6 +154,8 @@ class PersonalizeActivity : BaseActivity() {
         render()
         focusTarget()?.requestFocus()
         lifecycleScope.launch { runPersonalizePlanCoroutine(this@PersonalizeActivity) }
+        // The dock entries load off the main thread; a start for "look:dock:add" then opens that page.
+        PersonalizeTask2(this, 17).invoke()
     }
 
     override fun onResume() {
@@ -277,9 +279,9 @@ class PersonalizeActivity : BaseActivity() {
         chip.background = if (focused) theme.createOutlinedDrawable(dp(16).toFloat()) else null
     }
 
-    fun getDockApps(): ArrayList<String> = ChannelHelper.loadFixedApps(this)
+    fun getDockApps(): ArrayList<*> = ChannelHelper.getFixedApps(this)
 
-    fun getDefaultApps(): List<String> = ChannelHelper.loadFixedApps(this)
+    fun getDefaultApps(): List<*> = ChannelHelper.getFixedApps(this)
 
     /** A row of the menu or content: a title, an optional subtitle and an optional click task. */
     fun addRow(parent: LinearLayout, title: String, subtitle: String?, onClick: Task3?): LinearLayout {
