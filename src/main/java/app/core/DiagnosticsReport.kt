@@ -17,6 +17,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import common.DeviceProfiles
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -40,7 +41,7 @@ object DiagnosticsReport {
      */
     @JvmField
     val ioExecutor: ExecutorService =
-        Executors.newSingleThreadExecutor(NamedThreadFactory(1))
+        Executors.newSingleThreadExecutor(NamedThreadFactory2(1))
 
     /**
      * A Handler on the main looper, for posting work back to the UI thread.
@@ -132,7 +133,7 @@ object DiagnosticsReport {
     fun collectDeviceInfo(context: Context): JSONObject {
         // A failed lookup yields null, which prints as "-". preferredModeFor(profile!!) then
         // throws inside its runCatching and also falls back to "-".
-        val profile = runCatching { DeviceProfiles.getProfile(context) }.getOrNull()
+        val profile = runCatching { DeviceProfiles.get(context) }.getOrNull()
         val modes = ModeStore.getInstance(context)
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val mi = ActivityManager.MemoryInfo().also { am.getMemoryInfo(it) }
@@ -170,7 +171,7 @@ object DiagnosticsReport {
             .put("brand", Build.BRAND)
             .put("sdkInt", Build.VERSION.SDK_INT)
             .put("release", Build.VERSION.RELEASE)
-            .put("profile", profile?.label ?: "-")
+            .put("profile", profile?.label() ?: "-")
             .put("homeMode", modes.homeMode?.name ?: "-")
             .put(
                 "preferredMode",
