@@ -4,12 +4,18 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.personalize.PersonalizeActivity
 import tss.t.tslauncher.tv.R
 
-class PersonalizeAccountLinker(private val activity: PersonalizeActivity) {
+class PersonalizeAccountLinker(private val activity: PersonalizeActivity) : suspend (CoroutineScope) -> kotlin.Unit {
+
+    constructor(activity: PersonalizeActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = link()
 
     suspend fun link() {
         val result = withContext(Dispatchers.IO) {

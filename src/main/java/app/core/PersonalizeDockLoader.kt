@@ -3,6 +3,8 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.personalize.PersonalizeActivity
@@ -19,3 +21,8 @@ suspend fun PersonalizeDockLoader(activity: PersonalizeActivity) {
             activity.showAddToDock()
         }
     }
+
+/** The dock loader as the block that PersonalizeTask2 (mode 17) launches in the screen's scope. */
+class LoadTask(private val activity: PersonalizeActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = PersonalizeDockLoader(activity)
+}

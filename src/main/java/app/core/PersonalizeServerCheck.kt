@@ -4,6 +4,8 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.personalize.PersonalizeActivity
@@ -19,4 +21,9 @@ internal suspend fun PersonalizeActivity.launchPersonalizeServerCheck() {
     }
     // Runs after both success and failure.
     showIdle()
+}
+
+/** The check as the block that PersonalizeTask2 launches in the screen's scope. */
+class PersonalizeServerCheck(private val activity: PersonalizeActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.launchPersonalizeServerCheck()
 }

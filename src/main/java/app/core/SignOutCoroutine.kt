@@ -5,6 +5,8 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.personalize.PersonalizeActivity
@@ -17,10 +19,15 @@ suspend fun signOutCoroutine(activity: PersonalizeActivity) {
     activity.applicationContext.getSharedPreferences("ts_account", 0).edit().apply { remove("google_email"); apply() }
     activity.accountChanged = true
     activity.showMessage(activity.localizedString(R.string.account_signed_out))
-    // Switching to the account section also posts a PersonalizeAction after rendering.
+    // Switching to the account section also posts a PostTask after rendering.
     if (activity.selectedSection != "account") {
         activity.selectedSection = "account"
         activity.renderSection()
-        activity.content.post(PersonalizeAction(activity, 6))
+        activity.content.post(PostTask(activity, 6))
     } else activity.renderSection()
+}
+
+/** The sign-out as the block that PersonalizeTask and PersonalizeTask2 launch in the screen's scope. */
+class SignOutCoroutine(private val activity: PersonalizeActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = signOutCoroutine(activity)
 }
