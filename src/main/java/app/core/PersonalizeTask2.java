@@ -62,7 +62,7 @@ public final class PersonalizeTask2 implements Task3 {
      */
     public PersonalizeTask2(PersonalizeActivity personalizeActivity) {
         this.mode = 3;
-        ExecutorService executor = DiagnosticsReport.executor;
+        ExecutorService executor = DiagnosticsReport.ioExecutor;
         this.activity = personalizeActivity;
     }
 
@@ -114,7 +114,7 @@ public final class PersonalizeTask2 implements Task3 {
                 return Unit.instance;
             }
             case 3: {
-                ExecutorService executor = DiagnosticsReport.executor;
+                ExecutorService executor = DiagnosticsReport.ioExecutor;
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 // Seven taps enable developer mode
@@ -173,7 +173,7 @@ public final class PersonalizeTask2 implements Task3 {
                         // The flag is set before the launch, so a second call that arrives before
                         // the task runs does not launch another check.
                         updateManager.initialized = true;
-                        CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf((LifecycleOwner) updateManager.owner), null, 0, new UpdateCheckTask(updateManager, callback, null), 3);
+                        Coroutines.launch(Coroutines.scopeOf((LifecycleOwner) updateManager.owner), null, 0, new UpdateCheckTask(updateManager, callback, null), 3);
                     }
                 }
                 return Unit.instance;
@@ -187,14 +187,14 @@ public final class PersonalizeTask2 implements Task3 {
             case 6: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                long[] durations = CoachMarks.durations;
-                // Clears the stored coach-mark state through EditAction 13, empties the in-memory
-                // shownKeys under CoachMarks.lock, and sets the last-shown time to 0.
-                CoachMarks.editPrefs(activity, new EditAction(13));
-                synchronized (CoachMarks.lock) {
-                    CoachMarks.shownKeys.clear();
+                long[] durations = CoachMarks.RETRY_DELAYS;
+                // Resets the stored coach-mark state through ActionDispatcher2 13, empties the
+                // in-memory shownInActivity under CoachMarks.LOCK, and syncs the reset at once.
+                CoachMarks.updateState(activity, new ActionDispatcher2(13));
+                synchronized (CoachMarks.LOCK) {
+                    CoachMarks.shownInActivity.clear();
                 }
-                CoachMarks.setLastShown(activity.getApplicationContext(), 0L);
+                CoachMarks.scheduleSync(activity.getApplicationContext(), 0L);
                 activity.showToast(activity.resolveString(R.string.coach_settings_reset_done));
                 return Unit.instance;
             }
@@ -285,7 +285,7 @@ public final class PersonalizeTask2 implements Task3 {
                 int flag = PersonalizeActivity.defaultFlag;
                 // Only launches LoadTask in the activity's scope and returns at once; the loading
                 // runs later.
-                CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new LoadTask(activity, null), 3);
+                Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new LoadTask(activity, null), 3);
                 return Unit.instance;
             }
             case 18: {
@@ -296,13 +296,13 @@ public final class PersonalizeTask2 implements Task3 {
             case 19: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new PersonalizeServerCheck(activity, null), 3);
+                Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new PersonalizeServerCheck(activity, null), 3);
                 return Unit.instance;
             }
             case 20: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new PersonalizeAccountLinker(activity, null), 3);
+                Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new PersonalizeAccountLinker(activity, null), 3);
                 return Unit.instance;
             }
             case 21: {
@@ -335,7 +335,7 @@ public final class PersonalizeTask2 implements Task3 {
             case 23: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                CoroutinesKtKt.launchIn(CoroutinesKtKt.scopeOf(activity), null, 0, new SignOutCoroutine(activity, null), 3);
+                Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new SignOutCoroutine(activity, null), 3);
                 return Unit.instance;
             }
             case 24: {
@@ -540,14 +540,14 @@ public final class PersonalizeTask2 implements Task3 {
             case 26: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                List items = AssistantLauncher.items;
+                List items = AssistantLauncher.assistantPackages;
                 AssistantLauncher.launchAssistant(activity, KeyEventSource.SETTINGS);
                 return Unit.instance;
             }
             case 27: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                Set instances = AssistantActivity.instances;
+                Set instances = AssistantActivity.ASSIST_ACTIONS;
                 // Mode 27 and the default case both call openAssistant but pass different
                 // arguments: false and 6 here, true and 2 in the default case.
                 AppGridLoader.openAssistant(activity, null, false, 6);
@@ -557,7 +557,7 @@ public final class PersonalizeTask2 implements Task3 {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 // Each button gets its own AiConsentClickListener, 0 for agree and 1 for decline.
-                AlertDialog create = new AlertDialog.Builder(activity).setTitle(R.string.assistant_ai_consent_title).setMessage(AssistantUtils2.buildConsentText(activity)).setPositiveButton(R.string.assistant_ai_consent_agree, new AiConsentClickListener(activity, 0)).setNegativeButton(R.string.assistant_ai_consent_decline, new AiConsentClickListener(activity, 1)).create();
+                AlertDialog create = new AlertDialog.Builder(activity).setTitle(R.string.assistant_ai_consent_title).setMessage(AssistantUtils2.buildConsentMessage(activity)).setPositiveButton(R.string.assistant_ai_consent_agree, new AiConsentClickListener(activity, 0)).setNegativeButton(R.string.assistant_ai_consent_decline, new AiConsentClickListener(activity, 1)).create();
                 // The show listener is attached before show() so that it runs on the first
                 // display.
                 create.setOnShowListener(new ShowListener(create, 0));
@@ -567,7 +567,7 @@ public final class PersonalizeTask2 implements Task3 {
             default: {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                Set instances = AssistantActivity.instances;
+                Set instances = AssistantActivity.ASSIST_ACTIONS;
                 AppGridLoader.openAssistant(activity, null, true, 2);
                 return Unit.instance;
             }
