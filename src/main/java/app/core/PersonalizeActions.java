@@ -2,7 +2,7 @@
  * Runs one personalization command, chosen by an integer id fixed at construction, against a
  * PersonalizeActivity: opening other screens or system settings, switching the visible section,
  * toggling developer-mode preferences, clearing logs and showing dialogs. Nothing runs until
- * execute is called, so an instance can be stored as a DeferredAction and fired later, even more
+ * execute is called, so an instance can be stored as a Task3 and fired later, even more
  * than once. Most branches change activity fields such as section, dockScope or parentalUnlocked
  * and then call render, so the screen is rebuilt from that state. Every branch returns
  * Unit.instance except id 28, which returns a view or null.
@@ -38,7 +38,7 @@ import tss.t.tslauncher.ui.wallpapers.AiWallpaperActivity;
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity;
 
 /** Collaborating anonymous classes and lambdas for PersonalizeActivity, grouped into one file. */
-public final class PersonalizeActions implements DeferredAction {
+public final class PersonalizeActions implements Task3 {
 
     /**
      * Selects the branch in execute; ids outside 0 to 28 fall through to the screensaver preview.
@@ -85,7 +85,7 @@ public final class PersonalizeActions implements DeferredAction {
      * still yields Unit.instance.
      */
     @Override
-    public Object execute() {
+    public Object invoke() {
         switch (actionId) {
             case 0:
             {
@@ -176,7 +176,7 @@ public final class PersonalizeActions implements DeferredAction {
                 Context context3 = activity;
                 int stability8 = PersonalizeActivity.stability;
 
-                List list = HomeLayoutPickerActivity.layoutDescriptions;
+                List list = HomeLayoutPickerActivity.classicPicks;
                 context3.startActivity(AssistantUtils2.homeLayoutPickerIntent(context3));
                 break;
             case 9:
@@ -249,7 +249,7 @@ public final class PersonalizeActions implements DeferredAction {
                 PersonalizeActivity.openGuide(activity7, guideTitle,
                         StringFormatter.concat(
                                 StringUtils.trimTrailing(cachedToken, '/'),
-                                LocaleUtils.getLocalePath(activity7),
+                                AppUtils3.getLanguagePath(activity7),
                                 "/guide/voice/?ch=play"), null, 4);
                 break;
             }
@@ -325,7 +325,7 @@ public final class PersonalizeActions implements DeferredAction {
             case 18:
                 PersonalizeActivity activity13 = activity;
                 int stability16 = PersonalizeActivity.stability;
-                File logsDir = LogStorage.directory;
+                File logsDir = Logger2.directory;
 
                 // Deletes the entries directly inside files/logs. listFiles returns null when that
                 // folder is missing, and then nothing is deleted.
