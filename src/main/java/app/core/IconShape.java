@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.enums.EnumEntries;
+
 import tss.t.tslauncher.tv.R;
 
 public enum IconShape {
@@ -12,8 +14,15 @@ public enum IconShape {
     CIRCLE(R.string.personalize_icon_shape_circle, null),
     SQUARE(R.string.personalize_icon_shape_square, 0f);
 
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+
     private final int labelRes;
     private final Float cornerDp;
+
+    /** The shapes in this order, for cycling through them. */
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
 
     IconShape(int labelRes, Float cornerDp) {
         this.labelRes = labelRes;

@@ -66,12 +66,12 @@ public final class PersonalizeCallback implements Mapper {
                 // step through the rotation modes, wrapping around at both ends
                 kotlin.enums.EnumEntries modes = DailyImageMode.getEntries();
                 DailyImageMode currentMode = RotationPrefs.getMode(activity);
-                EnumValueList modeList = (EnumValueList) modes;
+                List modeList = modes;
                 // The mode list's length is added before the modulo so a negative step still
                 // wraps. With four modes, index 0 and step -1 give target -1, and (4 + -1) % 4 =
                 // 3, the last mode.
                 int target = modeList.indexOf(currentMode) + iIntValue3;
-                Enum[] modeValues = modeList.values;
+                Enum[] modeValues = DailyImageMode.values();
                 DailyImageMode mode = (DailyImageMode) modeList.get((modeValues.length + target) % modeValues.length);
                 SharedPreferences.Editor editorEdit = activity.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
                 editorEdit.putString("rotation_mode", mode.name());
@@ -93,7 +93,7 @@ public final class PersonalizeCallback implements Mapper {
                 // KEY_LAST_WALLPAPER_DATE from the TSLocalDb preferences.
                 if (mode == bingDaily) {
                     HomeSettings.saveBoolean(activity, "wallpaper_user_chosen", false);
-                    Object storeLock = LocalStore.lock;
+                    Object storeLock = WallpaperPrefs.gson;
                     SharedPreferences.Editor editorDb = activity.getApplicationContext().getSharedPreferences("TSLocalDb", 0).edit();
                     editorDb.remove("KEY_LAST_WALLPAPER_DATE");
                     editorDb.apply();
@@ -175,7 +175,7 @@ public final class PersonalizeCallback implements Mapper {
                         }
                     }
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 4: {
                 int iIntValue4 = ((Integer) obj).intValue();
@@ -259,7 +259,7 @@ public final class PersonalizeCallback implements Mapper {
                 // chosen category.
                 editorEdit5.remove("rotation_next_id");
                 editorEdit5.apply();
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 5: {
                 RequestResult requestResult = (RequestResult) obj;
@@ -271,19 +271,19 @@ public final class PersonalizeCallback implements Mapper {
                 if (Intrinsics.areEqual((Object) activity3.accountType, (Object) "device")) {
                     activity3.refreshUi();
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 6: {
                 ParentalConfig parentalConfig = (ParentalConfig) obj;
                 PersonalizeActivity activity4 = this.activity;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
                 List windows = parentalConfig.windows;
-                Object windowDefaults = LockWindow.defaults;
+                Object windowDefaults = LockWindow.Companion;
                 String label = activity4.formatString(R.string.personalize_parental_default_window_label);
-                // Returns a new config from copyWith, with the string "custom" and the existing
+                // Returns a new config from copy$default, with the string "custom" and the existing
                 // windows plus one LockWindow carrying the localized default label. The remaining
                 // arguments are passed with mask 4089.
-                return ParentalConfig.copyWith(parentalConfig, false, "custom", ListUtils.plus(windows, new LockWindow(127, 22 * 60, 6 * 60, label)), null, 0, 0, null, null, null, false, false, 0, 4089);
+                return ParentalConfig.copy$default(parentalConfig, false, "custom", ListUtils.plus(windows, new LockWindow(127, 22 * 60, 6 * 60, label)), null, 0, 0, null, null, null, false, false, 0, 4089);
             }
             case 7: {
                 ResultBox resultBox = (ResultBox) obj;
@@ -307,7 +307,7 @@ public final class PersonalizeCallback implements Mapper {
                     }
                     activity5.showError(activity5.formatString(R.string.personalize_dev_send_failed, message));
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 8: {
                 int iIntValue5 = ((Integer) obj).intValue();
@@ -329,14 +329,14 @@ public final class PersonalizeCallback implements Mapper {
                     obj4 = IconShape.ROUNDED;
                 }
                 IconShape iconShape = (IconShape) obj4;
-                EnumValueList shapeList = (EnumValueList) shapes;
+                List shapeList = shapes;
                 // Wraps like the rotation mode, and settingsChanged marks the home settings as
                 // needing to be applied.
                 int shifted = shapeList.indexOf(iconShape) + iIntValue5;
-                editorEdit6.putString("icon_shape", ((IconShape) shapeList.get((shapeList.getSize() + shifted) % shapeList.getSize())).name());
+                editorEdit6.putString("icon_shape", ((IconShape) shapeList.get((shapeList.size() + shifted) % shapeList.size())).name());
                 editorEdit6.apply();
                 activity6.settingsChanged = true;
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 9: {
                 int iIntValue6 = ((Integer) obj).intValue();
@@ -358,12 +358,12 @@ public final class PersonalizeCallback implements Mapper {
                     obj5 = IconSize.MEDIUM;
                 }
                 IconSize iconSize = (IconSize) obj5;
-                EnumValueList sizeList = (EnumValueList) sizes;
+                List sizeList = sizes;
                 int shifted = sizeList.indexOf(iconSize) + iIntValue6;
-                editorEdit7.putString("icon_size", ((IconSize) sizeList.get((sizeList.getSize() + shifted) % sizeList.getSize())).name());
+                editorEdit7.putString("icon_size", ((IconSize) sizeList.get((sizeList.size() + shifted) % sizeList.size())).name());
                 editorEdit7.apply();
                 activity7.settingsChanged = true;
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 10: {
                 int iIntValue7 = ((Integer) obj).intValue();
@@ -378,7 +378,7 @@ public final class PersonalizeCallback implements Mapper {
                 SharedPreferences.Editor editorEdit8 = activity8.getApplicationContext().getSharedPreferences("ts_screensaver", 0).edit();
                 editorEdit8.putInt("timeout_min", iIntValue8);
                 editorEdit8.apply();
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 11: {
                 int iIntValue9 = ((Integer) obj).intValue();
@@ -392,9 +392,9 @@ public final class PersonalizeCallback implements Mapper {
                 int shifted = DeviceTierResolver.getTier(activity9).ordinal() + iIntValue9;
                 List tierList = (List) tiers;
                 int index = (tierList.size() + shifted) % tierList.size();
-                editorEdit9.putString("quality", ((DeviceTier) ((EnumValueList) tiers).get(index)).name());
+                editorEdit9.putString("quality", ((DeviceTier) tierList.get(index)).name());
                 editorEdit9.apply();
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 12: {
                 int iIntValue10 = ((Integer) obj).intValue();
@@ -409,7 +409,7 @@ public final class PersonalizeCallback implements Mapper {
                 editorEdit10.putInt("auto_count", (((iClampInt + iIntValue10) % 8) + 8) % 8 + 3);
                 editorEdit10.apply();
                 activity10.settingsChanged = true;
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             case 13: {
                 String str3 = (String) obj;
@@ -418,7 +418,7 @@ public final class PersonalizeCallback implements Mapper {
                 // The message is shown and the UI refreshed, with no state change of its own.
                 activity11.showError(str3);
                 activity11.refreshUi();
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
             default: {
                 Map map = (Map) obj;
@@ -433,7 +433,7 @@ public final class PersonalizeCallback implements Mapper {
                         activity12.refreshUi();
                     }
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             }
         }
     }

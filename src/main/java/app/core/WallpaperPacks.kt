@@ -33,6 +33,7 @@ object WallpaperPacks {
      * Monitor shared by applyPack's ticket check and pruneUnused; its target holds the current
      * ticket as an AtomicLong.
      */
+    @JvmField
     val lock = MultiRoleHolder(9)
     /**
      * Launched jobs run on the IO dispatcher, with ExceptionHandler added to the scope's context.
