@@ -10,23 +10,24 @@ import android.widget.Button
 import android.widget.LinearLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import tss.t.tslauncher.personalize.ThemeStoreActivity
 import tss.t.tslauncher.tv.R
 
 class ThemeStoreChipsLoader(
     private val activity: ThemeStoreActivity,
-) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // withContext returns only when loading finishes, so the row keeps its old chips until the
         // new list is ready.
-        val categories: List<Category> = withContext(Dispatchers.IO, ThemeCategoryLoader(this.activity, null))
+        @Suppress("UNCHECKED_CAST")
+        val categories = Coroutines.withContext(Dispatchers.IO, ThemeCategoryLoader(this.activity, null)) as List<Category>
         // This must be read before removeAllViews, because the old focused chip is detached
         // afterwards.
-        val focused = this.activity.chips.findFocus()
-        this.activity.chips.removeAllViews()
+        val focused = this.activity.chipContainer.findFocus()
+        this.activity.chipContainer.removeAllViews()
         for (cat in categories) {
-            val container = this.activity.chips
+            val container = this.activity.chipContainer
             val button = Button(this.activity)
             // The raw id, which may be null, is kept on the button as its tag.
             button.tag = cat.id
@@ -64,9 +65,9 @@ class ThemeStoreChipsLoader(
             // chip text.
             button.text = labelRes?.let { this.activity.getString(it) } ?: cat.name
             button.isAllCaps = false
-            button.setTextColor(this.activity.theme.textColor)
-            button.background = this.activity.theme.createSurfaceDrawable(this.activity.dpToPx(10))
-            button.onFocusChangeListener = FocusChangeDispatcher(14, this.activity)
+            button.setTextColor(this.activity.theme.text)
+            button.background = this.activity.theme.createSurfaceDrawable(this.activity.dpToPx(10).toFloat())
+            button.onFocusChangeListener = FocusDispatcher(14, this.activity)
             button.setOnClickListener(ClickDispatcher(19, this.activity, cat))
             // Both -2 values are WRAP_CONTENT, so each chip sizes to its text, and marginEnd
             // spaces chips 8dp apart.
@@ -79,7 +80,7 @@ class ThemeStoreChipsLoader(
         // Focus moves only when a chip had it before, so focus elsewhere stays where it is. With
         // no categories, getChildAt(0) is null and nothing gets focus.
         if (focused != null) {
-            val first = this.activity.chips.getChildAt(0)
+            val first = this.activity.chipContainer.getChildAt(0)
             first?.requestFocus()
         }
     }

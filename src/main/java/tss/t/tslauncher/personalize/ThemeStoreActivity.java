@@ -121,7 +121,7 @@ public final class ThemeStoreActivity extends BaseActivity {
       root.addView(status);
       this.adapter = new AppAdapter(8, this);
       RecyclerView grid = new RecyclerView(this, null);
-      grid.setLayoutManager(new GridLayoutManager(4));
+      grid.setLayoutManager(new GridLayoutManager(this, 4));
       AppAdapter gridAdapter = this.adapter;
       if (gridAdapter == null) {
          AppHelpers2.throwUninitialized("adapter");
@@ -132,7 +132,7 @@ public final class ThemeStoreActivity extends BaseActivity {
       grid.setItemAnimator(null);
       // The scroll listener is registered with this activity so that scrolling can ask for further
       // pages.
-      grid.o(new ScrollListener(1, this));
+      grid.addOnScrollListener(new ScrollListener(1, this));
       root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1.0F));
       this.setContentView(root);
       // The chip loader and the first page request are both started here, in the activity's own
