@@ -1,13 +1,16 @@
 /*
  * Loads one theme-store page on Dispatchers.IO and merges it into the activity's items, paging
- * fields and status text. If activity.activeRequestId changed during the fetch, the result is
+ * fields and status text. If activity.nextPage changed during the fetch, the result is
  * dropped and the activity is left untouched. A null result ends loading with a failure message
  * when the list is empty, or with an offline notice when items are already shown.
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import tss.t.tslauncher.personalize.ThemeStoreActivity
 import tss.t.tslauncher.tv.R
 
@@ -19,9 +22,13 @@ class ThemeStorePageJob(
 
     private val page: Int,
 
-    private val query: String
+    private val query: String?,
 
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+
+) : suspend (CoroutineScope) -> kotlin.Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
 
@@ -37,7 +44,7 @@ class ThemeStorePageJob(
 
                     activity,
 
-                    query,
+                    query ?: "",
 
                     page
 
@@ -45,11 +52,11 @@ class ThemeStorePageJob(
 
             ) ?: run {
 
-                if (requestId != activity.activeRequestId) return
+                if (requestId != activity.nextPage) return
 
                 activity.loading = false
 
-                activity.status.text =
+                activity.statusView.text =
 
                     activity.getString(
 
@@ -69,7 +76,7 @@ class ThemeStorePageJob(
 
             }
 
-        if (requestId != activity.activeRequestId) return
+        if (requestId != activity.nextPage) return
 
         activity.loading = false
 
@@ -79,7 +86,7 @@ class ThemeStorePageJob(
 
                 .map {
 
-                    it.optString("id")
+                    (it as JSONObject).optString("id")
 
                 }
 
@@ -104,7 +111,7 @@ class ThemeStorePageJob(
 
         val previousSize = items.size
 
-        items += pageItems
+        items.addAll(pageItems)
 
         activity.adapter.notifyItemRangeChanged(
 
@@ -121,11 +128,11 @@ class ThemeStorePageJob(
 
                     result.pageIndex < result.pageCount
 
-        activity.nextPage =
+        activity.sortOrder =
 
             page + 1
 
-        activity.status.text =
+        activity.statusView.text =
 
             activity.resources.getQuantityString(
 
