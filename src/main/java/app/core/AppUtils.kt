@@ -162,6 +162,7 @@ object AppUtils {
      * as not held. Otherwise, or when the role is not held, it compares this app's package with
      * the one found in secure settings.
      */
+    @JvmStatic
     fun isDefaultAssistantApp(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= 29) {
             val roleHeld = runCatching {

@@ -1,6 +1,7 @@
 /*
  * Loads one theme-store page on Dispatchers.IO and merges it into the activity's items, paging
- * fields and status text. If activity.nextPage changed during the fetch, the result is
+ * fields and status text. The activity's nextPage numbers its requests (a new tag raises it) and
+ * its sortOrder is the page to load next: if nextPage changed during the fetch, the result is
  * dropped and the activity is left untouched. A null result ends loading with a failure message
  * when the list is empty, or with an offline notice when items are already shown.
  */
