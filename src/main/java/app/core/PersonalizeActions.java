@@ -390,8 +390,9 @@ public final class PersonalizeActions implements Task3 {
             {
                 PersonalizeActivity activity16 = activity;
                 int stability19 = PersonalizeActivity.stability;
-                // Shows the accessibility disclosure and hands it a SwitchSupplier(14) to use.
-                LauncherHelper.showAccessibilityDisclosure(activity16, new SwitchSupplier(14));
+                // Shows the accessibility disclosure; its follow-up, SwitchSupplier 14, gives only
+                // Unit, so none is handed on.
+                LauncherHelper.requestAccessibilityService(activity16, null);
                 break;
             }
             case 22:
