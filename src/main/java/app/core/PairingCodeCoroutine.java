@@ -41,7 +41,7 @@ public final class PairingCodeCoroutine extends IndexedRecord implements PairMap
         CommonUtils2.throwIfError(obj);
         Context context = activity;
         try {
-            JSONObject json = ApiClient.postJson(ApiClient.errorMatcher.getClient(context), "/v1/pairing/code", new JSONObject());
+            JSONObject json = ApiClient.postJson(ApiClient.errorMatcher.getApiClient(context), "/v1/pairing/code", new JSONObject());
             if (json.optBoolean("ok")) {
                 String code = json.optString("code");
                 SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("ts_account", 0).edit();
