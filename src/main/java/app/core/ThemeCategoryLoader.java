@@ -1,7 +1,7 @@
 /*
  * Runs as a two-argument coroutine step: apply creates a fresh instance bound to the given
- * continuation and runs o0 on it. o0 fetches category JSON for the activity's language and turns
- * valid entries into Category objects. It drops repeated ids and returns the list headed by an
+ * continuation and runs invokeSuspend on it, which fetches category JSON for the activity's
+ * language and turns valid entries into Category objects. It drops repeated ids and returns the list headed by an
  * entry with a null id and empty name.
  */
 package app.core;
@@ -35,18 +35,18 @@ public final class ThemeCategoryLoader extends IndexedRecord implements PairMapp
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        // Each call runs on a new instance made by O0, never on this one.
-        return ((ThemeCategoryLoader) O0((CoroutineScope) obj, (Continuation) obj2))
-                .o0(Unit.instance);
+        // Each call runs on a new instance made by create, never on this one.
+        return ((ThemeCategoryLoader) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.instance);
     }
 
     @Override
-    public final Continuation O0(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ThemeCategoryLoader(this.activity, continuation);
     }
 
     @Override
-    public final Object o0(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwIfError(obj);
         List placeholderIds = ThemeCatalog.placeholders;
         ThemeStoreActivity activity2 = this.activity;
