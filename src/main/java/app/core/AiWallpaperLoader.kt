@@ -35,7 +35,7 @@ internal suspend fun loadAiWallpaper(
     val seed = if (randomSeed) FontScaleBase.random.nextInt(0, Int.Companion.MAX_VALUE) else null
     // Suspends until the request task finishes on Dispatchers.IO; everything after runs back in
     // the caller's context.
-    val r: GenerationResult = withContext(Dispatchers.IO, WallpaperRequestTask(context, deviceId, prompt, seed, null))
+    val r = Coroutines.withContext(Dispatchers.IO, WallpaperRequestTask(context, prompt, AppLocaleManager.resolveLocale(context).toLanguageTag(), seed, null)) as GenerationResult
     // Both flags are cleared before the branch, so every result type ends the loading state.
     activity.generating = false
     activity.setLoading(false)
