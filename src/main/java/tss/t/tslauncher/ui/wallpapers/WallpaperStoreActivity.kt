@@ -36,7 +36,7 @@ import app.core.NavType
 import app.core.NotificationItemHolder
 import app.core.ThemeProvider
 import app.core.TsTheme
-import app.core.ValuePair
+import app.core.Pair2
 import app.core.WallpaperCollection
 import app.core.WallpaperFile
 import app.core.WallpaperGroup
@@ -62,7 +62,7 @@ class WallpaperStoreActivity : BaseActivity() {
     @JvmField val items = ArrayList<WallpaperItem>()
     @JvmField val navStack = arrayListOf(NavEntry(NavType.ROOT))
     /** Per level (NavEntry.key), the id and index of the card that was opened from it. */
-    @JvmField val scrollPositions = HashMap<String, ValuePair>()
+    @JvmField val scrollPositions = HashMap<String, Pair2>()
     @JvmField var packs: List<WallpaperCollection> = emptyList()
     /** The overlay's holder while a preview is shown. */
     @JvmField var activePreview: NotificationItemHolder? = null
@@ -153,7 +153,7 @@ class WallpaperStoreActivity : BaseActivity() {
                     val wallpaper = entry as AppWrapper
                     if (members != null && wallpaper.wallpaperId.id !in members) continue
                     items.add(WallpaperItem(wallpaper.wallpaperId.id, PackItemKey(pack.id, wallpaper),
-                        coverUrl(pack, wallpaper.wallpaperId.id), wallpaper.nameVi))
+                        coverUrl(pack, wallpaper.wallpaperId.id), wallpaper.name))
                 }
             }
         }
@@ -181,17 +181,17 @@ class WallpaperStoreActivity : BaseActivity() {
     /** Address of the first file of the pack's wallpaper with this id, null when there is none. */
     private fun coverUrl(pack: WallpaperCollection, wallpaperId: String?): String? {
         val wallpaper = pack.items.firstOrNull { (it as AppWrapper).wallpaperId.id == wallpaperId } as AppWrapper?
-        val file = wallpaper?.paths?.firstOrNull() as WallpaperFile? ?: return null
+        val file = wallpaper?.files?.firstOrNull() as WallpaperFile? ?: return null
         return pack.buildItemUrl(file)
     }
 
     fun findPack(id: String?): WallpaperCollection? = packs.firstOrNull { it.id == id }
 
     /** The pack and group that hold a curated collection, when one of the packs has it. */
-    fun findCollection(collection: CollectionConfig): ValuePair? {
+    fun findCollection(collection: CollectionConfig): Pair2? {
         for (pack in packs) {
             val group = pack.findGroup(collection.id) ?: continue
-            return ValuePair(pack, group.id)
+            return Pair2(pack, group.id)
         }
         return null
     }
@@ -243,7 +243,7 @@ class WallpaperStoreActivity : BaseActivity() {
         apply.isEnabled = holder.isLoaded && !holder.isRunning()
         apply.alpha = if (apply.isEnabled) 1f else 0.5f
         for (entry in holder.actions) {
-            val pair = entry as ValuePair
+            val pair = entry as Pair2
             (pair.second as View).isSelected = pair.first == holder.label
         }
     }
