@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import tss.t.tslauncher.tv.R
 
 internal suspend fun runUpdateCheckJob(owner: UpdateManager, callback: PersonalizeCallback) {
-    val status = withContext(Dispatchers.IO) { RequestAwaiter(owner).request() }
+    val status = withContext(Dispatchers.IO) { RequestAwaiter(owner)() }
     // Cleared once the request returns, whether the check failed or not.
     owner.initialized = false
     // owner.owner must be a BaseActivity, which serves as the toast context.
