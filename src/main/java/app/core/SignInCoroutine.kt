@@ -1,6 +1,6 @@
 /*
  * Polls a device sign-in until it ends. Each round waits for the delay given by the timer, runs
- * performSignIn on the IO dispatcher and passes the result with the current elapsed realtime to
+ * ActivationApi.poll on the IO dispatcher and passes the result with the current elapsed realtime to
  * start.advance. A WaitStep starts another round with its own delay. An ErrorStep hands its
  * account to awaitSignIn, while an expired or denied outcome shows the matching error string and
  * stops.
@@ -27,7 +27,7 @@ suspend fun CoroutineScope2.signInCoroutine(
     if (!AssistantUtils2.isScopeActive(this)) return
     DelayUtil.sleep(state)
     var result = withContext(Dispatchers.IO) {
-        performSignIn(appContext, scopeId)
+        ActivationApi.poll(appContext, scopeId)
     }
 
     while (true) {
@@ -39,18 +39,18 @@ suspend fun CoroutineScope2.signInCoroutine(
                 if (!AssistantUtils2.isScopeActive(this)) return
                 DelayUtil.sleep(state)
                 result = withContext(Dispatchers.IO) {
-                    performSignIn(appContext, scopeId)
+                    ActivationApi.poll(appContext, scopeId)
                 }
             }
             is ErrorStep -> {
                 DeviceSignInActivity.awaitSignIn(activity, current.account)
                 return
             }
-            ExpiredResult -> {
+            is ExpiredResult -> {
                 activity.showError(activity.getString(R.string.account_signin_expired))
                 return
             }
-            DeniedState2 -> {
+            is DeniedState2 -> {
                 activity.showError(activity.getString(R.string.account_signin_denied))
                 return
             }
