@@ -67,7 +67,7 @@ public final class PersonalizeAction2 implements Task3 {
 			// marks the PIN created and refreshes.
 			PersonalizeAction2 npas = new PersonalizeAction2(callback, activity, completion);
 			ActionWrapper wrapper = new ActionWrapper(2, activity, npas);
-			UiThread.handler.post(new BackgroundTask(prompt, wrapper, activity, 12));
+			ParentalLockOverlay.mainHandler.post(new BackgroundTask(prompt, wrapper, activity, 12));
 			return Unit.instance;
 		}
 		case 3: {

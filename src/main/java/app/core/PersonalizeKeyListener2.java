@@ -45,12 +45,12 @@ public final class PersonalizeKeyListener2 implements View.OnKeyListener {
       PersonalizeActivity activity = this.activity;
       ViewGroup parent = activity.content;
       if (parent == null) {
-        AppHelpers2.throwUninitializedProperty("content");
+        Checks.throwUninitialized("content");
         throw null;
       }
-      Object rowView = row.view;
+      Object rowView = row.value;
       if (rowView == null) {
-        AppHelpers2.throwUninitializedProperty("row");
+        Checks.throwUninitialized("row");
         throw null;
       }
       // The index is taken before activity.refresh(), and the view at that index is focused
@@ -61,7 +61,7 @@ public final class PersonalizeKeyListener2 implements View.OnKeyListener {
       // between the two reads.
       parent = activity.content;
       if (parent == null) {
-        AppHelpers2.throwUninitializedProperty("content");
+        Checks.throwUninitialized("content");
         throw null;
       }
       View target = parent.getChildAt(rowIdx);

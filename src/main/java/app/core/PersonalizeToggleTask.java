@@ -89,8 +89,8 @@ public final class PersonalizeToggleTask implements Task3 {
         editor.apply();
         // The preference is applied before the counter is bumped and the signal posted, so
         // anything reacting to the rotation signal reads the new value.
-        WallpaperPrefs.rotationRequestCounter.incrementAndGet();
-        WallpaperEvents.rotationSignal.post(Unit.instance);
+        WallpaperPrefs.rotationCounter.incrementAndGet();
+        LauncherUtils2.sharedLimiter.signal(Unit.instance);
         activity.refreshRows();
     }
 
