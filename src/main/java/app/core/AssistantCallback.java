@@ -5,36 +5,37 @@
  */
 package app.core;
 
+
 import tss.t.tscore.dtos.YTVideoDTO;
 
 public interface AssistantCallback {
-    void reset();
+    /** A key went through the panel, or the panel changed on its own: the overlay re-arms its timer. */
+    default void reset() {
+    }
 
-    void play(YTVideoDTO video);
-
-    String getStatusText();
+    void openVideo(YTVideoDTO video);
 
     void onAction(AssistantAction action);
 
     void submit(String text);
 
+    void onTranscript(String text);
+
+    void onSearch(String query);
+
     String languageLabel();
 
-    void cycleLanguage();
+    String cycleLanguage();
 
     String micLabel();
 
-    void cycleMic();
-
-    void showHelpGuide();
-
-    void onTranscript(String text);
+    String cycleMic();
 
     AssistantInfo info();
 
-    void refresh();
+    void onMicClicked();
 
-    void runGuideAction(AssistantAction action);
+    void requestMicPermission();
 
     void onCancel();
 

@@ -24,6 +24,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.assistant.AssistantActivity;
@@ -71,11 +72,11 @@ public final class AssistantOverlayController
      * says so; otherwise capabilities are computed with it off.
      */
     @Override
-    public AssistantInfo buildStatus() {
+    public AssistantInfo info() {
         SpeechController speechController = this.session;
         DataHolder recognizer;
         boolean cloudAllowed;
-        if (speechController != null && (recognizer = speechController.speechRecognizer) != null) {
+        if (speechController != null && (recognizer = speechController.dataHolder) != null) {
             cloudAllowed = recognizer.isCloudAiAllowed();
         } else {
             cloudAllowed = false;
@@ -112,11 +113,11 @@ public final class AssistantOverlayController
             return true;
         }
         ExceptionHandler exceptionHandler = new ExceptionHandler();
-        CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
         CoroutineScope newScope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
+                AppHelpers2.plusContext(exceptionHandler, Dispatchers.getMain().getImmediate()));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
         AssistantPanel consentDialog = new AssistantPanel(context, this, false);
@@ -141,7 +142,7 @@ public final class AssistantOverlayController
         }
         AssistantUtils.INSTANCE.populateChips(context, consentDialog, speechController, true);
         consentDialog.showIdle();
-        AssistantInfo info = this.buildStatus();
+        AssistantInfo info = this.info();
         // Recognition starts only with a microphone and at least one of device or server speech;
         // otherwise the panel shows the CANNOT_LISTEN guide and nothing listens.
         if (info.hasMicrophone() && (info.deviceSpeech || info.serverSpeech)) {
@@ -224,7 +225,7 @@ public final class AssistantOverlayController
     public void onAction(AssistantAction assistantAction) {
         switch (assistantAction) {
             case TRY_AGAIN:
-                this.retryListening();
+                this.onMicClicked();
                 break;
             case CLOSE: {
                 AssistantPanel consentDialog = this.panel;
@@ -257,7 +258,7 @@ public final class AssistantOverlayController
      * Starts STT if stopped, or stops an active STT.
      */
     @Override
-    public void retryListening() {
+    public void onMicClicked() {
         SpeechController speechController = this.session;
         if (speechController == null) {
             return;
@@ -278,7 +279,7 @@ public final class AssistantOverlayController
      */
     public static void restart(AssistantOverlayController assistantOverlayController) {
         assistantOverlayController.dismiss(0L);
-        Set instances = AssistantActivity.instances;
+        Set instances = AssistantActivity.ASSIST_ACTIONS;
         AppGridLoader.load(assistantOverlayController.service, null, false, 2);
     }
 
@@ -310,7 +311,7 @@ public final class AssistantOverlayController
      * Forwards the chosen string to the session as a query; ignored when no session exists.
      */
     @Override
-    public void onLanguageSelected(String string) {
+    public void onTranscript(String string) {
         SpeechController session = this.session;
         if (session != null) {
             session.sendQuery(string);
@@ -322,10 +323,10 @@ public final class AssistantOverlayController
      * YouTube search.
      */
     @Override
-    public void sendQuery(String source) {
+    public void onSearch(String source) {
         dismiss(0L);
         WindowChangeDetectingService service = this.service;
-        LauncherHelper.searchYouTube(service, source);
+        LauncherHelper.openYouTubeSearch(service, source);
     }
 
     /**
@@ -346,7 +347,7 @@ public final class AssistantOverlayController
         }
         String title = context.getString(recognitionError.getMessageRes());
         consentDialog.showError(recognitionError == RecognitionError.ACTION_FAILED && str != null && !StringUtils.isBlank(str)
-                ? Bits.concat(str, "\n", title) : title);
+                ? StringFormatter.concat(str, "\n", title) : title);
         boolean alreadyReported = this.noSpeechReported;
         ErrorCode errorCode2 = null;
         if (recognitionError == RecognitionError.NO_SPEECH) {
@@ -360,7 +361,7 @@ public final class AssistantOverlayController
             noSpeechReported = true;
         }
         if (errorCode2 != null) {
-            AssistantInfo deviceInfo = buildStatus();
+            AssistantInfo deviceInfo = info();
             consentDialog.showGuide(AppUtils5.buildGuideItems(deviceInfo, errorCode2), deviceInfo);
         } else {
             consentDialog.requestMicFocus();
@@ -434,7 +435,7 @@ public final class AssistantOverlayController
     }
 
     @Override
-    public void onPartialResult(String partialTranscript) {}
+    public void submit(String partialTranscript) {}
 
     @Override
     public void show2() {
@@ -445,8 +446,22 @@ public final class AssistantOverlayController
         resetTimeout();
     }
 
+    /** Stops a running recognizer; the panel stays. */
     @Override
-    public void onPermissionRequest() {
+    public void onCancel() {
+        SpeechController speechController = this.session;
+        if (speechController != null && speechController.listening) {
+            speechController.cancelRecognizer();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        this.dismiss(0L);
+    }
+
+    @Override
+    public void requestMicPermission() {
         restart(this);
     }
 
@@ -464,7 +479,7 @@ public final class AssistantOverlayController
     }
 
     @Override
-    public void onSpeechEnded() {
+    public void reset() {
         this.resetTimeout();
     }
 
@@ -537,7 +552,7 @@ public final class AssistantOverlayController
     }
 
     @Override
-    public void close2() {
+    public void close() {
         AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return;
@@ -550,7 +565,7 @@ public final class AssistantOverlayController
      * Defaults to the device label when there is no session or its sttMode is null.
      */
     @Override
-    public String getSttLabel() {
+    public String micLabel() {
         SpeechController speechController = this.session;
         SttMode sttMode;
         if (speechController == null || (sttMode = speechController.sttMode) == null) {
@@ -565,7 +580,7 @@ public final class AssistantOverlayController
      * the mode that toggleSttMode returns, or an empty string when there is no session.
      */
     @Override
-    public String refreshSttLabel() {
+    public String cycleMic() {
         SpeechController speechController = this.session;
         if (speechController == null) {
             return "";
@@ -588,11 +603,11 @@ public final class AssistantOverlayController
      * StringUtils.take, then upper-cases the result with Locale.ROOT.
      */
     @Override
-    public String getSubtitle() {
+    public String languageLabel() {
         SpeechController speechController = this.session;
         String string;
         if (speechController != null) {
-            string = speechController.locale;
+            string = speechController.localeTag;
         } else {
             string = null;
         }
@@ -601,10 +616,10 @@ public final class AssistantOverlayController
 
     /**
      * Toggles the session locale, refreshes the panel's chips and returns the new locale through
-     * the same take-and-upper-case step as getSubtitle.
+     * the same take-and-upper-case step as languageLabel.
      */
     @Override
-    public String getStatusText() {
+    public String cycleLanguage() {
         SpeechController speechController = this.session;
         if (speechController == null) {
             return "";

@@ -44,8 +44,8 @@ import tss.t.tslauncher.tv.R
  * through `controller`, and `withInput` decides whether a text field is built at all.
  */
 class AssistantPanel(
-    val context: Context,
-    val controller: AssistantCallback,
+    @JvmField val context: Context,
+    @JvmField val controller: AssistantCallback,
     val withInput: Boolean,
 ) {
 
@@ -74,6 +74,7 @@ class AssistantPanel(
      * Runs the delayed example rotation on the main thread, so the rotation can touch views
      * directly.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
 
     init {
@@ -115,6 +116,7 @@ class AssistantPanel(
      * Clicking the orb only moves focus back onto itself, through a post. Its `mode` is the value
      * that `refreshStatusPill` reads.
      */
+    @JvmField
     val micButton = VoiceOrbView(context).apply {
         contentDescription =
             context.getString(R.string.assistant_overlay_listen_again, *emptyArray<Any>())
@@ -123,6 +125,7 @@ class AssistantPanel(
     /**
      * Waveform strip in the status row. `setMicMode` keeps it in the same mode as the orb.
      */
+    @JvmField
     val orbView = WaveView(context)
 
     /**
@@ -243,7 +246,7 @@ class AssistantPanel(
         })
         header.addView(
             createChip(context.getString(R.string.assistant_ui_help, *emptyArray<Any>()), 14f) {
-                controller.showHelpGuide()
+                markMicTipSeen()
             },
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT),
@@ -631,7 +634,7 @@ class AssistantPanel(
         // Opens the guide as if the user asked for help, using `ErrorCode.MANUAL`, then lets the
         // controller refresh.
         showGuide(AppUtils5.buildGuideItems(info, ErrorCode.MANUAL), info)
-        controller.refresh()
+        controller.reset()
     }
 
     fun setStatus(text: String, dim: Boolean) {
@@ -835,7 +838,7 @@ class AssistantPanel(
                 createChip(context.getString(action.labelRes(), *emptyArray<Any>()), 14f) {
                     // Every guide button hands its action straight back to the controller, and
                     // this class does not interpret it.
-                    controller.runGuideAction(action)
+                    controller.onAction(action)
                 },
                 pillLayoutParams(),
             )
@@ -848,7 +851,7 @@ class AssistantPanel(
         }
     }
 
-    fun showSignIn(action: () -> kotlin.Unit) {
+    fun showSignIn(action: () -> Any?) {
         // The listener is replaced on every call, so only the latest action runs. The pill also
         // takes focus immediately.
         signInPill.visibility = View.VISIBLE
@@ -856,7 +859,7 @@ class AssistantPanel(
         signInPill.requestFocus()
     }
 
-    fun showReportPill(report: () -> kotlin.Unit) {
+    fun showReportPill(report: () -> Any?) {
         reportPill.visibility = View.VISIBLE
         reportPill.setOnClickListener { report() }
     }
@@ -961,7 +964,10 @@ class AssistantPanel(
                 setPadding(dp(6), dp(6), dp(6), dp(8))
                 background = focusableBackground(dp(14).toFloat(), 0x00000000, 0xFF262C38.toInt())
                 contentDescription = v.name
-                setOnClickListener { v.openInYouTube(context) }
+                setOnClickListener {
+                    controller.reset()
+                    controller.openVideo(v)
+                }
                 setOnFocusChangeListener { view, hasFocus ->
                     val scale = if (hasFocus) 1.05f else 1f
                     view.animate().scaleX(scale).scaleY(scale).setDuration(150)

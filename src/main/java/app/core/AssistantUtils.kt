@@ -57,6 +57,7 @@ object AssistantUtils {
      * Math.getExponent reports 1024 only for NaN and infinities, so this is true for every finite
      * value, including zero and subnormals (which report -1023).
      */
+    @JvmStatic
     fun isNormalDouble(value: Double): Boolean {
         return Math.getExponent(value) <= 1023
     }
@@ -66,6 +67,7 @@ object AssistantUtils {
      * once in place of adding that bit. Example: 1.0 has stored bits 0 and exponent 0, giving
      * 4503599627370496 (2^52); 1.5 gives 2^52 + 2^51.
      */
+    @JvmStatic
     fun doubleToMantissaBits(value: Double): Long {
         // Rejects NaN and infinities with an argument error before any bits are read.
         LauncherUtils2.requireArgument("not a normal value", isNormalDouble(value))
@@ -78,6 +80,7 @@ object AssistantUtils {
         }
         return bits
     }
+    @JvmField
     val RGB_TO_LMS: Array<FloatArray> = arrayOf<FloatArray>(
         floatArrayOf(0.401288f, 0.650173f, -0.051461f),
         floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
@@ -94,6 +97,7 @@ object AssistantUtils {
      * thread or on a looper thread named GoogleApiHandler, and a null task is rejected by the
      * checks.
      */
+    @JvmStatic
     fun awaitTaskNoTimeout(
         task: PendingTask
     ): Any? {
@@ -122,6 +126,7 @@ object AssistantUtils {
         (wrapper.target as CountDownLatch).await()
         return getTaskResult(task)
     }
+    @JvmField
     val SRGB_TO_XYZ: Array<FloatArray> = arrayOf<FloatArray>(
         floatArrayOf(0.41233894.toFloat(), 0.35762063.toFloat(), 0.18051042.toFloat()),
         floatArrayOf(0.2126.toFloat(), 0.7152.toFloat(), 0.0722.toFloat()),
@@ -199,6 +204,7 @@ object AssistantUtils {
         }
         return false
     }
+    @JvmStatic
     fun failedTask(
         exception: Exception
     ): CompletionSource {
@@ -210,6 +216,7 @@ object AssistantUtils {
      * Returns the value under key only when it is a String that StringUtils.isBlank reports as
      * non-blank; missing keys, non-string values and blank strings all give null.
      */
+    @JvmStatic
     fun getNonBlankString(
         key: String,
         bundle: Map<String?, Any?>
@@ -319,6 +326,7 @@ object AssistantUtils {
      * once startActivity or open returns, unlisted actions give false, and any Throwable from the
      * launch becomes false rather than propagating.
      */
+    @JvmStatic
     fun handleAssistantAction(
         context: ContextWrapper,
         action: AssistantAction
@@ -465,6 +473,7 @@ object AssistantUtils {
      * Builds the report options in the fixed order offensive, sexual, dangerous, wrong, other,
      * pairing each stable key with its label localized through context.
      */
+    @JvmStatic
     fun buildReportReasons(
         context: Context
     ): List<Pair<String, String>> {
@@ -542,6 +551,7 @@ object AssistantUtils {
      * Starts the screensaver activity with reason in the "reason" extra; launch failures are
      * logged with the Screensaver tag and never reach the caller.
      */
+    @JvmStatic
     fun startScreensaver(
         context: Context,
         reason: String
@@ -562,6 +572,7 @@ object AssistantUtils {
      * within the timeout; the listeners stay registered on the task, since nothing removes them.
      */
     @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+    @JvmStatic
     fun awaitTask(
         task: PendingTask,
         timeout: Long,
@@ -647,6 +658,7 @@ object AssistantUtils {
     /**
      * Returns a source already settled with result; failedTask does the same with an exception.
      */
+    @JvmStatic
     fun completedTask(
         result: Any?
     ): CompletionSource {
@@ -659,6 +671,7 @@ object AssistantUtils {
      * hands the remaining examples to the panel for rotation. A counter in shared preferences
      * shifts the example window on every call, so successive calls start from different examples.
      */
+    @JvmStatic
     fun populateChips(
         context: Context,
         panel: AssistantPanel,
@@ -668,7 +681,7 @@ object AssistantUtils {
         val deviceInfo: DataHolder = conversation.dataHolder
         val youTubeInstalled: Boolean = (VoiceCommands.findApp(
             "youtube",
-            DataHolder.getInstalledApps()
+            DataHolder.getInstalledApps() as List<AppInfo3>
         ) != null)
         // Stays false when cloud AI is disallowed. Otherwise it is true when the active network
         // reports capability 12, false when no capabilities object comes back, and true when
@@ -717,7 +730,7 @@ object AssistantUtils {
         val companion: ListItem.Companion = ListItem.Companion
         // The shown window is at most four examples starting at startRotation; the alternative
         // list starts four further on with no limit and is then filtered against the shown window
-        // through SortComparator2.
+        // by membership.
         val current: Iterable<ListItem> = companion.pickExamples(
             youTubeInstalled,
             net0,
@@ -734,11 +747,10 @@ object AssistantUtils {
         )
         val excluded: Iterable<ListItem> = ListUtils.excludeMatching(
             allAlt,
-            SortComparator2(
-                1,
-                current
-            )
-        )
+            object : Mapper {
+                override fun invoke(item: Any?): Any = current.contains(item as ListItem)
+            }
+        ) as Iterable<ListItem>
         val currentLabels: MutableList<String> = ArrayList<String>(
             CollectionUtils3.computeCapacity(
                 current,
@@ -814,6 +826,7 @@ object AssistantUtils {
      * agree chip. Both chips get a BooleanCallbackTask holding after, differing only in the 0 or 1
      * argument, with decline added first.
      */
+    @JvmStatic
     fun showAiConsent(
         context: Context,
         panel: AssistantPanel,
@@ -821,7 +834,7 @@ object AssistantUtils {
     ) {
         val title: String = context.getString(R.string.assistant_ai_consent_title)
         val body: String? =
-            AssistantUtils2.buildConsentText(context)
+            AssistantUtils2.buildConsentMessage(context)
         val cancel: String = context.getString(R.string.assistant_ai_consent_decline)
         val enable: String = context.getString(R.string.assistant_ai_consent_agree)
         panel.state = PanelMode.IDLE
@@ -854,7 +867,7 @@ object AssistantUtils {
                 panel,
                 after,
                 0
-            )
+            )::run
         )
         val okChip: TextView = panel.createChip(
             enable,
@@ -863,7 +876,7 @@ object AssistantUtils {
                 panel,
                 after,
                 1
-            )
+            )::run
         )
         val consentButtons2: ViewGroup = panel.consentButtons
         consentButtons2.addView(cancelChip, panel.pillLayoutParams())
@@ -965,6 +978,7 @@ object AssistantUtils {
      * those are non-null. Every element must be an ActionSpec or the cast throws
      * ClassCastException.
      */
+    @JvmStatic
     fun mappingsToJson(
         activities: ArrayList<*>
     ): String {
@@ -1034,7 +1048,7 @@ object AssistantUtils {
             Pair("mappings", rendered)
         )
         val builder = StringBuilder()
-        AppUtils2.appendJson(builder, root)
+        AppUtils2.appendJsonValue(builder, root)
         return builder.toString()
     }
     /**
@@ -1042,6 +1056,7 @@ object AssistantUtils {
      * 0.502 and ((0.502 + 0.055) / 1.055)^2.4 = 0.216, so 21.59; 10 falls in the linear segment,
      * 0.0392 / 12.92 = 0.30.
      */
+    @JvmStatic
     fun srgbToLinear(channel: Int): Float {
         // sRGB gamma to linear.
         val c: Float = channel / 255.0f
@@ -1110,6 +1125,7 @@ object AssistantUtils {
      * Hands task to executor wrapped in a TaskRunnable that receives the result source, and
      * returns that source as soon as execute returns.
      */
+    @JvmStatic
     fun submitTask(
         executor: Executor,
         task: Callable<*>
@@ -1120,6 +1136,7 @@ object AssistantUtils {
         return resultSource
     }
     // Index of key + 1 in the sorted keys, or its insertion point when absent.
+    @JvmStatic
     fun binarySearchIndex(
         producer: SortedKeys,
         key: Int
@@ -1177,6 +1194,7 @@ object AssistantUtils {
      * that handles the VIEW intent when that fails; a second failure is swallowed, so the caller
      * gets no signal. A non-Activity context is replaced by its application context.
      */
+    @JvmStatic
     fun openYoutubeVideo(
         context: ContextWrapper,
         video: YTVideoDTO

@@ -56,7 +56,7 @@ public final class Callback11 implements Mapper {
         editor.putInt("ai_consent_version", 1);
         editor.apply();
         if (granted) {
-            controller.processCommand(this.value);
+            controller.sendQuery(this.value);
         }
         return Unit.instance;
     }

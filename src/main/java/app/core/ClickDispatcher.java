@@ -201,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // cleared before the new video starts.
             Object controller = panel.controller;
             ((AssistantCallback) controller).reset();
-            ((AssistantCallback) controller).play(video);
+            ((AssistantCallback) controller).openVideo(video);
             return;
          }
          case 3: {

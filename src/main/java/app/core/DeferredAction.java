@@ -216,7 +216,7 @@ public final class DeferredAction implements Task3 {
                     Checks.throwUninitialized("sttPill");
                     throw null;
                 }
-                ((TextView) sttPill).setText(((AssistantCallback) panel.controller).getStatusText());
+                ((TextView) sttPill).setText(((AssistantCallback) panel.controller).cycleMic());
                 return unit;
             case 7:
                 AssistantPanel panel2 = (AssistantPanel) first;

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import kotlin.math.min
 
-private class PanelLayout : LinearLayout {
+class PanelLayout : LinearLayout {
     /**
      * Set only by the constructors, so it is always an AssistantPanel or a KidsHomeFragment; the
      * else branches and the cast below rely on that.
@@ -27,7 +27,7 @@ private class PanelLayout : LinearLayout {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean = when (callback) {
 
         is AssistantPanel -> {
-            callback.controller.onKeyDispatched()
+            callback.controller.reset()
             super.dispatchKeyEvent(event)
         }
         else -> {

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class SpeechController {
     /**
-     * Weak reference to the controller that most recently called startListening; release clears it
+     * Weak reference to the controller that most recently called startSystemRecognizer; destroy clears it
      * only while it still points to that controller, so an older instance never unsets a newer
      * one.
      */
@@ -53,13 +53,13 @@ public final class SpeechController {
     public final Handler levelHandler;
     public final TtsPlayer ttsPlayer;
     /**
-     * Platform recognizer for the current device-mode session; startListening destroys the
-     * previous one before replacing it, and release destroys and nulls it.
+     * Platform recognizer for the current device-mode session; startSystemRecognizer destroys the
+     * previous one before replacing it, and destroy destroys and nulls it.
      */
     public SpeechRecognizer recognizer;
     /**
      * True while a device or server recognition session is open; guards stopListening and makes
-     * processCommand cancel the session first.
+     * sendQuery cancel the session first.
      */
     public boolean listening;
     /**
@@ -76,7 +76,7 @@ public final class SpeechController {
     public volatile boolean stopRequested;
     /**
      * DEVICE uses the platform recognizer when the device has one; SERVER always takes the
-     * fallback path in startListening.
+     * fallback path in startSystemRecognizer.
      */
     public SttMode sttMode;
 
@@ -349,13 +349,13 @@ public final class SpeechController {
      * the command as the title and launches ActionDispatchJob2 on the scope. Does nothing after
      * release.
      */
-    public final void processCommand(String command) {
+    public final void sendQuery(String command) {
         if (this.released) {
             return;
         }
         this.ttsPlayer.stopPlayback();
         if (this.listening) {
-            cancel();
+            cancelRecognizer();
         }
         SettingsHost host = (SettingsHost) this.callback;
         host.setTitle(command);
@@ -482,7 +482,7 @@ public final class SpeechController {
      * recording job, resets listening and sets the host scale to 0. Unlike the other entry points
      * it does not check released.
      */
-    public final void cancel() {
+    public final void cancelRecognizer() {
         this.mainHandler.removeCallbacksAndMessages(null);
         try {
             SpeechRecognizer speechRecognizer = this.recognizer;
@@ -504,7 +504,7 @@ public final class SpeechController {
      * asks the host to request it. DEVICE mode on a device with a recognizer uses the platform
      * recognizer, and everything else goes to startFallbackRecognition.
      */
-    public final void startListening() {
+    public final void startSystemRecognizer() {
         if (this.released) {
             return;
         }
@@ -570,7 +570,7 @@ public final class SpeechController {
             } catch (Throwable e) {
                 outcome = new FailureResult3(e);
             }
-            // If startListening throws, listening is reset and the fallback takes over; the new
+            // If the recognizer's startListening throws, listening is reset and the fallback takes over; the new
             // recognizer stays in the field until the next start or release destroys it.
             if (ResultBox.exceptionOrNull(outcome) != null) {
                 this.listening = false;
@@ -588,7 +588,7 @@ public final class SpeechController {
      * wraps to fr-FR. An unmatched tag gives index -1, so the first entry, and the result is
      * saved.
      */
-    public final String cycleLocale() {
+    public final String toggleLocale() {
         int sdkState = AppLocaleManager.sdkState;
         Locale resolveLocale = AppLocaleManager.resolveLocale(this.appContext);
         String toLanguageTag = resolveLocale.toLanguageTag();
@@ -627,7 +627,7 @@ public final class SpeechController {
      * recording job and the recognizer are dropped, and activeInstance is cleared only when it
      * still refers to this controller.
      */
-    public final void release(long delayMs) {
+    public final void destroy(long delayMs) {
         if (this.released) {
             return;
         }
@@ -661,7 +661,7 @@ public final class SpeechController {
             i = 1;
         }
         // SpeechTask kind 0 is deferred by delayMs only when delayMs is positive and speech is
-        // pending or playing, e.g. release(1500) mid-speech runs it 1.5 s later; otherwise it runs
+        // pending or playing, e.g. destroy(1500) mid-speech runs it 1.5 s later; otherwise it runs
         // now.
         SpeechTask task = new SpeechTask(ttsPlayer, 0);
         // Lets ongoing speech finish before the player shuts down.

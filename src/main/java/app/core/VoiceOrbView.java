@@ -16,6 +16,8 @@ public final class VoiceOrbView extends View {
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
     private VoiceState mode = VoiceState.IDLE;
+    /** Voice level in [0, 1]; the orb swells with it. */
+    private float level;
 
     public VoiceOrbView(Context context) {
         super(context);
@@ -35,6 +37,11 @@ public final class VoiceOrbView extends View {
         invalidate();
     }
 
+    public final void setLevel(float level) {
+        this.level = level;
+        invalidate();
+    }
+
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, android.graphics.Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -45,7 +52,7 @@ public final class VoiceOrbView extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy) - ring.getStrokeWidth();
+        float radius = (Math.min(cx, cy) - ring.getStrokeWidth()) * (0.85f + 0.15f * level);
         fill.setColor(ModeColors.of(mode)[3]);
         canvas.drawCircle(cx, cy, radius, fill);
         if (isFocused()) {

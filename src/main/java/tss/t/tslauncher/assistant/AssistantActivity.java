@@ -59,7 +59,6 @@ import app.core.Y0;
 import app.core.PlayerUtils;
 import app.core.RecognitionError;
 import app.core.ReplySource;
-import app.core.ResultCallback;
 import app.core.Screen;
 import app.core.SettingsHost;
 import app.core.SpeechController;
@@ -118,12 +117,18 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
 
     /**
      * Registers the RECORD_AUDIO launcher when the activity is constructed, so it already exists
-     * when requestMicPermission calls launch; results go to a ResultCallback built with this
-     * activity.
+     * when requestMicPermission calls launch; a grant starts listening, a refusal shows the
+     * NO_PERMISSION error.
      */
     public AssistantActivity() {
         Y0 contract = new Y0(1);
-        this.permissionLauncher = this.registerForResult(new ResultCallback(4, this), contract);
+        this.permissionLauncher = this.registerForActivityResult(contract, granted -> {
+            if (Boolean.TRUE.equals(granted)) {
+                this.onMicClicked();
+            } else {
+                this.showMessage(RecognitionError.NO_PERMISSION, null);
+            }
+        });
     }
 
     @Override
@@ -319,7 +324,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
             AppHelpers2.throwUninitialized("session");
             throw null;
         }
-        AssistantInfo info = this.getAssistantInfo();
+        AssistantInfo info = this.info();
         if (intent.getBooleanExtra("extra_guide", false)) {
             AssistantPanel panel = this.panel;
             if (panel != null) {
@@ -389,9 +394,9 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     /* Mic key presses drive listening through the key press tracker. */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Looks for the key code in the first three entries of MicKeyOverride.KEY_CODES and leaves
+        // Looks for the key code in the first three entries of MicKeyOverride.keyCodes and leaves
         // index at -1 when none match.
-        int[] keyCodes = MicKeyOverride.KEY_CODES;
+        int[] keyCodes = MicKeyOverride.keyCodes;
         int keyCode = event.getKeyCode();
         int index = 0;
         while (true) {
@@ -490,7 +495,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
 
 
     @Override
-    public void showTranscript(String content) {
+    public void setTitle(String content) {
         AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.updateTranscript(content);
@@ -559,7 +564,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         }
 
         if (code != null) {
-            AssistantInfo info = this.getAssistantInfo();
+            AssistantInfo info = this.info();
             AssistantPanel current = this.panel;
             if (current != null) {
                 current.showGuide(AppUtils5.buildGuideItems(info, code), info);
@@ -582,7 +587,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void setLoading(boolean busy) {
         // Dismisses the coach mark registered for this activity, if any, by taking it out of
         // CoachMarks.openViews before changing the panel.
-        CoachMarkView view = (CoachMarkView) CoachMarks.openViews.remove(this);
+        CoachMarkView view = (CoachMarkView) CoachMarks.overlays.remove(this);
         if (view != null) {
             view.dismiss();
         }
@@ -667,8 +672,8 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void onSearch(String query) {
         SpeechController session = this.session;
         if (session != null) {
-            session.session.stop();
-            LauncherHelper.searchYouTube(this, query);
+            session.ttsPlayer.stopPlayback();
+            LauncherHelper.openYouTubeSearch(this, query);
             this.finish();
             return;
         }
@@ -677,12 +682,12 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final void onSessionIdle() {
+    public final void onDestroy2() {
     }
 
 
     @Override
-    public final void onQuerySubmitted(String query) {
+    public final void submit(String query) {
         SpeechController session = this.session;
         if (session != null) {
             session.sendQuery(query);
@@ -693,7 +698,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final void onTextInput(String text) {
+    public final void onTranscript(String text) {
         SpeechController session = this.session;
         if (session != null) {
             session.sendQuery(text);
@@ -707,7 +712,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void openVideo(YTVideoDTO videoInfo) {
         SpeechController session = this.session;
         if (session != null) {
-            session.session.stop();
+            session.ttsPlayer.stopPlayback();
             AssistantUtils.openYoutubeVideo(this, videoInfo);
             this.finish();
             return;
@@ -733,17 +738,17 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final AssistantInfo getAssistantInfo() {
+    public final AssistantInfo info() {
         SpeechController session = this.session;
         if (session != null) {
-            return PlayerUtils.getDeviceCapabilities(this, session.deviceInfo.snapshot());
+            return PlayerUtils.getDeviceCapabilities(this, session.dataHolder.isCloudAiAllowed());
         }
         AppHelpers2.throwUninitialized("session");
         throw null;
     }
 
     @Override
-    public final void cancelListening() {
+    public final void onCancel() {
         SpeechController session = this.session;
         if (session != null) {
             if (session.listening) {
@@ -764,6 +769,11 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
+    public final void onClose() {
+        this.finish();
+    }
+
+    @Override
     public final boolean isActive() {
         return false;
     }
@@ -778,7 +788,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         AssistantPanel panel = this.panel;
         if (panel != null) {
             AssistantRunnable p1 = new AssistantRunnable(this, 0);
-            panel.showSignIn(() -> { p1.invoke(); return kotlin.Unit.INSTANCE; });
+            panel.showSignIn(p1);
         } else {
             AppHelpers2.throwUninitialized("panel");
             throw null;
@@ -821,7 +831,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final void onReportResult(boolean success) {
+    public final void setVisible(boolean success) {
         AssistantPanel panel = this.panel;
         if (panel != null) {
             int responseCode = success ? R.string.assistant_report_sent : R.string.assistant_report_failed;
@@ -839,7 +849,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final void showThinking() {
+    public final void show2() {
         AssistantPanel panel = this.panel;
         if (panel != null) {
             panel.showThinking();
@@ -850,7 +860,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final String stopAndGetSttLabel() {
+    public final String cycleMic() {
         SpeechController session = this.session;
         if (session != null) {
             if (session.listening) {
@@ -866,7 +876,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
 
             session = this.session;
             if (session != null) {
-                int labelRes = session.getSttMode() == SttMode.SERVER ? R.string.assistant_ui_stt_server : R.string.assistant_ui_stt_device;
+                int labelRes = session.toggleSttMode() == SttMode.SERVER ? R.string.assistant_ui_stt_server : R.string.assistant_ui_stt_device;
                 String label = this.getString(labelRes);
                 return label;
             }
@@ -901,7 +911,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final void setStatus(String text, ReplySource source, boolean finalAnswer) {
+    public final void loadItem(String text, ReplySource source, boolean finalAnswer) {
         AssistantPanel panel = this.panel;
         if (panel != null) {
             int sourceRes = source == ReplySource.SERVER ? R.string.assistant_status_server : R.string.assistant_status_offline;
@@ -919,7 +929,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final String toggleLanguage() {
+    public final String cycleLanguage() {
         SpeechController session = this.session;
         if (session != null) {
             String locale = session.toggleLocale();
@@ -941,10 +951,10 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final String getLocaleLabel() {
+    public final String languageLabel() {
         SpeechController session = this.session;
         if (session != null) {
-            String locale = StringUtils.take(2, session.locale).toUpperCase(Locale.ROOT);
+            String locale = StringUtils.take(2, session.localeTag).toUpperCase(Locale.ROOT);
             return locale;
         }
         AppHelpers2.throwUninitialized("session");
@@ -952,7 +962,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     }
 
     @Override
-    public final String getSttLabel() {
+    public final String micLabel() {
         SpeechController session = this.session;
         if (session != null) {
             int labelRes = session.sttMode == SttMode.SERVER ? R.string.assistant_ui_stt_server : R.string.assistant_ui_stt_device;
