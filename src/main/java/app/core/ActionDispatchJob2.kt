@@ -4,24 +4,30 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ActionDispatchJob2(private val controller: SpeechController, private val action: String) {
-    suspend fun dispatch() {
+class ActionDispatchJob2(
+    private val controller: SpeechController,
+    private val action: String,
+    private val completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Because of short-circuiting, applyLanguage is tried only when ttsReady is true; a null
         // or false ttsReady forces the server path.
-        val useServer = controller.session.ttsReady != true || !controller.session.applyLanguage(controller.locale)
-        val scrambled = withContext(Dispatchers.IO) { prepareAction(controller, action, useServer) }
+        val useServer = controller.ttsPlayer.ttsReady != true || !controller.ttsPlayer.applyLanguage(controller.localeTag)
+        val scrambled = withContext(Dispatchers.IO) { controller.dataHolder.parseAssistantCommand(action, controller.localeTag, useServer) }
         if (controller.released) return
         if (scrambled.needsConsent) {
             val consent = Callback11(controller, action, 1)
             if ((controller.callback as SettingsHost).consumeKey(consent)) return
-            val serverResult = withContext(Dispatchers.IO) { runServerAction(controller, scrambled) }
+            val serverResult = withContext(Dispatchers.IO) { controller.dataHolder.requestCloudCommand(action, controller.localeTag, useServer) }
             SpeechController.handleResult(controller, serverResult)
             return
         }
-        val localResult = withContext(Dispatchers.IO) { runLocalAction(controller, scrambled) }
+        val localResult = withContext(Dispatchers.IO) { controller.dataHolder.resolveActions(scrambled, controller.localeTag) }
         if (!controller.released) SpeechController.handleResult(controller, localResult)
     }
 }

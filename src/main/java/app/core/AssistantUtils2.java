@@ -306,7 +306,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
 
     /** Decodes the payload part of a JWT into a map of its claims. */
     public static Map parseTokenClaims(String token) {
-        CommonUtils2.checkNotEmpty(token);
+        Checks.checkNotEmpty(token);
         // The -1 limit keeps trailing empty segments, so a token ending in a dot still splits into
         // its full set of parts.
         String[] parts = token.split("\\.", -1);

@@ -1,6 +1,7 @@
 /*
- * Small helpers of the task queues, the process details and the coverflow: the process name read
- * from /proc, a queue's fine-level log line, and an item's placement weight.
+ * Small helpers of the task queues, the process details, the coverflow and stream reads: the
+ * process name read from /proc, a queue's fine-level log line, an item's placement weight, and a
+ * fixed count of bytes from a stream.
  */
 package app.core;
 
@@ -11,6 +12,20 @@ import java.util.logging.Level;
 
 public final class IoUtil {
     private IoUtil() {
+    }
+
+    /** Reads exactly count bytes, or returns null when the stream ends first. */
+    public static byte[] readBytes(InputStream in, int count) throws IOException {
+        byte[] buffer = new byte[count];
+        int read = 0;
+        while (read < count) {
+            int n = in.read(buffer, read, count - read);
+            if (n < 0) {
+                return null;
+            }
+            read += n;
+        }
+        return buffer;
     }
 
     /**

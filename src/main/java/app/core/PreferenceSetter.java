@@ -45,13 +45,13 @@ public final class PreferenceSetter implements Mapper {
 					// Consent is written to the "ts_assistant" preferences as a state, a time in
 					// milliseconds and version 1, using asynchronous apply. A grant then starts
 					// server recognition; a refusal shows NO_RECOGNIZER.
-					SharedPreferences.Editor editor = StringFormatter.edit(0, controller.context, "ts_assistant");
+					SharedPreferences.Editor editor = StringFormatter.edit(0, controller.appContext, "ts_assistant");
 					editor.putString("ai_consent", (granted ? ConsentState.GRANTED : ConsentState.DECLINED).getKey());
 					editor.putLong("ai_consent_at", System.currentTimeMillis());
 					editor.putInt("ai_consent_version", 1);
 					editor.apply();
 					if (granted) {
-						controller.startServerRecognition();
+						controller.startFallbackRecognition();
 					} else {
 						((SettingsHost)controller.callback).showMessage(RecognitionError.NO_RECOGNIZER, null);
 					}

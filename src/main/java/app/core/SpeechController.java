@@ -10,6 +10,7 @@
 package app.core;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import java.util.regex.Pattern;
 
 import tss.t.tslauncher.tv.R;
 import java.nio.charset.StandardCharsets;
+import androidx.core.content.ContextCompat;
 
 public final class SpeechController {
     /**
@@ -66,7 +68,7 @@ public final class SpeechController {
      * Handle of the server recording coroutine; cancelled before a new one starts, and by cancel
      * and release.
      */
-    public CancellableTask recordingJob;
+    public Job recordingJob;
     public String localeTag;
     public boolean released;
     /**
@@ -173,7 +175,7 @@ public final class SpeechController {
                 }
             }
         }
-        host.loadItem(StringFormatter.concat(assistantResult.toDisplayText(), suffix), assistantResult.source, actionable);
+        host.loadItem(StringFormatter.concat(assistantResult.displayText(), suffix), assistantResult.source, actionable);
         // Closing the host does not end the method; speech, videos and actions still follow.
         if (assistantResult.signInRequired) {
             host.close();
@@ -222,7 +224,7 @@ public final class SpeechController {
         }
         // Failure text comes from a context localized to localeTag so it matches the spoken
         // language.
-        Context context2 = (Context) dataHolder.createLocalizedContext(controller.localeTag).context;
+        Context context2 = (Context) dataHolder.localizedContext(controller.localeTag).primary;
         String str2 = null;
         // A SeekAction message takes precedence; the channel message is chosen only when none was
         // found, for a KeyAction whose key starts with CHANNEL or equals LAST_CHANNEL.
@@ -250,7 +252,7 @@ public final class SpeechController {
         if (str2 != null) {
             ttsPlayer.speak(str2, controller.localeTag, null);
         }
-        host.showMessage(RecognitionError.ACTION_FAILED, str2 == null ? assistantResult.toDisplayText() : str2);
+        host.showMessage(RecognitionError.ACTION_FAILED, str2 == null ? assistantResult.displayText() : str2);
     }
 
     /**
@@ -291,7 +293,7 @@ public final class SpeechController {
                 stream.write(buffer.array());
                 // Level is the chunk peak over 12000, clamped to 0..1, e.g. a peak of 6000 posts
                 // 0.5 and anything from 12000 up posts 1.0; one update is posted per chunk.
-                float level = PlayerUtils.clamp(peak / 12000.0F, 0.0F, 1.0F);
+                float level = PlayerUtils.clampFloat(peak / 12000.0F, 0.0F, 1.0F);
                 controller.levelHandler.post(new LevelUpdate(level, 0, controller));
                 // The stop check runs after the chunk is stored, so audio read before the request
                 // is kept.
@@ -400,7 +402,7 @@ public final class SpeechController {
             return;
         }
         SettingsHost host = (SettingsHost) this.callback;
-        if (!this.dataHolder.canRecognize()) {
+        if (!this.dataHolder.isCloudAiAllowed()) {
             host.showMessage(RecognitionError.NO_RECOGNIZER, null);
             return;
         }
@@ -424,24 +426,24 @@ public final class SpeechController {
             return;
         }
         DataHolder holder = this.dataHolder;
-        // With the server disabled and an UNKNOWN platform the system voice screen is tried, and a
-        // false return from launchVoiceScreen reports NO_RECOGNIZER; every other case uses the
-        // server.
-        if (!holder.isServerEnabled() && PlatformDetector.detect((Context) holder.context) == PlatformType.UNKNOWN) {
-            if (!host.launchVoiceScreen(new PreferenceSetter(this, 2))) {
+        // Without the AI consent, while it was never answered (UNKNOWN), the host is asked to show
+        // the consent, and a false return from consumeKey reports NO_RECOGNIZER; every other case
+        // uses the server.
+        if (!holder.hasCloudAiConsent() && AssistantUtils2.readConsentState((Context) holder.first) == ConsentState.UNKNOWN) {
+            if (!host.consumeKey(new PreferenceSetter(this, 2))) {
                 host.showMessage(RecognitionError.NO_RECOGNIZER, null);
             }
         } else {
-            if (!holder.canUseServer()) {
+            if (!holder.hasCloudAiConsent()) {
                 host.showMessage(RecognitionError.NO_RECOGNIZER, null);
                 return;
             }
             // A busy host starts nothing. Otherwise any earlier job is cancelled and stopRequested
             // is cleared first, so a stale request cannot end the new recording at once.
-            if (!host.isBusy()) {
-                CancellableTask cancellableTask = this.recordingJob;
+            if (!host.isActive()) {
+                Job cancellableTask = this.recordingJob;
                 if (cancellableTask != null) {
-                    cancellableTask.cancelWith(null);
+                    cancellableTask.cancel(null);
                 }
                 this.stopRequested = false;
                 this.listening = true;
@@ -460,7 +462,7 @@ public final class SpeechController {
         if (this.listening) {
             this.listening = false;
             SpeechRecognizer speechRecognizer = this.recognizer;
-            CancellableTask cancellableTask = this.recordingJob;
+            Job cancellableTask = this.recordingJob;
             if (cancellableTask != null && cancellableTask.isCompleted()) {
                 this.stopRequested = true;
                 return;
@@ -491,9 +493,9 @@ public final class SpeechController {
             }
         } catch (Throwable ignored) {
         }
-        CancellableTask cancellableTask = this.recordingJob;
+        Job cancellableTask = this.recordingJob;
         if (cancellableTask != null) {
-            cancellableTask.cancelWith(null);
+            cancellableTask.cancel(null);
         }
         this.listening = false;
         ((SettingsHost) this.callback).setScale(0.0f);
@@ -516,8 +518,8 @@ public final class SpeechController {
         // recognizer and no microphone names are found.
         if (!profile.hasMicrophone && !profile.hasRecognizer && PlayerUtils.getMicrophoneNames().isEmpty()) {
             host.showMessage(RecognitionError.NO_MIC, null);
-        } else if (ByteOutputBase.checkSelfPermission(this.appContext, "android.permission.RECORD_AUDIO") != 0) {
-            host.requestRecordPermission();
+        } else if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.RECORD_AUDIO") != 0) {
+            ((AssistantCallback) this.callback).requestMicPermission();
         } else if (this.sttMode == SttMode.DEVICE && profile.hasRecognizer) {
             Handler handler = this.mainHandler;
             Object created;
@@ -639,9 +641,9 @@ public final class SpeechController {
         }
         this.mainHandler.removeCallbacksAndMessages(null);
         this.levelHandler.removeCallbacksAndMessages(null);
-        CancellableTask cancellableTask = this.recordingJob;
+        Job cancellableTask = this.recordingJob;
         if (cancellableTask != null) {
-            cancellableTask.cancelWith(null);
+            cancellableTask.cancel(null);
         }
         try {
             SpeechRecognizer speechRecognizer = this.recognizer;

@@ -73,7 +73,7 @@ public final class SpeechListener implements RecognitionListener {
             return;
         }
         SpeechErrorCompanion companion2 = RecognitionError.Companion;
-        Context context = speechController.context;
+        Context context = speechController.appContext;
         networkCheck: {
             Object obj;
             try {
@@ -115,7 +115,7 @@ public final class SpeechListener implements RecognitionListener {
         if (recognitionError != null) {
             ((SettingsHost) speechController.callback).showMessage(recognitionError, null);
         } else if (!((SettingsHost) speechController.callback).isEnabled()) {
-            speechController.startServerRecognition();
+            speechController.startFallbackRecognition();
         }
     }
 
