@@ -93,6 +93,7 @@ object AppUtils {
         scope.assign("runtime.counter", NumberValue(normalized.toDouble()))
     }
 
+    @JvmStatic
     fun isSpaceLike(ch: Char): Boolean {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch)
     }

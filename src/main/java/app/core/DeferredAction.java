@@ -184,7 +184,7 @@ public final class DeferredAction implements Task3 {
             case 5:
                 AssistantActivity assistantActivity4 = (AssistantActivity) first;
                 Callback11 listener = (Callback11) second;
-                Set set3 = AssistantActivity.reportedSet;
+                Set set3 = AssistantActivity.ASSIST_ACTIONS;
                 long[] delays = CoachMarks.RETRY_DELAYS;
                 // Marks the report coach mark as seen before the dialog appears.
                 CoachMarks.markSeen(assistantActivity4, Screen.ASSISTANT_REPORT);
@@ -198,8 +198,8 @@ public final class DeferredAction implements Task3 {
                 Collection labels = new ArrayList(CollectionUtils3.capacityFor(iterable, 10));
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    ValuePair pair = (ValuePair) iterator.next();
-                    labels.add((String) pair.second);
+                    kotlin.Pair pair = (kotlin.Pair) iterator.next();
+                    labels.add((String) pair.getSecond());
                 }
                 builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogClickListener(assistantActivity4, listener, iterable, 0))
                         .setNegativeButton(android.R.string.cancel, null)
@@ -209,7 +209,7 @@ public final class DeferredAction implements Task3 {
                 ClientState clientState = (ClientState) first;
                 AssistantPanel panel = (AssistantPanel) second;
 
-                Object sttPill = clientState.sttPill;
+                Object sttPill = clientState.element;
                 // A null sttPill fails through throwUninitialized. The throw null that follows
                 // runs only if that call returns, and it ends in NullPointerException.
                 if (sttPill == null) {

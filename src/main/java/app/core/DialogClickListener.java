@@ -9,9 +9,11 @@ package app.core;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Patterns;
 import android.widget.EditText;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import tss.t.tslauncher.assistant.AssistantActivity;
 import tss.t.tslauncher.assistant.KeyMappingsActivity;
@@ -58,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				panel.hideActionPills();
 				// The action pills are hidden first; then the clicked index selects the pair whose
 				// first element goes to the callback.
-				callback.accept(((Pair2) list.get(index)).first);
+				callback.accept(((kotlin.Pair) list.get(index)).getFirst());
 				return;
 			}
 			case 1:
@@ -81,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				KeyMappingsActivity activity = (KeyMappingsActivity) secondary;
 				ActionRunner runner = (ActionRunner) payload;
 				List links = KeyMappingsActivity.links;
-				RegexPattern pattern = UrlUtils.pattern;
+				Pattern pattern = Patterns.WEB_URL;
 				String input = StringUtils.trim(text.getText().toString()).toString();
 				if (input.length() != 0)
 				{
@@ -91,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					{
 						if (idx >= input.length())
 						{
-							if (UrlUtils.validator.matches(input))
+							if (pattern.matcher(input).matches())
 							{
 								resolved = input;
 								break;

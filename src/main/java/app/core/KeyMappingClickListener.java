@@ -33,7 +33,7 @@ public final class KeyMappingClickListener implements DialogInterface.OnClickLis
       String choice = (String)this.options.get(which);
       switch (choice) {
          case "app": {
-            List apps = AppHelper.listApps(activity);
+            List apps = AppHelper.getLaunchableApps(activity);
             if (apps.isEmpty()) {
                return;
             }

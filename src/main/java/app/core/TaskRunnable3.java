@@ -173,7 +173,7 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 2:
                 AssistantActivity assistantActivity = (AssistantActivity) this.target;
-                Set set = AssistantActivity.pendingActions;
+                Set set = AssistantActivity.ASSIST_ACTIONS;
                 // Skipping finish() on an activity that is already finishing avoids requesting it
                 // twice.
                 if (!assistantActivity.isFinishing()) {

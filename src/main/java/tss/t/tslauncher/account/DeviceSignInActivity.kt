@@ -67,7 +67,7 @@ class DeviceSignInActivity : BaseActivity() {
             .onSuccess { codeInfo ->
                 codeView.text = codeInfo.code
                 // The deadline is on the elapsedRealtime clock, so wall-clock changes don't move it.
-                val timer = ElapsedTimer(codeInfo.pollInterval, codeInfo.expiresIn * 1000L + SystemClock.elapsedRealtime())
+                val timer = ElapsedTimer(codeInfo.pollInterval.toLong(), codeInfo.expiresIn * 1000L + SystemClock.elapsedRealtime())
                 lifecycleScope.launch { runSignInCountdown(this, timer, activity) }
                 lifecycleScope.launch { signInCoroutine(timer, activity, applicationContext, codeInfo) }
             }
