@@ -149,7 +149,7 @@ public final class CoachMarkView extends FrameLayout {
             content.setBackground(new ElevationShadowDrawable(activity.getResources().getDisplayMetrics().density, radius, glass));
         } else {
             GradientDrawable fallback = StringFormatter.roundedRect(radius);
-            fallback.setColor(glass.backgroundColor);
+            fallback.setColor(glass.tint);
             content.setBackground(fallback);
         }
         content.setElevation(12 * getResources().getDisplayMetrics().density);

@@ -236,7 +236,7 @@ public final class CoachMarks {
      */
     public static void sync(Context ctx) {
         try {
-            ApiClient client = ApiClient.errorMatcher.getInstance(ctx);
+            ApiClient client = ApiClient.errorMatcher.getApiClient(ctx);
             CoachMarkState state = loadState(ctx);
             if (state == null) return;
 
@@ -273,7 +273,7 @@ public final class CoachMarks {
             // A missing seen array counts as empty, and empty strings from optString are dropped.
             JSONArray arr = resp.json.optJSONArray("seen");
             if (arr == null) arr = new JSONArray();
-            IntSpan indices = PlayerUtils.createIntRange(0, arr.length());
+            IndexRange indices = PlayerUtils.createIntRange(0, arr.length());
             ArrayList dl = new ArrayList();
             Iterator iterator = indices.iterator();
             while (((IntRangeIterator) iterator).hasNext) {
