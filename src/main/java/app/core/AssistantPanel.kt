@@ -632,7 +632,7 @@ class AssistantPanel(
             .edit { putBoolean("mic_tip_seen", true) }
         val info = controller.info()
         // Opens the guide as if the user asked for help, using `ErrorCode.MANUAL`, then lets the
-        // controller refresh.
+        // controller reset its timer. The help pill runs this too.
         showGuide(AppUtils5.buildGuideItems(info, ErrorCode.MANUAL), info)
         controller.reset()
     }
