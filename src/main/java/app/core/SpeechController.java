@@ -10,6 +10,7 @@
 package app.core;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -36,10 +37,11 @@ import java.util.regex.Pattern;
 
 import tss.t.tslauncher.tv.R;
 import java.nio.charset.StandardCharsets;
+import androidx.core.content.ContextCompat;
 
 public final class SpeechController {
     /**
-     * Weak reference to the controller that most recently called startListening; release clears it
+     * Weak reference to the controller that most recently called startSystemRecognizer; destroy clears it
      * only while it still points to that controller, so an older instance never unsets a newer
      * one.
      */
@@ -53,20 +55,20 @@ public final class SpeechController {
     public final Handler levelHandler;
     public final TtsPlayer ttsPlayer;
     /**
-     * Platform recognizer for the current device-mode session; startListening destroys the
-     * previous one before replacing it, and release destroys and nulls it.
+     * Platform recognizer for the current device-mode session; startSystemRecognizer destroys the
+     * previous one before replacing it, and destroy destroys and nulls it.
      */
     public SpeechRecognizer recognizer;
     /**
      * True while a device or server recognition session is open; guards stopListening and makes
-     * processCommand cancel the session first.
+     * sendQuery cancel the session first.
      */
     public boolean listening;
     /**
      * Handle of the server recording coroutine; cancelled before a new one starts, and by cancel
      * and release.
      */
-    public CancellableTask recordingJob;
+    public Job recordingJob;
     public String localeTag;
     public boolean released;
     /**
@@ -76,7 +78,7 @@ public final class SpeechController {
     public volatile boolean stopRequested;
     /**
      * DEVICE uses the platform recognizer when the device has one; SERVER always takes the
-     * fallback path in startListening.
+     * fallback path in startSystemRecognizer.
      */
     public SttMode sttMode;
 
@@ -173,7 +175,7 @@ public final class SpeechController {
                 }
             }
         }
-        host.loadItem(StringFormatter.concat(assistantResult.toDisplayText(), suffix), assistantResult.source, actionable);
+        host.loadItem(StringFormatter.concat(assistantResult.displayText(), suffix), assistantResult.source, actionable);
         // Closing the host does not end the method; speech, videos and actions still follow.
         if (assistantResult.signInRequired) {
             host.close();
@@ -222,7 +224,7 @@ public final class SpeechController {
         }
         // Failure text comes from a context localized to localeTag so it matches the spoken
         // language.
-        Context context2 = (Context) dataHolder.createLocalizedContext(controller.localeTag).context;
+        Context context2 = (Context) dataHolder.localizedContext(controller.localeTag).primary;
         String str2 = null;
         // A SeekAction message takes precedence; the channel message is chosen only when none was
         // found, for a KeyAction whose key starts with CHANNEL or equals LAST_CHANNEL.
@@ -250,7 +252,7 @@ public final class SpeechController {
         if (str2 != null) {
             ttsPlayer.speak(str2, controller.localeTag, null);
         }
-        host.showMessage(RecognitionError.ACTION_FAILED, str2 == null ? assistantResult.toDisplayText() : str2);
+        host.showMessage(RecognitionError.ACTION_FAILED, str2 == null ? assistantResult.displayText() : str2);
     }
 
     /**
@@ -291,7 +293,7 @@ public final class SpeechController {
                 stream.write(buffer.array());
                 // Level is the chunk peak over 12000, clamped to 0..1, e.g. a peak of 6000 posts
                 // 0.5 and anything from 12000 up posts 1.0; one update is posted per chunk.
-                float level = PlayerUtils.clamp(peak / 12000.0F, 0.0F, 1.0F);
+                float level = PlayerUtils.clampFloat(peak / 12000.0F, 0.0F, 1.0F);
                 controller.levelHandler.post(new LevelUpdate(level, 0, controller));
                 // The stop check runs after the chunk is stored, so audio read before the request
                 // is kept.
@@ -349,13 +351,13 @@ public final class SpeechController {
      * the command as the title and launches ActionDispatchJob2 on the scope. Does nothing after
      * release.
      */
-    public final void processCommand(String command) {
+    public final void sendQuery(String command) {
         if (this.released) {
             return;
         }
         this.ttsPlayer.stopPlayback();
         if (this.listening) {
-            cancel();
+            cancelRecognizer();
         }
         SettingsHost host = (SettingsHost) this.callback;
         host.setTitle(command);
@@ -400,7 +402,7 @@ public final class SpeechController {
             return;
         }
         SettingsHost host = (SettingsHost) this.callback;
-        if (!this.dataHolder.canRecognize()) {
+        if (!this.dataHolder.isCloudAiAllowed()) {
             host.showMessage(RecognitionError.NO_RECOGNIZER, null);
             return;
         }
@@ -424,24 +426,24 @@ public final class SpeechController {
             return;
         }
         DataHolder holder = this.dataHolder;
-        // With the server disabled and an UNKNOWN platform the system voice screen is tried, and a
-        // false return from launchVoiceScreen reports NO_RECOGNIZER; every other case uses the
-        // server.
-        if (!holder.isServerEnabled() && PlatformDetector.detect((Context) holder.context) == PlatformType.UNKNOWN) {
-            if (!host.launchVoiceScreen(new PreferenceSetter(this, 2))) {
+        // Without the AI consent, while it was never answered (UNKNOWN), the host is asked to show
+        // the consent, and a false return from consumeKey reports NO_RECOGNIZER; every other case
+        // uses the server.
+        if (!holder.hasCloudAiConsent() && AssistantUtils2.readConsentState((Context) holder.first) == ConsentState.UNKNOWN) {
+            if (!host.consumeKey(new PreferenceSetter(this, 2))) {
                 host.showMessage(RecognitionError.NO_RECOGNIZER, null);
             }
         } else {
-            if (!holder.canUseServer()) {
+            if (!holder.hasCloudAiConsent()) {
                 host.showMessage(RecognitionError.NO_RECOGNIZER, null);
                 return;
             }
             // A busy host starts nothing. Otherwise any earlier job is cancelled and stopRequested
             // is cleared first, so a stale request cannot end the new recording at once.
-            if (!host.isBusy()) {
-                CancellableTask cancellableTask = this.recordingJob;
+            if (!host.isActive()) {
+                Job cancellableTask = this.recordingJob;
                 if (cancellableTask != null) {
-                    cancellableTask.cancelWith(null);
+                    cancellableTask.cancel(null);
                 }
                 this.stopRequested = false;
                 this.listening = true;
@@ -460,7 +462,7 @@ public final class SpeechController {
         if (this.listening) {
             this.listening = false;
             SpeechRecognizer speechRecognizer = this.recognizer;
-            CancellableTask cancellableTask = this.recordingJob;
+            Job cancellableTask = this.recordingJob;
             if (cancellableTask != null && cancellableTask.isCompleted()) {
                 this.stopRequested = true;
                 return;
@@ -482,7 +484,7 @@ public final class SpeechController {
      * recording job, resets listening and sets the host scale to 0. Unlike the other entry points
      * it does not check released.
      */
-    public final void cancel() {
+    public final void cancelRecognizer() {
         this.mainHandler.removeCallbacksAndMessages(null);
         try {
             SpeechRecognizer speechRecognizer = this.recognizer;
@@ -491,9 +493,9 @@ public final class SpeechController {
             }
         } catch (Throwable ignored) {
         }
-        CancellableTask cancellableTask = this.recordingJob;
+        Job cancellableTask = this.recordingJob;
         if (cancellableTask != null) {
-            cancellableTask.cancelWith(null);
+            cancellableTask.cancel(null);
         }
         this.listening = false;
         ((SettingsHost) this.callback).setScale(0.0f);
@@ -504,7 +506,7 @@ public final class SpeechController {
      * asks the host to request it. DEVICE mode on a device with a recognizer uses the platform
      * recognizer, and everything else goes to startFallbackRecognition.
      */
-    public final void startListening() {
+    public final void startSystemRecognizer() {
         if (this.released) {
             return;
         }
@@ -516,8 +518,8 @@ public final class SpeechController {
         // recognizer and no microphone names are found.
         if (!profile.hasMicrophone && !profile.hasRecognizer && PlayerUtils.getMicrophoneNames().isEmpty()) {
             host.showMessage(RecognitionError.NO_MIC, null);
-        } else if (ByteOutputBase.checkSelfPermission(this.appContext, "android.permission.RECORD_AUDIO") != 0) {
-            host.requestRecordPermission();
+        } else if (ContextCompat.checkSelfPermission(this.appContext, "android.permission.RECORD_AUDIO") != 0) {
+            ((AssistantCallback) this.callback).requestMicPermission();
         } else if (this.sttMode == SttMode.DEVICE && profile.hasRecognizer) {
             Handler handler = this.mainHandler;
             Object created;
@@ -570,7 +572,7 @@ public final class SpeechController {
             } catch (Throwable e) {
                 outcome = new FailureResult3(e);
             }
-            // If startListening throws, listening is reset and the fallback takes over; the new
+            // If the recognizer's startListening throws, listening is reset and the fallback takes over; the new
             // recognizer stays in the field until the next start or release destroys it.
             if (ResultBox.exceptionOrNull(outcome) != null) {
                 this.listening = false;
@@ -588,7 +590,7 @@ public final class SpeechController {
      * wraps to fr-FR. An unmatched tag gives index -1, so the first entry, and the result is
      * saved.
      */
-    public final String cycleLocale() {
+    public final String toggleLocale() {
         int sdkState = AppLocaleManager.sdkState;
         Locale resolveLocale = AppLocaleManager.resolveLocale(this.appContext);
         String toLanguageTag = resolveLocale.toLanguageTag();
@@ -627,7 +629,7 @@ public final class SpeechController {
      * recording job and the recognizer are dropped, and activeInstance is cleared only when it
      * still refers to this controller.
      */
-    public final void release(long delayMs) {
+    public final void destroy(long delayMs) {
         if (this.released) {
             return;
         }
@@ -639,9 +641,9 @@ public final class SpeechController {
         }
         this.mainHandler.removeCallbacksAndMessages(null);
         this.levelHandler.removeCallbacksAndMessages(null);
-        CancellableTask cancellableTask = this.recordingJob;
+        Job cancellableTask = this.recordingJob;
         if (cancellableTask != null) {
-            cancellableTask.cancelWith(null);
+            cancellableTask.cancel(null);
         }
         try {
             SpeechRecognizer speechRecognizer = this.recognizer;
@@ -661,7 +663,7 @@ public final class SpeechController {
             i = 1;
         }
         // SpeechTask kind 0 is deferred by delayMs only when delayMs is positive and speech is
-        // pending or playing, e.g. release(1500) mid-speech runs it 1.5 s later; otherwise it runs
+        // pending or playing, e.g. destroy(1500) mid-speech runs it 1.5 s later; otherwise it runs
         // now.
         SpeechTask task = new SpeechTask(ttsPlayer, 0);
         // Lets ongoing speech finish before the player shuts down.
