@@ -978,6 +978,10 @@ public abstract class AppHelpers2 {
         throw exception;
     }
 
+    public static <T> T throwUninitializedProperty(String name) {
+        return throwUninitialized(name);
+    }
+
     /**
      * Stores the new access token, drops any pending pair_code, saves the profile fields when
      * present, clears signed_out_reason and runs the post-sign-in refresh. It returns the profile,

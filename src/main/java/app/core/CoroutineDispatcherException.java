@@ -6,7 +6,7 @@ package app.core;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutineDispatcherException extends Exception {
+public final class CoroutineDispatcherException extends RuntimeException {
     public final Throwable cause;
 
     public CoroutineDispatcherException(Throwable th, CoroutineDispatcher configHolder, CoroutineContext coroutineContext) {

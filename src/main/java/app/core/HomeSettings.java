@@ -15,6 +15,8 @@ import tss.t.tslauncher.TSAppTV;
 import tss.t.tslauncher.tv.R;
 
 public final class HomeSettings {
+    public static final HomeSettings INSTANCE = new HomeSettings();
+
 
     public static String formatClockTime(Context context) {
         long currentTimeMillis = System.currentTimeMillis();

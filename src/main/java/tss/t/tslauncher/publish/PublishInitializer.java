@@ -59,7 +59,7 @@ public final class PublishInitializer implements ResourceProvider {
             long durationMs = intervalUnit.toMillis(12L);
             // Periodic intervals are clamped to at least 15 minutes
             if (durationMs < 900000L) {
-                Logger4.get().warning(WorkSpec2.TAG,
+                Logger4.getInstance().logWarning(WorkSpec2.TAG,
                         "Interval duration lesser than minimum allowed value; Changed to 900000");
             }
             // The interval and the flex period both get the same clamped value.

@@ -44,7 +44,7 @@ public final class TsDreamService extends DreamService {
         super.onDreamingStarted();
         ClockScreensaver clockScene = this.scene;
         if (clockScene != null) {
-            clockScene.start2();
+            clockScene.start();
         }
     }
 
@@ -62,15 +62,15 @@ public final class TsDreamService extends DreamService {
         super.onTrimMemory(level);
         ClockScreensaver clockScene = this.scene;
         if (clockScene != null) {
-            StandbyView standbyView = clockScene.standbyView;
+            StandbyView standbyView = clockScene.glView;
             // Pause rendering and free resources once memory runs low
-            if (standbyView != null && !standbyView.paused && level >= 10) {
-                standbyView.paused = true;
-                GLSurfaceView surfaceView = standbyView.surfaceView;
+            if (standbyView != null && standbyView.running && level >= 10) {
+                standbyView.running = false;
+                GLSurfaceView surfaceView = standbyView.glView;
                 if (surfaceView != null) {
                     surfaceView.onPause();
                 }
-                standbyView.freeResources();
+                standbyView.stopAnimation();
             }
         }
     }

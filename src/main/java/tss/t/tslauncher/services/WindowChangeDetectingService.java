@@ -219,7 +219,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 
 		// Known launchers are always redirected; any other app only when it shows a home activity
 		if (packageName.equals(getPackageName()) || !launcherPackages.contains(packageName) &&
-				(!DeviceInfoProvider.INSTANCE.get(this).launcherPackages.contains(packageName) ||
+				(!DeviceInfoProvider.INSTANCE.get(this).stockLaunchers.contains(packageName) ||
 						setupWizardPackages.contains(packageName))) {
 			CharSequence rawActivity = event.getClassName();
 			String currentActivity = rawActivity != null ? rawActivity.toString() : null;
@@ -491,10 +491,10 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 			if (!StringUtil.startsWith(keyName, "KEYCODE_", false)) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 					int code = event.getKeyCode();
-					if (code == ((Number) LauncherShortcuts.primaryKey.getValue()).intValue()) {
-						opened = LauncherShortcuts.open(this, LauncherShortcuts.primaryAction);
-					} else if (code == ((Number) LauncherShortcuts.secondaryKey.getValue()).intValue()) {
-						opened = LauncherShortcuts.open(this, LauncherShortcuts.secondaryAction);
+					if (code == ((Number) LauncherShortcuts.INPUT_SOURCE_LAUNCHER.getValue()).intValue()) {
+						opened = LauncherShortcuts.launchFirstAvailable(this, LauncherShortcuts.INPUT_ACTIONS);
+					} else if (code == ((Number) LauncherShortcuts.SETTINGS_LAUNCHER.getValue()).intValue()) {
+						opened = LauncherShortcuts.launchFirstAvailable(this, LauncherShortcuts.SETTINGS_ACTIONS);
 					}
 					Log.w("UnnamedKeys", "unnamed key " + code + " consumed, action opened=" + opened);
 				}
@@ -527,7 +527,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 	@Override
 	public final boolean onKeyEvent(KeyEvent event) {
 		// Every key resets the screensaver idle timer before any filtering.
-		ChannelHelper helper = ChannelHelper.INSTANCE;
+		ChannelHelper helper = ChannelHelper.PRIMARY;
 		ScreensaverIdleDetector.resetIdleTimer();
 		int keyCode = event.getKeyCode();
 		if (keyCode == KeyEvent.KEYCODE_HOME) {
@@ -677,7 +677,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 		if (isMic && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 			Boolean captureOn = MicKeyOverride.instance != null;
 			Boolean wideScope = MicKeyOverride.isMicKeyOverride(this);
-			Boolean mapped = helper.findMappingForKeycode(this, code) != null;
+			Boolean mapped = helper.findMapping(this, code) != null;
 			Log.w("WindowChangeService", "mic key " + code + ": capture=" + captureOn + " wide=" + wideScope + " mapped=" + mapped);
 		}
 
@@ -698,7 +698,7 @@ public final class WindowChangeDetectingService extends AccessibilityService {
 		// With the override on, a mapped key is dispatched through handleDockKey for every action,
 		// including repeats and UP, and consumed.
 		if (MicKeyOverride.isMicKeyOverride(this)) {
-			ActionSpec spec = helper.findMappingForKeycode(this, code);
+			ActionSpec spec = helper.findMapping(this, code);
 			if (spec != null) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 					// Logging falls back to querying the active window when no package has been

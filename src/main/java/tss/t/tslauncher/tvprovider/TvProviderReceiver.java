@@ -53,7 +53,7 @@ public final class TvProviderReceiver extends BroadcastReceiver {
                 // goAsync() keeps the broadcast alive while the work runs in a coroutine.
                 final PendingResult result = goAsync();
 
-                Coroutines.launch(ProviderHolder.scope(), null, 0,
+                Coroutines.launch(ProviderHolder.get(), null, 0,
                         new ProgramRefreshJob(task, result, null), 3);
 
                 break;
@@ -66,7 +66,7 @@ public final class TvProviderReceiver extends BroadcastReceiver {
                 // extra is absent.
                 WatchNextRemovalTask task = new WatchNextRemovalTask(2, id, appContext);
                 final PendingResult result = goAsync();
-                Coroutines.launch(ProviderHolder.scope(), null, 0,
+                Coroutines.launch(ProviderHolder.get(), null, 0,
                         new ProgramRefreshJob(task, result, null), 3);
                 break;
             }
