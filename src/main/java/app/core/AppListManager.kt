@@ -290,7 +290,7 @@ class AppListManager(private val application: TSApplication, private val user: V
      * is non-empty; a missing, unparsable or empty list falls back to the two default packages.
      */
     suspend fun getStoreApps(): List<String> {
-        val configReady = ServiceLocator.getStoreAvailable(ConfigOwner.getInstance())
+        val configReady = ConfigOwner.getInstance().enabled
         if (configReady == true) {
             val s = ConfigOwner.getInstance().getString("store_apps")
 

@@ -337,7 +337,7 @@ public final class AppUtils2 implements TranslationEffect
    }
    
    public static final void compactEntries(final IntSparseArray intSparseArray) {
-      final int count = intSparseArray.count;
+      final int count = intSparseArray.size;
       final int[] keys = intSparseArray.keys;
       final Object[] values = intSparseArray.values;
       int n = 0;
@@ -345,7 +345,7 @@ public final class AppUtils2 implements TranslationEffect
       while (i < count) {
          final Object o = values[i];
          int n2;
-         if (o != lock) {
+         if (o != AppUtils.DELETED) {
             if (i != n) {
                keys[n] = keys[i];
                values[n] = o;
@@ -359,8 +359,8 @@ public final class AppUtils2 implements TranslationEffect
          ++i;
          n = n2;
       }
-      intSparseArray.gcPending = false;
-      intSparseArray.count = n;
+      intSparseArray.garbage = false;
+      intSparseArray.size = n;
    }
    
    public static boolean hasEntitlement(final Context context, final String s) {

@@ -30,6 +30,8 @@ public final class CodedOutputStream extends ByteOutputBase {
 	public ServiceAdapter writer;
 	/** The MultiRoleHolder writer built on this stream, which nested schema writes go back through. */
 	public MultiRoleHolder wrapper;
+	/** The ViewWrapper writer built on this stream, which its group and length-delimited writes pass on. */
+	public ViewWrapper delegate;
 
 	static {
 		boolean z;

@@ -2,7 +2,7 @@
  * Maps int keys to values with two parallel arrays kept in ascending key order and searched by
  * binary search over the first size slots. Slots holding AppUtils.DELETED are treated as empty by
  * get and reused by put. The garbage flag makes the index-based accessors and full-array inserts
- * call AppUtils.compactEntries first.
+ * call AppUtils2.compactEntries first.
  */
 package app.core
 
@@ -15,7 +15,7 @@ public class IntSparseArray(initialCapacity: Int) : Cloneable {
     @JvmField
     public var size: Int = 0
     /**
-     * When true, valueAt, size(), keyAt and inserts into full arrays call AppUtils.compactEntries
+     * When true, valueAt, size(), keyAt and inserts into full arrays call AppUtils2.compactEntries
      * before touching the arrays; get skips this and filters DELETED itself.
      */
     @JvmField
@@ -47,14 +47,14 @@ public class IntSparseArray(initialCapacity: Int) : Cloneable {
 
     public fun valueAt(index: Int): Any? {
         if (garbage) {
-            AppUtils.compactEntries(this);
+            AppUtils2.compactEntries(this);
         }
         return values[index]
     }
 
     public fun size(): Int {
         if (garbage) {
-            AppUtils.compactEntries(this);
+            AppUtils2.compactEntries(this);
         }
         return size
     }
@@ -76,7 +76,7 @@ public class IntSparseArray(initialCapacity: Int) : Cloneable {
             return
         }
         if (garbage && size >= keys.size) {
-            AppUtils.compactEntries(this);
+            AppUtils2.compactEntries(this);
         }
         val n = size
         if (n >= keys.size) {
@@ -112,7 +112,7 @@ public class IntSparseArray(initialCapacity: Int) : Cloneable {
                 return
             }
             if (garbage && size >= keys.size) {
-                AppUtils.compactEntries(this);
+                AppUtils2.compactEntries(this);
                 // The insertion point is searched again because it was computed before
                 // compactEntries ran.
                 i = keys.binarySearch(key, 0, size).inv()
@@ -143,7 +143,7 @@ public class IntSparseArray(initialCapacity: Int) : Cloneable {
 
     public fun keyAt(index: Int): Int {
         if (garbage) {
-            AppUtils.compactEntries(this);
+            AppUtils2.compactEntries(this);
         }
         return keys[index]
     }

@@ -9,6 +9,8 @@ import android.net.Uri;
 import java.math.BigDecimal;
 
 public final class StreamCloser {
+    public static final StreamCloser instance = new StreamCloser();
+
     private StreamCloser() {}
 
     /** Rejects very long numbers before parsing, as their parse time grows with their length. */

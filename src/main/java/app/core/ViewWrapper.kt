@@ -36,7 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, RecyclerRecycler,
-    TimingPolicy, DiskCacheWriter, PayloadSource, Hashable, Snapshotable, Callback8,
+    TimingPolicy, DiskCacheWriter, PayloadSource, Hashable, Snapshotable, ViewEventListener,
     SuccessListener, CompletionListener2, CancelListener, ResultCallback {
 
     val kind: Int
@@ -89,15 +89,15 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         // kind 21 wrapper holds the drawable provider as its target, and the stored
         // AnimationResult provider takes both.
         val contextProvider = UriFileLoader(context, 6)
-        val closerProvider = ProviderFactory.provide(StreamCloser.instance)
-        val drawableProvider = ProviderFactory.provide(ViewDrawable(22, contextProvider, closerProvider))
-        val wrapperProvider = ProviderFactory.provide(ViewWrapper(21, drawableProvider))
-        target = ProviderFactory.provide(AnimationResult(drawableProvider, wrapperProvider))
+        val closerProvider = ScopedProvider.wrap { StreamCloser.instance }
+        val drawableProvider = ScopedProvider.wrap { ViewDrawable(22, contextProvider, closerProvider) }
+        val wrapperProvider = ScopedProvider.wrap { ViewWrapper(21, drawableProvider) }
+        target = ScopedProvider.wrap { AnimationResult(drawableProvider, wrapperProvider) }
     }
 
     constructor(id: Int) {
         // The id becomes kind after target is chosen. Unlisted ids get an empty IntSparseArray(0) for
-        // the view holder cache. Id 26 gives a latch of count 1, which the first onError,
+        // the view holder cache. Id 26 gives a latch of count 1, which the first onFailure, onSuccess,
         // onComplete or non-25 onResult releases.
         when (id) {
             15 -> target = SparseArray<Any?>()
@@ -131,7 +131,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
     }
 
     override suspend fun collect(collector: suspend (Any?) -> Any?): Any? {
-        return (target as Schema2).collect(DatastoreFlagCoroutine(collector, null))
+        return (target as Schema2).collect(DatastoreFlagCoroutine(collector, null)::emit)
     }
 
     override fun getStartOffset(): Long {
@@ -147,13 +147,13 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         val billingActivity: ProxyBillingActivityV2 = target as ProxyBillingActivityV2
         val activityResult: ActivityResult = o as ActivityResult
         val responseCode: Int = BillingLogger.parse(activityResult.data, "ProxyBillingActivityV2").responseCode
-        val resultReceiver: ResultReceiver? = billingActivity.lob
+        val resultReceiver: ResultReceiver? = billingActivity.intent.getParcelableExtra("external_payment_dialog_result_receiver")
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, activityResult.data?.extras)
         }
         val resultCode: Int = activityResult.resultCode
         if (resultCode != -1 || responseCode != 0) {
-            BillingLogger.log(
+            BillingLogger.warn(
                 "ProxyBillingActivityV2",
                 "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode
             )
@@ -167,7 +167,11 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         return WrappedIterator(iterator)
     }
 
-    override fun onError(ex: Exception?) {
+    override fun onFailure(ex: Exception?) {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onSuccess(result: Any?) {
         (target as CountDownLatch).countDown()
     }
 
@@ -261,7 +265,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
 
     override fun onResult(b: Void?) {
         when (kind) {
-            25 -> (target as ServiceAdapter).delegate.task.complete()
+            25 -> ((target as ServiceAdapter).delegate as TaskSource2).task.trySetValue(null)
             else -> (target as CountDownLatch).countDown()
         }
     }
@@ -430,7 +434,7 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         // The tag is the field number shifted left three bits with wire type 2, so field 5 gives
         // 42. The length prefix from serializedSize must equal what encode writes next.
         output.writeUInt32NoTag(i shl 3 or 2)
-        output.writeUInt32NoTag(display.serializedSize(limiter))
+        output.writeUInt32NoTag(limiter.sizeOf(display))
         limiter.encode(display, output.delegate)
     }
 
