@@ -85,7 +85,7 @@ object AppUtils {
      * count never goes past that limit.
      */
     fun incrementCounter(scope: Scope) {
-        val counter = scope.lookup("runtime.counter").toNumber() + 1.0
+        val counter = scope.lookup("runtime.counter")!!.toNumber() + 1.0
         val normalized = toInt32(counter)
         if (normalized > 1000000) {
             throw IllegalStateException("Instructions allowed exceeded")
@@ -205,7 +205,7 @@ object AppUtils {
      */
     fun getFeedUrl(): String? {
         val configured = runCatching {
-            getConfig()?.getValue("ts_feed_url")
+            getConfig()?.getValue("ts_feed_url")?.asString()
         }.getOrNull().orEmpty().trim()
         return configured.takeIf { it.startsWith("http", ignoreCase = true) }
     }
@@ -223,13 +223,13 @@ object AppUtils {
      * gives "B/delete-data/".
      */
     fun buildLocalizedUrl(activity: BaseActivity): String {
-        val base = AppUtils7.sessionToken ?: runCatching {
+        val base = sessionToken ?: runCatching {
             TsNative.v(activity.applicationContext ?: activity, 1)
         }.onFailure {
             Log.w("TsEndpoints", "native endpoints unavailable", it)
         }.getOrNull().orEmpty().also {
             if (it.isNotEmpty()) {
-                AppUtils7.sessionToken = it
+                sessionToken = it
             }
         }
         val key = AppLocaleManager.resolveLocale(activity).language
@@ -247,7 +247,7 @@ object AppUtils {
      */
     fun getFeedRefreshMinutes(): Long {
         val minutes = runCatching {
-            getConfig()?.remote?.get("ts_feed_refresh_min")
+            getConfig()?.getValue("ts_feed_refresh_min")
                 ?.let { parsed -> if (parsed.source == 0) 30L else parsed.asLong() }
         }.getOrNull() ?: 30L
         return minutes.coerceIn(5L, 24L * 60L) * 60_000L
@@ -277,7 +277,7 @@ object AppUtils {
      */
     fun isLowPowerMode(context: Context): Boolean =
         runCatching {
-            DeviceInfoProvider.INSTANCE.get(context)
+            DeviceInfo.get(context)
                 .priority == Priority.LOW
         }.getOrDefault(false)
 
@@ -331,7 +331,7 @@ object AppUtils {
     @JvmStatic
     fun getRemoteBoolean(key: String, defaultValue: Boolean): Boolean {
         return runCatching {
-            getConfig()?.remote?.get(key)?.let { item ->
+            getConfig()?.getValue(key)?.let { item ->
                 if (item.source == 0) {
                     defaultValue
                 } else {
@@ -535,7 +535,7 @@ object AppUtils {
      * empties the whole result. An absent Length or Padding counts as 0, and a non-numeric one
      * throws.
      */
-    fun parseDirectoryItems(parser: XmlPullParser, namespace: String, itemPrefix: String): FilterType {
+    fun parseDirectoryItems(parser: XmlPullParser, namespace: String, itemPrefix: String): ImmutableList {
         val builder = ImmutableList.builder()
         val itemTag = "$namespace:Item"
         val directoryTag = "$namespace:Directory"

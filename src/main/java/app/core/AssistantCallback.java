@@ -10,7 +10,7 @@ import tss.t.tscore.dtos.YTVideoDTO;
 public interface AssistantCallback {
     void reset();
 
-    void play(YTVideoDTO video);
+    void openVideo(YTVideoDTO video);
 
     String getStatusText();
 
@@ -39,4 +39,8 @@ public interface AssistantCallback {
     void onCancel();
 
     void onClose();
+
+    /** Every key event that reaches the panel is reported here first; nothing by default. */
+    default void onKeyDispatched() {
+    }
 }

@@ -176,6 +176,12 @@ public final class AssistantOverlayController
         this.handler.postDelayed(this.hideRunnable, l2);
     }
 
+    /** A key pressed on the overlay's panel restarts its hide timer. */
+    @Override
+    public void onKeyDispatched() {
+        resetTimeout();
+    }
+
     /**
      * Steps run in this order: cancel the timer, remove the window, reset the panel, destroy the
      * session with delay l, then cancel the scope. Every step checks for null, so a repeated call

@@ -961,7 +961,7 @@ class AssistantPanel(
                 setPadding(dp(6), dp(6), dp(6), dp(8))
                 background = focusableBackground(dp(14).toFloat(), 0x00000000, 0xFF262C38.toInt())
                 contentDescription = v.name
-                setOnClickListener { v.openInYouTube(context) }
+                setOnClickListener { controller.openVideo(v) }
                 setOnFocusChangeListener { view, hasFocus ->
                     val scale = if (hasFocus) 1.05f else 1f
                     view.animate().scaleX(scale).scaleY(scale).setDuration(150)

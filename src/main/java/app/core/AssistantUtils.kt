@@ -668,7 +668,7 @@ object AssistantUtils {
         val deviceInfo: DataHolder = conversation.dataHolder
         val youTubeInstalled: Boolean = (VoiceCommands.findApp(
             "youtube",
-            DataHolder.getInstalledApps()
+            DataHolder.getInstalledApps() as List<AppInfo3>
         ) != null)
         // Stays false when cloud AI is disallowed. Otherwise it is true when the active network
         // reports capability 12, false when no capabilities object comes back, and true when
@@ -734,11 +734,8 @@ object AssistantUtils {
         )
         val excluded: Iterable<ListItem> = ListUtils.excludeMatching(
             allAlt,
-            SortComparator2(
-                1,
-                current
-            )
-        )
+            Mapper { current.contains(it as ListItem) }
+        ) as Iterable<ListItem>
         val currentLabels: MutableList<String> = ArrayList<String>(
             CollectionUtils3.computeCapacity(
                 current,
@@ -821,7 +818,7 @@ object AssistantUtils {
     ) {
         val title: String = context.getString(R.string.assistant_ai_consent_title)
         val body: String? =
-            AssistantUtils2.buildConsentText(context)
+            AssistantUtils2.buildConsentMessage(context)
         val cancel: String = context.getString(R.string.assistant_ai_consent_decline)
         val enable: String = context.getString(R.string.assistant_ai_consent_agree)
         panel.state = PanelMode.IDLE
@@ -850,20 +847,20 @@ object AssistantUtils {
         val cancelChip: TextView = panel.createChip(
             cancel,
             14.0f,
-            BooleanCallbackTask(
+            { BooleanCallbackTask(
                 panel,
                 after,
                 0
-            )
+            ).invoke() }
         )
         val okChip: TextView = panel.createChip(
             enable,
             14.0f,
-            BooleanCallbackTask(
+            { BooleanCallbackTask(
                 panel,
                 after,
                 1
-            )
+            ).invoke() }
         )
         val consentButtons2: ViewGroup = panel.consentButtons
         consentButtons2.addView(cancelChip, panel.pillLayoutParams())
@@ -1034,7 +1031,7 @@ object AssistantUtils {
             Pair("mappings", rendered)
         )
         val builder = StringBuilder()
-        AppUtils2.appendJson(builder, root)
+        AppUtils2.appendJsonValue(builder, root)
         return builder.toString()
     }
     /**

@@ -557,7 +557,7 @@ public final class PersonalizeTask2 implements Task3 {
                 PersonalizeActivity activity = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
                 // Each button gets its own AiConsentClickListener, 0 for agree and 1 for decline.
-                AlertDialog create = new AlertDialog.Builder(activity).setTitle(R.string.assistant_ai_consent_title).setMessage(AssistantUtils2.buildConsentText(activity)).setPositiveButton(R.string.assistant_ai_consent_agree, new AiConsentClickListener(activity, 0)).setNegativeButton(R.string.assistant_ai_consent_decline, new AiConsentClickListener(activity, 1)).create();
+                AlertDialog create = new AlertDialog.Builder(activity).setTitle(R.string.assistant_ai_consent_title).setMessage(AssistantUtils2.buildConsentMessage(activity)).setPositiveButton(R.string.assistant_ai_consent_agree, new AiConsentClickListener(activity, 0)).setNegativeButton(R.string.assistant_ai_consent_decline, new AiConsentClickListener(activity, 1)).create();
                 // The show listener is attached before show() so that it runs on the first
                 // display.
                 create.setOnShowListener(new ShowListener(create, 0));
