@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ClientIdHolder {
     public final Object runtime;
-    public final ArrayList<TriggerRecord> triggers = new ArrayList<>();
+    public final ArrayList<TriggerUri> triggers = new ArrayList<>();
     public boolean initialized = true;
 
     public ClientIdHolder(Object runtime) {
@@ -26,7 +26,7 @@ public class ClientIdHolder {
         }
     }
 
-    public List<TriggerRecord> pendingTriggers() {
+    public List<TriggerUri> pendingTriggers() {
         return triggers;
     }
 

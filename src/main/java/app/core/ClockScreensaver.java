@@ -55,14 +55,14 @@ public final class ClockScreensaver
         this.handler = new Handler(Looper.getMainLooper());
         final ExceptionHandler exceptionHandler = new ExceptionHandler();
         final CoroutineDispatcher dispatcher = DispatcherHolder.instance;
-        this.scope = bB0.lI(PS.lo(exceptionHandler, dZ.l));
+        this.scope = ScopeFactory.createScopeWithJob(AppHelpers2.plusContext(exceptionHandler, kotlinx.coroutines.Dispatchers.getMain()));
         boolean fallback = false;
         Object lowPerformance;
         try {
             // Any exception from the device lookup is caught and wrapped in Failure, which is then
             // replaced by the false fallback, so a failing lookup counts as not low performance
             // instead of crashing construction.
-            lowPerformance = DeviceInfoProvider.INSTANCE.get(context).level == PerformanceClass.LOW;
+            lowPerformance = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
         }
         catch (Throwable throwable) {
             lowPerformance = new FailureResult3(throwable);
@@ -170,13 +170,13 @@ public final class ClockScreensaver
      * when the show_lunar flag is on and the lunar text is not blank.
      */
     public final void updateClock() {
-        final Object settings = HomeSettings.instance;
-        final String time = HomeSettings.formatTime(this.context);
+        final Object settings = HomeSettings.INSTANCE;
+        final String time = HomeSettings.formatClockTime(this.context);
         this.timeView.setText((CharSequence)time);
         final StringBuilder sb = new StringBuilder();
-        sb.append(HomeSettings.formatDate(this.context, System.currentTimeMillis()));
-        if (HomeSettings.getFlag(this.context, "show_lunar")) {
-            final String lunar = HomeSettings.lunarDate(this.context);
+        sb.append(HomeSettings.formatWeekdayDate(this.context, System.currentTimeMillis()));
+        if (HomeSettings.getBooleanSetting(this.context, "show_lunar")) {
+            final String lunar = HomeSettings.getLunarDate(this.context);
             if (!StringUtils.isBlank(lunar)) {
                 sb.append("  ");
                 sb.append((CharSequence)"\u00b7");
@@ -244,7 +244,7 @@ public final class ClockScreensaver
             glView.stopAnimation();
         }
         this.handler.removeCallbacksAndMessages((Object)null);
-        bB0.O(this.scope);
+        ScopeFactory.cancelScope(this.scope);
     }
     
     public final void start() {

@@ -38,6 +38,8 @@ public final class DeviceProfile {
     public boolean supportsRoleRequest;
     public boolean defaultHomeSet;
     public boolean accessibilityActive;
+    /** Whether this app may inject key events (a system or adb-granted INJECT_EVENTS). */
+    public boolean keyInjectionEnabled;
     public List accessibilityServices;
     public List methods;
     public List stockLaunchers;
@@ -69,6 +71,7 @@ public final class DeviceProfile {
         profile.notificationsSupported = NotificationUtils.isNotificationAccessEnabled(context);
         profile.hasMicrophone = pm.hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
         profile.hasRecognizer = SpeechRecognizer.isRecognitionAvailable(context);
+        profile.keyInjectionEnabled = context.checkSelfPermission("android.permission.INJECT_EVENTS") == PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= 29) {
             RoleManager roleManager = context.getSystemService(RoleManager.class);
             profile.supportsRoleRequest = roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_HOME);

@@ -89,7 +89,7 @@ public final class StandbyView extends FrameLayout {
             // Any throwable from the device-info lookup becomes a FailureResult3, which is then
             // read as false (not low-end).
             try {
-                boolean isLow = DeviceInfoProvider.INSTANCE.get(ctx).priority == Priority.LOW;
+                boolean isLow = DeviceInfo.get(ctx).priority == Priority.LOW;
                 devInfoResult = isLow;
             } catch (final Throwable th) {
                 devInfoResult = new FailureResult3(th);

@@ -17,7 +17,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import tss.t.tslauncher.tvprovider.TvProviderReceiver;
 import android.media.tv.TvContract;
 
 public final class WatchNextRemovalTask implements Task3 {
@@ -36,7 +35,7 @@ public final class WatchNextRemovalTask implements Task3 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = Unit.instance;
         boolean z = false;
         Context context = this.context;
         long j = this.programId;
@@ -49,7 +48,6 @@ public final class WatchNextRemovalTask implements Task3 {
             case 1: {
                 Object idResult;
                 PreviewProgramItem programRecordFromCursor;
-                int i2 = TvProviderReceiver.DEFAULT_FLAG;
                 AppHelpers2.requireNonNull(context);
                 // Ids of zero or less are skipped without any query.
                 if (j <= 0L) {
@@ -103,7 +101,6 @@ public final class WatchNextRemovalTask implements Task3 {
             default: {
                 Object idResult;
                 PreviewProgramItem programRecordFromCursor;
-                int i2 = TvProviderReceiver.DEFAULT_FLAG;
                 AppHelpers2.requireNonNull(context);
                 if (j <= 0L) {
                     return unit;
@@ -114,7 +111,7 @@ public final class WatchNextRemovalTask implements Task3 {
                     if (cursorQuery != null) {
                         try {
                             if (cursorQuery.moveToFirst()) {
-                                programRecordFromCursor = ProgramCursorMapper.fromCursor(cursorQuery);
+                                programRecordFromCursor = PreviewProgramItem.fromCursor(cursorQuery);
                             } else {
                                 programRecordFromCursor = null;
                             }
