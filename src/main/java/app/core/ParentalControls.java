@@ -15,6 +15,8 @@ import android.os.Looper;
 import java.util.Calendar;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONObject;
+
 public final class ParentalControls {
     public static final Holder lruCache = new Holder();
     public static final Holder INSTANCE = lruCache;
@@ -173,6 +175,20 @@ public final class ParentalControls {
     /** A remote unlock: lifts the lock for the given minutes. */
     public void update(int minutes) {
         unlockForMinutes(minutes);
+    }
+
+    /** A parent phone's extend: adds its "minutes" to today's bonus time. */
+    public void extendFromRemote(JSONObject json) {
+        int minutes = json.optInt("minutes", 0);
+        if (minutes > 0) {
+            this.settings.prefs.edit().putString("bonus_day", ParentalStore.todayStr()).putInt("bonus_min", this.settings.getBonusMinutes() + minutes).commit();
+            refreshStatus(true);
+        }
+    }
+
+    /** A parent phone's unlock: lifts the lock for its "minutes", or the configured unlock time. */
+    public void unlockFromRemote(JSONObject json) {
+        unlockForMinutes(json.optInt("minutes", this.settings.getConfig().unlockMinutes));
     }
 
     /** Lifts the lock for the given minutes and clears a manual lock. */

@@ -160,7 +160,7 @@ class RemoteServer(@JvmField val context: Context) {
             upload.serverSocket = null
             // Clearing pending uploads invalidates every upload id and token already sent in
             // file_accept replies.
-            upload.uploads.clear()
+            upload.pendingUploads.clear()
         }
         runCatching { serverSocket?.close() }
         serverSocket = null
@@ -376,7 +376,7 @@ class RemoteServer(@JvmField val context: Context) {
         val now = System.currentTimeMillis()
         // Expired reservations are purged before a new one is made, so abandoned offers do not
         // stay in the map.
-        upload.uploads.values.removeIf { it.expiresAt < now }
+        upload.pendingUploads.values.removeIf { (it as UploadSession).expiresAt < now }
         val type = ReceivedFiles.classify(name, mime)
         val decision: UploadDecision
         // Installer packages are refused before size or space are looked at.
@@ -388,7 +388,7 @@ class RemoteServer(@JvmField val context: Context) {
                 // goes ahead.
                 if (ReceivedFiles.availableBytes(upload.context) - size >= MIN_FREE_AFTER_UPLOAD) {
                     // Only two uploads may be in progress at once; a third offer gets busy.
-                    if (upload.activeCount.get() >= 2) {
+                    if (upload.activeUploads.get() >= 2) {
                         decision = UploadRejected("busy", "TV \u0111ang nh\u1eadn file kh\u00e1c")
                     } else {
                         // Locking on the upload server makes concurrent offers share one upload
@@ -412,7 +412,7 @@ class RemoteServer(@JvmField val context: Context) {
                                     // The store is prepared before serve starts on the executor,
                                     // so the first incoming upload finds it ready.
                                     ReceivedFiles.cleanStalePartials(upload.context)
-                                    upload.executor.execute { upload.serve(socket) }
+                                    upload.workers.execute { upload.serve(socket) }
                                     socket.localPort
                                 } else {
                                     null
@@ -434,8 +434,8 @@ class RemoteServer(@JvmField val context: Context) {
                             val expiresAt = System.currentTimeMillis() + 600_000L
                             // The reservation is stored under its id, so the upload server can
                             // match an incoming request's path and token.
-                            upload.uploads[uploadId] =
-                                UploadSession(token, name, size, mime, sender, expiresAt, listener)
+                            upload.pendingUploads[uploadId] =
+                                UploadSession(token, size, name, mime, sender, expiresAt)
                             val path = "/files/$uploadId"
                             UploadAccepted(uploadId, port, path, token, ReceivedFiles.availableBytes(upload.context))
                         } else {
@@ -679,7 +679,7 @@ class RemoteServer(@JvmField val context: Context) {
     /** Parental-control state, plus whether [phoneId] is registered as a parent phone. */
     fun parentalStatus(phoneId: String?, requestId: String?): JSONObject {
         val json = ParentalJson.status(context).put("t", "parental")
-        val store = ParentalStore.get(context)
+        val store = ParentalStore.PROVIDER.getParentalStore(context)
         val isParent = if (phoneId != null) {
             // Parent phones are stored as hashPin(phoneId) values, so the id is hashed the same
             // way before the lookup.
@@ -709,7 +709,7 @@ class RemoteServer(@JvmField val context: Context) {
                 responders.forEach { it.send(parentalStatus(null, null)) }
             })
         }
-        val store = ParentalStore.get(context)
+        val store = ParentalStore.PROVIDER.getParentalStore(context)
         val controller = ParentalControls.getInstance(context)
         // Status queries are answered even when remote unlock is turned off.
         if (type == "parental_status") {
@@ -718,7 +718,7 @@ class RemoteServer(@JvmField val context: Context) {
         }
         // With remote unlock off, only registering a parent phone is still accepted; everything
         // else gets disabled.
-        if (!store.settings().remoteUnlockEnabled && type != "parental_register_parent") {
+        if (!store.getConfig().remoteUnlock && type != "parental_register_parent") {
             responder.send(
                 errorResponse(
                     "disabled",

@@ -60,6 +60,32 @@ public final class UploadServer {
       this.activeUploads = new AtomicInteger(0);
    }
 
+   /**
+    * Accepts connections on the upload listener until it is closed, each handled by handleUpload on
+    * a worker thread, which then closes the connection.
+    */
+   public final void serve(ServerSocket listener) {
+      while (!listener.isClosed()) {
+         final Socket socket;
+         try {
+            socket = listener.accept();
+         } catch (IOException e) {
+            return;
+         }
+         this.workers.execute(() -> {
+            try {
+               handleUpload(socket, new BufferedInputStream(socket.getInputStream()), socket.getOutputStream());
+            } catch (IOException ignored) {
+            } finally {
+               try {
+                  socket.close();
+               } catch (IOException ignored) {
+               }
+            }
+         });
+      }
+   }
+
    public final void handleUpload(Socket socket, BufferedInputStream input, OutputStream output) {
       try {
          // A read that blocks longer than 30 seconds throws SocketTimeoutException; during the
