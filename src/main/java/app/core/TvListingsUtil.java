@@ -34,6 +34,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.RangesKt;
+
 import tss.t.tslauncher.tv.R;
 
 /**
@@ -73,7 +79,7 @@ public final class TvListingsUtil {
             TvContract.WatchNextPrograms.COLUMN_POSTER_ART_URI,
             TvContract.WatchNextPrograms.COLUMN_POSTER_ART_ASPECT_RATIO,
             TvContract.WatchNextPrograms.COLUMN_THUMBNAIL_URI,
-            TvContract.WatchNextPrograms.COLUMN_POSTER_THUMBNAIL_ASPECT_RATIO,
+            TvContract.WatchNextPrograms.COLUMN_THUMBNAIL_ASPECT_RATIO,
             TvContract.WatchNextPrograms.COLUMN_LOGO_URI,
             TvContract.WatchNextPrograms.COLUMN_INTENT_URI,
             TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS,
@@ -109,7 +115,7 @@ public final class TvListingsUtil {
             TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI,
             TvContract.PreviewPrograms.COLUMN_POSTER_ART_ASPECT_RATIO,
             TvContract.PreviewPrograms.COLUMN_THUMBNAIL_URI,
-            TvContract.PreviewPrograms.COLUMN_POSTER_THUMBNAIL_ASPECT_RATIO,
+            TvContract.PreviewPrograms.COLUMN_THUMBNAIL_ASPECT_RATIO,
             TvContract.PreviewPrograms.COLUMN_LOGO_URI,
             TvContract.PreviewPrograms.COLUMN_INTENT_URI,
             TvContract.PreviewPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS,
@@ -334,7 +340,7 @@ public final class TvListingsUtil {
             // The first entry is a copy pinned to the program's package, built only for implicit
             // intents with a non-empty package, so the program's own app gets the first try. The
             // unmodified intent follows it.
-            ArrayList candidates = b6.oll(new Intent[] {
+            List candidates = ArraysKt.filterNotNull(new Intent[] {
                     intent.getComponent() == null && intent.getPackage() == null && packageName.length() > 0 ? new Intent(intent).setPackage(packageName) : null,
                     intent,
             });
@@ -488,18 +494,18 @@ public final class TvListingsUtil {
                         // card has one; it also serves as the art when no poster or thumbnail was
                         // found.
                         String logoUri = TvContract.buildChannelLogoUri(channelId).toString();
-                        String number = channel.displayNumber;
+                        String number = channel.version;
                         if (number == null || yt0.dob(number)) {
                             number = null;
                         }
-                        String name = channel.displayName;
+                        String name = channel.name;
                         if (name == null || yt0.dob(name)) {
                             name = null;
                         }
                         // Number and name are joined with a space; for example, number 7 and name
                         // News give 7 News. When yt0.dob is true for the result, the input app's
                         // label is used, or its package name if no label can be read.
-                        String channelCaption = xk.job(b6.oll(new String[] { number, name }), " ", null, null, null, 62);
+                        String channelCaption = xk.job(ArraysKt.filterNotNull(new String[] { number, name }), " ", null, null, null, 62);
                         if (yt0.dob(channelCaption)) {
                             channelCaption = getAppLabel(context, inputPackage);
                             if (channelCaption == null) channelCaption = inputPackage;
@@ -509,11 +515,11 @@ public final class TvListingsUtil {
                         // ms, while an end of 0 gives 0 and therefore no progress.
                         long durationMillis = endTime > startTime && startTime > 0L ? endTime - startTime : 0L;
                         long progressMillis = 0L;
-                        // If Bu0.II yields 150,000 ms, dividing by 60000 and multiplying back
+                        // If coerceIn yields 150,000 ms, dividing by 60000 and multiplying back
                         // gives 120,000 ms.
                         if (durationMillis > 0L) {
                             // whole minutes watched so far
-                            progressMillis = 60000L * (Bu0.II(currentTime - startTime, 0L, durationMillis) / 60000L);
+                            progressMillis = 60000L * (RangesKt.coerceIn(currentTime - startTime, 0L, durationMillis) / 60000L);
                         }
                         String programTitle = title != null && !yt0.dob(title) ? title : null;
                         if (episodeTitle == null || yt0.dob(episodeTitle)) {
@@ -521,7 +527,7 @@ public final class TvListingsUtil {
                         }
                         // Title and episode are joined with a middle dot; when yt0.dob is true for
                         // the result, the card has no caption.
-                        String joinedCaption = xk.job(b6.oll(new String[] { programTitle, episodeTitle }), " \u00b7 ", null, null, null, 62);
+                        String joinedCaption = xk.job(ArraysKt.filterNotNull(new String[] { programTitle, episodeTitle }), " \u00b7 ", null, null, null, 62);
                         String caption = yt0.dob(joinedCaption) ? null : joinedCaption;
                         String art = posterArt == null ? logoUri : posterArt;
                         // The launch target is a VIEW intent on the channel URI. It is stored as
@@ -529,9 +535,9 @@ public final class TvListingsUtil {
                         // Intent.parseUri.
                         String buildStartIntentUri = new Intent("android.intent.action.VIEW", TvContract.buildChannelUri(channelId)).toUri(Intent.URI_INTENT_SCHEME);
                         // Progress is null when the duration is unknown; otherwise the ratio, for
-                        // example 120,000 / 600,000 = 0.2, goes to Bu0.lI with bounds 0.02 and
+                        // example 120,000 / 600,000 = 0.2, goes to coerceIn with bounds 0.02 and
                         // 1.0.
-                        Float progressPercent = durationMillis > 0L ? Float.valueOf(Bu0.lI((float) progressMillis / durationMillis, 0.02F, 1.0F)) : null;
+                        Float progressPercent = durationMillis > 0L ? Float.valueOf(RangesKt.coerceIn((float) progressMillis / durationMillis, 0.02F, 1.0F)) : null;
                         Program builtProgram = new Program(channel.id, inputPackage, channelCaption, caption, art, buildStartIntentUri, progressPercent, 0.0F, logoUri, true, 0, 0L, durationMillis, progressMillis, null, null, null, channel.id, 2, String.valueOf(channel.id), false, 2333824);
                         results.add(builtProgram);
                     }
@@ -579,11 +585,11 @@ public final class TvListingsUtil {
     }
 
     /**
-     * Either permission is enough: the method returns true when Wr.ll gives 0 for at least one of
+     * Either permission is enough: the method returns true when checkSelfPermission gives 0 for at least one of
      * them.
      */
     public static boolean hasTvListingsPermission(Context context) {
-        return Wr.ll(context, TV_LISTINGS_PERMISSION) == 0 || Wr.ll(context, TV_EPG_DATA_PERMISSION) == 0;
+        return ContextCompat.checkSelfPermission(context, TV_LISTINGS_PERMISSION) == 0 || ContextCompat.checkSelfPermission(context, TV_EPG_DATA_PERMISSION) == 0;
     }
 
     /**
@@ -643,7 +649,7 @@ public final class TvListingsUtil {
                 }
             }
         }
-        SharedPreferences preferences = RecommendationChannels.prefs(context);
+        SharedPreferences preferences = RecommendationChannels.getPrefs(context);
         SortComparator2 orderLookup = new SortComparator2(8, preferences);
         SortComparator2 orderKey = new SortComparator2(9, orderLookup);
         return xk.g(rawList, new SortComparator2(10, orderKey));
@@ -699,14 +705,14 @@ public final class TvListingsUtil {
             }
         }
         // A negative id with a progressKey goes to ProgressDatabase instead of the provider, with
-        // uJ0 given removed. Only when removed.value is true afterward is a progress change
-        // announced.
+        // uJ0 given removed. Only when removed.value is true afterward is a publish run asked for
+        // with reason progress, two seconds later.
         if (Objects.equals(packageName, context.getPackageName()) && id < 0L && progressKey != null) {
             ProgressDatabase database = ProgressDatabase.Companion.getInstance(context);
             BooleanHolder removed = new BooleanHolder();
             database.execute(new uJ0(progressKey, removed, 1));
             if (removed.value) {
-                ContentChangeNotifier.notifyChanged(context, "progress", 2L);
+                PublishSyncManager.requestSync2(context, "progress", 2L);
             }
         }
         // Every program with a providerKey is also added to the hidden set, whatever happened
@@ -750,15 +756,15 @@ public final class TvListingsUtil {
             }
             cur = ((ContextWrapper) cur).getBaseContext();
         }
-        // The first request is always allowed. Once cr_perm_asked is set, a new prompt needs Wr.li
+        // The first request is always allowed. Once cr_perm_asked is set, a new prompt needs shouldShowRequestPermissionRationale
         // to return true for the activity and permission.
-        boolean canPrompt = activity != null && (!RecommendationChannels.prefs(context).getBoolean("cr_perm_asked", false) || Wr.li(activity, TV_LISTINGS_PERMISSION));
+        boolean canPrompt = activity != null && (!RecommendationChannels.getPrefs(context).getBoolean("cr_perm_asked", false) || ActivityCompat.shouldShowRequestPermissionRationale(activity, TV_LISTINGS_PERMISSION));
         if (activity != null && canPrompt) {
             // The flag is stored before the request, so the attempt counts as asked even if the
             // request throws.
-            RecommendationChannels.prefs(context).edit().putBoolean("cr_perm_asked", true).apply();
+            RecommendationChannels.getPrefs(context).edit().putBoolean("cr_perm_asked", true).apply();
             try {
-                Wr.o0(activity, new String[] { TV_LISTINGS_PERMISSION }, 31857);
+                ActivityCompat.requestPermissions(activity, new String[] { TV_LISTINGS_PERMISSION }, 31857);
                 return;
             } catch (Throwable e) {
                 // fall back to the settings screens below
@@ -883,7 +889,7 @@ public final class TvListingsUtil {
         String thumbnail = getString(cursor, TvContract.PreviewPrograms.COLUMN_THUMBNAIL_URI);
         // The aspect ratio follows whichever image is shown: the poster ratio when poster art is
         // present, the thumbnail ratio otherwise. A missing code reads as -1 and maps to 16/9.
-        float aspectRatio = (posterArt == null || yt0.dob(posterArt)) ? aspectRatioOf(getInt(cursor, TvContract.PreviewPrograms.COLUMN_POSTER_THUMBNAIL_ASPECT_RATIO, -1)) : aspectRatioOf(getInt(cursor, TvContract.PreviewPrograms.COLUMN_POSTER_ART_ASPECT_RATIO, -1));
+        float aspectRatio = (posterArt == null || yt0.dob(posterArt)) ? aspectRatioOf(getInt(cursor, TvContract.PreviewPrograms.COLUMN_THUMBNAIL_ASPECT_RATIO, -1)) : aspectRatioOf(getInt(cursor, TvContract.PreviewPrograms.COLUMN_POSTER_ART_ASPECT_RATIO, -1));
         long progressMillis = getLong(cursor, TvContract.PreviewPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS);
         final long totalDuration = getLong(cursor, TvContract.PreviewPrograms.COLUMN_DURATION_MILLIS);
         String name = getString(cursor, TvContract.PreviewPrograms.COLUMN_TITLE);
@@ -896,9 +902,9 @@ public final class TvListingsUtil {
         String str2 = (str == null || yt0.dob(str)) ? null : str;
         String intentUri = getString(cursor, TvContract.PreviewPrograms.COLUMN_INTENT_URI);
         // Progress needs both a positive playback position and a positive duration. For example,
-        // 30,000 of 120,000 ms passes 0.25 to Bu0.lI with bounds 0.02 and 1.0; any other case
+        // 30,000 of 120,000 ms passes 0.25 to coerceIn with bounds 0.02 and 1.0; any other case
         // gives null.
-        Float progress = (progressMillis > 0L && totalDuration > 0L) ? Float.valueOf(Bu0.lI((float) progressMillis / totalDuration, 0.02F, 1.0F)) : null;
+        Float progress = (progressMillis > 0L && totalDuration > 0L) ? Float.valueOf(RangesKt.coerceIn((float) progressMillis / totalDuration, 0.02F, 1.0F)) : null;
         String logo = getString(cursor, TvContract.PreviewPrograms.COLUMN_LOGO_URI);
         String str3 = (logo == null || yt0.dob(logo)) ? null : logo;
         // Only a live value of exactly 1 counts; NULL or missing reads as 0.
