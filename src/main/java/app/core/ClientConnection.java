@@ -10,13 +10,21 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-public final class ClientConnection {
+import org.json.JSONObject;
+
+public final class ClientConnection implements Responder {
     public final Mapper dispatcher;
     public final SessionRef session;
 
     public ClientConnection(Mapper dispatcher, SessionRef session) {
         this.dispatcher = dispatcher;
         this.session = session;
+    }
+
+    /** The server's broadcasts to its responders reach this phone through its dispatcher. */
+    @Override
+    public void send(JSONObject message) {
+        dispatcher.invoke(message);
     }
 
     public static void acceptLoop(RemoteServer server, ServerSocket socket) {

@@ -8,10 +8,10 @@ package app.core;
 import org.json.JSONObject;
 
 public final class ClientSendHandler extends FunctionReference implements Mapper, Responder {
-    public final Callback6 handler;
+    public final ClientState handler;
     public final int index;
 
-    public ClientSendHandler(Callback6 handler, int i) {
+    public ClientSendHandler(ClientState handler, int i) {
         // The superclass receives the arity, owner class, name and JVM signature describing the
         // referenced send function; the actual dispatch happens in invoke.
         super(1, Coroutines.class, "send", "handleClient$send(Lkotlin/jvm/internal/Ref$ObjectRef;Lorg/json/JSONObject;)V", 0);
@@ -26,23 +26,23 @@ public final class ClientSendHandler extends FunctionReference implements Mapper
         switch (this.index) {
             case 0:
                 RemoteServer.sendJson(this.handler, (JSONObject) obj);
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 1:
                 RemoteServer.sendJson(this.handler, (JSONObject) obj);
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 2:
                 RemoteServer.sendJson(this.handler, (JSONObject) obj);
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 3:
                 RemoteServer.sendJson(this.handler, (JSONObject) obj);
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 4:
                 RemoteServer.sendJson(this.handler, (JSONObject) obj);
-                return Unit.INSTANCE;
+                return Unit.instance;
             default:
                 JSONObject jSONObject = (JSONObject) obj;
                 RemoteServer.sendJson(this.handler, jSONObject);
-                return Unit.INSTANCE;
+                return Unit.instance;
         }
     }
 

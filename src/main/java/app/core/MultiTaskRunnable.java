@@ -153,9 +153,9 @@ public final class MultiTaskRunnable implements Runnable {
                     String line;
                     // The loop ends when readLine returns null, meaning the peer closed the
                     // stream.
-                    while ((line = RemoteServer.readLine(reader)) != null) {
+                    while ((line = RemoteServer.Companion.readLineLimited(reader)) != null) {
                         // sentinel returned for over-long lines
-                        if (line == RemoteServer.nulString) {
+                        if (line == RemoteServer.OVERSIZED_LINE) {
                             // The check is by reference against the sentinel. The client gets an
                             // error and the connection stays open.
                             RemoteServer.sendJson(clientState, RemoteServer.errorResponse("too_large", "Message too large", null));
@@ -189,22 +189,22 @@ public final class MultiTaskRunnable implements Runnable {
                             RemoteServer.putRequestId(id, welcome);
                             RemoteServer.sendJson(clientState, welcome);
                             // The first unauthenticated hello counts this client once in
-                            // activeUploads and generates a pairing code. The pendingPair flag
+                            // activeClients and generates a pairing code. The pendingPair flag
                             // stops repeated hellos from counting again. For example, two unpaired
                             // clients give a count of 2, and if one disconnects the count drops to
                             // 1 and the code is kept.
                             if (!authenticated && !pendingPair) {
                                 pendingPair = true;
-                                remoteServer.activeUploads.incrementAndGet();
+                                remoteServer.activeClients.incrementAndGet();
                                 remoteServer.generatePairingCode();
                             }
                             // An authenticated client joins listeners, receives its parental
                             // status and triggers onClientConnected. Failures from the tip helper
                             // are swallowed so that they cannot end the session.
                             if (authenticated) {
-                                remoteServer.listeners.add(connection);
+                                remoteServer.responders.add(connection);
                                 RemoteServer.sendJson(clientState, remoteServer.parentalStatus((String) session.value, null));
-                                remoteServer.onClientConnected(new ClientSendHandler(clientState, 0));
+                                remoteServer.watchForeground((kotlin.jvm.functions.Function1) new ClientSendHandler(clientState, 0));
                                 try {
                                     RemoteTipHelper.onRemoteConnected(remoteServer.context);
                                 } catch (Throwable ignored) {
@@ -221,10 +221,10 @@ public final class MultiTaskRunnable implements Runnable {
                             String ownerToken = remoteServer.verifyPin(msg.optString("pin"));
                             if (ownerToken != null) {
                                 session.value = ownerToken;
-                                remoteServer.listeners.add(connection);
+                                remoteServer.responders.add(connection);
                                 if (pendingPair) {
                                     pendingPair = false;
-                                    remoteServer.activeUploads.decrementAndGet();
+                                    remoteServer.activeClients.decrementAndGet();
                                 }
                                 JSONObject paired2 = new JSONObject().put("t", "paired").put("token", ownerToken);
                                 RemoteServer.putRequestId(id, paired2);
@@ -234,7 +234,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 } catch (Throwable ignored) {
                                 }
                                 RemoteServer.sendJson(clientState, remoteServer.parentalStatus(ownerToken, null));
-                                remoteServer.onClientConnected(new ClientSendHandler(clientState, 1));
+                                remoteServer.watchForeground((kotlin.jvm.functions.Function1) new ClientSendHandler(clientState, 1));
                                 // From here on the loop treats the connection as authenticated, so
                                 // later commands pass the gate below.
                                 authenticated = true;
@@ -252,14 +252,14 @@ public final class MultiTaskRunnable implements Runnable {
                             // Each route gets a differently numbered ClientSendHandler.
                             if (!StringUtil.startsWith(t, "parental", false)) {
                                 if ("file_offer".equals(t)) {
-                                    remoteServer.acceptFileUpload(id, name, new ClientSendHandler(clientState, 3), msg);
+                                    remoteServer.handleFileOffer(id, name, new ClientSendHandler(clientState, 3), msg);
                                 } else if (StringUtil.startsWith(t, "pointer", false)) {
                                     remoteServer.handlePointerMessage(t, msg, id, connection, new ClientSendHandler(clientState, 4));
                                 } else {
-                                    remoteServer.handleCommand(t, id, new ClientSendHandler(clientState, 5), msg);
+                                    remoteServer.handleControlMessage(t, id, new ClientSendHandler(clientState, 5), msg);
                                 }
                             } else {
-                                remoteServer.handleParentalCommand(t, msg, id, (String) session.value, new ClientSendHandler(clientState, 2));
+                                remoteServer.handleParentalMessage(t, msg, id, (String) session.value, new ClientSendHandler(clientState, 2));
                             }
                         }
                     }
@@ -272,17 +272,17 @@ public final class MultiTaskRunnable implements Runnable {
                     // decremented. Once it reaches zero or below, it is reset to 0, the pairing
                     // code is cleared under the server's lock and task 15 is posted to the main
                     // thread.
-                    if (pendingPair && remoteServer.activeUploads.decrementAndGet() <= 0) {
-                        remoteServer.activeUploads.set(0);
+                    if (pendingPair && remoteServer.activeClients.decrementAndGet() <= 0) {
+                        remoteServer.activeClients.set(0);
                         synchronized (remoteServer) {
-                            remoteServer.pairingCode = null;
+                            remoteServer.setPairingCode(null);
                         }
                         remoteServer.mainHandler.post(new PostedTask(15));
                     }
                     // Runs on every exit path. It drops the listener, posts a main-thread task for
                     // the connection, unregisters the socket and closes it while ignoring close
                     // errors.
-                    remoteServer.listeners.remove(connection);
+                    remoteServer.responders.remove(connection);
                     remoteServer.mainHandler.post(new MainHandlerTask(connection, 0));
                     remoteServer.clientSockets.remove(socket);
                     try {

@@ -109,7 +109,7 @@ public final class ParentalRequestTask implements Task3 {
                     }
                     return put;
                 default:
-                    RemoteServer remoteServer = RemoteServer.messageQueue.getInstance(context);
+                    RemoteServer remoteServer = RemoteServer.getInstance(context);
                     String packageName = parentalDecision.app;
                     String appLabel = null;
                     if (packageName != null) {
@@ -126,7 +126,7 @@ public final class ParentalRequestTask implements Task3 {
                     JSONObject put2 = new JSONObject().put("t", "parental_request").put("reasonText", parentalDecision.reasonText).put("appLabel", appLabel != null ? appLabel : JSONObject.NULL).put("at", System.currentTimeMillis());
                     // The same list from ListUtils.copyOf is handed to the worker and counted for
                     // the toast, so the number shown matches the recipients it was given.
-                    List copyOf = ListUtils.copyOf(remoteServer.listeners);
+                    List copyOf = ListUtils.copyOf(remoteServer.responders);
                     remoteServer.workers.execute(new MultiTaskRunnable(0, copyOf, put2));
                     int size = copyOf.size();
                     // With no listeners the toast says no phone is connected; otherwise a plural

@@ -68,12 +68,14 @@ class RemoteServer(@JvmField val context: Context) {
      * Socket and worker threads post every overlay, pointer and status update through this handler
      * so they run on the UI thread.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The pool is unbounded and caching, because the accept loop and the discovery responder each
      * hold a thread for as long as the server runs.
      */
-    private val workers: ExecutorService = Executors.newCachedThreadPool { runnable -> Thread(runnable) }
+    @JvmField
+    val workers: ExecutorService = Executors.newCachedThreadPool { runnable -> Thread(runnable) }
     /**
      * This is a single thread, so startTcpServer calls queued by scheduleDiscovery run one after
      * another and never on the caller's thread.
@@ -84,7 +86,8 @@ class RemoteServer(@JvmField val context: Context) {
      * The set is concurrent, so connections can join or leave while stopServers iterates it and
      * closes each socket.
      */
-    private val clientSockets: ConcurrentHashMap.KeySetView<Socket, Boolean> = ConcurrentHashMap.newKeySet()
+    @JvmField
+    val clientSockets: ConcurrentHashMap.KeySetView<Socket, Boolean> = ConcurrentHashMap.newKeySet()
     val activeClients = AtomicInteger(0)
     /**
      * This is a copy-on-write set, so the broadcast listeners in watchForeground and
@@ -106,7 +109,6 @@ class RemoteServer(@JvmField val context: Context) {
 
     /** Current 4-digit pairing code, or null when none is active. */
     @Volatile var pairingCode: String? = null
-        private set
     /**
      * This is an epoch-millisecond deadline for pairingCode, read and written only inside the
      * synchronized generatePairingCode and verifyPin.
@@ -933,12 +935,24 @@ class RemoteServer(@JvmField val context: Context) {
         private const val MIN_FREE_AFTER_UPLOAD = 314572800L
 
         /** Returned by [readLineLimited] for a line longer than 64 KiB. */
-        private val OVERSIZED_LINE = String(charArrayOf('\u0000'))
+        @JvmField
+        val OVERSIZED_LINE = String(charArrayOf('\u0000'))
 
         /**
          * Messages are newline-delimited JSON, matching readLineLimited. Locking on the writer
          * keeps concurrent senders from interleaving lines, and a null writer drops the message.
          */
+        /** writeJson for the Java client loop, whose ClientState holds the writer in value. */
+        @JvmStatic
+        fun sendJson(state: ClientState, json: JSONObject) {
+            val w = state.value as OutputStreamWriter? ?: return
+            synchronized(w) {
+                w.write(json.toString())
+                w.write("\n")
+                w.flush()
+            }
+        }
+
         fun writeJson(writer: Ref.ObjectRef<OutputStreamWriter?>, json: JSONObject) {
             val w = writer.element ?: return
             synchronized(w) {
@@ -1008,6 +1022,7 @@ class RemoteServer(@JvmField val context: Context) {
             responder.send(json)
         }
 
+        @JvmStatic
         fun putRequestId(requestId: String?, json: JSONObject) {
             // With a null id the "id" key is left out, which is how unsolicited pushes differ from
             // replies.
@@ -1016,6 +1031,7 @@ class RemoteServer(@JvmField val context: Context) {
             }
         }
 
+        @JvmStatic
         fun errorResponse(code: String, message: String, requestId: String?): JSONObject {
             val json = JSONObject().put("t", "error").put("code", code).put("message", message)
             putRequestId(requestId, json)
