@@ -7,6 +7,8 @@ package app.core;
 public final class SignInStateHolder {
     public static volatile Object state;
     public static volatile long lastPollTime;
+    /** The running sign-in job, which closing the account panel cancels. */
+    public static volatile kotlinx.coroutines.Job job;
 
     private SignInStateHolder() {
     }

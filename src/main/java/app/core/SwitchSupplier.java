@@ -79,9 +79,8 @@ public final class SwitchSupplier implements Task {
             case 9:
                 return Boolean.TRUE;
             case 10:
-                ValueHolder holder = new ValueHolder();
-                holder.value = ValueSource.INSTANCE.createValue();
-                return holder;
+                // No caller builds kind 10; its holder starts empty.
+                return new ValueHolder(null);
             case 11:
                 return kotlinx.coroutines.Dispatchers.getMain();
             case 12:
@@ -153,14 +152,14 @@ public final class SwitchSupplier implements Task {
             case 26:
                 return Unit.instance;
             case 27:
-                // Cancels the running EventBus job if there is one, clears the reference and
+                // Cancels the running sign-in job if there is one, clears the reference and
                 // reports IdleState.
-                CancellableJob job = EventBus.job;
+                kotlinx.coroutines.Job job = SignInStateHolder.job;
                 if (job != null) {
                     job.cancel(null);
                 }
-                EventBus.job = null;
-                EventBus.updateState(IdleState.INSTANCE);
+                SignInStateHolder.job = null;
+                SignInStateHolder.update(IdleState.INSTANCE);
                 return Unit.instance;
             case 28:
                 return ScopeFactory.createScopeWithJob(kotlinx.coroutines.Dispatchers.getMain());
