@@ -10,6 +10,11 @@
  */
 package app.core;
 
+import androidx.media3.extractor.SniffFailure;
+import androidx.media3.extractor.mp4.AtomSizeTooSmallSniffFailure;
+import androidx.media3.extractor.mp4.IncorrectFragmentationSniffFailure;
+import androidx.media3.extractor.mp4.NoDeclaredBrandSniffFailure;
+import androidx.media3.extractor.mp4.UnsupportedBrandsSniffFailure;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -426,7 +431,7 @@ public abstract class PlayerUtils {
                  new TimestampUs(memoryInfo),
                  request,
                  new AdPlaybackState(metadata),
-                 ExtraFlags.NONE,
+                 Capabilities.DEFAULT,
                  SingletonMarker.INSTANCE
          );
          // Starts from the media object's startMs; prepare followed by play-when-ready begins
@@ -675,11 +680,11 @@ public abstract class PlayerUtils {
 
    /**
     * Walks the top-level boxes within a scan limit and extends that limit into moov. It returns
-    * CatalogHelper(18) for a malformed size, a LockObject when the ftyp brands don't match,
-    * searchRenderer when neither a supported brand nor an mdat was seen, a LauncherHelper variant
-    * when fragmentation differs from expectFragmented, and null otherwise.
+    * media3's sniff failures: atom size too small for a malformed size, unsupported brands when the
+    * ftyp brands don't match, no declared brand when neither a supported brand nor an mdat was
+    * seen, incorrect fragmentation when it differs from expectFragmented, and null otherwise.
     */
-   public static Marker8 probeContainer(WavInput input, boolean expectFragmented, boolean acceptExtraBrand) {
+   public static SniffFailure probeContainer(WavInput input, boolean expectFragmented, boolean acceptExtraBrand) throws IOException {
       long fileSize = input.getLength();
       // An unknown length (-1) scans 4096 bytes; a 1000-byte file scans only 1000.
       int maxBytesToScan = (int) (fileSize == -1L ? 4096 : Math.min(4096, fileSize));
@@ -714,7 +719,7 @@ public abstract class PlayerUtils {
             }
          }
          if (boxSize < headerSize) {
-            return new CatalogHelper(18); // Invalid box size
+            return new AtomSizeTooSmallSniffFailure(boxType, boxSize, headerSize); // Invalid box size
          }
          currentFilePos += headerSize;
          if (boxType == 1836019574) {
@@ -748,13 +753,14 @@ public abstract class PlayerUtils {
          if (boxType == 1718909296) {
             // "ftyp"
             if (payloadSizeInt < 8) {
-               return new CatalogHelper(18);
+               return new AtomSizeTooSmallSniffFailure(boxType, payloadSizeInt, 8);
             }
             buffer.setLimit(payloadSizeInt);
             input.readFully(buffer.data, 0, payloadSizeInt);
             // The major brand alone can qualify the file; compatible brands are read only when it
             // does not.
-            if (isSupportedBox(buffer.readInt(), acceptExtraBrand)) {
+            int majorBrand = buffer.readInt();
+            if (isSupportedBox(majorBrand, acceptExtraBrand)) {
                foundCompatibleCodec = true;
             }
             buffer.skipBytes(4); // minor_version
@@ -773,14 +779,10 @@ public abstract class PlayerUtils {
                   }
                }
             }
-            // With no supported brand the probe returns a LockObject immediately, without
+            // With no supported brand the probe returns UnsupportedBrandsSniffFailure at once, without
             // reading the later boxes.
             if (!foundCompatibleCodec) {
-               LockObject result = new LockObject();
-               if (compatBrands != null && compatBrands.length != 0) {
-                  new BrandList(Arrays.copyOf(compatBrands, compatBrands.length));
-               }
-               return result;
+               return new UnsupportedBrandsSniffFailure(majorBrand, compatBrands != null ? compatBrands : new int[0]);
             }
          } else if (payloadSizeInt != 0) {
             // The position counter already includes the payload, so the input just skips over it.
@@ -790,11 +792,11 @@ public abstract class PlayerUtils {
       // An mdat box also sets foundCompatibleCodec, so a file with mdat but no ftyp still passes
       // this check.
       if (!foundCompatibleCodec) {
-         return StudioLayouts.searchRenderer;
+         return NoDeclaredBrandSniffFailure.INSTANCE;
       } else if (expectFragmented != isFragmented) {
          return isFragmented
-                 ? LauncherHelper.VARIANT_7
-                 : LauncherHelper.VARIANT_7B;
+                 ? IncorrectFragmentationSniffFailure.FILE_FRAGMENTED
+                 : IncorrectFragmentationSniffFailure.FILE_NOT_FRAGMENTED;
       } else {
          return null;
       }
@@ -947,9 +949,9 @@ public abstract class PlayerUtils {
     */
    public static AssistantInfo getDeviceCapabilities(Context ctx, boolean isTelevision) {
       PackageManager pm = ctx.getPackageManager();
-      boolean aicoreInstalled = ServiceStatus.INSTANCE.get(ctx).installed;
+      boolean aicoreInstalled = TvListingsUtil.isPackageInstalled(ctx, "com.google.android.aicore");
       boolean isMicrophonePresent;
-      // When the ServiceStatus check reports installed, recognition is taken as available without
+      // When Google's on-device AI service (AICore) is installed, recognition is taken as available without
       // asking SpeechRecognizer.
       if (aicoreInstalled) {
          isMicrophonePresent = true;
@@ -989,8 +991,8 @@ public abstract class PlayerUtils {
          for (AudioDeviceInfo input : inputs) {
             int type = input.getType();
             // Built-in microphones are excluded, and only types in
-            // VoiceDiagnosticsUtils.INPUT_TYPES are kept.
-            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.INPUT_TYPES.contains(type)) {
+            // VoiceDiagnosticsUtils.micInputTypes are kept.
+            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.micInputTypes.contains(type)) {
                inputList.add(input);
             }
          }
@@ -1024,7 +1026,7 @@ public abstract class PlayerUtils {
          audioInputsObj = new FailureResult3(t);
       }
       if (audioInputsObj instanceof FailureResult3) {
-         audioInputsObj = EmptyValues.LIST;
+         audioInputsObj = EmptyListHolder.INSTANCE;
       }
       List<String> audioInputs = (List<String>) audioInputsObj;
       return new AssistantInfo(
@@ -1044,7 +1046,7 @@ public abstract class PlayerUtils {
       Object result;
       try {
          List<String> internalList = new ArrayList<>();
-         for (Number deviceId : (Iterable<Number>) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
+         for (Number deviceId : (Iterable<Number>) (Iterable) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
             InputDevice device = InputDevice.getDevice(deviceId.intValue());
             String deviceName = null;
             if (device != null) {
@@ -1070,7 +1072,7 @@ public abstract class PlayerUtils {
          result = new FailureResult3(t);
       }
       if (result instanceof FailureResult3) {
-         result = EmptyValues.LIST;
+         result = EmptyListHolder.INSTANCE;
       }
       return (List) result;
    }
