@@ -33,6 +33,27 @@ public final class RandomState {
         return (advance() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
 
+    /**
+     * An int in [from, until): a power-of-two span takes its top bits, any other span draws 31 bits
+     * until one falls below the largest multiple of the span, so every value is equally likely.
+     */
+    public int nextInt(int from, int until) {
+        int span = until - from;
+        if (span <= 0) {
+            throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
+        }
+        if ((span & -span) == span) {
+            return from + nextInt(31 - Integer.numberOfLeadingZeros(span));
+        }
+        int bits;
+        int value;
+        do {
+            bits = advance() >>> 1;
+            value = bits % span;
+        } while (bits - value + (span - 1) < 0);
+        return from + value;
+    }
+
     /** A float in [0, 1) with 24 random bits. */
     public float nextFloat() {
         return nextInt(24) / (float) (1 << 24);
