@@ -197,11 +197,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Code 2 expects the assistant panel and the video to play.
             AssistantPanel panel = (AssistantPanel) this.target;
             YTVideoDTO video = (YTVideoDTO) this.argument;
-            // The controller is reset before play is called, so any earlier playback state is
+            // The controller is reset before openVideo is called, so any earlier playback state is
             // cleared before the new video starts.
             Object controller = panel.controller;
             ((AssistantCallback) controller).reset();
-            ((AssistantCallback) controller).play(video);
+            ((AssistantCallback) controller).openVideo(video);
             return;
          }
          case 3: {
