@@ -93,6 +93,7 @@ object AppUtils {
         scope.assign("runtime.counter", NumberValue(normalized.toDouble()))
     }
 
+    @JvmStatic
     fun isSpaceLike(ch: Char): Boolean {
         return Character.isWhitespace(ch) || Character.isSpaceChar(ch)
     }
@@ -107,12 +108,14 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun requireMinArgs(count: Int, operation: String, args: List<*>) {
         if (args.size < count) {
             throw IllegalArgumentException("$operation operation requires at least $count parameters found ${args.size}")
         }
     }
 
+    @JvmStatic
     fun requireMaxArgs(count: Int, operation: String, args: ArrayList<*>) {
         if (args.size > count) {
             throw IllegalArgumentException("$operation operation requires at most $count parameters found ${args.size}")
@@ -162,6 +165,7 @@ object AppUtils {
      * as not held. Otherwise, or when the role is not held, it compares this app's package with
      * the one found in secure settings.
      */
+    @JvmStatic
     fun isDefaultAssistantApp(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= 29) {
             val roleHeld = runCatching {
@@ -222,6 +226,7 @@ object AppUtils {
      * empty string. Example: base "B/" with language pt gives "B/pt-BR/delete-data/", and with vi
      * gives "B/delete-data/".
      */
+    @JvmStatic
     fun buildLocalizedUrl(activity: BaseActivity): String {
         val base = sessionToken ?: runCatching {
             TsNative.v(activity.applicationContext ?: activity, 1)
@@ -256,6 +261,7 @@ object AppUtils {
     /**
      * Autoplay needs both the remote flag (default true) and a device not in low-power mode.
      */
+    @JvmStatic
     fun isHeroAutoplayEnabled(context: Context): Boolean {
         if (!getRemoteBoolean("ts_hero_autoplay", true)) {
             return false
@@ -275,6 +281,7 @@ object AppUtils {
     /**
      * Any failure reading device info counts as not low-power, so autoplay stays on.
      */
+    @JvmStatic
     fun isLowPowerMode(context: Context): Boolean =
         runCatching {
             DeviceInfo.get(context)
@@ -290,6 +297,7 @@ object AppUtils {
      * Only string entries are kept, each split on commas with blank pieces dropped. Example:
      * "a,,b" gives [a, b], and "" keeps its key with an empty list.
      */
+    @JvmStatic
     fun getStudioLists(context: Context): Map<String, List<String>> {
         val prefs = context.applicationContext.getSharedPreferences("ts_studio_lists", Context.MODE_PRIVATE)
         return prefs.all.mapNotNull { (key, value) ->
@@ -428,6 +436,7 @@ object AppUtils {
      * modulo 2^32 with its sign kept, and narrowed to 32 bits, which wraps. Example: 4294967297.0
      * gives 1, 2147483648.0 gives -2147483648, and -1.5 gives -1.
      */
+    @JvmStatic
     fun toInt32(value: Double): Int {
         if (value.isNaN() || value.isInfinite() || value == 0.0 || value == -0.0) {
             return 0
@@ -590,6 +599,7 @@ object AppUtils {
      * The listener relinks neighbours after every layout pass of root. The immediate call covers a
      * root that is already laid out, whose listener would not fire until the next layout.
      */
+    @JvmStatic
     fun setupFocusNavigation(root: android.view.ViewGroup) {
         root.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             val viewGroup = view as android.view.ViewGroup
@@ -672,6 +682,7 @@ object AppUtils {
      * the root one, the title-case char is used, so dž gives ǅ. Otherwise the locale form wins, as
      * Turkish i gives İ.
      */
+    @JvmStatic
     fun toTitleCaseChar(char: Char, locale: Locale): String {
         val first = char.uppercase(locale)
         if (first.length > 1) {
@@ -693,6 +704,7 @@ object AppUtils {
      * ConcurrentModificationException. An empty set gives -1, and a negative search result is
      * returned unchanged.
      */
+    @JvmStatic
     fun indexOfKey(
         keys: ArraySet,
         key: Any?,

@@ -57,6 +57,7 @@ object AssistantUtils {
      * Math.getExponent reports 1024 only for NaN and infinities, so this is true for every finite
      * value, including zero and subnormals (which report -1023).
      */
+    @JvmStatic
     fun isNormalDouble(value: Double): Boolean {
         return Math.getExponent(value) <= 1023
     }
@@ -66,6 +67,7 @@ object AssistantUtils {
      * once in place of adding that bit. Example: 1.0 has stored bits 0 and exponent 0, giving
      * 4503599627370496 (2^52); 1.5 gives 2^52 + 2^51.
      */
+    @JvmStatic
     fun doubleToMantissaBits(value: Double): Long {
         // Rejects NaN and infinities with an argument error before any bits are read.
         LauncherUtils2.requireArgument("not a normal value", isNormalDouble(value))
@@ -94,6 +96,7 @@ object AssistantUtils {
      * thread or on a looper thread named GoogleApiHandler, and a null task is rejected by the
      * checks.
      */
+    @JvmStatic
     fun awaitTaskNoTimeout(
         task: PendingTask
     ): Any? {
@@ -199,6 +202,7 @@ object AssistantUtils {
         }
         return false
     }
+    @JvmStatic
     fun failedTask(
         exception: Exception
     ): CompletionSource {
@@ -210,6 +214,7 @@ object AssistantUtils {
      * Returns the value under key only when it is a String that StringUtils.isBlank reports as
      * non-blank; missing keys, non-string values and blank strings all give null.
      */
+    @JvmStatic
     fun getNonBlankString(
         key: String,
         bundle: Map<String?, Any?>
@@ -319,6 +324,7 @@ object AssistantUtils {
      * once startActivity or open returns, unlisted actions give false, and any Throwable from the
      * launch becomes false rather than propagating.
      */
+    @JvmStatic
     fun handleAssistantAction(
         context: ContextWrapper,
         action: AssistantAction
@@ -465,6 +471,7 @@ object AssistantUtils {
      * Builds the report options in the fixed order offensive, sexual, dangerous, wrong, other,
      * pairing each stable key with its label localized through context.
      */
+    @JvmStatic
     fun buildReportReasons(
         context: Context
     ): List<Pair<String, String>> {
@@ -542,6 +549,7 @@ object AssistantUtils {
      * Starts the screensaver activity with reason in the "reason" extra; launch failures are
      * logged with the Screensaver tag and never reach the caller.
      */
+    @JvmStatic
     fun startScreensaver(
         context: Context,
         reason: String
@@ -562,6 +570,7 @@ object AssistantUtils {
      * within the timeout; the listeners stay registered on the task, since nothing removes them.
      */
     @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+    @JvmStatic
     fun awaitTask(
         task: PendingTask,
         timeout: Long,
@@ -647,6 +656,7 @@ object AssistantUtils {
     /**
      * Returns a source already settled with result; failedTask does the same with an exception.
      */
+    @JvmStatic
     fun completedTask(
         result: Any?
     ): CompletionSource {
@@ -659,6 +669,7 @@ object AssistantUtils {
      * hands the remaining examples to the panel for rotation. A counter in shared preferences
      * shifts the example window on every call, so successive calls start from different examples.
      */
+    @JvmStatic
     fun populateChips(
         context: Context,
         panel: AssistantPanel,
@@ -811,6 +822,7 @@ object AssistantUtils {
      * agree chip. Both chips get a BooleanCallbackTask holding after, differing only in the 0 or 1
      * argument, with decline added first.
      */
+    @JvmStatic
     fun showAiConsent(
         context: Context,
         panel: AssistantPanel,
@@ -962,6 +974,7 @@ object AssistantUtils {
      * those are non-null. Every element must be an ActionSpec or the cast throws
      * ClassCastException.
      */
+    @JvmStatic
     fun mappingsToJson(
         activities: ArrayList<*>
     ): String {
@@ -1039,6 +1052,7 @@ object AssistantUtils {
      * 0.502 and ((0.502 + 0.055) / 1.055)^2.4 = 0.216, so 21.59; 10 falls in the linear segment,
      * 0.0392 / 12.92 = 0.30.
      */
+    @JvmStatic
     fun srgbToLinear(channel: Int): Float {
         // sRGB gamma to linear.
         val c: Float = channel / 255.0f
@@ -1107,6 +1121,7 @@ object AssistantUtils {
      * Hands task to executor wrapped in a TaskRunnable that receives the result source, and
      * returns that source as soon as execute returns.
      */
+    @JvmStatic
     fun submitTask(
         executor: Executor,
         task: Callable<*>
@@ -1174,6 +1189,7 @@ object AssistantUtils {
      * that handles the VIEW intent when that fails; a second failure is swallowed, so the caller
      * gets no signal. A non-Activity context is replaced by its application context.
      */
+    @JvmStatic
     fun openYoutubeVideo(
         context: ContextWrapper,
         video: YTVideoDTO

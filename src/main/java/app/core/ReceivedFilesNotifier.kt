@@ -38,6 +38,7 @@ object ReceivedFilesNotifier {
      */
     @Volatile
     var lastLowSpaceWarning = 0L
+    @JvmStatic
     fun showNoSpaceNotice(context: Context, fileName: String, requiredBytes: Long) {
         val appContext = context.applicationContext
         val message = appContext.getString(
@@ -55,6 +56,7 @@ object ReceivedFilesNotifier {
         )
     }
 
+    @JvmStatic
     fun notifyReceivedFile(context: Context, entry: ReceivedEntry) {
         val appContext = context.applicationContext
         // Only the exact source "cloud" gets the cloud label. Any other source is treated as LAN

@@ -510,8 +510,8 @@ class TaskRunnable : Runnable {
                     if (g.isEnabled() && ism.isInteractive) {
                         if (!ParentalControls.currentStatus(g, null).locked) {
                             val store: ParentalStore = g.usageStore as ParentalStore
-                            val day = ParentalStore.today()
-                            val newMin = store.usageMinutes() + 1
+                            val day = ParentalStore.todayStr()
+                            val newMin = store.usageMinutes + 1
                             store.prefs.edit().putString("usage_day", day).putInt("usage_min", newMin).apply()
                         }
                     }

@@ -101,6 +101,7 @@ object WebpUtils {
     /**
      * This doesn't create the directory; downloadWebP does through mkdirs.
      */
+    @JvmStatic
     fun cacheFile(context: Context, key: CacheKey2): File =
         File(File(context.filesDir, "standby/orrery-cinema"), key.fileName())
 }
