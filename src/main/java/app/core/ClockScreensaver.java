@@ -286,7 +286,7 @@ public final class ClockScreensaver
                 glView.contentView.invalidate();
                 // Lite mode skips the cached-background check entirely.
                 if (!glView.useLiteMode) {
-                    final Logger3 log = WebpUtils.log;
+                    final kotlinx.coroutines.sync.Mutex log = WebpUtils.log;
                     final ContextWrapper context = glView.context;
                     final List keys = glView.style.bitmapKeys();
                     // An empty key list leaves nothing to verify, so start() ends here.
@@ -296,7 +296,7 @@ public final class ClockScreensaver
                     // Refresh once any cached background file is missing.
                     for (final Object item : keys) {
                         final CacheKey2 cacheKey2 = (CacheKey2)item;
-                        final Logger3 log2 = WebpUtils.log;
+                        final kotlinx.coroutines.sync.Mutex log2 = WebpUtils.log;
                         if (!WebpUtils.cacheFile(context, cacheKey2).isFile()) {
                             // One DeferredRefresh is launched, tagged with the current generation,
                             // at the first missing file; break prevents further launches when

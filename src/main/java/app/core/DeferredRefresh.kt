@@ -4,8 +4,10 @@
  */
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Checks for the style's standby asset on the IO dispatcher and, if it is
@@ -14,11 +16,14 @@ import kotlinx.coroutines.withContext
  */
 class DeferredRefresh(
     private val host: StandbyView,
-    private val token: Int
-) {
+    private val token: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refresh()
+
     suspend fun refresh() {
         val hasAsset = withContext(Dispatchers.IO) {
-            StandbyAssetDownloader(host.style, host.context).invoke()
+            StandbyAssetDownloader(host.style, host.context).download()
         }
         // The token is fixed at construction, so with token 3 and a current generation of 4,
         // this stale refresh does nothing.

@@ -16,7 +16,7 @@ class LayoutScaler(
     val height: Int
 ) : Runnable {
     override fun run() {
-        val palette = holder.style.palette()
+        val palette = holder.style.palette
         if (palette != null) {
             val infoPanel = holder.infoPanel
             // Panel layout is skipped when there is no palette or no info panel, but the credit
@@ -41,7 +41,7 @@ class LayoutScaler(
                 val container = infoPanel.layoutParams
                 val containerParams = container as FrameLayout.LayoutParams
                 containerParams.leftMargin = (scale * palette.leftRatio).toInt()
-                val top = palette.topRatio
+                val top: Float? = palette.topRatio
                 // A top ratio anchors the panel to the top. Otherwise the panel hangs from the
                 // bottom, using 10% of the height when no bottom ratio is set, e.g. 108 px at
                 // height 1080.

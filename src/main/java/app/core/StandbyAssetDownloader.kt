@@ -12,16 +12,16 @@ import kotlinx.coroutines.sync.withLock
  * Downloads the standby wallpaper of each style in [assets] that is missing from disk.
  * Returns true only if every style already has a file or was downloaded successfully.
  */
-private class StandbyAssetDownloader(private val assets: BackgroundStyle, private val appContext: Context) {
+class StandbyAssetDownloader(private val assets: BackgroundStyle, private val appContext: Context) {
 	suspend fun download(): Boolean {
-		WebpUtils.log.withLock {
+		return WebpUtils.log.withLock {
 			var allReady = true
 			for (style in assets.bitmapKeys()) {
 				if (WebpUtils.cacheFile(appContext, style).isFile) continue
 				// Trailing slashes are stripped before "/assets" is appended, so a base ending in
 				// "/" gives no doubled slash.
-				val assetsBase = ApiClient.errorMatcher.getInstance(appContext)
-					.baseUrl
+				val assetsBase = ApiClient.errorMatcher.getApiClient(appContext)
+					.getBaseUrl()
 					.trimEnd('/')
 					.plus("/assets")
 					.trimEnd('/')
@@ -42,8 +42,8 @@ private class StandbyAssetDownloader(private val assets: BackgroundStyle, privat
 					Log.w("StandbyAssets", "download ${style.fileName()}: ${error.message}")
 				}
 			}
-			// Returning from inside the inline withLock block still releases the lock.
-			return allReady;
+			// The block's value is the result, and withLock releases the lock afterwards.
+			allReady
 		}
 	}
 }

@@ -13,11 +13,14 @@ import android.graphics.BitmapFactory
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import kotlinx.coroutines.sync.Mutex
 import java.net.HttpURLConnection
 import java.net.URL
 
 object WebpUtils {
-    val log = AppLog.create()
+    /** The lock that standby asset downloads and checks hold, so they run one at a time. */
+    @JvmField
+    val log = Mutex()
 
     /** Decodes the stream from [open], downsampled by a power of two toward the target size. */
     fun decodeSampled(targetW: Int, targetH: Int, open: () -> InputStream): Bitmap? {
