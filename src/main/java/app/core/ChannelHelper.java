@@ -1370,7 +1370,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     // local list and cancelled through the listener service when it is available.
                     if (sent && record.autoCancel) {
                         NotificationHelper.removeIf(new KeyPredicate(record.key, 1));
-                        Reference reference = TsNotificationListener.instanceRef;
+                        Reference reference = TsNotificationListener.sInstance;
                         TsNotificationListener service = reference != null ? (TsNotificationListener) reference.get() : null;
                         if (service != null) {
                             try {

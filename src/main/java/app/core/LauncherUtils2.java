@@ -630,7 +630,7 @@ public abstract class LauncherUtils2 {
         // From API 30 the detail screen for this app's own listener component comes first, so the
         // user lands directly on its toggle.
         if (Build.VERSION.SDK_INT >= 30) {
-            WeakReference activeNotifService = TsNotificationListener.instance;
+            WeakReference activeNotifService = TsNotificationListener.sInstance;
             intentBuilder.add(
                     new Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS")
                             .putExtra(

@@ -521,7 +521,7 @@ public final class MultiTaskRunnable implements Runnable {
         StatusBarNotification sbn = (StatusBarNotification) first;
         TsNotificationListener listener = (TsNotificationListener) second;
 
-        WeakReference instance = TsNotificationListener.instance;
+        WeakReference instance = TsNotificationListener.sInstance;
 
         if (!listener.getPackageName().equals(sbn.getPackageName())) {
 
