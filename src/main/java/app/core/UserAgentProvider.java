@@ -27,7 +27,7 @@ public final class UserAgentProvider implements Producer {
             case 0:
                 return ScopeFactory.createScopeWithJob(AppHelpers2.plusContext(new NoRetryHandler(), (CoroutineContext) ConfigRegistry.INSTANCE.get()));
             case 1:
-                LazyHolder lazyHolder = LabelSanitizer.LAZY;
+                LazyValue2 lazyHolder = LabelSanitizer.LAZY;
                 // The parts are the number 2612012 as text, then playFull, the Android release,
                 // the SDK level, and the device maker and model.
                 ArrayList parts = ListUtils.plus(Collections.singletonList(String.valueOf(2612012L)), ArraySets.asList(new String[]{"playFull", StringFormat.concat("Android ", Build.VERSION.RELEASE), StringFormatter.withPrefix(Build.VERSION.SDK_INT, "SDK "), StringFormatter.join3(Build.MANUFACTURER, " ", Build.MODEL)}));
