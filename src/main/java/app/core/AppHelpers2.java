@@ -752,14 +752,15 @@ public abstract class AppHelpers2 {
 
     /**
      * Same null check as requireNonNullWithMessage without a message, and with the same stack
-     * trimming.
+     * trimming; returns the value it checked.
      */
-    public static void requireNonNull(Object obj) {
+    public static <T> T requireNonNull(T obj) {
         if (obj == null) {
             NullPointerException exception = new NullPointerException();
             trimStackTrace(exception, AppHelpers2.class.getName());
             throw exception;
         }
+        return obj;
     }
 
     /**
@@ -980,6 +981,10 @@ public abstract class AppHelpers2 {
 
     public static <T> T throwUninitializedProperty(String name) {
         return throwUninitialized(name);
+    }
+
+    public static <T> T checkNotNull(T obj) {
+        return requireNonNull(obj);
     }
 
     /**

@@ -32,12 +32,12 @@ public final class ChannelToggleTask implements Task3 {
             case 0:
                 // Mode 0 toggles "feed_enabled" and mode 1 toggles "feed_ads" through
                 // HomeSettings; enabled holds the current value, so true is stored as false.
-                HomeSettings.updateSettingBoolean(this.context, "feed_enabled", !this.enabled);
+                HomeSettings.saveBoolean(this.context, "feed_enabled", !this.enabled);
                 ((ChannelsManagerActivity) obj).resultChanged = true;
                 ((ChannelsManagerActivity) obj).rebuildRows();
                 break;
             case 1:
-                HomeSettings.updateSettingBoolean(this.context, "feed_ads", !this.enabled);
+                HomeSettings.saveBoolean(this.context, "feed_ads", !this.enabled);
                 ((ChannelsManagerActivity) obj).resultChanged = true;
                 ((ChannelsManagerActivity) obj).rebuildRows();
                 break;
@@ -55,7 +55,7 @@ public final class ChannelToggleTask implements Task3 {
                 // Any mode other than 0-2 toggles "row_recommendations" and also sets "cr_rev" to
                 // System.nanoTime(), a value that changes on every call, so readers of that file
                 // can tell a revision occurred.
-                HomeSettings.updateSettingBoolean(this.context, "row_recommendations", !this.enabled);
+                HomeSettings.saveBoolean(this.context, "row_recommendations", !this.enabled);
                 SharedPreferences.Editor edit2 = this.context.getApplicationContext().getSharedPreferences("recommendation_channels", 0).edit();
                 edit2.putLong("cr_rev", System.nanoTime());
                 edit2.apply();

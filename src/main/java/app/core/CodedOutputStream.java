@@ -104,18 +104,8 @@ public final class CodedOutputStream extends ByteOutputBase {
 		return i + length;
 	}
 
-	/** The size of a field's tag: its number with the wire type in the low three bits. */
-	public static int computeTagSize(int fieldNumber) {
-		return computeUInt32SizeNoTag(fieldNumber << 3);
-	}
-
 	public static int computeUInt64Size(long value) {
 		return computeUInt64SizeNoTag(value);
-	}
-
-	/** A length-delimited field: its tag, the length varint and the bytes. */
-	public static int computeBytesSize(int fieldNumber, ByteString2 value) {
-		return computeTagSize(fieldNumber) + computeUInt32SizeNoTag(value.size()) + value.size();
 	}
 
 	public final void writeFixed64(int i, long j) throws OutOfSpaceException {

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -821,7 +822,7 @@ public abstract class LauncherUtils2 {
      * Reads the first chunk header and then four more bytes, so the input must be at the start of
      * the stream and is left after those bytes.
      */
-    public static boolean isWavHeader(WavInput input) {
+    public static boolean isWavHeader(WavInput input) throws IOException {
         boolean result;
         WavChunkBuffer buffer = new WavChunkBuffer(8);
 
@@ -850,7 +851,7 @@ public abstract class LauncherUtils2 {
      * Reads chunk headers in sequence, skipping each chunk that does not match, and returns the
      * first header whose id equals the wanted one.
      */
-    public static WavChunkHeader findWavChunk(int wantedChunkId, WavInput input, WavChunkBuffer temp) throws MalformedContentException {
+    public static WavChunkHeader findWavChunk(int wantedChunkId, WavInput input, WavChunkBuffer temp) throws IOException {
         WavChunkHeader chunkHeader = WavChunkHeader.read(input, temp);
         for (int chunkId = chunkHeader.chunkId; chunkId != wantedChunkId; chunkId = chunkHeader.chunkId) {
             LauncherUtils3.logMessage(chunkId, "Ignoring unknown WAV chunk: ", "WavHeaderReader");

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import java.io.IOException;
+
 public final class WavChunkHeader {
     public final int chunkId;
     public final long chunkSize;
@@ -14,7 +16,7 @@ public final class WavChunkHeader {
     }
 
     /** Reads the next header from the input, leaving it at the chunk's payload. */
-    public static WavChunkHeader read(WavInput input, WavChunkBuffer buffer) {
+    public static WavChunkHeader read(WavInput input, WavChunkBuffer buffer) throws IOException {
         input.readFully(buffer.data, 0, 8);
         buffer.setPosition(0);
         return new WavChunkHeader(buffer.readInt(), buffer.readLittleEndianUnsignedInt());
