@@ -827,7 +827,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         AppGridView appGridView = new AppGridView(tileFactory.context, z);
         // The span count is raised to at least 1, because GridLayoutManager rejects smaller
         // values.
-        appGridView.setLayoutManager(new GridLayoutManager(i >= 1 ? i : 1));
+        appGridView.setLayoutManager(new GridLayoutManager(appGridView.getContext(), i >= 1 ? i : 1));
         appGridView.setClipChildren(false);
         appGridView.setClipToPadding(false);
         appGridView.setItemAnimator(null);

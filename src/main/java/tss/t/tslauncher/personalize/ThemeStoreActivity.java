@@ -121,7 +121,7 @@ public final class ThemeStoreActivity extends BaseActivity {
       root.addView(status);
       this.adapter = new AppAdapter(8, this);
       RecyclerView grid = new RecyclerView(this, null);
-      grid.setLayoutManager(new GridLayoutManager(4));
+      grid.setLayoutManager(new GridLayoutManager(this, 4));
       AppAdapter gridAdapter = this.adapter;
       if (gridAdapter == null) {
          AppHelpers2.throwUninitialized("adapter");
