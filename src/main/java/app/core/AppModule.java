@@ -144,6 +144,23 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         return apiClient;
     }
 
+    /** The names other callers use for getApiClient. */
+    public ApiClient getInstance(Context context) {
+        return getApiClient(context);
+    }
+
+    public ApiClient forContext(Context context) {
+        return getApiClient(context);
+    }
+
+    public ApiClient getClient(Context context) {
+        return getApiClient(context);
+    }
+
+    public ApiClient resolve(Context context) {
+        return getApiClient(context);
+    }
+
     /**
      * Uses the same double-checked pattern as getApiClient, for RemoteServer.
      */

@@ -82,7 +82,7 @@ public final class WallpaperPrefs {
             nextRotationEditor.apply();
         }
         rotationCounter.incrementAndGet();
-        LauncherUtils2.sharedLimiter.signal(unit.instance);
+        LauncherUtils2.sharedLimiter.signal(Unit.instance);
     }
 
     public static void applyDefaultGalaxyWallpaper(Context context) {
