@@ -42,7 +42,7 @@ public final class ChannelMenuAction implements Mapper {
                 }
                 if (appList != null) {
                     java.util.List items = appList.unmodifiableList();
-                    IntRange range = PlayerUtils.createIntRange(0, items.size());
+                    IndexRange range = PlayerUtils.createIntRange(0, items.size());
                     ArrayList arrayList = new ArrayList();
                     Iterator iterator = range.iterator();
                     while (((IntRangeIterator) iterator).hasNext) {

@@ -273,7 +273,7 @@ public final class CoachMarks {
             // A missing seen array counts as empty, and empty strings from optString are dropped.
             JSONArray arr = resp.json.optJSONArray("seen");
             if (arr == null) arr = new JSONArray();
-            IntSpan indices = PlayerUtils.createIntRange(0, arr.length());
+            IndexRange indices = PlayerUtils.createIntRange(0, arr.length());
             ArrayList dl = new ArrayList();
             Iterator iterator = indices.iterator();
             while (((IntRangeIterator) iterator).hasNext) {

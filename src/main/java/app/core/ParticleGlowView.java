@@ -54,7 +54,7 @@ public final class ParticleGlowView extends View {
          }
          // GLOW gets 4 particles in a small view and 5 otherwise; every other style gets an empty
          // list.
-         IntSpan range = PlayerUtils.createIntRange(0, count);
+         IndexRange range = PlayerUtils.createIntRange(0, count);
          ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range, 10));
          particleList = list;
          Iterator iterator = range.iterator();

@@ -190,7 +190,7 @@ public final class ThemePreviewView extends View {
             case FIXED: {
                 // FIXED: tiles 1 and 2 trade places.
                 int visibleCount = PlayerUtils.clampInt(count, 1, 10);
-                IntSpan range = PlayerUtils.createIntRange(0, visibleCount);
+                IndexRange range = PlayerUtils.createIntRange(0, visibleCount);
                 ArrayList colors = new ArrayList(CollectionUtils3.sizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (((IntRangeIterator) iterator).hasNext)
@@ -216,7 +216,7 @@ public final class ThemePreviewView extends View {
             }
             case AUTO: {
                 int visibleCount = PlayerUtils.clampInt(count, 3, 10);
-                IntSpan range = PlayerUtils.createIntRange(0, visibleCount);
+                IndexRange range = PlayerUtils.createIntRange(0, visibleCount);
                 ArrayList colors = new ArrayList(CollectionUtils3.sizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (((IntRangeIterator) iterator).hasNext)
@@ -270,7 +270,7 @@ public final class ThemePreviewView extends View {
                 // DOWN_ALL_APPS always shows 6 tiles and indexes the palette without modulo, which
                 // stays in range while 6 does not exceed the palette length.
                 int visibleCount = 6;
-                IntSpan range = PlayerUtils.createIntRange(0, visibleCount);
+                IndexRange range = PlayerUtils.createIntRange(0, visibleCount);
                 ArrayList colors = new ArrayList(CollectionUtils3.sizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (((IntRangeIterator) iterator).hasNext)
