@@ -42,4 +42,11 @@ public final class AdapterDataObservable extends Observable {
             ((RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
         }
     }
+
+    /** One item moved: every observer hears of a range of one item from fromPosition to toPosition. */
+    public void notifyItemMoved(int fromPosition, int toPosition) {
+        for (int i = mObservers.size() - 1; i >= 0; i--) {
+            ((RecyclerView.AdapterDataObserver) mObservers.get(i)).onItemRangeMoved(fromPosition, toPosition, 1);
+        }
+    }
 }

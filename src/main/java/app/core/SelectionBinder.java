@@ -27,7 +27,7 @@ public final class SelectionBinder extends ItemAdapter {
 
     @Override
     public void bindViewHolder(ItemViewHolder2 viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.itemView;
         ListRowPresenter controller = this.selectionController;
         ActionContext state = this.itemState;
 
@@ -73,7 +73,7 @@ public final class SelectionBinder extends ItemAdapter {
 
     @Override
     public void onViewAttached(ItemViewHolder2 viewHolder) {
-        View view = viewHolder.view;
+        View view = viewHolder.itemView;
         if (view instanceof ViewGroup) {
             ((ViewGroup) view).setTransitionGroup(true);
         }
