@@ -13,6 +13,20 @@ public final class IoUtil {
     private IoUtil() {
     }
 
+    /** Reads exactly count bytes, or returns null when the stream ends first. */
+    public static byte[] readBytes(InputStream in, int count) throws IOException {
+        byte[] bytes = new byte[count];
+        int read = 0;
+        while (read < count) {
+            int n = in.read(bytes, read, count - read);
+            if (n < 0) {
+                return null;
+            }
+            read += n;
+        }
+        return bytes;
+    }
+
     /**
      * The name this process was started under, from /proc/self/cmdline up to its first NUL, or
      * null when it cannot be read or is empty.

@@ -65,10 +65,10 @@ public final class SortComparator2 implements Comparator {
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.operand;
-                // The order has three levels: the ool flag, then the pressed state, then the
+                // The order has three levels: the checked state, then the pressed state, then the
                 // position among the group's children. Boolean.compareTo puts false before true,
-                // so unflagged, unpressed buttons come first.
-                compareTo = Boolean.valueOf(materialButton.ool).compareTo(Boolean.valueOf(materialButton2.ool));
+                // so unchecked, unpressed buttons come first.
+                compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {
