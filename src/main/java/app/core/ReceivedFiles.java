@@ -9,6 +9,7 @@
 package app.core;
 
 import android.content.Context;
+import android.util.Log;
 import android.os.StatFs;
 import android.webkit.MimeTypeMap;
 
@@ -28,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.collections.ArraysKt;
 import kotlin.io.FilesKt;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.collections.ArraysKt;
@@ -197,8 +199,13 @@ public final class ReceivedFiles {
         }
         for (Object element : (List) collection) {
             ReceivedEntry e = (ReceivedEntry) element;
-            arr.put(new JSONObject().put("name", e.name).put("size", e.size)
-                    .put("mime", e.mime).put("source", e.source).put("from", (e.from == null ? "" : e.from)).put("receivedAt", e.receivedAt));
+            // put throws only for a null name or a non-finite number, which these fields never are.
+            try {
+                arr.put(new JSONObject().put("name", e.name).put("size", e.size)
+                        .put("mime", e.mime).put("source", e.source).put("from", (e.from == null ? "" : e.from)).put("receivedAt", e.receivedAt));
+            } catch (JSONException ex) {
+                throw new IOException(ex);
+            }
         }
         // The JSON is written to a temporary file and then renamed over .index.json; if the rename
         // fails, the old index is deleted and the rename is tried once more.
@@ -286,6 +293,40 @@ public final class ReceivedFiles {
         return entry;
     }
 
+
+    /**
+     * Deletes one received file and drops its index entry, then tells the listeners. A failed
+     * index write keeps the old index; listFiles shows only files that are still on disk.
+     */
+    public final synchronized void delete(Context context, ReceivedEntry entry) {
+        new File(getReceivedDir(context), entry.name).delete();
+        ArrayList kept = new ArrayList();
+        for (Object e : loadIndex(context)) {
+            if (!AppHelpers2.equalsNullSafe(((ReceivedEntry) e).name, entry.name)) kept.add(e);
+        }
+        try {
+            saveIndex(context, kept);
+        } catch (IOException e) {
+            Log.w("ReceivedFiles", "index: " + e.getMessage());
+        }
+        notifyListeners();
+    }
+
+    /** Deletes every received file (not the dot files of the index and partial uploads). */
+    public final synchronized void deleteAll(Context context) {
+        File[] files = getReceivedDir(context).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile() && !StringUtil.startsWith(f.getName(), ".", false)) f.delete();
+            }
+        }
+        try {
+            saveIndex(context, new ArrayList());
+        } catch (IOException e) {
+            Log.w("ReceivedFiles", "index: " + e.getMessage());
+        }
+        notifyListeners();
+    }
 
     public final synchronized List<ReceivedEntry> listFiles(Context context) {
         File dir = getReceivedDir(context);

@@ -380,7 +380,7 @@ public final class ReceivedFilesActivity extends BaseActivity {
 
         // Runs only when rows exist, and uses the same FILES_MENU key that showFileMenu marks as
         // seen.
-        CoachMarks.show(this, Screen.FILES_MENU, () -> { }, 12);
+        CoachMarks.show(this, Screen.FILES_MENU, () -> null, 12);
 
         View restored = null;
         for (int i = 0; i < fileList.getChildCount(); i++) {
@@ -411,11 +411,11 @@ public final class ReceivedFilesActivity extends BaseActivity {
         StudioLayouts.showActionPopup(deleteAllButton, getString(R.string.files_delete_all),
                 getString(R.string.files_subtitle), Arrays.asList(
                         new ThemeSettings(getString(R.string.files_delete_all), 0, () -> {
-                            ReceivedFiles.INSTANCE.deleteAll();
+                            ReceivedFiles.INSTANCE.deleteAll(this);
                             refreshList();
                             return null;
                         })),
-                deleteAllButton);
+                null);
     }
 
     public final void showFileMenu(View anchor, ReceivedEntry entry) {
@@ -432,7 +432,7 @@ public final class ReceivedFilesActivity extends BaseActivity {
                                 () -> { openFile(entry); return null; }),
                         new ThemeSettings(getString(R.string.files_delete), 0,
                                 () -> {
-                                    ReceivedFiles.INSTANCE.delete(entry);
+                                    ReceivedFiles.INSTANCE.delete(this, entry);
                                     refreshList();
                                     return null;
                                 })
