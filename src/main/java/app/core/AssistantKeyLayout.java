@@ -56,7 +56,7 @@ public final class AssistantKeyLayout extends FrameLayout {
                 }
             }
             if (index >= 0) {
-                final PostOnHandler voiceInput = overlayCtrl.connectionState;
+                final KeyPressTracker voiceInput = overlayCtrl.connectionState;
                 SpeechController recognizerCtrl = overlayCtrl.session;
                 // Without an active session, mic keys are swallowed with no effect.
                 if (recognizerCtrl == null) return true;
@@ -77,7 +77,7 @@ public final class AssistantKeyLayout extends FrameLayout {
                             if (panel != null) {
                                 panel.resumeFromGuide();
                             }
-                            recognizerCtrl.startSystemRecognizer();
+                            recognizerCtrl.startListening();
                         }
                         case STOP -> recognizerCtrl.stopListening();
                         default -> {

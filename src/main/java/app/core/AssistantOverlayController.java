@@ -75,7 +75,7 @@ public final class AssistantOverlayController
         SpeechController speechController = this.session;
         DataHolder recognizer;
         boolean cloudAllowed;
-        if (speechController != null && (recognizer = speechController.speechRecognizer) != null) {
+        if (speechController != null && (recognizer = speechController.dataHolder) != null) {
             cloudAllowed = recognizer.isCloudAiAllowed();
         } else {
             cloudAllowed = false;
@@ -106,17 +106,17 @@ public final class AssistantOverlayController
             }
             SpeechController currentSession = this.session;
             if (currentSession != null && !currentSession.listening) {
-                currentSession.startSystemRecognizer();
+                currentSession.startListening();
             }
             this.resetTimeout();
             return true;
         }
         ExceptionHandler exceptionHandler = new ExceptionHandler();
-        CoroutineDispatcher defaultScheduler = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
         // The new scope pairs an ExceptionHandler with the immediate main dispatcher; it is kept
         // so that dismiss(long) can cancel it.
         CoroutineScope newScope = ScopeFactory.createScopeWithJob(
-                AppHelpers2.plusContext(exceptionHandler, MainDispatcherLoader.dispatcher.immediate));
+                AppHelpers2.plusContext(exceptionHandler, kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
         SpeechController speechController = new SpeechController(this.service, newScope, this);
         this.session = speechController;
         AssistantPanel consentDialog = new AssistantPanel(context, this, false);
@@ -157,7 +157,7 @@ public final class AssistantOverlayController
                 View tipBar = consentDialog.tipBar;
                 tipBar.setVisibility(0);
             }
-            speechController.startSystemRecognizer();
+            speechController.startListening();
         } else {
             consentDialog.showGuide(AppUtils5.buildGuideItems(info, ErrorCode.CANNOT_LISTEN), info);
         }
@@ -209,7 +209,7 @@ public final class AssistantOverlayController
         this.panel = null;
         SpeechController speechController = this.session;
         if (speechController != null) {
-            speechController.destroy(l);
+            speechController.release(l);
         }
         this.session = null;
         CoroutineScope currentScope = this.scope;
@@ -276,7 +276,7 @@ public final class AssistantOverlayController
         if (consentDialog != null) {
             consentDialog.resumeFromGuide();
         }
-        speechController.startSystemRecognizer();
+        speechController.startListening();
     }
 
     /**
@@ -284,7 +284,7 @@ public final class AssistantOverlayController
      */
     public static void restart(AssistantOverlayController assistantOverlayController) {
         assistantOverlayController.dismiss(0L);
-        Set instances = AssistantActivity.instances;
+        Set instances = AssistantActivity.ASSIST_ACTIONS;
         AppGridLoader.load(assistantOverlayController.service, null, false, 2);
     }
 
@@ -319,7 +319,7 @@ public final class AssistantOverlayController
     public void onLanguageSelected(String string) {
         SpeechController session = this.session;
         if (session != null) {
-            session.sendQuery(string);
+            session.processCommand(string);
         }
     }
 
@@ -331,7 +331,7 @@ public final class AssistantOverlayController
     public void sendQuery(String source) {
         dismiss(0L);
         WindowChangeDetectingService service = this.service;
-        LauncherHelper.searchYouTube(service, source);
+        LauncherHelper.openYouTubeSearch(service, source);
     }
 
     /**
@@ -352,7 +352,7 @@ public final class AssistantOverlayController
         }
         String title = context.getString(recognitionError.getMessageRes());
         consentDialog.showError(recognitionError == RecognitionError.ACTION_FAILED && str != null && !StringUtils.isBlank(str)
-                ? Bits.concat(str, "\n", title) : title);
+                ? str + "\n" + title : title);
         boolean alreadyReported = this.noSpeechReported;
         ErrorCode errorCode2 = null;
         if (recognitionError == RecognitionError.NO_SPEECH) {
@@ -577,7 +577,7 @@ public final class AssistantOverlayController
             return "";
         }
         if (speechController.listening) {
-            speechController.cancelRecognizer();
+            speechController.cancel();
             AssistantPanel consentDialog = this.panel;
             if (consentDialog != null) {
                 consentDialog.showIdle();
@@ -598,7 +598,7 @@ public final class AssistantOverlayController
         SpeechController speechController = this.session;
         String string;
         if (speechController != null) {
-            string = speechController.locale;
+            string = speechController.localeTag;
         } else {
             string = null;
         }
@@ -615,7 +615,7 @@ public final class AssistantOverlayController
         if (speechController == null) {
             return "";
         }
-        String locale = speechController.toggleLocale();
+        String locale = speechController.cycleLocale();
         AssistantPanel consentDialog = this.panel;
         if (consentDialog != null) {
             AssistantUtils.INSTANCE.populateChips(this.context, consentDialog, speechController, true);

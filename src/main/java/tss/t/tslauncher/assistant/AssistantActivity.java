@@ -205,7 +205,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         SpeechController session = this.session;
         if (session != null) {
             // Tears the session down with an 8000 ms argument before the superclass destroy runs.
-            session.destroy(8000L);
+            session.release(8000L);
         }
 
         super.onDestroy();
@@ -311,7 +311,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         if (text != null) {
             SpeechController session = this.session;
             if (session != null) {
-                session.sendQuery(text);
+                session.processCommand(text);
                 return;
             }
             // Reports the missing field; the throw null after it ends the method with a
@@ -359,7 +359,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                 // Skips starting the recognizer when the session is already listening, so a
                 // repeated intent does not restart capture.
                 if (!session.listening) {
-                    session.startSystemRecognizer();
+                    session.startListening();
                 }
                 return;
             }
@@ -391,7 +391,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Looks for the key code in the first three entries of MicKeyOverride.KEY_CODES and leaves
         // index at -1 when none match.
-        int[] keyCodes = MicKeyOverride.KEY_CODES;
+        int[] keyCodes = MicKeyOverride.keyCodes;
         int keyCode = event.getKeyCode();
         int index = 0;
         while (true) {
@@ -451,7 +451,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                                 AppHelpers2.throwUninitialized("session");
                                 throw null;
                             }
-                            current.startSystemRecognizer();
+                            current.startListening();
                             return true;
                         }
                     case STOP:
@@ -518,7 +518,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
             panel.resumeFromGuide();
             session = this.session;
             if (session != null) {
-                session.startSystemRecognizer();
+                session.startListening();
             } else {
                 AppHelpers2.throwUninitialized("session");
                 throw null;
@@ -627,7 +627,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
                     panel2.resumeFromGuide();
                     SpeechController session = this.session;
                     if (session != null) {
-                        session.startSystemRecognizer();
+                        session.startListening();
                         return;
                     }
                     AppHelpers2.throwUninitialized("session");
@@ -667,8 +667,8 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void onSearch(String query) {
         SpeechController session = this.session;
         if (session != null) {
-            session.session.stop();
-            LauncherHelper.searchYouTube(this, query);
+            session.ttsPlayer.stopPlayback();
+            LauncherHelper.openYouTubeSearch(this, query);
             this.finish();
             return;
         }
@@ -685,7 +685,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void onQuerySubmitted(String query) {
         SpeechController session = this.session;
         if (session != null) {
-            session.sendQuery(query);
+            session.processCommand(query);
             return;
         }
         AppHelpers2.throwUninitialized("session");
@@ -696,7 +696,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void onTextInput(String text) {
         SpeechController session = this.session;
         if (session != null) {
-            session.sendQuery(text);
+            session.processCommand(text);
             return;
         }
         AppHelpers2.throwUninitialized("session");
@@ -707,7 +707,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final void openVideo(YTVideoDTO videoInfo) {
         SpeechController session = this.session;
         if (session != null) {
-            session.session.stop();
+            session.ttsPlayer.stopPlayback();
             AssistantUtils.openYoutubeVideo(this, videoInfo);
             this.finish();
             return;
@@ -747,7 +747,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         SpeechController session = this.session;
         if (session != null) {
             if (session.listening) {
-                session.cancelRecognizer();
+                session.cancel();
             }
 
             AssistantPanel panel = this.panel;
@@ -854,7 +854,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
         SpeechController session = this.session;
         if (session != null) {
             if (session.listening) {
-                session.cancelRecognizer();
+                session.cancel();
                 AssistantPanel panel = this.panel;
                 if (panel != null) {
                     panel.showIdle();
@@ -866,7 +866,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
 
             session = this.session;
             if (session != null) {
-                int labelRes = session.getSttMode() == SttMode.SERVER ? R.string.assistant_ui_stt_server : R.string.assistant_ui_stt_device;
+                int labelRes = session.sttMode == SttMode.SERVER ? R.string.assistant_ui_stt_server : R.string.assistant_ui_stt_device;
                 String label = this.getString(labelRes);
                 return label;
             }
@@ -922,7 +922,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final String toggleLanguage() {
         SpeechController session = this.session;
         if (session != null) {
-            String locale = session.toggleLocale();
+            String locale = session.cycleLocale();
             AssistantPanel panel = this.panel;
             if (panel != null) {
                 session = this.session;
@@ -944,7 +944,7 @@ public final class AssistantActivity extends BaseActivity implements SettingsHos
     public final String getLocaleLabel() {
         SpeechController session = this.session;
         if (session != null) {
-            String locale = StringUtils.take(2, session.locale).toUpperCase(Locale.ROOT);
+            String locale = StringUtils.take(2, session.localeTag).toUpperCase(Locale.ROOT);
             return locale;
         }
         AppHelpers2.throwUninitialized("session");
