@@ -20,21 +20,30 @@ public interface AssistantCallback {
 
     String languageLabel();
 
-    void cycleLanguage();
+    /** Steps to the next language; getStatusText does the step and gives its label. */
+    default void cycleLanguage() {
+        getStatusText();
+    }
 
     String micLabel();
 
-    void cycleMic();
+    String cycleMic();
 
     void showHelpGuide();
 
-    void onTranscript(String text);
+    /** Text typed into the panel goes the same way as a submitted query. */
+    default void onTranscript(String text) {
+        submit(text);
+    }
 
     AssistantInfo info();
 
     void refresh();
 
-    void runGuideAction(AssistantAction action);
+    /** A guide button's action is handled as any other assistant action. */
+    default void runGuideAction(AssistantAction action) {
+        onAction(action);
+    }
 
     void onCancel();
 

@@ -71,7 +71,7 @@ public final class AssistantOverlayController
      * says so; otherwise capabilities are computed with it off.
      */
     @Override
-    public AssistantInfo buildStatus() {
+    public AssistantInfo info() {
         SpeechController speechController = this.session;
         DataHolder recognizer;
         boolean cloudAllowed;
@@ -141,7 +141,7 @@ public final class AssistantOverlayController
         }
         AssistantUtils.INSTANCE.populateChips(context, consentDialog, speechController, true);
         consentDialog.showIdle();
-        AssistantInfo info = this.buildStatus();
+        AssistantInfo info = this.info();
         // Recognition starts only with a microphone and at least one of device or server speech;
         // otherwise the panel shows the CANNOT_LISTEN guide and nothing listens.
         if (info.hasMicrophone() && (info.deviceSpeech || info.serverSpeech)) {
@@ -262,7 +262,6 @@ public final class AssistantOverlayController
     /**
      * Starts STT if stopped, or stops an active STT.
      */
-    @Override
     public void retryListening() {
         SpeechController speechController = this.session;
         if (speechController == null) {
@@ -316,7 +315,7 @@ public final class AssistantOverlayController
      * Forwards the chosen string to the session as a query; ignored when no session exists.
      */
     @Override
-    public void onLanguageSelected(String string) {
+    public void submit(String string) {
         SpeechController session = this.session;
         if (session != null) {
             session.processCommand(string);
@@ -327,7 +326,6 @@ public final class AssistantOverlayController
      * Closes the overlay first, so no assistant window remains when LauncherHelper starts the
      * YouTube search.
      */
-    @Override
     public void sendQuery(String source) {
         dismiss(0L);
         WindowChangeDetectingService service = this.service;
@@ -366,7 +364,7 @@ public final class AssistantOverlayController
             noSpeechReported = true;
         }
         if (errorCode2 != null) {
-            AssistantInfo deviceInfo = buildStatus();
+            AssistantInfo deviceInfo = info();
             consentDialog.showGuide(AppUtils5.buildGuideItems(deviceInfo, errorCode2), deviceInfo);
         } else {
             consentDialog.requestMicFocus();
@@ -439,7 +437,6 @@ public final class AssistantOverlayController
         resetTimeout();
     }
 
-    @Override
     public void onPartialResult(String partialTranscript) {}
 
     @Override
@@ -451,7 +448,6 @@ public final class AssistantOverlayController
         resetTimeout();
     }
 
-    @Override
     public void onPermissionRequest() {
         restart(this);
     }
@@ -469,7 +465,6 @@ public final class AssistantOverlayController
         consentDialog.showReportPill(new LauncherAction(this, consentDialog, callback11, 0));
     }
 
-    @Override
     public void onSpeechEnded() {
         this.resetTimeout();
     }
@@ -543,7 +538,7 @@ public final class AssistantOverlayController
     }
 
     @Override
-    public void close2() {
+    public void close() {
         AssistantPanel consentDialog = this.panel;
         if (consentDialog == null) {
             return;
@@ -556,7 +551,7 @@ public final class AssistantOverlayController
      * Defaults to the device label when there is no session or its sttMode is null.
      */
     @Override
-    public String getSttLabel() {
+    public String micLabel() {
         SpeechController speechController = this.session;
         SttMode sttMode;
         if (speechController == null || (sttMode = speechController.sttMode) == null) {
@@ -571,7 +566,7 @@ public final class AssistantOverlayController
      * the mode that toggleSttMode returns, or an empty string when there is no session.
      */
     @Override
-    public String refreshSttLabel() {
+    public String cycleMic() {
         SpeechController speechController = this.session;
         if (speechController == null) {
             return "";
@@ -594,7 +589,7 @@ public final class AssistantOverlayController
      * StringUtils.take, then upper-cases the result with Locale.ROOT.
      */
     @Override
-    public String getSubtitle() {
+    public String languageLabel() {
         SpeechController speechController = this.session;
         String string;
         if (speechController != null) {
@@ -674,5 +669,36 @@ public final class AssistantOverlayController
             }
         }
         return bl;
+    }
+
+    /** The panel's help chip: the manual voice guide for what this device has. */
+    @Override
+    public void showHelpGuide() {
+        AssistantPanel panel = this.panel;
+        if (panel != null) {
+            AssistantInfo info = info();
+            panel.showGuide(AppUtils5.buildGuideItems(info, ErrorCode.MANUAL), info);
+        }
+        resetTimeout();
+    }
+
+    /** Stops a recognition in progress, as before a video is opened. */
+    @Override
+    public void reset() {
+        SpeechController session = this.session;
+        if (session != null && session.listening) {
+            session.cancel();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        reset();
+    }
+
+    /** The panel's close button ends the overlay at once. */
+    @Override
+    public void onClose() {
+        dismiss(0L);
     }
 }
