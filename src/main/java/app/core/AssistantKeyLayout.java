@@ -77,7 +77,7 @@ public final class AssistantKeyLayout extends FrameLayout {
                             if (panel != null) {
                                 panel.resumeFromGuide();
                             }
-                            recognizerCtrl.startSystemRecognizer();
+                            recognizerCtrl.startListening();
                         }
                         case STOP -> recognizerCtrl.stopListening();
                         default -> {

@@ -68,12 +68,14 @@ class RemoteServer(@JvmField val context: Context) {
      * Socket and worker threads post every overlay, pointer and status update through this handler
      * so they run on the UI thread.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The pool is unbounded and caching, because the accept loop and the discovery responder each
      * hold a thread for as long as the server runs.
      */
-    private val workers: ExecutorService = Executors.newCachedThreadPool { runnable -> Thread(runnable) }
+    @JvmField
+    val workers: ExecutorService = Executors.newCachedThreadPool { runnable -> Thread(runnable) }
     /**
      * This is a single thread, so startTcpServer calls queued by scheduleDiscovery run one after
      * another and never on the caller's thread.
@@ -84,7 +86,8 @@ class RemoteServer(@JvmField val context: Context) {
      * The set is concurrent, so connections can join or leave while stopServers iterates it and
      * closes each socket.
      */
-    private val clientSockets: ConcurrentHashMap.KeySetView<Socket, Boolean> = ConcurrentHashMap.newKeySet()
+    @JvmField
+    val clientSockets: ConcurrentHashMap.KeySetView<Socket, Boolean> = ConcurrentHashMap.newKeySet()
     val activeClients = AtomicInteger(0)
     /**
      * This is a copy-on-write set, so the broadcast listeners in watchForeground and
@@ -106,7 +109,6 @@ class RemoteServer(@JvmField val context: Context) {
 
     /** Current 4-digit pairing code, or null when none is active. */
     @Volatile var pairingCode: String? = null
-        private set
     /**
      * This is an epoch-millisecond deadline for pairingCode, read and written only inside the
      * synchronized generatePairingCode and verifyPin.
@@ -160,7 +162,7 @@ class RemoteServer(@JvmField val context: Context) {
             upload.serverSocket = null
             // Clearing pending uploads invalidates every upload id and token already sent in
             // file_accept replies.
-            upload.uploads.clear()
+            upload.pendingUploads.clear()
         }
         runCatching { serverSocket?.close() }
         serverSocket = null
@@ -376,7 +378,7 @@ class RemoteServer(@JvmField val context: Context) {
         val now = System.currentTimeMillis()
         // Expired reservations are purged before a new one is made, so abandoned offers do not
         // stay in the map.
-        upload.uploads.values.removeIf { it.expiresAt < now }
+        upload.pendingUploads.values.removeIf { (it as UploadSession).expiresAt < now }
         val type = ReceivedFiles.classify(name, mime)
         val decision: UploadDecision
         // Installer packages are refused before size or space are looked at.
@@ -388,7 +390,7 @@ class RemoteServer(@JvmField val context: Context) {
                 // goes ahead.
                 if (ReceivedFiles.availableBytes(upload.context) - size >= MIN_FREE_AFTER_UPLOAD) {
                     // Only two uploads may be in progress at once; a third offer gets busy.
-                    if (upload.activeCount.get() >= 2) {
+                    if (upload.activeUploads.get() >= 2) {
                         decision = UploadRejected("busy", "TV \u0111ang nh\u1eadn file kh\u00e1c")
                     } else {
                         // Locking on the upload server makes concurrent offers share one upload
@@ -412,7 +414,7 @@ class RemoteServer(@JvmField val context: Context) {
                                     // The store is prepared before serve starts on the executor,
                                     // so the first incoming upload finds it ready.
                                     ReceivedFiles.cleanStalePartials(upload.context)
-                                    upload.executor.execute { upload.serve(socket) }
+                                    upload.workers.execute { upload.serve(socket) }
                                     socket.localPort
                                 } else {
                                     null
@@ -434,8 +436,8 @@ class RemoteServer(@JvmField val context: Context) {
                             val expiresAt = System.currentTimeMillis() + 600_000L
                             // The reservation is stored under its id, so the upload server can
                             // match an incoming request's path and token.
-                            upload.uploads[uploadId] =
-                                UploadSession(token, name, size, mime, sender, expiresAt, listener)
+                            upload.pendingUploads[uploadId] =
+                                UploadSession(token, size, name, mime, sender, expiresAt)
                             val path = "/files/$uploadId"
                             UploadAccepted(uploadId, port, path, token, ReceivedFiles.availableBytes(upload.context))
                         } else {
@@ -679,7 +681,7 @@ class RemoteServer(@JvmField val context: Context) {
     /** Parental-control state, plus whether [phoneId] is registered as a parent phone. */
     fun parentalStatus(phoneId: String?, requestId: String?): JSONObject {
         val json = ParentalJson.status(context).put("t", "parental")
-        val store = ParentalStore.get(context)
+        val store = ParentalStore.PROVIDER.getParentalStore(context)
         val isParent = if (phoneId != null) {
             // Parent phones are stored as hashPin(phoneId) values, so the id is hashed the same
             // way before the lookup.
@@ -709,7 +711,7 @@ class RemoteServer(@JvmField val context: Context) {
                 responders.forEach { it.send(parentalStatus(null, null)) }
             })
         }
-        val store = ParentalStore.get(context)
+        val store = ParentalStore.PROVIDER.getParentalStore(context)
         val controller = ParentalControls.getInstance(context)
         // Status queries are answered even when remote unlock is turned off.
         if (type == "parental_status") {
@@ -718,7 +720,7 @@ class RemoteServer(@JvmField val context: Context) {
         }
         // With remote unlock off, only registering a parent phone is still accepted; everything
         // else gets disabled.
-        if (!store.settings().remoteUnlockEnabled && type != "parental_register_parent") {
+        if (!store.getConfig().remoteUnlock && type != "parental_register_parent") {
             responder.send(
                 errorResponse(
                     "disabled",
@@ -933,12 +935,24 @@ class RemoteServer(@JvmField val context: Context) {
         private const val MIN_FREE_AFTER_UPLOAD = 314572800L
 
         /** Returned by [readLineLimited] for a line longer than 64 KiB. */
-        private val OVERSIZED_LINE = String(charArrayOf('\u0000'))
+        @JvmField
+        val OVERSIZED_LINE = String(charArrayOf('\u0000'))
 
         /**
          * Messages are newline-delimited JSON, matching readLineLimited. Locking on the writer
          * keeps concurrent senders from interleaving lines, and a null writer drops the message.
          */
+        /** writeJson for the Java client loop, whose ClientState holds the writer in value. */
+        @JvmStatic
+        fun sendJson(state: ClientState, json: JSONObject) {
+            val w = state.value as OutputStreamWriter? ?: return
+            synchronized(w) {
+                w.write(json.toString())
+                w.write("\n")
+                w.flush()
+            }
+        }
+
         fun writeJson(writer: Ref.ObjectRef<OutputStreamWriter?>, json: JSONObject) {
             val w = writer.element ?: return
             synchronized(w) {
@@ -1008,6 +1022,7 @@ class RemoteServer(@JvmField val context: Context) {
             responder.send(json)
         }
 
+        @JvmStatic
         fun putRequestId(requestId: String?, json: JSONObject) {
             // With a null id the "id" key is left out, which is how unsolicited pushes differ from
             // replies.
@@ -1016,6 +1031,7 @@ class RemoteServer(@JvmField val context: Context) {
             }
         }
 
+        @JvmStatic
         fun errorResponse(code: String, message: String, requestId: String?): JSONObject {
             val json = JSONObject().put("t", "error").put("code", code).put("message", message)
             putRequestId(requestId, json)
