@@ -77,7 +77,7 @@ public final class AssistantKeyLayout extends FrameLayout {
                             if (panel != null) {
                                 panel.resumeFromGuide();
                             }
-                            recognizerCtrl.startListening();
+                            recognizerCtrl.startSystemRecognizer();
                         }
                         case STOP -> recognizerCtrl.stopListening();
                         default -> {

@@ -365,18 +365,4 @@ public final class ReceivedFiles {
         }
         return ListUtils.sortedWith((Iterable<Object>) collection2, new SortComparator3(1));
     }
-
-    /** Deletes every received file and empties the index, then tells the listeners. */
-    public final synchronized void deleteAll(Context context) {
-        File dir = getReceivedDir(context);
-        for (ReceivedEntry entry : listFiles(context)) {
-            new File(dir, entry.name).delete();
-        }
-        try {
-            saveIndex(context, new ArrayList());
-        } catch (IOException e) {
-            new File(dir, ".index.json").delete();
-        }
-        notifyListeners();
-    }
 }
