@@ -9,7 +9,12 @@ package app.core;
 
 import android.content.Context;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public final class CatalogHelper implements Marker8 {
     public static final CatalogHelper INSTANCE = new CatalogHelper(0);
@@ -33,6 +38,34 @@ public final class CatalogHelper implements Marker8 {
     public static File cachedImageFile(Context context, String wallpaperId) {
         File file = imageFile(context, wallpaperId);
         return file.isFile() && file.length() > 0 ? file : null;
+    }
+
+    /**
+     * Makes sure a wallpaper's image is on the device: a bundled asset or an image already kept
+     * counts as ready; otherwise its address is downloaded into the image file. False when the
+     * download fails.
+     */
+    public static boolean downloadWallpaper(Context context, SourceConfig source) {
+        if (source.url == null || source.url.startsWith("asset://") || cachedImageFile(context, source.getKey()) != null) {
+            return source.url != null;
+        }
+        File file = imageFile(context, source.getKey());
+        File part = new File(file.getPath() + ".part");
+        try {
+            file.getParentFile().mkdirs();
+            HttpURLConnection connection = (HttpURLConnection) new URL(source.url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            try (InputStream in = connection.getInputStream()) {
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                connection.disconnect();
+            }
+            return part.length() > 0 && part.renameTo(file);
+        } catch (Exception e) {
+            part.delete();
+            return false;
+        }
     }
 
     /** Where a wallpaper's image is kept: files/wallpapers/ under its id. */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 internal class DownloadWallpapersLambda(
     private val catalog: WallpaperCollection,
     private val registry: AppWrapper,
-    private val packId: String,
+    private val packId: String?,
     private val qualities: List<ScreenSize>,
     private val appContext: Context,
 ) {

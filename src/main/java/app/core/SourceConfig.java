@@ -39,4 +39,9 @@ public final class SourceConfig {
         this.author = author;
         this.description = description;
     }
+
+    /** The key its downloaded image and its saved selection go by: the wallpaper's id. */
+    public String getKey() {
+        return id;
+    }
 }

@@ -4,6 +4,7 @@
  */
 package app.core;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -18,5 +19,25 @@ public final class WallpaperCatalog {
         this.version = version;
         this.categories = categories;
         this.items = items;
+    }
+
+    /** The wallpapers as sources the picker can download and apply. */
+    public List<SourceConfig> getPacks() {
+        List<SourceConfig> packs = new ArrayList<>(items.size());
+        for (Object item : items) {
+            WallpaperCatalog3 w = (WallpaperCatalog3) item;
+            packs.add(new SourceConfig(w.id, w.category, w.title, w.image, w.thumb, w.width, w.height, w.bytes, null, w.tags, false, w.author, null));
+        }
+        return packs;
+    }
+
+    /** The source with this id, or null. */
+    public SourceConfig findSource(String id) {
+        for (SourceConfig source : getPacks()) {
+            if (source.id.equals(id)) {
+                return source;
+            }
+        }
+        return null;
     }
 }

@@ -45,13 +45,17 @@ object WallpaperPacks {
     val started = AtomicBoolean(false)
     val cacheStore = ColorResources.create()
 
+    /** The current selection ticket: the AtomicLong held by lock, which applyPack compares. */
+    val selectionToken: AtomicLong
+        get() = lock.target as AtomicLong
+
     /**
      * Pairs the catalogs folder's fingerprint with the collections parsed from it. Volatile makes
      * a result stored on one thread visible to others, though two concurrent loadCatalogs calls
      * may both parse and the last write wins.
      */
     @Volatile
-    var cachedCatalog: Pair2<Long, List<WallpaperCollection>>? = null
+    var cachedCatalog: Pair2? = null
 
     fun startSync(context: Context) {
         // Only the application context is passed on, so the long-running restore task keeps no
@@ -89,7 +93,8 @@ object WallpaperPacks {
         val cached = cachedCatalog
         // A hit returns the cached list instance without reading any file contents.
         if (cached != null && cached.first == fingerprint) {
-            return cached.second
+            @Suppress("UNCHECKED_CAST")
+            return cached.second as List<WallpaperCollection>
         }
 
         val baseUrl = readTextOrNull(File(catalogs, "base.txt"))?.trim()
@@ -104,7 +109,7 @@ object WallpaperPacks {
             result = emptyList()
         } else {
             val collections = ArrayList<WallpaperCollection>()
-            for (ref in refs) {
+            for (ref in refs as List<PackRef>) {
                 // Each reference is read from <collectionId>.json. A missing file gives null text,
                 // and a reference whose parse yields no collection is skipped rather than failing
                 // the whole load.
@@ -138,9 +143,9 @@ object WallpaperPacks {
         wallpaper: AppWrapper,
         variantId: String?,
     ): WallpaperSelection = WallpaperSelection(
-        collectionId = collection.id,
-        wallpaperId = wallpaper.wallpaperId.id,
-        variantId = wallpaper.findPack(variantId)?.id,
+        collection.id,
+        wallpaper.wallpaperId.id,
+        wallpaper.findPack(variantId)?.id,
     )
 
     /** Resolves the pack file for the given persisted selection URI. */
@@ -211,17 +216,18 @@ object WallpaperPacks {
         context: Context,
         collection: WallpaperCollection,
         wallpaper: AppWrapper,
-        variantId: String?,
+        variantId: String? = null,
         sizes: List<ScreenSize>,
-    ): Pack? = withContext(Dispatchers.IO, DownloadWallpapersLambda(
-            collection, wallpaper, variantId, sizes, context, null,))
+    ): Pack? = withContext(Dispatchers.IO) {
+        DownloadWallpapersLambda(collection, wallpaper, variantId, sizes, context).invoke(this)
+    }
 
     /** Applied or cached file for this key, trying [sizes] in order. */
     fun findExistingPack(
         context: Context,
         collection: WallpaperCollection,
         wallpaper: AppWrapper,
-        variantId: String?,
+        variantId: String? = null,
         sizes: List<ScreenSize>,
     ): Pack? {
         // Sizes are tried in the caller's order, so the first size that has any file wins even if
@@ -492,7 +498,7 @@ object WallpaperPacks {
      * Deletes every applied file except the one used by the current selection,
      * sparing .tmp files younger than a minute. Returns null if applied/ can't be listed.
      */
-    fun pruneUnused(context: Context): Unit? = synchronized(lock) {
+    fun pruneUnused(context: Context): kotlin.Unit? = synchronized(lock) {
         // Holding lock stops applyPack from saving a new selection between reading the saved one
         // here and deleting files.
         val savedUri = WallpaperPrefs.getSavedWallpaper(context)
@@ -579,13 +585,13 @@ object WallpaperPacks {
 
     /** Whether the device reports a low performance level; false if that can't be determined. */
     fun isLowMemory(context: Context): Boolean = try {
-        DeviceInfoProvider.INSTANCE.get(context).performanceLevel ==
+        DeviceInfoProvider.INSTANCE.get(context).tier ==
             PerformanceClass.LOW
     } catch (_: Throwable) {
         false
     }
 
-    fun supportedSizes(context: Context, wallpaper: AppWrapper, variantId: String?): List<ScreenSize> {
+    fun supportedSizes(context: Context, wallpaper: AppWrapper, variantId: String? = null): List<ScreenSize> {
         var hasUhd = true
         val metrics = context.resources.displayMetrics
         // If the ActivityManager is missing, the memory class becomes 0, which always leads to QHD
@@ -665,12 +671,7 @@ object WallpaperPacks {
             // The download runs as FileDownloadTask inside coroutineScope, so this call suspends
             // until the task and any children finish and rethrows their failure; the text is then
             // read back from the temp file.
-            coroutineScope(FileDownloadTask(
-                str,
-                4194304L,
-                tempFile,
-                null,
-            ),)
+            coroutineScope { FileDownloadTask(str, 4194304L, tempFile).download(this) }
             return tempFile.bufferedReader().use { it.readText() }
         } finally {
             // The temp file is deleted whether the read succeeds or the download throws, so only

@@ -141,6 +141,21 @@ object WallpaperPicker {
         }
     }
 
+    /** Saves a downloaded pack as the wallpaper when order is still the current selection token. */
+    private fun applyPackPick(context: Context, order: Long, pick: PackPick, set: Pack, requested: Boolean): Boolean =
+        WallpaperPacks.applyPack(context, order, pick.collection, pick.pack, null, set, requested)
+
+    /** A catalog source is ready once its image is bundled or downloaded. */
+    private fun isSourceReady(context: Context, pick: PickItem): Boolean =
+        pick.source.url.startsWith("asset://") || CatalogHelper.downloadWallpaper(context, pick.source)
+
+    /** Downloads a catalog source when needed, then saves it as the wallpaper under its title. */
+    private fun applySourcePick(context: Context, pick: PickItem, requested: Boolean): Boolean {
+        if (!isSourceReady(context, pick)) return false
+        WallpaperPrefs.applyWallpaper(context, pick.source, pick.name, requested)
+        return true
+    }
+
     /**
      * Flattens the collections into one list, keeping collection order and then pack order within
      * each collection.
@@ -178,7 +193,7 @@ object WallpaperPicker {
         if (packId == null) return null
         if (packId == "classic") return context.getString(R.string.wp_pack_classic)
         return WallpaperPacks.loadCatalogs(context).firstNotNullOfOrNull { collection ->
-            collection.findGroup(packId)?.title
+            collection.findGroup(packId)?.name
         }
     }
 }
