@@ -11,12 +11,12 @@ public final class AppWrapper {
     public final WallpaperId wallpaperId;
     public final String category;
     public final String name;
-    public final List files;
+    public final WallpaperFiles files;
     public final List presets;
     public final String defaultThemeId;
     public final SourceInfo source;
 
-    public AppWrapper(WallpaperId wallpaperId, String category, String name, List files, List presets, String defaultThemeId, SourceInfo source) {
+    public AppWrapper(WallpaperId wallpaperId, String category, String name, WallpaperFiles files, List presets, String defaultThemeId, SourceInfo source) {
         this.wallpaperId = wallpaperId;
         this.category = category;
         this.name = name;

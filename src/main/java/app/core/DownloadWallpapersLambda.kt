@@ -1,7 +1,7 @@
 /*
  * Tries each requested ScreenSize in the given order and returns the first wallpaper that is
- * cached or that downloads and verifies. When the collection is not in the registry, it falls back
- * to registry.defaultFiles. Each download goes to a temporary .part file in the packs directory
+ * cached or that downloads and verifies. The chosen theme variant's files are used, or the
+ * wallpaper's own files when there is none. Each download goes to a temporary .part file in the packs directory
  * and is renamed into place only after verification.
  */
 package app.core
@@ -23,9 +23,9 @@ internal class DownloadWallpapersLambda(
     private val appContext: Context,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): Pack {
-        val key = WallpaperPacks.createKey(catalog, registry, packId)
-        val item = registry.find(key.collectionId)
-        val filesObject = if (item != null) item.files else registry.defaultFiles
+        val key = WallpaperPacks.key(catalog, registry, packId)
+        val item = registry.findPack(packId)
+        val filesObject = if (item != null) item.files else registry.files
         var lastError: Throwable? = null
 
         for (variant in qualities) {
@@ -40,7 +40,7 @@ internal class DownloadWallpapersLambda(
 
             // The cache is checked per size. With qualities [UHD, THUMB] and only THUMB cached, a
             // UHD download is still tried first.
-            val cachedResult = WallpaperPacks.findCached(appContext, catalog, registry, key.collectionId, listOf(variant))
+            val cachedResult = WallpaperPacks.findExistingPack(appContext, catalog, registry, packId, listOf(variant))
             if (cachedResult != null) return cachedResult
 
             val storageDir = WallpaperPacks.getPacksDir(appContext).apply { mkdirs() }
@@ -52,14 +52,14 @@ internal class DownloadWallpapersLambda(
                     val downloadUrl = catalog.buildItemUrl(remoteFile)
                     coroutineScope { FileDownloadTask(downloadUrl, 24 * 1024 * 1024L, tempFile).download(this) }
 
-                    WallpaperPacks.verifyDownload(tempFile, remoteFile)
+                    WallpaperPacks.validateWebp(tempFile, remoteFile)
                     val targetFile = File(storageDir, targetFileName)
                     // A failed rename is still accepted when the target already exists as a
                     // non-empty file.
                     if (!tempFile.renameTo(targetFile) && !(targetFile.isFile && targetFile.length() > 0L)) {
                         throw IOException("rename failed")
                     }
-                    WallpaperPacks.registerFiles(appContext, setOf(targetFileName))
+                    WallpaperPacks.cleanupOldFiles(appContext, setOf(targetFileName))
 
                     return Pack(targetFile, variant)
                 } catch (e: CancellationException) {

@@ -43,7 +43,7 @@ object WallpaperPacks {
      * Flipped once by startSync, so the restore task is launched at most once per process.
      */
     val started = AtomicBoolean(false)
-    val cacheStore = ColorResources.create()
+    val cacheStore = ColorResources.createLock()
 
     /** The current selection ticket: the AtomicLong held by lock, which applyPack compares. */
     val selectionToken: AtomicLong
@@ -341,8 +341,8 @@ object WallpaperPacks {
             )
             .toString()
 
-        val image = wallpaper.image
-        return ActionBinding(imageUri, title, null, null, image?.previewUrl, 0)
+        val image = (variant?.files ?: wallpaper.files).thumb
+        return ActionBinding(imageUri, title, null, null, image?.let { collection.buildItemUrl(it) }, 0)
     }
 
     /** 1 h: cache entries older than this are considered stale. */
@@ -604,8 +604,8 @@ object WallpaperPacks {
         val variant = wallpaper.findPack(variantId)
         // The resolved variant's sources are used when one exists, otherwise the wallpaper's own
         // sources; a missing UHD URL rules UHD out.
-        if ((variant?.sources
-                ?: wallpaper.sources).uhdUrl == null
+        if ((variant?.files
+                ?: wallpaper.files).uhd == null
         ) {
             hasUhd = false
         }
