@@ -4,13 +4,14 @@
  */
 package common
 
+import app.core.EventBusHolder
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object AccountSession {
     @JvmField
     @Volatile
-    var state: Any? = null
+    var state: EventBusHolder? = null
 
     @JvmField
     @Volatile

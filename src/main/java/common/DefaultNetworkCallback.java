@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.core.DeferredAction;
+import app.core.Task3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -17,10 +17,10 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
     public final ConnectivityManager manager;
     public final Function1<Object, Unit> networkAction;
     public final Function2<Network, NetworkCapabilities, Unit> stateAction;
-    public final DeferredAction refreshAction;
+    public final Task3 refreshAction;
 
     public DefaultNetworkCallback(ConnectivityManager manager, Function1<Object, Unit> networkAction,
-            Function2<Network, NetworkCapabilities, Unit> stateAction, DeferredAction refreshAction) {
+            Function2<Network, NetworkCapabilities, Unit> stateAction, Task3 refreshAction) {
         this.manager = manager;
         this.networkAction = networkAction;
         this.stateAction = stateAction;

@@ -3,7 +3,9 @@
  */
 package common;
 
-public final class FailedAccountState {
+import app.core.EventBusHolder;
+
+public final class FailedAccountState implements EventBusHolder {
     public final Throwable error;
 
     public FailedAccountState(Throwable error) {

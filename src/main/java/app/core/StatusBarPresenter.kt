@@ -67,7 +67,7 @@ class StatusBarPresenter : Presenter() {
     @JvmField
     var itemListener: StatusBarListener? = null
     @JvmField
-    var anchorView: View? = null
+    var lastFocusedView: View? = null
 
     /**
      * A single receiver is shared by every view holder this presenter binds, so the most recent

@@ -2,7 +2,7 @@
  * Context helpers that report whether the app is a system app, has its accessibility service
  * enabled or is the default home screen, and that register or unregister receivers without
  * throwing. Each wraps its platform call so that one Object holds either the value or a
- * ResultFailure, which is then turned into false, a log entry or nothing. createHomeIntent relies
+ * ResultFailure, which is then turned into false, a log entry or nothing. createDefaultHomeIntent relies
  * on isDefaultHomeLauncher.
  */
 package tss.t.tscore.utils;
@@ -24,6 +24,7 @@ import android.util.Log;
 import java.util.List;
 
 import app.core.ByteOutputBase;
+import app.core.PS;
 import app.core.ResultBox;
 import app.core.FailureResult3;
 import app.core.RoleHelper;
@@ -114,7 +115,7 @@ public final class ContextUtilsKt {
 	 * no actions are passed, the filter has none. Any exception is logged under the ContextUtils
 	 * tag instead of being thrown.
 	 */
-	public static final void registerReceiverSafely(Context context, BroadcastReceiver receiver, String... actions) {
+	public static final void registerReceiverForActions(Context context, BroadcastReceiver receiver, String... actions) {
 		Object orFailure;
 		try {
 			IntentFilter intentFilter = new IntentFilter();
@@ -134,7 +135,7 @@ public final class ContextUtilsKt {
 	/**
 	 * Swallows any exception, such as the one thrown for a receiver that was never registered.
 	 */
-	public static final void unregisterSafely(Context context, BroadcastReceiver receiver) {
+	public static final void unregisterReceiverSafely(Context context, BroadcastReceiver receiver) {
 		Object orFailure;
 		try {
 			context.unregisterReceiver(receiver);
@@ -169,7 +170,7 @@ public final class ContextUtilsKt {
 	 * request intent only if the home role is available and not held, and otherwise null. On older
 	 * versions it returns a plain HOME/DEFAULT intent.
 	 */
-	public static final Intent createHomeIntent(MainActivity mainActivity) {
+	public static final Intent createDefaultHomeIntent(MainActivity mainActivity) {
 		if (!isDefaultHomeLauncher(mainActivity)) {
 			if (Build.VERSION.SDK_INT >= 29) {
 				RoleManager roleManager = (RoleManager) mainActivity.getSystemService(RoleManager.class);

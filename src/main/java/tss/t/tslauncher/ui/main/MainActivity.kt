@@ -125,6 +125,7 @@ import common.StatusBarActions
 import common.StatusBarFragment
 import app.core.StatusBarItem
 import app.core.StatusBarPresenter
+import app.core.Task3
 import common.StatusUpdateTask
 import app.core.FocusController as StudioHomeFragment
 import common.SuggestedApp
@@ -144,11 +145,12 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import tss.t.tscore.TSApplication
-import tss.t.tscore.utils.createDefaultHomeIntent
-import tss.t.tscore.utils.registerReceiverForActions
-import tss.t.tscore.utils.unregisterReceiverSafely
+import tss.t.tscore.utils.ContextUtilsKt.createDefaultHomeIntent
+import tss.t.tscore.utils.ContextUtilsKt.registerReceiverForActions
+import tss.t.tscore.utils.ContextUtilsKt.unregisterReceiverSafely
 import tss.t.tslauncher.permissions.OnboardingActivity
 import tss.t.tslauncher.receivers.DateTimeReceiver
 import tss.t.tslauncher.receivers.ScreenOnOffReceivers
@@ -361,7 +363,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             // hideStatusBar. The listener is set on the new instance right after the commit is
             // queued.
             HomeMode.FULL -> {
-                findViewById<android.view.View>(R.id.main_status_bar_fragment).visibility = 0
+                findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = 0
                 val browse = MainBrowseFragment()
                 browseFragment = browse
                 supportFragmentManager.beginTransaction().replace(R.id.main_browse_fragment, browse).commit()
@@ -464,13 +466,13 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
      * params, and changes the status bar container's visibility.
      */
     fun hideStatusBar() {
-        findViewById<android.view.View>(R.id.main_browse_fragment).run {
+        findViewById<android.view.View>(R.id.main_browse_fragment)!!.run {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
                 lp.topMargin = 0
                 layoutParams = lp
             }
         }
-        findViewById<android.view.View>(R.id.main_status_bar_fragment).visibility = 8
+        findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = 8
     }
 
     /**
@@ -562,7 +564,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                     // long-clickable.
                     if (currentFocus == null || !currentFocus.isLongClickable) {
                         longPressHandled = true
-                        AssistantLauncher.launch(this, TriggerSource.REMOTE_KEY)
+                        AssistantLauncher.launchAssistant(this, TriggerSource.REMOTE_KEY)
                         return true
                     }
                 }
@@ -749,14 +751,14 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // When launch is not allowed, only a plain placeholder is shown. splashShown makes every
-        // later callback skip home work, and DeferredAction continues once access is decided.
+        // later callback skip home work, and the activity is recreated once access is decided.
         if (!LaunchGate.isAllowed(this)) {
             splashShown = true
             initViewModel(null)
             val placeholder = View(this)
             placeholder.setBackgroundColor(-16777216)
             setContentView(placeholder)
-            LaunchGate.requestAccess(this, DeferredAction(13, this))
+            LaunchGate.requestAccess(this) { recreate() }
             return
         }
 
@@ -955,7 +957,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                         // 100000, a record at 99500 qualifies and one at 98000 is skipped. No
                         // qualifying record, or another reason, counts nothing. Older APIs or a
                         // failed query count a failure.
-                        exitCheck@ run {
+                        run exitCheck@{
                             if (context != null && Build.VERSION.SDK_INT >= 30) {
                                 val activityManager = context.getSystemService(ActivityManager::class.java)
                                 if (activityManager != null) {
@@ -1074,12 +1076,12 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         browseContainer.setOnFocusSearchListener(MainActivityCallbacks(3, this))
         browseContainer.setOnChildFocusListener(ChildFocusListener())
 
-        modeViewModel = ViewModelProvider(viewModelStore, HomeViewModelFactory(1), defaultViewModelCreationExtras)[HomeModeViewModel::class]
+        modeViewModel = ViewModelProvider(viewModelStore, HomeViewModelFactory(1), defaultViewModelCreationExtras)[HomeModeViewModel::class.java]
 
         // The default-home prompt runs only once onboarding is done, so a first launch that starts
         // onboarding below does not prompt.
         if (applicationContext.getSharedPreferences("ts_permissions", 0).getBoolean("onboarding_done", false)) {
-            defaultHome@ run {
+            run defaultHome@{
                 // && binds tighter than ||: it asks when the app is neither default nor asked
                 // before, or whenever a repeat request is due.
                 if (!LauncherUtils.isDefaultLauncher(this) && !LauncherUtils.hasAskedForDefault(this) ||
@@ -1149,8 +1151,8 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     override fun onDestroy() {
         launcherSearch?.let { controller ->
             val panel = controller.accountProvider
-            panel.jobs.cancelAll()
-            panel.signInDialog?.dialog?.dismiss()
+            panel.activity.lifecycleScope.coroutineContext.cancelChildren()
+            panel.planDialog?.dialog?.dismiss()
             panel.accountDialog?.dialog?.dismiss()
         }
         val fragmentManager = supportFragmentManager
@@ -1298,7 +1300,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
             ) {
                 AccountSession.refreshTrigger.tryEmit(Unit)
             }
-            panel.updateState(AccountSession.state)
+            panel.onAuthStateChanged(AccountSession.state)
             controller.renderAccountChip()
             controller.appsJob?.cancel(null)
             controller.appsJob = controller.activity.lifecycleScope.launch(block = PhoneAppsLoadTask(controller, null))
@@ -1401,7 +1403,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
         showPendingPrompt()
 
         val hintState = HintManager.loadState(this)
-        hintSync@ run {
+        run hintSync@{
             // A sync starts when the hint state has unsent changes, pending items, or has not
             // loaded. The check under HintManager.lock skips it if an earlier sync is still
             // running.
@@ -1548,7 +1550,7 @@ class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
                     val registration = runCatching {
                         val context = monitor.context
                         val networkAction = CallbackFunction(23, monitor)
-                        val refreshAction = DeferredAction(14, monitor)
+                        val refreshAction = Task3 { monitor.refresh() }
                         val stateAction = MonitorCallback(2, monitor)
                         val manager = context.getSystemService("connectivity") as ConnectivityManager
                         manager.registerDefaultNetworkCallback(
