@@ -53,7 +53,7 @@ import kotlin.math.pow
  */
 class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
-    override val defaultStyle: Int
+    val defaultStyle: Int
         get() = R.style.Theme_TVLauncher_Home_VerticalGrid_NotFocusOut_MarginStart_CustomZoom
 
     /**
@@ -129,6 +129,9 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
     var pendingChannel: PendingChannel? = null
     var lastRowKey: String? = null
     var contentJob: Job? = null
+    /** The channel publisher that InjectableFragment injects on attach. */
+    @JvmField
+    var publisher: ChannelsState? = null
     var lastAdapter: ArrayObjectAdapter? = null
     val itemCallback = RowDiffCallback(this)
     val rowDiffCallback = RowDiffCallback(1)
@@ -145,7 +148,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
             ApiClient.instance = ApiClient(Gson(), MediaTypes.json())
         }
 
-        val host = requireHost()
+        val host = requireActivity()
         homeViewModel = ViewModelProvider(
             host.viewModelStore,
             HomeViewModelFactory(1),
@@ -217,7 +220,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val host = requireHost()
+        val host = requireActivity()
         viewModel = ViewModelProvider(
             host.viewModelStore,
             HomeViewModelFactory(3),
@@ -426,7 +429,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
 
         // Cancel any pending callbacks when the screen is back
         MainThread.handler().removeCallbacksAndMessages(null)
-        MainThread.handler().postDelayed(ActionRunnable(1, ActionRunner2(this, 2)), 500L)
+        MainThread.handler().postDelayed({ ActionRunner2(this, 2).invoke() }, 500L)
 
         // Only the first favorites item is re-bound.
         favoritesAdapter?.notifyArrayItemRangeChanged(0, 1)
@@ -436,7 +439,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         if (viewId != -1) {
             val focusedChild: View? = view?.findViewById(viewId)
             if (focusedChild != null && focusedChild.isFocusable)
-                focusedChild.post(ViewRunnable(focusedChild, 6))
+                focusedChild.post { focusedChild.requestFocus() }
             pendingFocusViewId = -1
         }
 
@@ -597,7 +600,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 val newTarget = if (isUp) currentTarget - 1 else currentTarget + 1
 
                 if (newTarget >= 0 && newTarget < adapterSize) {
-                    targetAdapter.notifyMoved(currentTarget, newTarget)
+                    targetAdapter.move(currentTarget, newTarget)
                     movingToPosition = newTarget
                     holder.view.requestFocus()
                     return true
@@ -687,7 +690,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                                 }
                             }
                             rowAdapter.notifyArrayItemRangeChanged(0, 2)
-                            selectRowItem(index, ListRowPresenter.SelectItemViewHolderTask(0))
+                            setSelectedPosition(index, true, ListRowPresenter.SelectItemViewHolderTask(0))
                             addAppToRow(appItem, rowAdapter)
                             return
                         }
@@ -812,7 +815,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 }
             }
             val lastAppPosition = rowAdapter.size() - 2
-            selectRowItem(index, ListRowPresenter.SelectItemViewHolderTask(if (lastAppPosition >= 0) lastAppPosition else 0))
+            setSelectedPosition(index, true, ListRowPresenter.SelectItemViewHolderTask(if (lastAppPosition >= 0) lastAppPosition else 0))
         } catch (_: Throwable) {
         }
     }

@@ -1,18 +1,18 @@
 /*
- * Fragment base that supplies dependency injection. On attach it wraps the host context once in an
+ * Rows fragment base that supplies dependency injection. On attach it wraps the host context once in an
  * AppContext, then injects its fields once from a lazily built ComponentManager. getContext and
  * the layout inflater both hand out that wrapped context, so views and lookups see the component
  * context, not the raw host.
  */
 package app.core;
 
-import androidx.fragment.app.Fragment;
+import androidx.leanback.app.RowsSupportFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class InjectableFragment extends Fragment implements ComponentProvider {
+public abstract class InjectableFragment extends RowsSupportFragment implements ComponentProvider {
     public boolean contextAttached;
     public AppContext componentContext;
     public volatile ComponentManager componentManager;
@@ -26,8 +26,8 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
     }
 
     @Override
-    public final void onAttach2(Activity activity) {
-        this.called = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching again is allowed only with the same activity; a different context fails this
         // check, because the cached wrapper would still point at the old one.
         CommonUtils2.checkState("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity);
@@ -49,7 +49,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         // concrete subclass must be HomeFragment, or the assignment throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragment) this).contentJob = (ChannelsState) ((StateHolder2) ((Lifecycle2) generatedComponent())).owner.channelsStateProvider.get();
+            ((HomeFragment) this).publisher = (ChannelsState) ((StateHolder2) ((Lifecycle2) generatedComponent())).owner.channelsStateProvider.get();
         }
     }
 
