@@ -873,8 +873,8 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         // Items from the feed and from every section are collected. Each item's position is its
         // index within its own list, which later lowers its position weight.
         feed?.items?.forEachIndexed { index, item -> addFeedItem(ads, candidates, item, index) }
-        feed?.sections?.forEach { section ->
-            section.items.forEachIndexed { index, item -> addFeedItem(ads, candidates, item, index) }
+        feed?.groups?.forEach { section ->
+            section.contents.forEachIndexed { index, item -> addFeedItem(ads, candidates, item, index) }
         }
 
         // Takes up to 10 enabled recommendation channels with up to 8 programs each. A program
