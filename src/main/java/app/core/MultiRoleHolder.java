@@ -629,7 +629,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onChanged(int position, int count, Object payload) {
-        ((RecyclerBaseAdapter) target).observable.notifyItemRangeChanged(position, count, payload);
+        ((RecyclerBaseAdapter) target).notifyItemRangeChanged(position, count, payload);
     }
 
     /**

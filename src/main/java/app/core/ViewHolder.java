@@ -1,26 +1,23 @@
 /*
- * Tracks one item view's state inside a RecyclerView. That state covers positions before and after
- * layout, a stable id, flag bits for bound, updated, invalid, removed, ignored and temporarily
- * detached holders, a recyclable counter and pending payloads. Position fields use -1 to mean
- * unset. offsetPosition, clearState and setIsRecyclable change the state, while the predicates and
- * position getters read it, some by asking the owning RecyclerView and adapter.
+ * One item view of the launcher's lists: a RecyclerView.ViewHolder, whose positions, recyclable
+ * count and binding adapter the library keeps. Beside them it carries the launcher's own record:
+ * positions before and after layout, a stable id, flag bits for bound, updated, invalid, removed,
+ * ignored and temporarily detached holders and pending payloads. Position fields use -1 to mean
+ * unset; offsetPosition and clearState change that record, and the predicates read it.
  */
 package app.core;
 
-import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class ViewHolder {
+public abstract class ViewHolder extends RecyclerView.ViewHolder {
 	public static final List EMPTY_PAYLOADS = Collections.EMPTY_LIST;
-	public final View itemView;
 	public WeakReference ownerRef;
 	/**
 	 * Bit 1 means bound, 2 updated, 4 invalid, 8 removed, 16 set while recyclableCount is above 0,
@@ -37,9 +34,6 @@ public abstract class ViewHolder {
 	public ViewHolder shadowingHolder=null;
 	public ArrayList payloads=null;
 	public List unmodifiedPayloads=null;
-	/**
-	 * Nesting depth of setIsRecyclable(false) calls; it is clamped so it never goes below 0.
-	 */
 	public int recyclableCount=0;
 	public RecyclerPool scrapContainer=null;
 	public boolean inChangeScrap=false;
@@ -49,14 +43,10 @@ public abstract class ViewHolder {
 	public RecyclerBaseAdapter ownerAdapter;
 
 	/**
-	 * Throws IllegalArgumentException for a null view, so itemView is always non-null.
+	 * The library throws IllegalArgumentException for a null view, so itemView is always non-null.
 	 */
 	public ViewHolder(View view) {
-		if (view!=null) {
-			this.itemView=view;
-		} else {
-			throw new IllegalArgumentException("itemView may not be null");
-		}
+		super(view);
 	}
 
 	public final void addFlags(int i) {
@@ -85,11 +75,6 @@ public abstract class ViewHolder {
 	}
 
 	public final void clearState() {
-		// When RecyclerView.E is set, resetting a temporarily detached holder throws instead of
-		// clearing it.
-		if (RecyclerView.E&&this.isTmpDetached()) {
-			throw new IllegalStateException("Attempting to reset temp-detached ViewHolder: ".concat(this.toString()).concat(". ViewHolders should be fully detached before resetting."));
-		}
 		this.flags=0;
 		this.position=-1;
 		this.oldPosition=-1;
@@ -104,46 +89,10 @@ public abstract class ViewHolder {
 		this.flags&=-1025;
 		this.dirtyFlags=0;
 		this.pendingPosition=-1;
-		RecyclerView.Oo(this);
-	}
-
-	public final void setIsRecyclable(boolean bl) {
-		// false increments and true decrements; bit 16 is set when the count first reaches 1 and
-		// cleared when it returns to 0. E.g. false, false, true leaves count 1 with the bit set,
-		// and one more true clears it.
-		int i =bl?recyclableCount-1:recyclableCount+1;
-		recyclableCount=i;
-		// An unmatched true clamps the count to 0 and logs, or throws first when RecyclerView.E is
-		// set.
-		if (i<0) {
-			recyclableCount=0;
-			if (RecyclerView.E) {
-				throw new RuntimeException("isRecyclable decremented below 0: unmatched pair of setIsRecyable() calls for ".concat(this.toString()));
-			}
-			Log.e("View","isRecyclable decremented below 0: unmatched pair of setIsRecyable() calls for ".concat(this.toString()));
-		} else if (!bl&&i==1) {
-			flags|=16;
-		} else if (bl&&i==0) {
-			flags&=-17;
-		}
-		if (RecyclerView.F) {this.toString();}
 	}
 
 	public final boolean isBound() {
 		return (flags&1)!=0;
-	}
-
-	/**
-	 * Recyclable only when bit 16 is clear and the item view reports no transient state.
-	 */
-	public final boolean isRecyclable() {
-		if ((flags&16)==0) {
-			Field field=FieldHolder.transientStateField;
-			if (!itemView.hasTransientState()) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	public final boolean isRemoved() {
@@ -176,30 +125,8 @@ public abstract class ViewHolder {
 		return itemView.getParent()!= null&& itemView.getParent()!=owner;
 	}
 
-	public final int getAdapterPosition() {
-		if (owner==null) {
-			return -1;
-		}
-		return owner.oil(this);
-	}
-
-	public final int getBindingAdapterPosition() {
-		// Needs owner, ownerAdapter and owner's current adapter; it returns -1 when any is missing
-		// or when owner reports -1, and otherwise the adapter maps the position relative to
-		// ownerAdapter.
-		if (ownerAdapter!=null&&owner!=null) {
-			RecyclerBaseAdapter adapter=owner.getAdapter();
-			if (adapter!=null) {
-				int i=owner.oil(this);
-				return i==-1?-1:adapter.findPositionOf(ownerAdapter,this, i);
-			}
-		}
-		return -1;
-	}
-
 	public final int getPreLayoutPosition() {
-		// Falls back to position when no pre-layout position has been recorded.
-		return preLayoutPosition==-1?position:preLayoutPosition;
+		return getLayoutPosition();
 	}
 
 	public final boolean isIgnored() {

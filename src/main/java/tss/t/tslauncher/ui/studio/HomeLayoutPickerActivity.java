@@ -434,7 +434,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                 }
             }
             // Rebinds just the changed option row, which keeps focus and scroll position in place.
-            adapter.observable.notifyItemRangeChanged(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         } else {
             // The list is rebuilt because the reset row was added or removed. Focus is then moved
             // back to the changed option by key, since its position may have moved by one.
