@@ -461,14 +461,14 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
                 "android.intent.action.TIMEZONE_CHANGED",
                 "android.intent.action.DATE_CHANGED"
         };
-        ContextUtilsKt.registerReceivers(context, receiver, actions);
+        ContextUtilsKt.registerReceiverForActions(context, receiver, actions);
         
         TSApplication.Companion.getClass();
         
         // As default launcher, both prompts are hidden. Otherwise titleText is shown, and
         // subtitleText is made visible and clickable only when a system default can be set; if
         // not, it keeps its inflated visibility.
-        if (ContextUtilsKt.isDefaultLauncher(AppContext2.getInstance())) {
+        if (ContextUtilsKt.isDefaultHomeLauncher(AppContext2.getInstance())) {
             getBinding().titleText.setVisibility(8);
             getBinding().subtitleText.setVisibility(8);
         } else {

@@ -70,7 +70,7 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
                 final ActivityResult activityResult = (ActivityResult)o;
                 final boolean reloadPending2 = MainActivity.reloadPending;
                 array[0] = new Pair2("method", "role_request");
-                final Boolean isDefault = ContextUtilsKt.isDefaultLauncher(activity2);
+                final Boolean isDefault = ContextUtilsKt.isDefaultHomeLauncher(activity2);
                 array[1] = new Pair2("success", isDefault);
                 array[2] = new Pair2("source", "startup");
                 AppUtils6.logFunnelEvent(activity2, "set_default_result", array);

@@ -58,6 +58,13 @@ public final class ContextUtilsKt {
 	}
 
 	/**
+	 * Only a system app may set the preferred home activity, as setLauncherAsDefaultHome does.
+	 */
+	public static boolean canSetSystemDefault(Context context) {
+		return isSystemApp(context);
+	}
+
+	/**
 	 * Compares the flattened name of this app's WindowChangeDetectingService with each
 	 * colon-separated entry of the secure setting, ignoring case; a missing setting or an empty
 	 * list gives false.
