@@ -3,7 +3,7 @@
  * purchasable plans with their prices and trial offers. The other is an account dialog that runs a
  * device-code sign-in and shows the signed-in account. Each render method clears its dialog and
  * rebuilds all views from the panel's fields: the open dialog holders, the cached products and
- * prices, and the sign-in state last rendered. Sign-in state comes from the shared EventBus
+ * prices, and the sign-in state last rendered. Sign-in state comes from AccountSession
  * through a listener registered in the constructor. onAuthStateChanged then decides whether to
  * patch the countdown text, re-render, or move from the account dialog to the plan dialog. Sign-in
  * status and stored plans are read from private SharedPreferences files.
@@ -30,6 +30,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import common.AccountSession;
+import kotlinx.coroutines.Job;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
 
@@ -47,7 +49,7 @@ public final class AccountBillingPanel {
      */
     public final TaskRunner signInListener;
     /**
-     * Wraps the same callback that the constructor adds to EventBus.listeners.
+     * Wraps the same callback that the constructor adds to AccountSession.listeners.
      */
     public final TaskRunner stateObserver;
     /**
@@ -107,7 +109,7 @@ public final class AccountBillingPanel {
         this.context = activity;
         this.prices = EmptyMap.INSTANCE;
         ResultCallback4 onAuthState = new ResultCallback4(this, 2);
-        EventBus.listeners.add(onAuthState);
+        AccountSession.listeners.add(onAuthState);
         this.stateObserver = new TaskRunner(19, onAuthState);
     }
 
@@ -474,7 +476,7 @@ public final class AccountBillingPanel {
         this.signInStatusView = null;
         // The bus state is read once and recorded, so this render and later comparisons in
         // onAuthStateChanged use the same snapshot.
-        EventBusHolder state = EventBus.state;
+        EventBusHolder state = AccountSession.state;
         this.accountState = state;
         MainActivity context = this.context;
         AccountInfo2 account = getSignedInAccount();
@@ -535,7 +537,7 @@ public final class AccountBillingPanel {
                 return;
             }
             // The starting state shows only a loading line, which is also kept as the status view.
-            if (state.equals(StartingState.instance)) {
+            if (state.equals(StartingState.INSTANCE)) {
                 String loading = context.getString(R.string.account_signin_loading);
                 TextView loadingText = UiFactory.createTextWithDefaults(this.uiFactory, loading, 14.0f, -6049338, 8);
                 this.signInStatusView = loadingText;
@@ -682,9 +684,9 @@ public final class AccountBillingPanel {
         // signed-in or stopped state. Then a welcome toast is shown, the listener runs and the
         // account dialog is redrawn.
         if (state instanceof SignedInState) {
-            EventBusHolder existingState = EventBus.state;
-            if (EventBus.state instanceof SignedInState || EventBus.state instanceof StoppedState) {
-                EventBus.setState(IdleState.INSTANCE);
+            EventBusHolder existingState = AccountSession.state;
+            if (AccountSession.state instanceof SignedInState || AccountSession.state instanceof StoppedState) {
+                AccountSession.setState(IdleState.INSTANCE);
             }
             String email = ((SignedInState) state).email;
             String welcome = this.context.getString(R.string.account_signin_success, new Object[]{email});
@@ -745,22 +747,22 @@ public final class AccountBillingPanel {
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("signed_out_reason");
         editor.apply();
-        EventBusHolder currentState = EventBus.state;
+        EventBusHolder currentState = AccountSession.state;
         ResultCallback4 callback = new ResultCallback4(this, 0);
         Context applicationContext = context.getApplicationContext();
-        // Any previous sign-in job is cancelled. The loop below then waits for pendingWork to
-        // reach CompletedState, so the new flow starts only after the old one has finished.
-        CancellableTask runningJob = EventBus.signInJob;
+        // Any previous sign-in job is cancelled. The loop below then waits until it is no longer
+        // active, so the new flow starts only after the old one has stopped.
+        Job runningJob = AccountSession.signInJob;
         if (runningJob != null) {
             runningJob.cancel(null);
         }
-        // Wait until the previous sign-in work has finished.
-        while (!(EventBus.pendingWork.state() instanceof CompletedState)) {
+        // Wait until the previous sign-in work has stopped.
+        while (runningJob != null && runningJob.isActive()) {
         }
         // The state becomes starting before the launch, so listeners see the loading state first.
-        // The new job is stored in EventBus.signInJob so the next call can cancel it.
-        EventBus.setState(StartingState.instance);
-        EventBus.signInJob = Coroutines.launch(EventBus.scope, null, 0, new SignInCoroutine(callback, applicationContext, null), 3);
+        // The new job is stored in AccountSession.signInJob so the next call can cancel it.
+        AccountSession.setState(StartingState.INSTANCE);
+        AccountSession.signInJob = Coroutines.launch(AccountSession.scope, null, 0, new SignInCoroutine(callback, applicationContext, null), 3);
     }
 
     // True when a TS access token is stored.

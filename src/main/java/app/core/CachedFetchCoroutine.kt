@@ -16,6 +16,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 
 /**
  * Requests an activation code, hands it to [callback] and polls until the code is
@@ -28,8 +29,8 @@ suspend fun CoroutineScope.CachedFetchCoroutine(callback: ResultCallback4, conte
                 // Deadline in elapsedRealtime milliseconds, so wall-clock changes don't shift it;
                 // for example expiresIn 600 at now 5,000 gives 605,000.
                 val deadline = codeInfo.expiresIn * 1000L + now
-                val tracker = ElapsedTimer(codeInfo.pollInterval, deadline)
-                SignInStateHolder.update(WaitingState(codeInfo, tracker.remainingSeconds(SystemClock.elapsedRealtime())))
+                val tracker = ElapsedTimer(codeInfo.pollInterval.toLong(), deadline)
+                SignInStateHolder.update(WaitingState(codeInfo, tracker.remainingSeconds(SystemClock.elapsedRealtime()).toLong()))
                 callback.accept(codeInfo)
                 // Keeps the countdown running while polling
                 val tickerJob = launch { CountdownTicker.run(tracker, codeInfo) }
@@ -78,10 +79,10 @@ suspend fun CoroutineScope.CachedFetchCoroutine(callback: ResultCallback4, conte
                                 ?: ""
                             SignInStateHolder.update(SignedInState(identifier))
                         }
-                        ExpiredResult -> {
+                        ExpiredResult.INSTANCE -> {
                             SignInStateHolder.update(StoppedState(ResultStatus.EXPIRED, null))
                         }
-                        DeniedState2 -> {
+                        DeniedState2.INSTANCE -> {
                             SignInStateHolder.update(StoppedState(ResultStatus.DENIED, null))
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -94,4 +95,10 @@ suspend fun CoroutineScope.CachedFetchCoroutine(callback: ResultCallback4, conte
                 // The message may be null, and it is passed through as it is.
                 SignInStateHolder.update(StoppedState(ResultStatus.ERROR, it.message))
         }
+}
+
+/** The account panel's sign-in as a launch block: CachedFetchCoroutine with its callback and context. */
+class SignInCoroutine(val callback: ResultCallback4, val context: Context, completion: Continuation<*>?) :
+    suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.CachedFetchCoroutine(callback, context)
 }

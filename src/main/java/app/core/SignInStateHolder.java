@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import common.AccountSession;
+
 public final class SignInStateHolder {
     public static volatile Object state;
     public static volatile long lastPollTime;
@@ -13,5 +15,6 @@ public final class SignInStateHolder {
 
     public static void update(Object newState) {
         state = newState;
+        AccountSession.setState((EventBusHolder) newState);
     }
 }
