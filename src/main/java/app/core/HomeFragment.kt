@@ -145,7 +145,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         super.onCreate(savedInstanceState)
         TSApplication.instance
         if (ApiClient.instance == null) {
-            ApiClient.instance = ApiClient(Gson(), MediaTypes.json())
+            ApiClient.instance = ApiClient(requireContext().applicationContext)
         }
 
         val host = requireActivity()
