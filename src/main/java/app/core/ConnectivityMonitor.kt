@@ -50,8 +50,8 @@ class ConnectivityMonitor(
     // === handler do trzymania opóźnionych odświeżeń ===
     private val handler: android.os.Handler by lazy {
         // Created on first use; both check tasks are posted here, so they run one after another on
-        // AppHelpers2.backgroundThread's looper rather than the caller's thread.
-        android.os.Handler(AppHelpers2.backgroundThread.looper)
+        // the ts-network-state thread's looper rather than the caller's thread.
+        SwitchSupplier(22).get() as android.os.Handler
     }
 
     /**

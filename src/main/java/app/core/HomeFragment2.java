@@ -394,7 +394,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         getBinding().batteryIcon.setVisibility(8);
         FrameLayout frameLayout = getBinding().contentFrame;
         LauncherHelper.addNotificationButton(frameLayout);
-        CatalogHelper.addPermissionsButton(frameLayout);
+        LauncherHelper.addPermissionsButton(frameLayout);
         getBinding().bannerImage.setOnClickListener(new HomeClickListener(this, 4));
         ImageView bannerImage = getBinding().bannerImage;
         Object object = HomeSettings.SETTING_DEFAULTS;

@@ -225,6 +225,22 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     }
 
     /**
+     * Adds the permission center's button after the notifications button, once per group: the
+     * same status-bar button with its own id, icon and description, opening PermissionCenterActivity.
+     */
+    public static void addPermissionsButton(ViewGroup group) {
+        if (group.findViewById(R.id.ts_permissions_button) != null) {
+            return;
+        }
+        FrameLayout button = createNotificationsButton(group.getContext(), StatusBarStyle.INSTANCE);
+        button.setId(R.id.ts_permissions_button);
+        button.setContentDescription(group.getContext().getString(R.string.perm_center_title));
+        button.setOnClickListener(new ActionClickListener(18));
+        ((ImageView) button.getChildAt(0)).setImageResource(R.drawable.ic_ts_permissions);
+        group.addView(button, new ViewGroup.LayoutParams(-2, -2));
+    }
+
+    /**
      * True if any one condition holds: the app has notification access, or it is the default
      * launcher and needsHomeRole is false, or the profile is non-null and supports notifications.
      * Any throwable during the checks gives false.

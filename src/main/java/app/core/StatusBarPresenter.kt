@@ -107,7 +107,7 @@ class StatusBarPresenter : Presenter() {
         // permissions buttons, and its parent gets a layout-change listener.
         if (notifSlot != null) {
             LauncherHelper.addNotificationButton(notifSlot)
-            CatalogHelper.addPermissionsButton(notifSlot)
+            LauncherHelper.addPermissionsButton(notifSlot)
             val host = notifSlot.parent as? ViewGroup
             host?.addOnLayoutChangeListener(LayoutChangeListener(4, this))
         }
@@ -182,9 +182,9 @@ class StatusBarPresenter : Presenter() {
                 // The foreground is cleared so a plus placeholder left by an earlier bind of this
                 // view does not remain.
                 if (account != null) {
-                    accountTitle.text = account.initial
+                    accountTitle.text = account.initial()
                     accountTitle.foreground = null
-                    accountSubtitle.text = account.displayLabel
+                    accountSubtitle.text = account.displayLabel()
                 } else {
                     // When signed out, the title is empty under a centered plus drawable, and the
                     // subtitle shows the sign-in string.
@@ -306,7 +306,7 @@ class StatusBarPresenter : Presenter() {
         }
     }
 
-    override fun onViewDetached(viewHolder: ViewHolder) {
+    override fun onViewDetachedFromWindow(viewHolder: ViewHolder) {
         // Unregistering first stops further broadcasts, and clearing the fields keeps the receiver
         // from holding detached views.
         viewHolder.view.context.unregisterTimeReceiver(timeReceiver)
@@ -316,12 +316,12 @@ class StatusBarPresenter : Presenter() {
         timeReceiver.instanceInfoView = null
     }
 
-    override fun onViewAttached(viewHolder: ViewHolder) {}
+    override fun onViewAttachedToWindow(viewHolder: ViewHolder) {}
 
-    override fun onViewRecycled(viewHolder: ViewHolder) {
-        // Recycling only delegates to Presenter.resetView; the time receiver is handled in
-        // onViewDetached instead.
-        Presenter.resetView(viewHolder.view)
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {
+        // Recycling only delegates to cancelAnimationsRecursive; the time receiver is handled in
+        // onViewDetachedFromWindow instead.
+        cancelAnimationsRecursive(viewHolder.view)
     }
 
     companion object {
