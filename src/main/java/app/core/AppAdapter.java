@@ -1,4 +1,5 @@
 /*
+ * Kind 1 holds one item, the header view given as owner, which the safe home puts above its apps.
  * The grid adapter of the add-apps screen (kind 0): one MediaCardView tile per app in the
  * fragment's apps list, read at each count and bind. A tile shows the app's banner, else its icon,
  * loaded on the fragment's executor and set only while the tile still shows that package; in add
@@ -10,6 +11,7 @@ package app.core;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
+        if (kind == 1) {
+            return 1;
+        }
         return ((AddAppsFragment) owner).apps.size();
     }
 
@@ -39,6 +44,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (kind == 1) {
+            return new RecyclerView.ViewHolder((View) owner) {
+            };
+        }
         AddAppsFragment fragment = (AddAppsFragment) owner;
         TsTheme theme = fragment.theme != null ? fragment.theme : ThemeProvider.current(parent.getContext());
         MediaCardView tile = new MediaCardView(parent.getContext(), theme, fragment.tileRatio);
@@ -62,6 +71,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (kind == 1) {
+            return;
+        }
         AddAppsFragment fragment = (AddAppsFragment) owner;
         AppInfo3 app = (AppInfo3) fragment.apps.get(position);
         MediaCardView tile = (MediaCardView) holder.itemView;

@@ -9,6 +9,8 @@
  */
 package app.core
 
+import androidx.recyclerview.widget.ConcatAdapter
+import common.PerformanceClass
 import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.content.Intent
@@ -77,11 +79,7 @@ class HomeFragment4 : BaseFragment() {
                         )
 
                     val appName = info.loadLabel(pm).toString()
-                    discovered[pkg] = AppEntry6(
-                        title = appName,
-                        packageName = pkg,
-                        launchIntent = launchIntent
-                    )
+                    discovered[pkg] = AppEntry6(appName, pkg, launchIntent)
                 }
             }
 
@@ -120,7 +118,7 @@ class HomeFragment4 : BaseFragment() {
             isAllCaps = false
             setTextColor(theme.text)
             textSize = 15f
-            background = theme.createBackgroundDrawable(dpToPx(12))
+            background = theme.createSurfaceDrawable(dpToPx(12).toFloat())
             setPadding(dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8))
             onFocusChangeListener = FocusDispatcher(8, this@HomeFragment4)
             setOnClickListener(ClickDispatcher(7, action, this))
@@ -151,7 +149,7 @@ class HomeFragment4 : BaseFragment() {
             setPadding(0, dpToPx(24), 0, 0)
             // Safe mode uses a solid background
             if (isSafeMode()) {
-                background = theme.createSurfaceDrawable()
+                background = theme.createSurfaceDrawable(0f)
             }
         }
 
@@ -176,7 +174,7 @@ class HomeFragment4 : BaseFragment() {
             addView(spacer, LinearLayout.LayoutParams(0, 1, 1f))
             val btnMic = createShortcutButton(
                 getString(R.string.home_safe_shortcut_assistant),
-                ShortcutAction(9)
+                ActionRouter(9)
             ).apply {
                 // Tags the button under R.id.ts_coach_anchor so it can be found later by that key.
                 setTag(R.id.ts_coach_anchor, "mic")
@@ -184,7 +182,7 @@ class HomeFragment4 : BaseFragment() {
             addView(btnMic)
             val btnSettings = createShortcutButton(
                 getString(R.string.home_safe_shortcut_personalize),
-                ShortcutAction(10)
+                ActionRouter(10)
             ).apply {
                 setTag(R.id.ts_coach_anchor, "settings")
             }
@@ -193,7 +191,7 @@ class HomeFragment4 : BaseFragment() {
             addView(
                 createShortcutButton(
                     getString(R.string.home_safe_shortcut_settings),
-                    ShortcutAction(11)
+                    ActionRouter(11)
                 )
             )
 
@@ -202,7 +200,7 @@ class HomeFragment4 : BaseFragment() {
                 addView(
                     createShortcutButton(
                         getString(R.string.home_safe_shortcut_set_default),
-                        ShortcutAction(12)
+                        ActionRouter(12)
                     )
                 )
             }
@@ -236,7 +234,7 @@ class HomeFragment4 : BaseFragment() {
         // RecyclerView grid
         val recycler = AppGridView(ctx, false).apply {
             // LOW class devices get 5 columns, others 6
-            val spanCount = if (DeviceInfoProvider.INSTANCE.get(ctx).level == Priority.LOW) 5 else 6
+            val spanCount = if (DeviceInfoProvider.INSTANCE.get(ctx).tier == PerformanceClass.LOW) 5 else 6
             // Safe mode ignores the stored preference: a LOW device always gets 5 columns there.
             val appsPerRow = if (isSafeMode()) spanCount else HomeDisplayPrefs.resolveAppsPerRow(ctx, spanCount)
             val manager = GridLayoutManager(ctx, appsPerRow)
@@ -272,14 +270,9 @@ class HomeFragment4 : BaseFragment() {
                     })
                     previewHeader.loadItems(this@HomeFragment4)
 
-                    val rowOptions = RowOptions(
-                        posterWidth = 200,
-                        decorationSpacingH = 8,
-                        previewWidth = 0,
-                        previewTitle = null,
-                        previewTitleMaxLines = 3,
-                        previewTitleSize = 15f
-                    )
+                    // Card width, edge, per-row limit, listener, rows and title size are given;
+                    // every other option keeps its default.
+                    val rowOptions = RowOptions(200, 8, 0, null, 3, 15f, 1015412)
                     ChannelHelper.attachChannelRows(this, this@HomeFragment4, rowOptions)
                 }
                 // The span lookup is set only in normal mode, where the header adapter comes
@@ -287,8 +280,8 @@ class HomeFragment4 : BaseFragment() {
                 manager.spanSizeLookup = GridSpanSizeLookup(manager)
                 // The inner app adapter is the same instance that onResume refreshes, so apps
                 // update without rebuilding the header.
-                adapter = AppAdapter(
-                    AppAdapter(fullAdapter),
+                adapter = ConcatAdapter(
+                    AppAdapter(1, fullAdapter),
                     this@HomeFragment4.adapter
                 )
             }
@@ -312,7 +305,7 @@ class HomeFragment4 : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so it happens once per fragment instance rather than on every
         // view rebuild.
-        PackageChangeNotifier.addListener(this, HomeFragmentAction(this, 0))
+        PackageChangeNotifier.observe(this, HomeFragmentAction(this, 0))
     }
 
     override fun onResume() {
