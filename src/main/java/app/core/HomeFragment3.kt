@@ -179,7 +179,7 @@ class HomeFragment3 : BaseFragment() {
             layout.isClickable = true
             layout.background = fragment.buildPanelBackground(10000f, GlassStyle.BUTTON)
             layout.addView(content, FrameLayout.LayoutParams(-1, -1))
-            layout.setOnClickListener(ClickAction(1, action))
+            layout.setOnClickListener { action.invoke(it) }
             FocusEffects.attach(layout, 20f, elevate = false)
             return layout
         }
@@ -246,36 +246,36 @@ class HomeFragment3 : BaseFragment() {
             // null included, gets only the add-app and settings items.
             val app = entry as? AppInfo3
             val menuContext = iconView.context
-            val entries = ArrayList<MenuEntry>()
+            val entries = ArrayList<ThemeSettings>()
             if (app != null) {
                 entries.add(
-                    MenuEntry(
+                    ThemeSettings(
                         fragment.getString(R.string.classic_dock_move), R.drawable.ic_menu_move,
                         DockIconBinder(entry, fragment, iconView, labelView, context, index, icon, dockItems)
                     )
                 )
                 entries.add(
-                    MenuEntry(
+                    ThemeSettings(
                         fragment.getString(R.string.ux_dock_remove), R.drawable.ic_menu_delete,
                         DockRemoveAction(context, dockItems, app, menuContext, fragment)
                     )
                 )
             }
             entries.add(
-                MenuEntry(
+                ThemeSettings(
                     fragment.getString(R.string.ux_dock_add_app), R.drawable.ic_menu_apps,
                     DockAddAppAction(context, dockItems, menuContext, 2)
                 )
             )
             entries.add(
-                MenuEntry(
+                ThemeSettings(
                     fragment.getString(R.string.classic_dock_settings), R.drawable.ic_menu_tune,
-                    OpenSettingsAction(menuContext, 3)
+                    Task3 { AccountManager2.openSection(menuContext, "home") }
                 )
             )
             // The menu is anchored to the icon view, and the list order above is the order on
             // screen.
-            StudioLayouts.showMenu(iconView, title, null, entries, null)
+            StudioLayouts.showActionPopup(iconView, title, null, entries, null)
         }
 
         @JvmStatic
@@ -373,7 +373,7 @@ class HomeFragment3 : BaseFragment() {
         fun blendColor(a: Int, b: Int): Int { return Color.rgb((Color.red(a) + (Color.red(b) - Color.red(a)) * 0.08f).toInt(), (Color.green(a) + (Color.green(b) - Color.green(a)) * 0.08f).toInt(), (Color.blue(a) + (Color.blue(b) - Color.blue(a)) * 0.08f).toInt()) }
 
         @JvmStatic
-        fun openAllApps(context: Context): Result<Unit> = runCatching {
+        fun openAllApps(context: Context): Result<kotlin.Unit> = runCatching {
             context.startActivity(Intent(context, AllAppsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
@@ -391,7 +391,7 @@ class HomeFragment3 : BaseFragment() {
             clipChildren = false
             clipToPadding = false
         }
-        if (readMode() != DesktopScreenId.TABS) rootLayout.setupFocusNavigation()
+        if (readMode() != DesktopScreenId.TABS) AppUtils.setupFocusNavigation(rootLayout)
         return rootLayout
     }
 
@@ -427,7 +427,7 @@ class HomeFragment3 : BaseFragment() {
         // The rows are measured at exactly dp(960) wide with unbounded height to get their natural
         // height. Example at density 1: rows of 600px give 600 + 434 = 1034, plus 24 gives 1058,
         // which beats the 465 minimum.
-        if (l0l()) {
+        if (isAdded) {
             val rows = rowsContainer ?: return
             val stack = heroContainer ?: return
             rows.measure(
@@ -474,7 +474,7 @@ class HomeFragment3 : BaseFragment() {
             // scheduleHeroPlayback queue it again.
             if (offset != 0) {
                 handler.removeCallbacks(heroAdvanceTask)
-                PlayerUtils.stop()
+                PlayerUtils.stopPlayback()
             } else {
                 scheduleHeroPlayback()
             }
@@ -486,7 +486,7 @@ class HomeFragment3 : BaseFragment() {
         // video ContentCard while canAutoAdvance holds.
         handler.removeCallbacks(heroAdvanceTask)
         val current = heroItems.getOrNull(pageIndex) as? ContentCard
-        if (current != null && current.card.video != null && canAutoAdvance()) {
+        if (current != null && current.card.media != null && canAutoAdvance()) {
             handler.postDelayed(heroAdvanceTask, checkDelay)
         }
     }
@@ -501,7 +501,7 @@ class HomeFragment3 : BaseFragment() {
         // to the emptied container.
         rowsFocus?.handle?.dispose()
         rows.removeAllViews()
-        val owner = llo()
+        val owner = viewLifecycleOwner
         val focusCallback = RowsFocusCallback(5, rows, this)
         rowsFocus = RowFocusHelper.bind(rows, owner, RowScrollConfig(224, 48, onFocused = focusCallback))
         // A null snapshot builds no rows, but the customize footer below is still added.
@@ -620,7 +620,7 @@ class HomeFragment3 : BaseFragment() {
         // Any pending playback and the current video are stopped before the new page's content is
         // bound.
         handler.removeCallbacks(heroAdvanceTask)
-        PlayerUtils.stop()
+        PlayerUtils.stopPlayback()
         for (text in listOf(heroTitle, heroSubtitle)) {
             text?.alpha = 0f
             text?.animate()?.alpha(1f)?.setDuration(300L)?.start()
@@ -647,7 +647,7 @@ class HomeFragment3 : BaseFragment() {
                 kickerView?.text = if (card.isAd()) {
                     val suffix = card.sponsor?.let { " · " + it.uppercase(Locale.ROOT) } ?: ""
                     getString(R.string.home_kicker_sponsored) + suffix
-                } else when (card.kind) {
+                } else when (card.type) {
                     FeedItemType.LIVE -> getString(R.string.home_kicker_for_you_live)
                     FeedItemType.NEWS -> getString(R.string.home_kicker_news)
                     else -> getString(R.string.home_kicker_for_you)
@@ -655,10 +655,10 @@ class HomeFragment3 : BaseFragment() {
                 badgeView?.visibility = if (card.isAd()) View.VISIBLE else View.GONE
                 heroTitle?.text = card.title
                 // Falls back from subtitle to summary, then to an empty string.
-                heroSubtitle?.text = card.subtitle ?: card.summary ?: ""
-                heroAction?.text = if (card.video != null) {
+                heroSubtitle?.text = card.subtitle ?: card.description ?: ""
+                heroAction?.text = if (card.media != null) {
                     "▶  " + getString(R.string.home_action_watch)
-                } else if (card.kind == FeedItemType.NEWS) {
+                } else if (card.type == FeedItemType.NEWS) {
                     getString(R.string.home_action_read_news)
                 } else {
                     getString(R.string.home_action_open)
@@ -678,13 +678,13 @@ class HomeFragment3 : BaseFragment() {
                     image.translationX = dp(24).toFloat()
                     image.scaleType = ImageView.ScaleType.CENTER_CROP
                     val requests = Glide.with(this)
-                    val imageUrl = card.imageUrl
+                    val imageUrl = card.heroImage ?: card.thumbnail
                     val width = dp(320)
                     val height = dp(180)
                     requests.load(imageUrl)
                         .override(width.coerceAtLeast(1), height.coerceAtLeast(1))
                         .format(if (lowMemory) DecodeFormat.PREFER_RGB_565 else DecodeFormat.PREFER_ARGB_8888)
-                        .I()
+                        .dontAnimate()
                         .into(image)
                     image.animate().alpha(1f).translationX(0f).setInterpolator(interpolator).setDuration(350L).start()
                 }
@@ -705,7 +705,7 @@ class HomeFragment3 : BaseFragment() {
         val blur = heroBlur
         // The player is released only if its current holder is this page's holder; a holder owned
         // elsewhere is left running.
-        if (blur != null && PlayerUtils.currentHolder === blur) PlayerUtils.release()
+        if (blur != null && PlayerUtils.currentView === blur) PlayerUtils.release()
         heroBlur = null
         heroContainer = null
         heroOffset = 0
@@ -800,10 +800,10 @@ class HomeFragment3 : BaseFragment() {
                 // Placed at 48dp and 8dp, 864 × 240 dp. frameParams converts all four values to
                 // pixels.
                 heroStack.addView(hero, frameParams(48, 8, 864, 240))
-                val repository = FeedRepository.get(ctx)
+                val repository = FeedRepository.getInstance(ctx)
                 // The snapshot must be read before buildHeroItems, which takes its cards from
                 // layoutData.
-                layoutData = repository.snapshot()
+                layoutData = repository.loadCachedDisplayFeed()
                 heroItems = buildHeroItems()
                 pageIndex = 0
                 // bindHero runs with pageIndex 0 so that currentDelay, on the next line, sees the
@@ -868,7 +868,7 @@ class HomeFragment3 : BaseFragment() {
         // Example: an ActionItem page or a card without video gives 5000 ms; a video card gives
         // 12000 ms only while autoplay is allowed.
         val current = heroItems.getOrNull(pageIndex) as? ContentCard ?: return shortDelay
-        if (current.card.video != null && canAutoAdvance()) return longDelay
+        if (current.card.media != null && canAutoAdvance()) return longDelay
         return shortDelay
     }
 
@@ -1010,7 +1010,7 @@ class HomeFragment3 : BaseFragment() {
             isFocusable = true
             isClickable = true
             clipToOutline = true
-            background = AppUtils.tileBackground(ctx, cr)
+            background = theme.createSurfaceDrawable(cr)
             val bg = ImageView(ctx)
             addView(bg, FrameLayout.LayoutParams(-1, -1))
             val labelSize = if (cw > 150) 14f else 12f
@@ -1121,14 +1121,14 @@ class HomeFragment3 : BaseFragment() {
         val ctx = context
         // Every condition must hold: attached, resumed, on page 0, not scrolled, not locked, a
         // player holder present, and the autoplay setting on.
-        return ctx != null && isResumed && selectedIndex == 0 && heroOffset == 0 && !focusLocked && heroBlur != null && isHeroAutoplayEnabled(ctx)
+        return ctx != null && isResumed && selectedIndex == 0 && heroOffset == 0 && !focusLocked && heroBlur != null && AppUtils.isHeroAutoplayEnabled(ctx)
     }
 
     /**
      * Icon on top and a weighted spacer, so title and value sit at the bottom. The large flag
      * widens the corners and the icon.
      */
-    fun infoCard(iconText: String, title: String, value: String, large: Boolean, action: Mapper): LinearLayout { return makePanel(if (large) 20 else 16, true).apply { orientation = LinearLayout.VERTICAL; setPadding(dp(16), dp(14), dp(16), dp(12)); addView(TextView(context).apply { text = iconText; textSize = if (large) 30f else 22f; setTextColor(primaryTextColor()) }); addView(View(context), LinearLayout.LayoutParams(1, 0, 1f)); addView(TextView(context).apply { text = title; textSize = 14f; setTextColor(primaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); addView(TextView(context).apply { text = value; textSize = 13f; setTextColor(secondaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); setOnClickListener(ClickAction(0, action)); setOnKeyListener(DpadKeyListener2(this@HomeFragment3, this, 1)) } }
+    fun infoCard(iconText: String, title: String, value: String, large: Boolean, action: Mapper): LinearLayout { return makePanel(if (large) 20 else 16, true).apply { orientation = LinearLayout.VERTICAL; setPadding(dp(16), dp(14), dp(16), dp(12)); addView(TextView(context).apply { text = iconText; textSize = if (large) 30f else 22f; setTextColor(primaryTextColor()) }); addView(View(context), LinearLayout.LayoutParams(1, 0, 1f)); addView(TextView(context).apply { text = title; textSize = 14f; setTextColor(primaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); addView(TextView(context).apply { text = value; textSize = 13f; setTextColor(secondaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); setOnClickListener { action.invoke(it) }; setOnKeyListener(DpadKeyListener2(this@HomeFragment3, this, 1)) } }
 
     fun loadHeroArtwork() {
         val appContext = context?.applicationContext ?: return

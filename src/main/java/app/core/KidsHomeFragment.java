@@ -435,7 +435,7 @@ public final class KidsHomeFragment extends YH {
         StatusWidgetView widget = new StatusWidgetView(context, 1, 260, 56);
         fragment.addToRoot(widget, 596, 27, 260, 56);
         // The binding is kept so moveFocusDown can later search its root for a focusable view.
-        fragment.focusTarget = StatusWidgetView.bind(widget, fragment.llo());
+        fragment.focusTarget = StatusWidgetView.bind(widget, fragment.getViewLifecycleOwner());
         FrameLayout grid = new FrameLayout(context);
         grid.setClipChildren(false);
         grid.setClipToPadding(false);
