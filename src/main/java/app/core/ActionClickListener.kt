@@ -42,7 +42,7 @@ class ActionClickListener(val kind: Int) : View.OnClickListener {
             19 -> AccountManager2.openSection(view.context, "look")
             5 -> AccountManager2.openSection(view.context, "home")
             10 -> AccountManager2.openSection(view.context, "home")
-            2 -> HomeFragment3.show(view.context)
+            2 -> HomeFragment3.openAllApps(view.context)
             6 -> {
                 val context = view.context
                 try {
