@@ -9,6 +9,8 @@
  */
 package app.core
 
+import androidx.recyclerview.widget.ConcatAdapter
+import common.PerformanceClass
 import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.content.Intent
@@ -146,9 +148,9 @@ class HomeFragment4 : BaseFragment() {
         val root = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(0, dpToPx(24), 0, 0)
-            // Safe mode uses the theme's background gradient
+            // Safe mode uses a solid background
             if (isSafeMode()) {
-                background = theme.createBackgroundDrawable()
+                background = theme.createSurfaceDrawable(0f)
             }
         }
 
@@ -269,6 +271,8 @@ class HomeFragment4 : BaseFragment() {
                     })
                     previewHeader.loadItems(this@HomeFragment4)
 
+                    // Card width, edge, per-row limit, listener, rows and title size are given;
+                    // every other option keeps its default.
                     val rowOptions = RowOptions(200, 8, 0, null, 3, 15f, 1015412)
                     ChannelHelper.attachChannelRows(this, this@HomeFragment4, rowOptions)
                 }
@@ -278,7 +282,7 @@ class HomeFragment4 : BaseFragment() {
                 // The inner app adapter is the same instance that onResume refreshes, so apps
                 // update without rebuilding the header.
                 adapter = ConcatAdapter(
-                    HeaderAdapter(fullAdapter),
+                    AppAdapter(1, fullAdapter),
                     this@HomeFragment4.adapter
                 )
             }
