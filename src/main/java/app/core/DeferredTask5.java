@@ -315,12 +315,12 @@ public final class DeferredTask5 implements Runnable {
                 return;
             }
             case 17: {
-                AppInstance app = (AppInstance) this.first;
+                AppContainer app = (AppContainer) this.first;
                 TaskSource2 source = (TaskSource2) this.second;
                 // Completes the task with this app's App Check debug secret, creating a random
                 // UUID and saving it on first use.
-                app.checkNotDeleted();
-                Context context = app.applicationContext;
+                app.checkActive();
+                Context context = app.appContext;
                 String persistenceKey = app.persistenceKey();
                 CommonUtils2.checkNotNull(context);
                 CommonUtils2.requireNonEmpty(persistenceKey);

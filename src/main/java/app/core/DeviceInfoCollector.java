@@ -30,10 +30,10 @@ public final class DeviceInfoCollector {
         ENCODER = new Callback3(config);
     }
 
-    public static AppDescriptor collect(AppInstance app) {
+    public static AppDescriptor collect(AppContainer app) {
         try {
-            app.ensureActive();
-            Context context = app.context;
+            app.checkActive();
+            Context context = app.appContext;
             String packageName = context.getPackageName();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             String versionCode;
@@ -43,8 +43,8 @@ public final class DeviceInfoCollector {
             } else {
                 versionCode = String.valueOf(packageInfo.versionCode);
             }
-            app.ensureActive();
-            String appId = app.options.appId;
+            app.checkActive();
+            String appId = app.options.applicationId;
             String model = Build.MODEL;
             String osVersion = Build.VERSION.RELEASE;
             String versionName = packageInfo.versionName;
@@ -53,9 +53,9 @@ public final class DeviceInfoCollector {
                 versionName = versionCode;
             }
             String manufacturer = Build.MANUFACTURER;
-            app.ensureActive();
+            app.checkActive();
             int myPid = android.os.Process.myPid();
-            ArrayList processes = ByteOutputBase.listAppProcesses(context);
+            ArrayList processes = LauncherHelper.getAppProcesses(context);
             int size = processes.size();
             int i = 0;
             Object found;
@@ -88,10 +88,10 @@ public final class DeviceInfoCollector {
                 // fixed at 0 and false.
                 processDetails = new ProcessDetails(myPid, 0, processName, false);
             }
-            app.ensureActive();
+            app.checkActive();
             // The list is read a second time for the descriptor's full process list, so it may
             // differ from the one searched above.
-            ArrayList allProcesses = ByteOutputBase.listAppProcesses(context);
+            ArrayList allProcesses = LauncherHelper.getAppProcesses(context);
             AndroidAppDescriptor androidAppDescriptor = new AndroidAppDescriptor(packageName, versionName, versionCode, processDetails, allProcesses);
             return new AppDescriptor(appId, androidAppDescriptor);
         } catch (Throwable throwable) {

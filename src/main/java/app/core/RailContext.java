@@ -377,8 +377,8 @@ public final class RailContext implements ServiceLocator {
         bundle.putString("scope", str2);
         bundle.putString("sender", str);
         bundle.putString("subtype", str);
-        AppInstance app = (AppInstance) this.declaredSingles;
-        app.ensureNotDeleted();
+        AppContainer app = (AppContainer) this.declaredSingles;
+        app.checkActive();
         bundle.putString("gmp_app_id", app.options.applicationId);
         PackageMetadata metadata = (PackageMetadata) this.declaredProviders;
         int gmsVersion;
@@ -408,8 +408,8 @@ public final class RailContext implements ServiceLocator {
             versionName = (String) metadata2.appVersionName;
         }
         bundle.putString("app_ver_name", versionName);
-        AppInstance app2 = (AppInstance) this.declaredSingles;
-        app2.ensureNotDeleted();
+        AppContainer app2 = (AppContainer) this.declaredSingles;
+        app2.checkActive();
         String appName = app2.name;
         String nameHash;
         // The app name is sent only as a Base64 SHA-1 digest; if SHA-1 is unavailable the

@@ -19,12 +19,12 @@ public final class SessionPublisher {
         void log(SessionEvent event);
     }
 
-    public final AppInstance app;
+    public final AppContainer app;
     public final InstallationsApi installations;
     public final Settings settings;
     public final EventLog transport;
 
-    public SessionPublisher(AppInstance app, InstallationsApi installations, Settings settings, EventLog transport) {
+    public SessionPublisher(AppContainer app, InstallationsApi installations, Settings settings, EventLog transport) {
         this.app = app;
         this.installations = installations;
         this.settings = settings;

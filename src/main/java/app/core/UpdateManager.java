@@ -360,7 +360,7 @@ public final class UpdateManager implements OutputSink {
         Boolean bool = (Boolean) this.cache;
         // An explicit flag wins, and otherwise the Firebase app's default data-collection setting
         // is used.
-        return bool != null ? bool.booleanValue() : ((FirebaseMessaging) this.host).firebaseApp.isDataCollectionDefaultEnabled();
+        return bool != null ? bool.booleanValue() : ((FirebaseMessaging) this.host).firebaseApp.isEnabled();
     }
 
     public final void flush() throws IOException {
@@ -471,9 +471,9 @@ public final class UpdateManager implements OutputSink {
      * fails.
      */
     public final Boolean readAutoInitFlag() {
-        AppInstance app = ((FirebaseMessaging) this.host).firebaseApp;
-        app.checkNotDeleted();
-        Context context = app.applicationContext;
+        AppContainer app = ((FirebaseMessaging) this.host).firebaseApp;
+        app.checkActive();
+        Context context = app.appContext;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
         if (sharedPreferences.contains("auto_init")) {
             return Boolean.valueOf(sharedPreferences.getBoolean("auto_init", false));

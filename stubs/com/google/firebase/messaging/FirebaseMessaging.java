@@ -8,7 +8,7 @@ package com.google.firebase.messaging;
 
 import android.content.Context;
 
-import app.core.AppInstance;
+import app.core.AppContainer;
 import app.core.Callback3;
 import app.core.RailContext;
 import app.core.UpdateManager;
@@ -24,7 +24,7 @@ public class FirebaseMessaging {
     /** Shared by the project's token tasks; no messaging runs here, so none is set. */
     public static Callback3 sharedCallback;
     /** The app, its context, its services and its auto-init setting; unset with no messaging. */
-    public AppInstance firebaseApp;
+    public AppContainer firebaseApp;
     public Context I;
     public RailContext ll;
     public UpdateManager Il;
