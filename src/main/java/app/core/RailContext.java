@@ -34,6 +34,7 @@ import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
 import androidx.core.graphics.ColorUtils;
+import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -51,7 +52,7 @@ public final class RailContext implements ServiceLocator {
     /**
      * Untyped slots shared by every method: for example cache is a ReadOnlyMap in addTabIfPresent,
      * an RpcClient in sendUpstreamMessage, an icon LruCache in loadAppIcon and a declared-key Set in
-     * getDeferredByKey, so a field of the wrong type shows up as a ClassCastException at the call.
+     * getFactory, so a field of the wrong type shows up as a ClassCastException at the call.
      */
     public Object cache;
     public Object declaredProviders;
@@ -62,9 +63,9 @@ public final class RailContext implements ServiceLocator {
 
     /**
      * Arguments are stored out of order: the third goes to cache, the fourth to executor and the
-     * fifth to declaredSets. In the locator role getByKey and get check declaredSingles,
-     * getProviderByKey checks declaredProviders, setOfProvider checks declaredSets,
-     * getDeferredByKey checks cache and setOf checks executor.
+     * fifth to declaredSets. In the locator role getService and getInstance check declaredSingles,
+     * getProviderOrNull checks declaredProviders, findProvider checks declaredSets,
+     * getFactory checks cache and getAll checks executor.
      */
     public RailContext(Object set, Object set2, Object set3, Object set4, Object set5, Object serviceLocator) {
         this.declaredSingles = set;
@@ -168,7 +169,7 @@ public final class RailContext implements ServiceLocator {
         if (!obj2.equals(obj)) {
             return false;
         }
-        if (z && entry.index == i && entry.group == i2) {
+        if (z && entry.index == i && entry.subIndex == i2) {
             return true;
         }
         return (z || entry.index != -1 || entry.sequence != i3) ? false : true;
@@ -184,15 +185,15 @@ public final class RailContext implements ServiceLocator {
             ReadOnlyList queue,
             PositionedValue fallback,
             PlaybackPosition periodInfo) {
-        MediaItem mediaItem = (MediaItem) player;
+        VideoPlayer mediaItem = (VideoPlayer) player;
         Clock3 timeline = mediaItem.getTimeline();
         mediaItem.checkThread();
         // The period index comes from the playback info's own timeline and is 0 when that timeline
         // is empty; the uid is then read from getTimeline() at that index and is null for an empty
         // timeline, so no entry's value can equal it.
-        int periodIndex = mediaItem.playbackInfo.timeline.isEmpty()
+        int periodIndex = mediaItem.playbackState.timeline.isEmpty()
                 ? 0
-                : mediaItem.playbackInfo.timeline.indexOf(mediaItem.playbackInfo.periodId.value);
+                : mediaItem.playbackState.timeline.indexOf(mediaItem.playbackState.periodId.value);
         Object periodUid = timeline.isEmpty() ? null : timeline.getPeriodUid(periodIndex);
         // During an ad or on an empty timeline this is -1; otherwise the current position, turned
         // to microseconds by Util.msToUs and made period-relative by subtracting
@@ -223,21 +224,21 @@ public final class RailContext implements ServiceLocator {
      * Provider<Set<key>>.
      */
     @Override
-    public Provider setOfProvider(TypeKey key) {
+    public Provider findProvider(TypeKey key) {
         if (!((Set) this.declaredSets).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<Set<" + key + ">>.");
         }
-        return ((ServiceLocator) this.delegate).setOfProvider(key);
+        return ((ServiceLocator) this.delegate).findProvider(key);
     }
 
     @Override
-    public Object getByKey(TypeKey key) {
+    public Object getService(TypeKey key) {
         if (!((Set) this.declaredSingles).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency " + key + ".");
         }
-        return ((ServiceLocator) this.delegate).getByKey(key);
+        return ((ServiceLocator) this.delegate).getService(key);
     }
 
     // Play services 12000000 and newer go through the messenger, older ones through the legacy service.
@@ -271,13 +272,13 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public DeferredValue getDeferredByKey(TypeKey key) {
+    public DeferredValue getFactory(TypeKey key) {
         // Deferred requests are checked against the set held in cache, not declaredSingles.
         if (!((Set) this.cache).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Deferred<" + key + ">.");
         }
-        return ((ServiceLocator) this.delegate).getDeferredByKey(key);
+        return ((ServiceLocator) this.delegate).getFactory(key);
     }
 
     /**
@@ -303,12 +304,12 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Object get(Class cls) {
-        if (!((Set) this.declaredSingles).contains(TypeKey.of(cls))) {
+    public Object getInstance(Class cls) {
+        if (!((Set) this.declaredSingles).contains(TypeKey.ofType(cls))) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency " + cls + ".");
         }
-        Object instance = ((ServiceLocator) this.delegate).get(cls);
+        Object instance = ((ServiceLocator) this.delegate).getInstance(cls);
         // Only an EventPublisher request is replaced: the caller gets a new RestrictedPublisher
         // instead of the delegate's instance, while every other class is returned as the delegate
         // gave it.
@@ -320,12 +321,12 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Provider getProviderByKey(TypeKey key) {
+    public Provider getProviderOrNull(TypeKey key) {
         if (!((Set) this.declaredProviders).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Provider<" + key + ">.");
         }
-        return ((ServiceLocator) this.delegate).getProviderByKey(key);
+        return ((ServiceLocator) this.delegate).getProviderOrNull(key);
     }
 
     // Returns the cached icon, or queues a background load and returns null until it is cached.
@@ -358,13 +359,13 @@ public final class RailContext implements ServiceLocator {
     }
 
     @Override
-    public Set setOf(TypeKey key) {
+    public Set getAll(TypeKey key) {
         // Set requests are checked against the set held in executor.
         if (!((Set) this.executor).contains(key)) {
             throw new UnknownStateException(
                     "Attempting to request an undeclared dependency Set<" + key + ">.");
         }
-        return ((ServiceLocator) this.delegate).setOf(key);
+        return ((ServiceLocator) this.delegate).getAll(key);
     }
 
     /**
@@ -422,7 +423,7 @@ public final class RailContext implements ServiceLocator {
         }
         bundle.putString("firebase-app-name-hash", nameHash);
         try {
-            String token = ((InstallationToken) TaskUtils.await(
+            String token = ((InstallationToken) Tasks.await(
                     ((InstallationsService) (InstallationsApi) this.delegate).getToken())).token;
             // An empty token leaves the auth header out rather than sending an empty value.
             if (TextUtils.isEmpty(token)) {
@@ -433,7 +434,7 @@ public final class RailContext implements ServiceLocator {
         } catch (ExecutionException | InterruptedException e) {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
         }
-        bundle.putString("appid", (String) TaskUtils.await(
+        bundle.putString("appid", (String) Tasks.await(
                 ((InstallationsService) (InstallationsApi) this.delegate).getId()));
         bundle.putString("cliv", "fcm-24.1.1");
         HeartBeatSource heartBeat = (HeartBeatSource) ((Provider) this.declaredSets).get();
@@ -487,10 +488,10 @@ public final class RailContext implements ServiceLocator {
      */
     public ColorStateList getTintList(Context context, int i) {
         if (i == R.drawable.abc_edit_text_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (i == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (i == R.drawable.abc_switch_thumb_material) {
             // State sets are tried in order and the first match wins, so EMPTY_STATE_SET comes
@@ -529,19 +530,19 @@ public final class RailContext implements ServiceLocator {
         }
         if (i == R.drawable.abc_spinner_mtrl_am_alpha
                 || i == R.drawable.abc_spinner_textfield_background_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_spinner);
         }
         if (contains2((int[]) this.declaredProviders, i)) {
             return ThemeColors.getColorStateList(context, R.attr.colorControlNormal);
         }
         if (contains2((int[]) this.declaredSets, i)) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_default);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_default);
         }
         if (contains2((int[]) this.delegate, i)) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_btn_checkable);
         }
         if (i == R.drawable.abc_seekbar_thumb_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            return ByteOutputBase.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
     }
@@ -583,12 +584,12 @@ public final class RailContext implements ServiceLocator {
      * Class-based lookups turn the class into a TypeKey and so pass the same declared-key check.
      */
     public DeferredValue getDeferredByClass(Class cls) {
-        return getDeferredByKey(TypeKey.of(cls));
+        return getFactory(TypeKey.ofType(cls));
     }
 
     @Override
-    public Provider getProvider(Class cls) {
-        return getProviderByKey(TypeKey.of(cls));
+    public Provider getProviderOf(Class cls) {
+        return getProviderOrNull(TypeKey.ofType(cls));
     }
 
     /**
