@@ -164,7 +164,7 @@ public class AppServices implements ValueProvider, TransitionSource, Provider2, 
 
     @Override
     public Holder transform(Holder resource, DecodeOptions options) {
-        ByteBuffer buffer = ((AnimatedImageModel) resource.get()).state.frameLoader.decoder.data.asReadOnlyBuffer();
+        ByteBuffer buffer = ((AnimatedImageModel) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
         AtomicReference bufferRef = BufferUtils.BUFFER_REF;
         ArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {

@@ -88,6 +88,7 @@ abstract class CommonUtils() {
          * Throws NullPointerException with message s only when o is null, and otherwise returns
          * without effect.
          */
+        @JvmStatic
         fun checkNotNull(s: String, o: Any?) {
             if (o == null) { throw NullPointerException(s) }
         }
@@ -177,6 +178,7 @@ abstract class CommonUtils() {
          * Tries each parser in list order and returns the first type that is not UNKNOWN. A null
          * buffer, an empty list or no match gives UNKNOWN.
          */
+        @JvmStatic
         fun getImageType(list: List<ImageTypeParser>, buffer: ByteBuffer?): ImageHeaderParser.ImageType {
             if (buffer == null) { return UNKNOWN }
             val size = list.size

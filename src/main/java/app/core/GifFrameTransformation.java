@@ -51,7 +51,7 @@ public final class GifFrameTransformation implements ResourceTransformer {
         // when the delegate returned that same wrapper, it now holds the result and has to stay
         // alive.
         if (!bitmapResource.equals(holder)) {
-            bitmapResource.recycle();
+            bitmapResource.release();
         }
         Bitmap bitmap = (Bitmap) holder.get();
         // The new frame and the transformer are handed to the loader rather than returned.
