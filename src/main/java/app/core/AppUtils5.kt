@@ -625,8 +625,6 @@ abstract class AppUtils5 {
         }
     }
 
-    abstract fun setEnabledInternal(enabled: Boolean)
-
     fun getViewAlpha(view: View): Float {
         if (alphaApiAvailable) {
             try {
@@ -637,12 +635,4 @@ abstract class AppUtils5 {
         }
         return view.alpha
     }
-
-    abstract fun wrapTransformation(method: TransformationMethod): TransformationMethod
-
-    abstract fun hasFeature(): Boolean
-
-    abstract fun setFlag(flag: Boolean)
-
-    abstract fun applyFilters(filters: Array<InputFilter>): Array<InputFilter>
 }

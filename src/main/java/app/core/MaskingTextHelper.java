@@ -13,7 +13,7 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-public final class MaskingTextHelper extends AppUtils5 {
+public final class MaskingTextHelper extends EmojiHelperBase {
    public final TextView textView;
    /**
     * Starts true; both the transformation and filter logic branch on it.
@@ -52,7 +52,7 @@ public final class MaskingTextHelper extends AppUtils5 {
       }
 
       // Only one level of wrapping is removed; an unwrapped method is returned unchanged.
-      return method instanceof TransformationWrapper ? ((TransformationWrapper)method).delegate : method;
+      return method instanceof TransformationWrapper ? ((TransformationWrapper)method).transformationMethod : method;
    }
 
    @Override
