@@ -438,9 +438,9 @@ public abstract class AppUtils6 {
   public static CompletionSource zipTasks(
       final PendingTask task,
       final PendingTask other) {
-    AccessibilityHelper2 combiner = new AccessibilityHelper2(
-        18);
-    final TaskSource2 completionSource = new TaskSource2((TaskCallback) combiner.second);
+    TaskCallback combiner = new TaskCallback(
+        18, new CompletionSource());
+    final TaskSource2 completionSource = new TaskSource2(combiner);
     final AtomicBoolean counter = new AtomicBoolean(false);
     final CompletionHandler callback = new CompletionHandler(
         completionSource, counter, combiner, 1);

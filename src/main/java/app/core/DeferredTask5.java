@@ -456,7 +456,7 @@ public final class DeferredTask5 implements Runnable {
                 return;
             case 23: {
                 Callable callable = (Callable) this.first;
-                AbstractFuture result = (ScheduledFutureTask) ((AccessibilityHelper2) this.second).future;
+                AbstractFuture result = (ScheduledFutureTask) ((IndexedTask) this.second).target;
                 try {
                     // Runs the callable on this thread and completes the future with its return
                     // value, or with the exception it threw.

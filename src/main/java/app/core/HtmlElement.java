@@ -370,7 +370,7 @@ public class HtmlElement extends Node {
 
     public final String html() {
         StringBuilder sb = StringUtil.borrowBuilder();
-        NodeTraversor.traverse(new AccessibilityHelper2(28, sb), this);
+        NodeTraversor.traverse(new TextAccumulator(sb), this);
         return StringUtil.releaseBuilder(sb).trim();
     }
 

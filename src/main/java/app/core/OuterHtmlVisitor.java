@@ -8,7 +8,7 @@ package app.core;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public final class OuterHtmlVisitor {
+public final class OuterHtmlVisitor implements NodeVisitor {
     public final Appendable accum;
     public final ParserConfig out;
 

@@ -1,5 +1,5 @@
 /*
- * String helpers: a small per-thread pool of builders, repeat, null-aware and optionally case-blind comparisons, substring replacement,
+ * String helpers: a small per-thread pool of builders, whitespace normalising, repeat, null-aware and optionally case-blind comparisons, substring replacement,
  * and base-10 parsers for long and int that return null instead of throwing. The parsers build the
  * value as a negative number, so the minimum value, which has no positive counterpart, still
  * parses. They check for overflow before each multiply and each subtract.
@@ -30,6 +30,29 @@ public abstract class StringUtil extends NumberParser {
             pool.addFirst(builder);
         }
         return text;
+    }
+
+    /**
+     * Appends text with each run of whitespace (space, tab, newline, form feed, return) as one
+     * space; with stripLeading the whitespace before the first other character is dropped.
+     */
+    public static void appendNormalised(String text, StringBuilder accum, boolean stripLeading) {
+        boolean lastWasWhite = false;
+        boolean reachedNonWhite = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == ' ' || c == '\t' || c == '\n' || c == '\f' || c == '\r') {
+                if ((stripLeading && !reachedNonWhite) || lastWasWhite) {
+                    continue;
+                }
+                accum.append(' ');
+                lastWasWhite = true;
+            } else {
+                accum.append(c);
+                lastWasWhite = false;
+                reachedNonWhite = true;
+            }
+        }
     }
 
     /**
