@@ -12,6 +12,8 @@ package app.core;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -723,12 +725,12 @@ public abstract class WallpaperRenderUtils {
       registry.appendModelLoader(intClass, AssetFileDescriptor.class, resourceAssetLoader);
       registry.appendModelLoader(Integer.class, AssetFileDescriptor.class, resourceAssetLoader);
       registry.appendModelLoader(intClass, Uri.class, resourceUriLoader);
-      registry.appendModelLoader(String.class, InputStream.class, new AccessibilityHelper2(25));
-      registry.appendModelLoader(Uri.class, InputStream.class, new AccessibilityHelper2(25));
+      registry.appendModelLoader(String.class, InputStream.class, new DataUrlLoader.StreamFactory());
+      registry.appendModelLoader(Uri.class, InputStream.class, new DataUrlLoader.StreamFactory());
       registry.appendModelLoader(String.class, InputStream.class, new AccountManager2(19));
       registry.appendModelLoader(String.class, ParcelFileDescriptor.class, new AppModule(19));
       registry.appendModelLoader(String.class, AssetFileDescriptor.class, new Lock2());
-      registry.appendModelLoader(Uri.class, InputStream.class, new AccessibilityHelper2(10, applicationContext.getAssets()));
+      registry.appendModelLoader(Uri.class, InputStream.class, new AssetUriLoader.StreamFactory(applicationContext.getAssets()));
       registry.appendModelLoader(Uri.class, AssetFileDescriptor.class, new MultiRoleHolder(applicationContext.getAssets()));
       Context context = applicationContext;
       registry.appendModelLoader(Uri.class, InputStream.class, new UriStreamLoader(context, (byte) 0));
