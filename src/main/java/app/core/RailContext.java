@@ -346,7 +346,7 @@ public final class RailContext implements ServiceLocator {
             // failure result makes the key leave pending so a later call retries.
             try {
                 ((ExecutorService) this.executor).execute(
-                        new IconLoader(this, applicationInfo, key, 0));
+                        new AppIconCacheTask(this, applicationInfo, key, 0));
                 result = Unit.instance;
             } catch (Throwable th) {
                 result = new FailureResult3(th);

@@ -15,13 +15,13 @@ import android.util.LruCache;
 
 import java.util.HashSet;
 
-public final class IconLoader implements Runnable {
+public final class AppIconCacheTask implements Runnable {
     public final RailContext loader;
     public final ApplicationInfo applicationInfo;
     public final String key;
     public final int kind;
 
-    public IconLoader(RailContext loader, ApplicationInfo applicationInfo, String key, int kind) {
+    public AppIconCacheTask(RailContext loader, ApplicationInfo applicationInfo, String key, int kind) {
         this.loader = loader;
         this.applicationInfo = applicationInfo;
         this.key = key;
