@@ -2,12 +2,12 @@
  * Stand-in for Play's in-app update manager (the Play Store's update service can't be had here):
  * it answers every request for update info with "no update available" (availability 1, install
  * status 0), so no update flow starts, and it has no downloaded update to complete. The install
- * state listeners registered in registry hear nothing from it.
+ * state listeners registered in its InstallListenerRegistry hear nothing from it.
  */
 package app.core;
 
 public final class UpdateClient {
-    public ListenerRegistry registry;
+    public final InstallListenerRegistry registry = new InstallListenerRegistry();
 
     public UpdateClient() {
     }

@@ -22,7 +22,7 @@ public final class InstallStateHandler {
             InstallStateHandler installStateHandler = StudioLayouts.registeredListener;
             if (installStateHandler != null) {
                 synchronized (client) {
-                    ListenerRegistry registry = client.registry;
+                    InstallListenerRegistry registry = client.registry;
                     synchronized (registry) {
                         registry.logger.log("unregisterListener");
                         registry.listeners.remove(installStateHandler);
