@@ -178,6 +178,33 @@ public class CompletionSource extends PendingTask {
         return this;
     }
 
+    /**
+     * A new task that settles as the task continuation makes of this one, once this one has
+     * settled; continuation runs on executor, and a continuation that throws fails the new task.
+     */
+    public final CompletionSource continueWithTask(Executor executor, TaskContinuation continuation) {
+        CompletionSource next = new CompletionSource();
+        listenerQueue.add(task -> executor.execute(() -> {
+            CompletionSource following;
+            try {
+                following = (CompletionSource) continuation.then(task);
+            } catch (Exception e) {
+                next.setException(e);
+                return;
+            }
+            following.addListener(Runnable::run, settled -> {
+                if (settled.isCanceled()) {
+                    next.setCanceled();
+                } else if (settled.getException() != null) {
+                    next.setException(settled.getException());
+                } else {
+                    next.setResult(settled.getResult());
+                }
+            });
+        }), this);
+        return next;
+    }
+
     /** Runs the listener on executor only if the task failed with an exception. */
     @Override
     public final CompletionSource continueWith(Executor executor, CompletionListener2 listener) {
