@@ -35,6 +35,7 @@ import androidx.appcompat.widget.ResourceManagerInternal;
 
 import androidx.core.graphics.ColorUtils;
 import com.google.android.gms.tasks.Tasks;
+import core.ImmutableList;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -182,18 +183,18 @@ public final class RailContext implements ServiceLocator {
      */
     public static PositionedValue findMatchingTab(
             MarkerInterface2 player,
-            ReadOnlyList queue,
+            ImmutableList queue,
             PositionedValue fallback,
             PlaybackPosition periodInfo) {
-        VideoPlayer mediaItem = (VideoPlayer) player;
-        Clock3 timeline = mediaItem.getTimeline();
+        iD mediaItem = (iD) player;
+        Clock3 timeline = mediaItem.oil();
         mediaItem.checkThread();
         // The period index comes from the playback info's own timeline and is 0 when that timeline
-        // is empty; the uid is then read from getTimeline() at that index and is null for an empty
+        // is empty; the uid is then read from oil() at that index and is null for an empty
         // timeline, so no entry's value can equal it.
-        int periodIndex = mediaItem.playbackState.timeline.isEmpty()
+        int periodIndex = mediaItem.playbackState().timeline.isEmpty()
                 ? 0
-                : mediaItem.playbackState.timeline.indexOf(mediaItem.playbackState.periodId.value);
+                : mediaItem.playbackState().timeline.indexOf(mediaItem.playbackState().periodId.value);
         Object periodUid = timeline.isEmpty() ? null : timeline.getPeriodUid(periodIndex);
         // During an ad or on an empty timeline this is -1; otherwise the current position, turned
         // to microseconds by Util.msToUs and made period-relative by subtracting
@@ -201,7 +202,7 @@ public final class RailContext implements ServiceLocator {
         int adGroupIndex = (mediaItem.isPlayingAd() || timeline.isEmpty())
                 ? -1
                 : timeline.getPeriod(periodIndex, periodInfo, false)
-                        .adGroupIndexAfter(Util.msToUs(mediaItem.getCurrentPosition()) - periodInfo.positionInWindowUs);
+                        .findAdGroupIndex(Util.msToUs(mediaItem.getCurrentPosition()) - periodInfo.positionInWindowUs);
         for (int i2 = 0; i2 < queue.size(); i2++) {
             PositionedValue candidate = (PositionedValue) queue.get(i2);
             if (isMatchingTab(candidate, periodUid, mediaItem.isPlayingAd(), mediaItem.getCurrentAdGroupIndex(),
@@ -555,7 +556,7 @@ public final class RailContext implements ServiceLocator {
      */
     public void updateTabs(Clock3 timeline) {
         MapBuilder builder = new MapBuilder(4);
-        if (((ReadOnlyList) this.declaredProviders).isEmpty()) {
+        if (((ImmutableList) this.declaredProviders).isEmpty()) {
             addTabIfPresent(builder, (PositionedValue) this.declaredSets, timeline);
             if (!Objects.equals((PositionedValue) this.delegate,
                     (PositionedValue) this.declaredSets)) {
@@ -568,10 +569,10 @@ public final class RailContext implements ServiceLocator {
                 addTabIfPresent(builder, (PositionedValue) this.executor, timeline);
             }
         } else {
-            for (int i = 0; i < ((ReadOnlyList) this.declaredProviders).size(); i++) {
-                addTabIfPresent(builder, (PositionedValue) ((ReadOnlyList) this.declaredProviders).get(i), timeline);
+            for (int i = 0; i < ((ImmutableList) this.declaredProviders).size(); i++) {
+                addTabIfPresent(builder, (PositionedValue) ((ImmutableList) this.declaredProviders).get(i), timeline);
             }
-            if (!((ReadOnlyList) this.declaredProviders).contains((PositionedValue) this.executor)) {
+            if (!((ImmutableList) this.declaredProviders).contains((PositionedValue) this.executor)) {
                 addTabIfPresent(builder, (PositionedValue) this.executor, timeline);
             }
         }
