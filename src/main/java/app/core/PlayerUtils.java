@@ -311,24 +311,15 @@ public abstract class PlayerUtils {
          Checks.checkState(!config.initialized);
          config.initialized = true;
          activePlayer = new VideoPlayer(config);
-         activePlayer.ensureReady();
 
          // Previews play muted.
          float clampedLevel = Util.constrainValue(0F, 0F, 1F);
-         // The level is stored, posted to the internal handler and announced to listeners only
-         // when it changes, so a repeated call sends no messages.
-         if (activePlayer.volume != clampedLevel) {
-            activePlayer.volume = clampedLevel;
-            activePlayer.playerImpl.handler.obtainMessage(32, clampedLevel).sendToTarget();
-            VolumeCommand decision = new VolumeCommand(clampedLevel);
-            activePlayer.listeners.sendEvent(22, decision);
-         }
+         activePlayer.setVolume(clampedLevel);
 
          activePlayer.setRepeatMode(1);
-         SelectionParametersBuilder trackParams = new SelectionParametersBuilder(activePlayer.getTrackParameters());
-         trackParams.setSelected(1, true);
-         trackParams.setSelected(3, true);
-         activePlayer.setTrackParameters(new SelectionParameters(trackParams));
+         // Audio (1) and text (3) tracks are turned off.
+         activePlayer.setTrackSelectionParameters(activePlayer.getTrackSelectionParameters().buildUpon()
+                 .setTrackTypeDisabled(1, true).setTrackTypeDisabled(3, true).build());
          // Published only after setup completes, so an exception during construction leaves player
          // null and the next call starts over.
          player = activePlayer;
@@ -361,12 +352,11 @@ public abstract class PlayerUtils {
       }
 
       // Resumes only when the same URL is requested (two nulls count as equal) and the player
-      // state is not 1; otherwise the source is reloaded.
-      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
+      // state is not 1 (idle); otherwise the source is reloaded.
+      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getPlaybackState() != 1;
       if (shouldContinuePlayer) {
          container.setVisibility(View.VISIBLE);
-         activePlayer.ensureReady();
-         activePlayer.setPlayWhenReady(1, true);
+         activePlayer.setPlayWhenReady(true);
       } else {
          // Detaches the previous holder's callback, so only the new holder's callback receives
          // events from this playback.
@@ -396,14 +386,12 @@ public abstract class PlayerUtils {
          imageView.setAlpha(1f);
          container.setVisibility(View.VISIBLE);
          currentBinding = new FadeOutCallback(playerView);
-         activePlayer.listeners.addListener(currentBinding);
+         activePlayer.addListener(currentBinding);
          // Recorded before the source is set, so a later call with the same url takes the resume
          // branch.
          currentUrl = url;
          MediaFormat2 format = mediaObj.format;
-         MemoryInfo memoryInfo = new MemoryInfo();
-         AdPlaybackStateBuilder metadata = new AdPlaybackStateBuilder();
-         // A null url gives a null request, and the TimelineSpec below is then built with it.
+         // A null url gives a media item with no source.
          Uri uri = url != null ? Uri.parse(url) : null;
          // Any format other than HLS, DASH or MP4 throws here, after the new listener and
          // currentUrl have already been set.
@@ -413,28 +401,13 @@ public abstract class PlayerUtils {
             case MP4 -> "video/mp4";
             default -> throw new kotlin.NoWhenBranchMatchedException();
          };
-         PlaybackRequest request = uri != null ? new PlaybackRequest(
-                 uri,
-                 mimeType,
-                 null,
-                 Collections.emptyList(),
-                 ImmutableList.of(),
-                 -9223372036854775807L
-         ) : null;
-         TimelineSpec source = new TimelineSpec(
-                 /* userAgent = */ "",
-                 new TimestampUs(memoryInfo),
-                 request,
-                 new AdPlaybackState(metadata),
-                 ExtraFlags.NONE,
-                 SingletonMarker.INSTANCE
-         );
+         androidx.media3.common.MediaItem source = new androidx.media3.common.MediaItem.Builder()
+                 .setMediaId("").setUri(uri).setMimeType(mimeType).build();
          // Starts from the media object's startMs; prepare followed by play-when-ready begins
          // playback.
-         activePlayer.setMediaSource(source, mediaObj.startMs);
+         activePlayer.setMediaItem(source, mediaObj.startMs);
          activePlayer.prepare();
-         activePlayer.ensureReady();
-         activePlayer.setPlayWhenReady(1, true);
+         activePlayer.setPlayWhenReady(true);
       }
    }
 
@@ -494,79 +467,14 @@ public abstract class PlayerUtils {
    };
 
    /**
-    * Stops the shared player, clears its cues and removes every queued media holder, but keeps the
-    * player object for later reuse. Then it forgets the URL and hides the current holder. The
-    * removal block works out the state after the removal, posts the removal to the internal
-    * player's handler, and publishes that state through updatePlaybackInfo.
+    * Stops the shared player and removes every queued media item, but keeps the player object for
+    * later reuse. Then it forgets the URL and hides the current holder.
     */
    public static void stopPlayback() {
       VideoPlayer stopPlayer = player;
       if (stopPlayer != null) {
-         stopPlayer.ensureReady();
-         stopPlayer.stopInternal(null);
-         stopPlayer.currentCues = new TextCues(ImmutableList.of());
-         ArrayList holders = stopPlayer.mediaHolders;
-         stopPlayer.ensureReady();
-         int size = holders.size();
-         // Taking the minimum with Integer.MAX_VALUE leaves removeCount equal to size, so the
-         // branch runs only when there are holders to remove.
-         int removeCount = Math.min(Integer.MAX_VALUE, size);
-         // Remove all queued media items.
-         if (size > 0 && removeCount != 0) {
-            PlaybackState state = stopPlayer.playbackState;
-            int windowIndex = stopPlayer.getWindowIndex(state);
-            long positionMs = stopPlayer.getPositionMs(state);
-            Clock3 oldTimeline = state.timeline;
-            int holderCount = holders.size();
-            stopPlayer.pendingOperations++;
-            stopPlayer.removeHolders(removeCount);
-            ArrayList remainingHolders = stopPlayer.mediaHolders;
-            ItemShuffle shuffle = stopPlayer.shuffleOrder;
-            PlaylistTimeline newTimeline = new PlaylistTimeline(remainingHolders, shuffle);
-            Pair pair;
-            // When both timelines have content, the old period at the saved position is kept if
-            // the new timeline still contains it. Otherwise the next surviving period is resolved,
-            // and if none remains the index falls back to -1.
-            if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, Util.msToUs(positionMs));
-               Object first = pair.first;
-               if (newTimeline.getIndexOfPeriod(first) == -1) {
-                  int resolvedIndex = PlayerInternal.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
-                          stopPlayer.repeatMode, stopPlayer.shuffleEnabled, first, oldTimeline, newTimeline);
-                  if (resolvedIndex != -1) {
-                     PlaybackState2 window = (PlaybackState2) stopPlayer.window;
-                     newTimeline.getWindow(resolvedIndex, window, 0L);
-                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, Util.usToMs(window.defaultPositionUs));
-                  } else {
-                     pair = stopPlayer.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
-                  }
-               }
-            } else {
-               // If the old timeline had content and the new one is empty, the window index and
-               // position are cleared. If the old one was already empty, the saved index and
-               // position are kept.
-               boolean clearPosition = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-               pair = stopPlayer.maskWindowPosition(newTimeline, clearPosition ? -1 : windowIndex,
-                       clearPosition ? -9223372036854775807L : positionMs);
-            }
-            PlaybackState maskedState = stopPlayer.applyTimeline(state, newTimeline, pair);
-            int stateValue = maskedState.state;
-            // If every holder was removed and the saved window index is past the end of the new
-            // timeline, the state is forced to 4, unless it is already 1 or 4.
-            PlaybackState finalState = stateValue != 1 && stateValue != 4 && removeCount > 0 && removeCount == holderCount
-                    && windowIndex >= maskedState.timeline.getWindowCount() ? VideoPlayer.withState(maskedState, 4) : maskedState;
-            PlayerInternal internalPlayer = stopPlayer.playerImpl;
-            ItemShuffle messageShuffle = stopPlayer.shuffleOrder;
-            MessagePool handler = internalPlayer.handler;
-            PooledMessage message = MessagePool.obtainPooled();
-            // Sends 0 and removeCount together with the shuffle order, so the internal player
-            // removes the same range.
-            message.message = handler.handler.obtainMessage(20, 0, removeCount, messageShuffle);
-            message.send();
-            // The third argument is true when the removal changed the current period.
-            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.value.equals(stopPlayer.playbackState.periodId.value),
-                    4, stopPlayer.getCurrentPositionUs(finalState), -1, false);
-         }
+         stopPlayer.stop();
+         stopPlayer.clearMediaItems();
       }
       // Cleared even when there is no player, so the next bindAndPlay with a non-null url reloads
       // its source.
@@ -605,7 +513,7 @@ public abstract class PlayerUtils {
       currentView = null;
       VideoPlayer releasePlayer = player;
       if (releasePlayer != null) {
-         releasePlayer.releaseResources();
+         releasePlayer.release();
       }
       player = null;
    }
@@ -989,8 +897,8 @@ public abstract class PlayerUtils {
          for (AudioDeviceInfo input : inputs) {
             int type = input.getType();
             // Built-in microphones are excluded, and only types in
-            // VoiceDiagnosticsUtils.INPUT_TYPES are kept.
-            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.INPUT_TYPES.contains(type)) {
+            // VoiceDiagnosticsUtils.micInputTypes are kept.
+            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.micInputTypes.contains(type)) {
                inputList.add(input);
             }
          }
@@ -1024,7 +932,7 @@ public abstract class PlayerUtils {
          audioInputsObj = new FailureResult3(t);
       }
       if (audioInputsObj instanceof FailureResult3) {
-         audioInputsObj = EmptyValues.LIST;
+         audioInputsObj = EmptyListHolder.INSTANCE;
       }
       List<String> audioInputs = (List<String>) audioInputsObj;
       return new AssistantInfo(
@@ -1044,7 +952,7 @@ public abstract class PlayerUtils {
       Object result;
       try {
          List<String> internalList = new ArrayList<>();
-         for (Number deviceId : (Iterable<Number>) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
+         for (Number deviceId : ArraysKt.asIterable(InputDevice.getDeviceIds())) {
             InputDevice device = InputDevice.getDevice(deviceId.intValue());
             String deviceName = null;
             if (device != null) {
@@ -1070,7 +978,7 @@ public abstract class PlayerUtils {
          result = new FailureResult3(t);
       }
       if (result instanceof FailureResult3) {
-         result = EmptyValues.LIST;
+         result = EmptyListHolder.INSTANCE;
       }
       return (List) result;
    }
