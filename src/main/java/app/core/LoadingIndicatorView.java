@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import common.PerformanceClass;
+
 public final class LoadingIndicatorView extends FrameLayout {
     public boolean animating;
     public final VignetteView background;

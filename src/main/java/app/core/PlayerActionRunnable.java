@@ -28,7 +28,7 @@ public final class PlayerActionRunnable implements Task3 {
             activity.togglePlayPause();
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 1: {
          PlayerActivity activity = this.owner.playerActivity;
@@ -38,7 +38,7 @@ public final class PlayerActionRunnable implements Task3 {
             activity.seekBy(null, -1, 0);
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 2: {
          PlayerActivity activity = this.owner.playerActivity;
@@ -46,7 +46,7 @@ public final class PlayerActionRunnable implements Task3 {
             activity.seekBy(null, 1, 0);
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 3: {
          PlayerActivity activity = this.owner.playerActivity;
@@ -78,7 +78,7 @@ public final class PlayerActionRunnable implements Task3 {
             }
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       default: {
          Activity activity = this.owner.playerActivity;
@@ -86,7 +86,7 @@ public final class PlayerActionRunnable implements Task3 {
             activity.finish();
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       }
    }

@@ -309,7 +309,7 @@ public final class PlayerControls {
 
         if (live) {
             // LIVE badge above the title.
-            TextView liveBadge = StudioLayouts.createLiveBadge(activity);
+            TextView liveBadge = StudioLayouts.createLiveBadgeFeed(activity);
             LinearLayout.LayoutParams liveParams = createWrapParams();
             liveParams.bottomMargin = dpToPx(8);
             contentColumn.addView(liveBadge, liveParams);

@@ -45,7 +45,7 @@ public final class PlayerStateListener implements PlayerListener {
                 throw null;
             }
 
-            overlay.setLoadingVisible(false);
+            overlay.setLoading(false);
         }
 
         // 8 is View.GONE, so the dim layer and error panel are hidden and also take no layout

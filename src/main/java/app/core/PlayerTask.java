@@ -61,7 +61,7 @@ public final class PlayerTask implements Runnable {
                         throw null;
                     }
 
-                    activity.overlay.setLoadingVisible(true);
+                    activity.overlay.setLoading(true);
                 }
         }
 

@@ -82,7 +82,7 @@ public final class TvPublisher {
         Iterable entries = getEntries();
         ArrayList visible = new ArrayList<>();
         for (Object entry : entries) {
-            if (!((Entry) entry).hidden) {
+            if (!((Entry) entry).dismissed) {
                 visible.add(entry);
             }
         }
@@ -110,7 +110,7 @@ public final class TvPublisher {
             JSONArray entriesArray = new JSONArray(entriesJson);
 
             List list = new ArrayList();
-            IntRange intRange = PlayerUtils.createIntRange(0, entriesArray.length());
+            IndexRange intRange = PlayerUtils.createIntRange(0, entriesArray.length());
             Iterator iterator = intRange.iterator();
             while (((IntRangeIterator) iterator).hasNext()) {
                 Entry entry;
