@@ -371,7 +371,7 @@ public class LockObject : ValueSupplier, TrackOutputReceiver, ViewModelCreator, 
 		try {
 			// asReadOnlyBuffer gives an independent position, so writing does not move the
 			// decoder's own buffer.
-			ByteBufferUtil.toFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
+			ByteBufferUtil.toFile(gif.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
 			return true
 		} catch (e: IOException) {
 			// Failure returns false, and the warning is logged only when WARN is loggable for the
