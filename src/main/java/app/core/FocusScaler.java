@@ -15,6 +15,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import common.PerformanceClass;
 import tss.t.tslauncher.tv.R;
 
 public final class FocusScaler {
@@ -115,7 +116,7 @@ public final class FocusScaler {
         final View.OnFocusChangeListener existingFocusListener = view.getOnFocusChangeListener();
 
         boolean lowEnd = isLowEnd;
-        FocusAnimationListener focusListener = new FocusAnimationListener(existingFocusListener, new Callback6(), glow, shapeChanges, lowEnd, scaleFactor);
+        FocusAnimationListener focusListener = new FocusAnimationListener(existingFocusListener, new ClientState(), glow, shapeChanges, lowEnd, scaleFactor);
 
         view.setOnFocusChangeListener(focusListener);
     }
@@ -129,7 +130,7 @@ public final class FocusScaler {
         } else {
             Object result;
             try {
-                result = PerformanceDetector.INSTANCE.detect(context).level == Priority.LOW;
+                result = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
             } catch (Throwable e) {
                 // Any Throwable from detection is turned into a failure result and read as not
                 // low-end; that false is cached too, so detection is not retried.
