@@ -75,7 +75,7 @@ import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.services.WindowChangeDetectingService;
 import tss.t.tslauncher.tv.R;
 
-public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, kX0, mw, Ue, Marker8 {
+public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, kX0, mw, Ue {
     public static final LauncherHelper VARIANT_2 = new LauncherHelper(2);
     public static final LauncherHelper VARIANT_3 = new LauncherHelper(3);
     public static final LauncherHelper VARIANT_5 = new LauncherHelper(5);

@@ -855,9 +855,9 @@ public abstract class PlayerUtils {
     */
    public static AssistantInfo getDeviceCapabilities(Context ctx, boolean isTelevision) {
       PackageManager pm = ctx.getPackageManager();
-      boolean aicoreInstalled = ServiceStatus.INSTANCE.get(ctx).installed;
+      boolean aicoreInstalled = TvListingsUtil.isPackageInstalled(ctx, "com.google.android.aicore");
       boolean isMicrophonePresent;
-      // When the ServiceStatus check reports installed, recognition is taken as available without
+      // When Google's on-device AI service (AICore) is installed, recognition is taken as available without
       // asking SpeechRecognizer.
       if (aicoreInstalled) {
          isMicrophonePresent = true;
@@ -952,7 +952,7 @@ public abstract class PlayerUtils {
       Object result;
       try {
          List<String> internalList = new ArrayList<>();
-         for (Number deviceId : ArraysKt.asIterable(InputDevice.getDeviceIds())) {
+         for (Number deviceId : (Iterable<Number>) (Iterable) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
             InputDevice device = InputDevice.getDevice(deviceId.intValue());
             String deviceName = null;
             if (device != null) {
