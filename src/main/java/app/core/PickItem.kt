@@ -7,7 +7,7 @@ package app.core
 class PickItem(@JvmField val source: SourceConfig, private val title: String) : Counter() {
     override fun id(): String = source.id
 
-    override fun key(): String = source.key
+    override fun key(): String = source.id
 
     override val packName: String?
         get() = source.id
