@@ -37,7 +37,7 @@ public final class StudioSnapshot
     public final Map<String, Object> values;
     public final List<Program> live;
     /**
-     * Saved id lists by key; resolveList reads one by StudioList.key and matches its ids against
+     * Saved id lists by key; resolveList reads one by StudioList.name and matches its ids against
      * apps by info.id.
      */
     public final Map<String, List<String>> lists;
@@ -45,14 +45,14 @@ public final class StudioSnapshot
     public final List<PhotoInfo> photos;
     public final List<AppItem> pinned;
     public final List<AppItem> recent;
-    public final List<Task> channelRows;
+    public final List<Options> channelRows;
     public final FeedResult weather;
     
     static {
         EMPTY = new StudioSnapshot(QA.lo, QA.lo, QA.lo, false, null, null, 4088);
     }
     
-    public StudioSnapshot(final List<AppItem> apps, final List<AppItem> pinned, final List<AppItem> recent, final List<PhotoInfo> photos, final List<ContentItem> feed, final List<Program> continueWatching, final List<Program> live, final FeedResult weather, final boolean online, final List<Task> channelRows, final Map<String, List<String>> lists, final Map<String, Object> values) {
+    public StudioSnapshot(final List<AppItem> apps, final List<AppItem> pinned, final List<AppItem> recent, final List<PhotoInfo> photos, final List<ContentItem> feed, final List<Program> continueWatching, final List<Program> live, final FeedResult weather, final boolean online, final List<Options> channelRows, final Map<String, List<String>> lists, final Map<String, Object> values) {
         this.apps = apps;
         this.pinned = pinned;
         this.recent = recent;
@@ -114,7 +114,7 @@ public final class StudioSnapshot
             newWeather = weather;
         }
         final boolean online = studioSnapshot.online;
-        List<Task> newChannelRows;
+        List<Options> newChannelRows;
         if ((mask & 0x200) != 0x0) {
             newChannelRows = studioSnapshot.channelRows;
         }
@@ -181,13 +181,13 @@ public final class StudioSnapshot
         final StringBuilder sb = new StringBuilder();
         final Iterator<AppItem> appIterator = this.apps.iterator();
         while (appIterator.hasNext()) {
-            sb.append(appIterator.next().key());
+            sb.append(appIterator.next().getId());
             sb.append(',');
         }
         sb.append('|');
         final Iterator<AppItem> pinnedIterator = this.pinned.iterator();
         while (pinnedIterator.hasNext()) {
-            sb.append(pinnedIterator.next().key());
+            sb.append(pinnedIterator.next().getId());
             sb.append(',');
         }
         sb.append('|');
@@ -216,10 +216,10 @@ public final class StudioSnapshot
             sb.append(',');
         }
         sb.append('|');
-        for (final Task task : this.channelRows) {
+        for (final Options task : this.channelRows) {
             sb.append(task.title);
             sb.append('[');
-            for (final Program program : (List<Program>) task.programs) {
+            for (final Program program : (List<Program>) task.items) {
                 sb.append(program.id);
                 sb.append(':');
                 sb.append(program.progress);
@@ -321,11 +321,11 @@ public final class StudioSnapshot
     }
     
     public final List resolveList(final StudioList studioList) {
-        final List<String> ids = this.lists.get(studioList.key);
+        final List<String> ids = this.lists.get(studioList.name);
         // The source is applied to this snapshot on every call, even when the saved ids end up
         // being used, and its elements must be AppItem because of the casts below.
-        final Iterable candidates = (List) studioList.source.apply(this);
-        int limit = studioList.limit;
+        final Iterable candidates = (List) studioList.callback.apply(this);
+        int limit = studioList.pageSize;
         // A negative limit is treated as 0.
         if (limit < 0) {
             limit = 0;
