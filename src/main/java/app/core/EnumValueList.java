@@ -1,12 +1,15 @@
 /*
  * An enum's constants as a read-only list in declaration order, backed by the array that values()
- * gave; indexOf finds a constant by its ordinal.
+ * gave; indexOf finds a constant by its ordinal. It is the enum's Kotlin entries (EnumEntries), so
+ * callers that step through getEntries() read it as this list.
  */
 package app.core;
 
 import java.util.AbstractList;
 
-public final class EnumValueList extends AbstractList {
+import kotlin.enums.EnumEntries;
+
+public final class EnumValueList extends AbstractList implements EnumEntries {
     public final Enum[] values;
 
     public EnumValueList(Enum[] values) {

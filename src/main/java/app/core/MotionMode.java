@@ -11,7 +11,7 @@ public enum MotionMode {
     FULL,
     REDUCED;
 
-    private static final EnumEntries ENTRIES = new PB(values());
+    private static final EnumEntries ENTRIES = new EnumValueList(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

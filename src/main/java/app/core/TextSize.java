@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.Arrays;
+import java.util.List;
+
 import tss.t.tslauncher.tv.R;
 
 public enum TextSize {
@@ -18,4 +21,8 @@ public enum TextSize {
 
     public int getLabelRes() { return labelRes; }
     public float getFactor() { return factor; }
+
+    public static List<TextSize> getEntries() {
+        return Arrays.asList(values());
+    }
 }

@@ -270,9 +270,9 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         // The settings are read now, right after applyOption has saved the new value, so the
         // sample reflects the change. For example, cycling SIZE re-scales the sample with the next
         // TextSize's scale.
-        applier.settings = new FontSettings(HomeDisplayPrefs.font(sample.getContext()),
-                HomeDisplayPrefs.style(sample.getContext()), HomeDisplayPrefs.size(sample.getContext()).scale());
-        applier.apply(sample);
+        applier.settings = new FontSettings(HomeDisplayPrefs.getHomeFont(sample.getContext()),
+                HomeDisplayPrefs.getHomeStyle(sample.getContext()), HomeDisplayPrefs.getHomeSize(sample.getContext()).getFactor());
+        applier.applyToView(sample);
         if (kind == HomeOption.PER_ROW || kind == HomeOption.FONT || kind == HomeOption.STYLE
                 || kind == HomeOption.SIZE) {
             previewBox.addView(sample, new FrameLayout.LayoutParams(-1, -1));
@@ -364,7 +364,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                 // The reset row disappears, so focus moves to the apps-per-row option.
                 String key = "o-".concat(HomeOption.PER_ROW.name().toLowerCase(Locale.ROOT));
                 rebuildItems();
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // Posted, so the list can lay out the rebuilt rows before the selection task runs.
                 list.post(new LayoutSelectionTask(this, key, 1));
                 return;
@@ -374,32 +374,32 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                         .getSharedPreferences("ts_home_display", Context.MODE_PRIVATE).edit();
                 // HomeDisplayPrefs.cycle takes the option list, the current value and the
                 // direction. Its result is unboxed to the int that is stored.
-                editor.putInt("apps_per_row", ((Number) HomeDisplayPrefs.cycle(HomeDisplayPrefs.APPS_PER_ROW_OPTIONS,
-                        HomeDisplayPrefs.appsPerRow(this), direction)).intValue());
+                editor.putInt("apps_per_row", ((Number) HomeDisplayPrefs.cycleItem(HomeDisplayPrefs.APPS_PER_ROW_OPTIONS,
+                        HomeDisplayPrefs.getAppsPerRow(this), direction)).intValue());
                 editor.apply();
                 break;
             }
             case FONT: {
                 SharedPreferences.Editor editor = getApplicationContext()
                         .getSharedPreferences("ts_home_display", Context.MODE_PRIVATE).edit();
-                editor.putString("font", ((FontFamily) HomeDisplayPrefs.cycle(FontFamily.getEntries(),
-                        HomeDisplayPrefs.font(this), direction)).name());
+                editor.putString("font", ((FontFamily) HomeDisplayPrefs.cycleItem(FontFamily.getEntries(),
+                        HomeDisplayPrefs.getHomeFont(this), direction)).name());
                 editor.apply();
                 break;
             }
             case STYLE: {
                 SharedPreferences.Editor editor = getApplicationContext()
                         .getSharedPreferences("ts_home_display", Context.MODE_PRIVATE).edit();
-                editor.putString("style", ((FontStyle) HomeDisplayPrefs.cycle(FontStyle.getEntries(),
-                        HomeDisplayPrefs.style(this), direction)).name());
+                editor.putString("style", ((FontStyle) HomeDisplayPrefs.cycleItem(FontStyle.getEntries(),
+                        HomeDisplayPrefs.getHomeStyle(this), direction)).name());
                 editor.apply();
                 break;
             }
             case SIZE: {
                 SharedPreferences.Editor editor = getApplicationContext()
                         .getSharedPreferences("ts_home_display", Context.MODE_PRIVATE).edit();
-                editor.putString("size", ((TextSize) HomeDisplayPrefs.cycle(TextSize.getEntries(),
-                        HomeDisplayPrefs.size(this), direction)).name());
+                editor.putString("size", ((TextSize) HomeDisplayPrefs.cycleItem(TextSize.getEntries(),
+                        HomeDisplayPrefs.getHomeSize(this), direction)).name());
                 editor.apply();
                 break;
             }
@@ -419,10 +419,10 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         }
         // Same test rebuildItems uses to hide the reset row, with the opposite sense. The two must
         // stay in step or the list and this check will disagree.
-        boolean customDisplay = !(HomeDisplayPrefs.appsPerRow(this) == 0
-                && HomeDisplayPrefs.font(this) == FontFamily.DEFAULT
-                && HomeDisplayPrefs.style(this) == FontStyle.DEFAULT
-                && HomeDisplayPrefs.size(this) == TextSize.DEFAULT);
+        boolean customDisplay = !(HomeDisplayPrefs.getAppsPerRow(this) == 0
+                && HomeDisplayPrefs.getHomeFont(this) == FontFamily.DEFAULT
+                && HomeDisplayPrefs.getHomeStyle(this) == FontStyle.DEFAULT
+                && HomeDisplayPrefs.getHomeSize(this) == TextSize.DEFAULT);
         if (hasResetRow == customDisplay) {
             // Reset row visibility unchanged: rebinding the option row is enough.
             int position = -1;
@@ -434,13 +434,13 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                 }
             }
             // Rebinds just the changed option row, which keeps focus and scroll position in place.
-            adapter.observable.notifyItemRangeChanged(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         } else {
             // The list is rebuilt because the reset row was added or removed. Focus is then moved
             // back to the changed option by key, since its position may have moved by one.
             String key = "o-".concat(kind.name().toLowerCase(Locale.ROOT));
             rebuildItems();
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             list.post(new LayoutSelectionTask(this, key, 1));
         }
         // Refreshes the preview and info so the new value shows right away.
@@ -467,7 +467,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
      */
     public final boolean isUnlocked(DesktopScreenId layoutId) {
         if (layoutId != currentType) {
-            if (!MissionStore.isLayoutUnlocked(this, layoutId)) {
+            if (!MissionStore.isLayoutAvailable(this, layoutId)) {
                 return false;
             }
         }
@@ -657,7 +657,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             info.removeAllViews();
             info.addView(TileFactory.createLabel(kit, getString(layoutId.titleRes()), 18.0F,
                     kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
-            info.addView(TileFactory.createLabel(kit, getString(classic.descRes), 13.0F,
+            info.addView(TileFactory.createLabel(kit, getString(classic.desc), 13.0F,
                     kit.secondaryTextColor, null, 2, 8));
             // A locked mode gets an extra note naming it. The applied mode never counts as locked,
             // because of isUnlocked.
@@ -717,10 +717,10 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         while (optionIterator.hasNext()) {
             HomeOption option = (HomeOption) optionIterator.next();
             // The reset row is only shown when some display setting differs from its default.
-            if (option == HomeOption.RESET && HomeDisplayPrefs.appsPerRow(this) == 0
-                    && HomeDisplayPrefs.font(this) == FontFamily.DEFAULT
-                    && HomeDisplayPrefs.style(this) == FontStyle.DEFAULT
-                    && HomeDisplayPrefs.size(this) == TextSize.DEFAULT) {
+            if (option == HomeOption.RESET && HomeDisplayPrefs.getAppsPerRow(this) == 0
+                    && HomeDisplayPrefs.getHomeFont(this) == FontFamily.DEFAULT
+                    && HomeDisplayPrefs.getHomeStyle(this) == FontStyle.DEFAULT
+                    && HomeDisplayPrefs.getHomeSize(this) == TextSize.DEFAULT) {
                 continue;
             }
             items.add(new OptionRow(option));
@@ -756,9 +756,9 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         if (index >= 0) {
             // Wait (bounded) until the row is laid out before moving focus to it.
             if (list.l0l(index) == null && tries < 40) {
-                // list.job is called only on the first try with the row index.
+                // The list scrolls to the row only on the first try.
                 if (tries == 0) {
-                    list.job(index);
+                    list.scrollToPosition(index);
                 }
                 list.postDelayed(new DelayedRunnable(this, targetKey, tries, 5), 50L);
                 return;
@@ -777,7 +777,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         try {
             // The device counts as low-end only when its profile tier is LOW. Any failure while
             // reading the profile counts as not low-end.
-            lowEndResult = DeviceInfoProvider.INSTANCE.get(this).tier == Priority.LOW;
+            lowEndResult = DeviceInfoProvider.INSTANCE.get(this).tier == common.PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEndResult = new FailureResult3(e);
         }
@@ -837,7 +837,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                 48, 62, 820, -2);
 
         AppGridView grid = new AppGridView(this, false);
-        grid.setLayoutManager(new LinearLayoutManager(1));
+        grid.setLayoutManager(new LinearLayoutManager(this, 1, false));
         grid.setClipToPadding(false);
         grid.setClipChildren(false);
         grid.setItemAnimator(null);
@@ -875,7 +875,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         previewCanvas = canvas;
         // The info column starts at y 432, just under the preview box, which ends at 96 + 324 =
         // 420.
-        kit.addPositionedView(designRoot, info = kit.createColumn(4), 330, 432, 576, -2);
+        kit.addPositionedView(designRoot, info = kit.createDividedColumn(4), 330, 432, 576, -2);
 
         LinearLayout confirmBar = new LinearLayout(this);
         confirmBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -888,7 +888,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         confirmBar.setClipChildren(false);
         confirmBar.setClipToPadding(false);
         confirm = confirmBar;
-        TextView label = confirmLabel = kit.createTextView("", 14.0F, kit.primaryTextColor, FontWeight.SEMIBOLD, 2);
+        TextView label = confirmLabel = kit.createLabel("", 14.0F, kit.primaryTextColor, FontWeight.SEMIBOLD, 2);
         // Weight 1 with zero width lets the label take the space the two chips leave.
         confirm.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0F));
         LinearLayout btnApply = TileFactory.createChip(kit, getString(R.string.studio_apply), "confirm", "apply", 0,

@@ -754,7 +754,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             throw null;
         }
         LinearLayout card = newSheetLayout();
-        card.addView(kit.createTextView(title, 17.0f, kit.primaryTextColor, FontWeight.SEMIBOLD, 3));
+        card.addView(kit.createLabel(title, 17.0f, kit.primaryTextColor, FontWeight.SEMIBOLD, 3));
         LinearLayout actions = new LinearLayout(this);
         actions.setOrientation(0);
         actions.setClipChildren(false);

@@ -388,7 +388,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
 
         // Item animations are turned off so rebinding rows on each refresh does not animate.
         AppGridView ac = new AppGridView(ctx, false);
-        ac.setLayoutManager(new LinearLayoutManager(1));
+        ac.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ac.setClipToPadding(false);
         ac.setClipChildren(false);
         ac.setItemAnimator(null);
