@@ -10,4 +10,7 @@ class AppItem(
 ) {
     val id: String
         get() = info.id
+
+    /** The key that lists and signatures name the app by: its id. */
+    fun key(): String = id
 }

@@ -102,6 +102,7 @@ import core.ShortcutSheetAction;
 import app.core.NightShortcut;
 import core.StringMapper;
 import app.core.StringUtil;
+import app.core.StringUtils;
 import app.core.StudioSnapshot;
 import core.Texts;
 import app.core.Layout2;
@@ -377,7 +378,7 @@ public final class NightShortcutsActivity extends BaseActivity {
             int next = index + 1;
             // Guards against the running index wrapping negative after integer overflow.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionUtils.throwIndexOverflow();
                 throw null;
             }
             NightShortcut slot = (NightShortcut) item;
@@ -484,7 +485,7 @@ public final class NightShortcutsActivity extends BaseActivity {
         LinearLayout text = kit.createDividedColumn(0);
         text.addView(TileFactory.createLabel(kit, title, 14.0f, kit.primaryTextColor, FontWeight.SEMIBOLD, 0, 16));
         // A null or blank detail adds no second line at all, leaving the title centred alone.
-        if (detail != null && !StringUtil.isBlank(detail)) {
+        if (detail != null && !StringUtils.isBlank(detail)) {
             TextView detailView = TileFactory.createLabel(kit, detail, 11.0f, missing ? -15704 : kit.secondaryTextColor, null, 0, 24);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
             layoutParams2.topMargin = kit.toPx(2);
@@ -1288,7 +1289,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 i++;
                 int nextRow = rowIndex + 1;
                 if (rowIndex < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionUtils.throwIndexOverflow();
                     throw null;
                 }
                 Iterable row = (List) rowItem;
@@ -1297,7 +1298,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                 for (Object item : row) {
                     int nextColumn = column + 1;
                     if (column < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
                     String token = (String) item;
@@ -1596,7 +1597,7 @@ public final class NightShortcutsActivity extends BaseActivity {
                     it = null;
                 }
                 if (it != null) {
-                    rowKey = StringUtil.substringAfter(it, ':', it);
+                    rowKey = StringUtils.substringAfter(it, ':', it);
                 }
             }
             this.lastKey = rowKey;
