@@ -181,13 +181,13 @@ public final class StudioSnapshot
         final StringBuilder sb = new StringBuilder();
         final Iterator<AppItem> appIterator = this.apps.iterator();
         while (appIterator.hasNext()) {
-            sb.append(appIterator.next().getId());
+            sb.append(appIterator.next().key());
             sb.append(',');
         }
         sb.append('|');
         final Iterator<AppItem> pinnedIterator = this.pinned.iterator();
         while (pinnedIterator.hasNext()) {
-            sb.append(pinnedIterator.next().getId());
+            sb.append(pinnedIterator.next().key());
             sb.append(',');
         }
         sb.append('|');
