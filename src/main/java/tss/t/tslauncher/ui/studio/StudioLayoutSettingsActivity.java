@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import app.core.Task3;
 import app.core.ActionDispatcher;
@@ -42,6 +43,7 @@ import app.core.AppGridLoader;
 import app.core.AppGridView;
 import app.core.LauncherUtils2;
 import app.core.AppLocaleManager;
+import app.core.ActionBinding;
 import app.core.AppUtils;
 import app.core.ArenaItems;
 import app.core.AssetUrls;
@@ -105,7 +107,6 @@ import kotlinx.coroutines.CoroutineScope;
 import app.core.UnknownStateException;
 import app.core.WallpaperPacks;
 import app.core.WallpaperPrefs;
-import app.core.WallpaperSelection;
 
 import tss.t.tslauncher.tv.R;
 
@@ -316,7 +317,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         // A failure while reading device info is treated as not low power, which keeps the normal
         // defaults.
         try {
-            lowPower = DeviceInfoProvider.INSTANCE.get(this).priority == Priority.LOW;
+            lowPower = DeviceInfoProvider.INSTANCE.get(this).tier == common.PerformanceClass.LOW;
         } catch (Throwable ignored) {
             lowPower = false;
         }
@@ -659,7 +660,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         // The map is copied out of the preferences so later writes do not change the snapshot in
         // place.
         HashMap hashMap = new HashMap(prefs.getAll());
-        List studioLists = AppUtils.getStudioLists(this);
+        Map studioLists = AppUtils.getStudioLists(this);
         StudioSnapshot updated = StudioSnapshot.copy(
                 state, null, null, null, null, null, null,
                 studioLists, hashMap, 1023
@@ -669,7 +670,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         // Rows are rebuilt after the state update because RESET visibility depends on what is
         // stored now.
         buildItems();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         AppGridView styledList = list;
         if (styledList == null) {
@@ -765,9 +766,9 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         canvasParentForWallpaper.addView(wallpaperView, wallpaperParams);
 
         if (wallpaperView.getDrawable() == null) {
-            WallpaperSelection selection = WallpaperPrefs.getSelection(this);
+            ActionBinding selection = WallpaperPrefs.getSavedWallpaper(this);
             if (selection != null) {
-                String wallpaperKey = selection.getSource();
+                String wallpaperKey = selection.getUrl();
 
                 if (wallpaperKey != null && !wallpaperKey.equals("ts://wallpaper/galaxy")) {
                     try {
@@ -806,8 +807,8 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
                         // size, since the canvas is drawn scaled down.
                         int imageWidth = kit.toPx(562);
                         int imageHeight = kit.toPx(316);
-                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) builder.resize(imageWidth, imageHeight))
-                                .build();
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) builder.override(imageWidth, imageHeight))
+                                .centerCrop();
                         // Any load error is swallowed, so the preview shows just the background
                         // and layout.
                         request.into(wallpaperView);
@@ -1051,7 +1052,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             Checks.uninitialized("root");
             throw null;
         }
-        focusGroup.requestFocusOn("settings:".concat(rowKey == null ? fallbackKey : rowKey),
+        focusGroup.restoreFocus("settings:".concat(rowKey == null ? fallbackKey : rowKey),
                 "settings:".concat(fallbackKey));
     }
 
@@ -1091,7 +1092,7 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
             try {
                 // Locked means parental controls are enabled and a PIN is set; an error while
                 // reading either one counts as unlocked.
-                locked = ParentalControls.INSTANCE.get(this).isEnabled() && ParentalStore.INSTANCE.get(this).hasPin();
+                locked = ParentalControls.INSTANCE.get(this).isEnabled() && ParentalStore.PROVIDER.getParentalStore(this).hasPin();
             } catch (Throwable ignored) {
                 locked = false;
             }
