@@ -554,7 +554,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
                             Context applicationContext = getApplicationContext();
                             // Resolve pack files, remote assets and cached images to a loadable model.
                             if (StringUtil.startsWith(wallpaperUri, "tspack://", false)) {
-                                File packFile = WallpaperPacks.packFile(applicationContext, wallpaperUri);
+                                File packFile = WallpaperPacks.findPackFile(applicationContext, wallpaperUri);
                                 if (packFile != null) {
                                     // If no pack file is found, the raw tspack URI stays as the
                                     // model.
