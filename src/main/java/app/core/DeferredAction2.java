@@ -1,19 +1,20 @@
 /*
- * A deferred task that opens a photo through the target's executor, cast to StudioListener; a
- * non-StudioListener executor throws ClassCastException.
+ * A deferred task that opens its payload through the target's executor, cast to StudioListener; a
+ * non-StudioListener executor throws ClassCastException. A photo shows its details; an app
+ * (the studio rails hand AppItem payloads too) goes to checkAppAvailable, which opens it.
  */
 package app.core;
 
 public final class DeferredAction2 implements Task3 {
     public final int kind;
-    public final PhotoInfo payload;
+    public final Object payload;
     public final RailContext target;
 
     /**
      * The kind chosen here picks the branch in call; the two-argument constructor always uses kind
      * 2.
      */
-    public DeferredAction2(RailContext dependencyHolder, PhotoInfo photoInfo, int i) {
+    public DeferredAction2(RailContext dependencyHolder, Object photoInfo, int i) {
         this.kind = i;
         this.target = dependencyHolder;
         this.payload = photoInfo;
@@ -34,29 +35,37 @@ public final class DeferredAction2 implements Task3 {
         RailContext dependencyHolder = this.target;
         switch (i) {
             case 0:
-                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
+                open((StudioListener) dependencyHolder.executor, this.payload);
                 break;
             case 1:
-                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
+                open((StudioListener) dependencyHolder.executor, this.payload);
                 break;
             case 2:
-                PhotoInfo photoInfo = this.payload;
+                Object photoInfo = this.payload;
                 if (photoInfo != null) {
-                    ((StudioListener) dependencyHolder.executor).showPhotoDetails(photoInfo);
+                    open((StudioListener) dependencyHolder.executor, photoInfo);
                 } else {
                     ((StudioListener) dependencyHolder.executor).openDefault();
                 }
                 return Unit.instance;
             case 3:
-                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
+                open((StudioListener) dependencyHolder.executor, this.payload);
                 break;
             case 4:
-                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
+                open((StudioListener) dependencyHolder.executor, this.payload);
                 break;
             default:
-                ((StudioListener) dependencyHolder.executor).showPhotoDetails(this.payload);
+                open((StudioListener) dependencyHolder.executor, this.payload);
                 break;
         }
         return Unit.instance;
+    }
+
+    private static void open(StudioListener listener, Object payload) {
+        if (payload instanceof AppItem) {
+            listener.checkAppAvailable((AppItem) payload);
+        } else {
+            listener.showPhotoDetails((PhotoInfo) payload);
+        }
     }
 }

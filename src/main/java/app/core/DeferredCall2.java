@@ -1,8 +1,8 @@
 /*
- * Runs one deferred configuration step. The rail's executor, cast to StudioListener, goes to
- * CommonUtils.configureOptional with the studio list, null and 4, and Unit.instance is returned.
- * Every kind value takes this same path, and an executor that is not a StudioListener throws
- * ClassCastException.
+ * Runs one deferred step of a rail's chip or tile on the rail's executor, cast to StudioListener
+ * (an executor that is not one throws ClassCastException). Kind 0, with a studio list, goes to
+ * CommonUtils.configureOptional with the list, null and 4. The chips made with no list open a page:
+ * 3 the settings, 4, 11 and 12 all apps, 10 the wallpaper store. Unit.instance is returned.
  */
 package app.core;
 
@@ -17,9 +17,24 @@ public final class DeferredCall2 implements Task3 {
         this.studio = studio;
     }
 
+    public DeferredCall2(RailContext rail, int kind) {
+        this(rail, null, kind);
+    }
+
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 3:
+                ((StudioListener) rail.executor).openSettings();
+                return Unit.instance;
+            case 4:
+            case 11:
+            case 12:
+                ((StudioListener) rail.executor).openAllApps();
+                return Unit.instance;
+            case 10:
+                ((StudioListener) rail.executor).openWallpaperStore();
+                return Unit.instance;
             case 0:
                 CommonUtils.configureOptional((StudioListener)rail.executor, this.studio, null, 4);
                 return Unit.instance;

@@ -984,7 +984,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         TileFactory tileFactory = (TileFactory) railContext.declaredSingles;
         Context context = tileFactory.context;
         // Live programs get the live badge. Others get the caption from resolveSectionTitle.
-        if (ProgramListUtils.isLiveNow(item)) {
+        if (ProgramListUtils.isAvailable(item)) {
             TextView liveBadge = createLiveBadge(railContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.bottomMargin = tileFactory.toPx(7);
@@ -996,9 +996,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             parentLayout.addView(capsLabel, layoutParams);
         }
         parentLayout.addView(tileFactory.createTitleText(getChannelTitle(railContext, item), titleSize, 2));
-        // minutesLeft comes from ProgramListUtils and is null when no remaining time applies. The
+        // The minutes left come from ProgramListUtils.durationMinutes, null when no remaining time applies. The
         // plural resource is then skipped.
-        Number minutesLeft = ProgramListUtils.minutesLeft(item);
+        Number minutesLeft = ProgramListUtils.durationMinutes(item);
         String minutesText;
         if (minutesLeft != null) {
             int minutes = minutesLeft.intValue();
@@ -1033,7 +1033,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // The primary chip reads "continue" only for a playable program that is not live now;
         // otherwise it reads "watch channel".
         linearLayout.addView(TileFactory.createChip(tileFactory,
-                context.getString(isPlayable(item) && !ProgramListUtils.isLiveNow(item) ? R.string.studio_continue : R.string.studio_watch_channel), group,
+                context.getString(isPlayable(item) && !ProgramListUtils.isAvailable(item) ? R.string.studio_continue : R.string.studio_watch_channel), group,
                 "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, item, 3), 32),
                 new LinearLayout.LayoutParams(-2, tileFactory.toPx(30)));
         AppItem openable = null;
@@ -1216,7 +1216,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         tileFactory.addPositionedView(frameLayout, tileFactory.createPill(context.getString(R.string.studio_nb_watch_empty), 12.5f), x, y, width, 64);
         // At most two rows' worth (columns * 2) of recent apps are requested, leaving out the apps
         // in exclude.
-        ArrayList recentApps = ProgramListUtils.recentApps((StudioSnapshot) railContext.declaredProviders, exclude, columns * 2);
+        ArrayList recentApps = ProgramListUtils.collectPrograms((StudioSnapshot) railContext.declaredProviders, exclude, columns * 2);
         if (recentApps.isEmpty()) {
             return;
         }
@@ -1754,7 +1754,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             Pair2 filter = (Pair2) next;
             String key = (String) filter.first;
-            LinearLayout chip = TileFactory.createChip(tileFactory, context.getString(((Number) filter.second).intValue()), "filter", "tab-".concat(key), 0, key.equals(tab), new ClickDispatcher2(railContext, key, 1), 8);
+            LinearLayout chip = TileFactory.createChip(tileFactory, context.getString(((Number) filter.second).intValue()), "filter", "tab-".concat(key), 0, key.equals(tab), new UiActionTask(index, 2, key, railContext), 8);
             ViewGroup.MarginLayoutParams chipParams = new LinearLayout.LayoutParams(-2, tileFactory.toPx(28));
             if (index > 0) {
                 chipParams.setMarginStart(tileFactory.toPx(7));
@@ -1892,7 +1892,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         List liveEntries = studioSnapshot.live;
         // Channel rows are flattened only as far as the channels setting allows. When channels are
         // disabled, the flattened list is also left out of the candidates.
-        List channelList = ProgramListUtils.INSTANCE.flattenRows(studioSnapshot.channelRows, channelsEnabled);
+        List channelList = ProgramListUtils.INSTANCE.filterMedia(studioSnapshot.channelRows, channelsEnabled);
         List candidates;
         // The order of candidate lists is live first, then channels, then continue watching.
         // pickFeatured and pickRest receive them in this order.
@@ -1902,7 +1902,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             candidates = CollectionUtils.listOf(new List[]{liveEntries, continueList});
         }
         Set noPackages = java.util.Collections.EMPTY_SET;
-        Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
+        Program featured = ProgramListUtils.findPreferred(candidates, noPackages);
         List liveApps = studioSnapshot.resolveChannels(ChannelSpec.appList);
         Triplet card = createCardContainer(this, railContext);
         FrameLayout cardFrame = (FrameLayout) card.first;
@@ -1931,7 +1931,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         sidePanel.setClipToPadding(false);
         // Up to 7 further programs, other than the featured one, fill the side panel as ranked
         // rows.
-        List rest = ProgramListUtils.pickRest(candidates, featured, noPackages, 7);
+        List rest = ProgramListUtils.buildList(candidates, featured, noPackages, 7);
         if (!rest.isEmpty()) {
             TextView header = TileFactory.createLabel(tileFactory, context.getString(R.string.studio_nb_on_channels), 14.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -2196,12 +2196,12 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
             default: {
                 boolean channelsEnabled = studioSnapshot.getBoolean(RailSpec.channelsEnabled);
-                List candidates = CollectionUtils.listOf(new List[]{studioSnapshot.continueWatching, studioSnapshot.live, ProgramListUtils.INSTANCE.flattenRows(studioSnapshot.channelRows, true)});
+                List candidates = CollectionUtils.listOf(new List[]{studioSnapshot.continueWatching, studioSnapshot.live, ProgramListUtils.INSTANCE.filterMedia(studioSnapshot.channelRows, true)});
                 Set noPackages = java.util.Collections.EMPTY_SET;
                 Program featured;
                 // In the default workspace a program is featured only when channels are enabled.
                 if (channelsEnabled) {
-                    featured = ProgramListUtils.pickFeatured(candidates, noPackages);
+                    featured = ProgramListUtils.findPreferred(candidates, noPackages);
                 } else {
                     featured = null;
                 }
@@ -2209,7 +2209,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(studioSnapshot.photos);
                 List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
                 List emptyList = EmptyListHolder.INSTANCE;
-                AppItem recentApp = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, emptyList, 1));
+                AppItem recentApp = (AppItem) ListUtils.firstOrNull(ProgramListUtils.collectPrograms(studioSnapshot, emptyList, 1));
                 Triplet card = createCardContainer(this, railContext);
                 FrameLayout cardFrame = (FrameLayout) card.first;
                 ImageView imageView = (ImageView) card.second;
@@ -2283,7 +2283,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 // than the featured one. Otherwise it stays empty and the recent apps section is
                 // shown.
                 if (channelsEnabled) {
-                    queue = ProgramListUtils.pickRest(candidates, featured, noPackages, 10);
+                    queue = ProgramListUtils.buildList(candidates, featured, noPackages, 10);
                 }
                 if (!queue.isEmpty()) {
                     tileFactory.addPositionedView(frameLayout, TileFactory.createLabel(tileFactory, context2.getString(R.string.studio_queue), 13.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16), 233, 254, 679, 20);
@@ -2292,7 +2292,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                     tileFactory.addPositionedView(frameLayout, TileFactory.createLabel(tileFactory, context2.getString(R.string.studio_recent_apps), 13.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16), 233, 254, 679, 20);
                     // Recent apps leave out the quick-access apps, and also the app shown in the
                     // card when nothing else was featured there.
-                    ArrayList recentApps = ProgramListUtils.recentApps(studioSnapshot,
+                    ArrayList recentApps = ProgramListUtils.collectPrograms(studioSnapshot,
                             ListUtils.plus(railApps, CollectionUtils.listOfNotNull(featured != null || feedItem != null || photo != null ? null : recentApp)), 5);
                     if (recentApps.isEmpty()) {
                         tileFactory.addPositionedView(frameLayout, tileFactory.createPill(context2.getString(R.string.studio_recent_empty), 12.5f), 233, 278, 679, 64);
@@ -2621,10 +2621,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         List continueWatching = studioSnapshot.continueWatching;
         List channelRows = studioSnapshot.channelRows;
-        List flattened = ProgramListUtils.INSTANCE.flattenRows(channelRows, true);
+        List flattened = ProgramListUtils.INSTANCE.filterMedia(channelRows, true);
         // The featured program is chosen from live programs, then continue watching, then channel
         // programs.
-        Program featured = ProgramListUtils.pickFeatured(CollectionUtils.listOf(new List[]{live, continueWatching, flattened}), packages);
+        Program featured = ProgramListUtils.findPreferred(CollectionUtils.listOf(new List[]{live, continueWatching, flattened}), packages);
         List arenaApps = studioSnapshot.resolveChannels(ArenaItems.appList);
         AppItem app;
         // An app is looked up only when no program is featured: the first sports app, else the
@@ -2639,7 +2639,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         LinearLayout featureColumn = tileFactory.createDividedColumn(0);
         if (featured != null) {
-            if (ProgramListUtils.isLiveNow(featured)) {
+            if (ProgramListUtils.isAvailable(featured)) {
                 TextView liveBadge = createLiveBadge(railContext);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 layoutParams.bottomMargin = tileFactory.toPx(8);
@@ -2651,7 +2651,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 featureColumn.addView(capsLabel, layoutParams);
             }
             featureColumn.addView(tileFactory.createTitleText(getChannelTitle(railContext, featured), 36.0f, 2));
-            Number minutesLeft = ProgramListUtils.minutesLeft(featured);
+            Number minutesLeft = ProgramListUtils.durationMinutes(featured);
             String minutesText;
             if (minutesLeft != null) {
                 int minutes = minutesLeft.intValue();
@@ -2675,7 +2675,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             buttons.setClipChildren(false);
             buttons.setClipToPadding(false);
             LinearLayout watchChip = TileFactory.createChip(tileFactory,
-                    context.getString(isPlayable(featured) && !ProgramListUtils.isLiveNow(featured) ? R.string.studio_continue : R.string.studio_watch_channel),
+                    context.getString(isPlayable(featured) && !ProgramListUtils.isAvailable(featured) ? R.string.studio_continue : R.string.studio_watch_channel),
                     "feature", "primary", R.drawable.ic_studio_play, true, new DeferredInvoker(railContext, featured, 0), 32);
             buttons.addView(watchChip, new LinearLayout.LayoutParams(-2, tileFactory.toPx(32)));
             AppItem owner = findAppByPackage(railContext, featured);
@@ -2762,10 +2762,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         tileFactory.addPositionedView(root, featureColumn, 48, 86, 452, -2);
         // Up to 10 continue-watching programs other than the featured one. When there are none,
         // channel programs are used instead, and the label below switches to match.
-        List continueRest = ProgramListUtils.pickRest(Collections.singletonList(continueWatching), featured, packages, 10);
+        List continueRest = ProgramListUtils.buildList(Collections.singletonList(continueWatching), featured, packages, 10);
         List rowPrograms;
         if (continueRest.isEmpty()) {
-            rowPrograms = ProgramListUtils.pickRest(Collections.singletonList(flattened), featured, packages, 10);
+            rowPrograms = ProgramListUtils.buildList(Collections.singletonList(flattened), featured, packages, 10);
         } else {
             rowPrograms = continueRest;
         }
@@ -2807,7 +2807,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             filteredSources.add(remaining);
         }
         // Up to 5 programs, other than the featured one, fill the board as ranked rows.
-        List fixtures = ProgramListUtils.pickRest(filteredSources, featured, packages, 5);
+        List fixtures = ProgramListUtils.buildList(filteredSources, featured, packages, 5);
         if (!fixtures.isEmpty()) {
             TextView header = TileFactory.createLabel(tileFactory, context.getString(R.string.studio_nb_recommended), 15.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -2891,9 +2891,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         List continueWatching = studioSnapshot.continueWatching;
         List live = studioSnapshot.live;
         List channelRows = studioSnapshot.channelRows;
-        List candidates = CollectionUtils.listOf(new List[]{continueWatching, live, ProgramListUtils.INSTANCE.flattenRows(channelRows, true)});
+        List candidates = CollectionUtils.listOf(new List[]{continueWatching, live, ProgramListUtils.INSTANCE.filterMedia(channelRows, true)});
         Set noPackages = java.util.Collections.EMPTY_SET;
-        Program featured = ProgramListUtils.pickFeatured(candidates, noPackages);
+        Program featured = ProgramListUtils.findPreferred(candidates, noPackages);
         List feed = studioSnapshot.feed;
         ContentItem featuredCard = (ContentItem) ListUtils.firstOrNull(feed);
         List photos = studioSnapshot.photos;
@@ -2917,7 +2917,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // The most recent app fills the card only when there is no program, no feed card and no
         // photo.
         if (featured == null && featuredCard == null && photo == null) {
-            appItem = (AppItem) ListUtils.firstOrNull(ProgramListUtils.recentApps(studioSnapshot, EmptyListHolder.INSTANCE, 1));
+            appItem = (AppItem) ListUtils.firstOrNull(ProgramListUtils.collectPrograms(studioSnapshot, EmptyListHolder.INSTANCE, 1));
         } else {
             appItem = null;
         }
@@ -2981,7 +2981,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         tileFactory.addPositionedView(root, cardFrame, 48, 74, 520, 336);
         LinearLayout curatedColumn = tileFactory.createDividedColumn(8);
         // Up to 4 programs, other than the featured one, fill the curated column.
-        List rest = ProgramListUtils.pickRest(candidates, featured, noPackages, 4);
+        List rest = ProgramListUtils.buildList(candidates, featured, noPackages, 4);
         if (!rest.isEmpty()) {
             List continueList = studioSnapshot.continueWatching;
             int titleRes;
@@ -2997,7 +2997,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             if (!iterator.hasNext()) {
                                 continue entries;
                             }
-                        } while (!AppHelpers2.equalsNullSafe(ProgramListUtils.key((Program) iterator.next()), ProgramListUtils.key(entry)));
+                        } while (!AppHelpers2.equalsNullSafe(ProgramListUtils.keyOf((Program) iterator.next()), ProgramListUtils.keyOf(entry)));
                         titleRes = R.string.studio_queue;
                         break pick;
                     }
@@ -3062,7 +3062,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             } else {
                 // When there is no other feed content, up to 4 recent apps are shown, followed by
                 // the empty-queue note.
-                ArrayList recentApps = ProgramListUtils.recentApps(studioSnapshot, fallbackApps, 4);
+                ArrayList recentApps = ProgramListUtils.collectPrograms(studioSnapshot, fallbackApps, 4);
                 if (!recentApps.isEmpty()) {
                     curatedColumn.addView(TileFactory.createLabel(tileFactory, context2.getString(R.string.studio_recent_apps), 14.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0,
                             16));
