@@ -178,4 +178,10 @@ public abstract class AppCategoryKeywords {
 		if(z) return true;
 	}
   }
+
+  /** An app counts as media when it is filed under video, TV, music or sports. */
+  public static boolean isMediaCategory(Set categories) {
+    return categories.contains(AppCategory.VIDEO) || categories.contains(AppCategory.TV)
+        || categories.contains(AppCategory.MUSIC) || categories.contains(AppCategory.SPORTS);
+  }
 }

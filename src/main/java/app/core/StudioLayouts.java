@@ -713,7 +713,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         int pageSize = studioList.pageSize;
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
         TileFactory tileFactory = (TileFactory) railContext.declaredSingles;
-        List apps = studioSnapshot.resolveChannels(studioList);
+        List apps = studioSnapshot.resolveList(studioList);
         if (apps.isEmpty()) {
             return tileFactory.createPill(tileFactory.context.getString(R.string.studio_no_apps), 13.0f);
         }
@@ -1685,7 +1685,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         String tab = ((TabState) railContext.declaredSets).selected;
         LayoutGroup layoutGroup = AtlasSpec.sortOrder;
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
-        String sortOrder = studioSnapshot.resolveString(layoutGroup);
+        String sortOrder = studioSnapshot.getOption(layoutGroup);
         List apps = studioSnapshot.apps;
         // When the sort order is "recent", the list is rebuilt by mergeApps starting from the
         // recent list.
@@ -1699,7 +1699,6 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             ArrayList filtered = new ArrayList<>();
             for (Object obj : apps) {
                 AppItem app = (AppItem) obj;
-                List keywords = AppCategoryKeywords.KEYWORDS;
                 if (AppCategoryKeywords.isMediaCategory(app.categories)) {
                     filtered.add(obj);
                 }
@@ -1709,8 +1708,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             ArrayList filtered = new ArrayList<>();
             for (Object obj : apps) {
                 AppItem app = (AppItem) obj;
-                List keywords = AppCategoryKeywords.KEYWORDS;
-                LinkedHashSet categories = app.categories;
+                Set categories = app.categories;
                 // The "tools" tab drops an app only when it is media and is neither a utility nor
                 // a files app. Example: a media app also tagged FILES stays.
                 if (!categories.contains(AppCategory.UTILITIES) && !categories.contains(AppCategory.FILES) && AppCategoryKeywords.isMediaCategory(categories)) {
@@ -1778,9 +1776,9 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         int gridTop;
         // Pinned apps appear only on the overview tab with the pinned setting on. A non-empty
         // pinned row pushes the grid down from 144 to 216.
-        if (AppHelpers2.equalsNullSafe(tab, "overview") && studioSnapshot.getBoolean(AtlasSpec.pinnedEnabled)) {
+        if (AppHelpers2.equalsNullSafe(tab, "overview") && studioSnapshot.isEnabled(AtlasSpec.pinnedEnabled)) {
             StudioList pinnedList = AtlasSpec.pinnedList;
-            pinned = studioSnapshot.resolveChannels(pinnedList);
+            pinned = studioSnapshot.resolveList(pinnedList);
             if (!pinned.isEmpty()) {
                 tileFactory.addPositionedView(root, TileFactory.createLabel(tileFactory, context.getString(R.string.studio_pinned_apps), 13.0f, tileFactory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16), 48, 144, 864, 18);
                 tileFactory.addPositionedView(root, buildAppRow(this, railContext, "pinned", pinnedList), 48, 166, 864, 40);
@@ -1886,7 +1884,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         FrameLayout root = AppGridLoader.createRoot(railContext);
         AppGridLoader.addHeader(appGridLoader, railContext, root, context.getString(R.string.studio_layout_live), null, 8);
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
-        boolean channelsEnabled = studioSnapshot.getBoolean(ChannelSpec.channelsEnabled);
+        boolean channelsEnabled = studioSnapshot.isEnabled(ChannelSpec.channelsEnabled);
         List recent = studioSnapshot.recent;
         List continueList = studioSnapshot.continueWatching;
         List liveEntries = studioSnapshot.live;
@@ -1903,7 +1901,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         }
         Set noPackages = java.util.Collections.EMPTY_SET;
         Program featured = ProgramListUtils.findPreferred(candidates, noPackages);
-        List liveApps = studioSnapshot.resolveChannels(ChannelSpec.appList);
+        List liveApps = studioSnapshot.resolveList(ChannelSpec.appList);
         Triplet card = createCardContainer(this, railContext);
         FrameLayout cardFrame = (FrameLayout) card.first;
         ImageView imageView = (ImageView) card.second;
@@ -1956,7 +1954,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             List pinnedApp = CollectionUtils.listOfNotNull(featured != null ? null : app);
             ArrayList videoApps = new ArrayList<>();
             for (Object obj : recent) {
-                LinkedHashSet categories = ((AppItem) obj).categories;
+                Set categories = ((AppItem) obj).categories;
                 if (categories.isEmpty()) {
                     continue;
                 }
@@ -2188,14 +2186,14 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 if (sections.isEmpty()) {
                     // When there are no watch sections, recent apps are shown instead, leaving out
                     // the apps already in the quick-access row.
-                    addRecentAppsSection(railContext, frameLayout, "workspace", 233, 58, 679, 5, true, studioSnapshot.resolveChannels(RailSpec.appList));
+                    addRecentAppsSection(railContext, frameLayout, "workspace", 233, 58, 679, 5, true, studioSnapshot.resolveList(RailSpec.appList));
                 } else {
                     tileFactory.addPositionedView(frameLayout, buildWatchSection(railContext, "workspace", sections, 150, 84, true), 224, 54, 697, 328);
                 }
                 break;
             }
             default: {
-                boolean channelsEnabled = studioSnapshot.getBoolean(RailSpec.channelsEnabled);
+                boolean channelsEnabled = studioSnapshot.isEnabled(RailSpec.channelsEnabled);
                 List candidates = CollectionUtils.listOf(new List[]{studioSnapshot.continueWatching, studioSnapshot.live, ProgramListUtils.INSTANCE.filterMedia(studioSnapshot.channelRows, true)});
                 Set noPackages = java.util.Collections.EMPTY_SET;
                 Program featured;
@@ -2207,7 +2205,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 }
                 ContentItem feedItem = (ContentItem) ListUtils.firstOrNull(studioSnapshot.feed);
                 PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(studioSnapshot.photos);
-                List railApps = studioSnapshot.resolveChannels(RailSpec.appList);
+                List railApps = studioSnapshot.resolveList(RailSpec.appList);
                 List emptyList = EmptyListHolder.INSTANCE;
                 AppItem recentApp = (AppItem) ListUtils.firstOrNull(ProgramListUtils.collectPrograms(studioSnapshot, emptyList, 1));
                 Triplet card = createCardContainer(this, railContext);
@@ -2600,13 +2598,13 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         FrameLayout root = AppGridLoader.createRoot(railContext);
         AppGridLoader.addHeader(appGridLoader, railContext, root, context.getString(R.string.studio_layout_arena), null, 8);
         StudioSnapshot studioSnapshot = (StudioSnapshot) railContext.declaredProviders;
-        ArrayList sportsApps = studioSnapshot.findAppsWith(AppCategory.SPORTS);
+        ArrayList sportsApps = studioSnapshot.appsInCategory(AppCategory.SPORTS);
         List recent = studioSnapshot.recent;
         List live = studioSnapshot.live;
         Set packages;
         // With the sports-only setting on, program picks are limited to packages of apps in the
         // SPORTS category. Otherwise the empty set is passed.
-        if (studioSnapshot.getBoolean(ArenaItems.sportsOnly)) {
+        if (studioSnapshot.isEnabled(ArenaItems.SPORTS_FIRST)) {
             HashSet sportsPackages = new HashSet<>();
             packages = sportsPackages;
             int size = sportsApps.size();
@@ -2625,7 +2623,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         // The featured program is chosen from live programs, then continue watching, then channel
         // programs.
         Program featured = ProgramListUtils.findPreferred(CollectionUtils.listOf(new List[]{live, continueWatching, flattened}), packages);
-        List arenaApps = studioSnapshot.resolveChannels(ArenaItems.appList);
+        List arenaApps = studioSnapshot.resolveList(ArenaItems.ARENA_APPS);
         AppItem app;
         // An app is looked up only when no program is featured: the first sports app, else the
         // first app in the arena list.
@@ -2870,7 +2868,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             }
         }
         tileFactory.addPositionedView(root, board, 512, 74, 400, -2);
-        addTvAppsRow(railContext, root, context.getString(R.string.studio_quick_open), ArenaItems.appList, "sport-apps");
+        addTvAppsRow(railContext, root, context.getString(R.string.studio_quick_open), ArenaItems.ARENA_APPS, "sport-apps");
         // Adds focus routes from the feature and continue groups to the fixtures group.
         focusGroupLayout.addRoute(66, "feature", "fixtures");
         focusGroupLayout.addRoute(66, "continue", "fixtures");
@@ -2900,7 +2898,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         PhotoInfo photo = (PhotoInfo) ListUtils.firstOrNull(photos);
         // When the feature source setting is "featured" and a feed card exists, the feed card wins
         // over any program.
-        if (AppHelpers2.equalsNullSafe(studioSnapshot.resolveString(StudioCatalog.leadCategory), "featured") && featuredCard != null) {
+        if (AppHelpers2.equalsNullSafe(studioSnapshot.getOption(StudioCatalog.leadCategory), "featured") && featuredCard != null) {
             featured = null;
         }
         // A program that is still featured replaces the feed card, so at most one of the two is
@@ -2912,7 +2910,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
         if (featured != null || featuredCard != null) {
             photo = null;
         }
-        List curatedApps = studioSnapshot.resolveChannels(StudioCatalog.appsCategory);
+        List curatedApps = studioSnapshot.resolveList(StudioCatalog.appsCategory);
         AppItem appItem;
         // The most recent app fills the card only when there is no program, no feed card and no
         // photo.
