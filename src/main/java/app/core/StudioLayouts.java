@@ -314,7 +314,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * instance itself is returned. A cache miss returns null.
      */
     public static final Drawable getCachedDrawable(Context context, Program item) {
-        int[] defaultIndices = TvListingsUtil.defaultIndices;
+        int[] defaultIndices = TvListingsUtil.DEFAULT_INDICES;
         String packageName = item.packageName;
         Drawable drawable = (Drawable) TvListingsUtil.iconCache.get(packageName);
         if (drawable != null) {
@@ -513,10 +513,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             panel.setClipChildren(false);
             panel.setClipToPadding(false);
             GlassStyle glassStyle = GlassStyle.PANEL;
-            int surfaceColor = theme.surfaceColor;
-            int textColor = theme.textColor;
+            int surfaceColor = theme.surface;
+            int textColor = theme.text;
             // The glass background uses the surface colour at alpha 230 of 255 as its fill.
-            AppUtils5.applyGlassBackground(panel, 20.0F, GlassStyle.copy(glassStyle, UiHelper.withAlpha(surfaceColor, 230), 0, theme.surfaceColor, 46), 12.0F);
+            AppUtils5.applyGlassBackground(panel, 20.0F, GlassStyle.copy(glassStyle, UiHelper.withAlpha(surfaceColor, 230), 0, theme.surface, 46), 12.0F);
             if (title != null && !StringUtils.isBlank(title)) {
                 TextView titleView = new TextView(context);
                 titleView.setText(title);
