@@ -57,13 +57,6 @@ public final class ModeStore {
         return profile.performanceClass == PerformanceClass.LOW ? DesktopScreenId.LITE : DesktopScreenId.FULL;
     }
 
-    /** The same for the device profile that DeviceInfoProvider hands out, by its tier. */
-    public DesktopScreenId currentMode(DeviceProfile profile) {
-        DesktopScreenId mode = getHomeMode();
-        if (mode != null) return mode;
-        return profile.tier == PerformanceClass.LOW ? DesktopScreenId.LITE : DesktopScreenId.FULL;
-    }
-
     public DesktopScreenId preferredModeFor(DeviceProfiles.Profile profile) {
         return currentMode(profile);
     }

@@ -797,7 +797,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
         currentLayout = layout;
         Object modeResult;
         try {
-            modeResult = ModeStore.Companion.get(this).currentMode(DeviceInfoProvider.INSTANCE.get(this));
+            modeResult = ModeStore.Companion.get(this).currentMode(common.DeviceProfiles.get(this));
         } catch (Throwable e) {
             modeResult = new FailureResult3(e);
         }
