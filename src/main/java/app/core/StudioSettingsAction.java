@@ -39,7 +39,7 @@ public final class StudioSettingsAction implements Producer {
         StudioLayoutSettingsActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int classId = StudioLayoutSettingsActivity.classId;
+                int classId = StudioLayoutSettingsActivity.NONE;
                 TextFieldItem textItem = (TextFieldItem) item;
                 TileFactory kit = activity.kit;
                 // If kit is still null, the method stops here: either throwUninitialized throws or
@@ -48,29 +48,29 @@ public final class StudioSettingsAction implements Producer {
                     AppHelpers2.throwUninitialized("kit");
                     throw null;
                 }
-                String value = activity.settings.getText(activity, textItem);
-                LinearLayout panel = kit.column(10);
-                panel.setPadding(kit.dp(22), kit.dp(20), kit.dp(22), kit.dp(18));
-                panel.setBackground(kit.roundedBox(-233495520, 13.0F, -1278414372, 1.0F));
-                panel.addView(kit.label(activity.getString(textItem.titleRes), 22.0F, 1));
+                String value = activity.state.getText(activity, textItem);
+                LinearLayout panel = kit.createDividedColumn(10);
+                panel.setPadding(kit.toPx(22), kit.toPx(20), kit.toPx(22), kit.toPx(18));
+                panel.setBackground(kit.createRoundedDrawable(-233495520, 13.0F, -1278414372, 1.0F));
+                panel.addView(kit.createLabel(activity.getString(textItem.titleRes), 22.0F, kit.primaryTextColor, null, 1));
                 EditText field = new EditText(activity);
                 // A stored null shows as an empty field, and the cursor is then moved to the end
                 // of the text.
                 field.setText(value == null ? "" : value);
                 field.setSelection(field.getText().length());
                 field.setTextSize(16.0F);
-                field.setTextColor(kit.textColor);
-                field.setHintTextColor(kit.hintColor);
-                int hintRes = textItem.hintRes;
+                field.setTextColor(kit.primaryTextColor);
+                field.setHintTextColor(kit.hintTextColor);
+                int hintRes = textItem.labelRes;
                 // A hint resource id of 0 means no hint, shown as an empty string.
                 field.setHint(hintRes != 0 ? activity.getString(hintRes) : "");
                 field.setSingleLine(true);
                 // Caps typed input at the item's maxLength characters.
                 field.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(textItem.maxLength)});
                 field.setImeOptions(33554438);
-                field.setPadding(kit.dp(14), kit.dp(10), kit.dp(14), kit.dp(10));
-                GradientDrawable normalBackground = kit.roundedBox(872415231, 9.0F, 1088681187, 1.0F);
-                GradientDrawable focusedBackground = kit.roundedBox(1157627903, 9.0F, -168493069, 2.0F);
+                field.setPadding(kit.toPx(14), kit.toPx(10), kit.toPx(14), kit.toPx(10));
+                GradientDrawable normalBackground = kit.createRoundedDrawable(872415231, 9.0F, 1088681187, 1.0F);
+                GradientDrawable focusedBackground = kit.createRoundedDrawable(1157627903, 9.0F, -168493069, 2.0F);
                 // Both backgrounds go to the focus listener; the normal one is set first so the
                 // field has a background before focus ever changes.
                 field.setBackground(normalBackground);
@@ -111,7 +111,7 @@ public final class StudioSettingsAction implements Producer {
                     field.setNextFocusDownId(firstButton.getId());
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                params.topMargin = kit.dp(4);
+                params.topMargin = kit.toPx(4);
                 panel.addView(buttons, params);
                 FrameLayout overlay = new FrameLayout(activity);
                 overlay.setBackgroundColor(-1509223405);
@@ -120,7 +120,7 @@ public final class StudioSettingsAction implements Producer {
                 overlay.setClickable(true);
                 // The panel is 560 dp wide, as tall as its content and centered (gravity 17 is
                 // Gravity.CENTER).
-                overlay.addView(panel, new FrameLayout.LayoutParams(kit.dp(560), -2, 17));
+                overlay.addView(panel, new FrameLayout.LayoutParams(kit.toPx(560), -2, 17));
                 ViewGroup list = activity.list;
                 if (list == null) {
                     AppHelpers2.throwUninitialized("list");
@@ -148,18 +148,18 @@ public final class StudioSettingsAction implements Producer {
                 return result;
             }
             default: {
-                int classId = StudioLayoutSettingsActivity.classId;
+                int classId = StudioLayoutSettingsActivity.NONE;
                 LabelledRange toggleItem = (LabelledRange) item;
                 // The new value is the opposite of what settings reports now, so two presses bring
                 // back the original.
-                boolean enabled = !activity.settings.isEnabled(toggleItem);
+                boolean enabled = !activity.state.isEnabled(toggleItem);
                 SharedPreferences.Editor editor = activity.getApplicationContext()
                         .getSharedPreferences("ts_studio_settings", 0).edit();
                 editor.putBoolean(toggleItem.key, enabled);
-                // commit writes synchronously, so the value is stored before showPage rebuilds the
-                // current page.
+                // commit writes synchronously, so the value is stored before refreshRows rebuilds the
+                // rows.
                 editor.commit();
-                activity.showPage(activity.page);
+                activity.refreshRows(activity.focusedRow);
                 return result;
             }
         }

@@ -97,6 +97,7 @@ import app.core.StudioCatalog;
 import app.core.StudioLayoutLoadJob;
 import app.core.StudioList;
 import app.core.AppItem;
+import app.core.StudioSettingsAction;
 import app.core.StudioSnapshot;
 import app.core.TabState;
 import app.core.TextFieldItem;
@@ -279,14 +280,14 @@ public final class StudioLayoutSettingsActivity extends BaseActivity {
         } else if (entry instanceof Filters) {
             activity.runWithPinCheck(new SettingChangeTask(activity, entry, direction, clicked));
         } else if (entry instanceof LabelledRange) {
-            activity.runWithPinCheck(new SettingChangeTask(activity, entry, 1));
+            activity.runWithPinCheck(new StudioSettingsAction(activity, entry, 1));
         } else if (entry instanceof LayoutGroup) {
             activity.runWithPinCheck(new UiActionTask(direction, 1, entry, activity));
         } else if (entry instanceof TextFieldItem) {
             // Text rows react only to a click, which opens editing through the change task after
             // the PIN check.
             if (clicked) {
-                activity.runWithPinCheck(new SettingChangeTask(activity, entry, 0));
+                activity.runWithPinCheck(new StudioSettingsAction(activity, entry, 0));
             }
         } else {
             if (!(entry instanceof CustomItem)) {
