@@ -17,11 +17,13 @@ internal suspend fun KidsHomeFragment.applyAppIconGradient(
     iconView: ImageView,
     iconSurface: FrameLayout,
     packageManager: PackageManager,
-    app: AppItem
+    app: AppInfo3
 ) {
     // Loading runs on the IO dispatcher. The view updates after it run back in the caller's
     // context.
-    val (icon, color) = withContext(Dispatchers.IO) { loadIconWithColor(packageManager, app) }
+    val loaded = withContext(Dispatchers.IO) { ThemeIconLoader(packageManager, app, this@applyAppIconGradient, null).apply(this, null) } as Pair2
+    val icon = loaded.first as android.graphics.drawable.Drawable?
+    val color = loaded.second as Int
     iconView.setImageDrawable(icon)
 
     // Cap the lightness of the icon color for both gradient stops.
@@ -39,6 +41,6 @@ internal suspend fun KidsHomeFragment.applyAppIconGradient(
     val colors = intArrayOf(topColor, androidx.core.graphics.ColorUtils.HSLToColor(bottomHsl))
 
     val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
-    drawable.cornerRadius = d(12)
+    drawable.cornerRadius = dp(12).toFloat()
     iconSurface.background = drawable
 }

@@ -51,7 +51,7 @@ class ChannelCardView(
      * false, so posters then decode as ARGB_8888.
      */
     private val preferRgb565 = try {
-        DeviceInfoProvider.INSTANCE.get(context).performanceLevel == PerformanceClass.LOW
+        DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW
     } catch (e: Throwable) {
         false
     }

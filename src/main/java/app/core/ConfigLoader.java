@@ -37,11 +37,11 @@ public final class ConfigLoader extends IndexedRecord implements PairMapper {
         Context context = this.appContext;
         Object config;
         try {
-            config = ParentalStore.LOCK.getInstance(context).getConfig().value;
+            config = ParentalStore.PROVIDER.getParentalStore(context).getConfig().kidsApps;
         } catch (Throwable throwable) {
             config = new FailureResult3(throwable);
         }
         // A failed read becomes EmptyValues.INSTANCE and is never rethrown.
-        return config instanceof FailureResult3 ? EmptyValues.INSTANCE : config;
+        return config instanceof FailureResult3 ? core.EmptyValues.INSTANCE : config;
     }
 }

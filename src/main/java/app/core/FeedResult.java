@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public final class FeedResult {
+public final class FeedResult implements StatusInfo {
     public final String location;
     public final String city;
     public final int temperature;
@@ -55,5 +55,11 @@ public final class FeedResult {
     /** The icon and the condition, e.g. "☀ Sunny"; callers add the temperature. */
     public String summary() {
         return this.iconText.length() == 0 ? this.condition : this.iconText + " " + this.condition;
+    }
+
+    /** What the status line shows: the summary and the temperature, e.g. "☀ Sunny 31°". */
+    @Override
+    public String label() {
+        return summary() + " " + this.degrees + "\u00b0";
     }
 }

@@ -4,7 +4,7 @@
  * previous screen is torn down and the screen for the target is built. MODES shows a greeting, a
  * clock bar, coloured mode cards and a quick-access row. POSTERS shows a hero info panel, an app
  * carousel, channel rows and an app tile strip. Any other target hands config-filtered apps to
- * populateHome. The view work resumes on the caller's dispatcher after each withContext, so the
+ * buildKidsScreen. The view work resumes on the caller's dispatcher after each withContext, so the
  * caller must be on the main thread, and each build rewrites the fragment's shared view lists and
  * its focusTarget.
  */
@@ -33,19 +33,19 @@ import tss.t.tslauncher.tv.R
 suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: DesktopScreenId) {
     // The raw list is kept separately from cardsSource because the fallback branch at the end
     // filters this unordered list, not the recency-ordered one.
-    val fullList = withContext(Dispatchers.IO) { loadInstalledApps(context) }
+    val fullList = withContext(Dispatchers.IO) { AppHelper.getLaunchableApps(context) }
     // Both MODES and POSTERS read cardsSource, so it is assigned before the branch is chosen;
     // every element is later cast to AppInfo3, so the list must contain only that type.
     h.cardsSource = AppHelper.orderByRecent(context, fullList)
 
     // The config is used by the fallback branch as a set of package names (the "in config" test)
     // and is also handed to AppCategoryCollector.
-    val config = withContext(Dispatchers.IO) { ConfigLoader(context) }
+    val config = withContext(Dispatchers.IO) { ConfigLoader(context, null).apply(this, null) as Set<*> }
 
     // The mode categories are collected only when MODES is the target; other targets get an empty
     // list and skip that IO work.
     val modeItems: List<CategoryBucket> = if (target == DesktopScreenId.MODES) {
-        withContext(Dispatchers.IO) { AppCategoryCollector(h, context, config) }
+        withContext(Dispatchers.IO) { AppCategoryCollector(h, context, config, null).apply(this, null) as List<CategoryBucket> }
     } else emptyList()
 
     // The old screen's task is cancelled and focusTarget dropped before its views are removed.
@@ -58,8 +58,8 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
     h.pendingFocusAction = null
     when (target) {
         DesktopScreenId.MODES -> {
-            val hCtx = h.themedContext()
-            h.pageItems = modeItems
+            val hCtx = h.requireContext()
+            h.rowSections = modeItems
             // The card loop below appends to these lists in index order, so they must start empty.
             // The card at index i then matches rowHeaders[i], rowContainers[i] and the idx passed
             // to its listeners. selectedRow is reset to -1 until selectRow runs at the end.
@@ -107,19 +107,19 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 if (email != null) {
                     AccountInfo2(
                         email = email,
-                        name = prefs.getString("ts_name", null),
-                        provider = ProviderType.TS,
+                        displayName = prefs.getString("ts_name", null),
+                        source = ProviderType.TS,
                         plan = prefs.getString("ts_plan", null)
                     )
                 } else {
                     val gEmail = prefs.getString("google_email", null)
-                    if (gEmail != null) AccountInfo2(email = gEmail, name = null, provider = ProviderType.GOOGLE, plan = null) else null
+                    if (gEmail != null) AccountInfo2(email = gEmail, displayName = null, source = ProviderType.GOOGLE, plan = null) else null
                 }
             }
             // With an account, the time-of-day greeting and the account's displayLabel are
             // combined through the home_greeting_with_name format. Otherwise the bare greeting is
             // shown.
-            val greetingText = accountInfo?.let { a -> h.formatString(R.string.home_greeting_with_name, greeting, a.displayLabel) } ?: greeting
+            val greetingText = accountInfo?.let { a -> h.getString(R.string.home_greeting_with_name, greeting, a.displayLabel()) } ?: greeting
             val greetingView = TextView(hCtx).apply {
                 text = greetingText
                 textSize = 24f
@@ -190,7 +190,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // its hue rotated by 72 degrees per index. For an accent hue of 200, cards 0 to 3 get
             // 200, 272, 344 and 56 (416 mod 360). A sixth card would repeat the first card's hue.
             modeItems.forEachIndexed { idx, mode ->
-                val cardCtx = h.themedContext()
+                val cardCtx = h.requireContext()
                 val accentHsl = FloatArray(3)
                 ColorUtils.colorToHSL(h.theme.accent, accentHsl)
                 accentHsl[0] = (accentHsl[0] + idx * 72f) % 360f
@@ -324,7 +324,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                     hCtx,
                     h.dp(124), h.dp(70),
                     h.dp(12).toFloat(),
-                    h.theme.surface, h.theme.accent, transparent = true
+                    h.theme.surface, h.theme.accent, compact = true
                 ).apply {
                     isFocusable = true
                     isClickable = true
@@ -346,7 +346,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // The app tiles follow the channel cards, each with a 16dp leading gap except the
             // first. The channel cards already carry a trailing 16dp margin.
             apps.forEachIndexed { idx, app ->
-                val tileView = h.buildTile(app as AppInfo3, 70, 1.1f, true)
+                val tileView = h.buildAppTile(app as AppInfo3, 70, 1.1f, true)
                 tileView.setOnKeyListener(KeyNavListener(h, idx, apps, 1))
                 h.tileViews.add(tileView)
                 quickAccessRow.addView(
@@ -357,7 +357,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             }
             // The trailing outlined cell is wider than the tiles, at 220dp, and uses its own
             // HomeKeyListener setup.
-            val moreCell = FocusableView(hCtx, 12f, outlined = true).apply {
+            val moreCell = FocusableView(hCtx, 12f, true).apply {
                 setOnKeyListener(HomeKeyListener(h, 6))
             }
             quickAccessRow.addView(
@@ -371,12 +371,12 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // together with channelsConsumed.
             val ch1 = IntBox2()
             moreCell.setOnAvailable(AvailabilityListener(channelsConsumed, ch1, h, 4))
-            moreCell.loadItems(h.viewModelOwner())
+            moreCell.loadItems(h.viewLifecycleOwner)
             h.addToLayout(topSection, quickAccessRow, 48, 423,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 70)
             // The presenter binding is stored in focusTarget so that the next rebuild can cancel
             // its task before removing these views.
-            h.focusTarget = ChannelHelper.bindRowPresenter(quickAccessRow, h.viewModelOwner(),
+            h.focusTarget = ChannelHelper.bindRowPresenter(quickAccessRow, h.viewLifecycleOwner,
                 RowOptions(0, 0, 2, null, 1, 0f, 1045207),
                 RowCallback(h, ch1, recentLabel, glide, channelsConsumed))
 
@@ -387,15 +387,15 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 .getSharedPreferences("ts_mode_cards", Context.MODE_PRIVATE)
                 .getInt("last_mode", 0)
             val toSelect = app.core.PlayerUtils.clampInt(savedIdx, 0, (h.rowViews.size - 1).coerceAtLeast(0))
-            h.rowViews.getOrNull(toSelect)?.let { card ->
-                h.selectRow(toSelect, animate = false)
+            (h.rowViews.getOrNull(toSelect) as View?)?.let { card ->
+                h.selectRow(toSelect, false)
                 // The focus request is posted so it runs after this build returns and the card is
                 // attached.
                 card.post { card.requestFocus() }
             }
         }
         DesktopScreenId.POSTERS -> {
-            val hCtx = h.themedContext()
+            val hCtx = h.requireContext()
             // The carousel shows at most the first 20 apps. A stale focusIndex past the end is
             // reset to 0, so for example index 25 with 12 items becomes 0.
             h.sectionItems = h.cardsSource.take(20)
@@ -441,7 +441,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 setTextColor(h.textColor)
             }
             // The medium font is loaded once and cached; falls back to the default typeface
-            val fontCtx = h.themedContext()
+            val fontCtx = h.requireContext()
             // Because the Typeface.DEFAULT fallback is also written to FontCache, a failed font
             // load is not attempted again on later builds.
             var mediumTypeface = FontCache.mediumTypeface
@@ -459,14 +459,14 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 // The subtitle gets a value right away. TextViewLoader then runs with the same
                 // view in the fragment's lifecycleScope, which cancels it when the fragment's
                 // lifecycle ends.
-                text = KidsHomeFragment.buildSubtitle(hCtx, AppGridLoader.lastUpdated(hCtx, 1800000L))
+                text = KidsHomeFragment.buildStatusLine(hCtx, AppGridLoader.lastUpdated(hCtx, 1800000L))
             }
             headerRow.addView(subtitleText)
             h.addToLayout(hero, headerRow, 48, 27,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 32)
 
             h.lifecycleScope.launch {
-                TextViewLoader(hCtx, subtitleText)
+                TextViewLoader(hCtx, subtitleText).load()
             }
 
             // The account button is kept as h.badgeView, and its key listener is given its own
@@ -615,7 +615,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // bold label is anchored to the bottom.
             h.sectionItems.forEachIndexed { idx, app ->
                 app as AppInfo3
-                val cardCtx = h.themedContext()
+                val cardCtx = h.requireContext()
                 val pm = cardCtx.packageManager
                 val cardFrame = android.widget.FrameLayout(cardCtx).apply {
                     isFocusable = true
@@ -654,7 +654,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 // Each card's icon work runs as its own coroutine in lifecycleScope, using the
                 // PackageManager read from that card's themed context.
                 h.lifecycleScope.launch {
-                    AppIconGradientCoroutine(iconView, cardFrame, h, pm, app)
+                    h.applyAppIconGradient(iconView, cardFrame, pm, app)
                 }
                 // The card's index is shared by its focus and key listeners, and that index
                 // matches its position in focusableItems and sectionItems.
@@ -669,11 +669,11 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             }
             // A trailing FocusableView follows the app cards in the same scrolling row and loads
             // its items through the fragment's view-model owner.
-            val placeholderRow = FocusableView(hCtx, 12f)
+            val placeholderRow = FocusableView(hCtx, 12f, false)
             carouselRow.addView(placeholderRow,
                 android.widget.LinearLayout.LayoutParams(h.dp(277), h.dp(156))
                     .apply { marginStart = h.dp(16) })
-            placeholderRow.loadItems(h.viewModelOwner())
+            placeholderRow.loadItems(h.viewLifecycleOwner)
             val scrollRow = CarouselScrollView(hCtx).apply {
                 isHorizontalScrollBarEnabled = false
                 clipChildren = false
@@ -698,7 +698,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                 clipToPadding = false
             }
             h.addToLayout(hero, carouselSection, 0, 545, 960, ViewGroup.LayoutParams.WRAP_CONTENT)
-            h.contentColumn = carouselSection
+            h.headerRow = carouselSection
 
             // The channel rows are attached to this container, and the returned binding becomes
             // focusTarget so the next rebuild can cancel it. focusRowIndex starts at row 0.
@@ -713,9 +713,9 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ))
 
-            h.posterPanel = posterRowContainer
+            h.selectedTile = posterRowContainer
             h.focusRowIndex = 0
-            val owner = h.viewModelOwner()
+            val owner = h.viewLifecycleOwner
             h.focusTarget = ChannelHelper.attachChannelRows(posterRowContainer, owner,
                 RowOptions(196, 48, 20, SwitchingCallback(7, h, carouselSection), 1, 16f, 1012308)
             )
@@ -743,7 +743,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // cardViews.
             val tabApps = h.cardsSource.take(30)
             tabApps.forEachIndexed { idx, app ->
-                val tileView = h.buildTile(app as AppInfo3, 110, 1.05f, false)
+                val tileView = h.buildAppTile(app as AppInfo3, 110, 1.05f, false)
                 tileView.onFocusChangeListener = FocusListener(idx, 0, h)
                 FocusScaler.applyWithDefaults(tileView, 12f, 0, 1.05f, false, false, 116)
                 tileView.setOnKeyListener(KeyNavListener(h, idx, tabApps, 0))
@@ -768,9 +768,9 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // guarantees that the sectionItems lookup is in range. With 12 cards and focusIndex 4,
             // card 4 is refreshed through animateOutItem and then focused. With no cards, the
             // watch-now chip is focused instead.
-            val restoredFocusView = h.focusableItems.getOrNull(h.focusIndex)
+            val restoredFocusView = h.focusableItems.getOrNull(h.focusIndex) as View?
             if (restoredFocusView != null) {
-                h.animateOutItem(h.sectionItems[h.focusIndex] as AppInfo3, zoom = false)
+                h.animateOutItem(h.sectionItems[h.focusIndex] as AppInfo3, false)
                 restoredFocusView.post { restoredFocusView.requestFocus() }
             } else {
                 watchNowBtn.post { watchNowBtn.requestFocus() }
@@ -780,7 +780,7 @@ suspend fun buildHomeScreen(h: KidsHomeFragment, context: Context, target: Deskt
             // The fallback branch keeps only the installed apps whose package is listed in the
             // config, preserving the load order rather than recency order.
             val appsList = fullList.filter { (it as AppInfo3).packageName in config }
-            KidsHomeFragment.populateHome(h, appsList)
+            KidsHomeFragment.buildKidsScreen(h, ArrayList(appsList))
         }
     }
     // The pending state for this target is cleared after every build, including the fallback

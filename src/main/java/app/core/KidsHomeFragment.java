@@ -133,7 +133,7 @@ public final class KidsHomeFragment extends YH {
      * Used for the page slide-in in showPage.
      */
     public final PathInterpolator accelerateInterpolator = new PathInterpolator(0.05f, 0.7f, 0.1f, 1f);
-    public Object loadedItems;
+    public List cardsSource;
     /**
      * Six tile colors; showPage cycles through them by absolute item index, and the kids logo uses
      * entry 3.
@@ -166,7 +166,7 @@ public final class KidsHomeFragment extends YH {
      * Fallback focus targets for layoutTiles, searched from the last entry backwards.
      */
     public final ArrayList rowFocusables;
-    public List shortcutItems;
+    public List sectionItems;
     public final ArrayList focusableItems;
     public final ArrayList cardViews;
 
@@ -219,7 +219,7 @@ public final class KidsHomeFragment extends YH {
      */
     public KidsHomeFragment() {
         List emptyList = QA.lo;
-        this.loadedItems = emptyList;
+        this.cardsSource = emptyList;
         this.tileColors = new int[]{-4046580, -15368131, -14856488, -8510770, -4319139, -15763858};
         this.pageItems = emptyList;
         this.refreshRunnable = new TaskRunnable2(8, this);
@@ -231,7 +231,7 @@ public final class KidsHomeFragment extends YH {
         this.selectedRow = -1;
         this.tileViews = new ArrayList<>();
         this.rowFocusables = new ArrayList<>();
-        this.shortcutItems = emptyList;
+        this.sectionItems = emptyList;
         this.focusableItems = new ArrayList<>();
         this.cardViews = new ArrayList<>();
     }

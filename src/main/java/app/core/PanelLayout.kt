@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import kotlin.math.min
 
-private class PanelLayout : LinearLayout {
+class PanelLayout : LinearLayout {
     /**
      * Set only by the constructors, so it is always an AssistantPanel or a KidsHomeFragment; the
      * else branches and the cast below rely on that.

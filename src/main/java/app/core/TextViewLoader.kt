@@ -14,7 +14,7 @@ class TextViewLoader(
     suspend fun load() {
         val weather = Coroutines.runWith(IoDispatcher.INSTANCE, WeatherFetchContinuation(context, null)) as FeedResult?
         if (weather != null) {
-            textView.text = KidsHomeFragment.buildSubtitle(context, weather)
+            textView.text = KidsHomeFragment.buildStatusLine(context, weather)
         }
     }
 }

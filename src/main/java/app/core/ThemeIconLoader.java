@@ -47,7 +47,7 @@ public final class ThemeIconLoader extends IndexedRecord implements PairMapper {
         Drawable icon = AppHelper.loadIcon(packageManagerCpy, packageName);
         // The fragment's theme must be set before this block runs, or it fails with an
         // uninitialized "theme" error.
-        TsTheme theme = state.job;
+        TsTheme theme = state.theme;
         if (theme == null) {
             AppHelpers2.throwUninitialized("theme");
             throw null;
