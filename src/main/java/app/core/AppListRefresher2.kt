@@ -18,7 +18,10 @@ import tss.t.tscore.dtos.AppInfoDTO
  */
 class AppListRefresher2(
     private val listHolder: HomeFragment2
-) {
+) : suspend kotlinx.coroutines.CoroutineScope.() -> kotlin.Unit {
+    /** The refresh as the block that HomeFragment2 launches on its lifecycle scope. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = refresh()
+
     suspend fun refresh() {
         // ① 确保 repository 可用
         var repository = DefaultAppRepository.getInstance()

@@ -137,7 +137,7 @@ class ConnectivityMonitor(
     }
 
     // ====== SZYBKI STAN (bez blokowania) ======
-    private fun getConnectionState(): ConnectionState3 {
+    fun getConnectionState(): ConnectionState3 {
         // Answers without network I/O: Wi-Fi counts as internet when VALIDATED or probed
         // successfully within PROBE_TTL_MS; no active network or capabilities gives
         // NO_NETWORK_CONNECTION, any other transport NOT_CONNECTED_TO_WIFI.

@@ -86,7 +86,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         // Launches AppListRefresher2 in this fragment's lifecycle scope, so it is cancelled with
         // the fragment; since onResume calls this, every return to the screen starts a new
         // refresh.
-        Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new AppListRefresher2(this, null), 3);
+        Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, new AppListRefresher2(this), 3);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         // with a failure.
         Object unit = Unit.instance;
         // Added on every view creation and removed in onStop.
-        ConnectivityMonitor.sharedPool.getNetworkMonitor().addListener(this);
+        ConnectivityMonitor.getInstance().addListener(this);
         Context context = view.getContext();
         AppHelpers2.requireNonNull(context);
         Object defaults = HomeSettings.SETTING_DEFAULTS;
@@ -144,16 +144,16 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     @Override
     public final void onPause() {
         super.onPause();
-        AppModule module = ConnectivityMonitor.sharedPool;
+        ConnectivityMonitor module = ConnectivityMonitor.getInstance();
         // Redraws the icon from the cached current state first, so the last known state is shown
         // before refresh reports anything.
-        updateWifiIcon(module.getNetworkMonitor().getCurrent().state);
-        module.getNetworkMonitor().refresh();
+        updateWifiIcon(module.getConnectionState());
+        module.refresh();
     }
 
     @Override
     public final void onStop() {
-        ConnectivityMonitor.sharedPool.getNetworkMonitor().removeListener(this);
+        ConnectivityMonitor.getInstance().removeListener(this);
         super.onStop();
     }
 
@@ -208,13 +208,13 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         selectionListeners.add(selectionListener);
         DpadRecyclerView childRecycler = getBinding().sectionList;
         RecyclerChildListener childListener = new RecyclerChildListener(this);
-        childRecycler.q().lll.O0.add(childListener);
+        childRecycler.q().lll.focusChangeListeners.add(childListener);
         DpadRecyclerView layoutRecycler = getBinding().sectionList;
         RecyclerLayoutListener layoutListener = new RecyclerLayoutListener();
-        layoutRecycler.q().lll.o.add(layoutListener);
+        layoutRecycler.q().lll.changeListeners.add(layoutListener);
         adapter.onItemClick = new HomeItemCallback(14, this);
         // 8 is View.GONE.
-        getBinding().adBannerRecycler.setVisibility(8);
+        getBinding().deviceList.setVisibility(8);
         ViewGroup rootLayout = getBinding().rootLayout;
         // When rootLayout is null, the preview and column are not added at all.
         if (rootLayout != null) {
@@ -234,7 +234,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
             previewParams.startToStart = 0;
             previewParams.setMarginStart((int) (40 * density));
             container.addView(preview, previewParams);
-            preview.attachTo(getViewLifecycleOwner());
+            preview.loadItems(getViewLifecycleOwner());
             Context context = requireContext();
             LinearLayout column = new LinearLayout(context);
             // 1 is LinearLayout.VERTICAL.
@@ -250,8 +250,8 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
             columnParams.endToEnd = 0;
             columnParams.setMarginStart((int) (16 * density));
             container.addView(column, columnParams);
-            PanelBinder.bind(column, getViewLifecycleOwner(),
-                    new PanelConfig(200, 24, 10, new PreviewLinkAction(11, preview, column), 1, 15.0F, 488020));
+            ChannelHelper.attachChannelRows(column, getViewLifecycleOwner(),
+                    new RowOptions(200, 24, 10, new SwitchingCallback(11, preview, column), 1, 15.0F, 488020));
         }
     }
 
@@ -373,7 +373,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
                                         i = R.id.tv_vn_date;
                                         TextView tv_vn_date = (TextView) BrowserResolver.findChildView(rootView, R.id.tv_vn_date);
                                     if (tv_vn_date != null) {
-                                        binding = new VoiceDiagnosticsViews((ConstraintLayout) rootView, view1x, view2x, view3x, view4x, view6x, view6xx, view7x, view8x, view9x, view10x, view11x, view19x, view16x, tv_date, tv_time, tv_vn_date);
+                                        binding = new VoiceDiagnosticsViews((ConstraintLayout) rootView, view16x, view2x, view3x, view4x, view6x, view6xx, view7x, view8x, view9x, view10x, view11x, view19x, view1x, tv_date, tv_time, tv_vn_date);
                                         return (ConstraintLayout) rootView;
                                     }}}}}}}}}}}}}}}}}}}}
 
@@ -482,14 +482,14 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         // The listener is attached even when titleText is hidden.
         getBinding().titleText.setOnClickListener(new ActionClickListener(15));
         
-        updateWifiIcon(ConnectivityMonitor.sharedPool.getNetworkMonitor().getCurrent().state);
+        updateWifiIcon(ConnectivityMonitor.getInstance().getConnectionState());
        
         Object granted;
         try {
             // granted holds a Boolean, or a ResultFailure if the permission check or the
             // bonded-device query throws; 0 is PERMISSION_GRANTED.
-            granted = ByteOutputBase.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0
-                    && !AppModule.getBluetoothHelper().getBondedDevices().isEmpty();
+            granted = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") == 0
+                    && !android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBondedDevices().isEmpty();
         } catch (Throwable e) {
             granted = new FailureResult3(e);
         }
@@ -521,11 +521,11 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         AppListManager module = ProfileInstallUtils.getInstance();
         module.addListener(this);
         FragmentActivity host = requireActivity();
-        WavInput factory = new WavInput(1);
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = host.getViewModelStore();
         CreationExtras extras = host.getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = ClassLogger.typeOf(MainViewModel.class);
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
             MainViewModel viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), MainViewModel.class);
