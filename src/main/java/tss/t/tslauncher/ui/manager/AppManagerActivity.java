@@ -388,7 +388,7 @@ public final class AppManagerActivity extends BaseActivity {
         // Two intents are handed over in order: the details page for this package first, then the
         // general app list settings. The failure string goes along for when they cannot be
         // started.
-        LauncherHelper.startFirst(this, ArrayUtils.listOf(new Intent[]{
+        LauncherHelper.launchFirstAvailable(this, ArrayUtils.listOf(new Intent[]{
                 new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                         Uri.parse("package:".concat(packageName))),
                 new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")
@@ -517,8 +517,8 @@ public final class AppManagerActivity extends BaseActivity {
 
         LinearLayout layout1 = new LinearLayout(context);
         layout1.setOrientation(1);
-        layout1.setPadding(UiHelper.dp(context, 26), UiHelper.dp(context, 22),
-                UiHelper.dp(context, 26), UiHelper.dp(context, 22));
+        layout1.setPadding(UiHelper.dpToPxRounded(context, 26), UiHelper.dpToPxRounded(context, 22),
+                UiHelper.dpToPxRounded(context, 26), UiHelper.dpToPxRounded(context, 22));
         layout1.setClipChildren(false);
         layout1.setClipToPadding(false);
 
@@ -536,7 +536,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         FrameLayout layout3 = new FrameLayout(context);
         int iconFill = UiHelper.withAlpha(-1, 20);
-        layout3.setBackground(UiHelper.roundedRect(UiHelper.dpFloat(context, 12.0f), iconFill, 0, 0));
+        layout3.setBackground(UiHelper.roundedBackground(UiHelper.dpToPx(context, 12.0f), iconFill, 0, 0));
         layout3.setClipToOutline(true);
 
         if (icon != null) {
@@ -548,7 +548,7 @@ public final class AppManagerActivity extends BaseActivity {
                 view2.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 view2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                int iconPadding = UiHelper.dp(context, 10);
+                int iconPadding = UiHelper.dpToPxRounded(context, 10);
                 view2.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             }
 
@@ -583,8 +583,8 @@ public final class AppManagerActivity extends BaseActivity {
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                UiHelper.dp(context, 128), UiHelper.dp(context, 72));
-        params.setMarginEnd(UiHelper.dp(context, 18));
+                UiHelper.dpToPxRounded(context, 128), UiHelper.dpToPxRounded(context, 72));
+        params.setMarginEnd(UiHelper.dpToPxRounded(context, 18));
         layout2.addView(layout3, params);
 
         LinearLayout layout4 = new LinearLayout(context);
@@ -624,7 +624,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         LinearLayout layout5 = new LinearLayout(context);
         layout5.setOrientation(0);
-        layout5.setPadding(0, UiHelper.dp(context, 6), 0, 0);
+        layout5.setPadding(0, UiHelper.dpToPxRounded(context, 6), 0, 0);
 
         // Badges appear only for unusual states, and their row is added below only when at least
         // one badge was created.
@@ -680,7 +680,7 @@ public final class AppManagerActivity extends BaseActivity {
                         : R.string.manager_home_hidden));
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
-        params2.setMarginEnd(UiHelper.dp(context, 24));
+        params2.setMarginEnd(UiHelper.dpToPxRounded(context, 24));
         layout6.addView(layout7, params2);
 
         LinearLayout layout8 = new LinearLayout(context);
@@ -703,13 +703,13 @@ public final class AppManagerActivity extends BaseActivity {
             btn.setMaxLines(2);
             btn.setEllipsize(TextUtils.TruncateAt.END);
             btn.setPadding(
-                    UiHelper.dp(context, 18), UiHelper.dp(context, 11),
-                    UiHelper.dp(context, 18), UiHelper.dp(context, 11));
+                    UiHelper.dpToPxRounded(context, 18), UiHelper.dpToPxRounded(context, 11),
+                    UiHelper.dpToPxRounded(context, 18), UiHelper.dpToPxRounded(context, 11));
 
             // Only enabled entries become focusable, clickable and part of buttons; disabled
             // entries are plain text, so D-pad focus skips them.
             if (action.enabled) {
-                float radius = UiHelper.dpFloat(context, 14.0f);
+                float radius = UiHelper.dpToPx(context, 14.0f);
 
                 GlassStyle glassStyle = GlassStyle.copy(GlassStyle.CONTROL,
                         0, 0, UiHelper.withAlpha(-1, 31), 47);
@@ -720,7 +720,7 @@ public final class AppManagerActivity extends BaseActivity {
                 // With the liquid_glass home setting on, the background is an
                 // ElevationShadowDrawable; otherwise it is a plain rounded rectangle filled with
                 // the style's fill colour.
-                if (HomeSettings.isEnabled(context, "liquid_glass")) {
+                if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
                     bg = new ElevationShadowDrawable(
                             context.getResources().getDisplayMetrics().density, radius, glassStyle);
                 } else {
@@ -729,8 +729,8 @@ public final class AppManagerActivity extends BaseActivity {
                     rounded.setColor(glassStyle.fillColor);
                 }
 
-                GradientDrawable focused = UiHelper.roundedRect(
-                        UiHelper.dpFloat(context, 14.0f), -218103809, 0, 0);
+                GradientDrawable focused = UiHelper.roundedBackground(
+                        UiHelper.dpToPx(context, 14.0f), -218103809, 0, 0);
 
                 // The generated id is needed for the next-focus links set after this loop.
                 btn.setId(View.generateViewId());
@@ -759,14 +759,14 @@ public final class AppManagerActivity extends BaseActivity {
                 buttons.add(finalBtn);
             } else {
                 int tint = UiHelper.withAlpha(-1, 10);
-                btn.setBackground(UiHelper.roundedRect(
-                        UiHelper.dpFloat(context, 14.0f), tint, 0, 0));
+                btn.setBackground(UiHelper.roundedBackground(
+                        UiHelper.dpToPx(context, 14.0f), tint, 0, 0));
                 btn.setTextColor(UiHelper.withAlpha(textColor, 112));
                 btn.setTextSize(14.0f);
             }
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-            lp.topMargin = UiHelper.dp(context, 8);
+            lp.topMargin = UiHelper.dpToPxRounded(context, 8);
             layout8.addView(btn, lp);
         }
 
@@ -798,17 +798,17 @@ public final class AppManagerActivity extends BaseActivity {
             focusPos = focusIndex;
         }
 
-        layout6.addView(layout8, new LinearLayout.LayoutParams(UiHelper.dp(context, 300), -2));
+        layout6.addView(layout8, new LinearLayout.LayoutParams(UiHelper.dpToPxRounded(context, 300), -2));
 
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(-1, -2);
-        params4.topMargin = UiHelper.dp(context, 16);
+        params4.topMargin = UiHelper.dpToPxRounded(context, 16);
         layout1.addView(layout6, params4);
 
         // The card is at most 780dp wide but always leaves 96dp of screen width, so on narrow
         // screens the second value sets the width.
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        int min = Math.min(UiHelper.dp(context, 780),
-                widthPixels - UiHelper.dp(context, 96));
+        int min = Math.min(UiHelper.dpToPxRounded(context, 780),
+                widthPixels - UiHelper.dpToPxRounded(context, 96));
 
         // Centered card inside the scrim; the scrim is added to the panel root, and setting
         // overlay is what marks the panel as open.
@@ -822,7 +822,7 @@ public final class AppManagerActivity extends BaseActivity {
             layout1.setScaleX(0.95f);
             layout1.setScaleY(0.95f);
             layout1.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
-                    .setDuration(170L).setInterpolator(UiHelper.interpolator).start();
+                    .setDuration(170L).setInterpolator(UiHelper.STANDARD_EASING).start();
         }
 
         // An empty button list gives -1 here, and the upper bound is then raised to 0 so it never
@@ -857,7 +857,7 @@ public final class AppManagerActivity extends BaseActivity {
         if (currentFocus != null) {
             View findContainingItemView = list.loo(currentFocus);
             if (findContainingItemView != null) {
-                focusedIndex = RecyclerView.dol(findContainingItemView);
+                focusedIndex = list.getChildAdapterPosition(findContainingItemView);
             } else {
                 focusedIndex = -1;
             }
@@ -917,7 +917,7 @@ public final class AppManagerActivity extends BaseActivity {
 
         // The adapter is notified before the summary and empty text are updated, all from the same
         // visibleApps.
-        this.appAdapter.II();
+        this.appAdapter.notifyDataSetChanged();
         updateSummary();
 
         TextView textView = this.emptyView;
@@ -990,7 +990,7 @@ public final class AppManagerActivity extends BaseActivity {
             // A full reset clears the remembered position, so restoreSelection falls back to the
             // first row afterwards.
             list3.focusedPosition = -1;
-            list3.job(0);
+            list3.scrollToPosition(0);
         }
     }
 
@@ -1071,7 +1071,7 @@ public final class AppManagerActivity extends BaseActivity {
                 if (currentFocus != null) {
                     View findContainingItemViewR = listR.loo(currentFocus);
                     if (findContainingItemViewR != null) {
-                        i = RecyclerView.dol(findContainingItemViewR);
+                        i = listR.getChildAdapterPosition(findContainingItemViewR);
                     }
                 }
 
@@ -1208,7 +1208,7 @@ public final class AppManagerActivity extends BaseActivity {
             AppHelpers2.throwUninitialized("theme");
             throw null;
         }
-        frameLayout.setBackground(tsTheme.createBackground());
+        frameLayout.setBackground(tsTheme.createBackgroundDrawable());
         frameLayout.setClipChildren(false);
         this.rootLayout = frameLayout;
 
@@ -1218,7 +1218,7 @@ public final class AppManagerActivity extends BaseActivity {
         linearLayout.setClipToPadding(false);
         // The content column has side and top padding but none at the bottom, so the list can run
         // to the screen edge.
-        linearLayout.setPadding(UiHelper.dp(this, 56), UiHelper.dp(this, 30), UiHelper.dp(this, 56), 0);
+        linearLayout.setPadding(UiHelper.dpToPxRounded(this, 56), UiHelper.dpToPxRounded(this, 30), UiHelper.dpToPxRounded(this, 56), 0);
         this.contentLayout = linearLayout;
 
         ViewGroup viewGroup = this.rootLayout;
@@ -1268,7 +1268,7 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
         summaryText.setTextColor(UiHelper.withAlpha(theme3.text, 176));
-        summaryText.setPadding(0, UiHelper.dp(this, 4), 0, 0);
+        summaryText.setPadding(0, UiHelper.dpToPxRounded(this, 4), 0, 0);
         summaryText.setMaxLines(1);
         this.summaryText = summaryText;
 
@@ -1285,7 +1285,7 @@ public final class AppManagerActivity extends BaseActivity {
         linearLayout3.setClipChildren(false);
         linearLayout3.setClipToPadding(false);
         linearLayout3.setPadding(
-                UiHelper.dp(this, 4), UiHelper.dp(this, 6), UiHelper.dp(this, 4), UiHelper.dp(this, 6));
+                UiHelper.dpToPxRounded(this, 4), UiHelper.dpToPxRounded(this, 6), UiHelper.dpToPxRounded(this, 4), UiHelper.dpToPxRounded(this, 6));
 
         // One chip per AppFilter entry, in entry order, which is what keeps filterButtons indices
         // equal to the filter ordinals.
@@ -1296,7 +1296,7 @@ public final class AppManagerActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             // Only chips after the first get a start margin.
             if (!filterButtons.isEmpty()) {
-                layoutParams.setMarginStart(UiHelper.dp(this, 10));
+                layoutParams.setMarginStart(UiHelper.dpToPxRounded(this, 10));
             }
             linearLayout3.addView(filterChip, layoutParams);
             filterButtons.add(filterChip);
@@ -1312,8 +1312,8 @@ public final class AppManagerActivity extends BaseActivity {
         }
         sortLabel.setTextColor(UiHelper.withAlpha(theme4.text, 160));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.setMarginStart(UiHelper.dp(this, 36));
-        layoutParams2.setMarginEnd(UiHelper.dp(this, 4));
+        layoutParams2.setMarginStart(UiHelper.dpToPxRounded(this, 36));
+        layoutParams2.setMarginEnd(UiHelper.dpToPxRounded(this, 4));
         linearLayout3.addView(sortLabel, layoutParams2);
 
         Iterator iter = SortMode.getEntries().iterator();
@@ -1323,7 +1323,7 @@ public final class AppManagerActivity extends BaseActivity {
             // or another chip.
             TextView sortChip = createChip(getString(sortOrder2.getLabelRes()), new DeferredAction(3, this, sortOrder2));
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams3.setMarginStart(UiHelper.dp(this, 10));
+            layoutParams3.setMarginStart(UiHelper.dpToPxRounded(this, 10));
             linearLayout3.addView(sortChip, layoutParams3);
             sortButtons.add(sortChip);
         }
@@ -1348,7 +1348,7 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams5.topMargin = UiHelper.dp(this, 14);
+        layoutParams5.topMargin = UiHelper.dpToPxRounded(this, 14);
         viewGroup4.addView(linearLayout3, layoutParams5);
 
         FrameLayout frameLayout2 = new FrameLayout(this);
@@ -1356,7 +1356,7 @@ public final class AppManagerActivity extends BaseActivity {
         frameLayout2.setClipToPadding(false);
 
         FocusRecyclerView focusRecyclerView = new FocusRecyclerView(this);
-        focusRecyclerView.setPadding(UiHelper.dp(this, 4), UiHelper.dp(this, 12), UiHelper.dp(this, 4), UiHelper.dp(this, 48));
+        focusRecyclerView.setPadding(UiHelper.dpToPxRounded(this, 4), UiHelper.dpToPxRounded(this, 12), UiHelper.dpToPxRounded(this, 4), UiHelper.dpToPxRounded(this, 48));
         // A small extra view cache for rows that have just scrolled off screen.
         focusRecyclerView.setItemViewCacheSize(4);
         focusRecyclerView.setAdapter(this.appAdapter);
@@ -1384,7 +1384,7 @@ public final class AppManagerActivity extends BaseActivity {
         }
         // The list frame takes the remaining height through its weight and a zero height.
         LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, 0, 1.0f);
-        layoutParams7.topMargin = UiHelper.dp(this, 4);
+        layoutParams7.topMargin = UiHelper.dpToPxRounded(this, 4);
         viewGroup5.addView(frameLayout2, layoutParams7);
 
         FrameLayout frameLayout3 = this.rootLayout;
@@ -1466,7 +1466,7 @@ public final class AppManagerActivity extends BaseActivity {
         // pinSupported false.
         try {
             obj = Boolean.valueOf(
-                    ParentalStore.LOCK.read(this).isOn()
+                    ParentalStore.PROVIDER.getParentalStore(this).hasPin()
                             && ParentalControls.lruCache.lookup(this).isOn());
         } catch (Throwable th) {
             obj = new FailureResult3(th);
@@ -1549,11 +1549,11 @@ public final class AppManagerActivity extends BaseActivity {
             throw null;
         }
 
-        ViewHolder holder = list.l0l(coerced);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(coerced);
 
         // A row that is already bound takes focus at once through its view.
         if (holder != null) {
-            holder.l.requestFocus();
+            holder.itemView.requestFocus();
 
         } else {
             // Not laid out yet: scroll there first, then focus after layout
@@ -1564,7 +1564,7 @@ public final class AppManagerActivity extends BaseActivity {
                 throw null;
             }
 
-            list.job(coerced);
+            list.scrollToPosition(coerced);
 
             list = this.appList;
 
@@ -1589,14 +1589,14 @@ public final class AppManagerActivity extends BaseActivity {
         chip.setFocusable(true);
         chip.setClickable(true);
 
-        int horizontal = UiHelper.dp(this, 18);
-        int vertical = UiHelper.dp(this, 8);
+        int horizontal = UiHelper.dpToPxRounded(this, 18);
+        int vertical = UiHelper.dpToPxRounded(this, 8);
         chip.setPadding(horizontal, vertical, horizontal, vertical);
 
         // The context comes from the chip, so the liquid_glass check reads settings through the
         // same context the chip was built with.
         Context context = chip.getContext();
-        float radius = UiHelper.dpFloat(this, 20.0f);
+        float radius = UiHelper.dpToPx(this, 20.0f);
 
         int fill = UiHelper.withAlpha(-1, 20);
 
@@ -1606,7 +1606,7 @@ public final class AppManagerActivity extends BaseActivity {
         Object settingDefaults = HomeSettings.SETTING_DEFAULTS;
         Drawable background;
 
-        if (HomeSettings.isEnabled(context, "liquid_glass")) {
+        if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
             float density = context.getResources().getDisplayMetrics().density;
             background = new ElevationShadowDrawable(density, radius, glassStyle);
         } else {
@@ -1617,12 +1617,12 @@ public final class AppManagerActivity extends BaseActivity {
         TsTheme tsTheme = this.theme;
         if (tsTheme != null) {
             int accentFill = UiHelper.withAlpha(tsTheme.accent, 64);
-            float selectedRadius = UiHelper.dpFloat(this, 20.0f);
-            int strokeWidth = UiHelper.dp(this, 1);
+            float selectedRadius = UiHelper.dpToPx(this, 20.0f);
+            int strokeWidth = UiHelper.dpToPxRounded(this, 1);
             TsTheme tsTheme2 = this.theme;
             if (tsTheme2 != null) {
-                GradientDrawable selected = UiHelper.roundedRect(selectedRadius, accentFill, strokeWidth, tsTheme2.accent);
-                GradientDrawable focused = UiHelper.roundedRect(UiHelper.dpFloat(this, 20.0f), -218103809, 0, 0);
+                GradientDrawable selected = UiHelper.roundedBackground(selectedRadius, accentFill, strokeWidth, tsTheme2.accent);
+                GradientDrawable focused = UiHelper.roundedBackground(UiHelper.dpToPx(this, 20.0f), -218103809, 0, 0);
                 // The three backgrounds are stored as a ChipBackgrounds tag; styleChip reads that
                 // tag and does nothing for chips without it.
                 chip.setTag(new ChipBackgrounds(background, selected, focused));
