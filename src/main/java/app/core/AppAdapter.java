@@ -4,6 +4,8 @@
  * loaded on the fragment's executor and set only while the tile still shows that package; in add
  * mode the check badge marks the apps in the fragment's selected set, and a "check" payload
  * refreshes only that badge. Clicks go to ClickDispatcher's code 0 with the holder.
+ * The app manager's list (kind 1): one AppListItemView row per app in the activity's visibleApps,
+ * its art from the activity's icon loader; a click opens that app's actions.
  */
 package app.core;
 
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import tss.t.tslauncher.ui.manager.AppManagerActivity;
+
 public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Object owner;
@@ -28,17 +32,31 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
+        if (kind == 1) {
+            return ((AppManagerActivity) owner).visibleApps.size();
+        }
         return ((AddAppsFragment) owner).apps.size();
     }
 
     @Override
     public long getItemId(int position) {
+        if (kind == 1) {
+            return ((AppManagerActivity) owner).visibleApps.get(position).packageName.hashCode();
+        }
         // One entry per package, so the package name is a stable id.
         return ((AppInfo3) ((AddAppsFragment) owner).apps.get(position)).packageName.hashCode();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (kind == 1) {
+            AppManagerActivity activity = (AppManagerActivity) owner;
+            AppListItemView row = new AppListItemView(parent.getContext(), activity.theme);
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            BaseAdapterHolder holder = new BaseAdapterHolder(row);
+            row.setOnClickListener(new AppManagerClickListener(holder, activity, row));
+            return holder;
+        }
         AddAppsFragment fragment = (AddAppsFragment) owner;
         TsTheme theme = fragment.theme != null ? fragment.theme : ThemeProvider.current(parent.getContext());
         MediaCardView tile = new MediaCardView(parent.getContext(), theme, fragment.tileRatio);
@@ -51,7 +69,7 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (payloads.contains("check")) {
+        if (kind == 0 && payloads.contains("check")) {
             AddAppsFragment fragment = (AddAppsFragment) owner;
             AppInfo3 app = (AppInfo3) fragment.apps.get(position);
             ((MediaCardView) holder.itemView).setBadgeVisible(fragment.isAddMode() && fragment.selected.contains(app.packageName), true);
@@ -62,6 +80,14 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (kind == 1) {
+            AppManagerActivity activity = (AppManagerActivity) owner;
+            AppEntry9 entry = activity.visibleApps.get(position);
+            BaseAdapterHolder row = (BaseAdapterHolder) holder;
+            row.listener = entry;
+            row.adapter.bind(entry, activity.iconLoader.loadAppIcon(entry));
+            return;
+        }
         AddAppsFragment fragment = (AddAppsFragment) owner;
         AppInfo3 app = (AppInfo3) fragment.apps.get(position);
         MediaCardView tile = (MediaCardView) holder.itemView;

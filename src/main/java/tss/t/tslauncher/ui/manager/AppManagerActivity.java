@@ -214,7 +214,7 @@ public final class AppManagerActivity extends BaseActivity {
      */
     public final ArrayList<TextView> sortButtons = new ArrayList<>(3);
 
-    public final AppAdapter appAdapter = new AppAdapter(this);
+    public final AppAdapter appAdapter = new AppAdapter(1, this);
 
     public static final int defaultIndex = 0;
 
