@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ViewHolder;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 
 public final class AppManagerFocusTask implements Runnable {
@@ -24,7 +23,7 @@ public final class AppManagerFocusTask implements Runnable {
     }
 
     public void run() {
-        ViewHolder findViewHolderForAdapterPosition;
+        RecyclerView.ViewHolder findViewHolderForAdapterPosition;
         switch (this.kind) {
             case 0:
                 AppManagerActivity appManagerActivity = this.activity;
@@ -33,9 +32,9 @@ public final class AppManagerFocusTask implements Runnable {
                 // holder or view leaves focus unchanged.
                 if (recyclerView != null) {
                     int focusOffset = this.position;
-                    findViewHolderForAdapterPosition = recyclerView.l0l(focusOffset);
+                    findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(focusOffset);
                     if (findViewHolderForAdapterPosition != null) {
-                        View view = findViewHolderForAdapterPosition.l;
+                        View view = findViewHolderForAdapterPosition.itemView;
                         if (view != null) {
                             view.requestFocus();
                         }
@@ -47,7 +46,7 @@ public final class AppManagerFocusTask implements Runnable {
             default:
                 AppManagerActivity activity = this.activity;
                 int focusIndex = this.position;
-                int mode = AppManagerActivity.mode;
+                int mode = AppManagerActivity.defaultIndex;
                 activity.focusItemAt(focusIndex);
                 break;
         }
