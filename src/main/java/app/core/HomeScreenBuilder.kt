@@ -45,7 +45,7 @@ class HomeScreenBuilder(
      */
     suspend operator fun invoke() {
         val launchable = withContext(Dispatchers.IO) {
-            AppHelper.loadLaunchableApps(context)
+            AppHelper.getLaunchableApps(context)
         }
         // Ordering runs back on the calling dispatcher, and the result is stored before any
         // builder runs because buildLaunchRow reads state.items rather than taking the list as an
@@ -57,7 +57,7 @@ class HomeScreenBuilder(
         // fresh binding instead of the stale one.
         state.pendingTask?.onCancel?.invoke()
         state.pendingTask = null
-        val root = state.root
+        val root = state.rootLayout
         // Every earlier view is dropped, so each builder starts from an empty root and adds all
         // its views by absolute position.
         root.removeAllViews()
@@ -81,9 +81,9 @@ class HomeScreenBuilder(
      * the first entry becomes the hero and the next four become tiles.
      */
     private fun buildBento(apps: List<AppInfo3>) {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val pm = ctx.packageManager
-        val clockBox = state.createRow(20, false)
+        val clockBox = state.makePanel(20, false)
         clockBox.orientation = LinearLayout.VERTICAL
         clockBox.setPadding(state.dp(20), state.dp(20), state.dp(20), state.dp(20))
         val clock = TextClock(ctx)
@@ -92,7 +92,7 @@ class HomeScreenBuilder(
         clock.format24Hour = timeFormat
         clock.format12Hour = timeFormat
         clock.textSize = 57f
-        val fontContext = state.contextOrThrow()
+        val fontContext = state.requireContext()
         // The font is loaded once and kept in FontCache; if loading throws, Typeface.DEFAULT is
         // cached instead, so later builds do not retry the load.
         var regularFont = FontCache.regular
@@ -133,7 +133,7 @@ class HomeScreenBuilder(
         if (acct != null) {
             val accountLabel = TextView(ctx)
             accountLabel.text =
-                state.formatLabel(R.string.home_account_chip, acct.displayLabel())
+                state.getString(R.string.home_account_chip, acct.displayLabel())
             accountLabel.textSize = 14f
             accountLabel.setTextColor(state.secondaryTextColor())
             accountLabel.setPadding(0, state.dp(8), 0, 0)
@@ -143,7 +143,7 @@ class HomeScreenBuilder(
         // two grid arguments differ only in the first value, 0 against 2.
         state.placeCard(clockBox, 0, 0, 2, 2, 1.05f)
         val recentApp = apps.firstOrNull()
-        val heroCard = state.createRow(20, true)
+        val heroCard = state.makePanel(20, true)
         heroCard.orientation = LinearLayout.VERTICAL
         heroCard.clipToOutline = true
         val hero = ImageView(ctx)
@@ -163,7 +163,7 @@ class HomeScreenBuilder(
         val appName = TextView(ctx)
         // With an empty app list the hero shows the no-recent-app label, and the detail line falls
         // back to the open-app hint.
-        appName.text = recentApp?.label ?: state.label(R.string.home_concept_no_recent_app)
+        appName.text = recentApp?.label ?: state.getString(R.string.home_concept_no_recent_app)
         appName.textSize = 22f
         appName.setTextColor(state.primaryTextColor())
         appName.maxLines = 1
@@ -175,32 +175,32 @@ class HomeScreenBuilder(
             // A last-used time of zero or less counts as unknown and shows the generic recently
             // label instead of a computed age.
             val reopenText = if (usedAt <= 0L) {
-                state.label(R.string.home_ago_recently)
+                state.getString(R.string.home_ago_recently)
             } else {
                 // Integer division floors the age; for example, a last use 3 hours and 20 minutes
                 // ago gives 200 minutes, which falls in the hours branch and formats 200 / 60 = 3
                 // hours.
                 val minutes = ((System.currentTimeMillis() - usedAt) / 60000).toInt()
                 when {
-                    minutes < 1 -> state.label(R.string.home_ago_just_now)
-                    minutes < 60 -> state.resources()
+                    minutes < 1 -> state.getString(R.string.home_ago_just_now)
+                    minutes < 60 -> state.resources
                         .getQuantityString(R.plurals.home_ago_minutes, minutes, minutes)
 
-                    minutes < 1440 -> state.resources()
+                    minutes < 1440 -> state.resources
                         .getQuantityString(R.plurals.home_ago_hours, minutes / 60, minutes / 60)
 
-                    else -> state.resources()
+                    else -> state.resources
                         .getQuantityString(R.plurals.home_ago_days, minutes / 1440, minutes / 1440)
                 }
             }
             // If formatLabel returns null the open-app hint is shown instead.
-            state.formatLabel(
+            state.getString(
                 R.string.home_concept_reopen_ago,
                 reopenText
             )
-                ?: state.label(R.string.home_concept_open_app_hint)
+                ?: state.getString(R.string.home_concept_open_app_hint)
         } else {
-            state.label(R.string.home_concept_open_app_hint)
+            state.getString(R.string.home_concept_open_app_hint)
         }
         detail.textSize = 14f
         detail.setTextColor(state.secondaryTextColor())
@@ -274,7 +274,7 @@ class HomeScreenBuilder(
         // The recent app shown in the hero is skipped, and at most four more apps become tiles;
         // with fewer apps only those tiles are placed.
         apps.drop(1).take(4).forEachIndexed { index, app ->
-            val tile = state.createRow(16, true)
+            val tile = state.makePanel(16, true)
             tile.orientation = LinearLayout.VERTICAL
             tile.gravity = Gravity.CENTER_HORIZONTAL
             tile.setPadding(state.dp(8), state.dp(24), state.dp(8), state.dp(8))
@@ -323,31 +323,31 @@ class HomeScreenBuilder(
                 Triple(
                     "\uD83C\uDFA4",
                     "TS Assistant",
-                    state.label(R.string.home_quick_assistant_sub)
+                    state.getString(R.string.home_quick_assistant_sub)
                 ),
                 { view: View -> HomeActions.openAssistant(view.context) }
             ),
             Pair(
                 Triple(
                     "\u2605",
-                    state.label(R.string.home_your_apps),
-                    state.label(R.string.home_quick_your_apps_sub)
+                    state.getString(R.string.home_your_apps),
+                    state.getString(R.string.home_quick_your_apps_sub)
                 ),
                 { view: View -> HomeActions.openFavorites(view.context) }
             ),
             Pair(
                 Triple(
                     "\uD83C\uDFA8",
-                    state.label(R.string.home_quick_look),
-                    state.label(R.string.home_quick_look_sub)
+                    state.getString(R.string.home_quick_look),
+                    state.getString(R.string.home_quick_look_sub)
                 ),
                 { view: View -> HomeActions.openAppearance(view.context) }
             ),
             Pair(
                 Triple(
                     "\u25A6",
-                    state.label(R.string.home_quick_all),
-                    state.resources()
+                    state.getString(R.string.home_quick_all),
+                    state.resources
                         .getQuantityString(R.plurals.home_app_count, apps.size, apps.size)
                 ),
                 { _: View -> state.openAllApps() }
@@ -368,7 +368,7 @@ class HomeScreenBuilder(
             )
         }
         val allAppsHint = TextView(ctx)
-        allAppsHint.text = "\u25BE " + state.label(R.string.home_all_apps)
+        allAppsHint.text = "\u25BE " + state.getString(R.string.home_all_apps)
         allAppsHint.textSize = 12f
         allAppsHint.setTextColor(state.tertiaryTextColor())
         allAppsHint.gravity = Gravity.CENTER
@@ -386,7 +386,7 @@ class HomeScreenBuilder(
      * page per tab, starting at page 0.
      */
     private fun buildTabs() {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val assistantBtn = FrameLayout(ctx)
         assistantBtn.isFocusable = true
         assistantBtn.isClickable = true
@@ -408,9 +408,9 @@ class HomeScreenBuilder(
         segmented.setPadding(state.dp(4), state.dp(4), state.dp(4), state.dp(4))
         segmented.background = state.roundedBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
         val tabTitles = listOf(
-            state.label(R.string.home_tab_home),
-            state.label(R.string.home_tab_apps),
-            state.label(R.string.home_tab_games)
+            state.getString(R.string.home_tab_home),
+            state.getString(R.string.home_tab_apps),
+            state.getString(R.string.home_tab_games)
         )
         // The shared tab list is cleared before refilling so that position i in it always matches
         // tab i and the index its listeners pass on.
@@ -425,7 +425,7 @@ class HomeScreenBuilder(
             tab.textSize = 14f
             // Like the clock font in the bento layout, the medium font is loaded once per process;
             // a failed load caches Typeface.DEFAULT.
-            val fontContext = state.contextOrThrow()
+            val fontContext = state.requireContext()
             var mediumFont = FontCache.medium
             if (mediumFont == null) {
                 mediumFont = runCatching {
@@ -530,10 +530,10 @@ class HomeScreenBuilder(
      * clock, date line, highlights row, preview, then the optional indicator and the dock row.
      */
     private fun buildDefault() {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val rows = state.dashboardViews
         rows.clear()
-        val header = buildDefaultHeader(state.contextOrThrow())
+        val header = buildDefaultHeader(state.requireContext())
         rows.add(header)
         val clock = buildClock(ctx)
         val dateText = buildDateLabel(ctx)
@@ -638,7 +638,7 @@ class HomeScreenBuilder(
         clock.format24Hour = timeFormat
         clock.format12Hour = timeFormat
         clock.textSize = 96f
-        val fontContext = state.contextOrThrow()
+        val fontContext = state.requireContext()
         var regularFont = FontCache.regular
         if (regularFont == null) {
             regularFont = runCatching {
@@ -796,7 +796,7 @@ class HomeScreenBuilder(
                 }
             }
             // The ALL tile takes the all-apps string as its label.
-            val cachedLabel = data?.label ?: state.label(R.string.home_all_apps)
+            val cachedLabel = data?.label ?: state.getString(R.string.home_all_apps)
             // The background is captured once so the menu and key handler receive the same
             // drawable the tile had when built.
             val menuBg = iconView.background
