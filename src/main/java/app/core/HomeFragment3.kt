@@ -166,6 +166,8 @@ class HomeFragment3 : BaseFragment() {
     var focusLocked = false
     /** The dock move in progress, which DockIconBinder starts; null when none runs. */
     @JvmField var pendingTask: PendingTask2? = null
+    /** The background row binding of the last home build; the next build detaches it first. */
+    @JvmField var rowBinding: WidgetBinding? = null
     /**
      * Resolved in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */

@@ -5,7 +5,7 @@
  * stores them in state.items, which the dock row later reads back. It then cancels the previous
  * background binding, empties the root and builds the layout picked by state.readMode(). Each
  * builder places views through the state's helpers, registers new background work as
- * state.pendingTask, and ends by moving focus to a starting view.
+ * state.rowBinding, and ends by moving focus to a starting view.
  */
 package app.core
 
@@ -55,8 +55,8 @@ class HomeScreenBuilder(
         // The old task is cancelled and cleared before building, because buildBento and
         // buildHighlightsRow assign a new pendingTask; doing this afterwards would cancel the
         // fresh binding instead of the stale one.
-        state.pendingTask?.onCancel?.invoke()
-        state.pendingTask = null
+        state.rowBinding?.detachTask?.invoke()
+        state.rowBinding = null
         val root = state.rootLayout
         // Every earlier view is dropped, so each builder starts from an empty root and adds all
         // its views by absolute position.
@@ -212,7 +212,7 @@ class HomeScreenBuilder(
         // hero card does nothing when clicked.
         if (recentApp != null) {
             state.lifecycleScope.launch { ImageLoader.loadHeroIcon(heroImage, pm, recentApp) }
-            heroCard.setOnClickListener { AppHelper.launchApp(it.context, recentApp) }
+            heroCard.setOnClickListener { AppHelper.launch(it.context, recentApp) }
         }
         // The featured card below uses the same first grid argument and half the row span of the
         // hero card, so it covers the lower half of the hero's cell.
@@ -251,7 +251,7 @@ class HomeScreenBuilder(
         }
         featuredCard.setOnKeyListener { _, keyCode, event -> onMenuKey(keyCode, event) }
         val glide = Glide.with(ctx.applicationContext)
-        val scope = state.scope()
+        val scope = state.viewLifecycleOwner
         val options = RowOptions(0, 0, 1, null, 1, 0.0f, 1045207)
         // The updater is given the hero card and its image, text block and labels along with the
         // featured card and the Glide request manager.
@@ -268,7 +268,7 @@ class HomeScreenBuilder(
         val focusTarget: View = heroCard
         // The returned binding becomes the pending task, so the next invoke cancels it before the
         // views it writes to are removed.
-        state.pendingTask = ChannelHelper.bindFeatured(featuredCard, scope, options, updater)
+        state.rowBinding = ChannelHelper.bindRowPresenter(featuredCard, scope, options, updater)
         // Tiles of the lower row sit under the preview card
         val coveredTiles = ArrayList<View>()
         // The recent app shown in the hero is skipped, and at most four more apps become tiles;
@@ -290,7 +290,7 @@ class HomeScreenBuilder(
             name.setPadding(0, state.dp(10), 0, 0)
             tile.addView(name, LinearLayout.LayoutParams(-1, -2))
             state.lifecycleScope.launch { ImageLoader.loadAppIcon(icon, pm, app) }
-            tile.setOnClickListener { AppHelper.launchApp(it.context, app) }
+            tile.setOnClickListener { AppHelper.launch(it.context, app) }
             // Index 0 to 3 map to grid positions (4,0), (5,0), (4,1) and (5,1) using column index
             // % 2 + 4 and row index / 2.
             state.placeCard(tile, index % 2 + 4, index / 2, 1, 1, 1.08f)
@@ -303,11 +303,11 @@ class HomeScreenBuilder(
         val preview = FocusableView(20f, 4, ctx)
         // The preview is added at the grid coordinates of column 4, row 1, the same spot as the
         // covered tiles.
-        state.addToRoot(preview, state.columnX[4], state.rowY[1], 276, 140)
+        state.addToRoot(preview, state.columnOffsets[4], state.rowOffsets[1], 276, 140)
         // The covered tiles are hidden only once the preview reports available content; until
         // then, or if it never does, they remain.
         preview.onAvailable = { coveredTiles.forEach { it.visibility = View.GONE } }
-        preview.loadItems(state.scope())
+        preview.loadItems(state.viewLifecycleOwner)
         // The status card is first built from the cached check so it appears at once, then rebuilt
         // in a coroutine; the var is reassigned with whatever view refreshStatusCard returns.
         val cachedStatus = AppLaunchAction.lastCheck(ctx, 1800000L)
@@ -350,7 +350,7 @@ class HomeScreenBuilder(
                     state.resources
                         .getQuantityString(R.plurals.home_app_count, apps.size, apps.size)
                 ),
-                { _: View -> state.openAllApps() }
+                { _: View -> HomeFragment3.openAllApps(state.requireContext()) }
             )
         )
         // The four actions fill row 2 at columns 2 to 5 via index + 2, beside the 2-column status
@@ -391,7 +391,7 @@ class HomeScreenBuilder(
         assistantBtn.isFocusable = true
         assistantBtn.isClickable = true
         // A very large corner radius rounds the button into a pill or circle whatever its size.
-        assistantBtn.background = state.roundedBackground(1e4f, GlassStyle.BUTTON)
+        assistantBtn.background = state.buildPanelBackground(1e4f, GlassStyle.BUTTON)
         val assistantIcon = ImageView(ctx)
         assistantIcon.setImageResource(R.drawable.ic_ts_assistant)
         assistantBtn.addView(
@@ -406,7 +406,7 @@ class HomeScreenBuilder(
         state.addToRoot(assistantBtn, 48, 27, 40, 40)
         val segmented = LinearLayout(ctx)
         segmented.setPadding(state.dp(4), state.dp(4), state.dp(4), state.dp(4))
-        segmented.background = state.roundedBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
+        segmented.background = state.buildPanelBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
         val tabTitles = listOf(
             state.getString(R.string.home_tab_home),
             state.getString(R.string.home_tab_apps),
@@ -683,7 +683,7 @@ class HomeScreenBuilder(
         cardRow.onChanged = { TimeTicker.bind(clock, dateText) }
         // The request becomes the pending task, so the next invoke cancels it before the row is
         // removed.
-        state.pendingTask = CardRowLayout.buildRequest(cardRow, state.scope())
+        state.rowBinding = CardRowLayout.buildRequest(cardRow, state.viewLifecycleOwner)
         return cardRow
     }
 
@@ -691,7 +691,7 @@ class HomeScreenBuilder(
         val preview = FocusableView(0f, 6, ctx)
         val card = preview
         state.addToRoot(card, 592, 150, 320, 180)
-        preview.loadItems(state.scope())
+        preview.loadItems(state.viewLifecycleOwner)
         return preview
     }
 
@@ -735,7 +735,7 @@ class HomeScreenBuilder(
         container.clipChildren = false
         container.clipToPadding = false
         container.background =
-            state.roundedBackground(state.dp(blockHeight / 2).toFloat(), GlassStyle.PANEL)
+            state.buildPanelBackground(state.dp(blockHeight / 2).toFloat(), GlassStyle.PANEL)
         val hint = TextView(ctx)
         hint.textSize = 14f
         hint.setTextColor(-0xf4efe0)
@@ -781,7 +781,7 @@ class HomeScreenBuilder(
             iconView.background = iconBackground
             if (data != null) {
                 state.lifecycleScope.launch { ImageLoader.loadTileIcon(iconView, pm, data) }
-                iconView.setOnClickListener { AppHelper.launchApp(it.context, data) }
+                iconView.setOnClickListener { AppHelper.launch(it.context, data) }
             } else {
                 iconView.setImageResource(R.drawable.ic_ts_edit_rows)
                 iconView.setColorFilter(-0x1)
@@ -792,7 +792,7 @@ class HomeScreenBuilder(
                     state.dp(16)
                 )
                 iconView.setOnClickListener {
-                    state.openAllApps()
+                    HomeFragment3.openAllApps(state.requireContext())
                 }
             }
             // The ALL tile takes the all-apps string as its label.
@@ -848,7 +848,7 @@ class HomeScreenBuilder(
             )
         }
         // The moving item and visible flag on the state are reset after every rebuild of the dock.
-        state.movingItem = null
+        state.pendingTask = null
         state.visible = false
         // With the example above, containerX is (960 - 898) / 2 = 31 and containerY is 489 - 145 =
         // 344, so the dock's bottom edge always sits at 489.
