@@ -2,7 +2,7 @@
  * Rebuilds the holder's app list and pushes it to its adapter. It refreshes the shared
  * DefaultAppRepository, clears the holder's items, and refills them with the repository's default
  * apps minus excluded packages. A snapshot of those items is then handed to the adapter's differ.
- * If getInstance returns null, a repository is built from the application context and registered;
+ * If the shared instance is null, a repository is built from the application context and registered;
  * this happens both before refreshing and when the instance is read again. When either list is
  * empty the change is applied directly; otherwise both lists go to a background diff task.
  */
@@ -24,11 +24,11 @@ class AppListRefresher2(
 
     suspend fun refresh() {
         // ① 确保 repository 可用
-        var repository = DefaultAppRepository.getInstance()
+        var repository = DefaultAppRepository.instance
         if (repository == null) {
             // 防止 getInstance() 返回 null
-            repository = DefaultAppRepository(AppContextHolder.get())
-            DefaultAppRepository.setInstance(repository)
+            repository = DefaultAppRepository(AppContext2.getInstance())
+            DefaultAppRepository.instance = repository
         }
         repository.refreshApps()
 
@@ -36,10 +36,10 @@ class AppListRefresher2(
         listHolder.items.clear()
 
         // ③ 过滤掉被排除的包名
-        var current = DefaultAppRepository.getInstance()
+        var current = DefaultAppRepository.instance
         if (current == null) {
-            current = DefaultAppRepository(AppContextHolder.get())
-            DefaultAppRepository.setInstance(current)
+            current = DefaultAppRepository(AppContext2.getInstance())
+            DefaultAppRepository.instance = current
         }
         listHolder.items.addAll(
             current.defaultApps.filter {
@@ -69,7 +69,7 @@ class AppListRefresher2(
             // The old size is read before the list is replaced, so the removal notice covers every
             // previous row.
             val countRemoved = differ.list.size
-            differ.list = Collections.emptyList()
+            differ.list = Collections.emptyList<Any?>()
             differ.readOnlyList = differ.list
             differ.notifyRemoved(0, countRemoved)
         } else if (differ.list.isEmpty()) {
