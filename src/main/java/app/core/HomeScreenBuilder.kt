@@ -310,8 +310,8 @@ class HomeScreenBuilder(
         preview.loadItems(state.viewLifecycleOwner)
         // The status card is first built from the cached check so it appears at once, then rebuilt
         // in a coroutine; the var is reassigned with whatever view refreshStatusCard returns.
-        val cachedStatus = AppLaunchAction.lastCheck(ctx, 1800000L)
-        var statusCard: LinearLayout = state.buildStatusCard(ctx, cachedStatus)
+        val cachedStatus = AppGridLoader.lastUpdated(ctx, 1800000L)
+        var statusCard: LinearLayout = state.weatherCard(ctx, cachedStatus)
         state.placeCard(statusCard, 0, 2, 2, 1, 1.05f)
         state.lifecycleScope.launch {
             statusCard = state.refreshStatusCard(ctx, cachedStatus, statusCard)
@@ -443,7 +443,7 @@ class HomeScreenBuilder(
             }
             // Clicking a tab selects its page directly, while a focus change goes through
             // onTabFocusChanged with the pending job.
-            tab.setOnClickListener { state.selectPage(i, false, false) }
+            tab.setOnClickListener { state.showPage(i, false, false) }
             tab.setOnKeyListener(
                 DpadKeyListener(state)
             )
@@ -491,15 +491,15 @@ class HomeScreenBuilder(
             val googleEmail = prefs.getString("google_email", null)
             if (googleEmail != null) AccountInfo2(googleEmail, null, ProviderType.GOOGLE, null) else null
         }
-        accountBtn.text = acct?.initials() ?: "+"
+        accountBtn.text = acct?.initial() ?: "+"
         accountBtn.gravity = Gravity.CENTER
         accountBtn.textSize = 14f
-        accountBtn.setTextColor(state.onAccentTextColor())
+        accountBtn.setTextColor(state.contrastTextColor())
         accountBtn.isFocusable = true
         accountBtn.isClickable = true
         accountBtn.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(state.theme.accent)
+            setColor(this@HomeScreenBuilder.state.theme.accent)
         }
         accountBtn.setOnClickListener { HomeActions.openAccount(it.context) }
         FocusScaler.applyWithDefaults(accountBtn, 16.0f, 0, 0.0f, false, false, 108)
@@ -521,7 +521,7 @@ class HomeScreenBuilder(
         state.contentHost = page
         state.addToRoot(page, 0, 75, 960, 465)
         // Tab colours are applied after all tab views exist in state.tabViews.
-        HomeFragment3.updateTabColors(state)
+        HomeFragment3.updateTabStyles(state)
         state.showPage(0, true, true)
     }
 
@@ -582,19 +582,19 @@ class HomeScreenBuilder(
             if (googleEmail != null) AccountInfo2(googleEmail, null, ProviderType.GOOGLE, null) else null
         }
         val accountButton = TextView(ctx)
-        accountButton.text = acct?.initials() ?: "+"
+        accountButton.text = acct?.initial() ?: "+"
         accountButton.gravity = Gravity.CENTER
         accountButton.textSize = 14f
-        accountButton.setTextColor(state.onAccentTextColor())
+        accountButton.setTextColor(state.contrastTextColor())
         accountButton.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(state.theme.accent)
+            setColor(this@HomeScreenBuilder.state.theme.accent)
         }
-        val assistantWrap = HomeFragment3.wrapClickable(
+        val assistantWrap = HomeFragment3.buildPillButton(
             ctx,
             state,
             assistantButton
-        ) { view -> HomeActions.openAssistant(view.context) }
+        ) { view -> HomeActions.openAssistant((view as View).context) }
         // The anchor tags "mic" and "settings" are set on the wrapping views, not on the inner
         // images.
         assistantWrap.setTag(R.id.ts_coach_anchor, "mic")
@@ -602,11 +602,11 @@ class HomeScreenBuilder(
             assistantWrap,
             LinearLayout.LayoutParams(state.dp(40), state.dp(40))
         )
-        val settingsWrap = HomeFragment3.wrapClickable(
+        val settingsWrap = HomeFragment3.buildPillButton(
             ctx,
             state,
             settingsButton
-        ) { view -> HomeActions.openSettings(view.context) }
+        ) { view -> HomeActions.openSettings((view as View).context) }
         settingsWrap.setTag(R.id.ts_coach_anchor, "settings")
         header.addView(
             settingsWrap,
@@ -614,8 +614,8 @@ class HomeScreenBuilder(
                 it.marginStart = state.dp(12)
             }
         )
-        val accountWrap = HomeFragment3.wrapClickable(ctx, state, accountButton) { view ->
-            HomeActions.openAccount(view.context)
+        val accountWrap = HomeFragment3.buildPillButton(ctx, state, accountButton) { view ->
+            HomeActions.openAccount((view as View).context)
         }
         header.addView(
             accountWrap,
@@ -658,7 +658,7 @@ class HomeScreenBuilder(
         val dateText = TextView(ctx)
         // The date line is first built from the cached check and then handed to WeatherLoader,
         // which runs in the fragment's lifecycle scope.
-        val dismissed = AppLaunchAction.lastCheck(ctx, 1800000L)
+        val dismissed = AppGridLoader.lastUpdated(ctx, 1800000L)
         dateText.text = HomeFragment3.buildDateLine(ctx, dismissed)
         dateText.textSize = 18f
         dateText.setTextColor(state.secondaryTextColor())
@@ -741,7 +741,7 @@ class HomeScreenBuilder(
         hint.setTextColor(-0xf4efe0)
         hint.setPadding(state.dp(12), state.dp(4), state.dp(12), state.dp(4))
         hint.background = GradientDrawable().apply {
-            cornerRadius = state.dp(14).toFloat()
+            cornerRadius = this@HomeScreenBuilder.state.dp(14).toFloat()
             setColor(-0x1)
         }
         // The label starts fully transparent; the focus and key listeners receive it together with
