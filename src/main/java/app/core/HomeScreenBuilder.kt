@@ -114,7 +114,7 @@ class HomeScreenBuilder(
         dateLabel.setTextColor(state.secondaryTextColor())
         clockBox.addView(dateLabel)
         val dayLabel = TextView(ctx)
-        dayLabel.text = HomeSettings.formatWeekdayDate(TSAppTV.instance)
+        dayLabel.text = HomeSettings.formatWeekdayDate(TSAppTV.instance, System.currentTimeMillis())
         dayLabel.textSize = 14f
         dayLabel.setTextColor(state.theme.accent)
         clockBox.addView(dayLabel)
@@ -306,7 +306,7 @@ class HomeScreenBuilder(
         state.addToRoot(preview, state.columnOffsets[4], state.rowOffsets[1], 276, 140)
         // The covered tiles are hidden only once the preview reports available content; until
         // then, or if it never does, they remain.
-        preview.onAvailable = { coveredTiles.forEach { it.visibility = View.GONE } }
+        preview.setOnAvailable(Mapper { coveredTiles.forEach { it.visibility = View.GONE } })
         preview.loadItems(state.viewLifecycleOwner)
         // The status card is first built from the cached check so it appears at once, then rebuilt
         // in a coroutine; the var is reassigned with whatever view refreshStatusCard returns.
@@ -357,12 +357,12 @@ class HomeScreenBuilder(
         // card in columns 0 and 1.
         quickActions.forEachIndexed { index, (texts, action) ->
             state.placeCard(
-                state.createQuickAction(
+                state.infoCard(
                     texts.first,
                     texts.second,
                     texts.third,
                     false,
-                    View.OnClickListener { action(it) }
+                    Mapper { action(it as View) }
                 ),
                 index + 2, 2, 1, 1, 1.08f
             )
@@ -680,7 +680,7 @@ class HomeScreenBuilder(
         state.addToRoot(row, 48, 300, -2, 72)
         cardRow.onCardFocused = { state.setCardFocus() }
         // Each change of the row rebinds the TimeTicker to the clock and date views passed in.
-        cardRow.onChanged = { TimeTicker.bind(clock, dateText) }
+        cardRow.onChanged = Task3 { TimeTicker.bind(clock, dateText) }
         // The request becomes the pending task, so the next invoke cancels it before the row is
         // removed.
         state.rowBinding = CardRowLayout.buildRequest(cardRow, state.viewLifecycleOwner)
