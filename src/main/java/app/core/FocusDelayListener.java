@@ -31,7 +31,7 @@ public final class FocusDelayListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         HomeFragment3 fragment = this.owner;
-        HomeFragment3.updateTabColors(fragment);
+        HomeFragment3.updateTabStyles(fragment);
         Handler handler = fragment.handler;
         Runnable pending = (Runnable) holder.value;
         // Cancelling first means a quick focus move across several tabs leaves at most the last

@@ -445,7 +445,7 @@ class HomeScreenBuilder(
             // onTabFocusChanged with the pending job.
             tab.setOnClickListener { state.showPage(i, false, false) }
             tab.setOnKeyListener(
-                DpadKeyListener(state)
+                DpadKeyListener(state, 0)
             )
             tabViews.add(tab)
             segmented.addView(tab, LinearLayout.LayoutParams(-2, state.dp(32)))
