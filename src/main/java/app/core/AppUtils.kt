@@ -85,7 +85,7 @@ object AppUtils {
      * count never goes past that limit.
      */
     fun incrementCounter(scope: Scope) {
-        val counter = scope.lookup("runtime.counter").toNumber() + 1.0
+        val counter = scope.lookup("runtime.counter")!!.toNumber() + 1.0
         val normalized = toInt32(counter)
         if (normalized > 1000000) {
             throw IllegalStateException("Instructions allowed exceeded")
@@ -108,12 +108,14 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun requireMinArgs(count: Int, operation: String, args: List<*>) {
         if (args.size < count) {
             throw IllegalArgumentException("$operation operation requires at least $count parameters found ${args.size}")
         }
     }
 
+    @JvmStatic
     fun requireMaxArgs(count: Int, operation: String, args: ArrayList<*>) {
         if (args.size > count) {
             throw IllegalArgumentException("$operation operation requires at most $count parameters found ${args.size}")
@@ -207,7 +209,7 @@ object AppUtils {
      */
     fun getFeedUrl(): String? {
         val configured = runCatching {
-            getConfig()?.getValue("ts_feed_url")
+            getConfig()?.getValue("ts_feed_url")?.asString()
         }.getOrNull().orEmpty().trim()
         return configured.takeIf { it.startsWith("http", ignoreCase = true) }
     }
@@ -224,14 +226,15 @@ object AppUtils {
      * empty string. Example: base "B/" with language pt gives "B/pt-BR/delete-data/", and with vi
      * gives "B/delete-data/".
      */
+    @JvmStatic
     fun buildLocalizedUrl(activity: BaseActivity): String {
-        val base = AppUtils7.sessionToken ?: runCatching {
+        val base = sessionToken ?: runCatching {
             TsNative.v(activity.applicationContext ?: activity, 1)
         }.onFailure {
             Log.w("TsEndpoints", "native endpoints unavailable", it)
         }.getOrNull().orEmpty().also {
             if (it.isNotEmpty()) {
-                AppUtils7.sessionToken = it
+                sessionToken = it
             }
         }
         val key = AppLocaleManager.resolveLocale(activity).language
@@ -249,7 +252,7 @@ object AppUtils {
      */
     fun getFeedRefreshMinutes(): Long {
         val minutes = runCatching {
-            getConfig()?.remote?.get("ts_feed_refresh_min")
+            getConfig()?.getValue("ts_feed_refresh_min")
                 ?.let { parsed -> if (parsed.source == 0) 30L else parsed.asLong() }
         }.getOrNull() ?: 30L
         return minutes.coerceIn(5L, 24L * 60L) * 60_000L
@@ -258,6 +261,7 @@ object AppUtils {
     /**
      * Autoplay needs both the remote flag (default true) and a device not in low-power mode.
      */
+    @JvmStatic
     fun isHeroAutoplayEnabled(context: Context): Boolean {
         if (!getRemoteBoolean("ts_hero_autoplay", true)) {
             return false
@@ -277,9 +281,10 @@ object AppUtils {
     /**
      * Any failure reading device info counts as not low-power, so autoplay stays on.
      */
+    @JvmStatic
     fun isLowPowerMode(context: Context): Boolean =
         runCatching {
-            DeviceInfoProvider.INSTANCE.get(context)
+            DeviceInfo.get(context)
                 .priority == Priority.LOW
         }.getOrDefault(false)
 
@@ -292,6 +297,7 @@ object AppUtils {
      * Only string entries are kept, each split on commas with blank pieces dropped. Example:
      * "a,,b" gives [a, b], and "" keeps its key with an empty list.
      */
+    @JvmStatic
     fun getStudioLists(context: Context): Map<String, List<String>> {
         val prefs = context.applicationContext.getSharedPreferences("ts_studio_lists", Context.MODE_PRIVATE)
         return prefs.all.mapNotNull { (key, value) ->
@@ -333,7 +339,7 @@ object AppUtils {
     @JvmStatic
     fun getRemoteBoolean(key: String, defaultValue: Boolean): Boolean {
         return runCatching {
-            getConfig()?.remote?.get(key)?.let { item ->
+            getConfig()?.getValue(key)?.let { item ->
                 if (item.source == 0) {
                     defaultValue
                 } else {
@@ -430,6 +436,7 @@ object AppUtils {
      * modulo 2^32 with its sign kept, and narrowed to 32 bits, which wraps. Example: 4294967297.0
      * gives 1, 2147483648.0 gives -2147483648, and -1.5 gives -1.
      */
+    @JvmStatic
     fun toInt32(value: Double): Int {
         if (value.isNaN() || value.isInfinite() || value == 0.0 || value == -0.0) {
             return 0
@@ -537,7 +544,7 @@ object AppUtils {
      * empties the whole result. An absent Length or Padding counts as 0, and a non-numeric one
      * throws.
      */
-    fun parseDirectoryItems(parser: XmlPullParser, namespace: String, itemPrefix: String): FilterType {
+    fun parseDirectoryItems(parser: XmlPullParser, namespace: String, itemPrefix: String): ImmutableList {
         val builder = ImmutableList.builder()
         val itemTag = "$namespace:Item"
         val directoryTag = "$namespace:Directory"
@@ -675,6 +682,7 @@ object AppUtils {
      * the root one, the title-case char is used, so dž gives ǅ. Otherwise the locale form wins, as
      * Turkish i gives İ.
      */
+    @JvmStatic
     fun toTitleCaseChar(char: Char, locale: Locale): String {
         val first = char.uppercase(locale)
         if (first.length > 1) {
@@ -696,6 +704,7 @@ object AppUtils {
      * ConcurrentModificationException. An empty set gives -1, and a negative search result is
      * returned unchanged.
      */
+    @JvmStatic
     fun indexOfKey(
         keys: ArraySet,
         key: Any?,

@@ -50,8 +50,8 @@ class ConnectivityMonitor(
     // === handler do trzymania opóźnionych odświeżeń ===
     private val handler: android.os.Handler by lazy {
         // Created on first use; both check tasks are posted here, so they run one after another on
-        // AppHelpers2.backgroundThread's looper rather than the caller's thread.
-        android.os.Handler(AppHelpers2.backgroundThread.looper)
+        // the ts-network-state thread's looper rather than the caller's thread.
+        SwitchSupplier(22).get() as android.os.Handler
     }
 
     /**
@@ -137,7 +137,7 @@ class ConnectivityMonitor(
     }
 
     // ====== SZYBKI STAN (bez blokowania) ======
-    private fun getConnectionState(): ConnectionState3 {
+    fun getConnectionState(): ConnectionState3 {
         // Answers without network I/O: Wi-Fi counts as internet when VALIDATED or probed
         // successfully within PROBE_TTL_MS; no active network or capabilities gives
         // NO_NETWORK_CONNECTION, any other transport NOT_CONNECTED_TO_WIFI.

@@ -315,12 +315,12 @@ public final class DeferredTask5 implements Runnable {
                 return;
             }
             case 17: {
-                AppInstance app = (AppInstance) this.first;
+                AppContainer app = (AppContainer) this.first;
                 TaskSource2 source = (TaskSource2) this.second;
                 // Completes the task with this app's App Check debug secret, creating a random
                 // UUID and saving it on first use.
-                app.checkNotDeleted();
-                Context context = app.applicationContext;
+                app.checkActive();
+                Context context = app.appContext;
                 String persistenceKey = app.persistenceKey();
                 CommonUtils2.checkNotNull(context);
                 CommonUtils2.requireNonEmpty(persistenceKey);
@@ -456,7 +456,7 @@ public final class DeferredTask5 implements Runnable {
                 return;
             case 23: {
                 Callable callable = (Callable) this.first;
-                AbstractFuture result = (ScheduledFutureTask) ((AccessibilityHelper2) this.second).future;
+                AbstractFuture result = (ScheduledFutureTask) ((IndexedTask) this.second).target;
                 try {
                     // Runs the callable on this thread and completes the future with its return
                     // value, or with the exception it threw.

@@ -5,7 +5,7 @@
  * stores them in state.items, which the dock row later reads back. It then cancels the previous
  * background binding, empties the root and builds the layout picked by state.readMode(). Each
  * builder places views through the state's helpers, registers new background work as
- * state.pendingTask, and ends by moving focus to a starting view.
+ * state.rowBinding, and ends by moving focus to a starting view.
  */
 package app.core
 
@@ -45,7 +45,7 @@ class HomeScreenBuilder(
      */
     suspend operator fun invoke() {
         val launchable = withContext(Dispatchers.IO) {
-            AppHelper.loadLaunchableApps(context)
+            AppHelper.getLaunchableApps(context)
         }
         // Ordering runs back on the calling dispatcher, and the result is stored before any
         // builder runs because buildLaunchRow reads state.items rather than taking the list as an
@@ -55,9 +55,9 @@ class HomeScreenBuilder(
         // The old task is cancelled and cleared before building, because buildBento and
         // buildHighlightsRow assign a new pendingTask; doing this afterwards would cancel the
         // fresh binding instead of the stale one.
-        state.pendingTask?.onCancel?.invoke()
-        state.pendingTask = null
-        val root = state.root
+        state.rowBinding?.detachTask?.invoke()
+        state.rowBinding = null
+        val root = state.rootLayout
         // Every earlier view is dropped, so each builder starts from an empty root and adds all
         // its views by absolute position.
         root.removeAllViews()
@@ -81,9 +81,9 @@ class HomeScreenBuilder(
      * the first entry becomes the hero and the next four become tiles.
      */
     private fun buildBento(apps: List<AppInfo3>) {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val pm = ctx.packageManager
-        val clockBox = state.createRow(20, false)
+        val clockBox = state.makePanel(20, false)
         clockBox.orientation = LinearLayout.VERTICAL
         clockBox.setPadding(state.dp(20), state.dp(20), state.dp(20), state.dp(20))
         val clock = TextClock(ctx)
@@ -92,7 +92,7 @@ class HomeScreenBuilder(
         clock.format24Hour = timeFormat
         clock.format12Hour = timeFormat
         clock.textSize = 57f
-        val fontContext = state.contextOrThrow()
+        val fontContext = state.requireContext()
         // The font is loaded once and kept in FontCache; if loading throws, Typeface.DEFAULT is
         // cached instead, so later builds do not retry the load.
         var regularFont = FontCache.regular
@@ -114,7 +114,7 @@ class HomeScreenBuilder(
         dateLabel.setTextColor(state.secondaryTextColor())
         clockBox.addView(dateLabel)
         val dayLabel = TextView(ctx)
-        dayLabel.text = HomeSettings.formatWeekdayDate(TSAppTV.instance)
+        dayLabel.text = HomeSettings.formatWeekdayDate(TSAppTV.instance, System.currentTimeMillis())
         dayLabel.textSize = 14f
         dayLabel.setTextColor(state.theme.accent)
         clockBox.addView(dayLabel)
@@ -133,7 +133,7 @@ class HomeScreenBuilder(
         if (acct != null) {
             val accountLabel = TextView(ctx)
             accountLabel.text =
-                state.formatLabel(R.string.home_account_chip, acct.displayLabel())
+                state.getString(R.string.home_account_chip, acct.displayLabel())
             accountLabel.textSize = 14f
             accountLabel.setTextColor(state.secondaryTextColor())
             accountLabel.setPadding(0, state.dp(8), 0, 0)
@@ -143,7 +143,7 @@ class HomeScreenBuilder(
         // two grid arguments differ only in the first value, 0 against 2.
         state.placeCard(clockBox, 0, 0, 2, 2, 1.05f)
         val recentApp = apps.firstOrNull()
-        val heroCard = state.createRow(20, true)
+        val heroCard = state.makePanel(20, true)
         heroCard.orientation = LinearLayout.VERTICAL
         heroCard.clipToOutline = true
         val hero = ImageView(ctx)
@@ -163,7 +163,7 @@ class HomeScreenBuilder(
         val appName = TextView(ctx)
         // With an empty app list the hero shows the no-recent-app label, and the detail line falls
         // back to the open-app hint.
-        appName.text = recentApp?.label ?: state.label(R.string.home_concept_no_recent_app)
+        appName.text = recentApp?.label ?: state.getString(R.string.home_concept_no_recent_app)
         appName.textSize = 22f
         appName.setTextColor(state.primaryTextColor())
         appName.maxLines = 1
@@ -175,32 +175,32 @@ class HomeScreenBuilder(
             // A last-used time of zero or less counts as unknown and shows the generic recently
             // label instead of a computed age.
             val reopenText = if (usedAt <= 0L) {
-                state.label(R.string.home_ago_recently)
+                state.getString(R.string.home_ago_recently)
             } else {
                 // Integer division floors the age; for example, a last use 3 hours and 20 minutes
                 // ago gives 200 minutes, which falls in the hours branch and formats 200 / 60 = 3
                 // hours.
                 val minutes = ((System.currentTimeMillis() - usedAt) / 60000).toInt()
                 when {
-                    minutes < 1 -> state.label(R.string.home_ago_just_now)
-                    minutes < 60 -> state.resources()
+                    minutes < 1 -> state.getString(R.string.home_ago_just_now)
+                    minutes < 60 -> state.resources
                         .getQuantityString(R.plurals.home_ago_minutes, minutes, minutes)
 
-                    minutes < 1440 -> state.resources()
+                    minutes < 1440 -> state.resources
                         .getQuantityString(R.plurals.home_ago_hours, minutes / 60, minutes / 60)
 
-                    else -> state.resources()
+                    else -> state.resources
                         .getQuantityString(R.plurals.home_ago_days, minutes / 1440, minutes / 1440)
                 }
             }
             // If formatLabel returns null the open-app hint is shown instead.
-            state.formatLabel(
+            state.getString(
                 R.string.home_concept_reopen_ago,
                 reopenText
             )
-                ?: state.label(R.string.home_concept_open_app_hint)
+                ?: state.getString(R.string.home_concept_open_app_hint)
         } else {
-            state.label(R.string.home_concept_open_app_hint)
+            state.getString(R.string.home_concept_open_app_hint)
         }
         detail.textSize = 14f
         detail.setTextColor(state.secondaryTextColor())
@@ -212,7 +212,7 @@ class HomeScreenBuilder(
         // hero card does nothing when clicked.
         if (recentApp != null) {
             state.lifecycleScope.launch { ImageLoader.loadHeroIcon(heroImage, pm, recentApp) }
-            heroCard.setOnClickListener { AppHelper.launchApp(it.context, recentApp) }
+            heroCard.setOnClickListener { AppHelper.launch(it.context, recentApp) }
         }
         // The featured card below uses the same first grid argument and half the row span of the
         // hero card, so it covers the lower half of the hero's cell.
@@ -251,7 +251,7 @@ class HomeScreenBuilder(
         }
         featuredCard.setOnKeyListener { _, keyCode, event -> onMenuKey(keyCode, event) }
         val glide = Glide.with(ctx.applicationContext)
-        val scope = state.scope()
+        val scope = state.viewLifecycleOwner
         val options = RowOptions(0, 0, 1, null, 1, 0.0f, 1045207)
         // The updater is given the hero card and its image, text block and labels along with the
         // featured card and the Glide request manager.
@@ -268,13 +268,13 @@ class HomeScreenBuilder(
         val focusTarget: View = heroCard
         // The returned binding becomes the pending task, so the next invoke cancels it before the
         // views it writes to are removed.
-        state.pendingTask = ChannelHelper.bindFeatured(featuredCard, scope, options, updater)
+        state.rowBinding = ChannelHelper.bindRowPresenter(featuredCard, scope, options, updater)
         // Tiles of the lower row sit under the preview card
         val coveredTiles = ArrayList<View>()
         // The recent app shown in the hero is skipped, and at most four more apps become tiles;
         // with fewer apps only those tiles are placed.
         apps.drop(1).take(4).forEachIndexed { index, app ->
-            val tile = state.createRow(16, true)
+            val tile = state.makePanel(16, true)
             tile.orientation = LinearLayout.VERTICAL
             tile.gravity = Gravity.CENTER_HORIZONTAL
             tile.setPadding(state.dp(8), state.dp(24), state.dp(8), state.dp(8))
@@ -290,7 +290,7 @@ class HomeScreenBuilder(
             name.setPadding(0, state.dp(10), 0, 0)
             tile.addView(name, LinearLayout.LayoutParams(-1, -2))
             state.lifecycleScope.launch { ImageLoader.loadAppIcon(icon, pm, app) }
-            tile.setOnClickListener { AppHelper.launchApp(it.context, app) }
+            tile.setOnClickListener { AppHelper.launch(it.context, app) }
             // Index 0 to 3 map to grid positions (4,0), (5,0), (4,1) and (5,1) using column index
             // % 2 + 4 and row index / 2.
             state.placeCard(tile, index % 2 + 4, index / 2, 1, 1, 1.08f)
@@ -303,15 +303,15 @@ class HomeScreenBuilder(
         val preview = FocusableView(20f, 4, ctx)
         // The preview is added at the grid coordinates of column 4, row 1, the same spot as the
         // covered tiles.
-        state.addToRoot(preview, state.columnX[4], state.rowY[1], 276, 140)
+        state.addToRoot(preview, state.columnOffsets[4], state.rowOffsets[1], 276, 140)
         // The covered tiles are hidden only once the preview reports available content; until
         // then, or if it never does, they remain.
-        preview.onAvailable = { coveredTiles.forEach { it.visibility = View.GONE } }
-        preview.loadItems(state.scope())
+        preview.setOnAvailable(Mapper { coveredTiles.forEach { it.visibility = View.GONE } })
+        preview.loadItems(state.viewLifecycleOwner)
         // The status card is first built from the cached check so it appears at once, then rebuilt
         // in a coroutine; the var is reassigned with whatever view refreshStatusCard returns.
-        val cachedStatus = AppLaunchAction.lastCheck(ctx, 1800000L)
-        var statusCard: LinearLayout = state.buildStatusCard(ctx, cachedStatus)
+        val cachedStatus = AppGridLoader.lastUpdated(ctx, 1800000L)
+        var statusCard: LinearLayout = state.weatherCard(ctx, cachedStatus)
         state.placeCard(statusCard, 0, 2, 2, 1, 1.05f)
         state.lifecycleScope.launch {
             statusCard = state.refreshStatusCard(ctx, cachedStatus, statusCard)
@@ -323,52 +323,52 @@ class HomeScreenBuilder(
                 Triple(
                     "\uD83C\uDFA4",
                     "TS Assistant",
-                    state.label(R.string.home_quick_assistant_sub)
+                    state.getString(R.string.home_quick_assistant_sub)
                 ),
                 { view: View -> HomeActions.openAssistant(view.context) }
             ),
             Pair(
                 Triple(
                     "\u2605",
-                    state.label(R.string.home_your_apps),
-                    state.label(R.string.home_quick_your_apps_sub)
+                    state.getString(R.string.home_your_apps),
+                    state.getString(R.string.home_quick_your_apps_sub)
                 ),
                 { view: View -> HomeActions.openFavorites(view.context) }
             ),
             Pair(
                 Triple(
                     "\uD83C\uDFA8",
-                    state.label(R.string.home_quick_look),
-                    state.label(R.string.home_quick_look_sub)
+                    state.getString(R.string.home_quick_look),
+                    state.getString(R.string.home_quick_look_sub)
                 ),
                 { view: View -> HomeActions.openAppearance(view.context) }
             ),
             Pair(
                 Triple(
                     "\u25A6",
-                    state.label(R.string.home_quick_all),
-                    state.resources()
+                    state.getString(R.string.home_quick_all),
+                    state.resources
                         .getQuantityString(R.plurals.home_app_count, apps.size, apps.size)
                 ),
-                { _: View -> state.openAllApps() }
+                { _: View -> HomeFragment3.openAllApps(state.requireContext()) }
             )
         )
         // The four actions fill row 2 at columns 2 to 5 via index + 2, beside the 2-column status
         // card in columns 0 and 1.
         quickActions.forEachIndexed { index, (texts, action) ->
             state.placeCard(
-                state.createQuickAction(
+                state.infoCard(
                     texts.first,
                     texts.second,
                     texts.third,
                     false,
-                    View.OnClickListener { action(it) }
+                    Mapper { action(it as View) }
                 ),
                 index + 2, 2, 1, 1, 1.08f
             )
         }
         val allAppsHint = TextView(ctx)
-        allAppsHint.text = "\u25BE " + state.label(R.string.home_all_apps)
+        allAppsHint.text = "\u25BE " + state.getString(R.string.home_all_apps)
         allAppsHint.textSize = 12f
         allAppsHint.setTextColor(state.tertiaryTextColor())
         allAppsHint.gravity = Gravity.CENTER
@@ -386,12 +386,12 @@ class HomeScreenBuilder(
      * page per tab, starting at page 0.
      */
     private fun buildTabs() {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val assistantBtn = FrameLayout(ctx)
         assistantBtn.isFocusable = true
         assistantBtn.isClickable = true
         // A very large corner radius rounds the button into a pill or circle whatever its size.
-        assistantBtn.background = state.roundedBackground(1e4f, GlassStyle.BUTTON)
+        assistantBtn.background = state.buildPanelBackground(1e4f, GlassStyle.BUTTON)
         val assistantIcon = ImageView(ctx)
         assistantIcon.setImageResource(R.drawable.ic_ts_assistant)
         assistantBtn.addView(
@@ -406,11 +406,11 @@ class HomeScreenBuilder(
         state.addToRoot(assistantBtn, 48, 27, 40, 40)
         val segmented = LinearLayout(ctx)
         segmented.setPadding(state.dp(4), state.dp(4), state.dp(4), state.dp(4))
-        segmented.background = state.roundedBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
+        segmented.background = state.buildPanelBackground(state.dp(20).toFloat(), GlassStyle.PANEL)
         val tabTitles = listOf(
-            state.label(R.string.home_tab_home),
-            state.label(R.string.home_tab_apps),
-            state.label(R.string.home_tab_games)
+            state.getString(R.string.home_tab_home),
+            state.getString(R.string.home_tab_apps),
+            state.getString(R.string.home_tab_games)
         )
         // The shared tab list is cleared before refilling so that position i in it always matches
         // tab i and the index its listeners pass on.
@@ -425,7 +425,7 @@ class HomeScreenBuilder(
             tab.textSize = 14f
             // Like the clock font in the bento layout, the medium font is loaded once per process;
             // a failed load caches Typeface.DEFAULT.
-            val fontContext = state.contextOrThrow()
+            val fontContext = state.requireContext()
             var mediumFont = FontCache.medium
             if (mediumFont == null) {
                 mediumFont = runCatching {
@@ -443,9 +443,9 @@ class HomeScreenBuilder(
             }
             // Clicking a tab selects its page directly, while a focus change goes through
             // onTabFocusChanged with the pending job.
-            tab.setOnClickListener { state.selectPage(i, false, false) }
+            tab.setOnClickListener { state.showPage(i, false, false) }
             tab.setOnKeyListener(
-                DpadKeyListener(state)
+                DpadKeyListener(state, 0)
             )
             tabViews.add(tab)
             segmented.addView(tab, LinearLayout.LayoutParams(-2, state.dp(32)))
@@ -491,15 +491,15 @@ class HomeScreenBuilder(
             val googleEmail = prefs.getString("google_email", null)
             if (googleEmail != null) AccountInfo2(googleEmail, null, ProviderType.GOOGLE, null) else null
         }
-        accountBtn.text = acct?.initials() ?: "+"
+        accountBtn.text = acct?.initial() ?: "+"
         accountBtn.gravity = Gravity.CENTER
         accountBtn.textSize = 14f
-        accountBtn.setTextColor(state.onAccentTextColor())
+        accountBtn.setTextColor(state.contrastTextColor())
         accountBtn.isFocusable = true
         accountBtn.isClickable = true
         accountBtn.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(state.theme.accent)
+            setColor(this@HomeScreenBuilder.state.theme.accent)
         }
         accountBtn.setOnClickListener { HomeActions.openAccount(it.context) }
         FocusScaler.applyWithDefaults(accountBtn, 16.0f, 0, 0.0f, false, false, 108)
@@ -521,7 +521,7 @@ class HomeScreenBuilder(
         state.contentHost = page
         state.addToRoot(page, 0, 75, 960, 465)
         // Tab colours are applied after all tab views exist in state.tabViews.
-        HomeFragment3.updateTabColors(state)
+        HomeFragment3.updateTabStyles(state)
         state.showPage(0, true, true)
     }
 
@@ -530,10 +530,10 @@ class HomeScreenBuilder(
      * clock, date line, highlights row, preview, then the optional indicator and the dock row.
      */
     private fun buildDefault() {
-        val ctx = state.contextOrThrow()
+        val ctx = state.requireContext()
         val rows = state.dashboardViews
         rows.clear()
-        val header = buildDefaultHeader(state.contextOrThrow())
+        val header = buildDefaultHeader(state.requireContext())
         rows.add(header)
         val clock = buildClock(ctx)
         val dateText = buildDateLabel(ctx)
@@ -582,19 +582,19 @@ class HomeScreenBuilder(
             if (googleEmail != null) AccountInfo2(googleEmail, null, ProviderType.GOOGLE, null) else null
         }
         val accountButton = TextView(ctx)
-        accountButton.text = acct?.initials() ?: "+"
+        accountButton.text = acct?.initial() ?: "+"
         accountButton.gravity = Gravity.CENTER
         accountButton.textSize = 14f
-        accountButton.setTextColor(state.onAccentTextColor())
+        accountButton.setTextColor(state.contrastTextColor())
         accountButton.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(state.theme.accent)
+            setColor(this@HomeScreenBuilder.state.theme.accent)
         }
-        val assistantWrap = HomeFragment3.wrapClickable(
+        val assistantWrap = HomeFragment3.buildPillButton(
             ctx,
             state,
             assistantButton
-        ) { view -> HomeActions.openAssistant(view.context) }
+        ) { view -> HomeActions.openAssistant((view as View).context) }
         // The anchor tags "mic" and "settings" are set on the wrapping views, not on the inner
         // images.
         assistantWrap.setTag(R.id.ts_coach_anchor, "mic")
@@ -602,11 +602,11 @@ class HomeScreenBuilder(
             assistantWrap,
             LinearLayout.LayoutParams(state.dp(40), state.dp(40))
         )
-        val settingsWrap = HomeFragment3.wrapClickable(
+        val settingsWrap = HomeFragment3.buildPillButton(
             ctx,
             state,
             settingsButton
-        ) { view -> HomeActions.openSettings(view.context) }
+        ) { view -> HomeActions.openSettings((view as View).context) }
         settingsWrap.setTag(R.id.ts_coach_anchor, "settings")
         header.addView(
             settingsWrap,
@@ -614,8 +614,8 @@ class HomeScreenBuilder(
                 it.marginStart = state.dp(12)
             }
         )
-        val accountWrap = HomeFragment3.wrapClickable(ctx, state, accountButton) { view ->
-            HomeActions.openAccount(view.context)
+        val accountWrap = HomeFragment3.buildPillButton(ctx, state, accountButton) { view ->
+            HomeActions.openAccount((view as View).context)
         }
         header.addView(
             accountWrap,
@@ -638,7 +638,7 @@ class HomeScreenBuilder(
         clock.format24Hour = timeFormat
         clock.format12Hour = timeFormat
         clock.textSize = 96f
-        val fontContext = state.contextOrThrow()
+        val fontContext = state.requireContext()
         var regularFont = FontCache.regular
         if (regularFont == null) {
             regularFont = runCatching {
@@ -658,7 +658,7 @@ class HomeScreenBuilder(
         val dateText = TextView(ctx)
         // The date line is first built from the cached check and then handed to WeatherLoader,
         // which runs in the fragment's lifecycle scope.
-        val dismissed = AppLaunchAction.lastCheck(ctx, 1800000L)
+        val dismissed = AppGridLoader.lastUpdated(ctx, 1800000L)
         dateText.text = HomeFragment3.buildDateLine(ctx, dismissed)
         dateText.textSize = 18f
         dateText.setTextColor(state.secondaryTextColor())
@@ -680,10 +680,10 @@ class HomeScreenBuilder(
         state.addToRoot(row, 48, 300, -2, 72)
         cardRow.onCardFocused = { state.setCardFocus() }
         // Each change of the row rebinds the TimeTicker to the clock and date views passed in.
-        cardRow.onChanged = { TimeTicker.bind(clock, dateText) }
+        cardRow.onChanged = Task3 { TimeTicker.bind(clock, dateText) }
         // The request becomes the pending task, so the next invoke cancels it before the row is
         // removed.
-        state.pendingTask = CardRowLayout.buildRequest(cardRow, state.scope())
+        state.rowBinding = CardRowLayout.buildRequest(cardRow, state.viewLifecycleOwner)
         return cardRow
     }
 
@@ -691,7 +691,7 @@ class HomeScreenBuilder(
         val preview = FocusableView(0f, 6, ctx)
         val card = preview
         state.addToRoot(card, 592, 150, 320, 180)
-        preview.loadItems(state.scope())
+        preview.loadItems(state.viewLifecycleOwner)
         return preview
     }
 
@@ -735,13 +735,13 @@ class HomeScreenBuilder(
         container.clipChildren = false
         container.clipToPadding = false
         container.background =
-            state.roundedBackground(state.dp(blockHeight / 2).toFloat(), GlassStyle.PANEL)
+            state.buildPanelBackground(state.dp(blockHeight / 2).toFloat(), GlassStyle.PANEL)
         val hint = TextView(ctx)
         hint.textSize = 14f
         hint.setTextColor(-0xf4efe0)
         hint.setPadding(state.dp(12), state.dp(4), state.dp(12), state.dp(4))
         hint.background = GradientDrawable().apply {
-            cornerRadius = state.dp(14).toFloat()
+            cornerRadius = this@HomeScreenBuilder.state.dp(14).toFloat()
             setColor(-0x1)
         }
         // The label starts fully transparent; the focus and key listeners receive it together with
@@ -781,7 +781,7 @@ class HomeScreenBuilder(
             iconView.background = iconBackground
             if (data != null) {
                 state.lifecycleScope.launch { ImageLoader.loadTileIcon(iconView, pm, data) }
-                iconView.setOnClickListener { AppHelper.launchApp(it.context, data) }
+                iconView.setOnClickListener { AppHelper.launch(it.context, data) }
             } else {
                 iconView.setImageResource(R.drawable.ic_ts_edit_rows)
                 iconView.setColorFilter(-0x1)
@@ -792,11 +792,11 @@ class HomeScreenBuilder(
                     state.dp(16)
                 )
                 iconView.setOnClickListener {
-                    state.openAllApps()
+                    HomeFragment3.openAllApps(state.requireContext())
                 }
             }
             // The ALL tile takes the all-apps string as its label.
-            val cachedLabel = data?.label ?: state.label(R.string.home_all_apps)
+            val cachedLabel = data?.label ?: state.getString(R.string.home_all_apps)
             // The background is captured once so the menu and key handler receive the same
             // drawable the tile had when built.
             val menuBg = iconView.background
@@ -848,7 +848,7 @@ class HomeScreenBuilder(
             )
         }
         // The moving item and visible flag on the state are reset after every rebuild of the dock.
-        state.movingItem = null
+        state.pendingTask = null
         state.visible = false
         // With the example above, containerX is (960 - 898) / 2 = 31 and containerY is 489 - 145 =
         // 344, so the dock's bottom edge always sits at 489.

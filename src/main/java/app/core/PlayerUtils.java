@@ -10,6 +10,11 @@
  */
 package app.core;
 
+import androidx.media3.extractor.SniffFailure;
+import androidx.media3.extractor.mp4.AtomSizeTooSmallSniffFailure;
+import androidx.media3.extractor.mp4.IncorrectFragmentationSniffFailure;
+import androidx.media3.extractor.mp4.NoDeclaredBrandSniffFailure;
+import androidx.media3.extractor.mp4.UnsupportedBrandsSniffFailure;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -311,24 +316,15 @@ public abstract class PlayerUtils {
          Checks.checkState(!config.initialized);
          config.initialized = true;
          activePlayer = new VideoPlayer(config);
-         activePlayer.ensureReady();
 
          // Previews play muted.
          float clampedLevel = Util.constrainValue(0F, 0F, 1F);
-         // The level is stored, posted to the internal handler and announced to listeners only
-         // when it changes, so a repeated call sends no messages.
-         if (activePlayer.volume != clampedLevel) {
-            activePlayer.volume = clampedLevel;
-            activePlayer.playerImpl.handler.obtainMessage(32, clampedLevel).sendToTarget();
-            VolumeCommand decision = new VolumeCommand(clampedLevel);
-            activePlayer.listeners.sendEvent(22, decision);
-         }
+         activePlayer.setVolume(clampedLevel);
 
          activePlayer.setRepeatMode(1);
-         SelectionParametersBuilder trackParams = new SelectionParametersBuilder(activePlayer.getTrackParameters());
-         trackParams.setSelected(1, true);
-         trackParams.setSelected(3, true);
-         activePlayer.setTrackParameters(new SelectionParameters(trackParams));
+         // Audio (1) and text (3) tracks are turned off.
+         activePlayer.setTrackSelectionParameters(activePlayer.getTrackSelectionParameters().buildUpon()
+                 .setTrackTypeDisabled(1, true).setTrackTypeDisabled(3, true).build());
          // Published only after setup completes, so an exception during construction leaves player
          // null and the next call starts over.
          player = activePlayer;
@@ -361,12 +357,11 @@ public abstract class PlayerUtils {
       }
 
       // Resumes only when the same URL is requested (two nulls count as equal) and the player
-      // state is not 1; otherwise the source is reloaded.
-      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getState() != 1;
+      // state is not 1 (idle); otherwise the source is reloaded.
+      final boolean shouldContinuePlayer = Checks.equalsNullSafe(currentUrl, url) && activePlayer.getPlaybackState() != 1;
       if (shouldContinuePlayer) {
          container.setVisibility(View.VISIBLE);
-         activePlayer.ensureReady();
-         activePlayer.setPlayWhenReady(1, true);
+         activePlayer.setPlayWhenReady(true);
       } else {
          // Detaches the previous holder's callback, so only the new holder's callback receives
          // events from this playback.
@@ -396,14 +391,12 @@ public abstract class PlayerUtils {
          imageView.setAlpha(1f);
          container.setVisibility(View.VISIBLE);
          currentBinding = new FadeOutCallback(playerView);
-         activePlayer.listeners.addListener(currentBinding);
+         activePlayer.addListener(currentBinding);
          // Recorded before the source is set, so a later call with the same url takes the resume
          // branch.
          currentUrl = url;
          MediaFormat2 format = mediaObj.format;
-         MemoryInfo memoryInfo = new MemoryInfo();
-         AdPlaybackStateBuilder metadata = new AdPlaybackStateBuilder();
-         // A null url gives a null request, and the TimelineSpec below is then built with it.
+         // A null url gives a media item with no source.
          Uri uri = url != null ? Uri.parse(url) : null;
          // Any format other than HLS, DASH or MP4 throws here, after the new listener and
          // currentUrl have already been set.
@@ -413,28 +406,13 @@ public abstract class PlayerUtils {
             case MP4 -> "video/mp4";
             default -> throw new kotlin.NoWhenBranchMatchedException();
          };
-         PlaybackRequest request = uri != null ? new PlaybackRequest(
-                 uri,
-                 mimeType,
-                 null,
-                 Collections.emptyList(),
-                 ImmutableList.of(),
-                 -9223372036854775807L
-         ) : null;
-         TimelineSpec source = new TimelineSpec(
-                 /* userAgent = */ "",
-                 new TimestampUs(memoryInfo),
-                 request,
-                 new AdPlaybackState(metadata),
-                 ExtraFlags.NONE,
-                 SingletonMarker.INSTANCE
-         );
+         androidx.media3.common.MediaItem source = new androidx.media3.common.MediaItem.Builder()
+                 .setMediaId("").setUri(uri).setMimeType(mimeType).build();
          // Starts from the media object's startMs; prepare followed by play-when-ready begins
          // playback.
-         activePlayer.setMediaSource(source, mediaObj.startMs);
+         activePlayer.setMediaItem(source, mediaObj.startMs);
          activePlayer.prepare();
-         activePlayer.ensureReady();
-         activePlayer.setPlayWhenReady(1, true);
+         activePlayer.setPlayWhenReady(true);
       }
    }
 
@@ -494,79 +472,14 @@ public abstract class PlayerUtils {
    };
 
    /**
-    * Stops the shared player, clears its cues and removes every queued media holder, but keeps the
-    * player object for later reuse. Then it forgets the URL and hides the current holder. The
-    * removal block works out the state after the removal, posts the removal to the internal
-    * player's handler, and publishes that state through updatePlaybackInfo.
+    * Stops the shared player and removes every queued media item, but keeps the player object for
+    * later reuse. Then it forgets the URL and hides the current holder.
     */
    public static void stopPlayback() {
       VideoPlayer stopPlayer = player;
       if (stopPlayer != null) {
-         stopPlayer.ensureReady();
-         stopPlayer.stopInternal(null);
-         stopPlayer.currentCues = new TextCues(ImmutableList.of());
-         ArrayList holders = stopPlayer.mediaHolders;
-         stopPlayer.ensureReady();
-         int size = holders.size();
-         // Taking the minimum with Integer.MAX_VALUE leaves removeCount equal to size, so the
-         // branch runs only when there are holders to remove.
-         int removeCount = Math.min(Integer.MAX_VALUE, size);
-         // Remove all queued media items.
-         if (size > 0 && removeCount != 0) {
-            PlaybackState state = stopPlayer.playbackState;
-            int windowIndex = stopPlayer.getWindowIndex(state);
-            long positionMs = stopPlayer.getPositionMs(state);
-            Clock3 oldTimeline = state.timeline;
-            int holderCount = holders.size();
-            stopPlayer.pendingOperations++;
-            stopPlayer.removeHolders(removeCount);
-            ArrayList remainingHolders = stopPlayer.mediaHolders;
-            ItemShuffle shuffle = stopPlayer.shuffleOrder;
-            PlaylistTimeline newTimeline = new PlaylistTimeline(remainingHolders, shuffle);
-            Pair pair;
-            // When both timelines have content, the old period at the saved position is kept if
-            // the new timeline still contains it. Otherwise the next surviving period is resolved,
-            // and if none remains the index falls back to -1.
-            if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-               pair = oldTimeline.getPeriodPosition((PlaybackState2) stopPlayer.window, stopPlayer.period, windowIndex, Util.msToUs(positionMs));
-               Object first = pair.first;
-               if (newTimeline.getIndexOfPeriod(first) == -1) {
-                  int resolvedIndex = PlayerInternal.resolveSubsequentPeriod((PlaybackState2) stopPlayer.window, stopPlayer.period,
-                          stopPlayer.repeatMode, stopPlayer.shuffleEnabled, first, oldTimeline, newTimeline);
-                  if (resolvedIndex != -1) {
-                     PlaybackState2 window = (PlaybackState2) stopPlayer.window;
-                     newTimeline.getWindow(resolvedIndex, window, 0L);
-                     pair = stopPlayer.maskWindowPosition(newTimeline, resolvedIndex, Util.usToMs(window.defaultPositionUs));
-                  } else {
-                     pair = stopPlayer.maskWindowPosition(newTimeline, -1, -9223372036854775807L);
-                  }
-               }
-            } else {
-               // If the old timeline had content and the new one is empty, the window index and
-               // position are cleared. If the old one was already empty, the saved index and
-               // position are kept.
-               boolean clearPosition = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-               pair = stopPlayer.maskWindowPosition(newTimeline, clearPosition ? -1 : windowIndex,
-                       clearPosition ? -9223372036854775807L : positionMs);
-            }
-            PlaybackState maskedState = stopPlayer.applyTimeline(state, newTimeline, pair);
-            int stateValue = maskedState.state;
-            // If every holder was removed and the saved window index is past the end of the new
-            // timeline, the state is forced to 4, unless it is already 1 or 4.
-            PlaybackState finalState = stateValue != 1 && stateValue != 4 && removeCount > 0 && removeCount == holderCount
-                    && windowIndex >= maskedState.timeline.getWindowCount() ? VideoPlayer.withState(maskedState, 4) : maskedState;
-            PlayerInternal internalPlayer = stopPlayer.playerImpl;
-            ItemShuffle messageShuffle = stopPlayer.shuffleOrder;
-            MessagePool handler = internalPlayer.handler;
-            PooledMessage message = MessagePool.obtainPooled();
-            // Sends 0 and removeCount together with the shuffle order, so the internal player
-            // removes the same range.
-            message.message = handler.handler.obtainMessage(20, 0, removeCount, messageShuffle);
-            message.send();
-            // The third argument is true when the removal changed the current period.
-            stopPlayer.updatePlaybackInfo(finalState, 0, !finalState.periodId.value.equals(stopPlayer.playbackState.periodId.value),
-                    4, stopPlayer.getCurrentPositionUs(finalState), -1, false);
-         }
+         stopPlayer.stop();
+         stopPlayer.clearMediaItems();
       }
       // Cleared even when there is no player, so the next bindAndPlay with a non-null url reloads
       // its source.
@@ -605,7 +518,7 @@ public abstract class PlayerUtils {
       currentView = null;
       VideoPlayer releasePlayer = player;
       if (releasePlayer != null) {
-         releasePlayer.releaseResources();
+         releasePlayer.release();
       }
       player = null;
    }
@@ -675,11 +588,11 @@ public abstract class PlayerUtils {
 
    /**
     * Walks the top-level boxes within a scan limit and extends that limit into moov. It returns
-    * CatalogHelper(18) for a malformed size, a LockObject when the ftyp brands don't match,
-    * searchRenderer when neither a supported brand nor an mdat was seen, a LauncherHelper variant
-    * when fragmentation differs from expectFragmented, and null otherwise.
+    * media3's sniff failures: atom size too small for a malformed size, unsupported brands when the
+    * ftyp brands don't match, no declared brand when neither a supported brand nor an mdat was
+    * seen, incorrect fragmentation when it differs from expectFragmented, and null otherwise.
     */
-   public static Marker8 probeContainer(WavInput input, boolean expectFragmented, boolean acceptExtraBrand) {
+   public static SniffFailure probeContainer(WavInput input, boolean expectFragmented, boolean acceptExtraBrand) throws IOException {
       long fileSize = input.getLength();
       // An unknown length (-1) scans 4096 bytes; a 1000-byte file scans only 1000.
       int maxBytesToScan = (int) (fileSize == -1L ? 4096 : Math.min(4096, fileSize));
@@ -714,7 +627,7 @@ public abstract class PlayerUtils {
             }
          }
          if (boxSize < headerSize) {
-            return new CatalogHelper(18); // Invalid box size
+            return new AtomSizeTooSmallSniffFailure(boxType, boxSize, headerSize); // Invalid box size
          }
          currentFilePos += headerSize;
          if (boxType == 1836019574) {
@@ -748,13 +661,14 @@ public abstract class PlayerUtils {
          if (boxType == 1718909296) {
             // "ftyp"
             if (payloadSizeInt < 8) {
-               return new CatalogHelper(18);
+               return new AtomSizeTooSmallSniffFailure(boxType, payloadSizeInt, 8);
             }
             buffer.setLimit(payloadSizeInt);
             input.readFully(buffer.data, 0, payloadSizeInt);
             // The major brand alone can qualify the file; compatible brands are read only when it
             // does not.
-            if (isSupportedBox(buffer.readInt(), acceptExtraBrand)) {
+            int majorBrand = buffer.readInt();
+            if (isSupportedBox(majorBrand, acceptExtraBrand)) {
                foundCompatibleCodec = true;
             }
             buffer.skipBytes(4); // minor_version
@@ -773,14 +687,10 @@ public abstract class PlayerUtils {
                   }
                }
             }
-            // With no supported brand the probe returns a LockObject immediately, without
+            // With no supported brand the probe returns UnsupportedBrandsSniffFailure at once, without
             // reading the later boxes.
             if (!foundCompatibleCodec) {
-               LockObject result = new LockObject();
-               if (compatBrands != null && compatBrands.length != 0) {
-                  new BrandList(Arrays.copyOf(compatBrands, compatBrands.length));
-               }
-               return result;
+               return new UnsupportedBrandsSniffFailure(majorBrand, compatBrands != null ? compatBrands : new int[0]);
             }
          } else if (payloadSizeInt != 0) {
             // The position counter already includes the payload, so the input just skips over it.
@@ -790,11 +700,11 @@ public abstract class PlayerUtils {
       // An mdat box also sets foundCompatibleCodec, so a file with mdat but no ftyp still passes
       // this check.
       if (!foundCompatibleCodec) {
-         return StudioLayouts.searchRenderer;
+         return NoDeclaredBrandSniffFailure.INSTANCE;
       } else if (expectFragmented != isFragmented) {
          return isFragmented
-                 ? LauncherHelper.VARIANT_7
-                 : LauncherHelper.VARIANT_7B;
+                 ? IncorrectFragmentationSniffFailure.FILE_FRAGMENTED
+                 : IncorrectFragmentationSniffFailure.FILE_NOT_FRAGMENTED;
       } else {
          return null;
       }
@@ -947,9 +857,9 @@ public abstract class PlayerUtils {
     */
    public static AssistantInfo getDeviceCapabilities(Context ctx, boolean isTelevision) {
       PackageManager pm = ctx.getPackageManager();
-      boolean aicoreInstalled = ServiceStatus.INSTANCE.get(ctx).installed;
+      boolean aicoreInstalled = TvListingsUtil.isPackageInstalled(ctx, "com.google.android.aicore");
       boolean isMicrophonePresent;
-      // When the ServiceStatus check reports installed, recognition is taken as available without
+      // When Google's on-device AI service (AICore) is installed, recognition is taken as available without
       // asking SpeechRecognizer.
       if (aicoreInstalled) {
          isMicrophonePresent = true;
@@ -989,8 +899,8 @@ public abstract class PlayerUtils {
          for (AudioDeviceInfo input : inputs) {
             int type = input.getType();
             // Built-in microphones are excluded, and only types in
-            // VoiceDiagnosticsUtils.INPUT_TYPES are kept.
-            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.INPUT_TYPES.contains(type)) {
+            // VoiceDiagnosticsUtils.micInputTypes are kept.
+            if (type != AudioDeviceInfo.TYPE_BUILTIN_MIC && VoiceDiagnosticsUtils.micInputTypes.contains(type)) {
                inputList.add(input);
             }
          }
@@ -1024,7 +934,7 @@ public abstract class PlayerUtils {
          audioInputsObj = new FailureResult3(t);
       }
       if (audioInputsObj instanceof FailureResult3) {
-         audioInputsObj = EmptyValues.LIST;
+         audioInputsObj = EmptyListHolder.INSTANCE;
       }
       List<String> audioInputs = (List<String>) audioInputsObj;
       return new AssistantInfo(
@@ -1044,7 +954,7 @@ public abstract class PlayerUtils {
       Object result;
       try {
          List<String> internalList = new ArrayList<>();
-         for (Number deviceId : (Iterable<Number>) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
+         for (Number deviceId : (Iterable<Number>) (Iterable) ArraysKt.asIterable(InputDevice.getDeviceIds())) {
             InputDevice device = InputDevice.getDevice(deviceId.intValue());
             String deviceName = null;
             if (device != null) {
@@ -1070,7 +980,7 @@ public abstract class PlayerUtils {
          result = new FailureResult3(t);
       }
       if (result instanceof FailureResult3) {
-         result = EmptyValues.LIST;
+         result = EmptyListHolder.INSTANCE;
       }
       return (List) result;
    }

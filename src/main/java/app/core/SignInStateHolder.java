@@ -4,14 +4,19 @@
  */
 package app.core;
 
+import common.AccountSession;
+
 public final class SignInStateHolder {
     public static volatile Object state;
     public static volatile long lastPollTime;
+    /** The running sign-in job, which closing the account panel cancels. */
+    public static volatile kotlinx.coroutines.Job job;
 
     private SignInStateHolder() {
     }
 
     public static void update(Object newState) {
         state = newState;
+        AccountSession.setState((EventBusHolder) newState);
     }
 }
