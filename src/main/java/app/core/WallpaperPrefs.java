@@ -95,7 +95,7 @@ public final class WallpaperPrefs {
      * wallpaper_untitled string.
      */
     public static String getWallpaperTitle(Context context, SourceConfig sourceConfig) {
-        return CatalogUtils.pickLocalized(getLanguageCode(context), context.getString(R.string.wallpaper_untitled), sourceConfig.titles);
+        return CatalogUtils.localize(getLanguageCode(context), context.getString(R.string.wallpaper_untitled), sourceConfig.titles);
     }
 
     /**
