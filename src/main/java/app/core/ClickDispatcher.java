@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                      AppHelpers2.throwUninitialized("root");
                      throw null;
                   }
-                  root.post(new FocusRunnable(activity, 0));
+                  root.post(new FocusRunnable(confirmBar, 0));
                }
             }
             return;
@@ -571,7 +571,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                // and then the first page is requested.
                int oldSize = items.size();
                items.clear();
-               RecyclerBaseAdapter adapter = activity.adapter;
+               RecyclerView.Adapter adapter = activity.adapter;
                if (adapter == null) {
                   AppHelpers2.throwUninitialized("adapter");
                   throw null;
@@ -1200,8 +1200,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // is built with the values 480 and 270 and the AUTOMATIC disk cache strategy, and
                   // targets backgroundImage.
                   if (imageUrl != null) {
-                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b.ll(activity).O(activity).ol(imageUrl).Oo(480, 270)).I())
-                             .Il(DiskCacheStrategy.AUTOMATIC)).into(backgroundImage);
+                     com.bumptech.glide.Glide.with(activity).load(imageUrl).override(480, 270).centerCrop()
+                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(backgroundImage);
                   }
                   // The preview is loaded last, after the holder's views are attached and its
                   // badges updated.

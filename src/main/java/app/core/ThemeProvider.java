@@ -9,6 +9,8 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +55,18 @@ public final class ThemeProvider {
                 || ((missions = MissionStore.loadState(context)) != null && missions.unlockedThemes.contains(theme.id));
         if (unlocked) {
             prefs(context).edit().putString(KEY_THEME, theme.id).apply();
+        }
+        return unlocked;
+    }
+
+    /** A theme store entry, by its "id" and "premium" fields, unlocks and is stored as a listed theme is. */
+    public static boolean isUnlocked(Context context, JSONObject item) {
+        String id = item.optString("id");
+        MissionInfo missions;
+        boolean unlocked = !item.optBoolean("premium") || AppUtils2.hasEntitlement(context, "themes_all")
+                || ((missions = MissionStore.loadState(context)) != null && missions.unlockedThemes.contains(id));
+        if (unlocked) {
+            prefs(context).edit().putString(KEY_THEME, id).apply();
         }
         return unlocked;
     }
