@@ -10,6 +10,8 @@ package app.core
 import android.content.Context
 import android.widget.Toast
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import tss.t.tslauncher.tv.R
 import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
 
@@ -18,9 +20,14 @@ internal class ApplyWallpaperLambda(
     private val item: NotificationItemHolder,
     private val wallpaperId: Long,
     private val context: Context,
-    private val wallpaperName: String,
-) {
-    suspend operator fun invoke() {
+    private val wallpaperName: String?,
+) : suspend CoroutineScope.() -> kotlin.Unit {
+
+    /** The form the store's apply button launches, with the coroutine's completion. */
+    constructor(activity: WallpaperStoreActivity, item: NotificationItemHolder, wallpaperId: Long, context: Context,
+        wallpaperName: String?, completion: Continuation<*>?) : this(activity, item, wallpaperId, context, wallpaperName)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         val storeActivity = this.activity
         val localItem = this.item
         storeActivity.showEntryState(localItem)

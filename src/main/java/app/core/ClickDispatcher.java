@@ -217,7 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             Program program;
             if (number != null) {
-               program = (Program) ListUtils.getOrNull(number.intValue(), adapter.items);
+               program = (Program) ListUtils.getOrNull(number.intValue(), adapter.getListData());
             } else {
                program = null;
             }
@@ -226,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                // Every found program is launched, and only programs of type 1 also trigger the
                // adapter's selection handler afterwards.
                if (program.kind == 1) {
-                  adapter.selectionHandler.select();
+                  adapter.getDragCallback().select();
                }
             }
             return;

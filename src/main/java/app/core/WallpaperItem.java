@@ -8,6 +8,8 @@ public final class WallpaperItem {
     public final WallpaperSource source;
     public final String imageUrl;
     public final String title;
+    /** Set when the preview's preset follows the current wallpaper; a new card leaves it false. */
+    public boolean useAccent;
 
     public WallpaperItem(String id, WallpaperSource source, String imageUrl, String title) {
         this.id = id;
