@@ -89,7 +89,7 @@ public final class DeferredAction implements Task3 {
             // dialog gone. The chained action's own result is discarded.
             case 0:
                 Dialog dialog = (Dialog) first;
-                DeferredAction pending = (DeferredAction) second;
+                Task3 pending = (Task3) second;
                 dialog.dismiss();
                 pending.run();
                 return unit;
@@ -348,7 +348,7 @@ public final class DeferredAction implements Task3 {
                 // running and the default launcher role check passes. Every other path ends in the
                 // shared fallback.
                 AppUtils6.logFunnelEvent(activity4, "home_lost_click", new Pair2("kind", reason3.key()));
-                if (LauncherHelper.isWindowServiceRunning(activity4)
+                if (AndroidUtils.getWindowChangeService() != null
                     && LauncherHelper.isDefaultLauncherRole(activity4)) {
                     Object requestRole;
                     // Exceptions become a FailureResult instead of propagating, so a failing
@@ -385,8 +385,7 @@ public final class DeferredAction implements Task3 {
                             if (reason3 == HealthStatus.A11Y_STOPPED
                                 || reason3 == HealthStatus.A11Y_OFF
                                 || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
-                                LauncherHelper.showAccessibilityDisclosure(
-                                        activity4, new DisclosureTask(activity4, 0));
+                                LauncherHelper.requestAccessibilityService(activity4, null);
                             } else {
                                 int no_value = SetDefaultHomeActivity.NO_VALUE;
                                 AppUtils6.launchSetDefaultHome(activity4, "home_lost");
@@ -396,8 +395,7 @@ public final class DeferredAction implements Task3 {
                         if (reason3 == HealthStatus.A11Y_STOPPED
                             || reason3 == HealthStatus.A11Y_OFF
                             || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
-                            LauncherHelper.showAccessibilityDisclosure(
-                                    activity4, new DisclosureTask(activity4, 0));
+                            LauncherHelper.requestAccessibilityService(activity4, null);
                         } else {
                             int no_value = SetDefaultHomeActivity.NO_VALUE;
                             AppUtils6.launchSetDefaultHome(activity4, "home_lost");
@@ -407,8 +405,7 @@ public final class DeferredAction implements Task3 {
                     if (reason3 == HealthStatus.A11Y_STOPPED
                         || reason3 == HealthStatus.A11Y_OFF
                         || LauncherHelper.hasHigherPriorityHomeApp(activity4)) {
-                        LauncherHelper.showAccessibilityDisclosure(
-                                activity4, new DisclosureTask(activity4, 0));
+                        LauncherHelper.requestAccessibilityService(activity4, null);
                     } else {
                         int no_value = SetDefaultHomeActivity.NO_VALUE;
                         AppUtils6.launchSetDefaultHome(activity4, "home_lost");

@@ -100,7 +100,7 @@ public abstract class DisclosureDialog {
         return textView;
     }
 
-    public static void showDisclosure(final Activity activity, final DeferredAction onAccept) {
+    public static void showDisclosure(final Activity activity, final Task3 onAccept) {
         DisclosureText disclosureText;
         TsTheme theme = ThemeProvider.current(activity);
         int accent = theme.accent;

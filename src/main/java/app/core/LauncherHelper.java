@@ -62,6 +62,7 @@ import com.bumptech.glide.RequestBuilder;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlin.collections.ArraysKt;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.content.ContextCompat;
 
 import androidx.media3.datasource.HttpDataSource;
@@ -344,7 +345,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             GuideAction action = new GuideAction(15, callback, activity);
             Object result;
             try {
-                A11yDisclosure.show(activity, action);
+                DisclosureDialog.showDisclosure(activity, action);
                 result = Unit.instance;
             } catch (Throwable e) {
                 result = new FailureResult3(e);
@@ -769,7 +770,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                 new int[]{palette.backgroundStart & 0xffffff | 0xc8000000, palette.backgroundEnd & 0xffffff | 0xc8000000}));
         layout.addView(scrim, 1, new FrameLayout.LayoutParams(-1, -1));
         PS.lI(context);
-        if (!WallpaperPolicy.isWallpaperDisabled(context)) {
+        if (!ThemeProvider.isThemeActive(context)) {
             Object lowEnd;
             try {
                 lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
@@ -832,7 +833,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         }
                     }
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
-                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
+                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
