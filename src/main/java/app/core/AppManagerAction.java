@@ -50,7 +50,7 @@ public final class AppManagerAction implements Task {
                 // Without the delete permission or a handler for the uninstall intent, open the app's settings instead.
                 if (activity.checkSelfPermission("android.permission.REQUEST_DELETE_PACKAGES")
                         != 0
-                        || !LauncherHelper.startActivities(
+                        || !LauncherHelper.launchFirstAvailable(
                                 activity,
                                 Collections.singletonList(
                                         new Intent(

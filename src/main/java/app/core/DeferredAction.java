@@ -348,7 +348,7 @@ public final class DeferredAction implements Task3 {
                 // running and the default launcher role check passes. Every other path ends in the
                 // shared fallback.
                 AppUtils6.logFunnelEvent(activity4, "home_lost_click", new Pair2("kind", reason3.key()));
-                if (AndroidUtils.getWindowChangeService() != null
+                if (LauncherHelper.isWindowServiceRunning(activity4)
                     && LauncherHelper.isDefaultLauncherRole(activity4)) {
                     Object requestRole;
                     // Exceptions become a FailureResult instead of propagating, so a failing

@@ -336,6 +336,11 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
+    /** True while the window-change accessibility service is running in this process. */
+    public static boolean isWindowServiceRunning(Context context) {
+        return AndroidUtils.getWindowChangeService() != null;
+    }
+
     /**
      * Does nothing when the activity is finishing or destroyed. The fallback dialog's accept
      * button runs the same GuideAction that the custom disclosure would have used.
@@ -646,6 +651,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             result = new FailureResult3(e);
         }
         return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
+    }
+
+    /** The on-device search: the system's global search, then any web search handler. */
+    public static boolean searchOnDevice(Context context, String query) {
+        return launchFirstAvailable(context, yk.nil(new Intent[]{
+                new Intent("android.search.action.GLOBAL_SEARCH").putExtra("query", query),
+                new Intent("android.intent.action.WEB_SEARCH").putExtra("query", query)}),
+                context.getString(R.string.device_search_unsupported));
     }
 
     /**

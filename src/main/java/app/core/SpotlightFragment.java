@@ -921,7 +921,7 @@ public final class SpotlightFragment extends Fragment {
             ViewGroup.MarginLayoutParams catalogParams = new LinearLayout.LayoutParams(-2, -2);
             catalogParams.setMarginEnd(dp(8));
             statusRow.addView(catalogIcon, catalogParams);
-            statusRow.addView(LauncherHelper.createStatusIcon(context, new ColorArg(872415231)), new LinearLayout.LayoutParams(-2, -2));
+            statusRow.addView(LauncherHelper.createNotificationsButton(context, new ColorArg(872415231)), new LinearLayout.LayoutParams(-2, -2));
             int statusWidth = dp(268);
             footer.addView(statusRow, new FrameLayout.LayoutParams(statusWidth, -2, 8388691));
             TextClock compactClock = new TextClock(context);
@@ -993,7 +993,7 @@ public final class SpotlightFragment extends Fragment {
         ViewGroup.MarginLayoutParams catalogParams = new LinearLayout.LayoutParams(-2, -2);
         catalogParams.setMarginEnd(dp(12));
         topBar.addView(catalogIcon, catalogParams);
-        FrameLayout launcherIcon = LauncherHelper.createStatusIcon(topBarContext, new ColorArg(Integer.MIN_VALUE));
+        FrameLayout launcherIcon = LauncherHelper.createNotificationsButton(topBarContext, new ColorArg(Integer.MIN_VALUE));
         ViewGroup.MarginLayoutParams launcherParams = new LinearLayout.LayoutParams(-2, -2);
         launcherParams.setMarginEnd(dp(20));
         topBar.addView(launcherIcon, launcherParams);

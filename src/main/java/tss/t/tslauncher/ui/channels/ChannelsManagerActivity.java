@@ -269,7 +269,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         // Lets the body and list children draw outside the root's bounds.
         root.setClipChildren(false);
         this.rootLayout = root;
-        LauncherHelper.applyWallpaperBackground(root, theme, this);
+        LauncherHelper.applyWallpaper(root, theme, this);
 
         android.widget.LinearLayout body = new android.widget.LinearLayout(this);
         body.setOrientation(android.widget.LinearLayout.VERTICAL);
