@@ -62,7 +62,7 @@ public final class AppGridHandler implements PairMapper {
             int i = 0;
             // Linear search. With no match the loop finishes with i equal to the list size.
             for (Object obj3 : arrayList) {
-                if (AppHelpers2.safeEquals(((AppItem) obj3).getId(), str2)) {
+                if (AppHelpers2.equalsNullSafe(((AppItem) obj3).getId(), str2)) {
                     break;
                 }
                 i++;

@@ -29,8 +29,8 @@ private suspend fun appIconLoader(
         // --- Accent gradient background ---
         val bg = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
-            intArrayOf(AppHelpers2.blendColors(0.15f, accent, Color.WHITE),
-                       AppHelpers2.blendColors(0.35f, accent, Color.BLACK))
+            intArrayOf(StudioLayouts.blendColor(0.15f, accent, Color.WHITE),
+                       StudioLayouts.blendColor(0.35f, accent, Color.BLACK))
                                  ).apply {
             cornerRadius = holder.dp(14).toFloat()
         }

@@ -196,7 +196,7 @@ public abstract class AppUtils3 {
                                         char c = input.charAt(digitEnd);
                                         // Only '0' to '9' (48 to 57) count as digits; the first
                                         // other character ends the octet.
-                                        if (AppHelpers2.compare(c, 48) < 0 || AppHelpers2.compare(c, 57) > 0) {
+                                        if (AppHelpers2.compareInts(c, 48) < 0 || AppHelpers2.compareInts(c, 57) > 0) {
                                             break;
                                         }
                                         // Leading zeros are not allowed.
@@ -319,7 +319,7 @@ public abstract class AppUtils3 {
         }
 
         ClaimableContinuation cc = (ClaimableContinuation) continuation;
-        PlayCoreLogger claimedStub = AppHelpers2.reusableClaimedState;
+        PlayCoreLogger claimedStub = AppHelpers2.REUSABLE_CLAIMED;
 
         AtomicReferenceFieldUpdater updater = ClaimableContinuation.stateUpdater;
         SettableFuture sf;
@@ -651,7 +651,7 @@ public abstract class AppUtils3 {
                         char c = result.charAt(k);
                         // Characters 31 and below (control) and 127 and above are rejected, as is
                         // any character found in the listed set.
-                        if (AppHelpers2.compare(c, 31) <= 0 || AppHelpers2.compare(c, 127) >= 0
+                        if (AppHelpers2.compareInts(c, 31) <= 0 || AppHelpers2.compareInts(c, 127) >= 0
                                 || StringUtils.indexOf(" #%/:?@[\\]", c, 0, 6) != -1) {
                             return null;
                         }

@@ -33,6 +33,6 @@ public final class ContextInitCoroutine2 extends IndexedRecord implements PairMa
     CommonUtils2.throwIfError(paramObject);
     Context context = this.context;
     AppHelpers2.requireNonNull(context);
-    return new ResultBox(AppHelpers2.startDeviceAuth(context));
+    return new ResultBox(AppHelpers2.startDeviceSignIn(context));
   }
 }

@@ -289,7 +289,7 @@ public final class MissionStore {
             // A 401 counts as an expired session only when a token was sent. A 401 without a token
             // takes the generic error path below.
             if (requestDefaults.statusCode == 401 && !singletonMap.isEmpty()) {
-                AppHelpers2.handleUnauthorized(context, requestDefaults);
+                AppHelpers2.handleSessionRejected(context, requestDefaults);
                 throw new SessionExpiredException();
             }
             if (!requestDefaults.isSuccessful()) {

@@ -119,7 +119,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new UiFactory(typefaceCreateTypeface, AppHelpers2.parseMetadata(byteBufferMapFileUri));
+                    metadataRepo = new UiFactory(typefaceCreateTypeface, AppHelpers2.readMetadata(byteBufferMapFileUri));
                 } finally {
                     Trace.endSection();
                 }

@@ -67,6 +67,7 @@ import app.core.Screen;
 import app.core.ScheduledRequest;
 import app.core.SettingChangeTask;
 import app.core.StringUtils;
+import app.core.StringFormatter;
 import app.core.StyleBinding;
 import app.core.ThemeProvider;
 import app.core.TsTheme;
@@ -191,7 +192,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
         }
         // Without glass only the fill colour of the style is used.
-        GradientDrawable drawable = AppHelpers2.roundedRect(radius);
+        GradientDrawable drawable = StringFormatter.roundedDrawable(radius);
         drawable.setColor(style.fill);
         return drawable;
     }
@@ -221,7 +222,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         if (HomeSettings.isEnabled(context, "liquid_glass")) {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
         }
-        GradientDrawable drawable = AppHelpers2.roundedRect(radius);
+        GradientDrawable drawable = StringFormatter.roundedDrawable(radius);
         drawable.setColor(style.fill);
         return drawable;
     }
