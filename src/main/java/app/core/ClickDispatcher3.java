@@ -9,6 +9,7 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
 import android.content.Context;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -304,12 +305,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Acts only when a player is attached and reports command 29 available. The
                 // current parameters are copied, overrides of type 1 are cleared and that type is
                 // re-enabled, then the rebuilt parameters replace the old ones.
-                if (markerInterface2 != null && ((ChoiceBase) markerInterface2).isCommandAvailable(29)) {
-                    TrackSelectionParams trackSelectionParams = ((MediaItem) popupAnchor2.player).getTrackSelectionParams();
-                    SettingsSnapshot trackSelectionParams2 = new SettingsSnapshot(trackSelectionParams);
-                    trackSelectionParams2.clearOverridesOfType(1);
-                    trackSelectionParams2.setTypeDisabled(1, false);
-                    ((MediaItem) popupAnchor2.player).setTrackSelectionParams(new TrackSelectionParams(trackSelectionParams2));
+                if (markerInterface2 != null && ((Player) markerInterface2).isCommandAvailable(29)) {
+                    Player player = (Player) popupAnchor2.player;
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                            .clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     SettingsListAdapter settingsListAdapter = popupAnchor2.settingsAdapter;
                     String[] strArr = settingsListAdapter.subtitles;
                     String string = popupAnchor2.getResources().getString(R.string.exo_track_selection_auto);
@@ -346,17 +345,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 27:
                 PopupAnchor popupAnchor4 = ((TrackListAdapter) this.target).owner;
                 MarkerInterface2 markerInterface22 = popupAnchor4.player;
-                if (markerInterface22 != null && ((ChoiceBase) markerInterface22).isCommandAvailable(29)) {
+                if (markerInterface22 != null && ((Player) markerInterface22).isCommandAvailable(29)) {
                     // Uses the same guard as case 25. Here overrides of type 3 are cleared,
-                    // ignoredFlags is set to -3, preferred languages are emptied and
-                    // selectUndetermined is turned off before the parameters are written back.
-                    TrackSelectionParams trackSelectionParams3 = ((MediaItem) popupAnchor4.player).getTrackSelectionParams();
-                    SettingsSnapshot trackSelectionParams4 = new SettingsSnapshot(trackSelectionParams3);
-                    trackSelectionParams4.clearOverridesOfType(3);
-                    trackSelectionParams4.ignoredFlags = -3;
-                    trackSelectionParams4.setPreferredLanguages(new String[0]);
-                    trackSelectionParams4.selectUndetermined = false;
-                    ((MediaItem) popupAnchor4.player).setTrackSelectionParams(new TrackSelectionParams(trackSelectionParams4));
+                    // ignored text selection flags are set to -3, preferred text languages are
+                    // emptied and undetermined text is no longer selected before the parameters
+                    // are written back.
+                    Player player = (Player) popupAnchor4.player;
+                    player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon()
+                            .clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).setPreferredTextLanguages()
+                            .setSelectUndeterminedTextLanguage(false).build());
                     popupAnchor4.popupWindow.dismiss();
                     return;
                 }
