@@ -16,6 +16,10 @@ public final class BillingLogger {
         Log.w(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
     /**
      * The billing result that a billing screen's result intent carries in its RESPONSE_CODE and
      * DEBUG_MESSAGE extras; a missing intent or bundle is an error (6), a missing code is OK (0).

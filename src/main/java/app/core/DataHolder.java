@@ -229,12 +229,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final SpannableTextWatcher textWatcher = new SpannableTextWatcher(editText);
         this.second = textWatcher;
         editText.addTextChangedListener(textWatcher);
-        // Double-checked lazy creation of the shared factory under EditableFactory.LOCK. The class
+        // Double-checked lazy creation of the shared factory under EditableFactory.lock. The class
         // lookup does not initialize the class. If it fails, editableClass is simply left unset
         // and the factory is still published.
-        if (EditableFactory.INSTANCE == null) {
-            synchronized (EditableFactory.LOCK) {
-                if (EditableFactory.INSTANCE == null) {
+        if (EditableFactory.instance == null) {
+            synchronized (EditableFactory.lock) {
+                if (EditableFactory.instance == null) {
                     final EditableFactory factory = new EditableFactory();
                     try {
                         EditableFactory.editableClass = Class.forName(
@@ -242,11 +242,11 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     } catch (Throwable ignored) {
                         // class not available
                     }
-                    EditableFactory.INSTANCE = factory;
+                    EditableFactory.instance = factory;
                 }
             }
         }
-        editText.setEditableFactory(EditableFactory.INSTANCE);
+        editText.setEditableFactory(EditableFactory.instance);
     }
 
     public DataHolder(final FilterType filterType, final int[] bitRates) {
@@ -416,7 +416,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final TypedHolder localeHolder = this.localizedContext(language);
         final Context localeContext = (Context) localeHolder.primary;
 
-        final Object commandsEngine = VoiceCommands.knownApps;
+        final Object commandsEngine = VoiceCommands.KNOWN_APPS;
         final AssistantResult result = VoiceCommands.handleCommand(utterance, getInstalledApps(), localeHolder, language);
 
         final String baseLang = StringUtils.take(2, language).toLowerCase(Locale.ROOT);
@@ -531,7 +531,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final BillingLog v1 = (BillingLog) v.build();
             ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -607,7 +607,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u2, ol);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -622,7 +622,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setStatus((BillingLog) v2.message, v);
             lli.logEvent((BillingLog) v2.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -639,7 +639,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setItem((BillingLog) v.message, p);
             ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -682,7 +682,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setEventMessage((BillingLog) v.message, u);
             ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -702,7 +702,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             ReplyAction a = (ReplyAction) o;
             if (a instanceof ChannelCommand) {
                 final List channels = ChannelLookup.channelDefinitions;
-                final Object commandsEngine = VoiceCommands.knownApps;
+                final Object commandsEngine = VoiceCommands.KNOWN_APPS;
                 final ChannelCommand channelAction = (ChannelCommand) a;
                 final String channelQuery = channelAction.name;
                 final String requestedNumber = channelAction.number;
@@ -730,7 +730,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // Target resolution is timed with the elapsed-realtime clock, and the duration is
                 // logged together with the target.
                 final long t0 = SystemClock.elapsedRealtime();
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 final LauncherUtils2 target = ChannelOpener.resolveTarget(ctx, entry, requestedNumber);
                 final long dt = SystemClock.elapsedRealtime() - t0;
                 Log.w("AssistantEngine", "channel '" + channelName + "' \u2192 " + target + " in " + dt + " ms");
@@ -887,7 +887,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             default: {
                 final Context context = (Context) ((LazyProvider) this.first).get();
-                final RegistryConfig registryConfig = (RegistryConfig) ((ValueBox) this.second).value;
+                final RegistryConfig registryConfig = (RegistryConfig) ((ValueBox) this.second).payload;
                 return new BackendFactory(context, registryConfig);
             }
         }
@@ -1038,7 +1038,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         try {
             this.logBillingEvent(c, (BillingEvent) this.first);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1230,7 +1230,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final String target = v2.target;
             final String query = v2.query;
             // A global search tries the web-search, global-search and browser-URL intents in that
-            // order. startFirstResolvable receives them with the unsupported-search text as its
+            // order. launchFirstAvailable receives them with the unsupported-search text as its
             // third argument.
             if (AppHelpers2.equalsNullSafe(target, "global")) {
                 final Intent[] intents = {
@@ -1239,7 +1239,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.google.com/search?q=" + Uri.encode(query)))
                 };
-                return LauncherHelper.startFirstResolvable(
+                return LauncherHelper.launchFirstAvailable(
                         context,
                         ArrayUtils.asList(intents),
                         context.getString(R.string.device_search_unsupported));
@@ -1249,7 +1249,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             if (AppHelpers2.equalsNullSafe(target, "play_store")) {
                 final Uri encoded = Uri.parse("https://play.google.com/store/search?q="
                         + Uri.encode(query) + "&c=apps");
-                return LauncherHelper.startFirstResolvable(
+                return LauncherHelper.launchFirstAvailable(
                         context,
                         ArrayUtils.asList(new Intent[]{
                                 new Intent("android.intent.action.VIEW",
@@ -1303,7 +1303,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     case "accessibility" -> target2 = HomeSettingsTarget.ACCESSIBILITY;
                     default -> target2 = HomeSettingsTarget.MAIN;
                 }
-                return LauncherHelper.openSettings(context, target2);
+                return LauncherHelper.openSettingsPage(context, target2);
             } else if (action instanceof LauncherCommandAction) {
                 final LauncherCommandAction p = (LauncherCommandAction) action;
                 final Intent intent;
@@ -1344,19 +1344,19 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     return false;
                 }
                 if (ExternalLinkChecker.isAllowed(context, url, null)) {
-                    return LauncherHelper.startFirstResolvable(
+                    return LauncherHelper.launchFirstAvailable(
                             context,
                             Collections.singletonList(new Intent("android.intent.action.VIEW", Uri.parse(url))),
                             context.getString(R.string.assistant_no_browser));
                 }
                 return false;
             } else if (action instanceof OpenChannel) {
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 return ChannelOpener.openTarget(context, ((OpenChannel) action).target);
             } else if (action instanceof ChannelCommand) {
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 final List channels = ChannelLookup.channelDefinitions;
-                final Object commandsEngine = VoiceCommands.knownApps;
+                final Object commandsEngine = VoiceCommands.KNOWN_APPS;
                 // A raw channel command resolves its target the same way resolveActions does, but
                 // without the timing log or reply text.
                 final ChannelCommand n = (ChannelCommand) action;
@@ -1513,7 +1513,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u1, ol);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1526,7 +1526,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         CircularNode last = head.prev;
         while (true) {
             final boolean reachedHead = last.equals(head);
-            final Object key = last.key;
+            final Object key = last.value;
             Object removed = null;
             if (reachedHead) {
                 return null;
@@ -1623,7 +1623,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return ColorFactory.parseResponse(transcript, response);
             }
         }
-        final Object commandsEngine = VoiceCommands.knownApps;
+        final Object commandsEngine = VoiceCommands.KNOWN_APPS;
         return VoiceCommands.handleCommand(transcript, getInstalledApps(), localizedContext(language), language);
     }
 
@@ -1827,7 +1827,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u, ou);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1844,7 +1844,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 boolean appended = false;
                 while (!current.equals(head)) {
                     builder.append('{');
-                    builder.append(current.key);
+                    builder.append(current.value);
                     builder.append(':');
                     final ArrayList values = current.values;
                     builder.append(values != null ? values.size() : 0);
@@ -1876,7 +1876,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final BillingLog v1 = (BillingLog) v.build();
             ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 }
