@@ -44,7 +44,8 @@ class AppListManager(private val application: TSApplication, private val user: V
      * Replaced wholesale at the end of a successful `loadApps`, never edited in place, so readers
      * see either the old list or the new one.
      */
-    private var apps: List<AppInfoDTO> = ArrayList()
+    var apps: List<AppInfoDTO> = ArrayList()
+        private set
 
     companion object {
         @JvmField

@@ -274,8 +274,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public static List getInstalledApps() {
         Object result2;
         try {
-            final LazyValue2 companion = AppListManager.storeAppProvider;
-            final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) AppStore.getInstance().installedApps;
+            final LazyValue2 companion = AppListManager.Companion.getStoreAppProvider();
+            final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) ProfileInstallUtils.getInstance().getApps();
             final ArrayList<AppInfo2> destination = new ArrayList<>(CollectionUtils3.capacityFor(entries, 10));
             result2 = destination;
             for (final AppInfoDTO entry : entries) {
@@ -422,7 +422,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final String baseLang = StringUtils.take(2, language).toLowerCase(Locale.ROOT);
 
         // If ByteOutputBase.isEmpty(result) is true and the normalized base language is vi or en
-        // or known to OfflineLanguages, the offline answer is used directly and the account checks
+        // or one of the app's languages (AppLocale), the offline answer is used directly and the account checks
         // never decide the mode.
         final boolean isEnglish = ByteOutputBase.isEmpty(result);
         final boolean kidsMode = this.isKidsModeEnabled();
@@ -435,7 +435,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         if (isEnglish) {
             final String normalized = StringUtils.substringBefore('_', StringUtils.substringBefore('-',
                     baseLang.toLowerCase(Locale.ROOT)));
-            if (normalized.equals("vi") || normalized.equals("en") || OfflineLanguages.find(baseLang) != null) {
+            if (normalized.equals("vi") || normalized.equals("en") || AppLanguageResolver.fromLanguageTag(baseLang) != AppLocale.SYSTEM) {
                 cloudMode = CloudMode.OFFLINE;
             }
         }
