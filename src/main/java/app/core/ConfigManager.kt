@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.media3.common.MimeTypes
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import com.bumptech.glide.load.model.ModelLoader.LoadData as LoadRequest
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -313,18 +314,17 @@ class ConfigManager(@JvmField val kind: Int,
      * starts a second RPC with the same request only when its bundle holds the messenger key.
      */
     override fun then(task: PendingTask): Any? {
-        val rpc = primary as MessengerRpc
+        val rpc = primary as RpcClient
         val request = secondary as Bundle
-        if (!task.isSuccessful()) {
+        if (!task.isComplete() || task.isCanceled() || task.getException() != null) {
             return task
         }
         // A null result counts as having no messenger, so the original task is returned.
         val bundle = task.getResult() as Bundle?
         // Replies that carry a messenger start a follow-up RPC.
         return if (bundle != null && bundle.containsKey("google.messenger")) {
-            // The follow-up runs on the shared executor and passes through the shared
-            // continuation, so the caller receives the second RPC's task in place of the first.
-            rpc.startRpc(request).onSuccessTask(SharedExecutors.executor, ReplyContinuations.continuation)
+            // The caller receives the second RPC's task in place of the first.
+            rpc.sendLegacy(request)
         } else {
             task
         }
@@ -757,7 +757,7 @@ class ConfigManager(@JvmField val kind: Int,
                 throw RemoteConfigException("Exception parsing rollouts metadata to create RolloutsState.", e)
             }
         }
-        return RolloutsState(assignments)
+        return RolloutsState(ArrayList(assignments))
     }
 
     /**
@@ -1002,7 +1002,7 @@ class ConfigManager(@JvmField val kind: Int,
      * passing the processor from primary.
      */
     fun stopWork(token: WorkSpec, reason: Int) {
-        (secondary as TaskRunner).execute(StopWorkRunnable(primary as ListenerRegistry, token, false, reason))
+        (secondary as TaskExecutor).executeOnTaskThread(StopWorkRunnable(primary as ListenerRegistry, token, false, reason))
     }
 
     /**
