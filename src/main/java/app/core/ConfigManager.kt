@@ -628,7 +628,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     override fun onDataReady(data: Any?) {
         val generator = secondary as SourceLoader
-        val request = primary as LoadRequest
+        val request = primary as LoadRequest<*>
         val current = generator.loadingData
         if (current != null && current === request) {
             val strategy = generator.helper.cacheStrategy
@@ -660,7 +660,7 @@ class ConfigManager(@JvmField val kind: Int,
      */
     override fun onLoadFailed(e: Exception) {
         val generator = secondary as SourceLoader
-        val request = primary as LoadRequest
+        val request = primary as LoadRequest<*>
         val current = generator.loadingData
         if (current != null && current === request) {
             val fetcher = request.fetcher
