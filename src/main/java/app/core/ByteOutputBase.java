@@ -44,14 +44,4 @@ public abstract class ByteOutputBase {
         }
         return context.registerReceiver(receiver, filter);
     }
-
-    /** Whether the offline parser understood a command: its reply holds an action other than SilentAction. */
-    public static boolean isEmpty(AssistantResult result) {
-        for (Object action : result.actions) {
-            if (!(action instanceof SilentAction)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

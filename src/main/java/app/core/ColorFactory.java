@@ -73,15 +73,4 @@ public abstract class ColorFactory {
         parcel.writeBundle(value);
         finishObjectHeader(start, parcel);
     }
-
-    /**
-     * The assistant server's reply to the transcript: its speech, actions (ConfigFactory.parseActionList),
-     * request id and spoken audio; the server's replies come from the AI.
-     */
-    public static AssistantResult parseResponse(String transcript, org.json.JSONObject response) {
-        return new AssistantResult(transcript, response.optString("speech"),
-                ConfigFactory.parseActionList(response.optJSONArray("actions")), ReplySource.SERVER, null, null,
-                response.optString("requestId", null), true, null, null, response.optString("audioUrl", null),
-                response.optString("audioText", null), false, false);
-    }
 }

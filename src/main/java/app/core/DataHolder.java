@@ -421,10 +421,10 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
         final String baseLang = StringUtils.take(2, language).toLowerCase(Locale.ROOT);
 
-        // If ByteOutputBase.isEmpty(result) is true and the normalized base language is vi or en
+        // If isUnderstood(result) is true and the normalized base language is vi or en
         // or one of the app's languages (AppLocale), the offline answer is used directly and the account checks
         // never decide the mode.
-        final boolean isEnglish = ByteOutputBase.isEmpty(result);
+        final boolean isEnglish = isUnderstood(result);
         final boolean kidsMode = this.isKidsModeEnabled();
         final ConsentState consent = AssistantUtils2.readConsentState((Context) this.first);
         // Only whether an access token is stored in the ts_account preferences matters; its value
@@ -492,16 +492,16 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return AssistantResult.copy(result, null, null, null, true, 24575);
             }
             case CLOUD_OFF -> {
-                // When isEmpty(result) is true the offline result is returned unchanged. Otherwise
+                // When isUnderstood(result) is true the offline result is returned unchanged. Otherwise
                 // an Answer with an empty first field and the cloud-off note is attached to the
                 // copy.
-                if (ByteOutputBase.isEmpty(result)) return result;
+                if (isUnderstood(result)) return result;
                 final Answer answer = new Answer("", cloudOffNote, EmptyListHolder.INSTANCE);
                 return AssistantResult.copy(result, null, null, answer, false, 32751);
             }
             case SIGN_IN -> {
-                if (ByteOutputBase.isEmpty(result)) return result;
-                // Same isEmpty check as CLOUD_OFF, but here the localized sign-in text is passed
+                if (isUnderstood(result)) return result;
+                // Same isUnderstood check as CLOUD_OFF, but here the localized sign-in text is passed
                 // as the copy's second argument.
                 return AssistantResult.copy(result, signInRequired, null, null, false, 16365);
             }
@@ -1213,7 +1213,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             if (message == null) message = "server error";
             throw new IllegalStateException(message.toString());
         }
-        return ColorFactory.parseResponse(utterance, response);
+        return parseResponse(utterance, response);
     }
 
     /** Execute a ReplyAction. */
@@ -1610,7 +1610,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final String transcript = response.optString("transcript");
         // Cloud actions are used only when at least one is not a SilentAction. An empty or
         // all-silent list sends the transcript through the offline parser instead.
-        final List list = ConfigFactory.parseActionList(response.optJSONArray("actions"));
+        final List list = parseActionList(response.optJSONArray("actions"));
         if (list.isEmpty() != true) {
             boolean onlySilent = !list.isEmpty();
             for (Object o : list) {
@@ -1620,7 +1620,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 }
             }
             if (onlySilent == false) {
-                return ColorFactory.parseResponse(transcript, response);
+                return parseResponse(transcript, response);
             }
         }
         final Object commandsEngine = VoiceCommands.KNOWN_APPS;
@@ -1878,5 +1878,57 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         } catch (final Throwable t) {
             BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
+    }
+
+    /**
+     * The assistant server's actions, each an object whose "type" names the action and whose other
+     * keys are its fields; a missing array gives an empty list and an unknown type a SilentAction.
+     */
+    static List parseActionList(final JSONArray array) {
+        final ArrayList list = new ArrayList();
+        final int count = array != null ? array.length() : 0;
+        for (int i = 0; i < count; i++) {
+            final JSONObject o = array.optJSONObject(i);
+            if (o == null) {
+                continue;
+            }
+            final String minutes = o.optString("minutes", null);
+            list.add(switch (o.optString("type")) {
+                case "launch_app" -> new LaunchAppAction(o.optString("package"), o.optString("label"));
+                case "search" -> new SearchQuery(o.optString("query"), o.optString("target"));
+                case "key" -> new KeyAction(o.optString("key"));
+                case "volume" -> new VolumeStep(o.optString("direction"), o.optInt("steps", 1));
+                case "settings" -> new SettingsAction(o.optString("screen"));
+                case "launcher_command" -> new LauncherCommandAction(o.optString("command"), o.optString("layout", null));
+                case "open_url" -> new OpenUrlAction(o.optString("url"));
+                case "channel" -> new ChannelCommand(o.optString("name"), o.optString("number", null));
+                case "seek" -> new SeekAction(o.optInt("seconds"));
+                case "sleep_timer" -> new SleepTimerCommand(o.optString("command"), minutes == null ? null : Integer.valueOf(o.optInt("minutes")));
+                case "acknowledge" -> new AcknowledgeAction();
+                default -> SilentAction.INSTANCE;
+            });
+        }
+        return list;
+    }
+
+    /**
+     * The assistant server's reply to the transcript: its speech, actions (parseActionList),
+     * request id and spoken audio; the server's replies come from the AI.
+     */
+    static AssistantResult parseResponse(final String transcript, final JSONObject response) {
+        return new AssistantResult(transcript, response.optString("speech"),
+                parseActionList(response.optJSONArray("actions")), ReplySource.SERVER, null, null,
+                response.optString("requestId", null), true, null, null, response.optString("audioUrl", null),
+                response.optString("audioText", null), false, false);
+    }
+
+    /** Whether the offline parser understood a command: its reply holds an action other than SilentAction. */
+    static boolean isUnderstood(final AssistantResult result) {
+        for (final Object action : result.actions) {
+            if (!(action instanceof SilentAction)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
