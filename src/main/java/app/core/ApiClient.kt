@@ -638,5 +638,36 @@ class ApiClient {
                 parser,
             )
         }
+
+        /**
+         * The Java callers' form of sendDefaults: each set bit of defaults takes that argument's
+         * default (64 no content encoding, 128 no extra headers, 256 a 20000 ms read timeout, 512
+         * the default parser).
+         */
+        @JvmStatic
+        fun sendDefaults(
+            client: ApiClient,
+            method: String,
+            path: String,
+            body: ByteArray?,
+            contentType: String?,
+            useAccountToken: Boolean,
+            contentEncoding: String?,
+            headers: Map<String, String>?,
+            timeoutMs: Int,
+            parser: Mapper?,
+            defaults: Int,
+        ): JSONObject = sendDefaults(
+            client,
+            method,
+            path,
+            body,
+            contentType,
+            useAccountToken,
+            if ((defaults and 64) != 0) null else contentEncoding,
+            if ((defaults and 128) != 0) emptyMap() else headers ?: emptyMap(),
+            if ((defaults and 256) != 0) 20000 else timeoutMs,
+            if ((defaults and 512) != 0) ValueMapper(15) else parser ?: ValueMapper(15),
+        )
     }
 }

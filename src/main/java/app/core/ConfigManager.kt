@@ -613,11 +613,11 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Queues a WorkRunnable built from this instance, the token and the extras on the runner in
-     * secondary; the work itself runs later on that runner.
+     * Queues the start of the token's work with the extras on the task executor in secondary; the
+     * processor in primary starts it later on that executor's thread.
      */
     fun startWork(token: WorkSpec, extras: WorkerParameters.RuntimeExtras?) {
-        (secondary as TaskRunner).execute(WorkRunnable(this, token, extras, 26))
+        (secondary as TaskExecutor).executeOnTaskThread { (primary as ListenerRegistry).startWork(token, extras) }
     }
 
     /**
@@ -998,7 +998,7 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Queues a stop request for the token with the given reason on the runner in secondary,
+     * Queues a stop request for the token with the given reason on the task executor in secondary,
      * passing the processor from primary.
      */
     fun stopWork(token: WorkSpec, reason: Int) {
