@@ -36,7 +36,8 @@ class AppListManager(private val application: TSApplication, private val user: V
      * Created on the first `addListener` call; as a `LinkedHashSet` it keeps registration order
      * and ignores a listener added twice.
      */
-    private var listeners: LinkedHashSet<AppListListener>? = null
+    var listeners: LinkedHashSet<AppListListener>? = null
+        private set
     private val database: LauncherDB
     private val scope: CoroutineScope
     private val launcherAppsProvider: LazyValue2
@@ -44,11 +45,18 @@ class AppListManager(private val application: TSApplication, private val user: V
      * Replaced wholesale at the end of a successful `loadApps`, never edited in place, so readers
      * see either the old list or the new one.
      */
-    private var apps: List<AppInfoDTO> = ArrayList()
+    var apps: List<AppInfoDTO> = ArrayList()
+        private set
+    val installedApps: List<AppInfoDTO>
+        get() = apps
 
     companion object {
         @JvmField
         var instance: AppListManager? = null
+
+        /** The instance the application created; raises if it has not made one yet. */
+        @JvmStatic
+        fun getInstance(): AppListManager = instance ?: throw UninitializedPropertyAccessException("INSTANCE")
         // One provider shared by every instance; its value is cast to `AppInfoDTO` and inserted as
         // the first entry when the store package is missing.
         val storeAppProvider: LazyValue2 = LazyValue2(SwitchSupplier(19))

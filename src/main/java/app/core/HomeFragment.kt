@@ -723,7 +723,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun onAppLongClick(app: DefaultApps.ConfigDefaultAppInfo) {
         val context = context ?: return
-        LaunchTracker.track(context as AppContext, app, "home_full")
+        AppTracker.track(context, app, "home_full")
         AppHelper.addRecentApp(context, app.packageName)
         val result = runCatching { IntentLauncher.launchTarget(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
@@ -1133,7 +1133,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 // already exists is replaced only when its title changed, and later rows are
                 // placed after it.
                 val rowAdapter = cache.getOrPut(rowId) {
-                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, ActionRunner2(this, 1)))
+                    ArrayObjectAdapter(CardPresenter(requireActivity(), true, ActionRunner2(this, 1)))
                 }
                 val title = watchRow.title
                 rowAdapter.setItems(watchRow.items, rowDiffCallback)

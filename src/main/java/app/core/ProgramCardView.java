@@ -43,7 +43,7 @@ public final class ProgramCardView extends LinearLayout {
     public final int        imageHeight;
     /**
      * Set once in the constructor; it is true only when the tier lookup succeeds and equals
-     * Priority.LOW.
+     * PerformanceClass.LOW.
      */
     public final boolean    isLowEnd;
 
@@ -65,7 +65,7 @@ public final class ProgramCardView extends LinearLayout {
         // Quality tier, read once; any failure counts as not low-end.
         boolean lowEnd;
         try {
-            lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == Priority.LOW;
+            lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == common.PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEnd = false;
         }
