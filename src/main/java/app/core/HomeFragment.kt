@@ -391,7 +391,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         channelRowsCache.clear()
 
         // Creates the rows loader for this view. onDestroyView cancels its handle and drops it.
-        rowsLoader = RowsLoaderFactory.create(view, requireContext(), RowsConfig(), RowsEventHandler(1, this))
+        rowsLoader = RowsLoaderFactory.create(view, requireContext(), RowOptions(), ActionDispatcher(1, this))
         lifecycleScope.launch(block = ViewCreatedLoader(this, null))
         onItemViewSelectedListener = RowSelectionListener(9, this, SelectionState())
 

@@ -92,6 +92,11 @@ public final class RowOptions {
         this.clipRowsDp = clipRowsDp;
     }
 
+    /** Every argument of the short constructor at its default (start bits 1, 2, 8, 128, 256, 32768). */
+    public RowOptions() {
+        this(0, 0, 0, null, 0, 0.0F, 33163);
+    }
+
     /**
      * A set bit in start replaces the matching argument: 1 gives cardWidthDp 224, 2 gives edgeDp
      * 48, 8 gives maxPerRow 20, 128 gives onChanged null, 256 gives maxRows 0 and 32768 gives
