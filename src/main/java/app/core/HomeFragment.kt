@@ -51,7 +51,7 @@ import kotlin.math.pow
  * Registers itself with AppListManager in two ways: as the primary listener in onCreate and in the
  * listener list in onAttach. onDetach undoes both.
  */
-class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
+class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
 
     val defaultStyle: Int
         get() = R.style.Theme_TVLauncher_Home_VerticalGrid_NotFocusOut_MarginStart_CustomZoom
@@ -402,7 +402,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * Starts two independent coroutines for the entry: one loads it and one tracks it. Any failure
      * while launching is swallowed.
      */
-    override fun onContentEntry(entry: ContentEntry) {
+    override fun accept(entry: NetworkInfo2) {
         try {
             lifecycleScope.launch(block = EntryLoader(this, entry, null))
             lifecycleScope.launch(block = EntryTracker(this, entry, null))
