@@ -1,7 +1,7 @@
 /*
- * Shows a connectivity change in the home screen's network row (id 103): while the device is not
- * on Wi-Fi with internet the row shows the new state (it is put back so that it binds the new
- * state); once Wi-Fi has internet again the row is taken out.
+ * Shows a connectivity change in the home screen's network row (id 103): while there is no usable
+ * connection (Wi-Fi without internet, or no network) the row shows the new state (it is put back
+ * so that it binds the new state); once there is internet again the row is taken out.
  */
 package app.core
 
@@ -20,7 +20,7 @@ class EntryLoader(
         val context = fragment.context ?: return
         val rows = fragment.adapter as? ArrayObjectAdapter ?: return
         fragment.removeAppsRow(rows)
-        if (info.state == ConnectionState3.CONNECTED_WIFI_INTERNET) return
+        if (info.state != ConnectionState3.CONNECTED_WIFI_NO_INTERNET && info.state != ConnectionState3.NO_NETWORK_CONNECTION) return
         val hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") ==
             PackageManager.PERMISSION_GRANTED
         fragment.insertAppsRow(rows, WifiRowState(info.wifi, info.state, info.ssid, info.ip, info.mac, hasPermission))
