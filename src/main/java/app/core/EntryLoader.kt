@@ -23,6 +23,6 @@ class EntryLoader(
         if (info.state != ConnectionState3.CONNECTED_WIFI_NO_INTERNET && info.state != ConnectionState3.NO_NETWORK_CONNECTION) return
         val hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") ==
             PackageManager.PERMISSION_GRANTED
-        fragment.insertAppsRow(rows, WifiRowState(info.wifi, info.state, info.ssid, info.ip, info.mac, hasPermission))
+        fragment.insertAppsRow(rows, info.toRowState(hasPermission))
     }
 }

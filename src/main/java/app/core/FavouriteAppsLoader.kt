@@ -1,13 +1,15 @@
 /*
  * Adds the favourite-apps row to the fragment's rows adapter, then ties follow-up work to the
  * fragment's lifecycle. Once the fragment is started it begins channel sync and launches
- * favourites syncing. Once resumed, it checks connectivity and removes a row based on that state,
+ * favourites syncing. Once resumed, it checks connectivity and shows the network row with that state,
  * but only when there is no usable connection. Recommendation rows load last, after both lifecycle
  * waits finish.
  */
 package app.core
 
 import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
@@ -43,7 +45,7 @@ internal class FavouriteAppsLoader(
 
         // Only acts when there is no usable connection
         fragment.lifecycle.withResumed {
-            val networkInfo = ConnectivityMonitor.instance.buildNetworkInfo()
+            val networkInfo = ConnectivityMonitor.getInstance().buildNetworkInfo()
                 .takeIf {
                     it.state == ConnectionState3.CONNECTED_WIFI_NO_INTERNET
                             || it.state == ConnectionState3.NO_NETWORK_CONNECTION
@@ -51,14 +53,14 @@ internal class FavouriteAppsLoader(
 
             networkInfo?.let {
                 // This is false when the fragment has no context.
-                val hasPermission = fragment.context?.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE) == true
+                val hasPermission = fragment.context?.let { ctx -> ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED } == true
 
                 val rowState = it.toRowState(hasPermission)
 
-                // A failed removal is reported instead of thrown, so recommendation rows still
+                // A failed insert is reported instead of thrown, so recommendation rows still
                 // load.
                 runCatching {
-                    fragment.removeRowItemAt(rowsAdapter, rowState)
+                    fragment.insertAppsRow(rowsAdapter, rowState)
                 }.onFailure {
                     ErrorReporter.instance.report(it)
                 }

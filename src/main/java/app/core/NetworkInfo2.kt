@@ -11,4 +11,7 @@ data class NetworkInfo2(
     @JvmField val ssid: String,
     @JvmField val state: ConnectionState3,
     @JvmField val ipVersion: String,
-)
+) {
+    /** The home screen's network row for this network; hasPermission says whether the app may read it. */
+    fun toRowState(hasPermission: Boolean): WifiRowState = WifiRowState(wifi, state, ssid, ip, mac, hasPermission)
+}
