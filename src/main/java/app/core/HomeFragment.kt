@@ -51,7 +51,7 @@ import kotlin.math.pow
  * Registers itself with AppListManager in two ways: as the primary listener in onCreate and in the
  * listener list in onAttach. onDetach undoes both.
  */
-class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
+class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
 
     val defaultStyle: Int
         get() = R.style.Theme_TVLauncher_Home_VerticalGrid_NotFocusOut_MarginStart_CustomZoom
@@ -391,7 +391,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
         channelRowsCache.clear()
 
         // Creates the rows loader for this view. onDestroyView cancels its handle and drops it.
-        rowsLoader = RowsLoaderFactory.create(view, requireContext(), RowsConfig(), RowsEventHandler(1, this))
+        rowsLoader = RowsLoaderFactory.create(view, requireContext(), RowOptions(), ActionDispatcher(1, this))
         lifecycleScope.launch(block = ViewCreatedLoader(this, null))
         onItemViewSelectedListener = RowSelectionListener(9, this, SelectionState())
 
@@ -402,7 +402,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      * Starts two independent coroutines for the entry: one loads it and one tracks it. Any failure
      * while launching is swallowed.
      */
-    override fun onContentEntry(entry: ContentEntry) {
+    override fun accept(entry: NetworkInfo2) {
         try {
             lifecycleScope.launch(block = EntryLoader(this, entry, null))
             lifecycleScope.launch(block = EntryTracker(this, entry, null))
@@ -723,7 +723,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
      */
     fun onAppLongClick(app: DefaultApps.ConfigDefaultAppInfo) {
         val context = context ?: return
-        LaunchTracker.track(context as AppContext, app, "home_full")
+        AppTracker.track(context, app, "home_full")
         AppHelper.addRecentApp(context, app.packageName)
         val result = runCatching { IntentLauncher.launchTarget(app, context as AppContext) }
         if (result.exceptionOrNull() != null) {
@@ -1133,7 +1133,7 @@ class HomeFragment : InjectableFragment(), AppListListener, CLifecycle {
                 // already exists is replaced only when its title changed, and later rows are
                 // placed after it.
                 val rowAdapter = cache.getOrPut(rowId) {
-                    ArrayObjectAdapter(WatchCardPresenter(requireContext(), true, ActionRunner2(this, 1)))
+                    ArrayObjectAdapter(CardPresenter(requireActivity(), true, ActionRunner2(this, 1)))
                 }
                 val title = watchRow.title
                 rowAdapter.setItems(watchRow.items, rowDiffCallback)
