@@ -229,12 +229,12 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final SpannableTextWatcher textWatcher = new SpannableTextWatcher(editText);
         this.second = textWatcher;
         editText.addTextChangedListener(textWatcher);
-        // Double-checked lazy creation of the shared factory under EditableFactory.LOCK. The class
+        // Double-checked lazy creation of the shared factory under EditableFactory.lock. The class
         // lookup does not initialize the class. If it fails, editableClass is simply left unset
         // and the factory is still published.
-        if (EditableFactory.INSTANCE == null) {
-            synchronized (EditableFactory.LOCK) {
-                if (EditableFactory.INSTANCE == null) {
+        if (EditableFactory.instance == null) {
+            synchronized (EditableFactory.lock) {
+                if (EditableFactory.instance == null) {
                     final EditableFactory factory = new EditableFactory();
                     try {
                         EditableFactory.editableClass = Class.forName(
@@ -242,11 +242,11 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     } catch (Throwable ignored) {
                         // class not available
                     }
-                    EditableFactory.INSTANCE = factory;
+                    EditableFactory.instance = factory;
                 }
             }
         }
-        editText.setEditableFactory(EditableFactory.INSTANCE);
+        editText.setEditableFactory(EditableFactory.instance);
     }
 
     public DataHolder(final FilterType filterType, final int[] bitRates) {
@@ -274,8 +274,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     public static List getInstalledApps() {
         Object result2;
         try {
-            final LazyValue2 companion = AppListManager.storeAppProvider;
-            final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) AppStore.getInstance().installedApps;
+            final LazyValue2 companion = AppListManager.Companion.getStoreAppProvider();
+            final Iterable<AppInfoDTO> entries = (Iterable<AppInfoDTO>) ProfileInstallUtils.getInstance().getApps();
             final ArrayList<AppInfo2> destination = new ArrayList<>(CollectionUtils3.capacityFor(entries, 10));
             result2 = destination;
             for (final AppInfoDTO entry : entries) {
@@ -416,15 +416,15 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final TypedHolder localeHolder = this.localizedContext(language);
         final Context localeContext = (Context) localeHolder.primary;
 
-        final Object commandsEngine = VoiceCommands.knownApps;
+        final Object commandsEngine = VoiceCommands.KNOWN_APPS;
         final AssistantResult result = VoiceCommands.handleCommand(utterance, getInstalledApps(), localeHolder, language);
 
         final String baseLang = StringUtils.take(2, language).toLowerCase(Locale.ROOT);
 
-        // If ByteOutputBase.isEmpty(result) is true and the normalized base language is vi or en
-        // or known to OfflineLanguages, the offline answer is used directly and the account checks
+        // If isUnderstood(result) is true and the normalized base language is vi or en
+        // or one of the app's languages (AppLocale), the offline answer is used directly and the account checks
         // never decide the mode.
-        final boolean isEnglish = ByteOutputBase.isEmpty(result);
+        final boolean isEnglish = isUnderstood(result);
         final boolean kidsMode = this.isKidsModeEnabled();
         final ConsentState consent = AssistantUtils2.readConsentState((Context) this.first);
         // Only whether an access token is stored in the ts_account preferences matters; its value
@@ -435,7 +435,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         if (isEnglish) {
             final String normalized = StringUtils.substringBefore('_', StringUtils.substringBefore('-',
                     baseLang.toLowerCase(Locale.ROOT)));
-            if (normalized.equals("vi") || normalized.equals("en") || OfflineLanguages.find(baseLang) != null) {
+            if (normalized.equals("vi") || normalized.equals("en") || AppLanguageResolver.fromLanguageTag(baseLang) != AppLocale.SYSTEM) {
                 cloudMode = CloudMode.OFFLINE;
             }
         }
@@ -492,16 +492,16 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 return AssistantResult.copy(result, null, null, null, true, 24575);
             }
             case CLOUD_OFF -> {
-                // When isEmpty(result) is true the offline result is returned unchanged. Otherwise
+                // When isUnderstood(result) is true the offline result is returned unchanged. Otherwise
                 // an Answer with an empty first field and the cloud-off note is attached to the
                 // copy.
-                if (ByteOutputBase.isEmpty(result)) return result;
+                if (isUnderstood(result)) return result;
                 final Answer answer = new Answer("", cloudOffNote, EmptyListHolder.INSTANCE);
                 return AssistantResult.copy(result, null, null, answer, false, 32751);
             }
             case SIGN_IN -> {
-                if (ByteOutputBase.isEmpty(result)) return result;
-                // Same isEmpty check as CLOUD_OFF, but here the localized sign-in text is passed
+                if (isUnderstood(result)) return result;
+                // Same isUnderstood check as CLOUD_OFF, but here the localized sign-in text is passed
                 // as the copy's second argument.
                 return AssistantResult.copy(result, signInRequired, null, null, false, 16365);
             }
@@ -531,7 +531,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final BillingLog v1 = (BillingLog) v.build();
             ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -607,7 +607,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u2, ol);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -622,7 +622,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setStatus((BillingLog) v2.message, v);
             lli.logEvent((BillingLog) v2.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -639,7 +639,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setItem((BillingLog) v.message, p);
             ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -682,7 +682,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             BillingLog.setEventMessage((BillingLog) v.message, u);
             ((ResultHolder) this.second).logEvent((BillingLog) v.build());
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -702,7 +702,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             ReplyAction a = (ReplyAction) o;
             if (a instanceof ChannelCommand) {
                 final List channels = ChannelLookup.channelDefinitions;
-                final Object commandsEngine = VoiceCommands.knownApps;
+                final Object commandsEngine = VoiceCommands.KNOWN_APPS;
                 final ChannelCommand channelAction = (ChannelCommand) a;
                 final String channelQuery = channelAction.name;
                 final String requestedNumber = channelAction.number;
@@ -730,7 +730,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 // Target resolution is timed with the elapsed-realtime clock, and the duration is
                 // logged together with the target.
                 final long t0 = SystemClock.elapsedRealtime();
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 final LauncherUtils2 target = ChannelOpener.resolveTarget(ctx, entry, requestedNumber);
                 final long dt = SystemClock.elapsedRealtime() - t0;
                 Log.w("AssistantEngine", "channel '" + channelName + "' \u2192 " + target + " in " + dt + " ms");
@@ -887,7 +887,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             default: {
                 final Context context = (Context) ((LazyProvider) this.first).get();
-                final RegistryConfig registryConfig = (RegistryConfig) ((ValueBox) this.second).value;
+                final RegistryConfig registryConfig = (RegistryConfig) ((ValueBox) this.second).payload;
                 return new BackendFactory(context, registryConfig);
             }
         }
@@ -1038,7 +1038,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         try {
             this.logBillingEvent(c, (BillingEvent) this.first);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1213,7 +1213,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             if (message == null) message = "server error";
             throw new IllegalStateException(message.toString());
         }
-        return ColorFactory.parseResponse(utterance, response);
+        return parseResponse(utterance, response);
     }
 
     /** Execute a ReplyAction. */
@@ -1230,7 +1230,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final String target = v2.target;
             final String query = v2.query;
             // A global search tries the web-search, global-search and browser-URL intents in that
-            // order. startFirstResolvable receives them with the unsupported-search text as its
+            // order. launchFirstAvailable receives them with the unsupported-search text as its
             // third argument.
             if (AppHelpers2.equalsNullSafe(target, "global")) {
                 final Intent[] intents = {
@@ -1239,7 +1239,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     new Intent("android.intent.action.VIEW",
                             Uri.parse("https://www.google.com/search?q=" + Uri.encode(query)))
                 };
-                return LauncherHelper.startFirstResolvable(
+                return LauncherHelper.launchFirstAvailable(
                         context,
                         ArrayUtils.asList(intents),
                         context.getString(R.string.device_search_unsupported));
@@ -1249,7 +1249,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             if (AppHelpers2.equalsNullSafe(target, "play_store")) {
                 final Uri encoded = Uri.parse("https://play.google.com/store/search?q="
                         + Uri.encode(query) + "&c=apps");
-                return LauncherHelper.startFirstResolvable(
+                return LauncherHelper.launchFirstAvailable(
                         context,
                         ArrayUtils.asList(new Intent[]{
                                 new Intent("android.intent.action.VIEW",
@@ -1303,7 +1303,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     case "accessibility" -> target2 = HomeSettingsTarget.ACCESSIBILITY;
                     default -> target2 = HomeSettingsTarget.MAIN;
                 }
-                return LauncherHelper.openSettings(context, target2);
+                return LauncherHelper.openSettingsPage(context, target2);
             } else if (action instanceof LauncherCommandAction) {
                 final LauncherCommandAction p = (LauncherCommandAction) action;
                 final Intent intent;
@@ -1344,19 +1344,19 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                     return false;
                 }
                 if (ExternalLinkChecker.isAllowed(context, url, null)) {
-                    return LauncherHelper.startFirstResolvable(
+                    return LauncherHelper.launchFirstAvailable(
                             context,
                             Collections.singletonList(new Intent("android.intent.action.VIEW", Uri.parse(url))),
                             context.getString(R.string.assistant_no_browser));
                 }
                 return false;
             } else if (action instanceof OpenChannel) {
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 return ChannelOpener.openTarget(context, ((OpenChannel) action).target);
             } else if (action instanceof ChannelCommand) {
-                final List targets = ChannelOpener.targets;
+                final List targets = ChannelOpener.PROVIDERS;
                 final List channels = ChannelLookup.channelDefinitions;
-                final Object commandsEngine = VoiceCommands.knownApps;
+                final Object commandsEngine = VoiceCommands.KNOWN_APPS;
                 // A raw channel command resolves its target the same way resolveActions does, but
                 // without the timing log or reply text.
                 final ChannelCommand n = (ChannelCommand) action;
@@ -1513,7 +1513,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u1, ol);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1526,7 +1526,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         CircularNode last = head.prev;
         while (true) {
             final boolean reachedHead = last.equals(head);
-            final Object key = last.key;
+            final Object key = last.value;
             Object removed = null;
             if (reachedHead) {
                 return null;
@@ -1610,7 +1610,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
         final String transcript = response.optString("transcript");
         // Cloud actions are used only when at least one is not a SilentAction. An empty or
         // all-silent list sends the transcript through the offline parser instead.
-        final List list = ConfigFactory.parseActionList(response.optJSONArray("actions"));
+        final List list = parseActionList(response.optJSONArray("actions"));
         if (list.isEmpty() != true) {
             boolean onlySilent = !list.isEmpty();
             for (Object o : list) {
@@ -1620,10 +1620,10 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 }
             }
             if (onlySilent == false) {
-                return ColorFactory.parseResponse(transcript, response);
+                return parseResponse(transcript, response);
             }
         }
-        final Object commandsEngine = VoiceCommands.knownApps;
+        final Object commandsEngine = VoiceCommands.KNOWN_APPS;
         return VoiceCommands.handleCommand(transcript, getInstalledApps(), localizedContext(language), language);
     }
 
@@ -1827,7 +1827,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             this.logBillingEvent(u, ou);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
     }
 
@@ -1844,7 +1844,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 boolean appended = false;
                 while (!current.equals(head)) {
                     builder.append('{');
-                    builder.append(current.key);
+                    builder.append(current.value);
                     builder.append(':');
                     final ArrayList values = current.values;
                     builder.append(values != null ? values.size() : 0);
@@ -1876,7 +1876,59 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             final BillingLog v1 = (BillingLog) v.build();
             ((ResultHolder) this.second).logEvent(v1);
         } catch (final Throwable t) {
-            BillingLogger.logWarning("BillingLogger", "Unable to log.", t);
+            BillingLogger.warn("BillingLogger", "Unable to log.", t);
         }
+    }
+
+    /**
+     * The assistant server's actions, each an object whose "type" names the action and whose other
+     * keys are its fields; a missing array gives an empty list and an unknown type a SilentAction.
+     */
+    static List parseActionList(final JSONArray array) {
+        final ArrayList list = new ArrayList();
+        final int count = array != null ? array.length() : 0;
+        for (int i = 0; i < count; i++) {
+            final JSONObject o = array.optJSONObject(i);
+            if (o == null) {
+                continue;
+            }
+            final String minutes = o.optString("minutes", null);
+            list.add(switch (o.optString("type")) {
+                case "launch_app" -> new LaunchAppAction(o.optString("package"), o.optString("label"));
+                case "search" -> new SearchQuery(o.optString("query"), o.optString("target"));
+                case "key" -> new KeyAction(o.optString("key"));
+                case "volume" -> new VolumeStep(o.optString("direction"), o.optInt("steps", 1));
+                case "settings" -> new SettingsAction(o.optString("screen"));
+                case "launcher_command" -> new LauncherCommandAction(o.optString("command"), o.optString("layout", null));
+                case "open_url" -> new OpenUrlAction(o.optString("url"));
+                case "channel" -> new ChannelCommand(o.optString("name"), o.optString("number", null));
+                case "seek" -> new SeekAction(o.optInt("seconds"));
+                case "sleep_timer" -> new SleepTimerCommand(o.optString("command"), minutes == null ? null : Integer.valueOf(o.optInt("minutes")));
+                case "acknowledge" -> new AcknowledgeAction();
+                default -> SilentAction.INSTANCE;
+            });
+        }
+        return list;
+    }
+
+    /**
+     * The assistant server's reply to the transcript: its speech, actions (parseActionList),
+     * request id and spoken audio; the server's replies come from the AI.
+     */
+    static AssistantResult parseResponse(final String transcript, final JSONObject response) {
+        return new AssistantResult(transcript, response.optString("speech"),
+                parseActionList(response.optJSONArray("actions")), ReplySource.SERVER, null, null,
+                response.optString("requestId", null), true, null, null, response.optString("audioUrl", null),
+                response.optString("audioText", null), false, false);
+    }
+
+    /** Whether the offline parser understood a command: its reply holds an action other than SilentAction. */
+    static boolean isUnderstood(final AssistantResult result) {
+        for (final Object action : result.actions) {
+            if (!(action instanceof SilentAction)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -62,6 +62,7 @@ import com.bumptech.glide.RequestBuilder;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlin.collections.ArraysKt;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.content.ContextCompat;
 
 import androidx.media3.datasource.HttpDataSource;
@@ -335,6 +336,11 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
+    /** True while the window-change accessibility service is running in this process. */
+    public static boolean isWindowServiceRunning(Context context) {
+        return AndroidUtils.getWindowChangeService() != null;
+    }
+
     /**
      * Does nothing when the activity is finishing or destroyed. The fallback dialog's accept
      * button runs the same GuideAction that the custom disclosure would have used.
@@ -344,7 +350,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             GuideAction action = new GuideAction(15, callback, activity);
             Object result;
             try {
-                A11yDisclosure.show(activity, action);
+                DisclosureDialog.showDisclosure(activity, action);
                 result = Unit.instance;
             } catch (Throwable e) {
                 result = new FailureResult3(e);
@@ -647,6 +653,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         return (Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result);
     }
 
+    /** The on-device search: the system's global search, then any web search handler. */
+    public static boolean searchOnDevice(Context context, String query) {
+        return launchFirstAvailable(context, yk.nil(new Intent[]{
+                new Intent("android.search.action.GLOBAL_SEARCH").putExtra("query", query),
+                new Intent("android.intent.action.WEB_SEARCH").putExtra("query", query)}),
+                context.getString(R.string.device_search_unsupported));
+    }
+
     /**
      * Tries, in order: a search intent to the TV YouTube app, a results URL opened in the TV app,
      * a search intent to the mobile app, and finally the results URL with no package, for any app
@@ -769,7 +783,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                 new int[]{palette.backgroundStart & 0xffffff | 0xc8000000, palette.backgroundEnd & 0xffffff | 0xc8000000}));
         layout.addView(scrim, 1, new FrameLayout.LayoutParams(-1, -1));
         PS.lI(context);
-        if (!WallpaperPolicy.isWallpaperDisabled(context)) {
+        if (!ThemeProvider.isThemeActive(context)) {
             Object lowEnd;
             try {
                 lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
@@ -832,7 +846,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
                         }
                     }
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requests.load(model).override(width, height)).centerCrop())
-                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(Zx.I)).into(image);
+                            .format(isLowEnd ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image);
                 } catch (Throwable e) {
                 }
             } else {
@@ -883,6 +897,14 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * caller's own Intent objects. An empty list, or one where every intent fails, returns false
      * and shows the toast when a message is given; an error while showing the toast is ignored.
      */
+    /** The on-device search: the global search screen, then the platform search action. */
+    public static boolean searchOnDevice(Context context, String query) {
+        return launchFirstAvailable(context, ArrayUtils.asList(new Intent[]{
+                new Intent("android.search.action.GLOBAL_SEARCH").putExtra("query", query),
+                new Intent(Intent.ACTION_SEARCH).putExtra("query", query)
+        }), context.getString(R.string.device_search_unsupported));
+    }
+
     public static boolean launchFirstAvailable(Context context, List intents, String failureMessage) {
         for (Intent intent : (List<Intent>) intents) {
             intent.addFlags(268435456);
