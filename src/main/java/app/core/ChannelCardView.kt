@@ -111,7 +111,7 @@ class ChannelCardView(
             imageLoader.clear(badgeImage); badgeImage.visibility = View.GONE
         } else if (badgeUrl != null) {
             badgeImage.visibility =
-                View.VISIBLE; val badgeSize = StudioLayouts.dpToPx(context, 26f); imageLoader.load(badgeUrl).override(
+                View.VISIBLE; val badgeSize = StudioLayouts.dpToPxInt(context, 26f); imageLoader.load(badgeUrl).override(
                 badgeSize, badgeSize
             ).circleCrop()
                 .placeholder(fallbackDrawable).into(badgeImage)
@@ -139,7 +139,7 @@ class ChannelCardView(
         } else {
             statusLabel.text = label
             statusLabel.background = GradientDrawable().apply {
-                cornerRadius = StudioLayouts.dpToPx(context, 6f).toFloat(); setColor(labelColor)
+                cornerRadius = StudioLayouts.dpToPxInt(context, 6f).toFloat(); setColor(labelColor)
             }
             statusLabel.visibility = View.VISIBLE
         }
@@ -183,14 +183,14 @@ class ChannelCardView(
             ); visibility = if (compact) View.GONE else View.VISIBLE
         }
         badgeImage = ImageView(context).apply {
-            scaleType = ImageView.ScaleType.FIT_CENTER; val badgePadding = StudioLayouts.dpToPx(context, if (compact) 2f else 3f); setPadding(
+            scaleType = ImageView.ScaleType.FIT_CENTER; val badgePadding = StudioLayouts.dpToPxInt(context, if (compact) 2f else 3f); setPadding(
             badgePadding,
             badgePadding,
             badgePadding,
             badgePadding
         )
             background = GradientDrawable().apply {
-                cornerRadius = StudioLayouts.dpToPx(context, 7f).toFloat(); setColor(
+                cornerRadius = StudioLayouts.dpToPxInt(context, 7f).toFloat(); setColor(
                     0xCC000000.toInt()
                 )
             }
@@ -199,10 +199,10 @@ class ChannelCardView(
             textSize = 10.5f; this.typeface =
             FontCache.bold(context); maxLines = 1; setTextColor(
                 0xFFFFFFFF.toInt()
-            ); val horizontalPadding = StudioLayouts.dpToPx(
+            ); val horizontalPadding = StudioLayouts.dpToPxInt(
                 context,
                 7f
-            ); val verticalPadding = StudioLayouts.dpToPx(
+            ); val verticalPadding = StudioLayouts.dpToPxInt(
                 context,
                 2f
             ); setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding); visibility =
@@ -220,47 +220,47 @@ class ChannelCardView(
             )
         }
         addView(fallbackViews, LayoutParams(-1, -1))
-        val logoSize = StudioLayouts.dpToPx(context, if (compact) 30f else 44f)
+        val logoSize = StudioLayouts.dpToPxInt(context, if (compact) 30f else 44f)
         logoImage.layoutParams.run {
             width = logoSize; height = logoSize
         }
         (logoImage.layoutParams as LayoutParams).bottomMargin =
-            StudioLayouts.dpToPx(context, if (compact) 10f else 22f)
+            StudioLayouts.dpToPxInt(context, if (compact) 10f else 22f)
         // Added after the fallback thumb, so a loaded poster fully covers the logo and gradient.
         addView(posterImage, LayoutParams(-1, -1))
-        val side = StudioLayouts.dpToPx(context, if (compact) 6f else 10f)
+        val side = StudioLayouts.dpToPxInt(context, if (compact) 6f else 10f)
         // The bottom-to-top gradient fades from dark to transparent behind the title, so white
         // text stays readable over any poster.
         val textBlock = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL; setPadding(
-            side, StudioLayouts.dpToPx(
+            side, StudioLayouts.dpToPxInt(
                 context,
                 if (compact) 12f else 20f
-            ), side, StudioLayouts.dpToPx(context, if (compact) 8f else 14f)
+            ), side, StudioLayouts.dpToPxInt(context, if (compact) 8f else 14f)
         ); background =
             GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(0xE6000000.toInt(), 0x00000000))
             addView(titleView); addView(subtitleView)
         }
         addView(textBlock, LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-        val progressHeight = StudioLayouts.dpToPx(context, if (compact) 3f else 4f)
+        val progressHeight = StudioLayouts.dpToPxInt(context, if (compact) 3f else 4f)
         // Added after the text block, so the bar draws over the gradient, inset by the same side
         // padding as the text.
         addView(
             progressBar,
             LayoutParams(-1, progressHeight, Gravity.BOTTOM).apply {
-                setMargins(side, 0, side, StudioLayouts.dpToPx(context, if (compact) 4f else 6f))
+                setMargins(side, 0, side, StudioLayouts.dpToPxInt(context, if (compact) 4f else 6f))
             })
-        val badgeSize = StudioLayouts.dpToPx(context, if (compact) 20f else 26f)
+        val badgeSize = StudioLayouts.dpToPxInt(context, if (compact) 20f else 26f)
         addView(
             badgeImage,
-            LayoutParams(badgeSize, badgeSize, Gravity.TOP or Gravity.START).apply { setMargins(StudioLayouts.dpToPx(
+            LayoutParams(badgeSize, badgeSize, Gravity.TOP or Gravity.START).apply { setMargins(StudioLayouts.dpToPxInt(
                 context,
                 if (compact) 5f else 8f
-            ), StudioLayouts.dpToPx(context, if (compact) 5f else 8f), 0, 0) })
+            ), StudioLayouts.dpToPxInt(context, if (compact) 5f else 8f), 0, 0) })
         // -2 is WRAP_CONTENT; the chip hugs its text in the top-end corner, mirroring the badge's
         // margins.
         addView(
             statusLabel,
-            LayoutParams(-2, -2, Gravity.TOP or Gravity.END).apply { setMargins(0, StudioLayouts.dpToPx(context, if (compact) 5f else 8f), StudioLayouts.dpToPx(context, if (compact) 5f else 8f), 0) })
+            LayoutParams(-2, -2, Gravity.TOP or Gravity.END).apply { setMargins(0, StudioLayouts.dpToPxInt(context, if (compact) 5f else 8f), StudioLayouts.dpToPxInt(context, if (compact) 5f else 8f), 0) })
     }
 }
