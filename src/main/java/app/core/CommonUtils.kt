@@ -41,10 +41,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import app.core.ke0
-import app.core.pC0
-import app.core.pR
-import app.core.qC0
+import android.media.tv.TvContract
 import tss.t.tslauncher.tv.R
 
 abstract class CommonUtils() {
@@ -113,12 +110,23 @@ abstract class CommonUtils() {
         }
 
         /**
-         * Wraps a NodeIterator over v and c in a sequential stream of unknown size. It declares
+         * Wraps a walk over v's tree that keeps the nodes of class c in a sequential stream of
+         * unknown size. It declares
          * the DISTINCT, ORDERED and NONNULL characteristics, which later stream operations may
          * rely on.
          */
-        fun streamAll(v: Node, c: Class<*>): Stream<Any?> =
-            StreamSupport.stream(Spliterators.spliteratorUnknownSize(NodeIterator(v, c), Spliterator.DISTINCT or Spliterator.ORDERED or Spliterator.NONNULL), false)
+        fun streamAll(v: Node, c: Class<*>): Stream<Any?> {
+            // Walks the tree from v in document order (v first, then each child's subtree).
+            val nodes = sequence<Any?> {
+                val stack = java.util.ArrayDeque<Node>().apply { push(v) }
+                while (stack.isNotEmpty()) {
+                    val node = stack.pop()
+                    if (c.isInstance(node)) yield(node)
+                    node.childNodes().asReversed().forEach { stack.push(it) }
+                }
+            }
+            return StreamSupport.stream(Spliterators.spliteratorUnknownSize(nodes.iterator(), Spliterator.DISTINCT or Spliterator.ORDERED or Spliterator.NONNULL), false)
+        }
 
         fun collectByKeys(c: ElementGroup?, ss: Array<String>?, map: Map<String, ElementGroup?>): ElementGroup? {
             // With no group, a null key array gives null and one key gives that key's map value
@@ -148,17 +156,17 @@ abstract class CommonUtils() {
         }
 
         /**
-         * Reads every row of the provider URI pC0.l using PROVIDER_COLUMNS and keeps the rows that
-         * ConfigFactory.fromCursor turns into non-null values. A null cursor gives an empty list,
+         * Reads every row of the TV provider's channels using PROVIDER_COLUMNS and keeps each row's
+         * column values. A null cursor gives an empty list,
          * and use closes the cursor.
          */
-        fun queryAll(ag: AppContext): ArrayList<ke0> {
-            val list = ArrayList<ke0>()
-            ag.contentResolver.query(pC0.l, AppUtils4.PROVIDER_COLUMNS, null, null, null)?.use {
+        fun queryAll(ag: AppContext): ArrayList<PreviewProgramItem> {
+            val list = ArrayList<PreviewProgramItem>()
+            ag.contentResolver.query(TvContract.Channels.CONTENT_URI, AppUtils4.PROVIDER_COLUMNS, null, null, null)?.use {
                 // moveToFirst is false for an empty cursor, so the do-while body never runs on
                 // one.
                 c -> if (c.moveToFirst()) {
-                    do { ConfigFactory.fromCursor(c)?.let(list::add) } while (c.moveToNext())
+                    do { list.add(PreviewProgramItem.fromCursor(c)) } while (c.moveToNext())
                 }
             }
             return list
@@ -316,7 +324,7 @@ abstract class CommonUtils() {
             block: ((Any?, Continuation<Any?>) -> Any?)?,
             continuation: Continuation<Any?>,
         ): Any? {
-            val oldValue = AppUtils7.withThreadContextCount(context, threadValue)
+            val oldValue = updateThreadContext(context, threadValue)
             return try {
                 val wrapped = DelegatingContinuation(continuation, context)
                 val result = if (block == null) {
@@ -326,17 +334,17 @@ abstract class CommonUtils() {
                 }
                 result
             } finally {
-                AppUtils7.restoreThreadContext(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         }
 
         /**
          * Returns the parser of the tree's root when that root is a Document. Otherwise each
-         * call builds a new pR from a new DefaultConfig.
+         * call builds a new MarkupParser from a new DefaultConfig.
          */
-        fun findOrCreateRegistry(v: Node): pR {
+        fun findOrCreateRegistry(v: Node): MarkupParser {
             val dy = v.root() as? Document
-            return dy?.parser ?: pR(DefaultConfig())
+            return dy?.parser ?: MarkupParser(DefaultConfig())
         }
 
         /**
@@ -372,7 +380,7 @@ abstract class CommonUtils() {
             val list = ArrayList<PreviewProgramItem>()
             var cursor: Cursor? = null
             try {
-                cursor = context.contentResolver.query(qC0.l, PreviewProgramItem.PROJECTION, null, null, null)
+                cursor = context.contentResolver.query(TvContract.PreviewPrograms.CONTENT_URI, PreviewProgramItem.PROJECTION, null, null, null)
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         val hc = PreviewProgramItem.fromCursor(cursor)
