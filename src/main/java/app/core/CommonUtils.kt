@@ -115,6 +115,7 @@ abstract class CommonUtils() {
          * the DISTINCT, ORDERED and NONNULL characteristics, which later stream operations may
          * rely on.
          */
+        @JvmStatic
         fun streamAll(v: Node, c: Class<*>): Stream<Any?> {
             // Walks the tree from v in document order (v first, then each child's subtree).
             val nodes = sequence<Any?> {
@@ -342,6 +343,7 @@ abstract class CommonUtils() {
          * Returns the parser of the tree's root when that root is a Document. Otherwise each
          * call builds a new MarkupParser from a new DefaultConfig.
          */
+        @JvmStatic
         fun findOrCreateRegistry(v: Node): MarkupParser {
             val dy = v.root() as? Document
             return dy?.parser ?: MarkupParser(DefaultConfig())
