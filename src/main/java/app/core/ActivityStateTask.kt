@@ -62,10 +62,10 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                 if (adapter != null && adapter.size() == 0) {
                     val appContext = fragment2.context
                     // With ACCESS_NETWORK_STATE granted, the state comes from
-                    // ConnectivityMonitor's shared pool; otherwise the transport is probed
+                    // the shared ConnectivityMonitor; otherwise the transport is probed
                     // directly below.
                     if (appContext != null && PlayerUtils.hasPermission(appContext, "android.permission.ACCESS_NETWORK_STATE")) {
-                        val connectionState = ConnectivityMonitor.sharedPool.getConnectionState()
+                        val connectionState = ConnectivityMonitor.getInstance().getConnectionState()
                         val connectionStateObject = connectionState.buildNetworkInfo()
                         val appContext2 = fragment2.context
                         val hasPermission = appContext2 != null && PlayerUtils.hasPermission(appContext2, "android.permission.ACCESS_NETWORK_STATE")

@@ -70,7 +70,7 @@ class ConnectivityMonitor(
      * Picks a branch from the active network's transport; no active network or null capabilities
      * falls to the empty-field branch, and both branches overwrite lastInfo.
      */
-    private fun buildNetworkInfo(): NetworkInfo2 {
+    fun buildNetworkInfo(): NetworkInfo2 {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = cm.getNetworkCapabilities(cm.activeNetwork)
         if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {

@@ -43,7 +43,7 @@ internal class FavouriteAppsLoader(
 
         // Only acts when there is no usable connection
         fragment.lifecycle.withResumed {
-            val networkInfo = ConnectivityMonitor.instance.buildNetworkInfo()
+            val networkInfo = ConnectivityMonitor.getInstance().buildNetworkInfo()
                 .takeIf {
                     it.state == ConnectionState3.CONNECTED_WIFI_NO_INTERNET
                             || it.state == ConnectionState3.NO_NETWORK_CONNECTION

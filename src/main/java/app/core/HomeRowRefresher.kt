@@ -13,7 +13,7 @@ internal object HomeRowRefresher {
         // Stops without changes if the fragment has no row adapter.
         val row = fragment.rowAdapter ?: return
 
-        val res = ConnectivityMonitor.sharedPool.current().buildNetworkInfo()
+        val res = ConnectivityMonitor.getInstance().buildNetworkInfo()
         val networkInfo = res.takeIf {
             val t: ConnectionState3 = res.state
             t == ConnectionState3.CONNECTED_WIFI_NO_INTERNET || t == ConnectionState3.NO_NETWORK_CONNECTION
