@@ -25,7 +25,7 @@ suspend fun trackAdEvent(tracking: String?, ad: ContentItem, event: String, ctx:
         val apiBase = AppUtils.getFeedUrl()
         if (apiBase == null) {
             // No base URL available: post through the shared API client.
-            ApiClient.getInstance(ctx).request(
+            ApiClient.sendDefaults(ApiClient.errorMatcher.getApiClient(ctx),
                 "POST",
                 "/v1/ads/event",
                 body.toString().toByteArray(Charsets.UTF_8),

@@ -169,7 +169,7 @@ class FeedRepository(private val context: Context) {
      * written to the cache file together with its fetch time and locale.
      */
     private fun fetchFeed(fetchedAt: Long, locale: String): FeedSnapshot? {
-        val baseUrl = AppUtils.feedBaseUrl()
+        val baseUrl = AppUtils.getFeedUrl()
         val feed: JSONObject = if (baseUrl != null) {
             // instrument wraps the connection for Firebase Performance monitoring before it is
             // used.
@@ -194,7 +194,7 @@ class FeedRepository(private val context: Context) {
                 connection.disconnect()
             }
         } else {
-            ApiClient.forContext(context).getJson(buildFeedUrl(locale))
+            ApiClient.errorMatcher.getApiClient(context).getJson(buildFeedUrl(locale))
         }
         if (!feed.optBoolean("ok", false)) {
             Log.w("FeedRepo", "feed error: ${feed.optJSONObject("error")}")
