@@ -152,6 +152,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public void onCloseMenu(MenuBuilder menuModel, boolean z) {
     }
 
+    @Override
+    public void handle(ViewHolder2 viewHolder, Object item, ActionContext context, Object row) {
+        // No ChannelHelper is handed out as a row click listener; a click reaching one does nothing.
+    }
+
     /**
      * Builds a streaming AudioTrack from the config. On API 23 and above it goes through
      * AudioTrack.Builder, and on API 29 and above it also applies config.offload. Older devices
@@ -596,7 +601,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // unless they throw.
             boolean started = true;
             if (commandTarget.equals(AssistantAction2.INSTANCE)) {
-                AssistantLauncher.launchChosen(contextWrapper, keyEventSource);
+                AssistantLauncher.launchAssistant(contextWrapper, keyEventSource);
             } else if (commandTarget.equals(TsAssistantAction.INSTANCE)) {
                 AssistantLauncher.launchTsAssistant(contextWrapper, zIsOverlayNeeded);
             } else if (commandTarget.equals(GoogleAssistantAction.INSTANCE)) {
@@ -687,17 +692,17 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // Move entries are added only when a row key is given. rowMoveActions returns none
             // when the key is not in the list or the list holds fewer than two rows.
             if (str != null) {
-                CollectionUtils.addAll(arrayList, rowMoveActions(context, lifecycleHost, str, list, new SwitchSupplier(14)));
+                CollectionUtils.addAll(arrayList, rowMoveActions(context, lifecycleHost, str, list, new SwitchSupplier(14)::get));
             }
             arrayList.add(new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 1)));
-            String strLabelOrNull = TvListingsUtil.labelOrNull(context, str2);
+            String strLabelOrNull = TvListingsUtil.getAppLabel(context, str2);
             // The popup title prefers the program title and falls back to the app label. The app
             // label is shown as a second line only when a label exists and the title is not blank.
             StudioLayouts.showActionPopup(view, StringUtils.isBlank(str3) ? strLabelOrNull : str3, strLabelOrNull == null || StringUtils.isBlank(str3) ? null : strLabelOrNull, arrayList, null);
             return;
         }
         if (i == 4) {
-            String strLabelOrNull2 = TvListingsUtil.labelOrNull(context, str2);
+            String strLabelOrNull2 = TvListingsUtil.getAppLabel(context, str2);
             List listAsList = ArrayUtils.listOf(new ThemeSettings[]{new ThemeSettings(context.getString(R.string.channels_menu_open_app), R.drawable.ic_menu_apps, new ChannelAction(context, program, 0)), new ThemeSettings(context.getString(R.string.channels_menu_remove), R.drawable.ic_menu_delete, new ChannelTaskAction(context, program, task3, 0)), new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 0))});
             // Kind 4 titles the popup with the app label, falls back to the program title when no
             // label is found, and adds a footer hint.
@@ -728,10 +733,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         arrayList2.add(new ThemeSettings(context2.getString(R.string.rows_menu_hide_row), R.drawable.ic_menu_hide, new DeferredAction(9, context2, str4)));
         if (!list.isEmpty()) {
-            CollectionUtils.addAll(arrayList2, rowMoveActions(context2, lifecycleHost, str4, list, new SwitchSupplier(14)));
+            CollectionUtils.addAll(arrayList2, rowMoveActions(context2, lifecycleHost, str4, list, new SwitchSupplier(14)::get));
         }
         arrayList2.add(new ThemeSettings(context2.getString(R.string.rows_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context2, 2)));
-        String strLabelOrNull3 = TvListingsUtil.labelOrNull(context2, str2);
+        String strLabelOrNull3 = TvListingsUtil.getAppLabel(context2, str2);
         String str5 = StringUtils.isBlank(str3) ? strLabelOrNull3 : str3;
         // Unlike the kind-0 menu, this one also drops the second line when the app label equals
         // the title, so the same text is not shown twice.
@@ -827,7 +832,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         AppGridView appGridView = new AppGridView(tileFactory.context, z);
         // The span count is raised to at least 1, because GridLayoutManager rejects smaller
         // values.
-        appGridView.setLayoutManager(new GridLayoutManager(i >= 1 ? i : 1));
+        appGridView.setLayoutManager(new GridLayoutManager(tileFactory.context, i >= 1 ? i : 1));
         appGridView.setClipChildren(false);
         appGridView.setClipToPadding(false);
         appGridView.setItemAnimator(null);
@@ -1244,7 +1249,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             pool = fresh;
         }
         int size = pool.size();
-        return pool.get(RandomSource.DEFAULT.nextInt(size));
+        return pool.get(kotlin.random.Random.Default.nextInt(size));
     }
 
     /**
@@ -1370,7 +1375,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     // local list and cancelled through the listener service when it is available.
                     if (sent && record.autoCancel) {
                         NotificationHelper.removeIf(new KeyPredicate(record.key, 1));
-                        Reference reference = TsNotificationListener.instanceRef;
+                        Reference reference = TsNotificationListener.sInstance;
                         TsNotificationListener service = reference != null ? (TsNotificationListener) reference.get() : null;
                         if (service != null) {
                             try {
@@ -1398,7 +1403,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             return;
         }
         if (i != 5) {
-            TvListingsUtil.startProgramIntent(context, program);
+            TvListingsUtil.launchProgram(context, program);
             return;
         }
         // A failure to open the all-apps screen is ignored and shows nothing.
@@ -1848,7 +1853,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if ((Boolean) (obj instanceof FailureResult3 ? bool : obj)) {
             Object allowed;
             try {
-                allowed = ProfileStore.INSTANCE.forContext(context).activeProfile().allowedPackages;
+                allowed = ParentalControls.INSTANCE.forContext(context).settings.getConfig().kidsApps;
             } catch (Throwable th3) {
                 allowed = new FailureResult3(th3);
             }
@@ -1859,7 +1864,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         int i = rowOptions.maxPerRow;
         if (rowOptions.showWatchNext && RecommendationChannels.getPrefs(context).getBoolean("cr_wn_show", true) && (packages == null || !packages.isEmpty())) {
-            int[] watchNextTypes = TvListingsUtil.defaultIndices;
+            int[] watchNextTypes = TvListingsUtil.DEFAULT_INDICES;
             ArrayList enabledTypes = new ArrayList();
             // Only the first four default category indices are checked, each counted as enabled
             // unless its cr_wn_type_ preference is false.
@@ -1922,7 +1927,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             if (rowOptions.showLiveTv && RecommendationChannels.isRowShown(context, "live_tv")) {
                 Object livePrograms;
                 try {
-                    livePrograms = TvListingsUtil.getLivePrograms(context, i);
+                    livePrograms = TvListingsUtil.buildChannelPreviews(context, i);
                 } catch (Throwable th5) {
                     livePrograms = new FailureResult3(th5);
                 }
@@ -1945,11 +1950,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("recommendation_channels", 0);
         List channelIds;
-        if (rowOptions.showRecommendationChannels && FeatureFlags.isEnabled(context, "row_recommendations") && packages == null) {
+        if (rowOptions.showChannels && FeatureFlags.isEnabled(context, "row_recommendations") && packages == null) {
             // A non-positive channel-row maximum means no limit, and a positive maxChannels caps
             // it further. Example: a maximum of 0 with maxChannels 5 gives 5, and a maximum of 3
             // with maxChannels 5 gives 3.
-            int limit = RecommendationChannels.maxChannelRows(context);
+            int limit = RecommendationChannels.getMaxRows(context);
             if (limit <= 0) {
                 limit = Integer.MAX_VALUE;
             }
@@ -1957,7 +1962,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             if (maxChannels > 0) {
                 limit = Math.min(maxChannels, limit);
             }
-            List channels = TvListingsUtil.listChannels(context, rowOptions.channelSource, rowOptions.channelScope);
+            List channels = TvListingsUtil.getChannels(context, rowOptions.browsableOnly, rowOptions.includeOwnChannels);
             // Every listed channel's id goes into channelIds, enabled or not, so the row order is
             // loaded against all listed channels.
             ArrayList ids = new ArrayList(CollectionUtils3.capacityFor(channels, 10));
@@ -1975,7 +1980,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 }
                 if (RecommendationChannels.isChannelEnabled(sharedPreferences, channel.id)) {
                     long channelId = channel.id;
-                    List programs = TvListingsUtil.getChannelPrograms(rowOptions.maxPerRow, channelId, context);
+                    List programs = TvListingsUtil.getPreviewPrograms(rowOptions.maxPerRow, channelId, context);
                     ArrayList items = new ArrayList(CollectionUtils3.capacityFor(programs, 10));
                     for (Object obj4 : programs) {
                         Program program3 = (Program) obj4;
@@ -1996,7 +2001,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                         } else if (!StringUtil.equalsIgnoreCase(title, channel.label)) {
                             title = StringFormatter.join(channel.label, " · ", title);
                         }
-                        String rowKey = RecommendationChannels.channelRowKey(channel.id);
+                        String rowKey = RecommendationChannels.channelKey(channel.id);
                         map.put(rowKey, Collections.singletonList(new Options(title, channel.packageName, items, false, Bits.concatLong("ch_", channel.id), channel.id, rowKey, 128)));
                         shown++;
                     }

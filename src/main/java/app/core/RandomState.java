@@ -33,6 +33,24 @@ public final class RandomState {
         return (advance() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
 
+    /** A value in [from, until): masked bits for a power-of-two range, else rejection sampling. */
+    public int nextInt(int from, int until) {
+        if (until <= from) {
+            throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
+        }
+        int n = until - from;
+        if (n > 0 && (n & -n) == n) {
+            return from + nextInt(31 - Integer.numberOfLeadingZeros(n));
+        }
+        int bits;
+        int v;
+        do {
+            bits = advance() >>> 1;
+            v = bits % n;
+        } while (bits - v + (n - 1) < 0);
+        return from + v;
+    }
+
     /** A float in [0, 1) with 24 random bits. */
     public float nextFloat() {
         return nextInt(24) / (float) (1 << 24);

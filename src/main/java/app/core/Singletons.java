@@ -2,11 +2,14 @@
  * Runs a block once a lifecycle has reached a state, for the coroutine state machines that wait
  * on it: repeatOnLifecycle hands the block to the lifecycle library's suspending wait, which runs
  * it at once or suspends until the state is reached, and fails once the lifecycle is destroyed.
+ * createMutableList and snapshotOf build a list in place and then freeze it.
  */
 package app.core;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.WithLifecycleStateKt;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -17,5 +20,17 @@ public abstract class Singletons {
             CoroutineDispatcher dispatcher, Function0 block, Continuation continuation) {
         return WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, state, dispatchNeeded, dispatcher,
                 block, continuation);
+    }
+
+    /** A new growable list for building a result in place; snapshotOf freezes it when done. */
+    public static ArrayBackedList createMutableList() {
+        return new ArrayBackedList(10);
+    }
+
+    /** Freezes a built list, so later mutators throw; an empty one gives the shared EMPTY list. */
+    public static List snapshotOf(ArrayBackedList list) {
+        list.checkMutable();
+        list.immutable = true;
+        return list.count > 0 ? list : ArrayBackedList.EMPTY;
     }
 }
