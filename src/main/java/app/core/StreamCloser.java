@@ -1,12 +1,16 @@
 /*
  * Small helpers of the JSON adapters and the web links: a decimal parsed from JSON text, and a
- * link tagged with where it was opened from (utm_source and utm_medium).
+ * link tagged with where it was opened from (utm_source and utm_medium); and the studio tags that
+ * tell FocusController.showItemMenu which app and list a tile stands for.
  */
 package app.core;
 
 import android.net.Uri;
+import android.view.View;
 
 import java.math.BigDecimal;
+
+import tss.t.tslauncher.tv.R;
 
 public final class StreamCloser {
     private StreamCloser() {}
@@ -29,5 +33,11 @@ public final class StreamCloser {
                 .appendQueryParameter("utm_medium", medium)
                 .build()
                 .toString();
+    }
+
+    /** Tags a tile with its app and the list it belongs to; null clears a tag. */
+    public static void attachItem(View view, AppItem appItem, StudioList studioList) {
+        view.setTag(R.id.studio_item_app, appItem);
+        view.setTag(R.id.studio_item_list, studioList);
     }
 }

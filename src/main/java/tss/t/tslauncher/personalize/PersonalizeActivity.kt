@@ -32,6 +32,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.core.AppHelper
+import app.core.AppInfo3
 import app.core.AppLocaleManager
 import app.core.BaseActivity
 import app.core.Callback6
@@ -281,7 +283,11 @@ class PersonalizeActivity : BaseActivity() {
 
     fun getDockApps(): ArrayList<*> = ChannelHelper.getFixedApps(this)
 
-    fun getDefaultApps(): List<*> = ChannelHelper.getFixedApps(this)
+    /** The automatic dock's apps: the first getAutoDockCount launchable apps, recent ones first. */
+    fun getDefaultApps(): List<*> =
+        AppHelper.orderByRecent(this, AppHelper.getLaunchableApps(this))
+            .take(ChannelHelper.getAutoDockCount(this))
+            .map { (it as AppInfo3).packageName }
 
     /** A row of the menu or content: a title, an optional subtitle and an optional click task. */
     fun addRow(parent: LinearLayout, title: String, subtitle: String?, onClick: Task3?): LinearLayout {
