@@ -1,7 +1,8 @@
 /*
  * Chooses between the shared API client and a direct JSON post, depending on whether a feed base
  * URL is set, and then fires the optional tracking request. Both steps run one after the other in
- * the calling coroutine.
+ * the calling coroutine. AdEventTracker is that report as the block that Java callers hand to
+ * Coroutines.launch.
  */
 package app.core
 
@@ -10,6 +11,8 @@ import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
@@ -57,4 +60,14 @@ suspend fun trackAdEvent(tracking: String?, ad: ContentItem, event: String, ctx:
             }
         }
     }
+}
+
+class AdEventTracker(
+    private val tracking: String?,
+    private val ad: ContentItem,
+    private val event: String,
+    private val ctx: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = trackAdEvent(tracking, ad, event, ctx)
 }

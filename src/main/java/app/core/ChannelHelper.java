@@ -612,10 +612,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 started = LauncherHelper.launchApp(contextWrapper, ((AppTarget) commandTarget).packageName);
             } else if (commandTarget instanceof OpenUrl) {
                 String url = ((OpenUrl) commandTarget).url;
-                // A URL that LinkPolicy rejects is skipped without starting anything and still
+                // A URL that ExternalLinkChecker rejects is skipped without starting anything and still
                 // leaves started true. Only an allowed URL whose activity fails to start sets
                 // started to false.
-                if (LinkPolicy.isAllowed(contextWrapper, url, null) && !tryStartActivity(contextWrapper, new Intent("android.intent.action.VIEW", Uri.parse(url)))) {
+                if (ExternalLinkChecker.isAllowed(contextWrapper, url, null) && !tryStartActivity(contextWrapper, new Intent("android.intent.action.VIEW", Uri.parse(url)))) {
                     started = false;
                 }
             } else if (commandTarget instanceof CustomIntentSpec) {
@@ -623,7 +623,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // as a failure here.
                 Intent intent = toIntent((CustomIntentSpec) commandTarget);
                 if (intent != null) {
-                    if (LinkPolicy.isAllowed(contextWrapper, intent.getDataString(), intent.getPackage()) && !tryStartActivity(contextWrapper, intent)) {
+                    if (ExternalLinkChecker.isAllowed(contextWrapper, intent.getDataString(), intent.getPackage()) && !tryStartActivity(contextWrapper, intent)) {
                         started = false;
                     }
                 } else {
@@ -832,7 +832,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         AppGridView appGridView = new AppGridView(tileFactory.context, z);
         // The span count is raised to at least 1, because GridLayoutManager rejects smaller
         // values.
-        appGridView.setLayoutManager(new GridLayoutManager(tileFactory.context, i >= 1 ? i : 1));
+        appGridView.setLayoutManager(new GridLayoutManager(appGridView.getContext(), i >= 1 ? i : 1));
         appGridView.setClipChildren(false);
         appGridView.setClipToPadding(false);
         appGridView.setItemAnimator(null);

@@ -12,6 +12,7 @@ package app.core
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.graphics.Typeface
 import android.os.Handler
@@ -45,6 +46,7 @@ import app.core.ke0
 import app.core.pC0
 import app.core.pR
 import app.core.qC0
+import tss.t.tslauncher.feed.PlayerActivity
 import tss.t.tslauncher.tv.R
 
 abstract class CommonUtils() {
@@ -56,6 +58,25 @@ abstract class CommonUtils() {
          * one step.
          */
         val LOCK = Any()
+
+        /**
+         * Plays a feed item's media in PlayerActivity, in a new task: its URL, format, titles and
+         * id go in as the player reads them, and a live item plays as live.
+         */
+        @JvmStatic
+        fun openPlayContent(context: Context, item: ContentItem) {
+            val media = item.media ?: return
+            context.startActivity(
+                Intent(context, PlayerActivity::class.java)
+                    .putExtra("url", media.url)
+                    .putExtra("format", media.format?.name)
+                    .putExtra("title", item.title)
+                    .putExtra("subtitle", item.subtitle)
+                    .putExtra("id", item.id)
+                    .putExtra("live", item.type == FeedItemType.LIVE)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
 
         @JvmStatic
         fun createLabelView(i: Int, context: Context, s: String): TextView {

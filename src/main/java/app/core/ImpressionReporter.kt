@@ -48,7 +48,8 @@ object ImpressionReporter {
         }
     }
 
-    val scope = AssistantUtils2.createScopeWithJob(AppHelpers2.plusContext(NoRetryHandler(), Dispatchers.IO))
+    @JvmField
+    val scope = ScopeFactory.createScopeWithJob(AppHelpers2.plusContext(NoRetryHandler(), Dispatchers.IO))
 
     @Throws(IOException::class)
     fun postJson(url: String, json: JSONObject) {

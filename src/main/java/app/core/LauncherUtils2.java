@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -188,7 +189,7 @@ public abstract class LauncherUtils2 {
         if (item.isAd()) {
             Context appContext = context.getApplicationContext();
             String mediaId = item.clickUrl;
-            MediaUtil.launch(ImpressionReporter.scope, null, 0,
+            Coroutines.launch(ImpressionReporter.scope, null, 0,
                     new AdEventTracker(mediaId, item, "click", appContext, null), 3);
         }
         ContentAction action = item.action;
@@ -524,7 +525,7 @@ public abstract class LauncherUtils2 {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = CommonUtils.format("%s (%s) must not be negative", "index", index);
+                message = PlayerUtils.formatTemplate("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 message = StringFormatter.withPrefix(size, "negative size: ");
                 // A negative size is a bad argument rather than a bad index, so it throws
@@ -533,7 +534,7 @@ public abstract class LauncherUtils2 {
             } else {
                 // With index 5 and size 5 the message reads "index (5) must be less than size
                 // (5)".
-                message = CommonUtils.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = PlayerUtils.formatTemplate("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -553,7 +554,7 @@ public abstract class LauncherUtils2 {
                     // With start 2, end 1 and size 5 the message reads "end index (1) must not be
                     // less than start index (2)"; with start 7 and size 5 the start is blamed
                     // instead.
-                    message = CommonUtils.format("end index (%s) must not be less than start index (%s)", end, start);
+                    message = PlayerUtils.formatTemplate("end index (%s) must not be less than start index (%s)", end, start);
                 }
                 throw new IndexOutOfBoundsException(message);
             }
@@ -568,11 +569,11 @@ public abstract class LauncherUtils2 {
      */
     public static String describeIndexError(int index, int size, String label) {
         if (index < 0) {
-            return CommonUtils.format("%s (%s) must not be negative", label, index);
+            return PlayerUtils.formatTemplate("%s (%s) must not be negative", label, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(StringFormatter.withPrefix(size, "negative size: "));
         } else {
-            return CommonUtils.format("%s (%s) must not be greater than size (%s)", label, index, size);
+            return PlayerUtils.formatTemplate("%s (%s) must not be greater than size (%s)", label, index, size);
         }
     }
 
@@ -630,7 +631,7 @@ public abstract class LauncherUtils2 {
         // From API 30 the detail screen for this app's own listener component comes first, so the
         // user lands directly on its toggle.
         if (Build.VERSION.SDK_INT >= 30) {
-            WeakReference activeNotifService = TsNotificationListener.instance;
+            WeakReference activeNotifService = TsNotificationListener.sInstance;
             intentBuilder.add(
                     new Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS")
                             .putExtra(
@@ -821,7 +822,7 @@ public abstract class LauncherUtils2 {
      * Reads the first chunk header and then four more bytes, so the input must be at the start of
      * the stream and is left after those bytes.
      */
-    public static boolean isWavHeader(WavInput input) {
+    public static boolean isWavHeader(WavInput input) throws IOException {
         boolean result;
         WavChunkBuffer buffer = new WavChunkBuffer(8);
 
@@ -850,7 +851,7 @@ public abstract class LauncherUtils2 {
      * Reads chunk headers in sequence, skipping each chunk that does not match, and returns the
      * first header whose id equals the wanted one.
      */
-    public static WavChunkHeader findWavChunk(int wantedChunkId, WavInput input, WavChunkBuffer temp) throws MalformedContentException {
+    public static WavChunkHeader findWavChunk(int wantedChunkId, WavInput input, WavChunkBuffer temp) throws IOException {
         WavChunkHeader chunkHeader = WavChunkHeader.read(input, temp);
         for (int chunkId = chunkHeader.chunkId; chunkId != wantedChunkId; chunkId = chunkHeader.chunkId) {
             LauncherUtils3.logMessage(chunkId, "Ignoring unknown WAV chunk: ", "WavHeaderReader");

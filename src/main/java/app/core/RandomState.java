@@ -33,22 +33,25 @@ public final class RandomState {
         return (advance() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
 
-    /** A value in [from, until): masked bits for a power-of-two range, else rejection sampling. */
+    /**
+     * An int in [from, until): a power-of-two span takes its top bits, any other span draws 31 bits
+     * until one falls below the largest multiple of the span, so every value is equally likely.
+     */
     public int nextInt(int from, int until) {
-        if (until <= from) {
+        int span = until - from;
+        if (span <= 0) {
             throw new IllegalArgumentException("Random range is empty: [" + from + ", " + until + ").");
         }
-        int n = until - from;
-        if (n > 0 && (n & -n) == n) {
-            return from + nextInt(31 - Integer.numberOfLeadingZeros(n));
+        if ((span & -span) == span) {
+            return from + nextInt(31 - Integer.numberOfLeadingZeros(span));
         }
         int bits;
-        int v;
+        int value;
         do {
             bits = advance() >>> 1;
-            v = bits % n;
-        } while (bits - v + (n - 1) < 0);
-        return from + v;
+            value = bits % span;
+        } while (bits - value + (span - 1) < 0);
+        return from + value;
     }
 
     /** A float in [0, 1) with 24 random bits. */
