@@ -15,10 +15,11 @@ public final class ListenerRegistry2 implements EventSource, Marker4 {
 
     public ArrayDeque pending = new ArrayDeque<>();
 
-    public final Clock clock;
+    /** The executor a listener added without its own runs on: the caller's thread. */
+    public final Executor clock;
 
     public ListenerRegistry2() {
-        this.clock = Clock.INSTANCE;
+        this.clock = ListenerType.INSTANCE;
     }
 
     public synchronized void addListener(Executor executor, ListenerCallback listener) {
