@@ -336,7 +336,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     // For VobSub, the index text from the initialization data fills a VobsubIndex.
                     // Only "palette: " and "size: " lines are used, and every other line is
                     // ignored.
-                    BuilderHolder builderHolder = new BuilderHolder();
+                    VobsubParser builderHolder = new VobsubParser();
                     builderHolder.inputBuffer = new WavChunkBuffer();
                     builderHolder.outputBuffer = new WavChunkBuffer();
                     VobsubIndex vobsubIndex = new VobsubIndex();
@@ -2120,8 +2120,8 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     @Override
     public Object create(RailContext railContext) {
         // Resolves the Executor qualified with Background from the rail context and wraps
-        // it.
-        return Executors2.wrap((Executor) railContext.resolve(new Qualified(Background.class, Executor.class)));
+        // it in a sequential executor, so the tasks it is given run one at a time.
+        return new SequentialExecutor((Executor) railContext.getByKey(new TypeKey(Background.class, Executor.class)));
     }
 
     @Override
