@@ -460,7 +460,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // registration returns early instead of adding the same observer twice.
         booleanHolder.value = true;
         ContentResolver contentResolver = context.getContentResolver();
-        ArrayBackedList arrayBackedListCreateMutableList = Singletons.createMutableList();
+        List arrayBackedListCreateMutableList = Singletons.createMutableList();
         arrayBackedListCreateMutableList.add(TvContract.WatchNextPrograms.CONTENT_URI);
         arrayBackedListCreateMutableList.add(TvContract.PreviewPrograms.CONTENT_URI);
         arrayBackedListCreateMutableList.add(TvContract.Channels.CONTENT_URI);
@@ -612,10 +612,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 started = LauncherHelper.launchApp(contextWrapper, ((AppTarget) commandTarget).packageName);
             } else if (commandTarget instanceof OpenUrl) {
                 String url = ((OpenUrl) commandTarget).url;
-                // A URL that ExternalLinkChecker rejects is skipped without starting anything and still
+                // A URL that LinkPolicy rejects is skipped without starting anything and still
                 // leaves started true. Only an allowed URL whose activity fails to start sets
                 // started to false.
-                if (ExternalLinkChecker.isAllowed(contextWrapper, url, null) && !tryStartActivity(contextWrapper, new Intent("android.intent.action.VIEW", Uri.parse(url)))) {
+                if (LinkPolicy.isAllowed(contextWrapper, url, null) && !tryStartActivity(contextWrapper, new Intent("android.intent.action.VIEW", Uri.parse(url)))) {
                     started = false;
                 }
             } else if (commandTarget instanceof CustomIntentSpec) {
@@ -623,7 +623,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                 // as a failure here.
                 Intent intent = toIntent((CustomIntentSpec) commandTarget);
                 if (intent != null) {
-                    if (ExternalLinkChecker.isAllowed(contextWrapper, intent.getDataString(), intent.getPackage()) && !tryStartActivity(contextWrapper, intent)) {
+                    if (LinkPolicy.isAllowed(contextWrapper, intent.getDataString(), intent.getPackage()) && !tryStartActivity(contextWrapper, intent)) {
                         started = false;
                     }
                 } else {
@@ -1687,7 +1687,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             return EmptyListHolder.INSTANCE;
         }
         Context applicationContext = context.getApplicationContext();
-        ArrayBackedList arrayBackedListCreateMutableList = Singletons.createMutableList();
+        List arrayBackedListCreateMutableList = Singletons.createMutableList();
         if (iIndexOf > 0) {
             arrayBackedListCreateMutableList.add(new ThemeSettings(context.getString(R.string.ux_row_move_up), R.drawable.ic_menu_up, new RowMoveAction(lifecycleHost, applicationContext, task3, str, safeList, 0)));
         }

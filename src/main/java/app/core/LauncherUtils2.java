@@ -114,7 +114,7 @@ public abstract class LauncherUtils2 {
         }
         // A link the checker rejects still returns true, so callers treat it as handled and show
         // no error, even though nothing is opened.
-        if (!ExternalLinkChecker.isAllowed(context, url, null)) {
+        if (!LinkPolicy.isAllowed(context, url, null)) {
             return true;
         }
         Intent intent = new Intent("android.intent.action.VIEW", uri).addFlags(268435456);
@@ -158,7 +158,7 @@ public abstract class LauncherUtils2 {
             String dataString = intent.getDataString();
             // The checker sees the data string when one exists and the raw target otherwise,
             // together with any package the intent names.
-            if (!ExternalLinkChecker.isAllowed(context, dataString != null ? dataString : target, intent.getPackage())) {
+            if (!LinkPolicy.isAllowed(context, dataString != null ? dataString : target, intent.getPackage())) {
                 return true;
             }
             if (Checks.equalsNullSafe(intent.getScheme(), "market")) {

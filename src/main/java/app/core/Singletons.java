@@ -11,6 +11,7 @@ import androidx.lifecycle.WithLifecycleStateKt;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -22,15 +23,13 @@ public abstract class Singletons {
                 block, continuation);
     }
 
-    /** A new growable list for building a result in place; snapshotOf freezes it when done. */
-    public static ArrayBackedList createMutableList() {
-        return new ArrayBackedList(10);
+    /** A new list to build a result in; snapshotOf freezes it, as Kotlin's buildList does. */
+    public static List createMutableList() {
+        return CollectionsKt.createListBuilder();
     }
 
-    /** Freezes a built list, so later mutators throw; an empty one gives the shared EMPTY list. */
-    public static List snapshotOf(ArrayBackedList list) {
-        list.checkMutable();
-        list.immutable = true;
-        return list.count > 0 ? list : ArrayBackedList.EMPTY;
+    /** The built list, read-only from now on. */
+    public static List snapshotOf(List builder) {
+        return CollectionsKt.build(builder);
     }
 }
