@@ -2121,7 +2121,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public Object create(RailContext railContext) {
         // Resolves the Executor qualified with Background from the rail context and wraps
         // it in a sequential executor, so the tasks it is given run one at a time.
-        return new SequentialExecutor((Executor) railContext.getByKey(new TypeKey(Background.class, Executor.class)));
+        return new SequentialExecutor((Executor) railContext.getService(new TypeKey(Background.class, Executor.class)));
     }
 
     @Override
