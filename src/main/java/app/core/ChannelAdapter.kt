@@ -23,6 +23,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import app.core.ChannelHelper.scaleDp
 import tss.t.tslauncher.tv.R
 
 class ChannelAdapter(

@@ -10,7 +10,7 @@ import java.util.List;
 public final class Options {
     public final String title;
     public final String iconPackage;
-    public final List items;
+    public final List<Program> items;
     public final boolean browsable;
     public final String key;
     public final long id;
