@@ -152,6 +152,11 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     public void onCloseMenu(MenuBuilder menuModel, boolean z) {
     }
 
+    @Override
+    public void handle(ViewHolder2 viewHolder, Object item, ActionContext context, Object row) {
+        // No ChannelHelper is handed out as a row click listener; a click reaching one does nothing.
+    }
+
     /**
      * Builds a streaming AudioTrack from the config. On API 23 and above it goes through
      * AudioTrack.Builder, and on API 29 and above it also applies config.offload. Older devices
@@ -331,7 +336,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
                     // For VobSub, the index text from the initialization data fills a VobsubIndex.
                     // Only "palette: " and "size: " lines are used, and every other line is
                     // ignored.
-                    BuilderHolder builderHolder = new BuilderHolder();
+                    VobsubParser builderHolder = new VobsubParser();
                     builderHolder.inputBuffer = new WavChunkBuffer();
                     builderHolder.outputBuffer = new WavChunkBuffer();
                     VobsubIndex vobsubIndex = new VobsubIndex();
@@ -455,7 +460,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         // registration returns early instead of adding the same observer twice.
         booleanHolder.value = true;
         ContentResolver contentResolver = context.getContentResolver();
-        ArrayBackedList arrayBackedListCreateMutableList = Singletons.createMutableList();
+        List arrayBackedListCreateMutableList = Singletons.createMutableList();
         arrayBackedListCreateMutableList.add(TvContract.WatchNextPrograms.CONTENT_URI);
         arrayBackedListCreateMutableList.add(TvContract.PreviewPrograms.CONTENT_URI);
         arrayBackedListCreateMutableList.add(TvContract.Channels.CONTENT_URI);
@@ -596,7 +601,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // unless they throw.
             boolean started = true;
             if (commandTarget.equals(AssistantAction2.INSTANCE)) {
-                AssistantLauncher.launchChosen(contextWrapper, keyEventSource);
+                AssistantLauncher.launchAssistant(contextWrapper, keyEventSource);
             } else if (commandTarget.equals(TsAssistantAction.INSTANCE)) {
                 AssistantLauncher.launchTsAssistant(contextWrapper, zIsOverlayNeeded);
             } else if (commandTarget.equals(GoogleAssistantAction.INSTANCE)) {
@@ -687,7 +692,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             // Move entries are added only when a row key is given. rowMoveActions returns none
             // when the key is not in the list or the list holds fewer than two rows.
             if (str != null) {
-                CollectionUtils.addAll(arrayList, rowMoveActions(context, lifecycleHost, str, list, new SwitchSupplier(14)));
+                CollectionUtils.addAll(arrayList, rowMoveActions(context, lifecycleHost, str, list, new SwitchSupplier(14)::get));
             }
             arrayList.add(new ThemeSettings(context.getString(R.string.channels_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context, 1)));
             String strLabelOrNull = TvListingsUtil.getAppLabel(context, str2);
@@ -728,7 +733,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         arrayList2.add(new ThemeSettings(context2.getString(R.string.rows_menu_hide_row), R.drawable.ic_menu_hide, new DeferredAction(9, context2, str4)));
         if (!list.isEmpty()) {
-            CollectionUtils.addAll(arrayList2, rowMoveActions(context2, lifecycleHost, str4, list, new SwitchSupplier(14)));
+            CollectionUtils.addAll(arrayList2, rowMoveActions(context2, lifecycleHost, str4, list, new SwitchSupplier(14)::get));
         }
         arrayList2.add(new ThemeSettings(context2.getString(R.string.rows_menu_customize), R.drawable.ic_menu_tune, new ShortcutAction2(context2, 2)));
         String strLabelOrNull3 = TvListingsUtil.getAppLabel(context2, str2);
@@ -1244,7 +1249,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             pool = fresh;
         }
         int size = pool.size();
-        return pool.get(RandomSource.DEFAULT.nextInt(size));
+        return pool.get(kotlin.random.Random.Default.nextInt(size));
     }
 
     /**
@@ -1682,7 +1687,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
             return EmptyListHolder.INSTANCE;
         }
         Context applicationContext = context.getApplicationContext();
-        ArrayBackedList arrayBackedListCreateMutableList = Singletons.createMutableList();
+        List arrayBackedListCreateMutableList = Singletons.createMutableList();
         if (iIndexOf > 0) {
             arrayBackedListCreateMutableList.add(new ThemeSettings(context.getString(R.string.ux_row_move_up), R.drawable.ic_menu_up, new RowMoveAction(lifecycleHost, applicationContext, task3, str, safeList, 0)));
         }
@@ -1848,7 +1853,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if ((Boolean) (obj instanceof FailureResult3 ? bool : obj)) {
             Object allowed;
             try {
-                allowed = ProfileStore.INSTANCE.forContext(context).activeProfile().allowedPackages;
+                allowed = ParentalControls.INSTANCE.forContext(context).settings.getConfig().kidsApps;
             } catch (Throwable th3) {
                 allowed = new FailureResult3(th3);
             }
@@ -1945,7 +1950,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         }
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("recommendation_channels", 0);
         List channelIds;
-        if (rowOptions.showRecommendationChannels && FeatureFlags.isEnabled(context, "row_recommendations") && packages == null) {
+        if (rowOptions.showChannels && FeatureFlags.isEnabled(context, "row_recommendations") && packages == null) {
             // A non-positive channel-row maximum means no limit, and a positive maxChannels caps
             // it further. Example: a maximum of 0 with maxChannels 5 gives 5, and a maximum of 3
             // with maxChannels 5 gives 3.
@@ -2115,8 +2120,8 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
     @Override
     public Object create(RailContext railContext) {
         // Resolves the Executor qualified with Background from the rail context and wraps
-        // it.
-        return Executors2.wrap((Executor) railContext.resolve(new Qualified(Background.class, Executor.class)));
+        // it in a sequential executor, so the tasks it is given run one at a time.
+        return new SequentialExecutor((Executor) railContext.getService(new TypeKey(Background.class, Executor.class)));
     }
 
     @Override

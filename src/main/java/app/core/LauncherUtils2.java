@@ -114,7 +114,7 @@ public abstract class LauncherUtils2 {
         }
         // A link the checker rejects still returns true, so callers treat it as handled and show
         // no error, even though nothing is opened.
-        if (!ExternalLinkChecker.isAllowed(context, url, null)) {
+        if (!LinkPolicy.isAllowed(context, url, null)) {
             return true;
         }
         Intent intent = new Intent("android.intent.action.VIEW", uri).addFlags(268435456);
@@ -158,7 +158,7 @@ public abstract class LauncherUtils2 {
             String dataString = intent.getDataString();
             // The checker sees the data string when one exists and the raw target otherwise,
             // together with any package the intent names.
-            if (!ExternalLinkChecker.isAllowed(context, dataString != null ? dataString : target, intent.getPackage())) {
+            if (!LinkPolicy.isAllowed(context, dataString != null ? dataString : target, intent.getPackage())) {
                 return true;
             }
             if (Checks.equalsNullSafe(intent.getScheme(), "market")) {
@@ -189,7 +189,7 @@ public abstract class LauncherUtils2 {
         if (item.isAd()) {
             Context appContext = context.getApplicationContext();
             String mediaId = item.clickUrl;
-            MediaUtil.launch(ImpressionReporter.scope, null, 0,
+            Coroutines.launch(ImpressionReporter.scope, null, 0,
                     new AdEventTracker(mediaId, item, "click", appContext, null), 3);
         }
         ContentAction action = item.action;
@@ -525,7 +525,7 @@ public abstract class LauncherUtils2 {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = CommonUtils.format("%s (%s) must not be negative", "index", index);
+                message = PlayerUtils.formatTemplate("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 message = StringFormatter.withPrefix(size, "negative size: ");
                 // A negative size is a bad argument rather than a bad index, so it throws
@@ -534,7 +534,7 @@ public abstract class LauncherUtils2 {
             } else {
                 // With index 5 and size 5 the message reads "index (5) must be less than size
                 // (5)".
-                message = CommonUtils.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = PlayerUtils.formatTemplate("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -554,7 +554,7 @@ public abstract class LauncherUtils2 {
                     // With start 2, end 1 and size 5 the message reads "end index (1) must not be
                     // less than start index (2)"; with start 7 and size 5 the start is blamed
                     // instead.
-                    message = CommonUtils.format("end index (%s) must not be less than start index (%s)", end, start);
+                    message = PlayerUtils.formatTemplate("end index (%s) must not be less than start index (%s)", end, start);
                 }
                 throw new IndexOutOfBoundsException(message);
             }
@@ -569,11 +569,11 @@ public abstract class LauncherUtils2 {
      */
     public static String describeIndexError(int index, int size, String label) {
         if (index < 0) {
-            return CommonUtils.format("%s (%s) must not be negative", label, index);
+            return PlayerUtils.formatTemplate("%s (%s) must not be negative", label, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(StringFormatter.withPrefix(size, "negative size: "));
         } else {
-            return CommonUtils.format("%s (%s) must not be greater than size (%s)", label, index, size);
+            return PlayerUtils.formatTemplate("%s (%s) must not be greater than size (%s)", label, index, size);
         }
     }
 
