@@ -2,7 +2,8 @@
  * Runs one of three deferred UI actions, chosen by kind. The target and extra fields hold the
  * objects the action works on, and position is used as a resource id, a step or a rail index. Kind
  * 0 fills the prompt field of an AiWallpaperActivity from a string resource. Kind 1 moves a studio
- * layout group's selection and saves it to preferences. Any other kind handles a rail tap. Every
+ * layout group's selection and saves it to preferences. Kind 26 marks a settings screen's PIN as
+ * checked and runs the held action. Any other kind handles a rail tap. Every
  * branch returns Unit.INSTANCE.
  */
 package app.core;
@@ -32,6 +33,11 @@ public final class UiActionTask implements Task3 {
         this.target = obj;
         this.extra = obj2;
         this.position = i;
+    }
+
+    /** Builds a task of the given kind with no position. */
+    public UiActionTask(int kind, Object target, Object extra) {
+        this(0, kind, target, extra);
     }
 
     @Override // app.core.Task3
@@ -91,6 +97,11 @@ public final class UiActionTask implements Task3 {
                 // runs.
                 edit.commit();
                 studioLayoutSettingsActivity.refreshRows(studioLayoutSettingsActivity.focusedRow);
+                return Unit.INSTANCE;
+            case 26:
+                // The PIN was entered: later actions skip the check, then the held action runs.
+                ((StudioLayoutSettingsActivity) this.target).pinChecked = true;
+                ((Task3) this.extra).invoke();
                 return Unit.INSTANCE;
             default:
                 RailContext railContext = (RailContext) this.extra;
