@@ -1,4 +1,8 @@
 /*
+ * Kind 2 lists the home layout picker's rows (headers, classic modes, studio layouts, options) and
+ * kind 3 the studio layout settings rows: each row is a focusable title in the screen's focus
+ * group keyed by the row's key, a click goes to the screen's ClickDispatcher code (8 or 18) and
+ * left/right steps an option or setting; headers are plain captions.
  * Kind 1 holds one item, the header view given as owner, which the safe home puts above its apps.
  * The grid adapter of the add-apps screen (kind 0): one MediaCardView tile per app in the
  * fragment's apps list, read at each count and bind. A tile shows the app's banner, else its icon,
@@ -11,13 +15,19 @@ package app.core;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+
+import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
+import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 
 public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
@@ -28,16 +38,41 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.owner = owner;
     }
 
+    public AppAdapter(HomeLayoutPickerActivity picker) {
+        this(2, picker);
+    }
+
+    public AppAdapter(StudioLayoutSettingsActivity settings) {
+        this(3, settings);
+    }
+
+    /** The rows of a settings screen (kinds 2 and 3). */
+    private List<?> rows() {
+        return kind == 2 ? ((HomeLayoutPickerActivity) owner).items : ((StudioLayoutSettingsActivity) owner).rows;
+    }
+
     @Override
     public int getItemCount() {
         if (kind == 1) {
             return 1;
         }
+        if (kind == 2 || kind == 3) {
+            return rows().size();
+        }
         return ((AddAppsFragment) owner).apps.size();
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return kind == 2 && rows().get(position) instanceof HeaderRow ? 1 : 0;
+    }
+
+    @Override
     public long getItemId(int position) {
+        if (kind == 2 || kind == 3) {
+            Object row = rows().get(position);
+            return (row instanceof Labeled ? ((Labeled) row).key() : ((SettingsRow) row).key()).hashCode();
+        }
         // One entry per package, so the package name is a stable id.
         return ((AppInfo3) ((AddAppsFragment) owner).apps.get(position)).packageName.hashCode();
     }
@@ -46,6 +81,21 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (kind == 1) {
             return new RecyclerView.ViewHolder((View) owner) {
+            };
+        }
+        if (kind == 2 || kind == 3) {
+            TileFactory kit = kind == 2 ? ((HomeLayoutPickerActivity) owner).uiKit : ((StudioLayoutSettingsActivity) owner).kit;
+            FrameLayout row = new FrameLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            TextView title = viewType == 1
+                    ? TileFactory.createCapsLabel(kit, null)
+                    : kit.createLabel(null, 16.0F, kit.primaryTextColor, null, 1);
+            row.setPadding(kit.toPx(16), kit.toPx(viewType == 1 ? 14 : 10), kit.toPx(16), kit.toPx(10));
+            if (viewType == 0) {
+                row.setBackground(kit.createRoundedDrawable(0x14FFFFFF, 10.0F, 0, 0.0F));
+            }
+            row.addView(title);
+            return new RecyclerView.ViewHolder(row) {
             };
         }
         AddAppsFragment fragment = (AddAppsFragment) owner;
@@ -60,6 +110,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (kind != 0) {
+            onBindViewHolder(holder, position);
+            return;
+        }
         if (payloads.contains("check")) {
             AddAppsFragment fragment = (AddAppsFragment) owner;
             AppInfo3 app = (AppInfo3) fragment.apps.get(position);
@@ -72,6 +126,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 1) {
+            return;
+        }
+        if (kind == 2 || kind == 3) {
+            bindRow(holder.itemView, position);
             return;
         }
         AddAppsFragment fragment = (AddAppsFragment) owner;
@@ -97,6 +155,59 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     tile.setArt(art);
                 }
             });
+        });
+    }
+
+    /** Shows one settings row's title and wires focus, click and left/right to its screen. */
+    private void bindRow(View view, int position) {
+        Object row = rows().get(position);
+        TextView title = (TextView) ((ViewGroup) view).getChildAt(0);
+        String key;
+        ClickDispatcher click;
+        if (kind == 2) {
+            HomeLayoutPickerActivity picker = (HomeLayoutPickerActivity) owner;
+            Labeled item = (Labeled) row;
+            key = item.key();
+            if (item instanceof HeaderRow) {
+                title.setText(picker.getString(((HeaderRow) item).titleRes));
+                return;
+            } else if (item instanceof ModeKey) {
+                title.setText(picker.getString(((ModeKey) item).mode.titleRes()));
+            } else if (item instanceof StudioLayoutRow) {
+                title.setText(picker.getString(((StudioLayoutRow) item).layout.titleRes));
+            } else {
+                title.setText(picker.titleFor(((OptionRow) item).option));
+            }
+            click = new ClickDispatcher(8, picker, item);
+            picker.uiKit.setupInteraction(view, "layouts", key, position, 6.0F, 1.02F, () -> {
+                click.onClick(view);
+                return Unit.instance;
+            });
+        } else {
+            StudioLayoutSettingsActivity settings = (StudioLayoutSettingsActivity) owner;
+            SettingsRow item = (SettingsRow) row;
+            key = item.key();
+            title.setText(settings.getItemTitle(item));
+            click = new ClickDispatcher(18, settings, item);
+            settings.kit.setupInteraction(view, "settings", key, position, 6.0F, 1.02F, () -> {
+                click.onClick(view);
+                return Unit.instance;
+            });
+        }
+        view.setOnKeyListener((v, keyCode, event) -> {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : 0;
+            if (direction == 0 || event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
+            if (kind == 2) {
+                if (!(row instanceof OptionRow)) {
+                    return false;
+                }
+                ((HomeLayoutPickerActivity) owner).applyOption(((OptionRow) row).option, direction);
+            } else {
+                StudioLayoutSettingsActivity.handleRowAction((StudioLayoutSettingsActivity) owner, (SettingsRow) row, direction, false);
+            }
+            return true;
         });
     }
 }

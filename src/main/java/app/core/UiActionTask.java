@@ -4,7 +4,7 @@
  * 0 fills the prompt field of an AiWallpaperActivity from a string resource. Kind 1 moves a studio
  * layout group's selection and saves it to preferences. Kind 26 marks a settings screen's PIN as
  * checked and runs the held action. Any other kind handles a rail tap. Every
- * branch returns Unit.INSTANCE.
+ * branch returns Unit.instance.
  */
 package app.core;
 
@@ -58,7 +58,7 @@ public final class UiActionTask implements Task3 {
                 if (view != null) {
                     view.requestFocus();
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 1:
                 FeatureItem layoutEntry = (FeatureItem) this.target;
                 StudioLayoutSettingsActivity studioLayoutSettingsActivity = (StudioLayoutSettingsActivity) this.extra;
@@ -97,12 +97,12 @@ public final class UiActionTask implements Task3 {
                 // runs.
                 edit.commit();
                 studioLayoutSettingsActivity.refreshRows(studioLayoutSettingsActivity.focusedRow);
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 26:
                 // The PIN was entered: later actions skip the check, then the held action runs.
                 ((StudioLayoutSettingsActivity) this.target).pinChecked = true;
                 ((Task3) this.extra).invoke();
-                return Unit.INSTANCE;
+                return Unit.instance;
             default:
                 RailContext railContext = (RailContext) this.extra;
                 String str2 = (String) this.target;
@@ -113,19 +113,19 @@ public final class UiActionTask implements Task3 {
                     case 112386354:
                         if (str2.equals("voice")) {
                             ((StudioListener) railContext.executor).openVoice();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                     case 1434631203:
                         if (str2.equals("settings")) {
                             ((StudioListener) railContext.executor).openSettings();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                     case 1611566147:
                         if (str2.equals("customize")) {
                             ((StudioListener) railContext.executor).openCustomize();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                 }
@@ -135,7 +135,7 @@ public final class UiActionTask implements Task3 {
                 // "rail:2".
                 StudioListener studioListener = (StudioListener) railContext.executor;
                 studioListener.renderWithFocus("rail:" + i4);
-                return Unit.INSTANCE;
+                return Unit.instance;
         }
     }
 }
