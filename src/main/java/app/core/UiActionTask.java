@@ -75,7 +75,7 @@ public final class UiActionTask implements Task3 {
                         i3 = -1;
                         break;
                     }
-                    if (it.next().id.equals(studioLayoutSettingsActivity.state.selectedIdFor(layoutGroup))) {
+                    if (it.next().id.equals(studioLayoutSettingsActivity.state.getOption(layoutGroup))) {
                         break;
                     }
                     i3++;
