@@ -6,5 +6,5 @@ package app.core;
 public enum AppLifecycleMode {
   OPEN, SERVICE, BACKGROUND;
   
-  private static final kotlin.enums.EnumEntries $ENTRIES = new PB(values());
+  private static final kotlin.enums.EnumEntries $ENTRIES = new EnumValueList(values());
 }

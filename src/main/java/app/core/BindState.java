@@ -4,11 +4,11 @@
 package app.core;
 
 import kotlin.enums.EnumEntries;
-import app.core.PB;
+import app.core.EnumValueList;
 
 public enum BindState {
     UNBOUND,
     READY,
     MISSING;
-    private static final EnumEntries ENTRIES = new PB(values());
+    private static final EnumEntries ENTRIES = new EnumValueList(values());
 }

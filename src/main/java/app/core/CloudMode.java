@@ -12,7 +12,7 @@ public enum CloudMode {
     CLOUD_OFF,
     SIGN_IN;
 
-    private static final EnumEntries $ENTRIES = new PB(values());
+    private static final EnumEntries $ENTRIES = new EnumValueList(values());
 
     CloudMode() {
     }

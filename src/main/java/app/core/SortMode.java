@@ -13,7 +13,7 @@ public enum SortMode {
     NEWEST(R.string.manager_sort_newest),
     SIZE(R.string.manager_sort_size);
 
-    private static final EnumEntries $ENTRIES = new PB(values());
+    private static final EnumEntries $ENTRIES = new EnumValueList(values());
 
     private final int labelRes;
 

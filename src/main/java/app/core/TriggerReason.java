@@ -9,5 +9,5 @@ public enum TriggerReason {
     FOREGROUND,
     TICK;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = new PB(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = new EnumValueList(values());
 }

@@ -12,5 +12,5 @@ public enum VoiceState {
    DONE,
    ERROR;
 
-   private static final kotlin.enums.EnumEntries $ENTRIES = new PB(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = new EnumValueList(values());
 }
