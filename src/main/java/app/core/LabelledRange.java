@@ -13,6 +13,9 @@ public final class LabelledRange extends FeatureItem {
      * end.
      */
     public LabelledRange(int start, int end, String name) {
+        // A settings row: the name is the key its switch is stored under, start and end its title
+        // and note resources.
+        super(name, start, Integer.valueOf(end));
         this.name = name;
         this.start = start;
         this.end = end;
