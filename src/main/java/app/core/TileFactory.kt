@@ -5,7 +5,8 @@
  * posters, photos and the wallpaper into image views, and makes tiles focusable: a focused tile
  * scales up and a click runs its action. Sizes are dp. Preview kits (interactive false) build the
  * same views without focus or clicks. Java callers use the static forms, whose last argument is
- * a mask; in createLabel bit 8 takes no weight and bit 16 one line.
+ * a mask; in createLabel bit 8 takes no weight and bit 16 one line. App and rail tiles come as a
+ * TileHolder (createTileViews, bindTile) or whole (createTile).
  */
 package app.core
 
@@ -195,6 +196,44 @@ class TileFactory(
         }
     }
 
+    /**
+     * The empty views of a tile: a row tile is an icon beside its label, a card or retro tile an
+     * icon above its label. A square tile keeps its icon and label centred.
+     */
+    fun createTileViews(style: TileStyle, square: Boolean): TileHolder {
+        val row = style == TileStyle.ROW
+        val container = LinearLayout(context).apply {
+            orientation = if (row) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+            gravity = if (row && !square) Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
+            setPadding(toPx(10), toPx(6), toPx(10), toPx(6))
+            background = createRoundedDrawable(0x1FFFFFFF, cornerRadiusFor(style), 0x26FFFFFF, 1f)
+        }
+        val iconSize = toPx(if (row) 20 else 32)
+        val icon = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+        container.addView(icon, LinearLayout.LayoutParams(iconSize, iconSize).apply {
+            if (row) marginEnd = toPx(10) else bottomMargin = toPx(6)
+        })
+        val label = createLabel(null, if (row) 13f else 12f, primaryTextColor, FontWeight.SEMIBOLD, 1)
+        if (!row) label.gravity = Gravity.CENTER
+        container.addView(label, LinearLayout.LayoutParams(if (row) 0 else -1, -2, if (row) 1f else 0f))
+        return TileHolder(container, icon, label)
+    }
+
+    /** Fills a tile: its label, then the app's icon when a package is given, else iconRes tinted with iconColor. */
+    fun bindTile(holder: TileHolder, style: TileStyle, label: String?, iconRes: Int, iconColor: Int, packageName: String?) {
+        holder.label.text = label
+        holder.container.contentDescription = label
+        if (packageName != null) {
+            holder.icon.imageTintList = null
+            loadIcon(holder.icon, packageName, false)
+        } else if (iconRes != 0) {
+            holder.icon.setImageResource(iconRes)
+            holder.icon.imageTintList = ColorStateList.valueOf(iconColor)
+        }
+        holder.icon.visibility = if (packageName != null || iconRes != 0) View.VISIBLE else View.GONE
+        if (style == TileStyle.RETRO) holder.label.typeface = Typeface.MONOSPACE
+    }
+
     private fun createCaps(text: String?): TextView =
         createLabel(text?.uppercase(currentLocale()), 11f, accentColor, FontWeight.SEMIBOLD, 1).apply {
             letterSpacing = 0.12f
@@ -243,6 +282,31 @@ class TileFactory(
             kit.loadThumbnail(frame.second as ImageView, photo, width, height)
             kit.setupInteraction(card, group, "photo-" + photo.item.key(), index, 10f, 1.04f, action)
             return card
+        }
+
+        /** How round a tile of that style is drawn, in dp; its focus lift uses the same value. */
+        @JvmStatic
+        fun cornerRadiusFor(style: TileStyle): Float = when (style) {
+            TileStyle.ROW -> 9f
+            TileStyle.CARD -> 12f
+            TileStyle.RETRO -> 2f
+        }
+
+        /**
+         * An app's tile in the group: its icon and label, the badge text under the label when
+         * given, focus scaling to focusScale (1.05 when 0) and the action on click.
+         */
+        @JvmStatic
+        fun createTile(kit: TileFactory, app: AppItem, style: TileStyle, group: String, index: Int, badge: String?,
+                       focusScale: Float, action: Task3?, mask: Int): View {
+            val holder = kit.createTileViews(style, false)
+            kit.bindTile(holder, style, app.info.label, 0, kit.primaryTextColor, app.info.packageName)
+            if (badge != null) {
+                holder.container.addView(kit.createLabel(badge, 10f, kit.accentColor, null, 1))
+            }
+            kit.setupInteraction(holder.container, group, "app-" + app.key(), index, cornerRadiusFor(style),
+                if (focusScale > 0f) focusScale else 1.05f, action)
+            return holder.container
         }
 
         /** A rounded chip with an optional icon; primary chips are filled with the accent colour. */
