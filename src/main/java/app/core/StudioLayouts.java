@@ -2062,7 +2062,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             int tileHeight = tileFactory.toPx(35);
             UiActionTask uiActionTask = new UiActionTask(i, 2, key, railContext);
             TileStyle tileStyle = TileStyle.ROW;
-            TileHolder holder = tileFactory.createTileViews(tileStyle, false);
+            StudioTileViews holder = tileFactory.createTileViews(tileStyle, false);
             LinearLayout tile = (LinearLayout) holder.container;
             int accent = tileFactory.accentColor;
             tileFactory.bindTile(holder, tileStyle, label, iconRes, -13744586, null);

@@ -6,7 +6,7 @@
  * scales up and a click runs its action. Sizes are dp. Preview kits (interactive false) build the
  * same views without focus or clicks. Java callers use the static forms, whose last argument is
  * a mask; in createLabel bit 8 takes no weight and bit 16 one line. App and rail tiles come as a
- * TileHolder (createTileViews, bindTile) or whole (createTile).
+ * StudioTileViews (createTileViews, bindTile) or whole (createTile).
  */
 package app.core
 
@@ -200,7 +200,7 @@ class TileFactory(
      * The empty views of a tile: a row tile is an icon beside its label, a card or retro tile an
      * icon above its label. A square tile keeps its icon and label centred.
      */
-    fun createTileViews(style: TileStyle, square: Boolean): TileHolder {
+    fun createTileViews(style: TileStyle, square: Boolean): StudioTileViews {
         val row = style == TileStyle.ROW
         val container = LinearLayout(context).apply {
             orientation = if (row) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
@@ -216,11 +216,11 @@ class TileFactory(
         val label = createLabel(null, if (row) 13f else 12f, primaryTextColor, FontWeight.SEMIBOLD, 1)
         if (!row) label.gravity = Gravity.CENTER
         container.addView(label, LinearLayout.LayoutParams(if (row) 0 else -1, -2, if (row) 1f else 0f))
-        return TileHolder(container, icon, label)
+        return StudioTileViews(container, icon, label)
     }
 
     /** Fills a tile: its label, then the app's icon when a package is given, else iconRes tinted with iconColor. */
-    fun bindTile(holder: TileHolder, style: TileStyle, label: String?, iconRes: Int, iconColor: Int, packageName: String?) {
+    fun bindTile(holder: StudioTileViews, style: TileStyle, label: String?, iconRes: Int, iconColor: Int, packageName: String?) {
         holder.label.text = label
         holder.container.contentDescription = label
         if (packageName != null) {
