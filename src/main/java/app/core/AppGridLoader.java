@@ -11,7 +11,9 @@
  * It is also the studio's layout renderer: render builds a layout's view through the StudioLayouts
  * builder written for it (ATLAS is the app library screen of buildHomeLayout), and a layout with no
  * builder of its own is shown as that library screen too. backgroundFor is the scrim laid between
- * the wallpaper and a rendered layout.
+ * the wallpaper and a rendered layout. createRoot, addHeader and createAppRow are the parts the
+ * layouts share: the bare canvas, the title block (with the clock when mask bit 16 is set) and a
+ * row of app tiles with extra action tiles after them.
  */
 package app.core;
 
@@ -20,7 +22,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.util.Date;
@@ -171,5 +178,63 @@ public final class AppGridLoader {
     /** The translucent dark scrim that keeps a layout's text readable over any wallpaper. */
     public static Drawable backgroundFor(Layout2 layout) {
         return new ColorDrawable(0x80000000);
+    }
+
+    /** The layout's canvas: a frame that lets focused tiles grow past their slots. */
+    public static FrameLayout createRoot(RailContext railContext) {
+        FrameLayout root = new FrameLayout(((TileFactory) railContext.declaredSingles).context);
+        root.setClipChildren(false);
+        root.setClipToPadding(false);
+        return root;
+    }
+
+    /**
+     * Puts the layout's title at the top left, the subtitle under it when given, and with mask bit
+     * 16 the time and date at the top right.
+     */
+    public static void addHeader(AppGridLoader loader, RailContext railContext, FrameLayout root, String title,
+            String subtitle, int mask) {
+        TileFactory kit = (TileFactory) railContext.declaredSingles;
+        kit.addPositionedView(root, kit.createTitleText(title, 24.0f, 1), 48, 26, 600, -2);
+        if (subtitle != null) {
+            kit.addPositionedView(root, TileFactory.createLabel(kit, subtitle, 13.0f, kit.secondaryTextColor, null, 2, 8),
+                    48, 62, 600, -2);
+        }
+        if ((mask & 16) != 0) {
+            LinearLayout clock = kit.createDividedColumn(0);
+            clock.setGravity(android.view.Gravity.END);
+            clock.addView(kit.createTimeClock(20.0f, FontWeight.SEMIBOLD));
+            clock.addView(TileFactory.createDateClock(kit, 11.0f));
+            kit.addPositionedView(root, clock, 712, 26, 200, -2);
+        }
+    }
+
+    /**
+     * A row of pageSize slots: the apps' tiles, each opening its app, then the extra tiles (such as
+     * "add apps"), each running its action; every tile is focusable in group.
+     */
+    public static LinearLayout createAppRow(RailContext railContext, String group, List apps, int pageSize, List extras,
+            StudioList studioList) {
+        TileFactory kit = (TileFactory) railContext.declaredSingles;
+        List<View> tiles = new ArrayList<>();
+        int index = 0;
+        for (Object app : apps) {
+            if (index >= pageSize) {
+                break;
+            }
+            tiles.add(TileFactory.createTile(kit, (AppItem) app, TileStyle.ROW, group, index, null, 0.0f,
+                    new DeferredAction2(railContext, app, 0), 112));
+            index++;
+        }
+        for (Object extra : extras) {
+            TileData data = (TileData) extra;
+            StudioTileViews holder = kit.createTileViews(TileStyle.ROW, false);
+            kit.bindTile(holder, TileStyle.ROW, data.description, data.iconResId, data.fillColor, null);
+            kit.setupInteraction(holder.container, group, data.type, index, TileFactory.cornerRadiusFor(TileStyle.ROW),
+                    1.05f, data.action);
+            tiles.add(holder.container);
+            index++;
+        }
+        return kit.createRow(tiles, 8, Math.max(pageSize, tiles.size()));
     }
 }
