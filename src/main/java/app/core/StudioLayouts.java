@@ -1123,17 +1123,17 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * manager lock is taken before the registry lock, so any other code that takes both locks must
      * take them in this order.
      */
-    public static void registerLocationListener(UpdateManager manager) {
+    public static void registerLocationListener(UpdateClient manager) {
         if (registeredListener != null) {
             return;
         }
         InstallStateHandler handler = registeredListener = new InstallStateHandler(manager);
         synchronized (manager) {
-            ListenerRegistry registry = manager.listenerRegistry;
+            InstallListenerRegistry registry = manager.registry;
             synchronized (registry) {
                 registry.logger.log("registerListener");
                 registry.listeners.add(handler);
-                registry.notifyChanged();
+                registry.refreshRegistration();
             }
         }
     }
