@@ -100,6 +100,14 @@ public final class ConfigOwner {
     public void refresh() {
     }
 
+    /** A fetch that is done at once: the stored values are already the latest. */
+    public PendingTask fetch() {
+        refresh();
+        CompletionSource source = new CompletionSource();
+        source.setResult(null);
+        return source;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -2167,7 +2167,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new DeferredAction2(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.delegate), null, new DeferredAction2(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -2568,11 +2568,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             latestVersion = 0L;
         }
         // Availability 2 is the only state counted as an available update.
-        boolean available = info != null && info.availability == 2;
+        boolean available = info != null && info.flags == 2;
         boolean hasInfo = info != null;
-        long availableVersion = available && info != null ? info.versionCode : 0L;
+        long availableVersion = available && info != null ? info.type : 0L;
         // The update is allowed when the info allows type 1 or type 0.
-        boolean allowed = info != null && (info.isTypeAllowed(1) || info.isTypeAllowed(0));
+        boolean allowed = info != null && (info.hasIntent(1) || info.hasIntent(0));
         // 2612012 is the version code this build compares against.
         boolean storeNewer = hasInfo && available && availableVersion > 2612012L;
         // The config side is compared against the same version code as the store side.
