@@ -1843,7 +1843,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * Pushes a new max elevation and the card's compat-padding and corner-overlap flags into the
      * card background, then sets the holder's shadow padding to match.
      */
-    public void setMaxElevation(TypedHolder holder, float maxElevation) {
+    public void setMaxElevation(ConfigManager holder, float maxElevation) {
         CardBackgroundDrawable background = (CardBackgroundDrawable) ((Drawable) holder.primary);
         CardView cardView = (CardView) holder.secondary;
         boolean useCompatPadding = cardView.getUseCompatPadding();
