@@ -93,7 +93,7 @@ import tss.t.tslauncher.tv.R;
  * refreshLocation are synchronized on the instance, so calls made through two different instances
  * do not exclude each other.
  */
-public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, com.bumptech.glide.manager.Lifecycle {
+public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, com.bumptech.glide.manager.Lifecycle, Provider {
     /**
      * Becomes true the first time encryptSecret fails to use the keystore. From then on every
      * encryptSecret call returns its input unchanged for the rest of the process, with no retry.
