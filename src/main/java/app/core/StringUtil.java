@@ -107,6 +107,14 @@ public abstract class StringUtil extends NumberParser {
         return !ignoreCase ? str.startsWith(prefix) : str.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
+    /**
+     * A stored setting value marked with its key's tag: the tag, a colon, then the value. Readers
+     * skip what stands before the value's own header (NightShortcuts.parse).
+     */
+    public static String encode(String tag, String value) {
+        return tag + ":" + value;
+    }
+
     public static boolean endsWith(String str, String suffix, boolean ignoreCase) {
         // The case-blind path compares the last suffix-length chars; a longer suffix gives a
         // negative offset and false.

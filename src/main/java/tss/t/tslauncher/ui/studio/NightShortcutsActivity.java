@@ -565,7 +565,7 @@ public final class NightShortcutsActivity extends BaseActivity {
         if (wp.getDrawable() == null) {
             ActionBinding config = WallpaperPrefs.getSavedWallpaper(this);
             if (config != null) {
-                String wallpaper = config.profileUri;
+                String wallpaper = config.url;
                 Object model = wallpaper;
                 if (model != null) {
                     // For this exact wallpaper URI, no image load is started, leaving only the
