@@ -731,9 +731,8 @@ public final class NightShortcutsActivity extends BaseActivity {
             Checks.throwUninitialized("kit");
             throw null;
         }
-        // The click is handed to a DeferredAction built from the section, the activity, the action
-        // name and onClick, rather than to onClick directly.
-        LinearLayout button = TileFactory.createChip(kit, label, section, action, icon, primary, new DeferredAction(section, activity, action, onClick), 32);
+        // The chip is focusable under the section and action names, and a click runs onClick.
+        LinearLayout button = TileFactory.createChip(kit, label, section, action, icon, primary, onClick, 32);
         TileFactory kit2 = activity.kit;
         if (kit2 == null) {
             Checks.throwUninitialized("kit");
@@ -1473,7 +1472,21 @@ public final class NightShortcutsActivity extends BaseActivity {
         if (imm != null) {
             imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
         }
-        activity.requestPin(new DeferredAction(name, activity, key, defaultName, 4));
+        activity.requestPin(() -> {
+            // A blank name or the app's own name clears the custom name.
+            String trimmed = name == null ? "" : name.trim();
+            ArrayList updated = new ArrayList(activity.shortcuts);
+            for (int i = 0; i < updated.size(); i++) {
+                NightShortcut slot = (NightShortcut) updated.get(i);
+                if (slot.id.equals(key)) {
+                    updated.set(i, NightShortcut.copy(slot, null, null,
+                            trimmed.isEmpty() || trimmed.equals(defaultName) ? null : trimmed, null, 22));
+                }
+            }
+            activity.saveShortcuts(updated);
+            activity.popSheet();
+            return app.core.Unit.instance;
+        });
     }
 
     // Stored as a "v1" header followed by one tab-separated line per shortcut; defaults clear the setting.
