@@ -1,18 +1,27 @@
 /*
- * Loads the studio layout screen's state on Dispatchers.IO, then adds suggested apps and refreshes
+ * Loads the studio layout screen's state on Dispatchers.IO, then adds suggested photos and refreshes
  * the adapter, info panel and list focus.
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity
 
 class StudioLayoutLoadJob(
 
-    private val activity: StudioLayoutSettingsActivity
+    private val activity: StudioLayoutSettingsActivity,
 
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+
+) : (CoroutineScope, Continuation<kotlin.Unit>) -> Any? {
+
+    // The activity launches this object as its coroutine block.
+    override fun invoke(scope: CoroutineScope, completion: Continuation<kotlin.Unit>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(completion)
 
     suspend fun run() {
 
@@ -21,31 +30,32 @@ class StudioLayoutLoadJob(
 
             withContext(
 
-                Dispatchers.IO,
+                Dispatchers.IO
 
-                AppCategoryLoader(activity)
+            ) { AppCategoryLoader(activity)() }
 
-            )
-
+        // The layout's suggested photos replace the snapshot's photos; the rest is kept.
         activity.state =
 
-            activity.state.copy(
+            StudioSnapshot.copy(
 
-                apps =
+                activity.state,
 
-                    CommonUtils2.buildSuggestions(
+                CommonUtils2.buildSuggestions(
 
-                        activity.applicationContext,
+                    activity.applicationContext,
 
-                        activity.layout,
+                    activity.layoutType,
 
-                        manual = false
+                    false
 
-                    )
+                ),
+
+                null, null, null, null, null, null, null, 0xEF0
 
             )
 
-        activity.adapter.notifyChanged()
+        activity.adapter.notifyDataSetChanged()
 
         activity.updateInfoPanel()
 
