@@ -42,7 +42,7 @@ internal class AppCategoryLoader(
         val pm = appContext.packageManager
         // If listing fails the list is empty, so appMap has no entries and the category and recent
         // lists come out empty.
-        val apps = runCatching { appContext.getLaunchableApps() }
+        val apps = runCatching { AppHelper.getLaunchableApps(appContext) as List<AppInfo3> }
             .getOrDefault(emptyList())
         val items = apps.map { app ->
             AppItem(
@@ -58,7 +58,7 @@ internal class AppCategoryLoader(
                             val packageManager = pm
                             // Takes the unchanged package name; only the keyword checks use the
                             // lowercased pkg.
-                            val preBuiltAppCategory = getAppCategory(packageManager, app.packageName)
+                            val preBuiltAppCategory = AppHelper.getAppCategory(packageManager, app.packageName)
                             val isGame: Boolean = app.isGame
 
                             // =========================
@@ -158,13 +158,12 @@ internal class AppCategoryLoader(
         val appMap = items.associateBy { it.info.packageName }
 
         // Packages missing from appMap are dropped, so only launchable apps keep the recent order.
-        val orderedApps = appContext
-            .getRecentOrdered(apps)
+        val orderedApps = (AppHelper.orderByRecent(appContext, apps) as List<AppInfo3>)
             .mapNotNull { appMap[it.packageName] }
 
         val dockOrder = ChannelHelper.orderDockItems(
             orderedApps,
-            { item: AppItem -> item.info.packageName },
+            { item: Any? -> (item as AppItem).info.packageName },
             ChannelHelper.getDockMode(appContext),
             ChannelHelper.getAutoDockCount(appContext),
             ChannelHelper.getFixedApps(appContext),
@@ -181,7 +180,7 @@ internal class AppCategoryLoader(
         val dockPinned = dock
             .take(maxOf(dockOrder.size, 8))
 
-        val recentRaw = appContext.getRecentApps()
+        val recentRaw = AppHelper.getRecentApps(appContext) as List<String>
         val recentItems = recentRaw.mapNotNull { appMap[it] }
         // Any exception falls back to true, while null capabilities, such as with no active
         // network, give false.
@@ -196,14 +195,15 @@ internal class AppCategoryLoader(
         // Settings are copied into a new HashMap, so the snapshot holds its own map; mode 0 is
         // MODE_PRIVATE.
         return StudioSnapshot(
-            categories = items,
-            dock = dockPinned,
-            recent = recentItems,
-            networkWorks = networkWorks,
-            systemInfo = appContext.getStudioLists(),
-            settings = HashMap(
+            items,
+            dockPinned,
+            recentItems,
+            networkWorks,
+            AppUtils.getStudioLists(appContext),
+            HashMap(
                 appContext.applicationContext.getSharedPreferences("ts_studio_settings", 0).all
             ),
+            0,
         )
     }
 }
