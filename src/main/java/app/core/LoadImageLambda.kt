@@ -16,7 +16,7 @@ internal class LoadImageLambda(
         val drawable = Coroutines.withContext(IoDispatcher.instance, LoadDrawableSuspendLambda(activity, expectedTag))
         val currentTag = imageView.tag
         if (currentTag == expectedTag) {
-            imageView.setImageDrawable(drawable)
+            imageView.setImageDrawable(drawable as android.graphics.drawable.Drawable?)
         }
     }
 }
