@@ -13,6 +13,8 @@ import android.content.Context
 import android.util.Log
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -153,4 +155,12 @@ internal suspend fun wallpaperRestoreTask(context: Context) {
         // Runs on every path, including the early returns and swallowed errors.
         WallpaperPacks.started.set(false)
     }
+}
+
+/** The coroutine block WallpaperPacks launches: runs wallpaperRestoreTask for the context. */
+class WallpaperRestoreTask(
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = wallpaperRestoreTask(context)
 }
