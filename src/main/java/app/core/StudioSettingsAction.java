@@ -75,8 +75,8 @@ public final class StudioSettingsAction implements Producer {
                 // field has a background before focus ever changes.
                 field.setBackground(normalBackground);
                 field.setOnFocusChangeListener(new FocusBackgroundListener(field, focusedBackground, normalBackground, 1));
-                int styleId = FieldStyles.classId;
-                ViewStyler.applyStyle(field, "dialog", "field", 0);
+                // The field is focusable in the dialog group under the key "field".
+                core.FocusKeys.assign(field, "dialog", "field", 0);
                 // Keyboard editor actions get the same field, activity and item that the buttons
                 // use.
                 field.setOnEditorActionListener(new FieldEditorListener(field, activity, textItem));
@@ -142,9 +142,9 @@ public final class StudioSettingsAction implements Producer {
                     AppHelpers2.throwUninitialized("root");
                     throw null;
                 }
-                // Posted, so the ViewTask on the field runs after this pass, once the overlay is
-                // already in the view tree.
-                rootView.post(new ViewTask(field, 1));
+                // Posted, so the field takes focus after this pass, once the overlay is already in
+                // the view tree.
+                rootView.post(field::requestFocus);
                 return result;
             }
             default: {
