@@ -93,7 +93,7 @@ import tss.t.tslauncher.tv.R;
  * refreshLocation are synchronized on the instance, so calls made through two different instances
  * do not exclude each other.
  */
-public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, com.bumptech.glide.manager.Lifecycle {
+public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, ResponseParser2, TaskContinuation, BitmapPool, DataLoader, BitmapDecodeCallbacks, com.bumptech.glide.manager.Lifecycle, Provider {
     /**
      * Becomes true the first time encryptSecret fails to use the keystore. From then on every
      * encryptSecret call returns its input unchanged for the rest of the process, with no retry.
@@ -1123,17 +1123,17 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * manager lock is taken before the registry lock, so any other code that takes both locks must
      * take them in this order.
      */
-    public static void registerLocationListener(UpdateManager manager) {
+    public static void registerLocationListener(UpdateClient manager) {
         if (registeredListener != null) {
             return;
         }
         InstallStateHandler handler = registeredListener = new InstallStateHandler(manager);
         synchronized (manager) {
-            ListenerRegistry registry = manager.listenerRegistry;
+            InstallListenerRegistry registry = manager.registry;
             synchronized (registry) {
                 registry.logger.log("registerListener");
                 registry.listeners.add(handler);
-                registry.notifyChanged();
+                registry.refreshRegistration();
             }
         }
     }
@@ -1843,7 +1843,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
      * Pushes a new max elevation and the card's compat-padding and corner-overlap flags into the
      * card background, then sets the holder's shadow padding to match.
      */
-    public void setMaxElevation(TypedHolder holder, float maxElevation) {
+    public void setMaxElevation(ConfigManager holder, float maxElevation) {
         CardBackgroundDrawable background = (CardBackgroundDrawable) ((Drawable) holder.primary);
         CardView cardView = (CardView) holder.secondary;
         boolean useCompatPadding = cardView.getUseCompatPadding();
@@ -2062,7 +2062,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             int tileHeight = tileFactory.toPx(35);
             UiActionTask uiActionTask = new UiActionTask(i, 2, key, railContext);
             TileStyle tileStyle = TileStyle.ROW;
-            BuilderHolder holder = tileFactory.createTileViews(tileStyle, false);
+            StudioTileViews holder = tileFactory.createTileViews(tileStyle, false);
             LinearLayout tile = (LinearLayout) holder.container;
             int accent = tileFactory.accentColor;
             tileFactory.bindTile(holder, tileStyle, label, iconRes, -13744586, null);
@@ -2167,7 +2167,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                             // photo is marked selected when its media key equals the current
                             // wallpaper key.
                             cards.add(TileFactory.createImageCard(tileFactory, photoInfo, "workspace", rowIndex * 3 + column, 219, 120,
-                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.selectedWallpaper), null, new DeferredAction2(railContext, photoInfo, 4), 64));
+                                    AppHelpers2.equalsNullSafe(photoInfo.item.key(), (String) railContext.delegate), null, new DeferredAction2(railContext, photoInfo, 4), 64));
                             column = nextColumn;
                         }
                         photoColumn.addView(tileFactory.createRow(cards, 10, 3), new LinearLayout.LayoutParams(-1, tileFactory.toPx(120)));
@@ -2568,11 +2568,11 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
             latestVersion = 0L;
         }
         // Availability 2 is the only state counted as an available update.
-        boolean available = info != null && info.availability == 2;
+        boolean available = info != null && info.flags == 2;
         boolean hasInfo = info != null;
-        long availableVersion = available && info != null ? info.versionCode : 0L;
+        long availableVersion = available && info != null ? info.type : 0L;
         // The update is allowed when the info allows type 1 or type 0.
-        boolean allowed = info != null && (info.isTypeAllowed(1) || info.isTypeAllowed(0));
+        boolean allowed = info != null && (info.hasIntent(1) || info.hasIntent(0));
         // 2612012 is the version code this build compares against.
         boolean storeNewer = hasInfo && available && availableVersion > 2612012L;
         // The config side is compared against the same version code as the store side.

@@ -2,8 +2,9 @@
  * Runs one of three deferred UI actions, chosen by kind. The target and extra fields hold the
  * objects the action works on, and position is used as a resource id, a step or a rail index. Kind
  * 0 fills the prompt field of an AiWallpaperActivity from a string resource. Kind 1 moves a studio
- * layout group's selection and saves it to preferences. Any other kind handles a rail tap. Every
- * branch returns Unit.INSTANCE.
+ * layout group's selection and saves it to preferences. Kind 26 marks a settings screen's PIN as
+ * checked and runs the held action. Any other kind handles a rail tap. Every
+ * branch returns Unit.instance.
  */
 package app.core;
 
@@ -34,6 +35,11 @@ public final class UiActionTask implements Task3 {
         this.position = i;
     }
 
+    /** Builds a task of the given kind with no position. */
+    public UiActionTask(int kind, Object target, Object extra) {
+        this(0, kind, target, extra);
+    }
+
     @Override // app.core.Task3
     public final Object invoke() {
         switch (this.kind) {
@@ -52,7 +58,7 @@ public final class UiActionTask implements Task3 {
                 if (view != null) {
                     view.requestFocus();
                 }
-                return Unit.INSTANCE;
+                return Unit.instance;
             case 1:
                 FeatureItem layoutEntry = (FeatureItem) this.target;
                 StudioLayoutSettingsActivity studioLayoutSettingsActivity = (StudioLayoutSettingsActivity) this.extra;
@@ -69,7 +75,7 @@ public final class UiActionTask implements Task3 {
                         i3 = -1;
                         break;
                     }
-                    if (it.next().id.equals(studioLayoutSettingsActivity.state.selectedIdFor(layoutGroup))) {
+                    if (it.next().id.equals(studioLayoutSettingsActivity.state.getOption(layoutGroup))) {
                         break;
                     }
                     i3++;
@@ -91,7 +97,12 @@ public final class UiActionTask implements Task3 {
                 // runs.
                 edit.commit();
                 studioLayoutSettingsActivity.refreshRows(studioLayoutSettingsActivity.focusedRow);
-                return Unit.INSTANCE;
+                return Unit.instance;
+            case 26:
+                // The PIN was entered: later actions skip the check, then the held action runs.
+                ((StudioLayoutSettingsActivity) this.target).pinChecked = true;
+                ((Task3) this.extra).invoke();
+                return Unit.instance;
             default:
                 RailContext railContext = (RailContext) this.extra;
                 String str2 = (String) this.target;
@@ -102,19 +113,19 @@ public final class UiActionTask implements Task3 {
                     case 112386354:
                         if (str2.equals("voice")) {
                             ((StudioListener) railContext.executor).openVoice();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                     case 1434631203:
                         if (str2.equals("settings")) {
                             ((StudioListener) railContext.executor).openSettings();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                     case 1611566147:
                         if (str2.equals("customize")) {
                             ((StudioListener) railContext.executor).openCustomize();
-                            return Unit.INSTANCE;
+                            return Unit.instance;
                         }
                         break;
                 }
@@ -124,7 +135,7 @@ public final class UiActionTask implements Task3 {
                 // "rail:2".
                 StudioListener studioListener = (StudioListener) railContext.executor;
                 studioListener.renderWithFocus("rail:" + i4);
-                return Unit.INSTANCE;
+                return Unit.instance;
         }
     }
 }
