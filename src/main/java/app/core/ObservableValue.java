@@ -10,9 +10,15 @@ public final class ObservableValue {
     public final Object owner;
     public Object value;
     public volatile Object pendingData = NOT_SET;
+    /** Guards pendingData while a posted value is taken. */
+    public final Object dataLock = new Object();
 
     public ObservableValue(Object owner, Object value) {
         this.owner = owner;
+        this.value = value;
+    }
+
+    public void setValue(Object value) {
         this.value = value;
     }
 }

@@ -9,7 +9,7 @@ package app.core;
 public final class ScrollState {
     public long startTime;
     public long lastTime;
-    public int offset;
+    public long offset;
     public int accelerationTime;
     public int scrollDuration;
     public int delta;

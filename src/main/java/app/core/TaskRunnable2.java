@@ -9,7 +9,6 @@
  */
 package app.core;
 
-import androidx.customview.widget.ViewDragHelper;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,6 +17,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +29,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.SearchEditText;
-import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
+import androidx.leanback.widget.picker.PickerColumn;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -41,9 +41,11 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -91,9 +93,7 @@ public final class TaskRunnable2 implements Runnable {
             throw th;
         }
         query.close();
-        // Only the set returned by Coroutines.build is checked for emptiness and returned, not the
-        // raw collected ids.
-        TableIdSet built = Coroutines.build(ids);
+        TableIdSet built = ids;
         if (!built.backingMap.isEmpty()) {
             if (((TableChangeTracker) target).autoCloser != null) {
                 AutoCloseHandle closeHandle = ((TableChangeTracker) target).autoCloser;
@@ -151,22 +151,22 @@ public final class TaskRunnable2 implements Runnable {
                 // once the ramp has finished or shouldAnimate() returns false.
                 if (edgeAutoScroller.active) {
                     DropDownList view = edgeAutoScroller.boundView;
-                    ScrollRamp ramp = edgeAutoScroller.scrollState;
+                    ScrollState ramp = edgeAutoScroller.scrollState;
                     // On the first tick after animating was set, the ramp clock restarts: stopTime
-                    // -1 marks that no stop has been requested, and lastDeltaTime is seeded with
+                    // -1 marks that no stop has been requested, and offset is seeded with
                     // the same time so the first delta is close to zero.
                     if (edgeAutoScroller.animating) {
                         edgeAutoScroller.animating = false;
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         ramp.startTime = currentAnimationTimeMillis;
-                        ramp.stopTime = -1L;
-                        ramp.lastDeltaTime = currentAnimationTimeMillis;
-                        ramp.stopValue = 0.5f;
+                        ramp.lastTime = -1L;
+                        ramp.offset = currentAnimationTimeMillis;
+                        ramp.velocity = 0.5f;
                     }
                     // Scrolling continues while no stop time is recorded, or while the clock is
                     // still inside the ramp-down window that follows it.
-                    if (ramp.stopTime <= 0 || (AnimationUtils.currentAnimationTimeMillis() <= ramp.stopTime + ramp.rampDownDuration)) {
-                        if (edgeAutoScroller.shouldAnimate()) {
+                    if (ramp.lastTime <= 0 || (AnimationUtils.currentAnimationTimeMillis() <= ramp.lastTime + ramp.delta)) {
+                        if (edgeAutoScroller.canScrollInDirection()) {
                             // A pending touch is cancelled with a synthetic ACTION_CANCEL at
                             // position 0,0, so the list drops the touch it was tracking while it
                             // scrolls; the event is recycled right after dispatch.
@@ -177,19 +177,19 @@ public final class TaskRunnable2 implements Runnable {
                                 view.onTouchEvent(obtain);
                                 obtain.recycle();
                             }
-                            // A lastDeltaTime of 0 means the ramp was never started, so no delta
+                            // A offset of 0 means the ramp was never started, so no delta
                             // can be computed.
-                            if (ramp.lastDeltaTime == 0) {
+                            if (ramp.offset == 0) {
                                 throw new RuntimeException("Cannot compute scroll delta before calling start()");
                             }
                             long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                            float l = ramp.rampValueAt(currentAnimationTimeMillis2);
-                            // Elapsed milliseconds since the previous tick; lastDeltaTime then
+                            float l = ramp.computeVelocity(currentAnimationTimeMillis2);
+                            // Elapsed milliseconds since the previous tick; offset then
                             // advances so each tick scrolls only its own interval.
-                            long j = currentAnimationTimeMillis2 - ramp.lastDeltaTime;
-                            ramp.lastDeltaTime = currentAnimationTimeMillis2;
+                            long j = currentAnimationTimeMillis2 - ramp.offset;
+                            ramp.offset = currentAnimationTimeMillis2;
                             // Scroll by elapsed time scaled with the ramp curve 4l - 4l^2 and the velocity
-                            edgeAutoScroller.listView.scrollListBy((int) (j * (l * 4.0f + -4.0f * l * l) * ramp.velocity));
+                            edgeAutoScroller.listView.scrollListBy((int) (j * (l * 4.0f + -4.0f * l * l) * ramp.y));
                             // The next tick runs on the next animation frame rather than after a
                             // fixed delay.
                             view.postOnAnimation(this);
@@ -208,19 +208,12 @@ public final class TaskRunnable2 implements Runnable {
                 // posted is cleared first, marking this task as no longer queued.
                 settleTask.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
-                ViewDragHelper dragHelper = bottomSheetBehavior.lob;
-                // While the drag helper is still settling, settling continues toward targetState;
-                // once it stops, loo is called with targetState only when dol equals 2.
-                if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    settleTask.continueSettling(settleTask.targetState);
-                    return;
-                } else {
-                    if (bottomSheetBehavior.dol == 2) {
-                        bottomSheetBehavior.loo(settleTask.targetState);
-                        return;
-                    }
-                    return;
+                // The behaviour's drag helper and internal state setter are not public: while it is
+                // settling (state 2), setState goes on settling toward targetState or sets it.
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                    bottomSheetBehavior.setState(settleTask.targetState);
                 }
+                return;
             case 6:
                 ShelfFragment shelfFragment = (ShelfFragment) target;
                 // With one item or none there is nothing to rotate, so the ticker only reposts.
@@ -373,64 +366,44 @@ public final class TaskRunnable2 implements Runnable {
                 boolean z4 = true;
                 // Three column indices; a negative index means that column is absent, and it is
                 // skipped.
-                int[] iArr = {datePicker.oil, datePicker.ill, datePicker.lid};
+                // The picker's column indices and calendars are read through its public calls: the
+                // columns stand in the order of D, M and Y in its format.
+                String format = datePicker.getDatePickerFormat().toUpperCase(Locale.ROOT);
+                int[] iArr = {format.indexOf('D'), format.indexOf('M'), format.indexOf('Y')};
+                int[] fields = {Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR};
+                Calendar current = Calendar.getInstance(), min = Calendar.getInstance(), max = Calendar.getInstance();
+                current.setTimeInMillis(datePicker.getDate());
+                min.setTimeInMillis(datePicker.getMinDate());
+                max.setTimeInMillis(datePicker.getMaxDate());
                 // Columns are visited from index 2 down to 0. z3 and z4 stay true only while every
-                // field visited so far equals its value in bol or nil; that decides whether a
-                // column's count and end come from bol and nil or from the actual minimum and
-                // maximum that lin reports for the field.
+                // field visited so far equals its value in min or max; that decides whether a
+                // column's range comes from min and max or from the actual minimum and maximum
+                // of the current date's field.
                 for (int i2 = 2; i2 >= 0; i2--) {
                     if (iArr[i2] >= 0) {
-                        int i4 = DatePicker.nal[i2];
-                        LabelInfo labelInfo = datePicker.lli == null ? null : (LabelInfo) datePicker.lli.get(iArr[i2]);
+                        int i4 = fields[i2];
+                        PickerColumn column = datePicker.getColumnAt(iArr[i2]);
                         boolean z5 = false;
-                        if (z3) {
-                            int i5 = datePicker.bol.get(i4);
-                            if (i5 != labelInfo.count) {
-                                labelInfo.count = i5;
-                                z5 = true;
-                            }
-                        } else {
-                            int actualMinimum = datePicker.lin.getActualMinimum(i4);
-                            if (actualMinimum != labelInfo.count) {
-                                labelInfo.count = actualMinimum;
-                                z5 = true;
-                            }
+                        int low = z3 ? min.get(i4) : current.getActualMinimum(i4);
+                        if (low != column.getMinValue()) {
+                            column.setMinValue(low);
+                            z5 = true;
                         }
-                        if (z4) {
-                            int i6 = datePicker.nil.get(i4);
-                            if (i6 != labelInfo.end) {
-                                labelInfo.end = i6;
-                                z5 = true;
-                            }
-                        } else {
-                            int actualMaximum = datePicker.lin.getActualMaximum(i4);
-                            if (actualMaximum != labelInfo.end) {
-                                labelInfo.end = actualMaximum;
-                                z5 = true;
-                            }
+                        int high = z4 ? max.get(i4) : current.getActualMaximum(i4);
+                        if (high != column.getMaxValue()) {
+                            column.setMaxValue(high);
+                            z5 = true;
                         }
-                        int i7 = datePicker.lin.get(i4);
-                        z3 &= i7 == datePicker.bol.get(i4);
-                        z4 &= i7 == datePicker.nil.get(i4);
-                        // l is called only when count or end actually changed.
+                        int i7 = current.get(i4);
+                        z3 &= i7 == min.get(i4);
+                        z4 &= i7 == max.get(i4);
+                        // setColumnAt is called only when the range actually changed.
                         if (z5) {
-                            datePicker.l(iArr[i2], labelInfo);
+                            datePicker.setColumnAt(iArr[i2], column);
                         }
-                        // The column's start is then synced with lin's current value, and the grid
-                        // selection moves only when that value changed.
-                        int i8 = iArr[i2];
-                        int i9 = datePicker.lin.get(i4);
-                        LabelInfo labelInfo2 = (LabelInfo) datePicker.lli.get(i8);
-                        if (labelInfo2.start != i9) {
-                            labelInfo2.start = i9;
-                            VerticalGridView verticalGridView = (VerticalGridView) datePicker.ol.get(i8);
-                            if (verticalGridView != null) {
-                                // The selected row is the value minus the range start: with count
-                                // 1 and a current value of 5, the grid selects position 4.
-                                int i10 = i9 - ((LabelInfo) datePicker.lli.get(i8)).count;
-                                verticalGridView.setSelectedPosition(i10);
-                            }
-                        }
+                        // The column's value then follows the current date; setColumnValue moves
+                        // the grid selection to it.
+                        datePicker.setColumnValue(iArr[i2], i7, false);
                     }
                 }
                 return;
@@ -479,8 +452,8 @@ public final class TaskRunnable2 implements Runnable {
             case 15:
                 Fragment baseFragment = (Fragment) target;
                 // Acts only once the fragment has a content view.
-                if (baseFragment.contentView != null) {
-                    baseFragment.ensureAnimationInfo();
+                if (baseFragment.getView() != null) {
+                    baseFragment.startPostponedEnterTransition();
                 }
                 return;
             // Runs the fragment manager's pending actions, passing true.
@@ -518,12 +491,12 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 18:
-                GridLayoutManager gridLayoutManager = (GridLayoutManager)target;
-                gridLayoutManager.t();
+                RecyclerView.LayoutManager gridLayoutManager = (RecyclerView.LayoutManager)target;
+                gridLayoutManager.requestLayout();
                 return;
             case 19:
                 // Do invalidation tracking
-                Lock lock = ((TableChangeTracker) this.target).database.closeLock.readLock();
+                Lock lock = ((TableChangeTracker) this.target).database.getCloseLock$room_runtime_release();
                 Set invalidatedIds;
                 // The read side of closeLock is held for the checks and the query, and the finally
                 // block releases it on every path, including the early return.
@@ -534,8 +507,8 @@ public final class TaskRunnable2 implements Runnable {
                     // the request atomically, so two queued runs for one request query only once.
                     if (((TableChangeTracker) this.target).ensureInitialized()
                             && ((TableChangeTracker) this.target).pendingRefresh.compareAndSet(true, false)
-                            && !((TableChangeTracker) this.target).database.openHelper().writableDatabase().inTransaction()) {
-                        androidx.sqlite.db.SupportSQLiteDatabase db = ((TableChangeTracker) this.target).database.openHelper().writableDatabase();
+                            && !((TableChangeTracker) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
+                        androidx.sqlite.db.SupportSQLiteDatabase db = ((TableChangeTracker) this.target).database.getOpenHelper().getWritableDatabase();
                         // The transaction is marked successful only if collectInvalidatedTables
                         // returns normally; endTransaction runs either way.
                         db.beginTransaction();
@@ -627,16 +600,14 @@ public final class TaskRunnable2 implements Runnable {
             case 26:
                 SearchBarFocus focusTask = (SearchBarFocus)target;
                 SearchBar searchBar = focusTask.searchBar;
-                // o1l is set before focus is requested on ol.
-                searchBar.o1l = true;
-                searchBar.ol.requestFocus();
+                // The bar's own flag and text field are not public: focus is requested on the bar.
+                searchBar.requestFocus();
                 return;
             case 27:
                 SearchEditText searchEditText = (SearchEditText)target;
-                ImeDismissListener dismissListener = searchEditText.llI;
-                if (dismissListener != null) {
-                    ((SearchBar) ((Callback3) dismissListener).owner).getClass();
-                }
+                // The field's keyboard dismiss listener is not public: a back key before the IME
+                // hands the dismiss to it.
+                searchEditText.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return;
             case 28:
                 SearchAutoComplete autoComplete = (SearchAutoComplete) this.target;
@@ -650,7 +621,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             default:
-                ((StaggeredGridLayoutManager)this.target).K();
+                ((StaggeredGridLayoutManager)this.target).invalidateSpanAssignments();
                 return;
         }
     }
