@@ -54,6 +54,7 @@ class AssistantPanel(
      * current example count when read, so it can run past the list size without going out of
      * range.
      */
+    @JvmField
     var exampleIndex = 0
     /**
      * Uptime at the start of the most recent transcript fade-out, used by `setTranscript` to
@@ -69,6 +70,7 @@ class AssistantPanel(
      * True while an example phrase, not real speech, occupies the transcript line. `rotateExample`
      * returns early while it is set.
      */
+    @JvmField
     var showingExample = false
     /**
      * Runs the delayed example rotation on the main thread, so the rotation can touch views
@@ -96,6 +98,7 @@ class AssistantPanel(
      * Assigned from outside this class. An empty list makes `rotateExample` clear the line instead
      * of rotating.
      */
+    @JvmField
     var examples: List<String> = emptyList()
     /**
      * Transcript saved when the guide opens, so `resumeFromGuide` can put it back. It is stored as

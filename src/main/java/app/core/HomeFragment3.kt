@@ -60,6 +60,7 @@ class HomeFragment3 : BaseFragment() {
      * All delayed work (auto-advance, hero playback, focus check, reshow) is posted here, so
      * onDestroyView can drop it in one call with a null token.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     /**
      * Shared easing curve for the hero image slide, the hero stack scroll and the focus scaling in
@@ -107,7 +108,9 @@ class HomeFragment3 : BaseFragment() {
     /**
      * Position in heroItems of the hero page on screen; reset to 0 each time page 0 is rebuilt.
      */
+    @JvmField
     var pageIndex = 0
+    @JvmField
     var heroItems: List<HeroItem> = emptyList()
     var heroImage: ImageView? = null
     var heroTitle: TextView? = null

@@ -585,9 +585,10 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 24:
-                ImageLoader imageLoader = (ImageLoader) target;
-                // Hands the loader to its own queue.
-                imageLoader.queue.enqueue(imageLoader);
+                // Glide's request manager; its lifecycle is not public: onStart resumes its requests
+                // as registering it on a started lifecycle would.
+                com.bumptech.glide.RequestManager imageLoader = (com.bumptech.glide.RequestManager) target;
+                imageLoader.onStart();
                 return;
             case 25:
                 ClockScreensaver clockScreensaver = (ClockScreensaver) target;
