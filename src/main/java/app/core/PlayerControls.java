@@ -484,7 +484,7 @@ public final class PlayerControls {
         // The focus listener gets the background, icon and label, so a focus change can act on all
         // three.
         button.setOnFocusChangeListener(new ButtonFocusListener(background, icon, label, 5));
-        FocusEffects.apply(button, size / 2.0F, accentColor, 1.12F, false, false, 32);
+        FocusScaler.applyWithDefaults(button, size / 2.0F, accentColor, 1.12F, false, false, 32);
         return button;
     }
 
@@ -643,7 +643,7 @@ public final class PlayerControls {
         view.setBackground(background);
         view.setOnClickListener(new ActionClickListener(12, action));
         view.setOnFocusChangeListener(new BackgroundFocusListener(11, background, view));
-        FocusEffects.apply(view, 22.0F, accentColor, 1.06F, false, false, 32);
+        FocusScaler.applyWithDefaults(view, 22.0F, accentColor, 1.06F, false, false, 32);
         return view;
     }
 
