@@ -27,6 +27,9 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.profileinstaller.ProfileVerifier;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -332,10 +335,9 @@ public abstract class ProfileInstallUtils {
    }
 
    /**
-    * Each early exit reports a code to the listener and records false with InstallResultStore.
-    * Failures while reading or writing are reported with code 7 for I/O errors, 6 or 9 for missing
-    * files, and 8 for bad content. forceWrite skips the timestamp check, and the stored result is
-    * true only when a forced write actually succeeded.
+    * Each early exit reports a code to the listener and writes the profile verification with
+    * ProfileVerifier. Failures while reading or writing are reported with code 7 for I/O errors, 6
+    * or 9 for missing files, and 8 for bad content. forceWrite skips the timestamp check.
     */
    public static void installProfile(Context context, Executor executor, Listener listener, boolean forceWrite) {
       try {
@@ -351,7 +353,7 @@ public abstract class ProfileInstallUtils {
             packageInfo = packageManager.getPackageInfo(packageName, 0);
          } catch (PackageManager.NameNotFoundException e) {
             listener.onEvent(7, e);
-            InstallResultStore.record(context, false);
+            ProfileVerifier.writeProfileVerification(context);
             return;
          }
 
@@ -378,199 +380,43 @@ public abstract class ProfileInstallUtils {
 
             if (alreadyWritten) {
                context.getPackageName();
-               InstallResultStore.record(context, false);
+               ProfileVerifier.writeProfileVerification(context);
                return;
             }
          }
 
          context.getPackageName();
-         byte[] magic = BaselineTranscoder.MAGIC_PROF;
          // ART's current-profile location for user 0:
          // /data/misc/profiles/cur/0/<package>/primary.prof.
          File curProfile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
-         ProfileWriter writer = new ProfileWriter(assets, executor, listener, apkName, curProfile);
-         byte[] desiredVersion = (byte[]) writer.desiredVersion;
-         // A null desiredVersion ends the run before any file is touched, and the SDK level is
-         // reported with code 3.
-         if (desiredVersion == null) {
-            writer.reportResult(3, Build.VERSION.SDK_INT);
-            InstallResultStore.record(context, false);
+         // androidx's DeviceProfileWriter checks that this platform takes a profile and that the
+         // file is writable (codes 3 and 4), reads the packaged baseline profile and, on API 31
+         // and later, its metadata, transcodes both for the device and writes them under a file
+         // lock, reporting each result code to the listener on executor.
+         DeviceProfileWriter writer = new DeviceProfileWriter(assets, executor, new ProfileInstaller.DiagnosticsCallback() {
+            @Override
+            public void onDiagnosticReceived(int code, Object data) {
+            }
+
+            @Override
+            public void onResultReceived(int code, Object data) {
+               listener.onEvent(code, data);
+            }
+         }, apkName, "dexopt/baseline.prof", "dexopt/baseline.profm", curProfile);
+         if (!writer.deviceAllowsProfileInstallerAotWrites()) {
+            ProfileVerifier.writeProfileVerification(context);
             return;
          }
-
-         boolean writable;
-         // An existing file must be writable, and a missing one must be created successfully;
-         // otherwise code 4 ends the run.
-         if (curProfile.exists()) {
-            writable = curProfile.canWrite();
-         } else {
-            try {
-               writable = curProfile.createNewFile();
-            } catch (IOException e) {
-               writable = false;
-            }
-         }
-         if (!writable) {
-            writer.reportResult(4, null);
-            InstallResultStore.record(context, false);
-            return;
-         }
-
-         // Set before transcoding because both later stages throw IllegalStateException when this
-         // flag is false.
-         writer.deviceSupportsAot = true;
-
-         FileInputStream stream;
-         try {
-            stream = writer.openAsset(assets, "dexopt/baseline.prof");
-         } catch (FileNotFoundException e) {
-            listener.onEvent(6, e);
-            stream = null;
-         } catch (IOException e) {
-            listener.onEvent(7, e);
-            stream = null;
-         }
-         if (stream != null) {
-            DexProfileEntry[] profileData;
-            try {
-               // The first 4 bytes must equal MAGIC_PROF and the next 4 are the file's version,
-               // which readProfile uses. A wrong magic becomes code 8 through the
-               // IllegalStateException handler.
-               if (!Arrays.equals(magic, PlayerUtils.readFully(stream, 4))) {
-                  throw new IllegalStateException("Invalid magic");
-               }
-               profileData = BaselineTranscoder.readProfile(stream, PlayerUtils.readFully(stream, 4), (String) writer.apkName);
-            } catch (IOException e) {
-               listener.onEvent(7, e);
-               profileData = null;
-            } catch (IllegalStateException e) {
-               listener.onEvent(8, e);
-               profileData = null;
-            } finally {
-               // Closing happens on every path. A close failure is reported separately but does
-               // not discard profileData that was already read.
-               try {
-                  stream.close();
-               } catch (IOException e) {
-                  listener.onEvent(7, e);
-               }
-            }
-            writer.profile = profileData;
-         }
-
-         DexProfileEntry[] profile = (DexProfileEntry[]) writer.profile;
-         // Metadata is only merged on API 31 and later, and only when the base profile parsed.
-         if (profile != null && Build.VERSION.SDK_INT >= 31) {
-            ProfileWriter metaResult;
-            try (FileInputStream metaStream = writer.openAsset(assets, "dexopt/baseline.profm")) {
-               if (metaStream != null) {
-                  if (!Arrays.equals(BaselineTranscoder.MAGIC_PROFM, PlayerUtils.readFully(metaStream, 4))) {
-                     throw new IllegalStateException("Invalid magic");
-                  }
-                  writer.profile = BaselineTranscoder.readMeta(metaStream, PlayerUtils.readFully(metaStream, 4), desiredVersion, profile);
-                  metaResult = writer;
-               } else {
-                  metaResult = null;
-               }
-            } catch (FileNotFoundException e) {
-               listener.onEvent(9, e);
-               metaResult = null;
-            } catch (IOException e) {
-               listener.onEvent(7, e);
-               metaResult = null;
-            } catch (IllegalStateException e) {
-               writer.profile = null;
-               listener.onEvent(8, e);
-               metaResult = null;
-            }
-            // metaResult is either null or the same writer object, so this assignment never
-            // switches to a different writer.
-            if (metaResult != null) {
-               writer = metaResult;
-            }
-         }
-
-         Listener diagnostics = (Listener) writer.diagnostics;
-         DexProfileEntry[] profileToWrite = (DexProfileEntry[]) writer.profile;
-         byte[] version = (byte[]) writer.desiredVersion;
-         if (profileToWrite != null && version != null) {
-            if (!writer.deviceSupportsAot) {
-               throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
-            }
-            // The output starts with MAGIC_PROF and the target version, then the transcoded body.
-            // If transcodeAndWrite returns false, code 5 is reported and transcodedProfile stays
-            // null.
-            try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-               out.write(magic);
-               out.write(version);
-               if (!BaselineTranscoder.transcodeAndWrite(out, version, profileToWrite)) {
-                  diagnostics.onEvent(5, null);
-               } else {
-                  writer.transcodedProfile = out.toByteArray();
-               }
-            } catch (IOException e) {
-               diagnostics.onEvent(7, e);
-            } catch (IllegalStateException e) {
-               diagnostics.onEvent(8, e);
-            }
-            // The parsed entries are dropped once transcoding is done, whether it succeeded or
-            // not.
-            writer.profile = null;
-         }
-
-         byte[] transcoded = (byte[]) writer.transcodedProfile;
-         boolean installed;
-         if (transcoded == null) {
-            installed = false;
-         } else {
-            if (!writer.deviceSupportsAot) {
-               throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
-            }
-            try {
-               // tryLock returns null when another process holds a lock on the file; that becomes
-               // an IOException and is reported as code 7.
-               try (InputStream in = new ByteArrayInputStream(transcoded);
-                    FileOutputStream out = new FileOutputStream((File) writer.curProfile);
-                    FileChannel channel = out.getChannel();
-                    FileLock lock = channel.tryLock()) {
-                  if (lock == null || !lock.isValid()) {
-                     throw new IOException("Unable to acquire a lock on the underlying file channel.");
-                  }
-                  // Copies the in-memory bytes to the profile file in 512-byte chunks until read
-                  // returns 0 or -1.
-                  byte[] buffer = new byte[512];
-                  while (true) {
-                     int read = in.read(buffer);
-                     if (read <= 0) {
-                        break;
-                     }
-                     out.write(buffer, 0, read);
-                  }
-                  // Success code 1 is reported while the lock is still held, before the resources
-                  // close. A failure while closing still reaches the catch blocks below.
-                  writer.reportResult(1, null);
-               }
-               installed = true;
-            } catch (FileNotFoundException e) {
-               writer.reportResult(6, e);
-               installed = false;
-            } catch (IOException e) {
-               writer.reportResult(7, e);
-               installed = false;
-            } finally {
-               // Both buffers are cleared on every outcome, so the writer holds no profile data
-               // after this point.
-               writer.transcodedProfile = null;
-               writer.profile = null;
-            }
-         }
+         boolean installed = writer.read().transcodeIfNeeded().write();
 
          // The marker is written only after a successful write, so any failure is retried on the
          // next call.
          if (installed) {
             writeLastUpdateTime(packageInfo, filesDir);
          }
-         InstallResultStore.record(context, installed && forceWrite);
+         // The library's public verification reads the current profile from its file, which a
+         // successful write has just filled.
+         ProfileVerifier.writeProfileVerification(context);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
