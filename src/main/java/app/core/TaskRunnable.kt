@@ -355,7 +355,7 @@ class TaskRunnable : Runnable {
             // failure() and returns a non-null throwable from it reports that throwable directly,
             // without calling get().
             0 -> {
-                val task = payload as TaskCallbackDispatcher
+                val task = payload as BillingOverrideCallback
                 val task1 = target as ListenableTask
 
                 if (task1 is FailureAccessFuture) {
@@ -770,22 +770,18 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * For opcode 0, builds a TaskCallbackDispatcher named after this class, links a new ValueNode
-     * holding the payload after its current target node, and returns that dispatcher's string.
+     * For opcode 0, names this class and the payload callback that a new ValueNode holds, as
+     * "TaskRunnable{callback}".
      * Every other opcode uses the default form.
      */
     override fun toString(): String {
         when (opcode) {
             0 -> {
-                val sb = TaskCallbackDispatcher(TaskRunnable::class.java.simpleName, 24)
-                val dataHolderAll = payload as TaskCallbackDispatcher
+                val dataHolderAll = payload as BillingOverrideCallback
                 val maybe = ValueNode(23, false)
-
-                (sb.target as ValueNode).next = maybe
-                sb.target = maybe
                 maybe.value = dataHolderAll
 
-                return sb.toString()
+                return TaskRunnable::class.java.simpleName + "{" + maybe.value + "}"
             }
         }
 
