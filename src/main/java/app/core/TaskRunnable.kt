@@ -233,8 +233,7 @@ class TaskRunnable : Runnable {
                 }
             }
             // Always reports failure: it logs codes 24 and 7 with the default error result, then
-            // answers the receiver with that same error and a result list built from
-            // ResponseCode.NONE.
+            // answers the receiver with that same error and an empty product list.
             12 -> {
                 val billingClient2 = target as BillingClient
                 val receiver = payload as ResponseReceiver
@@ -242,7 +241,7 @@ class TaskRunnable : Runnable {
                 billingClient2.logFailure(24, 7, false2)
                 val emptyList = ObjectArrayList.EMPTY_LIST
                 val ResponseCode2: ResponseCode = ResponseCode.NONE
-                receiver.onResponse(false2, ResultList(ResponseCode2))
+                receiver.processResponse(ud(false2.responseCode, false2.debugMessage), DetailsCallback(emptyList))
             }
             13 -> {
                 val processStart = target as WorkScheduler
