@@ -629,7 +629,7 @@ public final class MultiTaskRunnable implements Runnable {
         if (restored != null && (rows == null || !rows.isEmpty())) {
             boolean found = false;
             for (SettingsRow row : rows) {
-                if (Checks.equalsNullSafe(row.getKey(), restored)) {
+                if (Checks.equalsNullSafe(row.key(), restored)) {
                     found = true;
                     break;
                 }

@@ -100,7 +100,7 @@ implements Runnable {
                         if (focused == null || focused == recyclerView) {
                             int position = recyclerView.focusedPosition;
                             View itemView;
-                            ViewHolder holder;
+                            RecyclerView.ViewHolder holder;
                             // The first choice is the item view at the remembered position. It is
                             // used only if it is focusable and attached.
                             if (position != -1 && (holder = recyclerView.l0l(position)) != null) {
@@ -114,12 +114,12 @@ implements Runnable {
                                 int childCount = recyclerView.getChildCount();
                                 int bestScore = Integer.MAX_VALUE;
                                 // Otherwise the loop scans visible, focusable children for the one
-                                // nearest the remembered position. Children whose dol result is -1
+                                // nearest the remembered position. Children whose adapter position is -1
                                 // are skipped.
                                 for (int index = 0; index < childCount; index++) {
                                     View child = recyclerView.getChildAt(index);
                                     if (child.isFocusable() && child.getVisibility() == 0) {
-                                        int distance = RecyclerView.dol(child);
+                                        int distance = recyclerView.getChildAdapterPosition(child);
                                         if (distance != -1) {
                                             if (position != -1) {
                                                 distance -= position;
@@ -129,8 +129,8 @@ implements Runnable {
                                             // The score doubles the distance and adds 1 when the
                                             // child lies against the last direction, so ties go to
                                             // the child in that direction. With position 5 and
-                                            // last direction 130 (View.FOCUS_DOWN), dol 7 gives
-                                            // distance 2 and score 4. Dol 3 gives distance -2 and
+                                            // last direction 130 (View.FOCUS_DOWN), position 7 gives
+                                            // distance 2 and score 4. Position 3 gives distance -2 and
                                             // score 5, so the child after the position wins.
                                             int score = Math.abs(distance) * 2 + (inDirection ^ 1);
                                             // The strict comparison keeps the earliest child when
@@ -145,7 +145,7 @@ implements Runnable {
                                 if (view != null) {
                                     view.requestFocus();
                                 } else if (position != -1) {
-                                    recyclerView.job(position);
+                                    recyclerView.scrollToPosition(position);
                                     recyclerView.post(new ListFocusTask(recyclerView, position, 2));
                                 }
                             }
@@ -157,7 +157,7 @@ implements Runnable {
                 {
                     // Focuses the item at adapter position 0 only if its holder and view exist;
                     // otherwise nothing happens.
-                    ViewHolder holder = ((CarouselRecyclerView) this.target).l0l(0);
+                    RecyclerView.ViewHolder holder = ((CarouselRecyclerView) this.target).l0l(0);
                     if (holder != null) {
                         View itemView = holder.itemView;
                         if (itemView != null) {
@@ -202,9 +202,9 @@ implements Runnable {
                                                 && (telephonyManager = (TelephonyManager) context.getSystemService("phone"))
                                                 != null
                                                 && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                            countryCode = StringUtil.toUpperInvariant(networkCountryIso);
+                                            countryCode = com.google.common.base.Ascii.toUpperCase(networkCountryIso);
                                         } else {
-                                            countryCode = StringUtil.toUpperInvariant(Locale.getDefault().getCountry());
+                                            countryCode = com.google.common.base.Ascii.toUpperCase(Locale.getDefault().getCountry());
                                         }
                                         meter.lastCountryCode = countryCode;
                                     }
@@ -287,7 +287,7 @@ implements Runnable {
                     return;
                 }
             case 7:
-                ((DpadFocusHelper) this.target).layoutManager.refresh();
+                ((DpadFocusHelper) this.target).layoutManager.requestLayout();
                 return;
             case 8:
                 ((PopupAnchor) this.target).updatePosition();
@@ -366,10 +366,10 @@ implements Runnable {
                     SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
                     ViewDragHelper dragHelper = behavior.o_3;
                     // While the drag helper keeps settling, settling continues toward targetState.
-                    // Once it stops, lli is called with targetState only when O_2 equals 2.
+                    // Once it stops, lli is called with targetState only while the state is 2 (settling).
                     if (dragHelper != null && dragHelper.continueSettling(true)) {
                         tracker.continueSettling(tracker.targetState);
-                    } else if (behavior.O_2 == 2) {
+                    } else if (behavior.getState() == 2) {
                         behavior.lli(tracker.targetState);
                     }
                     return;
@@ -401,7 +401,7 @@ implements Runnable {
                 ((ContentCanvas) this.target).invalidate();
                 return;
             case 18:
-                ((TextInputLayout) this.target).lll.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 19:
                 {
@@ -476,26 +476,26 @@ implements Runnable {
             case 20:
                 {
                     UpdateManager manager = (UpdateManager) this.target;
-                    ((AtomicReference) manager.pendingTask).set(null);
+                    ((AtomicReference) manager.cache).set(null);
                     synchronized (manager) {
                         // The mark flags unsaved changes. Entries are copied under the store's
                         // lock into an unmodifiable map, and the mark is cleared while the
                         // manager's lock is still held, so one marked change set is written once.
-                        if (((AtomicMarkableReference) manager.keysRef).isMarked()) {
+                        if (((AtomicMarkableReference) manager.owner).isMarked()) {
                             KeyValueStore reference;
-                            KeyValueStore store = reference = (KeyValueStore) ((AtomicMarkableReference) manager.keysRef).getReference();
+                            KeyValueStore store = reference = (KeyValueStore) ((AtomicMarkableReference) manager.owner).getReference();
                             synchronized (reference) {
                                 map = Collections.unmodifiableMap(new HashMap<>(store.entries));
                             }
-                            AtomicMarkableReference keysRef = (AtomicMarkableReference) manager.keysRef;
+                            AtomicMarkableReference keysRef = (AtomicMarkableReference) manager.owner;
                             keysRef.set((KeyValueStore) keysRef.getReference(), false);
                         }
                     }
                     // The write happens outside both locks. map stays null, and nothing is
                     // written, when no change was marked.
                     if (map != null) {
-                        PreferenceEditor editor = (PreferenceEditor) manager.owner;
-                        ((MetadataWriter) editor.writer).writeKeys((String) editor.sessionId, map, manager.internal);
+                        PreferenceEditor editor = (PreferenceEditor) manager.host;
+                        ((MetadataWriter) editor.writer).writeKeys((String) editor.sessionId, map, manager.initialized);
                     }
                     return;
                 }
