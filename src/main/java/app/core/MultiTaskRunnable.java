@@ -299,7 +299,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Upload errors are swallowed so that the latch below is always counted down and a
                 // waiting thread is never left blocked.
                 try {
-                    TransportContext cxt = ((TransportContext) t.source
+                    TransportContext cxt = ((TransportContext) t.tokenHolder
                             .primary)
                             .withPriority(QualityLevel.HIGHEST);
 
