@@ -329,15 +329,14 @@ class TaskRunnable : Runnable {
             }
             22 -> this.deliverResult()
             // Scrolls the row that holds the holder's item to the saved selected index. Nothing
-            // happens when the holder is null or when the row binder finds no view holder for that
-            // row item.
+            // happens when the holder is null.
             6 -> {
-                val uri: ServiceRef = (payload as ViewWrapper).state as ServiceRef
+                val uri: ServiceRef = (payload as ViewWrapper).target as ServiceRef
                 val itemsVgh = target as ItemViewHolder2?
 
-                var d: ViewHolder2? = null
+                var d: ActionContext? = null
                 if (itemsVgh != null) {
-                    d = (itemsVgh.rowBinder as RowBinder).findRowViewHolder(itemsVgh.rowItem)
+                    d = ListRowPresenter.getRowViewHolder(itemsVgh.itemHolder)
                 }
 
                 if (d != null) {
