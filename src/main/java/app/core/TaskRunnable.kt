@@ -438,7 +438,7 @@ class TaskRunnable : Runnable {
             // The locks are always taken holder first, then session; any other code that takes
             // both must keep this order.
             2 -> {
-                val g = target as RequestHolder
+                val g = target as ConnectionHolder
                 g.verifier.check()
                 synchronized(g.lock) {
                     synchronized(payload as ListenerSession) {
@@ -448,13 +448,13 @@ class TaskRunnable : Runnable {
                         if ((payload as ListenerSession).callbacks.items
                                 .contains(
                                     ListenerKey(
-                                        target as RequestHolder,
+                                        target as ConnectionHolder,
                                         TaskExecutors.DEFAULT
                                     )
                                 )
                         ) {
                             try {
-                                (target as RequestHolder).deliverFailure(
+                                (target as ConnectionHolder).deliverFailure(
                                     (payload as ListenerSession).failure,
                                     5
                                 )
