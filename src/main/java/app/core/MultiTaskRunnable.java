@@ -299,7 +299,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Upload errors are swallowed so that the latch below is always counted down and a
                 // waiting thread is never left blocked.
                 try {
-                    TransportContext cxt = ((TransportContext) t.source
+                    TransportContext cxt = ((TransportContext) t.tokenHolder
                             .primary)
                             .withPriority(QualityLevel.HIGHEST);
 
@@ -629,7 +629,7 @@ public final class MultiTaskRunnable implements Runnable {
         if (restored != null && (rows == null || !rows.isEmpty())) {
             boolean found = false;
             for (SettingsRow row : rows) {
-                if (Checks.equalsNullSafe(row.getKey(), restored)) {
+                if (Checks.equalsNullSafe(row.key(), restored)) {
                     found = true;
                     break;
                 }

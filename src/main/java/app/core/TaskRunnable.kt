@@ -233,8 +233,7 @@ class TaskRunnable : Runnable {
                 }
             }
             // Always reports failure: it logs codes 24 and 7 with the default error result, then
-            // answers the receiver with that same error and a result list built from
-            // ResponseCode.NONE.
+            // answers the receiver with that same error and an empty product list.
             12 -> {
                 val billingClient2 = target as BillingClient
                 val receiver = payload as ResponseReceiver
@@ -242,7 +241,7 @@ class TaskRunnable : Runnable {
                 billingClient2.logFailure(24, 7, false2)
                 val emptyList = ObjectArrayList.EMPTY_LIST
                 val ResponseCode2: ResponseCode = ResponseCode.NONE
-                receiver.onResponse(false2, ResultList(ResponseCode2))
+                receiver.processResponse(ud(false2.responseCode, false2.debugMessage), DetailsCallback(emptyList))
             }
             13 -> {
                 val processStart = target as WorkScheduler
@@ -330,15 +329,14 @@ class TaskRunnable : Runnable {
             }
             22 -> this.deliverResult()
             // Scrolls the row that holds the holder's item to the saved selected index. Nothing
-            // happens when the holder is null or when the row binder finds no view holder for that
-            // row item.
+            // happens when the holder is null.
             6 -> {
-                val uri: ServiceRef = (payload as ViewWrapper).state as ServiceRef
+                val uri: ServiceRef = (payload as ViewWrapper).target as ServiceRef
                 val itemsVgh = target as ItemViewHolder2?
 
-                var d: ViewHolder2? = null
+                var d: ActionContext? = null
                 if (itemsVgh != null) {
-                    d = (itemsVgh.rowBinder as RowBinder).findRowViewHolder(itemsVgh.rowItem)
+                    d = ListRowPresenter.getRowViewHolder(itemsVgh.itemHolder)
                 }
 
                 if (d != null) {
@@ -355,7 +353,7 @@ class TaskRunnable : Runnable {
             // failure() and returns a non-null throwable from it reports that throwable directly,
             // without calling get().
             0 -> {
-                val task = payload as TaskCallbackDispatcher
+                val task = payload as BillingOverrideCallback
                 val task1 = target as ListenableTask
 
                 if (task1 is FailureAccessFuture) {
@@ -440,7 +438,7 @@ class TaskRunnable : Runnable {
             // The locks are always taken holder first, then session; any other code that takes
             // both must keep this order.
             2 -> {
-                val g = target as RequestHolder
+                val g = target as ConnectionHolder
                 g.verifier.check()
                 synchronized(g.lock) {
                     synchronized(payload as ListenerSession) {
@@ -450,13 +448,13 @@ class TaskRunnable : Runnable {
                         if ((payload as ListenerSession).callbacks.items
                                 .contains(
                                     ListenerKey(
-                                        target as RequestHolder,
+                                        target as ConnectionHolder,
                                         TaskExecutors.DEFAULT
                                     )
                                 )
                         ) {
                             try {
-                                (target as RequestHolder).deliverFailure(
+                                (target as ConnectionHolder).deliverFailure(
                                     (payload as ListenerSession).failure,
                                     5
                                 )
@@ -770,22 +768,18 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * For opcode 0, builds a TaskCallbackDispatcher named after this class, links a new ValueNode
-     * holding the payload after its current target node, and returns that dispatcher's string.
+     * For opcode 0, names this class and the payload callback that a new ValueNode holds, as
+     * "TaskRunnable{callback}".
      * Every other opcode uses the default form.
      */
     override fun toString(): String {
         when (opcode) {
             0 -> {
-                val sb = TaskCallbackDispatcher(TaskRunnable::class.java.simpleName, 24)
-                val dataHolderAll = payload as TaskCallbackDispatcher
+                val dataHolderAll = payload as BillingOverrideCallback
                 val maybe = ValueNode(23, false)
-
-                (sb.target as ValueNode).next = maybe
-                sb.target = maybe
                 maybe.value = dataHolderAll
 
-                return sb.toString()
+                return TaskRunnable::class.java.simpleName + "{" + maybe.value + "}"
             }
         }
 
