@@ -9,17 +9,18 @@ package app.core;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.lifecycle.LifecycleOwner;
 import com.bumptech.glide.RequestManager;
 import java.util.List;
 import kotlin.jvm.internal.Ref;
 
 public final class BranchingLambda implements PairMapper {
     public final CardRowLayout row;
-    public final ViewModelOwner owner;
+    public final LifecycleOwner owner;
     public final Ref.ObjectRef bindingRef;
     public final RequestManager requestManager;
 
-    public BranchingLambda(CardRowLayout row, ViewModelOwner owner, Ref.ObjectRef bindingRef, RequestManager requestManager) {
+    public BranchingLambda(CardRowLayout row, LifecycleOwner owner, Ref.ObjectRef bindingRef, RequestManager requestManager) {
         this.row = row;
         this.owner = owner;
         this.bindingRef = bindingRef;

@@ -9,6 +9,7 @@ package app.core;
 
 import android.content.Context;
 import android.widget.LinearLayout;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +49,7 @@ public final class CardRowLayout extends LinearLayout {
         this.setVisibility(8);
     }
 
-    public static WidgetBinding buildRequest(CardRowLayout cardRowLayout, ViewModelOwner viewModelOwner) {
+    public static WidgetBinding buildRequest(CardRowLayout cardRowLayout, LifecycleOwner viewModelOwner) {
         boolean enabled = false;
         Integer defaultTint = 0;
         // Each test masks a constant, so every outcome is fixed: width 224, height 48, spacing 0

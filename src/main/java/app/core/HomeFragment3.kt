@@ -76,7 +76,7 @@ class HomeFragment3 : BaseFragment() {
     /**
      * Views that revealCards fades back to full alpha.
      */
-    val cardViews = mutableListOf<View>()
+    val cardViews = ArrayList<View>()
     var visible = false
     /**
      * Posted by revealCards 45 seconds after its latest call.
@@ -893,6 +893,26 @@ class HomeFragment3 : BaseFragment() {
             }
         }
         handler.postDelayed(reshowTask, 45000L)
+    }
+
+    // Opens the program menu of the featured card; a card with no program shows none.
+    fun showFeaturedOptions(card: ChannelCardView) {
+        val program = card.program ?: return
+        ChannelHelper.showChannelMenuDefault(card, viewLifecycleOwner, program, true, 0L, ProgramSelectionCallback(Callback6(), 2), 112)
+    }
+
+    // Fetches the weather again and puts a card built from it in the old card's place; with no
+    // new data, or once the card has left the screen, the old card stays and is returned.
+    suspend fun refreshStatusCard(context: Context, cached: FeedResult?, card: LinearLayout): LinearLayout {
+        val data = contextSuspend(context) ?: return card
+        if (data == cached) return card
+        val parent = card.parent as? ViewGroup ?: return card
+        val fresh = weatherCard(context, data)
+        val index = parent.indexOfChild(card)
+        parent.removeView(card)
+        parent.addView(fresh, index, card.layoutParams)
+        FocusEffects.attach(fresh, 20f, scale = 1.05f, elevate = false)
+        return fresh
     }
 
     fun weatherCard(context: Context, cj1: FeedResult?): LinearLayout {

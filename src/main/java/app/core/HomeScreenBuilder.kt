@@ -416,9 +416,9 @@ class HomeScreenBuilder(
         // tab i and the index its listeners pass on.
         val tabViews = state.tabViews
         tabViews.clear()
-        // One job variable is shared by every tab's focus listener: each call passes the current
-        // job to onTabFocusChanged and stores the one it returns.
-        var pendingTabSwitch: Job? = null
+        // One holder is shared by every tab's focus listener: each focus change cancels the
+        // switch it holds and may store a new one.
+        val pendingTabSwitch = Callback6()
         for (i in tabTitles.indices) {
             val tab = TextView(ctx)
             tab.text = tabTitles[i]
@@ -438,11 +438,9 @@ class HomeScreenBuilder(
             tab.isFocusable = true
             tab.isClickable = true
             tab.setPadding(state.dp(16), 0, state.dp(16), 0)
-            tab.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                pendingTabSwitch = state.onTabFocusChanged(pendingTabSwitch, i, tab, hasFocus)
-            }
+            tab.onFocusChangeListener = FocusDelayListener(pendingTabSwitch, i, state, tab)
             // Clicking a tab selects its page directly, while a focus change goes through
-            // onTabFocusChanged with the pending job.
+            // FocusDelayListener with the pending switch.
             tab.setOnClickListener { state.showPage(i, false, false) }
             tab.setOnKeyListener(
                 DpadKeyListener(state, 0)
@@ -457,14 +455,14 @@ class HomeScreenBuilder(
         controls.clipToPadding = false
         val castButton = CastButton.create(
             ctx,
-            ActionStyle(32, state.controlBackgroundColor(), state.primaryTextColor())
+            ActionStyle(32, state.scrimColor(), state.primaryTextColor())
         )
         controls.addView(
             castButton,
             LinearLayout.LayoutParams(-2, -2).also { it.marginEnd = state.dp(10) }
         )
         val searchButton =
-            SearchButton.create(ctx, ActionStyle(32, state.controlBackgroundColor(), state.primaryTextColor()))
+            SearchButton.create(ctx, ActionStyle(32, state.scrimColor(), state.primaryTextColor()))
         controls.addView(
             searchButton,
             LinearLayout.LayoutParams(-2, -2).also { it.marginEnd = state.dp(14) }
@@ -526,12 +524,12 @@ class HomeScreenBuilder(
     }
 
     /**
-     * Builds the default dashboard and records its views in state.dashboardViews in order: header,
+     * Builds the default dashboard and records its views in state.cardViews in order: header,
      * clock, date line, highlights row, preview, then the optional indicator and the dock row.
      */
     private fun buildDefault() {
         val ctx = state.requireContext()
-        val rows = state.dashboardViews
+        val rows = state.cardViews
         rows.clear()
         val header = buildDefaultHeader(state.requireContext())
         rows.add(header)
@@ -678,7 +676,7 @@ class HomeScreenBuilder(
         val cardRow = CardRowLayout(ctx, 2, 256, 72)
         val row = cardRow
         state.addToRoot(row, 48, 300, -2, 72)
-        cardRow.onCardFocused = { state.setCardFocus() }
+        cardRow.onCardFocused = { state.revealCards() }
         // Each change of the row rebinds the TimeTicker to the clock and date views passed in.
         cardRow.onChanged = Task3 { TimeTicker.bind(clock, dateText) }
         // The request becomes the pending task, so the next invoke cancels it before the row is
@@ -814,11 +812,12 @@ class HomeScreenBuilder(
                 )
                 true
             }
-            iconView.onFocusChangeListener = FocusDelayListener(
+            iconView.onFocusChangeListener = FocusHandler(
                 state,
                 rowViews,
                 hint,
-                cachedLabel
+                cachedLabel,
+                2
             )
             val keyHandler = TileKeyListener(
                 state,
@@ -866,7 +865,7 @@ class HomeScreenBuilder(
             indicator.gravity = Gravity.CENTER
             indicator.setTextColor(state.tertiaryTextColor())
             state.addToRoot(indicator, 0, 491, 960, 26)
-            state.dashboardViews.add(indicator)
+            state.cardViews.add(indicator)
         }
         return container
     }
@@ -877,10 +876,10 @@ class HomeScreenBuilder(
     ) {
         // The dock is appended last, after the header, clock, date, highlights, preview and
         // optional indicator.
-        state.dashboardViews.add(launchRow)
+        state.cardViews.add(launchRow)
         val firstApp = rowViews.firstOrNull()
         // Focus goes to the first dock tile, which is the ALL tile when no apps were ordered.
         firstApp?.requestFocus()
-        state.hideHero()
+        state.revealCards()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun bindWeatherText(context: Context, textView: TextView) {
-    val data = withContext(Dispatchers.IO) { fetchWeather(context) }
+    val data = contextSuspend(context)
     // A null result leaves the current text untouched.
     data?.let { textView.text = HomeFragment3.buildDateLine(context, it) }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs one of two label updates on the UI: mode 0 defers to HomeFragment3.updateAnchorLabel, and
+ * Runs one of two label updates on the UI: mode 0 defers to HomeFragment3.showTooltip, and
  * any other mode moves the label so it is centered over the anchor while the anchor has focus.
  */
 package app.core;
@@ -24,7 +24,7 @@ public final class ViewTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                HomeFragment3.updateAnchorLabel(this.anchorView, this.label, this.owner);
+                HomeFragment3.showTooltip(this.anchorView, this.label, this.owner);
                 break;
             default:
                 // Center the label horizontally over the focused anchor view.
