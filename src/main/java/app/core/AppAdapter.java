@@ -11,16 +11,22 @@
  * refreshes only that badge. Clicks go to ClickDispatcher's code 0 with the holder.
  * The app manager's list (kind 4): one AppListItemView row per app in the activity's visibleApps,
  * its art from the activity's icon loader; a click opens that app's actions.
+ * The theme store grid (kind 8): one card per JSON entry in the store's items, its name over its
+ * picture; the picture comes from the store's cache, else ThemeImageLoader loads it for the card.
+ * Focus outlines the card (FocusChangeHandler 15) and a click applies the theme (ClickDispatcher 20).
  */
 package app.core;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import org.json.JSONObject;
+
+import tss.t.tslauncher.personalize.ThemeStoreActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
@@ -66,6 +75,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (kind == 4) {
             return ((AppManagerActivity) owner).visibleApps.size();
         }
+        if (kind == 8) {
+            return ((ThemeStoreActivity) owner).items.size();
+        }
         if (kind == 2 || kind == 3) {
             return rows().size();
         }
@@ -81,6 +93,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public long getItemId(int position) {
         if (kind == 4) {
             return ((AppManagerActivity) owner).visibleApps.get(position).packageName.hashCode();
+        }
+        if (kind == 8) {
+            return ((JSONObject) ((ThemeStoreActivity) owner).items.get(position)).optString("id").hashCode();
         }
         if (kind == 2 || kind == 3) {
             Object row = rows().get(position);
@@ -103,6 +118,25 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BaseAdapterHolder holder = new BaseAdapterHolder(row);
             row.setOnClickListener(new AppManagerClickListener(holder, activity, row));
             return holder;
+        }
+        if (kind == 8) {
+            ThemeStoreActivity store = (ThemeStoreActivity) owner;
+            FrameLayout card = new FrameLayout(parent.getContext());
+            card.setLayoutParams(new RecyclerView.LayoutParams(-1, store.dpToPx(120)));
+            int margin = store.dpToPx(6);
+            ((RecyclerView.LayoutParams) card.getLayoutParams()).setMargins(margin, margin, margin, margin);
+            card.setFocusable(true);
+            card.setBackground(store.theme.createSurfaceDrawable(store.dpToPx(10)));
+            ImageView image = new ImageView(parent.getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            card.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            TextView name = new TextView(parent.getContext());
+            name.setTextColor(store.theme.text);
+            name.setTextSize(14.0F);
+            name.setPadding(store.dpToPx(8), 0, store.dpToPx(8), store.dpToPx(6));
+            card.addView(name, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            card.setOnFocusChangeListener(new FocusChangeHandler(15, store.theme, store));
+            return new ThemeHolder(card, image);
         }
         if (kind == 2 || kind == 3) {
             TileFactory kit = kind == 2 ? ((HomeLayoutPickerActivity) owner).uiKit : ((StudioLayoutSettingsActivity) owner).kit;
@@ -157,6 +191,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             row.adapter.bind(entry, activity.iconLoader.loadAppIcon(entry));
             return;
         }
+        if (kind == 8) {
+            bindTheme((ThemeHolder) holder, position);
+            return;
+        }
         if (kind == 2 || kind == 3) {
             bindRow(holder.itemView, position);
             return;
@@ -185,6 +223,22 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
         });
+    }
+
+    /** Shows one store theme's name and picture and wires its click to ClickDispatcher 20. */
+    private void bindTheme(ThemeHolder holder, int position) {
+        ThemeStoreActivity store = (ThemeStoreActivity) owner;
+        JSONObject item = (JSONObject) store.items.get(position);
+        ((TextView) ((ViewGroup) holder.itemView).getChildAt(1)).setText(item.optString("name"));
+        holder.itemView.setOnClickListener(new ClickDispatcher(20, store, item));
+        String key = item.optString("id");
+        // The tag tells a loader whose picture arrives later whether this card still shows its theme.
+        holder.imageView.setTag(key);
+        Bitmap cached = (Bitmap) store.cache.get(key);
+        holder.imageView.setImageBitmap(cached);
+        if (cached == null) {
+            Coroutines.launch(Coroutines.scopeOf(store), null, 0, new ThemeImageLoader(store, key, holder, item), 3);
+        }
     }
 
     /** Shows one settings row's title and wires focus, click and left/right to its screen. */
