@@ -22,18 +22,18 @@ class WallpaperThumbnailJob(
         val thumb = Coroutines.runWith(Dispatchers.Default, ThumbnailLoader(context, slot, width, height, null)) as Bitmap?
         if (activity.activeHolder !== slot) return
         // A null thumbnail leaves the slot's current image in place.
-        if (thumb != null) slot.getIconView().setImageBitmap(thumb)
-        if (slot.getIconLoader() == null) {
+        if (thumb != null) slot.iconView.setImageBitmap(thumb)
+        if (slot.iconLoader == null) {
             val spinner = LoadingIndicatorView(activity)
             // Index 1 puts the spinner above the container's first child, and -1 for both sizes
             // makes it fill the container.
-            slot.getContainer().addView(spinner, 1, FrameLayout.LayoutParams(-1, -1))
+            slot.container.addView(spinner, 1, FrameLayout.LayoutParams(-1, -1))
             // Alpha falls as wallpaper dim rises; for example, a dim of 30 gives 0.7.
             spinner.setAlpha(1.0f - HomeSettings.getWallpaperDim(context) / 100.0f)
-            slot.setIconLoader(spinner)
+            slot.iconLoader = spinner
             spinner.startAnimation()
         }
-        slot.setLoaded(true)
+        slot.isLoaded = true
         activity.updateBadges(slot)
     }
 }
