@@ -13,8 +13,8 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun loadWallpaperStore(context: Context, forceRefresh: Boolean, activity: WallpaperStoreActivity) {
     val catalog = try {
-        WallpaperPacks.prepare(context)
-        withContext(Dispatchers.IO) { loadCatalog(context, forceRefresh) }
+        WallpaperPacks.startSync(context)
+        withContext(Dispatchers.IO) { WallpaperPackCatalogLoader(context, forceRefresh).load(this) }
     } catch (e: CancellationException) {
         // Rethrown so that cancellation stops the coroutine instead of counting as a failed load.
         throw e
