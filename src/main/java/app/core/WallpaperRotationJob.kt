@@ -24,7 +24,7 @@ class WallpaperRotationJob(private val worker: WallpaperRotationWorker) {
 
     suspend fun run(): Result {
         val ctx = worker.getApplicationContext()
-        val mode = loadDailyImageMode(ctx)
+        val mode = RotationPrefs.getMode(ctx)
         val force = worker.getInputData().getBoolean("force", false)
         if (mode == DailyImageMode.OFF) return Result.success()
 
@@ -63,10 +63,10 @@ class WallpaperRotationJob(private val worker: WallpaperRotationWorker) {
         try {
             when (mode) {
                 DailyImageMode.BING_DAILY -> {
-                    val bingUrl = fetchBingWallpaper()
+                    val bingUrl = AppModule.getBingWallpaper()
                     // A null URL leaves ok false and saves nothing.
                     if (bingUrl != null) {
-                        WallpaperPrefs.saveWallpaper(ctx, bingUrl, isLive = false, isBing = true)
+                        WallpaperPrefs.saveWallpaper(ctx, bingUrl, false, true)
                         ok = true
                     }
                 }
