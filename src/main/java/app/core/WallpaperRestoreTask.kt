@@ -66,21 +66,21 @@ internal suspend fun wallpaperRestoreTask(context: Context) {
         }
 
         val fetchResult = withContext(Dispatchers.IO) {
-            fetchCatalog(context, refreshFromNetwork = false)
+            WallpaperPackCatalogLoader(context, false).load(this)
         }
         val collection = fetchResult.collections.firstOrNull {
             it.id == profile.selection.collectionId
         }
-        val wallpaper = collection?.wallpapers?.get(profile.selection.wallpaperId)
+        val wallpaper = collection?.items?.firstOrNull { (it as AppWrapper).wallpaperId.id == profile.selection.wallpaperId } as AppWrapper?
 
         if (collection == null || wallpaper == null) {
             // True when the collection exists but lacks the wallpaper, or when the collection id
             // is not among the catalog's known ids.
             val collectionFoundOrUnknown =
-                collection != null || !fetchResult.knownIds.contains(profile.selection.collectionId)
+                collection != null || !fetchResult.fromCacheIds.contains(profile.selection.collectionId)
 
             // Fall back to the default wallpaper only while the selection is still the current one.
-            if (!fetchResult.complete && collectionFoundOrUnknown) {
+            if (!fetchResult.emptyOrNull && collectionFoundOrUnknown) {
                 synchronized(WallpaperPacks.lock) {
                     if (isCurrentGeneration(generation, context, profile)) {
                         WallpaperPrefs.applyDefaultGalaxyWallpaper(context)
@@ -104,20 +104,20 @@ internal suspend fun wallpaperRestoreTask(context: Context) {
             wallpaper = wallpaper,
             variantId = profile.selection.variantId,
             sizes = supportedSizes,
-        )
+        ) ?: return
         val canonicalCollectionId =
-            WallpaperPacks.createKey(collection, wallpaper, profile.selection.variantId)
+            WallpaperPacks.key(collection, wallpaper, profile.selection.variantId)
         val appliedDir = WallpaperPacks.getAppliedDir(context)
 
         appliedDir.mkdirs()
 
-        // The file name is derived from the canonical key, the pack label and the collection
+        // The file name is derived from the canonical key, the pack size and the collection
         // revision.
         val finalPackFile = File(
             appliedDir,
             ProfileInstallUtils.buildCacheFileName(
                 canonicalCollectionId,
-                pack.label,
+                pack.size,
                 collection.revision,
             ),
         )
@@ -134,7 +134,7 @@ internal suspend fun wallpaperRestoreTask(context: Context) {
                         collection,
                         wallpaper,
                         canonicalCollectionId,
-                        pack.label,
+                        pack.size,
                     ),
                     true,
                     false,
