@@ -45,9 +45,9 @@ internal class WallpaperPackCatalogLoader(
                 return CatalogResult(
                     collections = cached,
                     emptyOrNull = false,
-                    fromCacheIds = WallpaperPacks.CatalogParser.parsePackRefs(
+                    fromCacheIds = (CatalogParser.parsePackRefs(
                         WallpaperPacks.readTextOrNull(indexFile),
-                    ).orEmpty().map { it.id }.toSet(),
+                    ) as List<PackRef>?).orEmpty().map { it.collectionId }.toSet(),
                 )
             }
         }
@@ -63,7 +63,7 @@ internal class WallpaperPackCatalogLoader(
             )
             WallpaperPacks.fetchJsonToFile(
                 context = context,
-                url = StringUtils.trimTrailing(baseUrlOrNull, '/') + "/" + relativePath,
+                str = StringUtils.trimTrailing(baseUrlOrNull, '/') + "/" + relativePath,
             )
         } catch (cancellation: CancellationException) {
             throw cancellation
@@ -72,15 +72,15 @@ internal class WallpaperPackCatalogLoader(
             null
         }
 
-        val packs = WallpaperPacks.CatalogParser.parsePackRefs(indexJson) ?: return CatalogResult(
+        val packs = (CatalogParser.parsePackRefs(indexJson) as List<PackRef>?) ?: return CatalogResult(
             WallpaperPacks.loadCatalogs(context),
         )
-        val packIds = packs.map { it.id }.toSet()
+        val packIds = packs.map { it.collectionId }.toSet()
         if (packs.isEmpty()) {
             try {
                 catalogsDirectory.mkdirs()
-                WallpaperPacks.writeFileAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
-                WallpaperPacks.writeFileAtomically(
+                WallpaperPacks.readAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
+                WallpaperPacks.readAtomically(
                     indexFile,
                     WallpaperPacks.toJson(emptyList()),
                 )
@@ -97,26 +97,26 @@ internal class WallpaperPackCatalogLoader(
 
         // Previously saved packs are only reused while the base URL is unchanged.
         val cachedPacks = if (AppHelpers2.equalsNullSafe(baseUrlOrNull, cachedBase)) {
-            WallpaperPacks.CatalogParser.parsePackRefs(
+            (CatalogParser.parsePackRefs(
                 WallpaperPacks.readTextOrNull(indexFile),
-            ) ?: emptyList()
+            ) as List<PackRef>?) ?: emptyList()
         } else {
             emptyList()
         }
         val pendingWrites = HashMap<String, String>()
-        val successfulCollections = ArrayList<WallpaperCatalog.WallpaperCollection>()
+        val successfulCollections = ArrayList<WallpaperCollection>()
         for (pack in packs) {
             scope.coroutineContext.ensureActive()
             val fetchedJson = try {
                 WallpaperPacks.fetchJsonToFile(
                     context = context,
-                    url = buildString {
+                    str = buildString {
                         append(StringUtils.trimTrailing(baseUrlOrNull, '/'))
-                        if (pack.path.length != 0) {
+                        if (pack.catalog.length != 0) {
                             append("/")
                             append(
                                 ListUtils.joinChars(
-                                    StringUtils.split(pack.path, CharArray(0), 6),
+                                    StringUtils.split(pack.catalog, CharArray(0), 6),
                                     "/",
                                     null,
                                     null,
@@ -130,33 +130,33 @@ internal class WallpaperPackCatalogLoader(
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (cause: Throwable) {
-                Log.w("WallpaperPacks", pack.id + ": " + cause.message)
+                Log.w("WallpaperPacks", pack.collectionId + ": " + cause.message)
                 null
             }
 
-            val parsedCatalog = WallpaperPacks.CatalogParser.parseCatalog(
-                catalogJson = fetchedJson,
-                pack = pack,
-                baseUrl = baseUrlOrNull,
+            val parsedCatalog = CatalogParser.parseCatalog(
+                fetchedJson,
+                pack,
+                baseUrlOrNull,
             )
             if (parsedCatalog.problems.isNotEmpty()) {
-                Log.w("WallpaperPacks", pack.id + ": " + ListUtils.truncated(parsedCatalog.problems, 5))
+                Log.w("WallpaperPacks", pack.collectionId + ": " + ListUtils.truncated(parsedCatalog.problems, 5))
             }
 
             // On failure fall back to the last saved catalog of this pack.
             val validCollection = if (parsedCatalog.collection == null) {
-                val fallbackPack = cachedPacks.find { it.id == pack.id }
+                val fallbackPack = cachedPacks.find { it.collectionId == pack.collectionId }
                 if (fallbackPack == null) {
                     null
                 } else {
-                    WallpaperPacks.CatalogParser.parseCatalog(
-                        catalogJson = WallpaperPacks.readTextOrNull(File(catalogsDirectory, fallbackPack.id + ".json")),
-                        pack = fallbackPack,
-                        baseUrl = baseUrlOrNull,
+                    CatalogParser.parseCatalog(
+                        WallpaperPacks.readTextOrNull(File(catalogsDirectory, fallbackPack.collectionId + ".json")),
+                        fallbackPack,
+                        baseUrlOrNull,
                     ).collection
                 }
             } else {
-                pendingWrites[pack.id] = AppHelpers2.requireNonNull(fetchedJson)
+                pendingWrites[pack.collectionId] = AppHelpers2.requireNonNull<String>(fetchedJson)
                 parsedCatalog.collection
             }
             if (validCollection != null) {
@@ -169,22 +169,22 @@ internal class WallpaperPackCatalogLoader(
         }
 
         val effectivePacks = packs.map { pack ->
-            if (pendingWrites.containsKey(pack.id)) {
+            if (pendingWrites.containsKey(pack.collectionId)) {
                 pack
             } else {
-                cachedPacks.find { it.id == pack.id } ?: pack
+                cachedPacks.find { it.collectionId == pack.collectionId } ?: pack
             }
-        }.filter { pack -> successfulCollections.any { it.id == pack.id } }
+        }.filter { pack -> successfulCollections.any { it.id == pack.collectionId } }
 
         try {
             catalogsDirectory.mkdirs()
             for ((packId, json) in pendingWrites) {
-                WallpaperPacks.writeFileAtomically(File(catalogsDirectory, packId + ".json"), json)
+                WallpaperPacks.readAtomically(File(catalogsDirectory, packId + ".json"), json)
             }
-            WallpaperPacks.writeFileAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
-            WallpaperPacks.writeFileAtomically(indexFile, WallpaperPacks.toJson(effectivePacks))
+            WallpaperPacks.readAtomically(File(catalogsDirectory, "base.txt"), baseUrlOrNull)
+            WallpaperPacks.readAtomically(indexFile, WallpaperPacks.toJson(effectivePacks))
             val expectedFiles = PhoneSetHelper.withElement(
-                effectivePacks.map { pack -> pack.id + ".json" }.toSet(),
+                effectivePacks.map { pack -> pack.collectionId + ".json" }.toSet(),
                 "index.json",
             )
             catalogsDirectory.listFiles()
