@@ -1343,7 +1343,7 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
                 if (!StringUtil.startsWith(url, "https://", false) && !StringUtil.startsWith(url, "http://", false)) {
                     return false;
                 }
-                if (ExternalLinkChecker.isAllowed(context, url, null)) {
+                if (LinkPolicy.isAllowed(context, url, null)) {
                     return LauncherHelper.launchFirstAvailable(
                             context,
                             Collections.singletonList(new Intent("android.intent.action.VIEW", Uri.parse(url))),
