@@ -248,6 +248,15 @@ abstract class CommonUtils() {
             }
         }
 
+        /** Adds each suspend thunk of list (a Mapper taking only its continuation) to thunks. */
+        private fun collectThunks(list: List<Mapper>, thunks: ArrayList<suspend () -> Unit>) {
+            for (mapper in list) {
+                @Suppress("UNCHECKED_CAST")
+                val thunk = mapper as suspend () -> Any?
+                thunks.add { thunk(); Unit.instance }
+            }
+        }
+
         fun loadExtensionRegistry(): ExtensionRegistryLite? {
             val classLoader = CommonUtils::class.java.classLoader
             val name = when {
