@@ -111,6 +111,12 @@ public class AppServices implements ValueProvider, TransitionSource, Provider2, 
         return value;
     }
 
+    /** As a ValueSupplier it supplies the same flag value. */
+    @Override
+    public Object get2() {
+        return getFlagValue();
+    }
+
     @Override
     public void prepare()
     {
