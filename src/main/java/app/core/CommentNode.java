@@ -20,6 +20,21 @@ public final class CommentNode extends StructValueBase {
     }
 
     @Override
+    public final String rawNodeName() {
+        return nodeName();
+    }
+
+    @Override
+    public final String baseUri() {
+        return this.parent != null ? this.parent.baseUri() : "";
+    }
+
+    /** The comment's text. */
+    public final String getData() {
+        return getVersionString();
+    }
+
+    @Override
     public final void outerHtmlHead(Appendable accum, int depth, ParserConfig out) throws IOException {
         // Indentation is considered only when the output settings enable pretty printing;
         // otherwise the comment is written inline.
@@ -34,7 +49,7 @@ public final class CommentNode extends StructValueBase {
                 effectivelyFirst = previous instanceof Node2 && StringUtils.isBlank(((Node2) previous).getData());
             }
             if (effectivelyFirst && parent instanceof HtmlElement && ((HtmlElement) parent).tag.formatAsBlock) {
-                Node.indent(accum, depth, out);
+                Node.appendIndent(accum, depth, out);
             }
         }
         // Data is appended as it is, with no escaping.
@@ -72,14 +87,14 @@ public final class CommentNode extends StructValueBase {
             // Example: data "?xml a=\"b\"?" becomes dataS "xml a=\"b\"", which is parsed as the
             // fragment "<xml a=\"b\">".
             String fragment = StringFormat.concat("<", dataS, ">");
-            MarkupParser parser = new MarkupParser(new XmlTreeBuilder());
+            MarkupParser parser = new MarkupParser(new DefaultConfig());
             parser.settings = ParseSettings.htmlDefaults;
             String baseURI = baseUri();
             Document doc = ((DpadLayoutBase) parser.treeBuilder).parse(new StringReader(fragment), baseURI, parser);
             // If the fragment yields no element, the method falls through and returns null.
             if (doc.body().childElements().size() > 0) {
                 HtmlElement el = (HtmlElement) doc.body().childElements().get(0);
-                String tag = ((ParseSettings) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.name);
+                String tag = ((ParseSettings) CommonUtils.findOrCreateRegistry(doc).settings).normalizeName(el.tag.tagName);
                 // The tag name goes through the document's name normalizer, and the parsed
                 // element's attributes are then copied onto the new node.
                 XmlNode nodeI = new XmlNode(tag, comment.startsWith("!"));
