@@ -1,13 +1,17 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.SafeContinuation;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class FlowBuilder2 {
 
     public static final ScopeHolder EMPTY_CONTEXT = new ScopeHolder();
-    public static final DispatchStrategy DEFAULT_STRATEGY = DispatcherDefaults.DEFAULT;
+    public static final CoroutineContext DEFAULT_STRATEGY = Dispatchers.getUnconfined();
 
     public static ListenableFutureAdapter launchCoroutine(CoroutineContext context, boolean lazy, PairMapper block) {
         CoroutineContext combined;
@@ -30,17 +34,17 @@ public abstract class FlowBuilder2 {
         task.start(startMode, task, block);
         ListenableFutureAdapter future = new ListenableFutureAdapter(task);
         ActionCallback awaitCall = new ActionCallback(1, task, Mapper3.class, "await", "await(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0, 11);
-        Object marker = ConnectResultHolder.MARKER;
-        ResumableStep step;
-        if (DEFAULT_STRATEGY == DispatcherKinds.DIRECT) {
-            step = (ResumableStep) (new InlineResumer(future, awaitCall));
+        Object marker = CoroutineSingletons.UNDECIDED;
+        Continuation step;
+        if (DEFAULT_STRATEGY == EmptyCoroutineContext.INSTANCE) {
+            step = (Continuation) (new InlineResumer(future, awaitCall));
         } else {
-            step = (ResumableStep) (new DispatchingResumer(future, DEFAULT_STRATEGY, awaitCall));
+            step = (Continuation) (new DispatchingResumer(future, DEFAULT_STRATEGY, awaitCall));
         }
 
-        ResumableStep intercepted = DelayUtil.intercept(step);
+        Continuation intercepted = DelayUtil.intercept(step);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        (new ConnectResultHolder(intercepted, suspended)).resume(Unit.instance);
+        (new SafeContinuation(intercepted, suspended)).resumeWith(Unit.instance);
         return future;
     }
 }

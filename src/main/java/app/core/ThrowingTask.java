@@ -3,6 +3,7 @@ package app.core;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ThrowingTask extends AsyncTask2 {
 
@@ -10,7 +11,7 @@ public final class ThrowingTask extends AsyncTask2 {
 
    public ThrowingTask(CoroutineContext context, PairMapper block) {
       super(context, false);
-      this.future = AppHelpers.createContinuation(this, this, block);
+      this.future = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
    }
 
    // Rethrows any throwable without declaring it.
@@ -23,7 +24,7 @@ public final class ThrowingTask extends AsyncTask2 {
       try {
          Continuation continuation = this.future;
          try {
-            Continuation intercepted = AppHelpers.intercepted(continuation);
+            Continuation intercepted = DelayUtil.intercepted(continuation);
             AppHelpers2.resumeCoroutine(Unit.instance, intercepted);
             return;
          } catch (Throwable e) {
