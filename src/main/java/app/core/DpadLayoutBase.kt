@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager
 import java.io.Reader
-import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
+import app.core.RecyclerPool as RecyclerState
 
 /**
  * Shared base for two roles: the pivot layout engine (built with a layout manager) and the
@@ -47,7 +47,7 @@ abstract class DpadLayoutBase {
     var layoutState: Any? = null
     var resultHolder: Any? = null
     /**
-     * ScrollLayoutHelper in the layout role; the reusable EndTagToken for insertTextToken in the
+     * ScrollLayoutHelper in the layout role; the reusable Tokeniser for insertTextToken in the
      * builder role.
      */
     var scrollHelper: Any? = null
@@ -64,7 +64,7 @@ abstract class DpadLayoutBase {
         this.layoutManager = layoutManager
         recyclerState = state
         this.callback = callback
-        val bounds = ViewBounds()
+        val bounds = ViewBounds2()
         bounds.left = 0
         bounds.top = 0
         bounds.right = 0
@@ -97,22 +97,23 @@ abstract class DpadLayoutBase {
         textBuffer = ViewWrapper(9)
     }
 
-    abstract fun createBuilderState(): ParseSettings
+    // Each role overrides only its own methods; the other role's throw.
+    open fun createBuilderState(): ParseSettings = throw UnsupportedOperationException()
 
-    abstract fun getNextView(
+    open fun getNextView(
         layoutDirection: Int,
         layoutState: LayoutParamsHolder,
         recycler: RecyclerRecycler,
         state: RecyclerState,
         anchor: LayoutState
-    ): View?
+    ): View? = throw UnsupportedOperationException()
 
     open fun prepareLayout(anchor: LayoutState) {
         // Copies orientation, gravity, the reverse flag and the item count into layoutState,
         // LayoutHelper and its measurer; the measurer gets the axis length and the paddings along
         // that axis.
         val layoutState = this.layoutState as LayoutParamsHolder
-        val itemCount = anchor.getItemCount()
+        val itemCount = anchor.getRemainingItemCount()
         val pivot = this.recyclerState as PivotLayoutState
         val config = pivot.configuration
         val gravity = config.gravity
@@ -269,14 +270,14 @@ abstract class DpadLayoutBase {
         updateLayoutState()
     }
 
-    abstract fun checkEmpty(
+    open fun layoutChild(
         wrapper: View,
         child: View,
         primary: LayoutParamsHolder,
         secondary: ViewWrapper,
         recycler: RecyclerState,
         state: LayoutState
-    )
+    ): kotlin.Unit = throw UnsupportedOperationException()
 
     open fun shouldLayoutChild(
         wrapper: View,
@@ -308,13 +309,13 @@ abstract class DpadLayoutBase {
         }
     }
 
-    abstract fun layoutChunk(
+    open fun layoutChunk(
         parent: LayoutParamsHolder,
         hiddenChild: RecyclerRecycler,
         visibleChild: RecyclerState,
         remainingSpace: LayoutState,
         remainingParent: LayoutResult
-    )
+    ): kotlin.Unit = throw UnsupportedOperationException()
 
     /**
      * The top of the open-element stack, or the document itself when the stack is empty; builder
@@ -384,7 +385,7 @@ abstract class DpadLayoutBase {
         return filledSpace
     }
 
-    abstract fun processToken(token: FocusFinderSearch): Boolean
+    open fun processToken(token: FocusFinderSearch): Boolean = throw UnsupportedOperationException()
 
     open fun onOffsetChanged(offsetChange: Int) {
     }
@@ -476,7 +477,7 @@ abstract class DpadLayoutBase {
 
         openElements = ArrayList<Any?>(32)
         resultHolder = HashMap<Any?, Any?>()
-        val endTag = EndTagToken(2, this)
+        val endTag = Tokeniser(2, this)
         scrollHelper = endTag
         // lastToken starts as the reusable end tag, so an insertTextToken call before any token is
         // parsed builds a fresh tag.
@@ -508,9 +509,9 @@ abstract class DpadLayoutBase {
 
     open fun insertTextToken(text: String?) {
         val token = lastToken
-        val endTag = scrollHelper as EndTagToken
+        val endTag = scrollHelper as Tokeniser
         if (token === endTag) {
-            val freshTag = EndTagToken(2, this)
+            val freshTag = Tokeniser(2, this)
             freshTag.setName(text)
             processToken(freshTag)
             return
@@ -556,7 +557,7 @@ abstract class DpadLayoutBase {
         @JvmStatic
         fun isViewInvalid(view: View): Boolean {
             val layoutParams = view.layoutParams as ChildLayoutParams
-            val viewHolder = layoutParams.viewHolder
+            val viewHolder = layoutParams.anchor
             return viewHolder.isRemoved() || viewHolder.isUpdated()
         }
     }

@@ -24,6 +24,10 @@ public final class ModeState {
     public boolean loaded;
     public boolean expanded;
     public int height;
+    /** Cross-axis gravity of the children of a pivot layout; Gravity.START by default. */
+    public int gravity = 8388611;
+    /** Scales the time a smooth scroll takes per pixel. */
+    public float speedFactor = 1.0f;
 
     public final boolean isRunning() {
         return this.mode == 1;
@@ -31,5 +35,18 @@ public final class ModeState {
 
     public final boolean isStopped() {
         return this.mode == 0;
+    }
+
+    /** The pivot layout's names: mode 1 lays out vertically, 0 horizontally. */
+    public final boolean isVertical() {
+        return isRunning();
+    }
+
+    public final boolean isHorizontal() {
+        return isStopped();
+    }
+
+    public final LoopDirection getLoopDirection() {
+        return this.listener;
     }
 }

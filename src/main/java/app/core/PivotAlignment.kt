@@ -100,7 +100,7 @@ class PivotAlignment(
         state: RecyclerPool,
         layoutResult: LayoutState
     ): Boolean {
-        val stateManager = openElements as DataHolder
+        val stateManager = openElements as LayoutChunkHolder
         val layout = recyclerState as DpadPivotHelper
         val lastChild = layout.getLastChild()
         if (lastChild == null) return false
@@ -194,7 +194,7 @@ class PivotAlignment(
      */
     fun alignVertically(view: View, bounds: ViewBounds2, params: LayoutParamsHolder) {
         val layout = recyclerState as DpadPivotHelper
-        val manager = layoutManager
+        val manager = layoutManager as PivotLayoutManager
         val align = params.gravity and Gravity.VERTICAL_GRAVITY_MASK
         when (align) {
             Gravity.CENTER_VERTICAL, Gravity.CENTER -> {
@@ -223,7 +223,7 @@ class PivotAlignment(
      */
     fun alignHorizontally(view: View, bounds: ViewBounds2, params: LayoutParamsHolder) {
         val layout = recyclerState as DpadPivotHelper
-        val manager = layoutManager
+        val manager = layoutManager as PivotLayoutManager
         val direction = if (params.reverse) {
             Gravity.getAbsoluteGravity(
                 params.gravity and 8388615,
@@ -262,8 +262,8 @@ class PivotAlignment(
     override fun getNextView(position: Int, params: LayoutParamsHolder, recycler: RecyclerRecycler, state: RecyclerPool, layoutResult: LayoutState): View {
         val layout = recyclerState as DpadPivotHelper
         val view = state.getViewAt(position)
-        val manager = layoutManager
-        manager.prepareChild(view)
+        val manager = layoutManager as PivotLayoutManager
+        manager.addView(view)
         val bounds = document as ViewBounds2
         manager.measure(view)
         val size = if (params.vertical) view.measuredHeight else view.measuredWidth
@@ -332,7 +332,7 @@ class PivotAlignment(
         val view = recycler.nextView(params)
         addViewToLayout(view, params)
         viewMeasurer.beforeLayout(view)
-        layoutManager.measure(view)
+        (layoutManager as PivotLayoutManager).measure(view)
         if (params.isForward()) {
             val size = layout.startAligner.measureSize(view)
             if (params.vertical) {

@@ -7,13 +7,14 @@
 package app.core
 
 import android.view.View
+import androidx.recyclerview.widget.OrientationHelper
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 import com.rubensousa.dpadrecyclerview.layoutmanager.DpadLayoutParams
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager
 
-internal class PivotLayoutState(
-    val layoutManager: PivotLayoutManager,
-    val config: ModeState
+open class PivotLayoutState(
+    @JvmField val layoutManager: PivotLayoutManager,
+    @JvmField val config: ModeState
 ) {
     var isChanged: Boolean = false
     var isPending: Boolean = false
@@ -22,10 +23,39 @@ internal class PivotLayoutState(
     var isRecycling: Boolean = false
     var isScrolling: Boolean = false
     
-    var startAligner: oA = oA.l(layoutManager, config.mode)
+    @JvmField var startAligner: oA = oA.l(layoutManager, config.mode)
     var endAligner: oA = oA.l(layoutManager, if (!config.isRunning()) 1 else 0)
 
-    var recyclerView: DpadRecyclerView? = null
+    @JvmField var recyclerView: DpadRecyclerView? = null
+
+    /** Whether the list wraps around its ends now, and whether its settings let it. */
+    var isLooping: Boolean = false
+    var loopingAllowed: Boolean = false
+
+    /** The layout code's names for config, layoutManager and startAligner's helper. */
+    val configuration: ModeState
+        get() = config
+
+    val layout: PivotLayoutManager
+        get() = layoutManager
+
+    val orientationHelper: OrientationHelper
+        get() = startAligner.helper
+
+    fun shouldReverseLayout(): Boolean = isLayoutReversed()
+
+    /** The child at the start edge: the first one, or the last one when the layout is reversed. */
+    fun findStartView(): View? =
+        if (shouldReverseLayout()) getLastChild() else getFirstChild()
+
+    /** The child at the end edge: the last one, or the first one when the layout is reversed. */
+    fun findEndView(): View? =
+        if (shouldReverseLayout()) getFirstChild() else getLastChild()
+
+    /** Measures a child about to be aligned, so its size along the axis is current. */
+    fun prepareChild(view: View) {
+        layoutManager.measure(view)
+    }
 
     fun getLastChild(): View? {
         val index: Int = layoutManager.o1l() - 1
@@ -56,7 +86,7 @@ internal class PivotLayoutState(
     fun isItemFullyVisible(position: Int): Boolean {
         val recyclerView = recyclerView ?: return false
         val holder = recyclerView.l0l(position)
-        val view = holder?.l ?: return false
+        val view = holder?.itemView ?: return false
         // Any edge outside the recycler's bounds means the item is not fully visible. With width
         // 1920, a view spanning 1800 to 2000 returns false.
         if (view.left < 0 || view.right > recyclerView.width || view.top < 0 || view.bottom > recyclerView.height) {
@@ -134,7 +164,7 @@ internal class PivotLayoutState(
     fun getViewHolder(view: View): ViewHolder? {
         val recyclerView = recyclerView ?: return null
         val itemView = recyclerView.loo(view) ?: return null
-        return recyclerView.lob(itemView)
+        return recyclerView.lob(itemView) as? ViewHolder
     }
 
     companion object {
@@ -148,6 +178,9 @@ internal class PivotLayoutState(
         fun getItemPosition(view: View): Int {
             return getDpadLayoutParams(view).viewLayoutPosition
         }
+
+        @JvmStatic
+        fun getLayoutPositionOf(view: View): Int = getItemPosition(view)
 
         @JvmStatic
         fun isFocusableVisible(view: View): Boolean {

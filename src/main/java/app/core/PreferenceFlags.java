@@ -104,6 +104,12 @@ public final class PreferenceFlags implements Cloneable {
         return tag;
     }
 
+    /** The tag name without its namespace prefix: "svg:rect" gives "rect". */
+    public String getLocalName() {
+        int colon = tagName.indexOf(':');
+        return colon == -1 ? tagName : tagName.substring(colon + 1);
+    }
+
     public PreferenceFlags copy() {
         try {
             return (PreferenceFlags) clone();

@@ -2,7 +2,8 @@
  * Measures a layout manager's children and its own padded space along one axis (0 horizontal,
  * 1 vertical), through RecyclerView's OrientationHelper: Oo and l1 are where the space after
  * padding starts and ends, Il and I where a child starts and ends with its decorations and
- * margins.
+ * margins. The pivot layout reads the same under longer names, with sizes along and across the
+ * axis and the item count.
  */
 package app.core;
 
@@ -35,5 +36,37 @@ public final class oA {
 
     public final int I(View view) {
         return this.helper.getDecoratedEnd(view);
+    }
+
+    public final int measureSize(View view) {
+        return this.helper.getDecoratedMeasurement(view);
+    }
+
+    public final int dimensionOf(View view) {
+        return this.helper.getDecoratedMeasurementInOther(view);
+    }
+
+    public final int startOf(View view) {
+        return Il(view);
+    }
+
+    public final int endOf(View view) {
+        return I(view);
+    }
+
+    public final int parentStart() {
+        return Oo();
+    }
+
+    public final int parentEnd() {
+        return l1();
+    }
+
+    public final int endPadding() {
+        return this.helper.getEndPadding();
+    }
+
+    public final int getItemCount() {
+        return this.helper.getLayoutManager().getItemCount();
     }
 }
