@@ -37,7 +37,7 @@ public final class DpadFocusHelper {
     * Holder seen as the pivot in the previous updateFocusState call, compared to detect a pivot
     * change.
     */
-   public ViewHolder lastFocusedHolder;
+   public RecyclerView.ViewHolder lastFocusedHolder;
    public final PivotLayoutManager layoutManager;
    public final DpadPivotHelper layoutHolder;
    /**
@@ -79,7 +79,7 @@ public final class DpadFocusHelper {
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView != null) {
          int position = this.pivotPosition;
-         ViewHolder none = null;
+         RecyclerView.ViewHolder none = null;
          View view;
          if (position == -1) {
             view = null;
@@ -89,7 +89,7 @@ public final class DpadFocusHelper {
             view = this.layoutHolder.layoutManager.findViewByPosition(position);
          }
 
-         ViewHolder holder = view != null ? recyclerView.getChildViewHolder(view) : none;
+         RecyclerView.ViewHolder holder = view != null ? recyclerView.getChildViewHolder(view) : none;
          ArrayList listeners = this.changeListeners;
          if (holder != null) {
             for(int i = listeners.size() - 1; -1 < i; --i) {
@@ -130,7 +130,7 @@ public final class DpadFocusHelper {
       if (recyclerView != null) {
          // If no holder exists at the pivot position, the view is dropped and pendingFocusView
          // stays null.
-         ViewHolder holder = recyclerView.findViewHolderForPosition(this.pivotPosition, false);
+         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(this.pivotPosition);
          if (holder != null) {
             // Climbs from the view's parent, so the view counts as inside the pivot only if an
             // ancestor is the pivot item view; passing the item view itself does not match.
@@ -139,7 +139,7 @@ public final class DpadFocusHelper {
                   ArrayList listeners = this.focusChangeListeners;
                   // Listeners run from last to first.
                   for(int i = listeners.size() - 1; -1 < i; --i) {
-                     ((FocusChangeListener)listeners.get(i)).onFocusChanged(view);
+                     ((FocusChangeListener)listeners.get(i)).onGlobalFocusChanged(null, view);
                   }
 
                   return;
@@ -158,7 +158,7 @@ public final class DpadFocusHelper {
       DpadRecyclerView recyclerView = this.recyclerView;
       if (recyclerView != null) {
          int position = this.pivotPosition;
-         ViewHolder holder = null;
+         RecyclerView.ViewHolder holder = null;
          View view;
          if (position == -1) {
             view = null;
@@ -170,7 +170,7 @@ public final class DpadFocusHelper {
             holder = recyclerView.getChildViewHolder(view);
          }
 
-         ViewHolder lastHolder = this.lastFocusedHolder;
+         RecyclerView.ViewHolder lastHolder = this.lastFocusedHolder;
          ArrayList listeners = this.changeListeners;
          // A change away from a previous non-null holder is detected here; the new holder,
          // possibly null, is then stored for the next call.
@@ -227,7 +227,7 @@ public final class DpadFocusHelper {
             if ((itemView == null ? null : recyclerView.getChildViewHolder(itemView)) != null) {
                ArrayList listeners = this.focusChangeListeners;
                for(int i = listeners.size() - 1; -1 < i; --i) {
-                  ((FocusChangeListener)listeners.get(i)).onFocusChanged(view);
+                  ((FocusChangeListener)listeners.get(i)).onGlobalFocusChanged(null, view);
                }
 
                // If this list is nested inside another DpadRecyclerView, the view is also passed
@@ -236,7 +236,7 @@ public final class DpadFocusHelper {
                if (parent instanceof DpadRecyclerView) {
                   PivotLayoutManager parentManager = ((DpadRecyclerView)parent).V;
                   if (parentManager != null) {
-                     parentManager.lll.Il(view);
+                     parentManager.lll.setPendingFocus(view);
                   }
                }
             }

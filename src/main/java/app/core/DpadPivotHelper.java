@@ -7,8 +7,6 @@
  */
 package app.core;
 
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
 public final class DpadPivotHelper extends PivotLayoutState {
@@ -23,10 +21,5 @@ public final class DpadPivotHelper extends PivotLayoutState {
         ModeState config = new ModeState();
         config.mode = orientation;
         return config;
-    }
-
-    /** The layout position of a child view. */
-    public static int getItemPosition(View view) {
-        return ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
     }
 }

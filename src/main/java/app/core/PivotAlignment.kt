@@ -39,7 +39,7 @@ class PivotAlignment(
         state: LayoutState
     ) {
         val layout = recyclerState as DpadPivotHelper
-        val viewPosition = DpadPivotHelper.getItemPosition(rangeStart)
+        val viewPosition = PivotLayoutState.getItemPosition(rangeStart)
         val stash = range.target as IntSparseArray
         var startDistance = 0
         var endDistance = 0
@@ -56,7 +56,7 @@ class PivotAlignment(
             }
         }
         if (startDistance > 0) {
-            val itemPosition = DpadPivotHelper.getItemPosition(rangeStart)
+            val itemPosition = PivotLayoutState.getItemPosition(rangeStart)
             params.reset()
             params.mode = 1
             params.side = if (params.defaultItemDirection == 1) 2 else 1
@@ -72,7 +72,7 @@ class PivotAlignment(
             fill(params, range, recycler, state)
         }
         if (endDistance > 0) {
-            val itemPosition = DpadPivotHelper.getItemPosition(rangeEnd)
+            val itemPosition = PivotLayoutState.getItemPosition(rangeEnd)
             params.reset()
             params.mode = 2
             params.side = params.defaultItemDirection
@@ -104,11 +104,11 @@ class PivotAlignment(
         val layout = recyclerState as DpadPivotHelper
         val lastChild = layout.getLastChild()
         if (lastChild == null) return false
-        val lastPosition = DpadPivotHelper.getItemPosition(lastChild)
+        val lastPosition = PivotLayoutState.getItemPosition(lastChild)
         if (lastPosition == -1) return false
         val firstChild = layout.getFirstChild()
         if (firstChild == null) return false
-        val firstPosition = DpadPivotHelper.getItemPosition(firstChild)
+        val firstPosition = PivotLayoutState.getItemPosition(firstChild)
         if (firstPosition == -1) return false
 
         // Negative gaps clamp to 0. Example: parentEnd 1000 and a 200px child at 300..500 give

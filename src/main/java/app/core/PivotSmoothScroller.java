@@ -23,7 +23,7 @@ public final class PivotSmoothScroller extends ScaledSmoothScroller {
     @Override // androidx.recyclerview.widget.RecyclerView.SmoothScroller
     public final PointF computeScrollVectorForPosition(int targetPosition) {
         // With an empty adapter no direction vector is returned.
-        if (this.state.adapter.getItemCount() == 0) {
+        if (this.recyclerView.getAdapter().getItemCount() == 0) {
             return null;
         }
         // The first attached child is the reference position; items with no attached children end
@@ -54,32 +54,32 @@ public final class PivotSmoothScroller extends ScaledSmoothScroller {
         // Selection handling runs only when no animation is still running; the flag reset at the
         // end runs regardless.
         if (!this.animating) {
-            View findViewByPosition = findViewByPosition(this.targetPosition);
+            View findViewByPosition = findViewByPosition(getTargetPosition());
             if (findViewByPosition != null) {
                 PivotLayoutController controller = (PivotLayoutController) callback.owner;
-                LayoutHost host = controller.host;
-                PivotSelection selection = controller.selection;
+                RecyclerView host = controller.host;
+                DpadFocusHelper selection = controller.selection;
                 // selectingFromScroll brackets the select call so the controller can tell the
                 // selection came from this scroll; selecting needs focus, but dispatchSelection
                 // runs either way.
                 if (host.hasFocus()) {
                     controller.selectingFromScroll = true;
                     ((PivotLayoutState) controller.layoutHelper.layoutState).prepareChild(findViewByPosition);
-                    selection.select(findViewByPosition);
+                    selection.focusChild(findViewByPosition);
                     controller.selectingFromScroll = false;
                 }
-                selection.dispatchSelection();
+                selection.dispatchSelectionChanged();
             } else {
                 // The target view is not laid out. A negative target is ignored; otherwise, if
                 // setSelection reports a change, the pending offset becomes Integer.MIN_VALUE and
                 // a layout is requested so the selection is applied afterwards.
-                int i = this.targetPosition;
+                int i = getTargetPosition();
                 if (i >= 0) {
                     PivotLayoutController controller = (PivotLayoutController) callback.owner;
-                    PivotSelection selection = controller.selection;
-                    if (selection.setSelection(i, 0)) {
-                        selection.pendingOffset = Integer.MIN_VALUE;
-                        selection.pendingRequest = true;
+                    DpadFocusHelper selection = controller.selection;
+                    if (selection.updatePivot(i, 0)) {
+                        selection.pivotOffset = Integer.MIN_VALUE;
+                        selection.dirty = true;
                         controller.host.requestLayout();
                     }
                 }
@@ -91,7 +91,7 @@ public final class PivotSmoothScroller extends ScaledSmoothScroller {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.SmoothScroller
-    public final void onTargetFound(View view, SmoothScrollAction action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         ((PivotLayoutState) this.layoutHelper.layoutState).prepareChild(view);
         int dist = this.layoutHelper.getDistance(view);
         // Zero distance means the view is already in place, so the action is left unchanged.
@@ -106,7 +106,7 @@ public final class PivotSmoothScroller extends ScaledSmoothScroller {
         }
         // One component is always zero, so the straight-line length equals the absolute distance.
         int time = calculateTimeForScrolling((int) Math.sqrt((dx * dx) + (dist * dist)));
-        Interpolator interpolator = this.interpolator;
+        Interpolator interpolator = this.mDecelerateInterpolator;
         action.update(dx, dist, time, interpolator);
     }
 
@@ -115,6 +115,6 @@ public final class PivotSmoothScroller extends ScaledSmoothScroller {
         this.recyclerView = recyclerView2;
         this.layoutHelper = layoutHelper2;
         this.callbacks = callbacks2;
-        this.targetPosition = targetPosition;
+        setTargetPosition(targetPosition);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Scroll timing tied to a RecyclerView and a shared DpadPivotHelper. calculateSpeedPerPixel
+ * Scroll timing tied to a RecyclerView and a shared PivotLayoutState. calculateSpeedPerPixel
  * scales the parent's result by the helper's config speedFactor, and calculateTimeForScrolling
  * raises the parent's value to a floor based on the item count. startAnimation marks the instance
  * as animating and posts a DeferredTask5 on the helper's view.
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ScaledSmoothScroller extends LinearSmoothScroller {
     public boolean animating;
-    public final DpadPivotHelper holder;
+    public final PivotLayoutState holder;
 
-    public ScaledSmoothScroller(RecyclerView recyclerView, DpadPivotHelper controller) {
+    public ScaledSmoothScroller(RecyclerView recyclerView, PivotLayoutState controller) {
         super(recyclerView.getContext());
         this.holder = controller;
     }
