@@ -25,7 +25,8 @@ class FeedLoader(
         val context = appContext.applicationContext
         val types = sourceRepository.enabledSections()
         val gallery = async(Dispatchers.IO) {
-            GalleryPreloader(types, sourceRepository, feedBuilder, context)
+            @Suppress("UNCHECKED_CAST")
+            GalleryPreloader(types, sourceRepository, feedBuilder, context).load() as List<PhotoInfo>
         }
         val channelsDeferred = async(Dispatchers.IO) {
             FeedChannelsCoroutine(types, context)
@@ -43,17 +44,19 @@ class FeedLoader(
 
         val channels = if (FeedSection.CHANNELS in types) {
             withContext(Dispatchers.IO) {
-                // Channel items are deduplicated by id, keeping the first occurrence. Types 4 and
-                // 5 are then dropped from the call's result.
-                PersistListCall(photoRows.filter { it.isChannelRow }.flatMap { it.items }.distinctBy { it.id }, context)
-            }.filter { it.type != 5 && it.type != 4 }
+                // Channel items are deduplicated by id, keeping the first occurrence. Kinds 4
+                // (recent apps) and 5 (the placeholder) are then dropped from the call's result.
+                val items = ArrayList(photoRows.filter { it.isChannelRow }.flatMap { it.items }.distinctBy { it.id })
+                @Suppress("UNCHECKED_CAST")
+                (PersistListCall(items, context, null) as suspend CoroutineScope.() -> Any?).invoke(this) as List<Program>
+            }.filter { it.kind != 5 && it.kind != 4 }
         } else {
             emptyList()
         }
 
         // Stations do not depend on enabled sections.
         val stations = photoRows
-            .filter { it.kind == "live" || it.kind == "now" }
+            .filter { it.key == "live" || it.key == "now" }
             .flatMap { it.items }
             .distinctBy { it.id }
         val medias = if (FeedSection.RECOMMENDATIONS in types) {
@@ -65,13 +68,18 @@ class FeedLoader(
         val categoryRows = channelsDeferred.await()
         val media = weatherDeferred.await()
         // Fields not named here keep the injected snapshot's values.
-        return feedBuilder.copy(
-            posters = posters,
-            categories = categoryRows,
-            channels = channels,
-            live = stations,
-            weather = media,
-            photos = medias,
+        // Mask 0xC00 keeps the saved lists and values.
+        return StudioSnapshot.copy(
+            feedBuilder,
+            posters,
+            categoryRows,
+            channels,
+            stations,
+            media,
+            medias,
+            null,
+            null,
+            0xC00,
         )
     }
 }

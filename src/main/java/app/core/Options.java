@@ -27,6 +27,11 @@ public final class Options {
         this.kind = kind;
     }
 
+    /** Whether the row is one channel's (its id is the channel's, not 0). */
+    public boolean isChannelRow() {
+        return id != 0L;
+    }
+
     /** The same row with other programs. */
     public static Options copyWith(Options row, List items) {
         return new Options(row.title, row.iconPackage, items, row.browsable, row.key, row.id, row.kind, 0);
