@@ -1,11 +1,19 @@
 /*
- * Runs a request in a new channel-producing coroutine and then hands that coroutine to
- * ColorFactory.collectWith for the given collector. The coroutine context comes from the scope and
- * the request's context, and the channel is sized from the request's capacity and buffer size.
+ * Runs a request in a new channel-producing coroutine and then sends everything that coroutine
+ * produces to the given collector, consuming its channel. The coroutine context comes from the
+ * scope and the request's context, and the channel is sized from the request's capacity and buffer
+ * size.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * 在新的生产者协程中运行请求，并将其通道中的元素全部发送给收集器。
@@ -18,24 +26,19 @@ class FlowCollectJob(
         val coroutineContext =
             AppHelpers.resolveValue(scope, request.context)
         val channel =
-            CommonUtils.createChannel(
+            Channel<Any?>(
                 // 容量 -3 映射为 -2
                 if (request.capacity == -3) -2 else request.capacity,
-                request.bufferSize,
-                4
+                request.bufferSize
             )
-        val collector = SyncRequestCoroutine(request, null)
+        val collector: suspend ProducerScope<Any?>.() -> kotlin.Unit = { runSyncRequestCoroutine(this, request) }
 
         val coroutine =
-            ChannelProducer(coroutineContext, channel)
+            ProducerCoroutine(coroutineContext, channel)
 
-        // The producer is started before ColorFactory.collectWith receives it.
-        coroutine.start(3, coroutine, collector)
+        // The producer is started before its values are collected.
+        coroutine.start(CoroutineStart.ATOMIC, coroutine, collector)
 
-        ColorFactory.collectWith(
-            flow,
-            coroutine,
-            true
-        )
+        coroutine.consumeEach { flow.emit(it) }
     }
 }
