@@ -10,8 +10,4 @@ public final class CommandResult {
     public CommandResult(String error) {
         this.error = error;
     }
-
-    public boolean isSuccess() {
-        return this.error == null;
-    }
 }
