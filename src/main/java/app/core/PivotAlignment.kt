@@ -39,7 +39,7 @@ class PivotAlignment(
         state: LayoutState
     ) {
         val layout = recyclerState as DpadPivotHelper
-        val viewPosition = DpadPivotHelper.getItemPosition(rangeStart)
+        val viewPosition = PivotLayoutState.getItemPosition(rangeStart)
         val stash = range.target as IntSparseArray
         var startDistance = 0
         var endDistance = 0
@@ -56,7 +56,7 @@ class PivotAlignment(
             }
         }
         if (startDistance > 0) {
-            val itemPosition = DpadPivotHelper.getItemPosition(rangeStart)
+            val itemPosition = PivotLayoutState.getItemPosition(rangeStart)
             params.reset()
             params.mode = 1
             params.side = if (params.defaultItemDirection == 1) 2 else 1
@@ -72,7 +72,7 @@ class PivotAlignment(
             fill(params, range, recycler, state)
         }
         if (endDistance > 0) {
-            val itemPosition = DpadPivotHelper.getItemPosition(rangeEnd)
+            val itemPosition = PivotLayoutState.getItemPosition(rangeEnd)
             params.reset()
             params.mode = 2
             params.side = params.defaultItemDirection
@@ -100,15 +100,15 @@ class PivotAlignment(
         state: RecyclerPool,
         layoutResult: LayoutState
     ): Boolean {
-        val stateManager = openElements as DataHolder
+        val stateManager = openElements as LayoutChunkHolder
         val layout = recyclerState as DpadPivotHelper
         val lastChild = layout.getLastChild()
         if (lastChild == null) return false
-        val lastPosition = DpadPivotHelper.getItemPosition(lastChild)
+        val lastPosition = PivotLayoutState.getItemPosition(lastChild)
         if (lastPosition == -1) return false
         val firstChild = layout.getFirstChild()
         if (firstChild == null) return false
-        val firstPosition = DpadPivotHelper.getItemPosition(firstChild)
+        val firstPosition = PivotLayoutState.getItemPosition(firstChild)
         if (firstPosition == -1) return false
 
         // Negative gaps clamp to 0. Example: parentEnd 1000 and a 200px child at 300..500 give
@@ -194,7 +194,7 @@ class PivotAlignment(
      */
     fun alignVertically(view: View, bounds: ViewBounds2, params: LayoutParamsHolder) {
         val layout = recyclerState as DpadPivotHelper
-        val manager = layoutManager
+        val manager = layoutManager as PivotLayoutManager
         val align = params.gravity and Gravity.VERTICAL_GRAVITY_MASK
         when (align) {
             Gravity.CENTER_VERTICAL, Gravity.CENTER -> {
@@ -223,7 +223,7 @@ class PivotAlignment(
      */
     fun alignHorizontally(view: View, bounds: ViewBounds2, params: LayoutParamsHolder) {
         val layout = recyclerState as DpadPivotHelper
-        val manager = layoutManager
+        val manager = layoutManager as PivotLayoutManager
         val direction = if (params.reverse) {
             Gravity.getAbsoluteGravity(
                 params.gravity and 8388615,
@@ -262,8 +262,8 @@ class PivotAlignment(
     override fun getNextView(position: Int, params: LayoutParamsHolder, recycler: RecyclerRecycler, state: RecyclerPool, layoutResult: LayoutState): View {
         val layout = recyclerState as DpadPivotHelper
         val view = state.getViewAt(position)
-        val manager = layoutManager
-        manager.prepareChild(view)
+        val manager = layoutManager as PivotLayoutManager
+        manager.addView(view)
         val bounds = document as ViewBounds2
         manager.measure(view)
         val size = if (params.vertical) view.measuredHeight else view.measuredWidth
@@ -332,7 +332,7 @@ class PivotAlignment(
         val view = recycler.nextView(params)
         addViewToLayout(view, params)
         viewMeasurer.beforeLayout(view)
-        layoutManager.measure(view)
+        (layoutManager as PivotLayoutManager).measure(view)
         if (params.isForward()) {
             val size = layout.startAligner.measureSize(view)
             if (params.vertical) {
