@@ -22,11 +22,11 @@ public abstract class IndexedNameProvider extends BaseStringTable {
      */
     @Override
     public final String getString(int i) {
-        // nameTable must be assigned before this is called, and source.data must be a NameSource
-        // or the cast throws ClassCastException.
-        int position = nameTable.indexOf((NameSource) source.data, i);
+        // nameTable must be assigned before this is called, and the container must hold the
+        // file's NameSource.
+        int position = nameTable.indexOf(container.source, i);
         if (position != -1) {
-            String name = ((NameSource) source.data).nameAt(position);
+            String name = container.source.nameAt(position);
             if (name != null) return name;
             return super.getString(i);
         } else {

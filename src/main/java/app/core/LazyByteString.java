@@ -15,7 +15,7 @@ public final class LazyByteString extends BaseStringTable {
 
     @Override
     public final byte[] getBytes() {
-        NameSource source = (NameSource) this.provider.source;
+        NameSource source = this.container.source;
         int value = this.encodedIndex;
         source.getClass();
         byte[] result = NameSource.EMPTY;

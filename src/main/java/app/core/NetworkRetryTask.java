@@ -78,9 +78,9 @@ public final class NetworkRetryTask implements Runnable {
                         synchronization2.runGuarded(insertTask);
                     }
                 } catch (WrapperException synchronization3) {
-                    // The retry goes through the uploader's retryScheduler with the count raised
+                    // The retry goes through the uploader's scheduler with the count raised
                     // by one and the flag false.
-                    uploader.retryScheduler.schedule(transportContext, eventCount + 1, false);
+                    uploader.scheduler.schedule(transportContext, eventCount + 1, false);
                 } finally {
                     // In finally, the callback runs whether the events were uploaded, stored for
                     // later, or rescheduled after a failure.

@@ -4,17 +4,19 @@
  * in one transaction; recordDrop counts events dropped for a log source and reason in
  * log_event_dropped; queryAndMap reads a cursor through a mapper and closes it. It is also the
  * guard of the event scheduler: runCritical runs a critical section in one transaction, and
- * persist stores an event under its transport name and time.
+ * persist stores an event under its transport name and time. runGuarded runs an uploader's section
+ * in one transaction, and a database that stays locked fails it with a WrapperException.
  */
 package app.core;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabaseLockedException;
 
 import java.util.concurrent.Callable;
 
-public final class SQLiteEventStore implements SynchronizationGuard {
+public final class SQLiteEventStore implements SynchronizationGuard, GuardedRunner {
     public final Clock clock;
     public final Clock uptimeClock;
     public final StoreConfig config;
@@ -54,6 +56,24 @@ public final class SQLiteEventStore implements SynchronizationGuard {
         database.beginTransaction();
         try {
             Object result = criticalSection.call();
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object runGuarded(ValueProvider section) {
+        SQLiteDatabase database;
+        try {
+            database = openDatabase();
+        } catch (SQLiteDatabaseLockedException e) {
+            throw new WrapperException("Timed out while trying to acquire the lock.", e);
+        }
+        database.beginTransaction();
+        try {
+            Object result = section.get();
             database.setTransactionSuccessful();
             return result;
         } finally {
