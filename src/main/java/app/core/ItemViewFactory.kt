@@ -177,7 +177,7 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 				// are left unbound.
 				if (bookmarseroFor5 is YTVideoDTO && viewHolder is TrendingVideoViewHolder)
 					viewHolder.let {
-						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Image2).url).I() as RequestBuilder<*>).into(it.thumbnail)
+						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Image2).url).centerCrop() as RequestBuilder<*>).into(it.thumbnail)
 						it.title.text = bookmarseroFor5.name
 						it.description.text = it.view.context.getString(R.string.description_video_format, bookmarseroFor5.uploaderName, bookmarseroFor5.textualUploadDate)
 						it.viewCount.text = bookmarseroFor5.viewCountText

@@ -32,9 +32,9 @@ public abstract class MeasurementAdapter {
    }
 
    public static Object registerSourceRequestImpl(MeasurementAdapter adapter, SourceRegistrationSpec request, Continuation continuation) {
-      // Runs the request inside a scope through collectScoped with a ContinuationLauncher bound to
+      // Runs the request inside a scope through runInScope with a ContinuationLauncher bound to
       // this adapter, instead of calling the manager directly.
-      Object result = AssistantUtils2.collectScoped(new ContinuationLauncher(adapter, null), continuation);
+      Object result = AssistantUtils2.runInScope(new ContinuationLauncher(adapter, null), continuation);
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       }
