@@ -1,7 +1,8 @@
 /*
  * A task with no arguments, its work chosen by kind: 7 sends the power key through the shell on
  * the screen-off worker, 8 gives a fresh iterator over a list (the source of a ListSequence), 18
- * redraws the account chip after a sign-in, 21 puts a parsed recommendation into the current list
+ * redraws the account chip after a sign-in, 20 makes the recommendation channels presenter
+ * (ChannelList) of its fragment, 21 puts a parsed recommendation into the current list
  * in place of any entry with its key, and the (TtsPlayer, TextToSpeech) form shuts a detached
  * speech engine down. It is also a Callable, so an executor can run it and hand back its result.
  */
@@ -63,6 +64,8 @@ public final class TaskRunner implements Task3, Callable<Object> {
             case 18:
                 ((AccountSearchController) target).renderAccountChip();
                 return Unit.instance;
+            case 20:
+                return new ChannelList((RecommendationFragment) target);
             case 21: {
                 AppRecommendation recommendation = (AppRecommendation) target;
                 ArrayList items = new ArrayList();

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tss.t.tslauncher.tv.R;
@@ -126,8 +125,7 @@ public class VerticalGridFragment extends LeanbackBaseFragment {
       // The grid is unfrozen and a layout requested before listHolder and scene are dropped.
       rowHolder = this.listHolder.rowHolder;
       rowHolder.setLayoutFrozen(false);
-      rowHolder.boj(null, true);
-      rowHolder.boc(true);
+      rowHolder.swapAdapter(null, true);
       rowHolder.requestLayout();
       this.listHolder = null;
       this.scene = null;
@@ -237,8 +235,8 @@ public class VerticalGridFragment extends LeanbackBaseFragment {
       if (this.listHolder.rowHolder.findViewHolderForPosition(this.selectedPosition) != null) {
           GridRowView rowHolder = this.listHolder.rowHolder;
           int position = this.selectedPosition;
-          GridLayoutManager manager = rowHolder.layoutManager;
-          ItemGrid grid = manager.mob;
+          RecyclerView.LayoutManager manager = rowHolder.getLayoutManager();
+          ItemGrid grid = rowHolder.itemGrid();
           // Leaving this block goes on to show the title.
           showTitle:
           {
@@ -253,13 +251,13 @@ public class VerticalGridFragment extends LeanbackBaseFragment {
                       // firstIndex goes to the forward scene directly.
                       if (firstIndex <= 0) {
                           int row = grid.locationAt(position).row;
-                          int childIndex = manager.o1l() - 1;
+                          int childIndex = manager.getChildCount() - 1;
                           while (true) {
                               if (childIndex < 0) {
                                   break showTitle;
                               }
-                              int adapterPosition = GridLayoutManager.N(manager.l01(childIndex));
-                              ItemLocation location = manager.mob.locationAt(adapterPosition);
+                              int adapterPosition = rowHolder.getChildAdapterPosition(manager.getChildAt(childIndex));
+                              ItemLocation location = grid.locationAt(adapterPosition);
                               if (location != null && location.row == row && adapterPosition < position) {
                                   break;
                               }
