@@ -26,7 +26,7 @@ public final class ResultDispatcher implements Listener4, ScheduleCallback {
 
     @Override
     public void onSchedule(Exception e) {
-        BackgroundTask state = (BackgroundTask) this.task;
+        ThrottledExecutor state = (ThrottledExecutor) this.task;
         TaskSource2 taskSource2 = (TaskSource2) this.listener;
         TaskResult taskResult = (TaskResult) this.result;
         // A non-null exception wins: the result is never delivered and the background task is
@@ -89,7 +89,7 @@ public final class ResultDispatcher implements Listener4, ScheduleCallback {
         int[] scores = (int[]) this.result;
         SubmitState submitState = new SubmitState(state, params);
         int trackGroupReport = scores[i];
-        ListBuilder builder = CollectionFactory.newListBuilder();
+        ListBuilder builder = new ListBuilder();
         for (int i2 = 0; i2 < trackGroup.length; i2++) {
             builder.add(new SubmitTask(i, trackGroup, i2, params, iArr[i2], blocking, submitState, trackGroupReport));
         }
