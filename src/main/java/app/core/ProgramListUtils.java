@@ -180,11 +180,16 @@ public final class ProgramListUtils {
         // Filters rows with ProgramLambda(9) and FlagLambda(2, wantTv), then flattens each kept
         // row into items through ProgramLambda(10). It keeps the items for which isMedia holds and
         // copies them into a list.
-        final FilteredSequence filtered = SequenceOps.filter(SequenceOps.filter(new SwitchIterable(1, rows), new ProgramLambda(9)), new FlagLambda(2, wantTv));
+        final FilteredCollection filtered = SequenceUtils.filter(SequenceUtils.filter(new SwitchIterable(1, rows), new ProgramLambda(9)), new FlagLambda(2, wantTv));
         final ProgramLambda itemsOf = new ProgramLambda(10);
-        return SequenceOps.toList(SequenceOps.filter(new FlatteningCollection(filtered, itemsOf, SequenceLambdas.ITERATOR),
-                new MemberReference(1, this, ProgramListUtils.class, "isMedia", "isMedia(Ltss/t/tslauncher/ui/modern/ChannelRows$Program;)Z", 0,
+        return SequenceUtils.toList(SequenceUtils.filter(new FlatteningCollection(filtered, itemsOf, IteratorFunction.ITERATOR),
+                new BoundMethodReference(1, this, ProgramListUtils.class, "isMedia", "isMedia(Ltss/t/tslauncher/ui/modern/ChannelRows$Program;)Z", 0,
                 0, 10)));
+    }
+
+    /** True for a program that plays: a provider program, the one now playing or a live channel. */
+    public final boolean isMedia(Program p) {
+        return p.kind <= 2;
     }
 
     public static String keyOf(Program p) {
