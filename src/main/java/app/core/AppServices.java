@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import tss.t.tslauncher.tv.R;
 
 /** Shared callbacks and lazily created app-wide stores. */
-public class AppServices implements ValueProvider, TransitionSource, Provider2, ResultTransform, SummaryProvider, SignatureMatcher, InstanceProvider, ServiceMarker, ResourceHandle, CueParserFactory, ContextKey, SyncTask, ValueSupplier {
+public class AppServices implements ValueProvider, TransitionSource, Provider2, ResultTransform, SummaryProvider, SignatureMatcher, InstanceProvider, ServiceMarker, ResourceHandle, CueParserFactory, ContextKey, SyncTask, ValueSupplier, StoreHandler {
 
     public static AppServices sharedInstance;
 

@@ -48,7 +48,7 @@ public final class SingletonHolder {
           List list = (List)this.serializerFactory.map(context1);
           CoroutineScope coroutineScope2 = this.scope;
           WorkTask workTask = new WorkTask(3, context1, this);
-          CachedLoader cachedLoader = new CachedLoader(nF.lo, new LazyFactory(2, workTask));
+          CachedLoader cachedLoader = new CachedLoader(FileSystem.defaultFileSystem, new LazyFactory(2, workTask));
           // A null store falls back to a new AppServices.
           StoreHandler handler = (storeHandler == null) ? new AppServices() : storeHandler;
           List trackLists = Collections.singletonList(new TrackList(list, null));

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, RecyclerRecycler,
     TimingPolicy, DiskCacheWriter, PayloadSource, Hashable, Snapshotable, ViewEventListener,
-    SuccessListener, CompletionListener2, CancelListener, ResultCallback {
+    SuccessListener, CompletionListener2, CancelListener, ResultCallback, StoreHandler {
 
     val kind: Int
     var target: Any? = null
