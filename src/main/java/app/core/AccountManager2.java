@@ -12,7 +12,15 @@ import android.content.Intent;
 import tss.t.tslauncher.personalize.PersonalizeActivity;
 
 public final class AccountManager2 {
+    /** What the instance stands for where code makes one by kind; 0 is the engine's job factory. */
+    public final int kind;
+
     private AccountManager2() {
+        this.kind = -1;
+    }
+
+    public AccountManager2(int kind) {
+        this.kind = kind;
     }
 
     public static void openSection(Context context, String section) {

@@ -2,9 +2,15 @@
  * The hero's video player as PlayerUtils.createPlayerView builds it: the container that is shown
  * while a video plays, the video view inside it and the poster image drawn over the video. As a
  * crash report session's workers (PreferenceEditor.workers) it holds the queue that saves the
- * session's metadata in the background.
+ * session's metadata in the background. As the resource engine's active resources it maps cache
+ * keys to weak references (ResourceRef) of the resources in use, which the engine's cleanup thread
+ * takes from referenceQueue once they are collected; a collected cacheable resource is handed to
+ * listener as released, so it can still go to the memory cache.
  */
 package app.core;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.Map;
 
 public final class BlurHolder {
     public final Object container;
@@ -13,9 +19,37 @@ public final class BlurHolder {
     /** The TaskQueue that UpdateManager submits a session's metadata save to. */
     public Object queue;
 
+    public Map activeMap;
+    public ReferenceQueue referenceQueue;
+    public ResourceListener listener;
+
+    public BlurHolder() {
+        this(null, null, null);
+    }
+
     public BlurHolder(Object container, Object videoView, Object imageView) {
         this.container = container;
         this.videoView = videoView;
         this.imageView = imageView;
+    }
+
+    /** Makes resource the active one under key; a reference it replaces is cleared. */
+    public synchronized void putActive(Digestible2 key, EngineResource resource) {
+        ResourceRef replaced = (ResourceRef) this.activeMap.put(key, new ResourceRef(key, resource, this.referenceQueue));
+        if (replaced != null) {
+            replaced.resource = null;
+            replaced.clear();
+        }
+    }
+
+    /** Drops a reference whose resource was collected, handing a cacheable one on as released. */
+    public void removeRef(ResourceRef ref) {
+        synchronized (this) {
+            this.activeMap.remove(ref.key);
+            if (ref.resource == null) {
+                return;
+            }
+        }
+        this.listener.onResourceReleased(ref.key, new EngineResource(ref.resource, true, false, ref.key, this.listener));
     }
 }

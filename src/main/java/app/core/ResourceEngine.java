@@ -16,6 +16,9 @@ import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import androidx.core.util.Pools;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
@@ -63,7 +66,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
       JobPool jobPool = new JobPool();
       // Decode jobs are reused from a pool created with a capacity argument of 150 and filled on
       // demand by a supplier bound to this job pool.
-      jobPool.objectPool = ObjectPools.create(150, new DecodeJobSupplier(jobPool));
+      jobPool.objectPool = FactoryPools.threadSafe(150, new DecodeJobSupplier(jobPool));
       jobPool.diskCacheProvider = diskCacheProvider;
       this.decodeJobPool = jobPool;
       this.resourcePool = new ResultHolder(5);
@@ -175,7 +178,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
          return new BlurHolder(this, callback, current);
       }
 
-      ListenerSession job = (ListenerSession)((BlurHolder)this.decodeJobFactory.jobPool).acquire();
+      ListenerSession job = (ListenerSession)((Pools.Pool)this.decodeJobFactory.jobPool).acquire();
       synchronized(job) {
          job.key = key;
          job.isMemoryCacheable = isMemoryCacheable;
@@ -183,7 +186,7 @@ public final class ResourceEngine implements ResourceListener, EngineListener {
       }
 
       JobPool pool = this.decodeJobPool;
-      DecodeJob decodeJob = (DecodeJob)((BlurHolder)pool.objectPool).acquire();
+      DecodeJob decodeJob = (DecodeJob)((Pools.Pool)pool.objectPool).acquire();
       // Each decode job takes the next sequence id from the pool, incremented under the engine
       // lock held by load.
       int id = pool.nextId++;

@@ -58,6 +58,21 @@ public class ResultHolder implements ResultSink {
     public ResultHolder() {
     }
 
+    /**
+     * As the engine's resource recycler (the int constructor with 5): releases the resource now,
+     * or on the main thread when a release is already running here or forceNextFrame is set, so a
+     * release never starts inside another one. failed marks a release in progress.
+     */
+    public synchronized void recycle(Holder resource, boolean forceNextFrame) {
+        if (this.failed || forceNextFrame) {
+            ((Handler) this.payload).obtainMessage(1, resource).sendToTarget();
+        } else {
+            this.failed = true;
+            resource.release();
+            this.failed = false;
+        }
+    }
+
     public static ResultHolder createError(String str) {
         return new ResultHolder(false, str, null);
     }
