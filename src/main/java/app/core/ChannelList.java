@@ -1,7 +1,7 @@
 /*
  * The presenter of the recommendation channels grid: one ChannelCardViewHolder a channel
- * (ManageableItem), with the channel's name, its banner or, without one, its logo card, the pin of
- * a special row and the add/remove overlay. A channel shows as added when it is on: a special row
+ * (ManageableItem), with the channel's name, its banner or, without one, its logo card, and the
+ * pin and add/remove overlay that tell whether it is added. A channel shows as added when it is on: a special row
  * by its own preference key, any other channel by its id among the fragment's enabled channels.
  */
 package app.core;
@@ -38,7 +38,6 @@ public final class ChannelList extends Presenter {
         ChannelCardViewHolder holder = (ChannelCardViewHolder) viewHolder;
         ManageableItem channel = (ManageableItem) item;
         holder.channelName.setText(channel.title);
-        holder.pinIcon.setVisibility(channel.special ? View.VISIBLE : View.GONE);
         if (channel.banner != null) {
             holder.logoCardFrame.setVisibility(View.GONE);
             holder.bannerImage.setVisibility(View.VISIBLE);
@@ -55,6 +54,7 @@ public final class ChannelList extends Presenter {
         } else {
             added = this.fragment.channelIds.contains(String.valueOf(channel.id));
         }
+        holder.pinIcon.setVisibility(added ? View.VISIBLE : View.GONE);
         holder.setAddRemoveState(added);
     }
 

@@ -290,10 +290,10 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
 
         ChannelCardViewHolder cardHolder = (ChannelCardViewHolder) vh;
         ManageableItem item = (ManageableItem) payload;
-        ArrayList<String> selected = fragment.selectedChannels;
+        ArrayList<String> selected = fragment.channelIds;
         View pinIcon = cardHolder.pinIcon;
         String prefKey = item.prefKey;
-        long itemId = item.itemId;
+        long itemId = item.id;
 
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = AppContextHolder.get().getSharedPreferences("recommendation_channels", 0);
@@ -383,11 +383,11 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         if (newState) {
             pinIcon.setVisibility(View.VISIBLE);
         } else {
-            PlayerUtils.hide(pinIcon);
+            pinIcon.setVisibility(View.GONE);
         }
         cardHolder.setAddRemoveState(newState);
 
-        ChannelsState channelsState = fragment.publisher;
+        ChannelsState channelsState = fragment.panel;
         // An unset publisher never lets the method continue: throwUninitialized is called, and the
         // throw null after it raises NullPointerException if that call returns.
         if (channelsState == null) {
