@@ -15,7 +15,7 @@ public final class DecodeJobFactory {
     public final GlideExecutor animationExecutor;
     public final EngineListener engineListener;
     public final ResourceListener resourceListener;
-    public final Object jobPool;
+    public Object jobPool;
 
     public DecodeJobFactory(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor, GlideExecutor sourceUnlimitedExecutor, GlideExecutor animationExecutor, EngineListener engineListener, ResourceListener resourceListener) {
         this.diskCacheExecutor = diskCacheExecutor;
