@@ -8,6 +8,7 @@
 package app.core;
 
 import android.os.Build;
+import android.text.EmojiConsistency;
 import android.os.Handler;
 
 import java.util.ArrayList;
@@ -31,10 +32,10 @@ public final class PublishResultHandler extends AppHelpers2 {
         DeviceIdentity deviceIdentity = queue.deviceIdentity;
         Callbacks callbacks = queue.callbacks;
         Set codepointSets;
-        // On API 34 and above the sets come from ApiSupport; older versions use AppHelpers' emoji
-        // consistency set.
+        // On API 34 and above the sets come from the platform's EmojiConsistency; older versions
+        // use AppHelpers' emoji consistency set.
         if (Build.VERSION.SDK_INT >= 34) {
-            codepointSets = ApiSupport.getCodepointSets();
+            codepointSets = EmojiConsistency.getEmojiConsistencySet();
         } else {
             codepointSets = AppHelpers.getEmojiConsistencySet();
         }
