@@ -29,6 +29,12 @@ public final class ListenerRegistry {
         return this.enqueuedWorkMap.get(id);
     }
 
+    /** The run of the work, foreground first; call it under lock. */
+    public final ResourceEntry find(String id) {
+        ResourceEntry wrapper = this.foregroundWorkMap.get(id);
+        return wrapper != null ? wrapper : this.enqueuedWorkMap.get(id);
+    }
+
     public final ResourceEntry removeEntry(String id) {
         return this.enqueuedWorkMap.remove(id);
     }

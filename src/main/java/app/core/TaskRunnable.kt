@@ -111,17 +111,17 @@ class TaskRunnable : Runnable {
         val registry = clientRequest.owner.registry
 
         // look the entry up under the registry lock
-        val localBitmap: ServiceResource?
+        val localBitmap: WorkSpec2?
         val itemId = target as String
         // Only the lookup holds the registry lock; the readiness check and the start of tracking
         // happen after it is released, under the request's own lock.
         synchronized(registry.lock) {
             val resourceReference = registry.find(itemId)
-            localBitmap = resourceReference?.spec
+            localBitmap = resourceReference?.workSpec
         }
 
         // if it is ready, remember it and start tracking it
-        if (localBitmap != null && localBitmap.isReady()) {
+        if (localBitmap != null && localBitmap.hasConstraints()) {
             synchronized(clientRequest.lock) {
                 // specs and jobs use the same key from SpecKeys.keyOf, so a stored spec and its
                 // tracking job can be matched. A second call for the same spec overwrites both
@@ -131,7 +131,7 @@ class TaskRunnable : Runnable {
                 val requestHolder = TrackingJobs.start(
                     clientRequest.tracker,
                     localBitmap,
-                    (clientRequest.executors as ExecutorBundle).dispatcher as TaskDispatcher,
+                    clientRequest.executors.taskCoroutineDispatcher,
                     clientRequest
                 )
 
@@ -331,7 +331,7 @@ class TaskRunnable : Runnable {
             // Scrolls the row that holds the holder's item to the saved selected index. Nothing
             // happens when the holder is null.
             6 -> {
-                val uri: ServiceRef = (payload as ViewWrapper).target as ServiceRef
+                val uri = (payload as ViewWrapper).target as androidx.leanback.widget.ListRowPresenter.SelectItemViewHolderTask
                 val itemsVgh = target as ItemViewHolder2?
 
                 var d: ActionContext? = null
@@ -340,7 +340,7 @@ class TaskRunnable : Runnable {
                 }
 
                 if (d != null) {
-                    d.gridView.setSelectedPositionSmooth(uri.selectedIndex)
+                    d.gridView.setSelectedPositionSmooth(uri.itemPosition)
                 }
             }
             5 -> (target as ValueConsumer).accept(payload)

@@ -32,6 +32,14 @@ public final class WorkSpec2 {
         this.workerClassName = workerClassName;
     }
 
+    /** Whether the work waits for any condition: a network, charging, idle, battery, storage or content triggers. */
+    public final boolean hasConstraints() {
+        Defaults c = this.constraints;
+        return c != null && (c.networkType != 1 || c.requiresCharging || c.requiresDeviceIdle || c.requiresBatteryNotLow
+                || c.requiresStorageNotLow || c.hasContentUriTriggers()
+                || (c.networkRequestHolder != null && c.networkRequestHolder.request != null));
+    }
+
     /** Makes the work periodic; the interval is at least 15 minutes and the flex between 5 minutes and the interval. */
     public final void setPeriodic(long intervalDuration, long flexDuration) {
         this.intervalDuration = Math.max(intervalDuration, 900000L);
