@@ -3,4 +3,4 @@
  */
 package app.core
 
-class ActionItem(@JvmField val app: AppInfo3) : HeroItem()
+class ActionItem(@JvmField val app: AppInfo3) : HeroItem

@@ -1,7 +1,7 @@
 /*
  * Runs one of two row refreshes on MainActivity's browse fragment, chosen by kind. Kind 0 hands
  * the rows and favoritesAdapter to LoadRowsSuspendLambda in a coroutine. Any other kind places a
- * row with id 102, backed by tvRowsAdapter and filled from the current connectivity state. Both
+ * row with id 102, backed by extraRowAdapter and filled from the current connectivity state. Both
  * paths do nothing when the host listener or browse fragment is absent. Both call
  * removeDuplicateRows for their id before touching the rows.
  */
@@ -24,7 +24,7 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                 // Continues only when this check returns false.
                 if (AppUtils2.hasBluetoothConnectPermission(context)) return
                 val fragment = context.browseFragment ?: return
-                val newRows = fragment.rows as ArrayObjectAdapter
+                val newRows = fragment.adapter as ArrayObjectAdapter
                 fragment.removeDuplicateRows(newRows, 101L)
                 // The adapter is created once and reused on later runs, so its handler is bound to
                 // this fragment only at creation.
@@ -46,7 +46,7 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                 val context2 = host2.activity as MainActivity
                 if (PlayerUtils.hasPermission(context2, "android.permission.ACCESS_WIFI_STATE")) return
                 val fragment2 = context2.browseFragment ?: return
-                val rows = fragment2.rows as ArrayObjectAdapter
+                val rows = fragment2.adapter as ArrayObjectAdapter
                 fragment2.removeDuplicateRows(rows, 102L)
                 val atomicInteger = fragment2.selectedPositionRef
                 // The selected position is read here to inspect the row and read again when the
@@ -56,8 +56,8 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                 val rowId = (active as ListRow).id
                 // A selection already on row 102 or 103 leaves the rows unchanged.
                 if (rowId == 102L || rowId == 103L) return
-                val adapter = fragment2.tvRowsAdapter
-                // State is added only while tvRowsAdapter is empty, so repeated runs keep the
+                val adapter = fragment2.extraRowAdapter
+                // State is added only while extraRowAdapter is empty, so repeated runs keep the
                 // existing entry instead of adding a second WifiRowState.
                 if (adapter != null && adapter.size() == 0) {
                     val appContext = fragment2.context
@@ -66,13 +66,13 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                     // directly below.
                     if (appContext != null && PlayerUtils.hasPermission(appContext, "android.permission.ACCESS_NETWORK_STATE")) {
                         val connectionState = ConnectivityMonitor.getInstance().getConnectionState()
-                        val connectionStateObject = connectionState.buildNetworkInfo()
+                        val connectionStateObject = ConnectivityMonitor.getInstance().buildNetworkInfo()
                         val appContext2 = fragment2.context
                         val hasPermission = appContext2 != null && PlayerUtils.hasPermission(appContext2, "android.permission.ACCESS_NETWORK_STATE")
-                        val listAdapter = WifiRowState(connectionStateObject.connected, connectionStateObject.state, connectionStateObject.name, connectionStateObject.type, connectionStateObject.extra, hasPermission)
-                        fragment2.tvRowsAdapter?.I(listAdapter)
+                        val listAdapter = connectionStateObject.toRowState(hasPermission)
+                        fragment2.extraRowAdapter?.add(listAdapter)
                     } else {
-                        val wifiAdapter = fragment2.tvRowsAdapter
+                        val wifiAdapter = fragment2.extraRowAdapter
                         if (wifiAdapter != null) {
                             // Any throwable, or a missing context, network or capabilities, counts
                             // as not on Wi-Fi.
@@ -92,13 +92,13 @@ class ActivityStateTask(private val host: StatusBarFragment, private val kind: I
                             val hasPermission2 = appContext4 != null && PlayerUtils.hasPermission(appContext4, "android.permission.ACCESS_NETWORK_STATE")
                             // Status is fixed to NO_NETWORK_CONNECTION with empty name, type and
                             // extra; only the Wi-Fi flag reflects the probe.
-                            wifiAdapter.I(WifiRowState(activeNetwork, ConnectionState3.NO_NETWORK_CONNECTION, "", "", "", hasPermission2))
+                            wifiAdapter.add(WifiRowState(activeNetwork, ConnectionState3.NO_NETWORK_CONNECTION, "", "", "", hasPermission2))
                         }
                     }
                 }
                 // The position is read again from selectedPositionRef, and the row uses whatever
-                // tvRowsAdapter holds now.
-                rows.l(atomicInteger.get(), ListRow(102L, null, fragment2.tvRowsAdapter))
+                // extraRowAdapter holds now.
+                rows.add(atomicInteger.get(), ListRow(102L, null, fragment2.extraRowAdapter))
             }
         }
     }

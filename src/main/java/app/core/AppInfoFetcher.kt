@@ -23,7 +23,7 @@ internal suspend fun AppWorkerContext.fetchAppInfo(): List<Pair<String, String>>
             }
         }
     val installedApp =
-        AppListManager.storeAppProvider.installedApps.find { it.packageName == pkgName && it.packageName.isNotEmpty() }
+        AppListManager.getInstance().installedApps.find { it.packageName == pkgName && it.packageName.isNotEmpty() }
     val previewProgram = allChannels.find { installedApp != null && installedApp.packageName == it.packageName }
     val channelId = previewProgram?.channelId
     // Any break in the chain (no recognized entry, app not installed, no matching channel) returns

@@ -7,11 +7,10 @@ package app.core
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tss.t.tscore.TSApplication
 import tss.t.tscore.dtos.AppInfoDTO
 
 suspend fun runAppListSyncCoroutine(source: RowItemAdapter, viewModel: HomeFragment) {
-    val adapter = source.items
+    val adapter = source.unmodifiableList<Any?>()
     val itemCount = adapter.size
 
     // An index whose read throws, or whose entry has an unknown type, is skipped instead of
@@ -31,7 +30,7 @@ suspend fun runAppListSyncCoroutine(source: RowItemAdapter, viewModel: HomeFragm
         }.mapIndexed { position, packageName -> DefaultAppRow(packageName, position) }
         // Creates and stores the shared repository on first use, so later calls reuse it.
         val repository = DefaultAppRepository.instance
-            ?: DefaultAppRepository(TSApplication.getInstance()).also { DefaultAppRepository.instance = it }
+            ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
         withContext(Dispatchers.IO, AppListSyncAction(repository, defaults))
         return
     }
@@ -51,6 +50,6 @@ suspend fun runAppListSyncCoroutine(source: RowItemAdapter, viewModel: HomeFragm
         }
     }
     val repository = DefaultAppRepository.instance
-        ?: DefaultAppRepository(TSApplication.getInstance()).also { DefaultAppRepository.instance = it }
-    withContext(Dispatchers.IO, TvEditFlagSaver(repository, defaults))
+        ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
+    withContext(Dispatchers.IO) { tvEditFlagSaver(repository, ArrayList<Any?>(defaults), this) }
 }

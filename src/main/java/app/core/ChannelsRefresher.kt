@@ -6,35 +6,52 @@
 package app.core
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity
 
+/** The activity's background reload, as Coroutines.start runs it. */
+class ChannelsRefresher(
+    private val activity: ChannelsManagerActivity,
+    private val appContext: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : (CoroutineScope, Continuation<kotlin.Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<kotlin.Unit>): Any? =
+        suspend { activity.ChannelsRefresher(appContext) }.startCoroutineUninterceptedOrReturn(completion)
+}
+
 private suspend fun ChannelsManagerActivity.ChannelsRefresher(appContext: Context) {
     val data = withContext(Dispatchers.IO) {
-        RecommendationChannelLoader(appContext)
+        recommendationSnapshotLoader(appContext)(this)
     }
     // A move started while loading: drop this result.
     if (movingId != null) return
-    maxRows = data.rowLimit
+    liveTvOn = data.providerAvailable
     channels.clear()
-    channels.addAll(data.logicalChannels)
+    @Suppress("UNCHECKED_CAST")
+    channels.addAll(data.channels as List<AccountRecord>)
     channelCounts.clear()
-    channelCounts.putAll(data.channelCounts)
+    @Suppress("UNCHECKED_CAST")
+    channelCounts.putAll(data.channelCounts as Map<Long, Int>)
     rowCounts.clear()
-    rowCounts.putAll(data.realPrograms)
-    hiddenCount = data.hiddenCount
-    restorableCount = data.restorableCount
-    customOrder = data.customOrder
-    hiddenWatchNext = data.hiddenWatchNext
-    pinnedRows = data.pinnedRows
-    anyChanged = data.anyChanged
+    @Suppress("UNCHECKED_CAST")
+    rowCounts.putAll(data.categoryCounts as Map<Int, Int>)
+    channelCount = data.watchNextCount
+    restorableCount = data.hiddenWatchNextCount
+    notificationsAllowed = data.hasNotificationAccess
+    nowPlayingCount = data.notifPreviewCount
+    channelsAllowed = data.hasListingsPermission
+    liveTvCount = data.browsablePreviewCount
     // Rebuild the row order from the saved order for the loaded channel ids.
     order.clear()
     val orderPrefs = RecommendationChannels.getPrefs(appContext)
     val channelIds = channels.map { it.id }
     // The order is derived after channels has been refilled, so loadRowOrder receives the new ids.
-    order.addAll(RecommendationChannels.loadRowOrder(orderPrefs, channelIds))
+    @Suppress("UNCHECKED_CAST")
+    order.addAll(RecommendationChannels.loadRowOrder(orderPrefs, channelIds) as List<String>)
     // On the first load, scroll to the top and focus the first channel row.
     val wasLoaded = loaded
     loaded = true
@@ -45,8 +62,8 @@ private suspend fun ChannelsManagerActivity.ChannelsRefresher(appContext: Contex
         // or focus request is posted.
         val target = rows.indexOfFirst { it is ScheduledRequest || it is ChannelRow }
         if (target >= 0) {
-            recycler.scrollToPosition(0)
-            recycler.post(FocusRequestTask(target, 2, this@ChannelsRefresher))
+            list.scrollToPosition(0)
+            list.post(FocusRequestTask(target, 2, this@ChannelsRefresher))
         }
     }
     CoachMarks.show(this@ChannelsRefresher, Screen.ROWS_MOVE, ChannelsAction(this@ChannelsRefresher, 4), 12)

@@ -13,20 +13,20 @@ class ContentLoader(
     @JvmField val host: FeedRepository,
     @JvmField val navigator: HomeFragment3,
     @JvmField val container: FrameLayout,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     // Reloads the feed and rebuilds the hero items, keeping the current item selected when it is still there.
     override suspend fun invoke(p1: CoroutineScope) {
         // The load finishes before the container check, so a load that completes after the hero
         // container was replaced is dropped.
-        val e = FeedRepository.loadFeedAsync(host) as FeedSnapshot?
+        val e = host.loadFeedAsync()
         if (navigator.heroContainer == container) {
-            val s = e?.id
+            val s = e?.version
             val w = navigator.layoutData
             // For example, two null snapshots compare equal here and nothing is rebuilt, while a
             // new snapshot with a different id triggers a rebuild.
             if (
-                s != w?.id ||
+                s != w?.version ||
                 ((e == null) != (navigator.layoutData == null))
             ) {
                 val x = navigator.heroItems
@@ -44,7 +44,7 @@ class ContentLoader(
                     val sm2 = wIterator.next() as HeroItem
                     val sameKey =
                         if (sm2 is ContentCard && sm1 is ContentCard) {
-                            sm2.content.id == sm1.content.id
+                            sm2.card.id == sm1.card.id
                         } else if (sm2 is ActionItem && sm1 is ActionItem) {
                             sm2.app.id == sm1.app.id
                         } else {
@@ -58,7 +58,8 @@ class ContentLoader(
                 // match, paging restarts at 0 and the hero is rebound.
                 if (i2 >= 0) {
                     navigator.pageIndex = i2
-                    navigator.scheduleAutoAdvance()
+                    navigator.handler.removeCallbacks(navigator.autoAdvanceTask)
+                    navigator.handler.postDelayed(navigator.autoAdvanceTask, navigator.currentDelay())
                 } else {
                     navigator.pageIndex = 0
                     navigator.bindHero()

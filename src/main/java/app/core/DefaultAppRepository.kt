@@ -55,9 +55,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
         this.dispatcherHolder = lazy { Dispatchers.IO }
 
         // Start the startup sequence
-        localProvider.value.launch(
-            block = StartupSequence(this, null)
-        )
+        localProvider.value.launch { startupSequence(this@DefaultAppRepository) }
     }
 
     /**
@@ -70,14 +68,14 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
     override fun onStop() {}
 
     /**
-     * Runs the HomeAppsLoader block on the IO dispatcher with this repository and returns its Int
-     * result to the caller.
+     * Runs the HomeAppsLoader block on the IO dispatcher with this repository and returns the
+     * DefaultApps it loads (null when none could be read) to the caller.
      */
-    suspend fun loadInstalledApps(): Int {
-        return withContext(
+    suspend fun loadInstalledApps(): DefaultApps? {
+        return Coroutines.withContext(
             Dispatchers.IO,
             HomeAppsLoader(this, null)
-        )
+        ) as DefaultApps?
     }
 
     /**
@@ -90,10 +88,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
     /**
      * Returns whatever ItemListLoader produces; the return type is inferred from that block.
      */
-    suspend fun reloadFavorites() = withContext(
-        Dispatchers.IO,
-        ItemListLoader(this, null)
-    )
+    suspend fun reloadFavorites() = withContext(Dispatchers.IO) { loadItemList() }
 
     /**
      * The database flag is updated first and the preference second. getDefaultApps reads only the
@@ -162,7 +157,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
         // Saved rows for this type
         val dbApps: List<AppInfoRequest> = if (type == 2) {
             // Favorites: read from defaultApps table
-            db.getDefaultAppDao().getAll().map { AppInfoRequest(it.order, type, it.packageName) }
+            db.getDefaultAppDao().loadFavorites().map { AppInfoRequest(it.order, type, it.packageName) }
         } else {
             // Smart Menu and TV: read from DefaultAppInfo table
             db.getAppInfoDao().getListDefaultOrder(type)
@@ -312,7 +307,7 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
                 }
                 // Runs only when no rows exist for this type, so these inserts seed the table
                 // once.
-                db.getDefaultAppDao().insertAll(defaultAppEntities)
+                db.getDefaultAppDao().insertAll(ArrayList<Any>(defaultAppEntities))
             } else {
                 // Smart Menu and TV go to DefaultAppInfo table
                 db.getAppInfoDao().insertAll(defaultApps)
@@ -355,6 +350,11 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
     companion object {
         @JvmField
         var instance: DefaultAppRepository? = null
+
+        /** The shared repository, made from the application on first use. */
+        @JvmStatic
+        fun getInstance(): DefaultAppRepository =
+            instance ?: DefaultAppRepository(AppContext2.getInstance()).also { instance = it }
 
         /**
          * Appends a default app with highest order + 1 for the given folder type.

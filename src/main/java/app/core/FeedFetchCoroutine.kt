@@ -29,15 +29,15 @@ internal class FeedFetchCoroutine(private val repository: FeedRepository) {
         }
 
         // 互斥锁同步获取或刷新Feed数据
-        val fresh = repository.dispatcher.withLock {
+        val fresh = repository.fetchMutex.withLock {
             val now = System.currentTimeMillis()
-            val cached = repository.cachedFeed ?: FeedRepository.loadCachedFeed(repository)?.also { repository.cachedFeed = it }
+            val cached = repository.cachedFeed ?: repository.loadCachedFeed()?.also { repository.cachedFeed = it }
             // Only a "vi" language maps to "vi-VN"; any other gives "en-US", and a cache stored in
             // another locale is refetched.
-            val locale = if (AppLocaleManager.resolveLocale(context = repository.context).language == "vi") "vi-VN" else "en-US"
+            val locale = if (AppLocaleManager.resolveLocale(repository.context).language == "vi") "vi-VN" else "en-US"
             if (cached != null && cached.locale == locale && now - cached.fetchedAt < AppUtils.getFeedRefreshMinutes()) return@withLock cached
 
-            val result = runCatching { FeedRepository.fetchFeed(repository, now, locale) }
+            val result = runCatching { repository.fetchFeed(now, locale) }
             val error = result.exceptionOrNull()
             if (error != null) Log.w("FeedRepo", "feed fetch failed: ${error.message}")
             // 获取失败时沿用旧缓存，并让其在两分钟后再次过期

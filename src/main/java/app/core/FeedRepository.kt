@@ -25,14 +25,14 @@ import tss.t.tslauncher.tv.R
  * Fetches the content feed (`/v1/feed`), keeps the last successful response in
  * feed_cache.json and filters the feed down to what is shown on the home rows.
  */
-class FeedRepository(private val context: Context) {
+class FeedRepository(internal val context: Context) {
 
     /**
      * Written only inside fetchMutex but read without it by loadCachedDisplayFeed, so it is
      * volatile for cross-thread visibility.
      */
     @Volatile
-    private var cachedFeed: FeedSnapshot? = null
+    internal var cachedFeed: FeedSnapshot? = null
 
     /**
      * Set after the first disk read, so later loads skip the file even when it held nothing
@@ -44,7 +44,11 @@ class FeedRepository(private val context: Context) {
     /**
      * Serializes loadFeedAsync so concurrent callers never overlap fetches or cache-file writes.
      */
-    private val fetchMutex = Mutex()
+    internal val fetchMutex = Mutex()
+
+    /** Set once the remote config refresh has been asked for by a feed fetch. */
+    @Volatile
+    internal var refreshing = false
 
     /**
      * Never fetches; returns null when the feature is off or no feed has been loaded yet.
@@ -54,7 +58,7 @@ class FeedRepository(private val context: Context) {
         return cachedFeed?.let { filterFeedContent(it) }?.let { arrangeAdSlots(it) }
     }
 
-    private fun arrangeAdSlots(feed: FeedSnapshot): FeedSnapshot? {
+    internal fun arrangeAdSlots(feed: FeedSnapshot): FeedSnapshot? {
         val allGroups = feed.groups
         // Restricted items from the ad groups and the flat item list, de-duplicated by id.
         val adSlots = if (RecommendationChannels.isRowEnabled(context, "ad_slot")) {
@@ -107,7 +111,7 @@ class FeedRepository(private val context: Context) {
         return res.takeIf { !res.isEmptyFeed || res.adSlots.isNotEmpty() }
     }
 
-    private fun filterFeedContent(feed: FeedSnapshot): FeedSnapshot? {
+    internal fun filterFeedContent(feed: FeedSnapshot): FeedSnapshot? {
         // Ad rows require isAvailable to be false, and news rows are on exactly when it is true,
         // so the two are never both on.
         val adsEnabled = AppUtils.getRemoteBoolean("ts_ads_enabled", true)
@@ -168,7 +172,7 @@ class FeedRepository(private val context: Context) {
      * otherwise through [ApiClient]. An ok:false response yields null; a successful one is
      * written to the cache file together with its fetch time and locale.
      */
-    private fun fetchFeed(fetchedAt: Long, locale: String): FeedSnapshot? {
+    internal fun fetchFeed(fetchedAt: Long, locale: String): FeedSnapshot? {
         val baseUrl = AppUtils.getFeedUrl()
         val feed: JSONObject = if (baseUrl != null) {
             // instrument wraps the connection for Firebase Performance monitoring before it is
@@ -239,7 +243,7 @@ class FeedRepository(private val context: Context) {
         return "/v1/feed?locale=$locale&tier=$tier&kids=$kids"
     }
 
-    private fun loadCachedFeed(): FeedSnapshot? = runCatching {
+    internal fun loadCachedFeed(): FeedSnapshot? = runCatching {
         val file = cacheFile()
         // Files over 1 MiB are ignored. Missing, unreadable or malformed files also end as null
         // through runCatching.

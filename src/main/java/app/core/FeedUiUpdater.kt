@@ -5,13 +5,26 @@
 package app.core
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class FeedUiUpdater(private val presenter: SpotlightFragment, private val context: Context) {
+internal class FeedUiUpdater(
+    private val presenter: SpotlightFragment,
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : (CoroutineScope, Continuation<kotlin.Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<kotlin.Unit>): Any? =
+        suspend { update() }.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun update() {
         // 加载应用列表
-        val items = withContext(Dispatchers.IO) { loadPendingItems(presenter, context) }
+        val items = withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            AppHelper.orderByRecent(context, AppHelper.getLaunchableApps(context)) as List<AppInfo3>
+        }
 
         // 更新应用适配器
         val apps = presenter.appsAdapter
@@ -27,7 +40,7 @@ internal class FeedUiUpdater(private val presenter: SpotlightFragment, private v
         val prev = if (resume) repo.loadCachedDisplayFeed() else null
 
         // 更新UI显示
-        if (prev != null && prev.items.isNotEmpty()) SpotlightFragment.updateRows(presenter, snapshot = prev, limitToItems = items.isEmpty())
+        if (prev != null && prev.items.isNotEmpty()) SpotlightFragment.updateRows(presenter, prev, items.isEmpty())
         // Binds the first item only when nothing is bound and the title is blank, so an existing
         // binding is kept.
         if (items.isNotEmpty() && presenter.currentItem == null && presenter.titleView?.text.isNullOrEmpty()) presenter.bindApp(items.first())
@@ -37,11 +50,11 @@ internal class FeedUiUpdater(private val presenter: SpotlightFragment, private v
             presenter.postFocus(10)
         }
         if (presenter.readMode() != DesktopScreenId.SPOTLIGHT) return
-        val fresh = FeedRepository.loadFeedAsync(repo)
+        val fresh = repo.loadFeedAsync()
         // Redraws when the keys differ or exactly one snapshot is null; for example, a null cached
         // feed and a non-null fresh one always redraw.
-        if (fresh?.key != prev?.key || (fresh == null) != (prev == null)) {
-            SpotlightFragment.updateRows(presenter, snapshot = fresh, limitToItems = items.isEmpty() && presenter.currentItem == null && fresh != null)
+        if (fresh?.version != prev?.version || (fresh == null) != (prev == null)) {
+            SpotlightFragment.updateRows(presenter, fresh, items.isEmpty() && presenter.currentItem == null && fresh != null)
         }
     }
 }

@@ -162,6 +162,29 @@ class Scope {
     }
 
     /**
+     * Deletes the favourite row of one package with the statement kept in queue, inside one
+     * transaction, like runTransaction.
+     */
+    fun deleteByPackage(packageName: String) {
+        val db: RoomDatabase = this.parent as LauncherDB_Impl
+        db.assertNotSuspendingTransaction()
+        val holder: SharedSQLiteStatement = this.queue as DaoStatement
+        val statement = holder.acquire()
+        statement.bindString(1, packageName)
+        try {
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        } finally {
+            holder.release(statement)
+        }
+    }
+
+    /**
      * All models are inserted inside one transaction. If insert throws, the transaction ends
      * without being marked successful.
      */
