@@ -17,7 +17,7 @@ class ActionDispatchJob(
             100001 -> {
                 val ref = DefaultAppRepository.instance
                     ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
-                Coroutines.withContext(IoDispatcher.dispatcher, AddFavoriteLambda(ref, key, null))
+                kotlinx.coroutines.withContext(IoDispatcher.dispatcher) { AddFavoriteLambda(ref, key)() }
             }
             100002 -> {
                 val c = DefaultAppRepository.instance
@@ -34,7 +34,7 @@ class ActionDispatchJob(
         }
         // This runs for every request code, including unmatched ones, whenever repo is set, and
         // always passes AppChange.Add.
-        fragment.repo?.let { HomeFragment.handleAppAction(it.host, fragment.requestCode, key, AppChange.Add) }
+        fragment.repo?.listener?.handleAppAction(fragment.requestCode, key, AppChange.Add)
         // Only 100002 reloads, showing loading without forcing a refresh.
         if (fragment.requestCode == 100002) {
             fragment.reloadData(showLoading = true, forceRefresh = false)

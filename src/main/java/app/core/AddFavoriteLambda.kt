@@ -30,7 +30,7 @@ internal class AddFavoriteLambda(
         // The insert is committed only if it returns; endTransaction in finally rolls it back on
         // failure.
         try {
-            defaultAppDao.insertionAdapter.insert(newEntry)
+            (defaultAppDao.values as DaoInsertAdapter).insert(newEntry)
             databaseObj.setTransactionSuccessful()
         } finally {
             databaseObj.endTransaction()

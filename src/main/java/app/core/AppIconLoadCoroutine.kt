@@ -21,7 +21,7 @@ suspend fun appIconLoadCoroutine(
         size: Int
     ) {
         val appIcon = withContext(Dispatchers.IO) {
-            loadPackageBanner(packageManager, packageName)
+            AppHelper.loadBanner(packageManager, packageName)
         }
         // On the banner path the icon is made visible (0) and the background image gone (8), and
         // the container background is left unchanged.
@@ -34,11 +34,11 @@ suspend fun appIconLoadCoroutine(
         // A null banner result is replaced by the fallback icon, while a non-null drawable that is
         // not a banner is used as it is; iconView is not touched on this path.
         val icon = appIcon ?: withContext(Dispatchers.IO) {
-            loadFallbackIcon(packageManager, packageName)
+            AppHelper.loadIcon(packageManager, packageName)
         }
         backgroundView.setImageDrawable(icon)
         val dominantColor = withContext(Dispatchers.IO) {
-            loadDominantColor(size, packageManager, packageName)
+            AppHelper.getDominantColor(packageManager, packageName, size)
         }
         // The dominant color is blended with dark by 0.35 before the rounded drawable is built.
         val background = styler.createRoundedDrawable(

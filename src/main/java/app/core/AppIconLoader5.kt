@@ -16,11 +16,14 @@ import kotlinx.coroutines.withContext
 private suspend fun appIconLoader(
     view: ImageView,
     layout: FrameLayout,
-    holder: HomeShelfFragment.AppViewHolder,
+    holder: HomeShelfFragment,
     manager: PackageManager,
     request: AppItem,
                                   ) {
-    val (icon, accent) = withContext(Dispatchers.IO) { loadIconAndBanner(manager, request, holder) }
+    val (icon, accent) = withContext(Dispatchers.IO) {
+        val packageName = request.info.packageName
+        Pair(AppHelper.loadBanner(manager, packageName), AppHelper.getDominantColor(manager, packageName, holder.theme.accent))
+    }
 
     val isBanner = AppHelper.isBanner(icon)
     if (isBanner) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo4, iconApplier: OptionsAdapter, cache: SpotlightFragment, packageManager: PackageManager) {
     val drawable = withContext(Dispatchers.IO) {
-        lookupPackageIcon(cache, packageManager, item)
+        SpotlightFragment.loadAppBanner(cache, packageManager, item.packageName)
     }
     // The icon's tag holds the package last bound; a mismatch means this result is stale.
     if (holder.icon.tag == item.packageName) {

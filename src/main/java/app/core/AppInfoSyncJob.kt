@@ -15,7 +15,7 @@ suspend fun AppInfoSyncJob(input: Any?) {
     }
         // Builds and caches the repository on first use.
         val repo = DefaultAppRepository.instance ?: DefaultAppRepository(
-            TSApplication.appContext
+            AppContext2.getInstance()
         ).also { DefaultAppRepository.instance = it }
         repo.setEditedFlag(pkg, 1)
     }

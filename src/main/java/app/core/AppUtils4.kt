@@ -146,7 +146,7 @@ abstract class AppUtils4 {
         // Compares by identity against the shared marker, so an equal but distinct object does not
         // count as the marker.
         @JvmStatic
-        fun isNoSegment(node: Any?): Boolean = node === app.core.ProfileInstallUtils.closedMarker
+        fun isNoSegment(node: Any?): Boolean = node === app.core.ProfileInstallUtils.CLOSED
         // Codes 0 to 5 follow enum order and must match toWorkState exactly, or stored values will
         // decode to the wrong state.
         @JvmStatic
@@ -180,17 +180,17 @@ abstract class AppUtils4 {
         // ClassCastException.
         @JvmStatic
         fun requireSegment(node: Any?): Segment {
-            if (node === app.core.ProfileInstallUtils.closedMarker) {
+            if (node === app.core.ProfileInstallUtils.CLOSED) {
                 throw IllegalStateException("Does not contain segment")
             }
             return node as Segment
         }
-        // Unwraps a FailedResult into a failed Result that carries its exception. Every other
+        // Unwraps a FailureResult3 into a failed Result that carries its exception. Every other
         // value, including null, becomes a success.
         @JvmStatic
         fun wrapFailure(obj: Any?): Result<Any?> {
-            if (obj is app.core.FailedResult) {
-                return Result.failure(obj.exception)
+            if (obj is app.core.FailureResult3) {
+                return Result.failure(obj.cause)
             }
             return Result.success(obj)
         }
@@ -676,8 +676,8 @@ abstract class AppUtils4 {
                     val transportsSize = ois.readInt()
                     val transports = IntArray(transportsSize) { ois.readInt() }
                     // Reads happen in the same order as serializeNetworkRequest writes them, with
-                    // capabilities first. Here transports are passed before capabilities.
-                    AppUtils7.buildNetworkRequest(transports, caps)
+                    // capabilities first.
+                    buildNetworkRequest(caps, transports)
                 }
             }
             return NetworkRequestHolder(request)

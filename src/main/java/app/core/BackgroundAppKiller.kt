@@ -15,7 +15,7 @@ fun killBackgroundApps(scope: CoroutineScope, activity: MainActivity) {
     val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     // If the list cannot be read, it falls back to empty, and each failed kill is skipped without
     // stopping the rest.
-    val apps = runCatching { ProfileInstallUtils.getInstance().apps.safeCopy() }.getOrDefault(emptyList())
+    val apps = runCatching { ProfileInstallUtils.getInstance().apps.toList() }.getOrDefault(emptyList())
     apps.forEach { app ->
         runCatching { am.killBackgroundProcesses(app.packageName) }
     }

@@ -15,7 +15,7 @@ suspend fun centerCropIcon(
     appEntry: AppInfo3
 ) {
     val icon = withContext(Dispatchers.IO) {
-        loadEntryIcon(packageManager, appEntry)
+        AppHelper.loadBanner(packageManager, appEntry.packageName)
     }
     imageView.scaleType = if (AppHelper.isBanner(icon)) {
         ImageView.ScaleType.CENTER_CROP
