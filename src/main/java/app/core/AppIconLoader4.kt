@@ -19,7 +19,7 @@ class AppIconLoader4(
     private val appEntry: AppInfo3
 ) {
     suspend fun loadIconAndBind() {
-        val icon = withContext(Dispatchers.IO, InstalledPackagesLoader(packageManager, appEntry)) as Drawable
+        val icon = Coroutines.withContext(Dispatchers.IO, InstalledPackagesLoader(packageManager, appEntry, null)) as Drawable
         val fragment = card
         val items = fragment.heroItems
         val current = ListUtils.itemAt(fragment.pageIndex, items)
@@ -34,7 +34,7 @@ class AppIconLoader4(
                 Glide.with(fragment).clear(view)
                 view.animate().cancel()
                 view.setAlpha(0.0f)
-                view.setTranslationX(fragment.dp(24))
+                view.setTranslationX(fragment.dp(24).toFloat())
                 view.setScaleType(
                     if (IconUtils.isBanner(icon)) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.CENTER_INSIDE
                 )

@@ -15,7 +15,7 @@ suspend fun runAppInitCoroutine(app: Context) {
         app.applicationContext as Application
         val updateManager = UpdateManager2.instance
             ?: UpdateManager2(UpdateClient(), DeviceIdentifier.getInstance()).also { UpdateManager2.instance = it }
-        withContext(Dispatchers.IO, CacheLoader(updateManager))
+        withContext(Dispatchers.IO) { loadCache(updateManager) }
     }
     runCatching {
         ProfileInstallUtils.getInstance().refresh()

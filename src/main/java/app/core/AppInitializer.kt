@@ -15,7 +15,7 @@ suspend fun initialize(context: Context) {
         context.applicationContext as Application
         val manager = UpdateManager2.instance
             ?: UpdateManager2(UpdateClient(), DeviceIdentifier.getInstance()).also { UpdateManager2.instance = it }
-        withContext(Dispatchers.IO) { manager.fetchAndProcess() }
+        withContext(Dispatchers.IO) { loadCache(manager) }
     } catch (_: Throwable) {}
     try { ProfileInstallUtils.getInstance().refresh() } catch (_: Throwable) {}
 }

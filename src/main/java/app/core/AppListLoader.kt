@@ -17,7 +17,7 @@ class AppListLoader {
     suspend fun loadApps(): List<AppEntry5> = withContext(Dispatchers.IO) {
         Dispatchers2.mutex.withLock {
             val repo = DefaultAppRepository.instance
-                ?: DefaultAppRepository(TSApplication.context).also { DefaultAppRepository.instance = it }
+                ?: DefaultAppRepository(AppContext2.getInstance()).also { DefaultAppRepository.instance = it }
             // A failed refresh still lists the apps already known to the repository.
             runCatching { repo.refreshApps() }
             // Only AppInfoDTO items get true as the third argument. DefaultAppRow uses its package

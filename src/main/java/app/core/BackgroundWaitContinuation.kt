@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class BackgroundWaitContinuation(
     private val fragment: HomeFragment
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.awaitBackground()

@@ -19,7 +19,7 @@ class BitmapApplier(
             ArtworkLoader(activity, width, height)
         }
         if (raw != null) {
-            activity.backgroundManager.setBitmap(raw)
+            activity.mBackgroundManager.setBitmap(raw)
         }
         // Dimming is turned on even when no bitmap was loaded.
         activity.setDimOverlay(true)

@@ -17,7 +17,8 @@ suspend fun CoroutineScope2.loadCache(owner: UpdateManager2): CacheEntry? {
     }
 
     owner.updating = true
-    owner.pendingUpdate = async(Dispatchers.IO) { loadUpdateConfig(owner) }
+    @Suppress("UNCHECKED_CAST")
+    owner.pendingUpdate = async(Dispatchers.IO, block = LoadUpdateConfig(owner, null) as suspend CoroutineScope2.() -> CacheEntry?)
     val result = owner.pendingUpdate?.await()
     owner.pendingUpdate = null
     owner.updating = false

@@ -25,7 +25,7 @@ class ConcurrencyGate {
     val dispatcher = SuspendFlowWrapper(UnitSuspendLambda(2, null))
 
     /** Current value of [counter]. */
-    val count: Int? get() = (counter.hub as AtomicInteger).get()
+    val count: Int? get() = (counter.target as AtomicInteger).get()
 
     /** Runs [block] while holding [lock]; the lock is released even on exception. */
     suspend fun <T> withLock(block: suspend () -> T): T =

@@ -11,7 +11,7 @@ class DelayedCallbackPoster(private val config: NetworkHolder, private val emitt
     suspend fun post() {
         val delayMillis = config.delayMillis
         DelayUtil.waitFor(delayMillis)
-        Logger4.current()
+        Logger4.getInstance()
         val mode = RenderFactory.mode
         val reason = ConstraintsNotMetReason(7)
         emitter.trySend(reason)

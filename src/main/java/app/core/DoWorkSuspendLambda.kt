@@ -9,6 +9,6 @@ internal class DoWorkSuspendLambda(
     private val worker: CoroutineWorker,
 ) {
     suspend operator fun invoke(): Any? {
-        return worker.l()
+        return worker.doWork()
     }
 }

@@ -16,6 +16,6 @@ class FavoritesSyncJob(
         // The reload runs on the app-wide scope and publishes its list when done; with no manager
         // created yet there is nothing to reload.
         AppListManager.instance?.refresh()
-        repository.defaultApps = repository.db.getFavAppDao().getFavoriteApps()
+        repository.defaultApps = repository.db.getFavAppDao().loadFavorites()
     }
 }

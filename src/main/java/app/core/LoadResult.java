@@ -4,12 +4,13 @@
  */
 package app.core;
 
-public final class LoadResult {
+public final class LoadResult extends CodedValue {
     public final int hash;
     public final int version;
     public final Object value;
 
     public LoadResult(int hash, int version, Object value) {
+        super(version);
         this.hash = hash;
         this.version = version;
         this.value = value;
