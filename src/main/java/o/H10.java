@@ -1,19 +1,24 @@
 /*
- * Runnable that forwards a stored Pair, callback and listener to the Mt reached through
- * owner.ol.o_3, choosing the target method by index.
+ * Runnable that forwards a stored Pair, load event info and load data to the media source event
+ * listener reached through owner.ol.o_3, choosing the target method by index.
  */
 package o;
 
 import android.util.Pair;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 public final class H10 implements Runnable {
     public final int lo;
     public final J10 ol;
     public final Pair lli;
-    public final HX lll;
-    public final l10 Ill;
+    public final LoadEventInfo lll;
+    public final MediaLoadData Ill;
 
-    public H10(J10 owner, Pair args, HX callback, l10 listener, int index) {
+    public H10(J10 owner, Pair args, LoadEventInfo callback, MediaLoadData listener, int index) {
         this.lo = index;
         this.ol = owner;
         this.lli = args;
@@ -23,15 +28,15 @@ public final class H10 implements Runnable {
 
     @Override
     public final void run() {
-        // Index 0 calls o1l and every other index calls O0O, both with the same four arguments.
-        // The pair's parts are cast to Integer and x10, so any other contents throw
-        // ClassCastException.
+        // Index 0 calls onLoadStarted and every other index calls onLoadCompleted, both with the
+        // same four arguments. The pair's parts are cast to Integer and MediaPeriodId, so any other
+        // contents throw ClassCastException.
         switch (this.lo) {
             case 0:
-                ((Mt) this.ol.ol.o_3).o1l((Integer) this.lli.first, (x10) this.lli.second, this.lll, this.Ill);
+                ((MediaSourceEventListener) this.ol.ol.o_3).onLoadStarted((Integer) this.lli.first, (MediaSource.MediaPeriodId) this.lli.second, this.lll, this.Ill);
                 break;
             default:
-                ((Mt) this.ol.ol.o_3).O0O((Integer) this.lli.first, (x10) this.lli.second, this.lll, this.Ill);
+                ((MediaSourceEventListener) this.ol.ol.o_3).onLoadCompleted((Integer) this.lli.first, (MediaSource.MediaPeriodId) this.lli.second, this.lll, this.Ill);
                 break;
         }
     }

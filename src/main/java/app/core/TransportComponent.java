@@ -19,7 +19,7 @@ public final class TransportComponent implements ScheduleCallback, ComponentFact
     public final Extractor[] getComponents() {
         // Kind 4 gets one stream extractor whose timestamp shifter starts at offset 0 and whose
         // reader factory takes the empty format filter; every other kind, 1 and 2 included, gets
-        // one plain SimpleExtractor.
+        // one plain PassthroughExtractor.
         switch (this.kind) {
             case 4: {
                 TimestampShifter shifter = new TimestampShifter(0L);
@@ -31,7 +31,7 @@ public final class TransportComponent implements ScheduleCallback, ComponentFact
             }
 
             default:
-                return new Extractor[]{new SimpleExtractor()};
+                return new Extractor[]{new PassthroughExtractor()};
         }
     }
 
