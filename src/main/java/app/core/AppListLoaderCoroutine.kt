@@ -21,7 +21,7 @@ private val mainHandler = Handler(Looper.getMainLooper())
 suspend fun CoroutineScope.loadAppList(
     installedPackages: List<String>,
     hiddenPackages: Set<String>,
-    onLoaded: () -> Unit,
+    onLoaded: () -> kotlin.Unit,
 ) {
     Dispatchers2.mutex.withLock {
         try {

@@ -29,7 +29,7 @@ private suspend fun appListRefresher(entry: AppInfo3, activity: AppManagerActivi
 
     // Store the new list in the background, then notify the activity.
     AppListStore.scope.launch {
-        rebuildControlsCoroutine(mergedPkgs.toList(), allPkgStrings.toSet()) {
+        loadAppList(mergedPkgs.toList(), allPkgStrings.toSet()) {
             onAppListSaved(activity, mergedPkgs, added, entry)
         }
     }
