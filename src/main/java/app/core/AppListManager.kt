@@ -83,7 +83,7 @@ class AppListManager(private val application: TSApplication, private val user: V
         launcherAppsProvider = LazyValue2(UnlockCallback(12, this))
     }
 
-    private suspend fun loadApps(includeLeanback: Boolean) {
+    internal suspend fun loadApps(includeLeanback: Boolean) {
         val list = ArrayList<AppInfoDTO>()
         synchronized(list) {
             list.clear()

@@ -69,6 +69,8 @@ public final class HomeShelfFragment extends Fragment {
     public final PathInterpolator interpolator = new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f);
     public Object state = UnhandledExceptionHandler.INSTANCE;
     public final HashMap<String, Boolean> ratingCache = new HashMap<>();
+    /** Shelf programs already loaded, by the app's package (LoadListCoroutine). */
+    public final HashMap<String, List> cache = new HashMap<>();
     /**
      * cardWidth and cardHeight are in dp and are converted through dp() wherever a size is built;
      * they size the tile itself, without the 26dp label strip below it.

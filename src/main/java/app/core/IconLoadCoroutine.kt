@@ -20,7 +20,9 @@ suspend fun runIconLoadCoroutine(
     pm: PackageManager,
     app: AppInfo3
 ) {
-    val (src, color) = withContext(Dispatchers.IO, AppIconLoader7(pm, app, dimens)) as Pair<Drawable, Int>
+    val loaded = withContext(Dispatchers.IO) { AppIconLoader7(pm, app, dimens, null).apply(this, null) } as Pair2
+    val src = loaded.first as Drawable
+    val color = loaded.second as Int
 
     if (AppHelper.isBanner(src)) {
         iconView.setImageDrawable(src)

@@ -17,9 +17,9 @@ private class IconLoader(
 ) {
 	suspend fun loadIcon() {
 		val icon: Drawable? = withContext(Dispatchers.IO) {
-			AppBannerLoader.getAppBanner(appContext, iconKey)
+			AppBannerLoader(appContext, iconKey, null).apply(this, null) as Drawable?
 		}
-		activity.iconCache[iconKey] = icon
+		activity.extras[iconKey] = icon
 		icon?.let { activity.refreshVisibleHolders() }
 	}
 }

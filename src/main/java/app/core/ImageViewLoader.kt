@@ -1,5 +1,5 @@
 /*
- * Decodes an app icon on the IO dispatcher and sets it on the holder's ImageView if the view is
+ * Decodes an app icon on the IO dispatcher and sets it on the target ImageView if the view is
  * still bound to that entry.
  */
 package app.core
@@ -8,11 +8,11 @@ import android.widget.ImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadImageViewLoader(holder: BuilderHolder, item: AppItem, request: TileFactory) {
+internal suspend fun loadImageViewLoader(target: ImageView, item: AppItem, request: TileFactory) {
     val drawable = withContext(Dispatchers.IO) { decodeAppIcon(request, item) }
-    // A tag different from the entry key means the holder was rebound during decoding, so the icon
+    // A tag different from the entry key means the view was rebound during decoding, so the icon
     // is dropped.
-    if ((holder.target as ImageView).tag == item.info.packageName) {
-        (holder.target as ImageView).setImageDrawable(drawable)
+    if (target.tag == item.info.packageName) {
+        target.setImageDrawable(drawable)
     }
 }

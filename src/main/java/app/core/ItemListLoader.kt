@@ -5,8 +5,8 @@
 package app.core
 
 /** Loads the installed apps and merges the default apps into their TV app list. */
-suspend fun DefaultAppRepository.loadItemList(): List<AppEntry> {
+suspend fun DefaultAppRepository.loadItemList(): List<Any?> {
     val settings = loadInstalledApps()
     val item = settings?.getTvApps() ?: emptyList()
-    return mergeDefaultApps(item, 1, settings)
+    return getDefaultApps(item, 1, settings)
 }

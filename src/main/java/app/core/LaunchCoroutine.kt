@@ -9,5 +9,5 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun runLaunchCoroutine(scope: CoroutineScope, lifecycle: Lifecycle3, action: DispatchCoroutine) {
-    withContext(Dispatchers.Main.immediate, RepeatOnLifecycleJob(lifecycle, scope, action))
+    withContext(Dispatchers.Main.immediate) { RepeatOnLifecycleJob(lifecycle, scope, action).run() }
 }

@@ -11,5 +11,5 @@ package app.core
 suspend fun ListLoadCoroutine(repository: DefaultAppRepository): Any? {
         val installed = repository.loadInstalledApps()
         val smart = installed?.smartApps ?: emptyList()
-        return repository.mergeDefaultApps(smart, 0, installed)
+        return repository.getDefaultApps(smart, 0, installed)
 }

@@ -1,5 +1,5 @@
 /*
- * Shelves are cached by category title, so repeat requests skip the IO load; if the fragment has
+ * Shelves are cached by the app's package, so repeat requests skip the IO load; if the fragment has
  * no context after the 350 ms wait, nothing is loaded or bound.
  */
 package app.core
@@ -15,7 +15,7 @@ suspend fun LoadListCoroutine(fragment: HomeShelfFragment, category: AppInfo3) {
     delay(350)
     val ctx = fragment.context ?: return
     val appCtx = ctx.applicationContext ?: return
-    val recs = cache[category.title] ?: withContext(Dispatchers.IO) { ShelfLoader.load(appCtx, category) }.also { cache[category.title] = it }
-    fragment.lastTitle = category.title
+    val recs = cache[category.packageName] ?: withContext(Dispatchers.IO) { ShelfLoader.load(appCtx, category) }.also { cache[category.packageName] = it }
+    fragment.lastTitle = category.packageName
     fragment.bindShelf(category, recs)
 }

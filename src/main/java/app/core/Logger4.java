@@ -66,6 +66,12 @@ public class Logger4 implements ResourceResolver {
     }
   }
 
+  public void logDebug(final String s, final String s2) {
+    if (this.logLevel <= 3) {
+      Log.d(s, s2);
+    }
+  }
+
   public void logWarning(final String s, final String s2) {
     if (this.logLevel <= 5) {
       Log.w(s, s2);

@@ -20,23 +20,23 @@ class ManageFavoritesLoader(private val activity: ManageFavoritesActivity) {
     suspend fun load() {
         val prevAdded = activity.addedPackages
         val prevArrange = activity.favoritePackages
-        val prevItems = activity.arrangeItems
+        val prevItems = activity.arrangeItems as ArrayList<FavoriteEvent>
         val packageManager = activity.packageManager
         val context = activity.applicationContext
 
         val apps = withContext(Dispatchers.IO) {
-            AppHelper.getLaunchableApps(context)
+            AppHelper.getLaunchableApps(context) as List<AppInfo3>
         }
         val categories = withContext(Dispatchers.IO) {
-            AppCategoryMapping(apps, activity, packageManager).invoke()
+            AppCategoryMapping(apps, activity, packageManager, null).apply(this, null) as Map<*, *>
         }
         val labelMap = withContext(Dispatchers.Default) {
-            ItemMapContinuation(apps).invoke()
+            ItemMapContinuation(apps, null).apply(this, null) as Map<*, *>
         }
         // Any exception from building the section yields an empty list, so every favorite is
         // cleared below.
         val known = runCatching {
-            activity.source.createFavoritesSection(context, apps)
+            activity.source.createFavoritesSection(context, apps, this) as List<AppEntry5>
         }.getOrElse { emptyList() }
 
         activity.installedApps = apps
@@ -45,19 +45,19 @@ class ManageFavoritesLoader(private val activity: ManageFavoritesActivity) {
         activity.appLabels = labelMap
         prevItems.clear(); prevArrange.clear()
         known.forEach { known ->
-            val entry = activity.favoriteMap[known.packageName]
+            val entry = activity.favoriteMap[known.packageName] as AppInfo3?
             val label = entry?.label ?: known.label
             // An entry stays good if its app is installed or it is pinned; an uninstalled,
             // unpinned favorite is kept but marked false and uses its saved label.
-            val isGood = entry != null || known.pinned
+            val isGood = entry != null || known.installed
             prevItems.add(FavoriteEvent(known.packageName, label, isGood))
             prevArrange.add(known.packageName)
         }
         // The added set holds favorites first, then every installed package.
-        prevAdded.clear(); prevAdded.addAll(prevArrange); prevAdded.addAll(activity.favoriteMap.keys)
+        prevAdded.clear(); prevAdded.addAll(prevArrange); prevAdded.addAll(activity.favoriteMap.keys as Set<String>)
 
         activity.selectionLoaded = true
-        activity.arrangeAdapter.refresh()
+        activity.arrangeAdapter.notifyChanged()
         activity.applyFilter()
         activity.updateEmptyState()
         activity.updateSubtitle()

@@ -41,12 +41,12 @@ internal class ParentalFilterLoader(
             for (app in apps) {
                 // Read again for each app rather than once, so each row uses the state current
                 // when that row is built.
-                val state = profile.current()
-                // Any level other than "blocked" or "restricted" uses otherPackages.
+                val state = profile.getConfig()
+                // Any level other than "blocked" or "restricted" uses the kids set.
                 val selected = when (level) {
-                    "blocked" -> state.blockedPackages
-                    "restricted" -> state.restrictedPackages
-                    else -> state.otherPackages
+                    "blocked" -> state.blockedApps
+                    "restricted" -> state.restrictedApps
+                    else -> state.kidsApps
                 }
                 // Unselected apps get a null meta, so they show no marker.
                 val meta = if (selected.contains(app.packageName)) activity.localize(R.string.personalize_selected) else null

@@ -56,7 +56,7 @@ internal class PivotLayoutState(
     fun isItemFullyVisible(position: Int): Boolean {
         val recyclerView = recyclerView ?: return false
         val holder = recyclerView.l0l(position)
-        val view = holder?.l ?: return false
+        val view = holder?.itemView ?: return false
         // Any edge outside the recycler's bounds means the item is not fully visible. With width
         // 1920, a view spanning 1800 to 2000 returns false.
         if (view.left < 0 || view.right > recyclerView.width || view.top < 0 || view.bottom > recyclerView.height) {
@@ -134,7 +134,7 @@ internal class PivotLayoutState(
     fun getViewHolder(view: View): ViewHolder? {
         val recyclerView = recyclerView ?: return null
         val itemView = recyclerView.loo(view) ?: return null
-        return recyclerView.lob(itemView)
+        return recyclerView.lob(itemView) as ViewHolder?
     }
 
     companion object {

@@ -37,7 +37,7 @@ fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() ->
     val programs = runCatching { TvListingsUtil.getWatchNextPrograms(context, 500, true) }.getOrDefault(emptyList())
     val hiddenApps = HiddenAppsStore.load(context)
     val visiblePrograms = programs.filter { it.packageName !in hiddenApps }
-    val categoryCounts = visiblePrograms.groupingBy { it.category }.eachCount()
+    val categoryCounts = visiblePrograms.groupingBy { it.badgeType }.eachCount()
     val watchNextCount = visiblePrograms.size
     val hiddenWatchNextCount = programs.size - visiblePrograms.size
     val notifPreviewCount = if (hasNotificationAccess) {

@@ -28,14 +28,16 @@ class RepeatOnLifecycleJob(
             // Nothing here resumes cont, so the wait ends only through the observer, which
             // receives it as parentCont, or through cancellation.
             suspendCancellableCoroutine<Unit> { cont ->
+                // The observer is Java: lifecycleEvent ON_START, jobHolder, coroutineScope,
+                // targetEvent ON_STOP, destroyAction resuming cont, the run lock, the block.
                 val observer = LifecycleJobObserver(
-                    activeState = LifecycleEvent.ON_START,
-                    cancelJobRef = cancelJobRef,
-                    parentScope = scope,
-                    cancelOnState = LifecycleEvent.ON_STOP,
-                    parentCont = cont,
-                    lock = ColorResources.createLock(),
-                    collectBlock = collectBlock
+                    LifecycleEvent.ON_START,
+                    cancelJobRef,
+                    scope,
+                    LifecycleEvent.ON_STOP,
+                    CompletionSignal(cont),
+                    Logger3(),
+                    collectBlock
                 )
 
                 observerJobRef.setValue(observer)

@@ -21,17 +21,17 @@ internal suspend fun returnAppResult(activity: AllAppsActivity, packageName: Str
                 ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
             // The write finishes on IO before the result is set, so the change is applied by the
             // time the caller receives it.
-            withContext(Dispatchers.IO) { repository.addFavorite(packageName) }
+            withContext(Dispatchers.IO) { AddFavoriteLambda(repository, packageName).invoke() }
         }
         100002 -> {
             val repository = DefaultAppRepository.instance
                 ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
-            withContext(Dispatchers.IO) { repository.removeFavorite(packageName) }
+            withContext(Dispatchers.IO) { repository.removeDefaultApp(packageName) }
         }
         100003 -> {
             val repository = DefaultAppRepository.instance
                 ?: DefaultAppRepository(TSApplication.instance).also { DefaultAppRepository.instance = it }
-            withContext(Dispatchers.IO) { repository.setSmartEditFlag(packageName) }
+            withContext(Dispatchers.IO) { repository.setEditedFlag(packageName, 0) }
         }
     }
     // Echoing the request code and package lets the caller match this result to the action it

@@ -8,27 +8,29 @@ import android.widget.ImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class RotateSpinner(
     private val holder: ViewHolder2,
     private val fragment: HomeFragment,
     private val appContext: AppContext,
-) {
+    private val completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
     /**
      * Returns only after the fourth animation's end action resumes the coroutine; if the holder is
      * not a ViewBindingHolder, every pass is skipped and it returns at once.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            StartupCoroutine(fragment, appContext).invoke(this)
+            StartupCoroutine(fragment, appContext, null).apply(this, null)
         }
 
         // Spin the image four times, waiting for each animation to finish
         repeat(4) {
             (holder as? ViewBindingHolder)?.binding?.let { b ->
                 suspendCancellableCoroutine<Boolean> { cont ->
-                    (b.image as ImageView).animate()
+                    (b as LayoutItemRamUsageBinding).imgClearRam.animate()
                         .rotation(1080f)
                         .setDuration(500L)
                         .withEndAction { cont.resume(true) }

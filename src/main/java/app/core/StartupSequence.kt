@@ -10,7 +10,7 @@ private suspend fun startupSequence(repo: DefaultAppRepository) {
   // Phase 1: installed apps
   repo.refreshApps()
   // Phase 2: hero apps
-  withContext(Dispatchers.IO) { repo.refreshHeroApps() }
+  withContext(Dispatchers.IO) { repo.loadInstalledApps() }
   // Phase 3: reload all categories
-  repo.reloadAll()
+  repo.reloadFavorites()
 }

@@ -4,11 +4,18 @@
  */
 package app.core
 
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun SuspendAwaitTask(source: () -> PendingTask): Any? {
     val task = source()
     return suspendCancellableCoroutine { continuation ->
-        task.addOnCanceledListener(TaskCompleteListener(continuation, 0))
+        // As TaskCompleteListener's mode 0: the result, or the failure wrapped in FailureResult3.
+        task.addOnCanceledListener(CompletionListener { done ->
+            continuation.resume(
+                if (done.isComplete()) done.getResult()
+                else FailureResult3(done.getException() ?: IllegalStateException("Engage task failed"))
+            )
+        })
     }
 }

@@ -36,7 +36,7 @@ class SuspendChain(
         when (mode) {
             MODE_FILTER -> {
                 // predicate, then conditional forward (else abort)
-                val accepted = (block as TypeCheckContinuation).apply(value)
+                val accepted = (block as TypeCheckContinuation).apply(value, null)
                 if (accepted as Boolean) (delegate as Collector).emit(value)
                 else throw CoroutineAbort(this)
             }

@@ -19,7 +19,7 @@ suspend fun ProducerScope<Any?>.collectSource(store: AbstractFilter2) {
             if (listeners.add(sink)) {
                 if (listeners.size == 1) {
                     current = compute()
-                    Logger4.getInstance().log(ConstraintLog.level) { "got snapshot: $current" }
+                    Logger4.getInstance().logDebug(Logger4.truncateTag("ConstraintTracker"), "got snapshot: $current")
                     start()
                 }
                 sink.publish(current) // synchronous initial delivery

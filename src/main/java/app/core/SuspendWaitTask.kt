@@ -11,6 +11,6 @@ package app.core
  */
 internal class SuspendWaitTask {
     suspend operator fun invoke() {
-        AppListManager.storeAppProvider().getStoreApps()
+        AppListManager.getInstance().getStoreApps()
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.core
 
+import android.util.Log
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -86,7 +87,7 @@ internal class SystemEventReceiver(val kind: Int) : BroadcastReceiver() {
                             // The timed acquire releases the lock by itself after 5000 ms; any
                             // failure is logged and the screensaver still starts.
                             wm.newWakeLock(805306378, "tslauncher:screensaver").acquire(5000L)
-                        }.onFailure { Logger4.log("wake: ", it.message, "Screensaver") }
+                        }.onFailure { Log.w("Screensaver", "wake: " + it.message) }
 
                         AssistantUtils.startScreensaver(appCtx, "screen_off")
                     }

@@ -10,6 +10,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow: Collector, private val tableNames: Array<String>, private val callback: Callable<Any?>) {
     suspend fun CoroutineScope.run() {
@@ -22,12 +23,12 @@ class TableChangeFlow(private val database: WorkDatabase_Impl, private val flow:
         }
         channel.trySend(Unit)
         // An element under this key in the scope is not supported
-        if (scopeContext()[DefaultHolderBase.DEFAULT] != null) throw ClassCastException()
+        if (coroutineContext[DefaultHolderBase.DEFAULT] != null) throw ClassCastException()
         val isolatedContext: CoroutineContext = ArgChecker.queryDispatcher(database)
         val channel2 = CommonUtils2.createChannel(0, 0, 7)
-        // QueryRunner receives both channels and the callback, and forwardAll then drains channel2
+        // QueryRunner receives both channels and the callback, and consumeEach then drains channel2
         // into flow until it ends.
         Coroutines.start(this, isolatedContext, 0, QueryRunner(database, broadcastReceiver, channel, callback, channel2, null), 2)
-        ColorFactory.forwardAll(flow, channel2, true)
+        channel2.consumeEach { flow.emit(it) }
     }
 }

@@ -10,6 +10,6 @@ import android.widget.TextView
 class TextViewUpdater(private val context: Context, private val textView: TextView) {
     suspend fun update() {
         val result = Coroutines.switchContext(IoDispatcher, WeatherFetchContinuation(context, null)) as FeedResult?
-        if (result != null) WeatherWidgetFragment.render(textView, result)
+        if (result != null) WeatherWidgetFragment.bindWeatherSummary(textView, result)
     }
 }

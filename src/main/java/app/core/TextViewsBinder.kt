@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * unchanged.
  */
 internal suspend fun textViewsBinder(context: Context, textView: TextView, weatherWidgetFragment: WeatherWidgetFragment, textView2: TextView, textView3: TextView, textView4: TextView, textView5: TextView) {
-    val weather = withContext(Dispatchers.IO) { WeatherFetchContinuation(context) }
+    val weather = withContext(Dispatchers.IO) { WeatherFetchContinuation(context, null).apply(this, null) as FeedResult? }
     if (weather != null) {
         WeatherWidgetFragment.bindWeather(textView, weatherWidgetFragment, textView2, textView3, textView4, textView5, weather)
     }

@@ -6,8 +6,9 @@ package app.core
 
 import androidx.work.impl.WorkDatabase_Impl
 import java.util.concurrent.Callable
+import kotlinx.coroutines.coroutineScope
 
 internal suspend fun Collector.workDatabaseTask(database: WorkDatabase_Impl, tableNames: Array<String>, observer: Callable<Any?>) {
     val tp = TableChangeFlow(database, this, tableNames, observer)
-    collectScoped(tp)
+    coroutineScope { with(tp) { run() } }
 }
