@@ -71,6 +71,8 @@ public final class HomeShelfFragment extends Fragment {
     public final HashMap<String, Boolean> ratingCache = new HashMap<>();
     /** Shelf programs already loaded, by the app's package (LoadListCoroutine). */
     public final HashMap<String, List> cache = new HashMap<>();
+    /** What the shelf shows while an app's tile loads; ShelfItemLoader clears it when done. */
+    public Object loadingItem;
     /**
      * cardWidth and cardHeight are in dp and are converted through dp() wherever a size is built;
      * they size the tile itself, without the 26dp label strip below it.
@@ -305,6 +307,10 @@ public final class HomeShelfFragment extends Fragment {
         card.setOnClickListener(new ActionClickListener(19));
         card.setOnFocusChangeListener(new FocusChangeHandler2(this, card, glare, labelView, cardRoot, 2));
         return cardRoot;
+    }
+
+    public final void setLoadingItem(Object item) {
+        this.loadingItem = item;
     }
 
     /**

@@ -4,6 +4,8 @@
  */
 package app.core
 
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
 import androidx.lifecycle.withStarted
 
 class NetworkPermissionJob(
@@ -19,12 +21,12 @@ class NetworkPermissionJob(
         // withStarted suspends until the lifecycle reaches STARTED and then runs the block.
         host.lifecycle.withStarted {
 
-            val adapter = host.rowsAdapter
+            val adapter = host.adapter as? ArrayObjectAdapter
 
             // An empty adapter gets the card appended; otherwise it goes in front of the existing rows.
-            if (adapter != null && adapter.items.size == 0) {
+            if (adapter != null && adapter.size() == 0) {
 
-                host.rowsAdapter?.add(
+                adapter.add(
 
                     buildNetworkCard(
 
@@ -33,7 +35,7 @@ class NetworkPermissionJob(
                         host.context.let {
 
                             // A null context counts as permission not granted.
-                            it != null && hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
+                            it != null && PlayerUtils.hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
 
                         }
 
@@ -43,9 +45,9 @@ class NetworkPermissionJob(
 
             } else {
 
-                // This branch is also taken when rowsAdapter is null, and the safe call then adds
+                // This branch is also taken when the rows adapter is null, and the safe call then adds
                 // nothing.
-                host.rowsAdapter?.add(
+                adapter?.add(
 
                     0,
 
@@ -55,7 +57,7 @@ class NetworkPermissionJob(
 
                         host.context.let {
 
-                            it != null && hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
+                            it != null && PlayerUtils.hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
 
                         }
 
@@ -67,6 +69,15 @@ class NetworkPermissionJob(
 
         }
 
+    }
+
+    // The network row as HomeFragment.insertAppsRow builds it: row 103 over the apps adapter,
+    // whose one item is the connection's state.
+    private fun buildNetworkCard(info: NetworkInfo2, granted: Boolean): ListRow {
+        val apps = host.appsAdapter
+        val state = info.toRowState(granted)
+        if (apps != null && apps.size() == 0) apps.add(state) else apps?.replace(0, state)
+        return ListRow(103L, null, apps)
     }
 
 }

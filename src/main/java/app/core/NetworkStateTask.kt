@@ -5,6 +5,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.ArrayObjectAdapter
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 class NetworkStateTask(
@@ -15,19 +16,19 @@ class NetworkStateTask(
     override fun invoke(): Any? {
         val state = networkStatus.state
         if (state != ConnectionState3.NO_NETWORK_CONNECTION && state != ConnectionState3.CONNECTED_WIFI_NO_INTERNET) {
-            val job = owner.job
+            val job = owner.adapter as? ArrayObjectAdapter
             if (job != null) {
-                HomeFragment.removeSelectedRowItem(owner, job)
+                owner.removeAppsRow(job)
             }
             return Unit
         }
         try {
-            val job = owner.job
+            val job = owner.adapter as? ArrayObjectAdapter
             if (job != null) {
                 val context = owner.context
                 val canRead = context != null &&
                     PlayerUtils.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")
-                HomeFragment.removeRowItemAt(owner, job, DelayUtil.updateNetworkState(networkStatus, canRead))
+                owner.insertAppsRow(job, networkStatus.toRowState(canRead))
             }
         } catch (ignored: Throwable) {
         }

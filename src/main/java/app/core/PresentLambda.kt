@@ -2,6 +2,6 @@ package app.core
 
 internal class PresentLambda(private val presenter: HomeFragment) {
     suspend operator fun invoke() {
-        HomeFragment.loadRecommendationRows(presenter)
+        presenter.loadPreviewChannelRows()
     }
 }

@@ -1,24 +1,24 @@
 /*
- * Loads the recommendation rows, then selects the first bX row whose l() equals targetId. It does
+ * Loads the recommendation rows, then selects the first row whose id equals targetId. It does
  * this only when that row is not already selected, and scrolls smoothly only when a row owner
  * exists and no move is in progress.
  */
 package app.core
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import app.core.bX
+import androidx.leanback.widget.Row
 
 internal suspend fun selectPosition(owner: HomeFragment, items: ArrayObjectAdapter, targetId: Long) {
     val rows = items.unmodifiableList<Any>()
-    owner.loadRecommendationRows()
+    owner.loadPreviewChannelRows()
     rows.indices
         .firstOrNull { index ->
-            (rows[index] as? bX)?.l() == targetId
+            (rows[index] as? Row)?.id == targetId
         }?.let { foundIndex ->
-            if (owner.selectedIndex != foundIndex) {
-                owner.selectedIndex = foundIndex
-                if (owner.rowOwner != null && !owner.moveState.isMoving) {
-                    owner.rowOwner?.setSelectedPositionSmooth(foundIndex)
+            if (owner.selectedPosition != foundIndex) {
+                owner.selectedPosition = foundIndex
+                if (owner.verticalGridView != null && owner.movingItem == null) {
+                    owner.verticalGridView?.setSelectedPositionSmooth(foundIndex)
                 }
             }
         }

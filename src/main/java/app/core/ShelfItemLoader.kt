@@ -10,6 +10,8 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.LinearLayout
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Задача загрузки иконки приложения и добавления её в полку.
@@ -24,14 +26,15 @@ internal class ShelfItemLoader(
     private val appInfo: AppInfo3,
     private val context: Context,
     private val packageManager: PackageManager,
-) {
+    private val completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
     /**
      * Загружает иконку приложения и добавляет в полку.
      *
      * Загружает иконку в IO-потоке; если пакет всё ещё совпадает с [HomeShelfFragment.lastTitle],
      * создаёт [ImageView] с fade-in анимацией и добавляет его в полку.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val icon = Coroutines.withContext(
             IoDispatcher.instance,
             InstalledPackagesLoader(packageManager, appInfo, null)

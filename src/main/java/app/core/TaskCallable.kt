@@ -50,7 +50,9 @@ class TaskCallable(
             }
 
             1 -> {
-                val task = first as SyncTask
+                // The debug token exchange has the integrity exchange's shape (token holder and
+                // sender); SyncTask is the name of AppServices' flag role.
+                val task = first as IntegrityTask
                 val logger = second as PlayCoreLogger
                 // The body is a JSON object with the single key debugToken, sent as UTF-8 bytes;
                 // the 2 passed next differs from the 3 that kind 4 passes to the same call.
@@ -175,11 +177,11 @@ class TaskCallable(
                 val enqueuedState = WorkInfoState.ENQUEUED
                 if (action is RequestHolder) {
                     val result = action.request
-                    // The state is read before resetScheduledState runs; a missing row returns
+                    // The state is read before the work's progress is deleted; a missing row returns
                     // false, and a state that is neither RUNNING nor finished sets status code
                     // -512 and returns true.
                     val currentState = workDao.getState(workId)
-                    entry.database.workSpecDao().resetScheduledState(workId)
+                    entry.database.workProgressDao().delete(workId)
                     if (currentState == null) {
                         return false
                     }

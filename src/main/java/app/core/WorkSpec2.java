@@ -38,6 +38,11 @@ public final class WorkSpec2 {
         this.flexDuration = Math.min(Math.max(flexDuration, 300000L), this.intervalDuration);
     }
 
+    /** Whether the work repeats: setPeriodic gave it an interval. */
+    public final boolean isPeriodic() {
+        return this.intervalDuration != 0L;
+    }
+
     /** The last argument is a flags word that callers pass and this method does not read. */
     public static WorkSpec2 copy(WorkSpec2 spec, String id, WorkInfoState state, String workerClassName, Data input,
                                  int runAttempts, long lastEnqueueTime, long data, int attemptCount, int generation,
