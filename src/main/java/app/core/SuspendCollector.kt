@@ -5,6 +5,7 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -28,4 +29,12 @@ suspend fun ProducerScope<Any?>.collectSource(store: AbstractFilter2) {
     }
     // suspends until the channel closes, then unregisters the sink
     awaitClose { store.source.removeListener(sink) }
+}
+
+/** The callback-flow block that AbstractFilter.createRequest builds around its filter. */
+class SuspendCollector(
+    private val store: AbstractFilter,
+    private val completion: Continuation<Any?>?,
+) : suspend (ProducerScope<Any?>) -> kotlin.Unit {
+    override suspend fun invoke(scope: ProducerScope<Any?>) = scope.collectSource(store as AbstractFilter2)
 }
