@@ -1,7 +1,8 @@
 /*
- * Each source is awaited in its own child coroutine, which sends an indexed value into a channel.
- * The receiver drains whatever is queued in rounds and keeps the latest value per index. After
- * each round it forwards a copy of the values, but only once no slot still holds the sentinel.
+ * Each source is collected in its own child coroutine, which sends each value, indexed, into a
+ * channel. The receiver drains whatever is queued in rounds and keeps the latest value per index.
+ * After each round it forwards a copy of the values, but only once no slot still holds the
+ * sentinel.
  * When the last sender closes the channel, the receive loop ends.
  */
 package app.core
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * hands the latest values, in source order, to [shelfCoordinator].
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun CoroutineScope.AwaitAllCoroutine(payload: Array<ValueSource>, kind: LazyFactory, shelfCoordinator: SessionRepoCoroutine, connTimeoutMs: Collector) {
+suspend fun CoroutineScope.AwaitAllCoroutine(payload: Array<AsyncTask>, kind: LazyFactory, shelfCoordinator: SessionRepoCoroutine, connTimeoutMs: Collector) {
         val sentinel = FlowSymbols.UNINITIALIZED
 
         val n = payload.size
@@ -27,13 +28,17 @@ suspend fun CoroutineScope.AwaitAllCoroutine(payload: Array<ValueSource>, kind: 
         // value.
         values.fill(sentinel)
 
-        // Capacity n matches one send per source, so senders never suspend.
-        val channel = Channel<IndexedValue<Any?>>(n)
+        // Capacity n holds one value per source; a source that runs ahead waits for the receiver.
+        val channel = Channel<kotlin.collections.IndexedValue<Any?>>(n)
         val remaining = AtomicInteger(n)
 
         repeat(n) { i ->
             launch {
-                channel.send(IndexedValue(i, payload[i].await()))
+                payload[i].collect(object : Collector {
+                    override suspend fun emit(value: Any?) {
+                        channel.send(kotlin.collections.IndexedValue(i, value))
+                    }
+                })
                 // The last source to finish closes the channel
                 if (remaining.decrementAndGet() == 0) channel.close()
             }
@@ -65,7 +70,7 @@ suspend fun CoroutineScope.AwaitAllCoroutine(payload: Array<ValueSource>, kind: 
             if (gaugedDown == 0) {
                 // Forwards a copy, so later rounds that overwrite values don't change what was
                 // handed on.
-                val captured = arrayOfNulls<Slot>(kind.payload.size)
+                val captured = arrayOfNulls<Slot>((kind.payload as Array<*>).size)
                 values.copyInto(captured as Array<Any?>)
                 shelfCoordinator.invokeTriple(connTimeoutMs, captured)
             }

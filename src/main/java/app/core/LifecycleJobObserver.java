@@ -38,11 +38,12 @@ public final class LifecycleJobObserver implements ItemCallback2 {
             return;
         } else {
             if (event == this.targetEvent) {
-                CancellableTask task = (CancellableTask) callback6.value;
+                // The holder keeps the Job that Coroutines.launch returned.
+                kotlinx.coroutines.Job task = (kotlinx.coroutines.Job) callback6.value;
                 if (task != null) {
                     // Cancels with a null cause; the holder is cleared even when no job was
                     // stored.
-                    task.cancelWith(null);
+                    task.cancel(null);
                 }
                 callback6.value = null;
             }

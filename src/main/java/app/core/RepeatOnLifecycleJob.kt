@@ -8,6 +8,7 @@ package app.core
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RepeatOnLifecycleJob(
@@ -44,7 +45,7 @@ class RepeatOnLifecycleJob(
                 lifecycleOwner.addObserver(observer)
             }
         } finally {
-            (cancelJobRef.getValue() as CancellableTask?)?.cancelWith(null)
+            (cancelJobRef.getValue() as Job?)?.cancel(null)
             (observerJobRef.getValue() as ItemCallback2?)
                 ?.let { lifecycleOwner.removeObserver(it) }
         }
