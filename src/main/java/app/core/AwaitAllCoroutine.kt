@@ -1,8 +1,7 @@
 /*
- * Each source is collected in its own child coroutine, which sends each value, indexed, into a
- * channel. The receiver drains whatever is queued in rounds and keeps the latest value per index.
- * After each round it forwards a copy of the values, but only once no slot still holds the
- * sentinel.
+ * Each source is collected in its own child coroutine, which sends each value, indexed, into a channel.
+ * The receiver drains whatever is queued in rounds and keeps the latest value per index. After
+ * each round it forwards a copy of the values, but only once no slot still holds the sentinel.
  * When the last sender closes the channel, the receive loop ends.
  */
 package app.core
@@ -28,7 +27,7 @@ suspend fun CoroutineScope.AwaitAllCoroutine(payload: Array<AsyncTask>, kind: La
         // value.
         values.fill(sentinel)
 
-        // Capacity n holds one value per source; a source that runs ahead waits for the receiver.
+        // Capacity n holds one pending value per source; a faster source waits for the receiver.
         val channel = Channel<kotlin.collections.IndexedValue<Any?>>(n)
         val remaining = AtomicInteger(n)
 

@@ -69,10 +69,6 @@ public final class HomeShelfFragment extends Fragment {
     public final PathInterpolator interpolator = new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f);
     public Object state = UnhandledExceptionHandler.INSTANCE;
     public final HashMap<String, Boolean> ratingCache = new HashMap<>();
-    /** Shelf programs already loaded, by the app's package (LoadListCoroutine). */
-    public final HashMap<String, List> cache = new HashMap<>();
-    /** What the shelf shows while an app's tile loads; ShelfItemLoader clears it when done. */
-    public Object loadingItem;
     /**
      * cardWidth and cardHeight are in dp and are converted through dp() wherever a size is built;
      * they size the tile itself, without the 26dp label strip below it.
@@ -308,6 +304,9 @@ public final class HomeShelfFragment extends Fragment {
         card.setOnFocusChangeListener(new FocusChangeHandler2(this, card, glare, labelView, cardRoot, 2));
         return cardRoot;
     }
+
+    /** What the shelf shows while an app's tile loads; ShelfItemLoader clears it when done. */
+    public Object loadingItem;
 
     public final void setLoadingItem(Object item) {
         this.loadingItem = item;

@@ -134,7 +134,7 @@ internal class PivotLayoutState(
     fun getViewHolder(view: View): ViewHolder? {
         val recyclerView = recyclerView ?: return null
         val itemView = recyclerView.loo(view) ?: return null
-        return recyclerView.lob(itemView) as ViewHolder?
+        return recyclerView.lob(itemView) as? ViewHolder
     }
 
     companion object {

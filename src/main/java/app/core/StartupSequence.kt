@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Ordered startup — each step waits for the previous to finish.
  */
-private suspend fun startupSequence(repo: DefaultAppRepository) {
+internal suspend fun startupSequence(repo: DefaultAppRepository) {
   // Phase 1: installed apps
   repo.refreshApps()
   // Phase 2: hero apps
