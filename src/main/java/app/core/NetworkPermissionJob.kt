@@ -4,7 +4,6 @@
  */
 package app.core
 
-import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.lifecycle.withStarted
 
@@ -21,12 +20,12 @@ class NetworkPermissionJob(
         // withStarted suspends until the lifecycle reaches STARTED and then runs the block.
         host.lifecycle.withStarted {
 
-            val adapter = host.adapter as? ArrayObjectAdapter
+            val adapter = host.rowsAdapter
 
             // An empty adapter gets the card appended; otherwise it goes in front of the existing rows.
             if (adapter != null && adapter.size() == 0) {
 
-                adapter.add(
+                host.rowsAdapter?.add(
 
                     buildNetworkCard(
 
@@ -45,9 +44,9 @@ class NetworkPermissionJob(
 
             } else {
 
-                // This branch is also taken when the rows adapter is null, and the safe call then adds
+                // This branch is also taken when rowsAdapter is null, and the safe call then adds
                 // nothing.
-                adapter?.add(
+                host.rowsAdapter?.add(
 
                     0,
 

@@ -5,7 +5,6 @@
  */
 package app.core
 
-import androidx.leanback.widget.ArrayObjectAdapter
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 class NetworkStateTask(
@@ -16,14 +15,14 @@ class NetworkStateTask(
     override fun invoke(): Any? {
         val state = networkStatus.state
         if (state != ConnectionState3.NO_NETWORK_CONNECTION && state != ConnectionState3.CONNECTED_WIFI_NO_INTERNET) {
-            val job = owner.adapter as? ArrayObjectAdapter
+            val job = owner.rowsAdapter
             if (job != null) {
                 owner.removeAppsRow(job)
             }
             return Unit
         }
         try {
-            val job = owner.adapter as? ArrayObjectAdapter
+            val job = owner.rowsAdapter
             if (job != null) {
                 val context = owner.context
                 val canRead = context != null &&

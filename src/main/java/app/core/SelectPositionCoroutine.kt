@@ -10,7 +10,7 @@ import androidx.leanback.widget.Row
 
 internal suspend fun selectPosition(owner: HomeFragment, items: ArrayObjectAdapter, targetId: Long) {
     val rows = items.unmodifiableList<Any>()
-    owner.loadPreviewChannelRows()
+    owner.loadRecommendationRows()
     rows.indices
         .firstOrNull { index ->
             (rows[index] as? Row)?.id == targetId
