@@ -4,8 +4,12 @@
  */
 package app.core
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+
 suspend fun mapCopyCoroutine(group: CacheHolder2) {
-        val cache = group.store.loadTask().await() as MutableCache
+        // The store's current value: the first one its collect hands on.
+        val cache = flow<Any?> { group.store.collect { emit(it) } }.first() as MutableCache
         val cached = cache.asMap()
         val copy = LinkedHashMap(cached)
         group.replace(MutableCache(copy, true))
