@@ -305,6 +305,13 @@ public final class HomeShelfFragment extends Fragment {
         return cardRoot;
     }
 
+    /** What the shelf shows while an app's tile loads; ShelfItemLoader clears it when done. */
+    public Object loadingItem;
+
+    public final void setLoadingItem(Object item) {
+        this.loadingItem = item;
+    }
+
     /**
      * Rebuilds the shelf for one app. It does nothing while the fragment has no context, and it
      * always empties the strip before adding cards.

@@ -4,6 +4,7 @@
  */
 package app.core
 
+import androidx.leanback.widget.ListRow
 import androidx.lifecycle.withStarted
 
 class NetworkPermissionJob(
@@ -22,7 +23,7 @@ class NetworkPermissionJob(
             val adapter = host.rowsAdapter
 
             // An empty adapter gets the card appended; otherwise it goes in front of the existing rows.
-            if (adapter != null && adapter.items.size == 0) {
+            if (adapter != null && adapter.size() == 0) {
 
                 host.rowsAdapter?.add(
 
@@ -33,7 +34,7 @@ class NetworkPermissionJob(
                         host.context.let {
 
                             // A null context counts as permission not granted.
-                            it != null && hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
+                            it != null && PlayerUtils.hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
 
                         }
 
@@ -55,7 +56,7 @@ class NetworkPermissionJob(
 
                         host.context.let {
 
-                            it != null && hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
+                            it != null && PlayerUtils.hasPermission(it, "android.permission.ACCESS_NETWORK_STATE")
 
                         }
 
@@ -67,6 +68,15 @@ class NetworkPermissionJob(
 
         }
 
+    }
+
+    // The network row as HomeFragment.insertAppsRow builds it: row 103 over the apps adapter,
+    // whose one item is the connection's state.
+    private fun buildNetworkCard(info: NetworkInfo2, granted: Boolean): ListRow {
+        val apps = host.appsAdapter
+        val state = info.toRowState(granted)
+        if (apps != null && apps.size() == 0) apps.add(state) else apps?.replace(0, state)
+        return ListRow(103L, null, apps)
     }
 
 }

@@ -8,6 +8,7 @@ package app.core
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RepeatOnLifecycleJob(
@@ -28,21 +29,23 @@ class RepeatOnLifecycleJob(
             // Nothing here resumes cont, so the wait ends only through the observer, which
             // receives it as parentCont, or through cancellation.
             suspendCancellableCoroutine<Unit> { cont ->
+                // The observer is Java: lifecycleEvent ON_START, jobHolder, coroutineScope,
+                // targetEvent ON_STOP, destroyAction resuming cont, the run lock, the block.
                 val observer = LifecycleJobObserver(
-                    activeState = LifecycleEvent.ON_START,
-                    cancelJobRef = cancelJobRef,
-                    parentScope = scope,
-                    cancelOnState = LifecycleEvent.ON_STOP,
-                    parentCont = cont,
-                    lock = ColorResources.createLock(),
-                    collectBlock = collectBlock
+                    LifecycleEvent.ON_START,
+                    cancelJobRef,
+                    scope,
+                    LifecycleEvent.ON_STOP,
+                    CompletionSignal(cont),
+                    Logger3(),
+                    collectBlock
                 )
 
                 observerJobRef.setValue(observer)
                 lifecycleOwner.addObserver(observer)
             }
         } finally {
-            (cancelJobRef.getValue() as CancellableTask?)?.cancelWith(null)
+            (cancelJobRef.getValue() as Job?)?.cancel(null)
             (observerJobRef.getValue() as ItemCallback2?)
                 ?.let { lifecycleOwner.removeObserver(it) }
         }
