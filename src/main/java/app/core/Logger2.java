@@ -85,6 +85,11 @@ public final class Logger2 {
                 Log.i(tag, message, error);
                 break;
         }
+        appendToFile(level, tag, message, error);
+    }
+
+    /** Appends the line to logs/current.log while developer mode is on, without logcat. */
+    public static void appendToFile(char level, String tag, String message, Throwable error) {
         TSApplication application = TSApplication.instance;
         if (application == null || !application.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
             return;

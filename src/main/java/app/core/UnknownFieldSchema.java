@@ -10,7 +10,7 @@ import java.util.Arrays;
 public final class UnknownFieldSchema {
     /** Drops a message's unknown fields, leaving it the shared empty set. */
     public static void clearUnknownFields(Object message) {
-        ((GeneratedMessageLite) message).unknownFields = UnknownFieldSet.DEFAULT_INSTANCE;
+        ((GeneratedMessageLite) message).unknownFields = UnknownFieldSetLite.EMPTY;
     }
 
     /** Appends other's unknown fields to message's; an empty other leaves message as it was. */
