@@ -41,8 +41,8 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
                 this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 CheckableImageButton checkableImageButton = (CheckableImageButton) this.target;
-                nodeInfo.setCheckable(checkableImageButton.Ill);
-                nodeInfo.setChecked(checkableImageButton.lll);
+                nodeInfo.setCheckable(checkableImageButton.isCheckable());
+                nodeInfo.setChecked(checkableImageButton.isChecked());
                 return;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
                 }
                 // Publishes the computed index as the item's place in the collection; an index of
                 // -1 is passed through unchanged.
-                wrapper.setCollectionItemInfo(CollectionItemCompat.obtain(((MaterialButton) host).ool, 0, 1, index, 1));
+                wrapper.setCollectionItemInfo(CollectionItemCompat.obtain(((MaterialButton) host).isChecked(), 0, 1, index, 1));
                 return;
             }
             case 2: {
@@ -99,7 +99,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
         switch (this.mode) {
             case 0:
                 super.onPopulateAccessibilityEvent(view, event);
-                event.setChecked(((CheckableImageButton) this.target).lll);
+                event.setChecked(((CheckableImageButton) this.target).isChecked());
                 return;
             default:
                 super.onPopulateAccessibilityEvent(view, event);

@@ -317,15 +317,15 @@ public final class AppHelpers {
    }
 
    /**
-    * Merges the scope's context with the given one through and(). It then adds Dispatchers.DEFAULT
+    * Merges the scope's context with the given one through and(). It then adds the default dispatcher
     * unless the result already is that dispatcher or already holds an element under
     * StudioLayouts.liveRenderer.
     */
    public static final CoroutineContext resolveValue(CoroutineScope scope, CoroutineContext context) {
       CoroutineContext combined = and(scope.getContext(), context, true);
       CoroutineContext result;
-      if (combined != Dispatchers.DEFAULT && combined.get(StudioLayouts.liveRenderer) == null) {
-         result = combined.plus(Dispatchers.DEFAULT);
+      if (combined != kotlinx.coroutines.Dispatchers.getDefault() && combined.get(StudioLayouts.liveRenderer) == null) {
+         result = combined.plus(kotlinx.coroutines.Dispatchers.getDefault());
       } else {
          result = combined;
       }

@@ -69,7 +69,7 @@ public final class ChannelsAction implements Task3 {
                     Object next = it2.next();
                     String str = (String) next;
                     AppHelpers2.requireNonNull(str);
-                    if (compile.matcher(str).matches() || (StringsKt.startsWith(str, "cr_", false) && !str.equals("cr_perm_asked"))) {
+                    if (compile.matcher(str).matches() || (kotlin.text.StringsKt.startsWith(str, "cr_", false) && !str.equals("cr_perm_asked"))) {
                         arrayList3.add(next);
                     }
                 }

@@ -8,7 +8,7 @@ public final class GifDecodeKeys {
     public static final Option DISABLED =
             Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
     public static final Option PIXEL_FORMAT =
-            Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", PixelFormatPreference.PREFER_ARGB_8888);
+            Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
 
     private GifDecodeKeys() {
     }

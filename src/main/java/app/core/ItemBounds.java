@@ -12,4 +12,8 @@ public final class ItemBounds {
     public ItemBounds(AccessibilityNodeInfo info) {
         this.info = info;
     }
+
+    public void setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo itemInfo) {
+        info.setCollectionItemInfo(itemInfo);
+    }
 }

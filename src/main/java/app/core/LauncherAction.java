@@ -645,7 +645,7 @@ public final class LauncherAction implements Function0 {
                     // Progress is written only while the work is RUNNING. In any other state a
                     // warning is logged, nothing is written, and the outer transaction still
                     // commits.
-                    if (workSpec.state == WorkState.RUNNING) {
+                    if (workSpec.state == androidx.work.WorkInfo.State.RUNNING) {
                         WorkProgress progress = new WorkProgress(workSpecId, data);
                         // The DAO's insert runs in its own transaction, nested inside the outer one.
                         database.workProgressDao().insert(progress);

@@ -34,7 +34,7 @@ public final class ListUpdateTask implements Runnable {
         list.notifyRangeInserted(0, list.items.size());
         owner.postAction(owner.handler, new Logger4(newCount));
         kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(owner);
-        CoroutineContext coroutineContext = Dispatchers.Main;
+        CoroutineContext coroutineContext = kotlinx.coroutines.Dispatchers.getMain();
         Coroutines.launch(scope, IoDispatcher.INSTANCE, 0, new AppListSyncCoroutine(list, owner, null), 2);
     }
 }
