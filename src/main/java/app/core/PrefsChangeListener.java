@@ -1,6 +1,6 @@
 /*
  * Preference listener that ignores which key changed. On every change it hands the stored settings
- * holder, handler and callback to ChannelHelper.postChange.
+ * holder, handler and callback to ChannelHelper.postDebounced.
  */
 package app.core;
 
@@ -23,6 +23,6 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         Handler handler = this.handler;
         ChangeCallback changeCallback = this.owner;
         // Every change posts once, so several changes in a row produce several posts.
-        ChannelHelper.postChange(this.settings, handler, changeCallback);
+        ChannelHelper.postDebounced(this.settings, handler, changeCallback);
     }
 }

@@ -59,10 +59,10 @@ public final class ScrollCollapseListener implements View.OnScrollChangeListener
                     fragment.collapsed = collapsed;
                     if (collapsed) {
                         mainHandler.removeCallbacks(autoAdvance);
-                        SpotlightUtils.pausePreview();
+                        PlayerUtils.stopPlayback();
                     } else {
                         ContentItem currentItem = fragment.currentItem;
-                        if (currentItem != null && currentItem.media != null && AutoplayPolicy.isAllowed(fragment.autoplaySource())) {
+                        if (currentItem != null && currentItem.media != null && AppUtils.isHeroAutoplayEnabled(fragment.requireContext())) {
                             // The short 600 ms delay is used only when the item has a preview and
                             // autoplay is allowed for the fragment's source.
                             mainHandler.postDelayed(autoAdvance, 600L);

@@ -1,6 +1,6 @@
 /*
  * ContentObserver with two roles, fixed by the constructor used and recorded in kind. Kind 1
- * passes each change to ContentChangeDispatcher together with its holder, handler and callback.
+ * passes each change to ChannelHelper.postDebounced together with its holder, handler and callback.
  * Kind 0 recomputes the audio route from the owning state's context, attributes and routed device
  * and reports it through onRouteChanged.
  */
@@ -42,7 +42,7 @@ public final class SettingsObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         switch (this.kind) {
             case 1: {
-                ContentChangeDispatcher.dispatchChange((BooleanHolder)this.source, (Handler)this.resource, (ChangeCallback)this.owner);
+                ChannelHelper.postDebounced((BooleanHolder)this.source, (Handler)this.resource, (ChangeCallback)this.owner);
                 return;
             }
             default: {

@@ -73,7 +73,7 @@ public final class ViewTaskRunnable implements Runnable {
                             if (target != null) {
                                 // Only once the host has reached its resumed state and is visible
                                 if (navigator.isResumed() && !navigator.isHidden()) {
-                                    if (AccessibilityHelper.isHeroAutoplayEnabled(context)) {
+                                    if (AppUtils.isHeroAutoplayEnabled(context)) {
                                         ImageView heroImage = navigator.heroImage;
 
                                         // The hero image's current drawable is passed along, or
