@@ -1,5 +1,5 @@
 /*
- * Runnable that passes its target to GestureInjector.stopIfOwner when it runs. Both kinds end in
+ * Runnable that passes its target to PointerController.hide when it runs. Both kinds end in
  * that same call; the default branch also reads the main handler first.
  */
 package app.core;
@@ -22,11 +22,11 @@ public final class MainHandlerTask implements Runnable {
       ClientConnection owner = this.target;
       switch (currentKind) {
          case 0:
-            GestureInjector.stopIfOwner(owner);
+            PointerController.hide(owner);
             break;
          default:
-            Handler handler = GestureInjector.mainHandler;
-            GestureInjector.stopIfOwner(owner);
+            Handler handler = PointerController.mainHandler;
+            PointerController.hide(owner);
       }
    }
 }
