@@ -42,7 +42,7 @@ public abstract class InstalledAppsHelper {
         try {
             // Any failure reading the installed list leaves an empty source, which triggers the
             // package-manager fallback below.
-            installed = ListUtils.toList(ResourceUtils.getApplicationContext().installedApps);
+            installed = ListUtils.toList(ProfileInstallUtils.getInstance().installedApps);
         } catch (Throwable error) {
             installed = new FailureResult3(error);
         }

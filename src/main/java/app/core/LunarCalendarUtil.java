@@ -82,7 +82,7 @@ public abstract class LunarCalendarUtil {
                                             if (index < 0) {
                                                 break notFound;
                                             }
-                                            UResourceBundle zoneEntry = UResourceBundle.getBundleInstance("com/ibm/icu/impl/data/icudata", "zoneinfo64", LoaderHolder.loader)
+                                            UResourceBundle zoneEntry = UResourceBundle.getBundleInstance("com/ibm/icu/impl/data/icudata", "zoneinfo64", android.icu.impl.ICUResourceBundle.ICU_DATA_CLASS_LOADER)
                                                     .get("Zones").get(index);
                                             // An entry of type 7 holds an int index into zoneIds
                                             // naming the id it stands for; any other entry type
