@@ -9,6 +9,8 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -34,8 +36,8 @@ public final class SessionTracker {
         // -1 means no timestamp has been recorded yet, and isReady stays false until one is.
         this.lastTimestamp = -1;
 
-        LifecycleTracker.init((Application) context.getApplicationContext());
-        LifecycleTracker.observer.register(new ActiveStateListener(this, this.requestQueue, this.limiter));
+        BackgroundDetector.initialize((Application) context.getApplicationContext());
+        BackgroundDetector.getInstance().addListener(new ActiveStateListener(this, this.requestQueue, this.limiter)::onResult);
     }
 
     public final boolean isReady() {
