@@ -1,6 +1,6 @@
 /*
  * Each run gets its own instance through create, rethrows a failed resume result, then returns the
- * PackageQueries lookup for the query's target.
+ * AppHelper icon lookup for the query's target.
  */
 package app.core;
 
@@ -45,12 +45,12 @@ public final class PackageInfoContinuation extends IndexedRecord implements Pair
 
         ResultChecks.throwOnFailure(result);
 
-        Set entries = PackageQueries.ENTRIES;
+        Set entries = AppHelper.excludedPackages;
 
         PackageManager manager = packageManager;
 
         // query is held as Object but must be a PackageQuery, or this cast throws
         // ClassCastException.
-        return PackageQueries.resolve(manager, ((PackageQuery) query).target);
+        return AppHelper.loadIcon(manager, ((PackageQuery) query).target);
     }
 }
