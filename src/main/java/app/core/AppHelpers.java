@@ -953,7 +953,7 @@ public final class AppHelpers {
       int size = buffer.readInt();
       if (buffer.readInt() == 1684108385) {
          int fullAtom = buffer.readInt();
-         byte[] bytes = AtomUtil.BYTES;
+         byte[] bytes = androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY;
          int flags = fullAtom & 16777215;
          String mimeType;
          if (flags == 13) {
