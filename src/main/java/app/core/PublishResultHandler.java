@@ -31,10 +31,10 @@ public final class PublishResultHandler extends AppHelpers2 {
         DeviceIdentity deviceIdentity = queue.deviceIdentity;
         Callbacks callbacks = queue.callbacks;
         Set codepointSets;
-        // On API 34 and above the sets come from ApiSupport; older versions use AppHelpers' emoji
+        // On API 34 and above the sets come from the platform's EmojiConsistency; older versions use AppHelpers' emoji
         // consistency set.
         if (Build.VERSION.SDK_INT >= 34) {
-            codepointSets = ApiSupport.getCodepointSets();
+            codepointSets = android.text.EmojiConsistency.getEmojiConsistencySet();
         } else {
             codepointSets = AppHelpers.getEmojiConsistencySet();
         }

@@ -43,7 +43,7 @@ public final class PublishTask implements Task3 {
                 return ((AppEngagePublishClient) this.payload).updatePublishStatus(new PublishStatusRequest.Builder().setStatusCode(value).build());
             case 1:
                 ParentalControls.lruCache.getInstance((Context) this.payload).update(value);
-                ToastHelper.dismiss();
+                ParentalLockOverlay.dismiss();
                 return Unit.instance;
             case 2:
                 PersonalizeActivity activity = (PersonalizeActivity) this.payload;
