@@ -7,16 +7,17 @@
 package app.core
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.withContext
 
 class DataStoreLoadContinuation(
-    private val dataStore: ht,
-) : suspend (FlowCollector<Any?>) -> Unit {
+    private val dataStore: ht<*>,
+) : suspend (FlowCollector<Any?>) -> kotlin.Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // withContext suspends until the Zs block returns, so nothing is emitted before this read
         // completes.
-        val state: CodedValue = withContext(dataStore.lli.O(), Zs(dataStore, null))
+        val state: CodedValue = withContext(dataStore.lli.coroutineContext, Zs(dataStore, null))
         when (state) {
             is LoadResult -> {
                 collector.emit(state.value)
@@ -36,7 +37,7 @@ class DataStoreLoadContinuation(
             }
         }
         // After the initial value, keep forwarding later states from the in-memory cache.
-        val cache = dataStore.llI.lo as Es0
+        val cache = dataStore.llI.lo as MutableStateFlow<*>
         val updates = QG(
             Ks(
                 0,
