@@ -337,16 +337,16 @@ class ConfigManager(@JvmField val kind: Int,
      */
     override fun then(value: Any?): PendingTask {
         val send = value as Boolean
-        val controller = secondary as ReportController
+        val controller = secondary as CrashController
         if (!send) {
             val markerStore = controller.fileStore
-            val filter = ReportController.MARKER_FILTER
+            val filter = CrashController.MARKER_FILTER
             // safeList turns the listFiles result into a list; the result of delete is ignored, so
             // a file that cannot be deleted stays behind and no error is raised.
             for (file in FileStore.safeList((markerStore.filesDir as File).listFiles(filter)) as List<File>) {
                 file.delete()
             }
-            val store = (controller.reportCoordinator.persistence as ReportPersistence).fileStore
+            val store = controller.reportPersistence.fileStore
             ReportPersistence.deleteFiles(FileStore.safeList((store.reportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(FileStore.safeList((store.priorityReportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(FileStore.safeList((store.nativeReportsDir as File).listFiles()))
@@ -356,15 +356,14 @@ class ConfigManager(@JvmField val kind: Int,
             return TaskUtils.forResult(null)
         }
         val approved = send
-        val dataCollection = controller.dataCollection
         if (!approved) {
             throw IllegalStateException("An invalid data collection token was used.")
         }
-        (dataCollection.approvalSource as TaskSource2).trySetResult(null)
+        controller.dataCollectionApproved.trySetResult(null)
         // Sending runs on the worker's background executor; ReportSendContinuation gets this
         // instance so that it reads the same slots.
         return (primary as PendingTask).onSuccessTask(
-            controller.worker.executor as BackgroundExecutor,
+            controller.backgroundWorker.queue.executor,
             ReportSendContinuation(this)
         )
     }
@@ -510,7 +509,7 @@ class ConfigManager(@JvmField val kind: Int,
 
     /**
      * Reads a nine-byte header of two ints and an unsigned byte, and passes the rest to
-     * CaptionReader only when all three equal the expected values. Input shorter than nine bytes
+     * processCeaPayloads only when all three equal the expected values. Input shorter than nine bytes
      * is left unread. On a mismatch the header bytes are already consumed and nothing else
      * happens.
      */
@@ -520,7 +519,7 @@ class ConfigManager(@JvmField val kind: Int,
             val identifier = data.readInt()
             val typeCode = data.readUnsignedByte()
             if (startCode == 434 && identifier == 1195456820 && typeCode == 3) {
-                CaptionReader.consume(timeUs, data, secondary as Array<MediaTrackSink?>)
+                processCeaPayloads(timeUs, data, secondary as Array<StreamListener>)
             }
         }
     }
@@ -617,7 +616,7 @@ class ConfigManager(@JvmField val kind: Int,
      * processor in primary starts it later on that executor's thread.
      */
     fun startWork(token: WorkSpec, extras: WorkerParameters.RuntimeExtras?) {
-        (secondary as TaskExecutor).executeOnTaskThread { (primary as ListenerRegistry).startWork(token, extras) }
+        (secondary as TaskExecutor).executeOnTaskThread { (primary as ListenerRegistry).start(token, extras) }
     }
 
     /**
@@ -631,7 +630,7 @@ class ConfigManager(@JvmField val kind: Int,
         val request = primary as LoadRequest<*>
         val current = generator.loadingData
         if (current != null && current === request) {
-            val strategy = generator.helper.cacheStrategy
+            val strategy = generator.helper.diskCacheStrategy
             if (data != null && strategy.isDataCacheable(request.fetcher.getDataSource())) {
                 generator.dataToCache = data
                 generator.callback.reschedule(2)
@@ -945,14 +944,21 @@ class ConfigManager(@JvmField val kind: Int,
     }
 
     /**
-     * Stores the padding in the card's lll rect, then passes CardView.l the sum of that padding
-     * and the card's lli rect side by side; for example, left 4 with lli.left 10 gives 14.
+     * Stores the padding in the card's shadow bounds, then sets the card's own padding to the sum
+     * of that padding and the card's content padding side by side; for example, left 4 with a
+     * content padding left of 10 gives 14. CardView keeps the shadow bounds and the frame's
+     * setPadding (its own setPadding does nothing) package-private, so both are reached by
+     * reflection: mShadowBounds and access$001.
      */
     fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = secondary as CardView
-        cardView.lll.set(left, top, right, bottom)
-        val padding: Rect = cardView.lli
-        CardView.l(cardView, left + padding.left, top + padding.top, right + padding.right, bottom + padding.bottom)
+        val type = CardView::class.java
+        val shadowBounds = type.getDeclaredField("mShadowBounds").apply { isAccessible = true }.get(cardView) as Rect
+        shadowBounds.set(left, top, right, bottom)
+        val int = Int::class.javaPrimitiveType
+        val frameSetPadding = type.getDeclaredMethod("access\$001", type, int, int, int, int).apply { isAccessible = true }
+        frameSetPadding.invoke(null, cardView, left + cardView.contentPaddingLeft, top + cardView.contentPaddingTop,
+            right + cardView.contentPaddingRight, bottom + cardView.contentPaddingBottom)
     }
 
     /**
@@ -984,7 +990,7 @@ class ConfigManager(@JvmField val kind: Int,
             builder.language = channelFormat.language
             builder.accessibilityChannel = channelFormat.accessibilityChannel
             builder.initializationData = channelFormat.initializationData
-            FormatWriter.write(builder, output)
+            output.setHeader(TrackFormat(builder))
             outputs[i] = output
         }
     }

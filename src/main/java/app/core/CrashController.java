@@ -3,12 +3,15 @@
  * report, the installed uncaught exception handler, the session that is open, the writer of
  * session events, the background worker every step runs on in order, and the coordinator that
  * sends finished reports. unsentReportsHandled completes once the reports left from earlier runs
- * have been dealt with. There is no crash reporting server here: the default coordinator sends
+ * have been dealt with; dataCollectionApproved completes once the user has approved sending them.
+ * The report folders are the file store's, and the persistence deletes from them. There is no
+ * crash reporting server here: the default coordinator sends
  * nothing, and reports stay on the device.
  */
 package app.core;
 
 import android.content.Context;
+import java.io.FilenameFilter;
 import java.util.concurrent.Executors;
 
 public final class CrashController {
@@ -33,11 +36,17 @@ public final class CrashController {
         public final WorkerQueue queue = new WorkerQueue(Executors.newSingleThreadExecutor());
     }
 
+    /** The marker files of app exceptions, in the file store's files folder: their names start with ".ae". */
+    public static final FilenameFilter MARKER_FILTER = (dir, name) -> name.startsWith(".ae");
+
     public final Context context;
     public final KeyStore keyStore;
     public final SessionEventWriter eventWriter;
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();
     public final TaskSource2 unsentReportsHandled = new TaskSource2();
+    public final TaskSource2 dataCollectionApproved = new TaskSource2();
+    public final FileStore fileStore;
+    public final ReportPersistence reportPersistence;
     public ReportSender reportingCoordinator = (sessionId, queue) -> {
     };
     public CrashHandler exceptionHandler;
@@ -48,6 +57,8 @@ public final class CrashController {
         this.context = context;
         this.keyStore = keyStore;
         this.eventWriter = eventWriter;
+        this.fileStore = new FileStore(context);
+        this.reportPersistence = new ReportPersistence(this.fileStore);
     }
 
     /** The session that is open now, or null when none is. */

@@ -1,7 +1,8 @@
 /*
- * A track output that keeps nothing of what it is given.
+ * A track output that keeps nothing of what it is given: SampleDataReader under the name the
+ * extractor outputs use.
  */
 package app.core;
 
-public final class DiscardingTrackSink implements MediaTrackSink {
+public final class DiscardingTrackSink extends SampleDataReader {
 }

@@ -7,7 +7,7 @@ package app.core;
 import java.io.EOFException;
 
 /** A {@link StreamListener} that reads and discards all sample data. */
-public final class SampleDataReader implements StreamListener {
+public class SampleDataReader implements MediaTrackSink {
 
     /**
      * Reused scratch space whose contents are overwritten on every read.

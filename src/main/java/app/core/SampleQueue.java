@@ -1,8 +1,8 @@
 /*
  * The output of one track of a media chunk: the chunk output (ConfigManager.track) hands each
- * track its queue by type.
+ * track its queue by type. Nothing here makes one yet, so the track methods stay abstract.
  */
 package app.core;
 
-public final class SampleQueue implements MediaTrackSink {
+public abstract class SampleQueue implements MediaTrackSink {
 }
