@@ -184,20 +184,20 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
     }
 
     public DataHolder(
-            final ConfigReader configReader,
+            final AppContainer configReader,
             final Marker3 marker3,
-            final DeferredStore deferredStore,
+            final ConfigOwner deferredStore,
             final TaskWorker taskWorker,
             final Context context,
             final String s,
-            final ConfigStore configStore,
+            final RealtimeConnector.BackoffStore configStore,
             final ScheduledExecutorService scheduledExecutorService) {
         this.tag = 4;
         // The same LinkedHashSet instance is kept in first and handed to the coordinator, so
         // anything the coordinator adds to it is visible through first.
         final LinkedHashSet o = new LinkedHashSet<>();
         this.first = o;
-        this.second = new TaskCoordinator(configReader, marker3, deferredStore, taskWorker, context, s, o, configStore, scheduledExecutorService);
+        this.second = new RealtimeConnector(configReader, marker3, deferredStore, taskWorker, context, s, o, configStore, scheduledExecutorService);
     }
 
     /** Codec adapter; on API 35+ the codec is registered with the loudness controller. */
@@ -887,8 +887,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
             }
             default: {
                 final Context context = (Context) ((LazyProvider) this.first).get();
-                final RegistryConfig registryConfig = (RegistryConfig) ((ValueBox) this.second).payload;
-                return new BackendFactory(context, registryConfig);
+                final CreationContext creationContext = (CreationContext) ((ValueBox) this.second).payload;
+                return new BackendFactory(context, creationContext);
             }
         }
     }

@@ -2,11 +2,16 @@
  * Opens the realtime config stream when it may (TaskRunnable2's kind 9 makes one attempt): only
  * while someone listens, the app is in the foreground, no stream is open and attempts remain.
  * retryLater uses up one attempt and makes the next one once the stored backoff is over, or at
- * once when none is stored.
+ * once when none is stored. Built by the realtime handler (DataHolder's tag 4), it shares the
+ * handler's listener set, and each listener in it counts as one listening.
  */
 package app.core;
 
+import android.content.Context;
+
+import java.util.Collections;
 import java.util.Date;
+import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +26,7 @@ public final class RealtimeConnector {
     public final Clock clock;
     public final Object installations;
     public int listenerCount;
+    public Set listeners = Collections.emptySet();
     public boolean inBackground;
     public boolean streamOpen;
     public int attemptsLeft;
@@ -34,8 +40,22 @@ public final class RealtimeConnector {
         this.attemptsLeft = attempts;
     }
 
+    /**
+     * The realtime handler's form: the app, fetch handler, activated cache, context and namespace
+     * stay with the handler; the stream gets the wall clock and 8 attempts.
+     */
+    public RealtimeConnector(AppContainer app, Marker3 installations, ConfigOwner fetchHandler, TaskWorker activatedCache,
+            Context context, String namespace, Set listeners, BackoffStore metadataStore, ScheduledExecutorService scheduler) {
+        this.scheduler = scheduler;
+        this.metadataStore = metadataStore;
+        this.clock = new Batcher(26);
+        this.installations = installations;
+        this.attemptsLeft = 8;
+        this.listeners = listeners;
+    }
+
     public synchronized boolean canConnect() {
-        return listenerCount > 0 && !inBackground && !streamOpen && attemptsLeft > 0;
+        return (listenerCount > 0 || !listeners.isEmpty()) && !inBackground && !streamOpen && attemptsLeft > 0;
     }
 
     public synchronized void retryLater() {
