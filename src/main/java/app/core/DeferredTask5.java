@@ -23,6 +23,8 @@ import android.webkit.WebView;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -577,10 +579,10 @@ public final class DeferredTask5 implements Runnable {
             case 28:
                 ((FocusController) this.first).listener.onViewAttached((View) this.second);
                 return;
-            // Every opcode without its own case dispatches the pending result on the given
-            // executor.
+            // Every opcode without its own case resumes the waiting continuation, without another
+            // dispatch, on the given looper dispatcher.
             default:
-                ((PendingResult) this.first).dispatch((Executor2) this.second);
+                ((CancellableContinuation) this.first).resumeUndispatched((Executor2) this.second, kotlin.Unit.INSTANCE);
         }
     }
 }
