@@ -30,12 +30,12 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
         switch (this.direction) {
             case 0:
                 DatePickerDelegate picker = this.picker;
-                // The target index is one less than the position V() reports; when that position
+                // The target index is one less than the last visible position; when that position
                 // is 0 the target becomes -1 and the click does nothing.
-                int previous = ((LinearLayoutManager) picker.recyclerView.getLayoutManager()).V() - 1;
+                int previous = ((LinearLayoutManager) picker.recyclerView.getLayoutManager()).findLastVisibleItemPosition() - 1;
                 if (previous >= 0) {
                     com.google.android.material.datepicker.d source = this.monthsModel;
-                    Calendar previousMonth = CalendarUtils.create(source.lI.lo.lo);
+                    Calendar previousMonth = CalendarUtils.create(source.start.firstOfMonth);
                     // field 2 is Calendar.MONTH
                     previousMonth.add(2, previous);
                     picker.setMonth(new Month(previousMonth));
@@ -44,17 +44,16 @@ public final class DatePickerNavigationListener implements View.OnClickListener 
             default:
                 DatePickerDelegate nextPicker = this.picker;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) nextPicker.recyclerView.getLayoutManager();
-                View firstVisible = linearLayoutManager.X(0, linearLayoutManager.o1l(), false, true);
                 // With no visible child the position is -1, so next becomes 0 and the first month
                 // is chosen.
-                int position = firstVisible == null ? -1 : DpadPivotHelper.getItemPosition(firstVisible);
+                int position = linearLayoutManager.findFirstVisibleItemPosition();
                 int next = position + 1;
-                // Stops at the end. With a first visible position of 4 and ll() returning 6, next
-                // is 5 and the starting month plus five is shown. If ll() returns 5, nothing
+                // Stops at the end. With a first visible position of 4 and an item count of 6, next
+                // is 5 and the starting month plus five is shown. If the count is 5, nothing
                 // happens.
-                if (next < nextPicker.recyclerView.getAdapter().ll()) {
+                if (next < nextPicker.recyclerView.getAdapter().getItemCount()) {
                     com.google.android.material.datepicker.d model = this.monthsModel;
-                    Calendar nextMonth = CalendarUtils.create(model.lI.lo.lo);
+                    Calendar nextMonth = CalendarUtils.create(model.start.firstOfMonth);
                     nextMonth.add(2, next);
                     nextPicker.setMonth(new Month(nextMonth));
                     break;
