@@ -17,7 +17,7 @@ class DataStoreLoadContinuation(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // withContext suspends until the Zs block returns, so nothing is emitted before this read
         // completes.
-        val state: CodedValue = withContext(dataStore.lli.coroutineContext, Zs(dataStore, null))
+        val state: CodedValue = withContext(dataStore.scope.coroutineContext, Zs(dataStore, null))
         when (state) {
             is LoadResult -> {
                 collector.emit(state.value)
