@@ -6,17 +6,28 @@
  */
 package app.core;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 
 public final class SourceLoader {
+    /** What the decode job is told: run again (to write data to the cache), data fetched, or failed. */
+    public interface Callback {
+        void reschedule(int reason);
+
+        void onDataFetched(Key sourceKey, Object data, DataFetcher fetcher, DataSource dataSource, Key attemptedKey);
+
+        void onDataFetchFailed(Key attemptedKey, Exception e, DataFetcher fetcher, DataSource dataSource);
+    }
+
     public final DecodeParams helper;
-    public final DecodeJob callback;
+    public final Callback callback;
     public ModelLoader.LoadData loadingData;
     public Object dataToCache;
     public Key originalKey;
 
-    public SourceLoader(DecodeParams helper, DecodeJob callback) {
+    public SourceLoader(DecodeParams helper, Callback callback) {
         this.helper = helper;
         this.callback = callback;
     }
