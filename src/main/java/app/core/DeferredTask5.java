@@ -190,7 +190,7 @@ public final class DeferredTask5 implements Runnable {
                 while (index < size) {
                     Object id = ids.get(index);
                     index++;
-                    WallpaperRenderUtils.cancelWork((String) id, workManager);
+                    WallpaperRenderUtils.cancelWorkByName((String) id, workManager);
                 }
 
                 workManager.config.clock.getClass();
@@ -203,7 +203,7 @@ public final class DeferredTask5 implements Runnable {
             }
             case 8:
                 // Cancels one work item, looked up by the string form of its UUID.
-                WallpaperRenderUtils.cancelWork(((UUID) this.second).toString(), (Step2) this.first);
+                WallpaperRenderUtils.cancelWorkByName(((UUID) this.second).toString(), (Step2) this.first);
                 return;
             case 9: {
                 FragmentActivityHost host = (FragmentActivityHost) this.first;
