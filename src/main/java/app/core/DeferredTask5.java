@@ -23,6 +23,8 @@ import android.webkit.WebView;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import kotlinx.coroutines.CancellableContinuation;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView;
 
@@ -188,7 +190,7 @@ public final class DeferredTask5 implements Runnable {
                 while (index < size) {
                     Object id = ids.get(index);
                     index++;
-                    WallpaperRenderUtils.cancelWork((String) id, workManager);
+                    WallpaperRenderUtils.cancelWorkByName((String) id, workManager);
                 }
 
                 workManager.config.clock.getClass();
@@ -201,7 +203,7 @@ public final class DeferredTask5 implements Runnable {
             }
             case 8:
                 // Cancels one work item, looked up by the string form of its UUID.
-                WallpaperRenderUtils.cancelWork(((UUID) this.second).toString(), (Step2) this.first);
+                WallpaperRenderUtils.cancelWorkByName(((UUID) this.second).toString(), (Step2) this.first);
                 return;
             case 9: {
                 FragmentActivityHost host = (FragmentActivityHost) this.first;
@@ -577,10 +579,10 @@ public final class DeferredTask5 implements Runnable {
             case 28:
                 ((FocusController) this.first).listener.onViewAttached((View) this.second);
                 return;
-            // Every opcode without its own case dispatches the pending result on the given
-            // executor.
+            // Every opcode without its own case resumes the waiting continuation, without another
+            // dispatch, on the given looper dispatcher.
             default:
-                ((PendingResult) this.first).dispatch((Executor2) this.second);
+                ((CancellableContinuation) this.first).resumeUndispatched((Executor2) this.second, kotlin.Unit.INSTANCE);
         }
     }
 }

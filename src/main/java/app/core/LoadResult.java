@@ -1,6 +1,7 @@
 /*
  * A value read from a store, with the hash of the value (0 for null) and the store's version or
- * count at the time of the read.
+ * count at the time of the read. It is the store's state after a successful read, so its code is
+ * that version.
  */
 package app.core;
 
