@@ -976,11 +976,11 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
 
     @Override
     public Object supply() {
-        // Builds a new ServiceClient on every call, from the wrapped context and a config freshly
-        // supplied by the supplier in second.
+        // Builds a new player on every call, from a config freshly supplied by the supplier in
+        // second (the config carries the wrapped context).
         final Context context = (Context) ((ContextHolder) this.first).context;
         final ServiceConfig config = (ServiceConfig) ((InstanceSupplier) this.second).supply();
-        return new ServiceClient(context, config);
+        return new VideoPlayer(config);
     }
 
     /** Grows the lookup array (filled with -1) so that {@code position} is a valid index. */
