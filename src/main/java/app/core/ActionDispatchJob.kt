@@ -35,9 +35,9 @@ class ActionDispatchJob(
         // This runs for every request code, including unmatched ones, whenever repo is set, and
         // always passes AppChange.Add.
         fragment.repo?.listener?.handleAppAction(fragment.requestCode, key, AppChange.Add)
-        // Only 100002 reloads, showing loading without forcing a refresh.
+        // Only 100002 reloads the hosted app grid.
         if (fragment.requestCode == 100002) {
-            fragment.reloadData(showLoading = true, forceRefresh = false)
+            fragment.appsGrid?.reloadAppList()
         }
         return
     }

@@ -12,7 +12,7 @@ import tss.t.tscore.dtos.AppInfoDTO
  */
 internal suspend fun AppWorkerContext.fetchAppInfo(): List<Pair<String, String>> {
     val allChannels = getCachedChannels()
-    val defaultConfig = DefaultAppRepository.getInstance().reloadAll()
+    val defaultConfig = DefaultAppRepository.getInstance().reloadFavorites()
     val pkgName =
         defaultConfig.firstNotNullOfOrNull {
             when (it) {

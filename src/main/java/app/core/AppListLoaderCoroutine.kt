@@ -9,6 +9,7 @@ package app.core
 import android.os.Handler
 import android.os.Looper
 import androidx.room.Room
+import app.core.Dispatchers2.permissionRequiredPackageIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock

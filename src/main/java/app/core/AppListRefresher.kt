@@ -4,12 +4,14 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.ui.manager.AppManagerActivity
 
-private suspend fun appListRefresher(entry: AppInfo3, activity: AppManagerActivity) {
+private suspend fun appListRefresher(entry: AppEntry9, activity: AppManagerActivity) {
     val freshApps = try {
         withContext(Dispatchers.IO) { PersonalizeController.loadLiveApps() }
     } catch (_: Throwable) {
@@ -32,5 +34,26 @@ private suspend fun appListRefresher(entry: AppInfo3, activity: AppManagerActivi
         loadAppList(mergedPkgs.toList(), allPkgStrings.toSet()) {
             onAppListSaved(activity, mergedPkgs, added, entry)
         }
+    }
+}
+
+/** The toggle as the block that AppManagerAction launches in the activity's scope. */
+class AppListRefresher(
+    private val entry: AppEntry9,
+    private val activity: AppManagerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = appListRefresher(entry, activity)
+}
+
+/**
+ * The saved list becomes the screen's favourites, and the actions of the toggled app, when still
+ * open, are shown again so that their add or remove label follows.
+ */
+private fun onAppListSaved(activity: AppManagerActivity, pkgs: List<String>, added: Boolean, entry: AppEntry9) {
+    activity.favorites = HashSet(pkgs)
+    if (activity.detailPanel?.packageName == entry.packageName) {
+        val position = activity.visibleApps.indexOfFirst { it.packageName == entry.packageName }
+        activity.showAppActions(entry, null, if (position >= 0) position else 0)
     }
 }

@@ -5,11 +5,9 @@ package app.core
 
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 suspend fun loadBitmap(bitmapCallback: ImageCornerDrawable) {
-    val bitmap: Bitmap = withContext(Dispatchers.Default) {
-        safeFetch()
-    }
+    // The safe fetch is SafeFetchCoroutine: the rendered bitmap, or null when rendering failed.
+    val bitmap = Coroutines.withContext(Dispatchers.Default, SafeFetchCoroutine(2, null)) as Bitmap?
     bitmapCallback.setBitmap(bitmap)
 }

@@ -9,14 +9,14 @@ package app.core
  * Загрузчик значения вместе с числовым показателем.
  *
  * Загружает значение из [store]. При включённом [flag] число запрашивается
- * у [ValueSource.counter], иначе используется [fallbackCount].
+ * у [CountRepository.counter], иначе используется [fallbackCount].
  *
  * @property store Источник значения.
  * @property fallbackCount Число, используемое при выключенном флаге.
  * @property flag Нужно ли запрашивать число у источника.
  */
 internal class BooleanGatedFetcher(
-    private val store: ValueSource,
+    private val store: CountRepository,
     private val fallbackCount: Int,
     private var flag: Boolean = false,
 ) {

@@ -5,7 +5,7 @@ package app.core
 
 class DeferredInvokeJob(
 
-    private val source: RetryWithBackoff
+    private val source: WorkCoordinator
 
 ) {
 

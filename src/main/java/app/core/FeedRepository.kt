@@ -112,17 +112,17 @@ class FeedRepository(internal val context: Context) {
     }
 
     internal fun filterFeedContent(feed: FeedSnapshot): FeedSnapshot? {
-        // Ad rows require isAvailable to be false, and news rows are on exactly when it is true,
+        // Ad rows require isAdFree to be false, and news rows are on exactly when it is true,
         // so the two are never both on.
         val adsEnabled = AppUtils.getRemoteBoolean("ts_ads_enabled", true)
         val showAdRows = adsEnabled &&
             HomeSettings.getBooleanSetting(context, "feed_ads") &&
-            !AppUtils.isAvailable(context)
-        val showNewsRows = AppUtils.isAvailable(context)
+            !StudioPrefs.isAdFree(context)
+        val showNewsRows = StudioPrefs.isAdFree(context)
         // In this case the item predicate below removes nothing, so the feed is returned unchanged
         // unless it is empty.
         if (showAdRows && !showNewsRows) return feed.takeIf { !it.isEmptyFeed }
-        // Example: when isAvailable is true, both restricted items and NEWS items are dropped.
+        // Example: when isAdFree is true, both restricted items and NEWS items are dropped.
         val items = feed.items.filterNot {
             (!showAdRows && it.isAd()) || (showNewsRows && it.type == FeedItemType.NEWS)
         }

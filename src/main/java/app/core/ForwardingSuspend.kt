@@ -3,4 +3,4 @@
  */
 package app.core
 
-private suspend fun forwardingSuspend(source: ResourceEntry) = source.load()
+private suspend fun forwardingSuspend(source: CountRepository) = source.load()

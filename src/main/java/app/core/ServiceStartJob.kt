@@ -5,10 +5,11 @@
 package app.core
 
 import android.content.Context
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ServiceStartJob(owner: CompletionCallback, appContext: Context, program: Program) {
+suspend fun ServiceStartJob(owner: CompletableJob, appContext: Context, program: Program) {
     withContext(Dispatchers.IO, ServiceStarter(appContext, program))
     owner.complete()
 }
