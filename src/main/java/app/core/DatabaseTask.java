@@ -12,7 +12,8 @@ import android.util.Pair;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkTagDao;
 
 import java.io.IOException;
 import java.util.List;
@@ -67,8 +68,8 @@ public final class DatabaseTask implements Runnable {
             WorkSpec2 updatedSpec = (WorkSpec2) this.third;
             String id = (String) this.fourth;
             Set set = (Set) this.fifth;
-            WorkDao workDao = database.l01();
-            SolverContext solverContext = database.o1l();
+            WorkSpecDao workDao = database.workSpecDao();
+            WorkTagDao tagDao = database.workTagDao();
             // State, run attempts, enqueue time, data, generation and restart count come from
             // currentSpec, and attemptCount is raised by one, so 2 becomes 3.
             WorkInfoState state = currentSpec.state;
@@ -86,59 +87,29 @@ public final class DatabaseTask implements Runnable {
                merged.restartCount = currentSpec.restartCount + 1;
             }
 
-            WorkSpec2 wrapped = AssistantUtils2.fixRemoteWorkerArgs(merged);
-            RoomDatabase db = workDao.access;
+            WorkSpec2 wrapped = AssistantUtils2.wrapRemoteWorker(merged);
+            RoomDatabase db = database;
             // setTransactionSuccessful sits after the write inside the try, so it is skipped if
-            // binding or execution throws. endTransaction is in the finally and always runs.
+            // the write throws. endTransaction is in the finally and always runs.
             db.assertNotSuspendingTransaction();
             db.beginTransaction();
 
             try {
-               SpecUpdateAdapter adapter = workDao.dao;
-               SupportSQLiteStatement statement = adapter.acquire();
-
-               try {
-                  adapter.bind(statement, wrapped);
-                  statement.execute();
-               } finally {
-                  // The statement is returned to the adapter even when bind or execute throws.
-                  adapter.release(statement);
-               }
-
+               workDao.updateWorkSpec(wrapped.toWorkSpec());
                db.setTransactionSuccessful();
             } finally {
                db.endTransaction();
             }
 
-            db = (WorkDatabase_Impl) solverContext.database;
-            db.assertNotSuspendingTransaction();
-            SharedStatement shared = (SpecIdStatement) solverContext.statement;
-            SupportSQLiteStatement statement = shared.acquire();
-            // The single placeholder is bound to the id before the transaction opens.
-            statement.bindString(1, id);
+            // The spec's tags are replaced by the given set once the spec is written.
+            tagDao.deleteByWorkSpecId(id);
+            tagDao.insertTags(id, set);
 
-            try {
-               db.beginTransaction();
-
-               try {
-                  statement.execute();
-                  db.setTransactionSuccessful();
-               } finally {
-                  db.endTransaction();
-               }
-            } finally {
-               // The shared statement is released even if the transaction calls throw.
-               shared.release(statement);
-            }
-
-            // Runs only after both writes have completed, outside their try blocks.
-            solverContext.insertAll(id, set);
-
-            // With flag false, the spec's last enqueue time is set to -1 and the work is cancelled
-            // through llI().
+            // With flag false, the spec's last enqueue time is set to -1 and its progress is
+            // deleted.
             if (!this.flag) {
                workDao.setLastEnqueueTime(id, -1L);
-               database.llI().cancelWork(id);
+               database.workProgressDao().delete(id);
             }
       }
    }

@@ -21,6 +21,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -128,12 +130,9 @@ public final class DeferredTask5 implements Runnable {
                     ((Integer) oldValue).getClass();
                     Integer newInteger = (Integer) newValue;
                     int newInt = newInteger;
-                    player.verifyApplicationThread();
-                    // The same integer goes to renderer targets 1 and 2 as message type 10, and
-                    // listeners then receive event 21 carrying it.
-                    player.sendRendererMessage(1, 10, newInteger);
-                    player.sendRendererMessage(2, 10, newInteger);
-                    player.listeners.sendEvent(21, new IntEvent(newInt, 2));
+                    // The player sends the new audio session id to its audio and video renderers,
+                    // then tells its listeners.
+                    player.player.setAudioSessionId(newInt);
                 }
                 return;
             }
@@ -164,10 +163,10 @@ public final class DeferredTask5 implements Runnable {
                 Step2 workManager = (Step2) this.second;
                 // Cancels every work item whose state is not 2, 3 or 5, then records when this
                 // cancel-all happened.
-                WorkDao workDao = database.workSpecDao();
+                WorkSpecDao workDao = database.workSpecDao();
                 workDao.getClass();
                 SqlQuery query = SqlQuery.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)");
-                DatabaseAccess access = workDao.database;
+                WorkDatabase access = database;
                 access.assertNotSuspendingTransaction();
                 Cursor cursor = access.query(query);
                 ArrayList<String> ids;
@@ -197,7 +196,7 @@ public final class DeferredTask5 implements Runnable {
                 // The time stored under last_cancel_all_time_ms is wall-clock milliseconds taken
                 // from System.currentTimeMillis.
                 long currentTimeMillis = System.currentTimeMillis();
-                PreferenceEntry entry = new PreferenceEntry("last_cancel_all_time_ms", currentTimeMillis);
+                Preference entry = new Preference("last_cancel_all_time_ms", currentTimeMillis);
                 database.preferenceDao().insertPreference(entry);
                 return;
             }
@@ -264,7 +263,7 @@ public final class DeferredTask5 implements Runnable {
                 // Delivers the holder's current result to every sink in list order; an empty list
                 // does nothing.
                 for (ResultSink sink : (Iterable<ResultSink>) sinks) {
-                    sink.onResult(holder.result);
+                    sink.publish(holder.result);
                 }
 
                 return;
@@ -454,7 +453,7 @@ public final class DeferredTask5 implements Runnable {
                 return;
             }
             case 22:
-                ((StateHolder) ((RowCursor) this.first).state).listener.getClass();
+                ((StateHolder) ((RowCursor) this.first).state).state.getClass();
                 return;
             case 23: {
                 Callable callable = (Callable) this.first;

@@ -1,12 +1,15 @@
 /*
- * The launcher's work manager, one per process: the application context, the work database, the
- * background and callback executors, the registry of named work and the sinks told of a cancel.
+ * The launcher's work manager, one per process: the application context, its settings, the work
+ * database (WorkManager's own schema, opened on the background executor), the background and
+ * callback executors, the registry of named work and the sinks told of a cancel.
  * enqueue keeps each unique periodic request under its name; policy 2 replaces a kept one, any
  * other policy keeps the first.
  */
 package app.core;
 
 import android.content.Context;
+
+import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +21,10 @@ public final class Step2 {
     private static Step2 instance;
 
     public final Context context;
-    public DatabaseAccess database;
+    public final WorkConfiguration config = new WorkConfiguration();
+    public final WorkDatabase database;
     public WorkSpec2 workSpec;
-    public ListenerRegistry registry;
+    public final ListenerRegistry registry = new ListenerRegistry();
     public final List sinks = new ArrayList();
     public final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
     public final Executor callbackExecutor = Executors.newSingleThreadExecutor();
@@ -29,6 +33,7 @@ public final class Step2 {
 
     public Step2(Context context) {
         this.context = context;
+        this.database = WorkDatabase.create(context, this.backgroundExecutor, this.config.clock, false);
     }
 
     public static synchronized Step2 getInstance(Context context) {

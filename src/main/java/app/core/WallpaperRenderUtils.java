@@ -46,7 +46,9 @@ import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.bumptech.glide.GlideContext;
 
@@ -88,7 +90,7 @@ public abstract class WallpaperRenderUtils {
     */
    public static final void cancelWorkByName(String name, Step2 workManager) {
       WorkDatabase database = workManager.database;
-      WorkDao workSpecDao = database.workSpecDao();
+      WorkSpecDao workSpecDao = database.workSpecDao();
       androidx.work.impl.model.DependencyDao dependencyDao = database.dependencyDao();
       // Breadth-first queue of work ids seeded with the given name; dependents are added without
       // checking for repeats, so an id reached through two dependency paths is visited twice.
@@ -97,37 +99,18 @@ public abstract class WallpaperRenderUtils {
       // Walk the work and every work depending on it
       while (!queue.isEmpty()) {
          String id = (String) CollectionUtils.popFirst(queue);
-         WorkInfoState state = workSpecDao.getState(id);
+         WorkInfo.State state = workSpecDao.getState(id);
          // Work already SUCCEEDED or FAILED is left untouched, but its dependents are still queued
          // below, so the walk continues through finished work.
-         if (state != WorkInfoState.SUCCEEDED && state != WorkInfoState.FAILED) {
-            DatabaseAccess db = workSpecDao.dbAccess;
-            // Runs before beginTransaction, so a disallowed calling context throws before any
-            // write happens.
-            db.assertNotSuspendingTransaction();
-            SharedStatement cancelStatement = workSpecDao.cancelStatement;
-            // Acquire and release stay paired: the statement is bound to this id and released in
-            // the outer finally even when the transaction throws.
-            SupportSQLiteStatement statement = cancelStatement.acquire();
-            statement.bindString(1, id);
-            try {
-               db.beginTransaction();
-               try {
-                  statement.executeUpdateDelete();
-                  // Marked successful only after the update returns; if executeUpdateDelete
-                  // throws, endTransaction closes the transaction without this mark.
-                  db.setTransactionSuccessful();
-               } finally {
-                  db.endTransaction();
-               }
-            } finally {
-               cancelStatement.release(statement);
-            }
+         if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+            // The DAO's update runs in its own transaction, so an exception part-way leaves the
+            // ids already handled cancelled.
+            workSpecDao.setCancelledState(id);
          }
 
          // Dependents are queued whether or not this id was cancelled, so the whole downstream
          // graph is visited.
-         queue.addAll(dependencyDao.getDependentIds(id));
+         queue.addAll(dependencyDao.getDependentWorkIds(id));
       }
 
       ListenerRegistry registry = workManager.registry;

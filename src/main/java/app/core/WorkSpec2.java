@@ -3,11 +3,15 @@
  * input and constraints, how often it has run and when it was last enqueued, and for periodic work
  * its interval and flex period. generation counts updates of the work and restartCount the times
  * an update restarted it. copy makes an updated spec from another, keeping the other's value
- * wherever a null is passed.
+ * wherever a null is passed. toWorkSpec gives the spec in the form the work database stores.
  */
 package app.core;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkSpec2 {
     public static final String TAG = "WorkSpec";
@@ -69,5 +73,25 @@ public final class WorkSpec2 {
         copy.flexDuration = spec.flexDuration;
         copy.initialDelay = spec.initialDelay;
         return copy;
+    }
+
+    /**
+     * This spec as the work database's row: the fields it has are carried over, and the rest keep
+     * the stored spec's defaults. The network type is stored one above NetworkType's ordinal.
+     */
+    public final WorkSpec toWorkSpec() {
+        WorkSpec base = new WorkSpec(this.id, this.workerClassName);
+        Constraints constraints = base.constraints;
+        Defaults c = this.constraints;
+        if (c != null) {
+            constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.values()[c.networkType - 1])
+                    .setRequiresCharging(c.requiresCharging).setRequiresDeviceIdle(c.requiresDeviceIdle)
+                    .setRequiresBatteryNotLow(c.requiresBatteryNotLow).setRequiresStorageNotLow(c.requiresStorageNotLow).build();
+        }
+        return new WorkSpec(this.id, WorkInfo.State.values()[this.state.ordinal()], this.workerClassName, base.inputMergerClassName,
+                this.input != null ? this.input : base.input, base.output, this.initialDelay, this.intervalDuration, this.flexDuration,
+                constraints, this.runAttempts, base.backoffPolicy, base.backoffDelayDuration, this.lastEnqueueTime,
+                base.minimumRetentionDuration, base.scheduleRequestedAt, base.expedited, base.outOfQuotaPolicy, base.getPeriodCount(),
+                this.generation, base.getNextScheduleTimeOverride(), base.getNextScheduleTimeOverrideGeneration(), base.getStopReason());
     }
 }
