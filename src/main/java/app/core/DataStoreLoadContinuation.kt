@@ -37,7 +37,7 @@ class DataStoreLoadContinuation(
             }
         }
         // After the initial value, keep forwarding later states from the in-memory cache.
-        val cache = dataStore.llI.lo as MutableStateFlow<*>
+        val cache = dataStore.inMemoryCache as MutableStateFlow<*>
         val updates = QG(
             Ks(
                 0,

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 import app.core.ht
 
 suspend fun storeUpdateContinuation(store: ht<Any?>, context: CoroutineContext, flow: suspend (Any?) -> Any?): Any? {
-    val sr = ht.II(store, true)
-    val result = withContext(context) { flow(sr.I) }
-    val current = sr.I
+    val sr = store.read(true) as LoadResult
+    val result = withContext(context) { flow(sr.value) }
+    val current = sr.value
     // A null value counts as hash 0 in this comparison.
-    if ((current?.hashCode() ?: 0) != sr.ll)
+    if ((current?.hashCode() ?: 0) != sr.hash)
         throw IllegalStateException("Data in DataStore was mutated but DataStore is only compatible with Immutable types.")
-    if (sr.I != result) store.O0(result, true)
+    if (sr.value != result) store.writeData(result, true)
     return result
 }
