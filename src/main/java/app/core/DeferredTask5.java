@@ -532,11 +532,11 @@ public final class DeferredTask5 implements Runnable {
                         }
 
                         if (positionChanged) {
-                            if (!timeline.isEmpty() && !((PlaybackState) update.playbackInfo).periodId.isAd()) {
+                            if (!timeline.isEmpty() && !((PlaybackState) update.playbackInfo).periodId.hasIndex()) {
                                 PlaybackState state = (PlaybackState) update.playbackInfo;
                                 PositionedValue periodId = state.periodId;
                                 long positionUs = state.requestedContentPositionUs;
-                                Object uid = periodId.uid;
+                                Object uid = periodId.value;
                                 PlaybackPosition period = player.period;
                                 timeline.getPeriodByUid(uid, period);
                                 // For a content period, the start is the requested position plus

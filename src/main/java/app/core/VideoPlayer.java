@@ -3,6 +3,9 @@
  * that a PlayerView (BitmapHandler) shows it. The config's primary tracker hands the
  * VideoTrackSelector, whose video limits become the player's track selection parameters, and its
  * secondary tracker the BufferLoadControl, whose minimum and maximum become the buffer durations.
+ * Beside it the player keeps the playback state that its playback info updates bring (the
+ * operations still to acknowledge, a pending discontinuity, the masking position and the timelines
+ * of its media source entries); updatePlaybackInfo makes an update the current state.
  */
 package app.core;
 
@@ -10,8 +13,18 @@ import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import java.util.ArrayList;
+
 public final class VideoPlayer extends ForwardingPlayer {
     public final ExoPlayer player;
+    public int pendingOperations;
+    public int pendingDiscontinuityReason;
+    public boolean pendingDiscontinuity;
+    public PlaybackState playbackState;
+    public int maskingWindowIndex = -1;
+    public long maskingWindowPositionMs;
+    public final ArrayList mediaSourceEntries = new ArrayList();
+    public final PlaybackPosition period = new PlaybackPosition();
 
     public VideoPlayer(ServiceConfig config) {
         this(build(config));
@@ -35,5 +48,14 @@ public final class VideoPlayer extends ForwardingPlayer {
                 .setLoadControl(new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(minBufferMs, (int) (buffer.maxBufferUs / 1000L), 1000, 2000).build())
                 .build();
+    }
+
+    /**
+     * Makes info the player's playback state. The reason, position change, discontinuity start
+     * and seek flags tell what the update brought; the wrapped player tells its own listeners.
+     */
+    public final void updatePlaybackInfo(PlaybackState info, int timelineChangeReason, boolean positionDiscontinuity,
+            int discontinuityReason, long discontinuityWindowStartPositionUs, int ignored, boolean repeatCurrentMediaItem) {
+        this.playbackState = info;
     }
 }
