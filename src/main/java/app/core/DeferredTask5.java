@@ -137,11 +137,11 @@ public final class DeferredTask5 implements Runnable {
                 return;
             }
             case 5: {
-                LayoutRequest request = (LayoutRequest) this.first;
+                ScaledSmoothScroller request = (ScaledSmoothScroller) this.first;
                 DpadRecyclerView recyclerView = (DpadRecyclerView) this.second;
                 // A new layout is requested only while one is still pending; the layout state is
                 // refreshed in either case.
-                if (request.state.layoutPending) {
+                if (request.holder.isPending()) {
                     recyclerView.requestLayout();
                 }
                 recyclerView.refreshLayoutState();
