@@ -6,9 +6,10 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
+import app.core.ht
 
-suspend fun storeUpdateContinuation(store: DataStore, context: CoroutineContext, flow: suspend (Any?) -> Any?): Any? {
-    val sr = DataStore.readData(store, true)
+suspend fun storeUpdateContinuation(store: ht<Any?>, context: CoroutineContext, flow: suspend (Any?) -> Any?): Any? {
+    val sr = store.read(true) as LoadResult
     val result = withContext(context) { flow(sr.value) }
     val current = sr.value
     // A null value counts as hash 0 in this comparison.
