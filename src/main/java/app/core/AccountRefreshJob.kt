@@ -23,7 +23,7 @@ class AccountRefreshJob(private val owner: AccountBillingPanel) {
         // withContext suspends until the IO work finishes, so every step below resumes in the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            refreshAccountInBackground(owner)
+            runCatching { ProfileBlock(owner) }
         }
 
         val cause = result.exceptionOrNull()
@@ -43,6 +43,6 @@ class AccountRefreshJob(private val owner: AccountBillingPanel) {
         }
 
         owner.renderAccountDialog()
-        owner.signInListener.notifyChanged()
+        owner.signInListener.run()
     }
 }

@@ -35,12 +35,12 @@ internal suspend fun loadAiWallpaper(
     val seed = if (randomSeed) FontScaleBase.random.nextInt(0, Int.Companion.MAX_VALUE) else null
     // Suspends until the request task finishes on Dispatchers.IO; everything after runs back in
     // the caller's context.
-    val r = Coroutines.withContext(Dispatchers.IO, WallpaperRequestTask(context, prompt, AppLocaleManager.resolveLocale(context).toLanguageTag(), seed, null)) as GenerationResult
+    val r = Coroutines.withContext(Dispatchers.IO, WallpaperRequestTask(context, prompt, AppLocaleManager.resolveLocale(context).toLanguageTag(), seed, null)) as ApiResult
     // Both flags are cleared before the branch, so every result type ends the loading state.
     activity.generating = false
     activity.setLoading(false)
     when (r) {
-    is GenerationSuccess -> {
+    is WallpaperResult -> {
         // Null when the result has no remaining count; otherwise it is formatted as an Int.
         val remainingStr: String? = r.remaining?.let { activity.getString(R.string.ai_wp_remaining, it.toInt()) }
 
@@ -216,14 +216,14 @@ internal suspend fun loadAiWallpaper(
         }
     }
     // Quota exhaustion leaves any overlay in place and only updates the status.
-    QuotaExceeded -> activity.setStatus(activity.getString(R.string.ai_wp_quota_exceeded))
-    SessionExpired -> {
+    QuotaExceeded.INSTANCE -> activity.setStatus(activity.getString(R.string.ai_wp_quota_exceeded))
+    Unauthorized.INSTANCE -> {
         Toast.makeText(activity, activity.getString(R.string.account_session_expired), Toast.LENGTH_LONG).show()
         // The preview is closed before the content is rebuilt.
         activity.closePreview()
         activity.buildContent()
     }
-    is GenerationFailure -> {
+    is ApiError -> {
         // Falls back to the generic server error text when the failure has no reason.
         val detail = r.reason ?: activity.getString(R.string.personalize_server_error)
         activity.setStatus(activity.getString(R.string.ai_wp_failed, detail))

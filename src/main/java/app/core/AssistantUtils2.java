@@ -479,6 +479,11 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         return view;
     }
 
+    /** The same chip under the name the disclosure dialog and the AI wallpaper preview use. */
+    public static TextView createChipView(Context context, String text, int accentColor, boolean selected, Task3 onClick) {
+        return createButton(context, text, accentColor, selected, onClick);
+    }
+
     /**
      * The size argument only sets the text size, at 42 percent of it; the badge's own dimensions
      * come from its layout.

@@ -15,7 +15,7 @@ import tss.t.tslauncher.tv.R
 
 class PairingLinkContinuation(
     private val activity: PersonalizeActivity
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Polls for a linked account while an unexpired pairing code is stored
@@ -39,7 +39,7 @@ class PairingLinkContinuation(
     }
 
     private fun finish(c: AccountInfo2) {
-        activity.showMessage(activity.localizedString(R.string.personalize_pairing_linked_with, c.accountName))
+        activity.showMessage(activity.localizedString(R.string.personalize_pairing_linked_with, c.displayLabel()))
         activity.pad = true
         activity.refreshUi()
     }

@@ -17,7 +17,7 @@ internal class WallpaperStoreLoader(
         ) as WallpaperCatalog?
         activity.localOnly = loadedCatalog == null
         activity.loading = true
-        loadedCatalog?.let { activity.storeState = it }
+        loadedCatalog?.let { activity.catalog = it }
         activity.navigateUp()
     }
 }

@@ -40,9 +40,9 @@ import tss.t.tslauncher.tv.R
 
 class AiWallpaperActivity : BaseActivity() {
 
-    @JvmField var theme: TsTheme? = null
-    @JvmField var root: FrameLayout? = null
-    @JvmField var content: LinearLayout? = null
+    lateinit var theme: TsTheme
+    lateinit var root: FrameLayout
+    lateinit var content: LinearLayout
     @JvmField var promptInput: EditText? = null
     @JvmField var createButton: View? = null
     @JvmField var statusView: TextView? = null
@@ -71,7 +71,7 @@ class AiWallpaperActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         theme = ThemeProvider.current(this)
         val frame = FrameLayout(this)
-        frame.background = theme!!.createBackgroundDrawable()
+        frame.background = theme.createBackgroundDrawable()
         root = frame
         setContentView(frame)
         buildContent()
@@ -79,9 +79,9 @@ class AiWallpaperActivity : BaseActivity() {
 
     /** (Re)builds the prompt screen under any preview overlay. */
     fun buildContent() {
-        val frame = root ?: return
-        content?.let { frame.removeView(it) }
-        val t = theme!!
+        val frame = root
+        if (::content.isInitialized) frame.removeView(content)
+        val t = theme
         val column = LinearLayout(this)
         column.orientation = LinearLayout.VERTICAL
         column.setPadding(dp(56), dp(36), dp(56), dp(24))
@@ -123,7 +123,7 @@ class AiWallpaperActivity : BaseActivity() {
     }
 
     fun createInputBackground(focused: Boolean): GradientDrawable {
-        val t = theme!!
+        val t = theme
         val background = t.createSurfaceDrawable(dp(14).toFloat())
         background.setStroke(dp(2), if (focused) t.accent else 0x33FFFFFF)
         return background
@@ -171,11 +171,11 @@ class AiWallpaperActivity : BaseActivity() {
 
     fun closePreview() {
         val binding = previewBinding ?: return
-        root?.removeView(binding.scrim)
+        root.removeView(binding.scrim)
         previewBinding = null
         accountListener.webApp = false
         accountListener.listener?.call()
-        content?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        content.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         createButton?.requestFocus()
     }
 

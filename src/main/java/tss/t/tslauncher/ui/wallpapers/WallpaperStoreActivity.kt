@@ -38,7 +38,7 @@ import app.core.ThemeProvider
 import app.core.TsTheme
 import app.core.Pair2
 import app.core.WallpaperCollection
-import app.core.WallpaperFile
+import app.core.WallpaperCatalog
 import app.core.WallpaperGroup
 import app.core.WallpaperItem
 import app.core.PackItemKey
@@ -69,6 +69,8 @@ class WallpaperStoreActivity : BaseActivity() {
     /** Source key of the wallpaper in use (WallpaperPrefs.getWallpaperSourceKey). */
     @JvmField var currentWallpaper: String? = null
     @JvmField var storeState = false
+    /** The server catalog that WallpaperStoreLoader loaded, when it had one. */
+    @JvmField var catalog: WallpaperCatalog? = null
     @JvmField var endReached = false
     @JvmField var loading = false
     @JvmField var localOnly = false
@@ -181,7 +183,7 @@ class WallpaperStoreActivity : BaseActivity() {
     /** Address of the first file of the pack's wallpaper with this id, null when there is none. */
     private fun coverUrl(pack: WallpaperCollection, wallpaperId: String?): String? {
         val wallpaper = pack.items.firstOrNull { (it as AppWrapper).wallpaperId.id == wallpaperId } as AppWrapper?
-        val file = wallpaper?.files?.firstOrNull() as WallpaperFile? ?: return null
+        val file = wallpaper?.files?.thumb ?: return null
         return pack.buildItemUrl(file)
     }
 
