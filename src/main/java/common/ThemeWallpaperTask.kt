@@ -29,7 +29,7 @@ class ThemeWallpaperTask(
             runCatching {
                 val config = if (lowQuality) Bitmap.Config.RGB_565 else Bitmap.Config.ARGB_8888
                 Bitmap.createBitmap(width, height, config).also {
-                    WallpaperRenderUtils.drawBackground(Canvas(it), ThemeProvider.resolve(activity), width.toFloat(), height.toFloat())
+                    WallpaperRenderUtils.drawBackground(Canvas(it), ThemeProvider.current(activity), width.toFloat(), height.toFloat())
                 }
             }.getOrNull()
         } ?: return

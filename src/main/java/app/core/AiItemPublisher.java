@@ -1,7 +1,8 @@
 /*
  * Publishes a generated item as the current wallpaper. It wraps the id, name and description in a
  * SourceConfig tagged "ai", downloads it first when the id passes AssetUrls.isValidId, and applies
- * it unless that download reports failure.
+ * it unless that download reports failure. sendWallpaperReport reports a generated wallpaper for
+ * one of reportReasons.
  */
 package app.core;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public abstract class AiItemPublisher {
     public static final List reportReasons = ArrayUtils.listOf(new String[]{"offensive", "sexual", "dangerous", "other"});
@@ -31,4 +35,22 @@ public abstract class AiItemPublisher {
 
     }
 
+    /**
+     * Reports a generated wallpaper for the reason at index of reasons (reportReasons keys), with
+     * the account's auth headers. True when the server took it; false without a signed-in
+     * account, on an error answer or when the request fails.
+     */
+    public static boolean sendWallpaperReport(Context context, AiWallpaper wallpaper, List reasons, int index) {
+        Map headers = AppHelpers2.getAccountAuthHeaders(context);
+        if (headers == null) {
+            return false;
+        }
+        try {
+            JSONObject body = new JSONObject().put("wallpaperId", wallpaper.wallpaperId).put("reason", String.valueOf(reasons.get(index)));
+            ApiResponse response = ApiClient.errorMatcher.getApiClient(context).requestDefaults("POST", "/v1/ai/wallpaper/report", body, headers, 20000);
+            return response.statusCode >= 200 && response.statusCode < 300;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -43,7 +43,7 @@ internal class ApplyWallpaperLambda(
                     applied = Coroutines.withContext(IoDispatcher.instance, ApplyPackWallpaperLambda(context, wallpaperId, sourceFile, provider, wallpaperName, localFile)) as Boolean
                 }
                 is PreviewWallpaperSource -> {
-                    val prepared = Coroutines.withContext(IoDispatcher.instance, PrepareWallpaperLambda(context, provider))
+                    val prepared = Coroutines.withContext(IoDispatcher.instance, PrepareWallpaperLambda(context, provider)) as Boolean
                     if (prepared) {
                         val applyState = WallpaperPacks.lock
                         // only the request that is still the current one may apply
@@ -60,7 +60,10 @@ internal class ApplyWallpaperLambda(
                 }
                 is DirectWallpaperSource -> {
                     val wallpaperPacks = WallpaperPacks.lock
-                    applied = wallpaperPacks.runIfCurrent(wallpaperId, IndexedCallback(provider, context, localItem, 17))
+                    // a wallpaper already on the device is saved at once
+                    applied = wallpaperPacks.runIfCurrent(wallpaperId, Task3 {
+                        WallpaperPrefs.applyWallpaper(context, provider.wallpaper, WallpaperPrefs.getWallpaperTitle(context, provider.wallpaper), false)
+                    })
                 }
                 else -> {}
             }

@@ -18,7 +18,7 @@ suspend fun AiWallpaperActivity.assistantReport(
     selectedIndex: Int,
 ) {
     val success = withContext(Dispatchers.IO) {
-        assistantWallpaperContentStore.sendWallpaperReport(context, wallpaper, visibleWallpapers, selectedIndex)
+        AiItemPublisher.sendWallpaperReport(context, wallpaper, visibleWallpapers, selectedIndex)
     }
     // The request may outlast this preview; if previewBinding now refers to another binding, the
     // result is dropped instead of being written to a stale view.

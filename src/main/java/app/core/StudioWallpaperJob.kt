@@ -28,6 +28,6 @@ class StudioWallpaperJob(
         }
         view.clearPreview()
         view.showToast(view.getString(R.string.studio_wallpaper_applied, config.title))
-        FocusController.applyLayout(view, view.layoutData, 4)
+        view.renderLayout(view.layoutData, true, null)
     }
 }

@@ -10,8 +10,18 @@ import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import tss.t.tscore.TSApplication
+
+/** The view model's wallpaper start, as MainViewModel launches it. */
+internal class WallpaperLoadCoroutine(
+    private val viewModel: MainViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadWallpaper()
+}
 
 /**
  * Publishes the stored wallpaper, then either applies the default wallpaper or,
@@ -24,21 +34,21 @@ internal suspend fun MainViewModel.loadWallpaper() {
     // Empty or unparseable JSON publishes nothing, and the code continues with the later checks.
     if (cachedJson != null && cachedJson.length != 0) {
         val cached = try {
-            gson.parse(ActionBinding::class.java, cachedJson) as ActionBinding
+            WallpaperPrefs.gson.fromJson(cachedJson, ActionBinding::class.java)
         } catch (e: Throwable) {
             null
         }
         if (cached != null) {
-            wallpaperState.update { WallpaperLoaded(cached) }
+            (eventFlow.value as ThemeStoreRepository).update { WallpaperLoaded(cached) }
         }
     }
 
-    val app = TSApplication.instance()
+    val app = TSApplication.instance
     // The JSON is parsed again. A failed parse yields null, which the next check treats as a
     // default wallpaper.
     val cached = if (cachedJson != null) {
         try {
-            gson.parse(ActionBinding::class.java, cachedJson) as ActionBinding
+            WallpaperPrefs.gson.fromJson(cachedJson, ActionBinding::class.java)
         } catch (e: Throwable) {
             null
         }
@@ -66,7 +76,7 @@ internal suspend fun MainViewModel.loadWallpaper() {
     if (bingDaily && SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()) !=
         repository.preferences.getString("KEY_LAST_WALLPAPER_DATE", "")
     ) {
-        val wallpaper = AppModule.fetchBingWallpaper()
+        val wallpaper = AppModule.getBingWallpaper()
 
         if (wallpaper != null) {
             // The date is saved only after a successful fetch. A failed fetch is therefore retried

@@ -347,6 +347,14 @@ public abstract class WallpaperRenderUtils {
    }
 
    /**
+    * A colour theme's background, as the theme previews and the home screen paint it: its four
+    * colours in the default linear style (seed 1, angle 135, intensity 0.7).
+    */
+   public static void drawBackground(Canvas canvas, TsTheme theme, float width, float height) {
+      drawBackground(canvas, new ImageSource("linear", 1, new int[]{theme.backgroundStart, theme.backgroundEnd, theme.surface, theme.accent}, 135, 0.7F), width, height);
+   }
+
+   /**
     * Paints the width by height area from source; the style string picks a branch, and an
     * unmatched style falls to a four-colour linear gradient. Several branches read colors[3], so
     * colors needs at least four entries, and a null style throws from the switch. The lower 45% is
