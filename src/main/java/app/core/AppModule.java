@@ -86,8 +86,8 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
                 // locale.
                 Object[] formatArgs = {new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date())};
                 TSApplication.Companion.getClass();
-                String name = insets.map().getString(R.string.home_bing_wallpaper_name, formatArgs);
-                String description = insets.map().getString(R.string.home_bing_wallpaper_description);
+                String name = TSApplication.instance.getString(R.string.home_bing_wallpaper_name, formatArgs);
+                String description = TSApplication.instance.getString(R.string.home_bing_wallpaper_description);
                 return new ActionBinding(bingWallpaperUrl, name, "Microsoft Bing", description, null, 1008);
             }
         } catch (Exception unused) {
@@ -188,7 +188,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.sharedInstance;
         if (connectivityMonitor == null) {
             TSApplication.Companion.getClass();
-            TSApplication application = insets.map();
+            TSApplication application = TSApplication.instance;
             connectivityMonitor = new ConnectivityMonitor(application);
             ConnectivityMonitor.sharedInstance = connectivityMonitor;
         }
@@ -233,7 +233,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
 
     public static AppServices getAppServices() {
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
+        TSApplication application = TSApplication.instance;
         AppServices appServices = AppServices.instance;
         if (appServices == null) {
             appServices = new AppServices(application);
@@ -405,7 +405,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         // Touches shared singletons so they get initialized.
         Object identifier = DeviceIdentifier.INSTANCE;
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
+        TSApplication application = TSApplication.instance;
         new DeviceIdentifier(application);
         Object inputData = LauncherNavHost.instance.getRegistry().inputData;
     }
@@ -426,7 +426,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
      */
     public static ActionBinding getGalaxyWallpaper() {
         TSApplication.Companion.getClass();
-        Context context = insets.map();
+        Context context = TSApplication.instance;
         return new ActionBinding("ts://wallpaper/galaxy", context.getString(R.string.galaxy_wallpaper_name), "Example Labs",
                 context.getString(R.string.galaxy_wallpaper_description), null, 1008);
     }

@@ -527,7 +527,10 @@ public final class UpdateManager implements OutputSink {
             // The handler receives the client, the update type, the activity and the launcher
             // registered in the constructor.
             ActionHandler2 handler = new ActionHandler2(client, i, baseActivity, resultLauncher, 0);
-            source.addListener(ContextCompat.getMainExecutor(baseActivity), new ResultCallback(1, handler));
+            // A check that succeeded hands its update info to the handler.
+            source.addListener(ContextCompat.getMainExecutor(baseActivity), task -> {
+                if (task.getException() == null && !task.isCanceled()) handler.invoke(task.getResult());
+            });
         } catch (Throwable unused) {
         }
     }
