@@ -332,7 +332,7 @@ class PersonalizeActivity : BaseActivity() {
 
     fun text(resId: Int): String = getString(resId)
     fun resolveString(resId: Int): String = getString(resId)
-    fun localize(resId: Int): String = getString(resId)
+    fun localize(resId: Int, vararg args: Any?): String = getString(resId, *args)
     fun localizedString(resId: Int, vararg args: Any?): String = getString(resId, *args)
     fun formatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
     fun formatText(resId: Int, vararg args: Any?): String = getString(resId, *args)
