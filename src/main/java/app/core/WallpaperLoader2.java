@@ -7,7 +7,10 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -57,7 +60,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         // 1280x720. The division only runs when the width exceeds 1280, so it never divides by
         // zero.
         int targetH = (isLowPriority && metrics.widthPixels > 1280) ? (1280 * metrics.heightPixels) / metrics.widthPixels : metrics.heightPixels;
-        RequestBuilder builder = com.bumptech.glide.b.ll(mainActivity).O(mainActivity).oO(Drawable.class);
+        RequestBuilder builder = Glide.with(mainActivity).as(Drawable.class);
         Context applicationContext = mainActivity.getApplicationContext();
         ActionBinding action = this.source;
         String url = action.getUrl();
@@ -84,11 +87,11 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
                 }
             }
         }
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.ool(model).Oo(targetW, targetH)).I()).O(isLowPriority ? vt.PREFER_RGB_565 : vt.PREFER_ARGB_8888);
-        RequestBuilder build = (RequestBuilder) ((RequestBuilder) request.Il(Zx.I)).ol(new ObjectKey("wallpaper_cache_key"));
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.load(model).override(targetW, targetH)).centerCrop()).format(isLowPriority ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
+        RequestBuilder build = (RequestBuilder) ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).signature(new ObjectKey("wallpaper_cache_key"));
         // The finished request is delivered into a new WallpaperTarget for this activity and
         // action.
-        build.llo(new WallpaperTarget(mainActivity, action), build);
+        build.into(new WallpaperTarget(mainActivity, action));
         return Unit.instance;
     }
 }
