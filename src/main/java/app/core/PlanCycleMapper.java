@@ -40,7 +40,7 @@ public final class PlanCycleMapper implements Mapper {
                 min++;
                 // Empty options makes the modulo divide by zero and throw ArithmeticException.
                 nextUnlock = min % this.options.size();
-                return ParentalConfig.copy(parentalConfig, false, null, null, null, 0, 0, null, null, null, false, false, ((Number) this.options.get(nextUnlock)).intValue(), 2047);
+                return ParentalConfig.copy$default(parentalConfig, false, null, null, null, 0, 0, null, null, null, false, false, ((Number) this.options.get(nextUnlock)).intValue(), 2047);
             case 1:
                 ParentalConfig parentalConfig2 = (ParentalConfig) obj;
                 List list2 = this.options;
@@ -54,7 +54,7 @@ public final class PlanCycleMapper implements Mapper {
                 next = i % this.options.size();
                 // The new weekend limit goes in the slot after the weekday slot, and the weekday
                 // slot is passed as 0.
-                return ParentalConfig.copy(parentalConfig2, false, "custom", null, null, 0, ((Number) this.options.get(next)).intValue(), null, null, null, false, false, 0, 4061);
+                return ParentalConfig.copy$default(parentalConfig2, false, "custom", null, null, 0, ((Number) this.options.get(next)).intValue(), null, null, null, false, false, 0, 4061);
             default:
                 ParentalConfig parentalConfig3 = (ParentalConfig) obj;
                 List list3 = this.options;
@@ -66,7 +66,7 @@ public final class PlanCycleMapper implements Mapper {
                 }
                 size++;
                 next = size % this.options.size();
-                return ParentalConfig.copy(parentalConfig3, false, "custom", null, null, ((Number) this.options.get(next)).intValue(), 0, null, null, null, false, false, 0, 4077);
+                return ParentalConfig.copy$default(parentalConfig3, false, "custom", null, null, ((Number) this.options.get(next)).intValue(), 0, null, null, null, false, false, 0, 4077);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class WallpaperLoader {
         // A null resource is ignored and nothing is thrown.
         if (c != null) {
             try {
-                Bits.closeQuietlySafely(c);
+                Bits.closeQuietly(c);
                 return;
             } catch (Exception e) {
                 throw new RuntimeException(e);
