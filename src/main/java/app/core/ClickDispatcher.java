@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
          // Every start takes a fresh value from the shared AtomicLong counter and stores it on the
          // holder before the job is launched. If two starts read 7 and then 8, each job carries
          // its own value, and the holder keeps the latest one.
-         long timestamp = holder.timestamp = ((AtomicLong) WallpaperPacks.INSTANCE.getLock().target).incrementAndGet();
+         long timestamp = holder.timestamp = ((AtomicLong) WallpaperPacks.lock.target).incrementAndGet();
          String label = holder.label;
          // The launched job is kept in holder.animator, which lets isRunning report it on the next
          // press. The job receives the application context and the preset id the user last

@@ -147,8 +147,8 @@ public final class LauncherAction implements Function0 {
                     }
                     // Each option runs a kind-1 LauncherAction that carries the reason key (the
                     // pair's first value), not the label that is shown.
-                    reasonsGroup.addView(panel.createOption(label, 15.0F, new LauncherAction(panel, report, key)),
-                            panel.optionLayoutParams());
+                    reasonsGroup.addView(panel.createChip(label, 15.0F, new LauncherAction(panel, report, key)),
+                            panel.pillLayoutParams());
                 }
                 ViewGroup reasonsGroup = panel.reportReasons;
                 if (reasonsGroup == null) {
@@ -158,8 +158,8 @@ public final class LauncherAction implements Function0 {
                 // The cancel option is always appended after all reasons and runs PanelAction
                 // variant 3, so the list is never empty even when AssistantReasons.load returns
                 // nothing.
-                reasonsGroup.addView(panel.createOption(cancelLabel, 15.0F, new PanelAction(panel, 3)),
-                        panel.optionLayoutParams());
+                reasonsGroup.addView(panel.createChip(cancelLabel, 15.0F, new PanelAction(panel, 3)),
+                        panel.pillLayoutParams());
                 View scroll = panel.reportReasonsScroll;
                 if (scroll == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("reportReasonsScroll");

@@ -13,11 +13,11 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             }
             case 1: {
-                ValuePair pendingUpdate = owner.pendingUpdate;
+                kotlin.Pair pendingUpdate = owner.getPendingUpdate();
                 if (pendingUpdate != null) {
-                    final CharSequence body = (CharSequence)pendingUpdate.first;
-                    final int color = ((Number)pendingUpdate.second).intValue();
-                    owner.pendingUpdate = null; TextView transcript = owner.transcriptText; if (transcript == null) { Checks.throwUninitialized("transcript"); throw null; } transcript.setTextColor(color); TextView transcript1 = owner.transcriptText; if (transcript1 == null) { Checks.throwUninitialized("transcript"); throw null; } transcript1.setText(body); owner.animateTranscriptIn();
+                    final CharSequence body = (CharSequence)pendingUpdate.getFirst();
+                    final int color = ((Number)pendingUpdate.getSecond()).intValue();
+                    owner.setPendingUpdate(null); TextView transcript = owner.transcript; if (transcript == null) { Checks.throwUninitialized("transcript"); throw null; } transcript.setTextColor(color); TextView transcript1 = owner.transcript; if (transcript1 == null) { Checks.throwUninitialized("transcript"); throw null; } transcript1.setText(body); owner.animateTranscriptIn();
                 }
                 return;
             }

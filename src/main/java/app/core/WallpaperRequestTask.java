@@ -21,11 +21,11 @@ public final class WallpaperRequestTask extends IndexedRecord implements PairMap
     public final String $prompt;
 
     public WallpaperRequestTask(Context context, String prompt, String locale, Integer seed, Continuation continuation) {
+        super(2, continuation);
         this.$context = context;
         this.$prompt = prompt;
         this.$locale = locale;
         this.$seed = seed;
-        super(2, continuation);
     }
 
     @Override
