@@ -484,7 +484,7 @@ public final class LauncherAction implements Function0 {
                 int flag = PersonalizeActivity.defaultFlag;
                 // Kind 10 adds one app to the fixed dock, which holds at most 10 packages. At 10
                 // or more, only the full message is shown and nothing is saved.
-                ArrayList dock = ChannelHelper.loadFixedApps(source);
+                ArrayList dock = ChannelHelper.getFixedApps(source);
                 if (dock.size() >= 10) {
                     host.showMessage(host.formatText(R.string.ux_dock_full, 10));
                 } else {

@@ -4,8 +4,18 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The plan list load, as AccountBillingPanel launches it. */
+internal class ListLoader(
+    private val panel: AccountBillingPanel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = panel.ListLoader()
+}
 
 private suspend fun AccountBillingPanel.ListLoader() {
     val loaded = withContext(Dispatchers.IO) {

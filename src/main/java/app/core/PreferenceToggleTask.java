@@ -80,13 +80,13 @@ public final class PreferenceToggleTask implements Task3 {
          // message and switches to the "missions" section. False only shows
          // personalize_theme_requires_plus.
          if(this.flag) {
-            themeActivity.showMessage(themeActivity.formatString(R.string.missions_theme_locked, new Object[]{theme.resolveDescription(themeActivity)}));
+            themeActivity.showMessage(themeActivity.formatString(R.string.missions_theme_locked, new Object[]{theme.resolveName(themeActivity)}));
             themeActivity.section = "missions";
             themeActivity.refreshSections();
             break;
          }
 
-         themeActivity.showMessage(themeActivity.formatString(R.string.personalize_theme_requires_plus, new Object[]{theme.resolveDescription(themeActivity)}));
+         themeActivity.showMessage(themeActivity.formatString(R.string.personalize_theme_requires_plus, new Object[]{theme.resolveName(themeActivity)}));
          break;
       case 0:
          SharedPreferences channelPreferences = (SharedPreferences)this.subject;
