@@ -45,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
+import common.Analytics;
 import kotlin.jvm.internal.Ref;
 
 import tss.t.tslauncher.files.ReceivedFilesActivity;
@@ -105,7 +106,7 @@ public final class LauncherAction implements Function0 {
         // Never changed, so the index != 0 test in kind 14 is always false.
         int index = 0;
         // The Unit value that most cases return.
-        Unit x = Unit.INSTANCE;
+        Unit x = Unit.instance;
         Object c = argC, b = argB, a = argA;
         // kind selects which of the captured actions runs
         switch (kind) {
@@ -182,10 +183,10 @@ public final class LauncherAction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("reportReasons");
                         throw null;
                     }
-                    reasonsView.post(new ViewTask(childAt, 1));
+                    reasonsView.post(childAt::requestFocus);
                 }
                 // The reporter is told only after the list is filled and visible.
-                reporter.onReportShown();
+                reporter.resetTimeout();
                 return x;
             }
             case 1: {
@@ -195,7 +196,7 @@ public final class LauncherAction implements Function0 {
                 // Hides the reason list before forwarding the chosen key, so the panel is already
                 // closed when onReason runs.
                 panel.hideReportReasons();
-                report.onReason(reason);
+                report.invoke(reason);
                 return x;
             }
             case 2: {
@@ -591,7 +592,7 @@ public final class LauncherAction implements Function0 {
                     }
                     case THEME: {
                         Intrinsics.checkNotNull(context);
-                        List themes = ThemeCatalog.themes;
+                        List themes = ThemeProvider.THEMES;
                         // Sets use_theme_background in the "ts_personalize" preferences through
                         // the application context, bumps WallpaperPrefs.rotationCounter, then posts Unit on
                         // the change events so listeners can see a new background is in effect.
@@ -600,7 +601,7 @@ public final class LauncherAction implements Function0 {
                         editor.putBoolean("use_theme_background", true);
                         editor.apply();
                         WallpaperPrefs.rotationCounter.incrementAndGet();
-                        BackgroundEvents.changes.post(x);
+                        LauncherUtils2.sharedLimiter.signal(x);
                         break;
                     }
                     case BING: {
