@@ -181,18 +181,11 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     /**
-     * The whole method holds this instance's lock, so the check and the creation happen together;
-     * the monitor is built from the application object, not from a caller's context.
+     * The one monitor, which ConnectivityMonitor creates under its lock from the application
+     * object, not from a caller's context.
      */
     public synchronized ConnectivityMonitor getConnectivityMonitor() {
-        ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.sharedInstance;
-        if (connectivityMonitor == null) {
-            TSApplication.Companion.getClass();
-            TSApplication application = TSApplication.instance;
-            connectivityMonitor = new ConnectivityMonitor(application);
-            ConnectivityMonitor.sharedInstance = connectivityMonitor;
-        }
-        return connectivityMonitor;
+        return ConnectivityMonitor.getInstance();
     }
 
     public static boolean isDeviceTokenError(String str) {
@@ -234,10 +227,10 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     public static AppServices getAppServices() {
         TSApplication.Companion.getClass();
         TSApplication application = TSApplication.instance;
-        AppServices appServices = AppServices.instance;
+        AppServices appServices = AppServices.sharedInstance;
         if (appServices == null) {
-            appServices = new AppServices(application);
-            AppServices.instance = appServices;
+            appServices = new AppServices();
+            AppServices.sharedInstance = appServices;
         }
         return appServices;
     }
@@ -403,7 +396,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     public AppModule() {
         this.kind = 27;
         // Touches shared singletons so they get initialized.
-        Object identifier = DeviceIdentifier.INSTANCE;
+        Object identifier = DeviceIdentifier.macAddressPattern;
         TSApplication.Companion.getClass();
         TSApplication application = TSApplication.instance;
         new DeviceIdentifier(application);
