@@ -86,6 +86,7 @@ object AssistantUtils {
         floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
         floatArrayOf(-0.002079f, 0.048952f, 0.953127f)
     )
+    @JvmField
     val LMS_TO_RGB: Array<FloatArray> = arrayOf<FloatArray>(
         floatArrayOf(1.8620678f, -1.0112547f, 0.14918678f),
         floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),

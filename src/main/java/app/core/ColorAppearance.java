@@ -83,7 +83,7 @@ public final class ColorAppearance {
 		float rf =  rc2 / viewingConditions.whitePoint[0];
 		float gf =  gc2 / viewingConditions.whitePoint[1];
 		float bf =  bc2 / viewingConditions.whitePoint[2];
-		float[][] matrix = AssistantUtils.LMS_TO_XYZ;
+		float[][] matrix = AssistantUtils.LMS_TO_RGB;
 		float rx =  matrix[0][0] * rf + matrix[0][1] * gf + matrix[0][2] * bf;
 		float gx =  matrix[1][0] * rf + matrix[1][1] * gf + matrix[1][2] * bf;
 		float bx =  matrix[2][0] * rf + matrix[2][1] * gf + matrix[2][2] * bf;

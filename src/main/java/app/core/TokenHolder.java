@@ -293,7 +293,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
     * subscribers never receive a raw null.
     */
    public void putValue(String key, Object value) {
-      NullValue nullValue = AssistantUtils.NULL_VALUE;
+      NullValue nullValue = (NullValue) ObjectValue.NULL;
       ((LinkedHashMap) this.primary).put(key, value);
       ThemeStoreRepository stream = (ThemeStoreRepository) ((LinkedHashMap) this.tertiary).get(key);
       if (stream != null) {
