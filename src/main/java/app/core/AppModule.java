@@ -86,8 +86,8 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
                 // locale.
                 Object[] formatArgs = {new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date())};
                 TSApplication.Companion.getClass();
-                String name = insets.map().getString(R.string.home_bing_wallpaper_name, formatArgs);
-                String description = insets.map().getString(R.string.home_bing_wallpaper_description);
+                String name = TSApplication.instance.getString(R.string.home_bing_wallpaper_name, formatArgs);
+                String description = TSApplication.instance.getString(R.string.home_bing_wallpaper_description);
                 return new ActionBinding(bingWallpaperUrl, name, "Microsoft Bing", description, null, 1008);
             }
         } catch (Exception unused) {
@@ -181,18 +181,11 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     /**
-     * The whole method holds this instance's lock, so the check and the creation happen together;
-     * the monitor is built from the application object, not from a caller's context.
+     * The one monitor, which ConnectivityMonitor creates under its lock from the application
+     * object, not from a caller's context.
      */
     public synchronized ConnectivityMonitor getConnectivityMonitor() {
-        ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.sharedInstance;
-        if (connectivityMonitor == null) {
-            TSApplication.Companion.getClass();
-            TSApplication application = insets.map();
-            connectivityMonitor = new ConnectivityMonitor(application);
-            ConnectivityMonitor.sharedInstance = connectivityMonitor;
-        }
-        return connectivityMonitor;
+        return ConnectivityMonitor.getInstance();
     }
 
     public static boolean isDeviceTokenError(String str) {
@@ -233,11 +226,11 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
 
     public static AppServices getAppServices() {
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
-        AppServices appServices = AppServices.instance;
+        TSApplication application = TSApplication.instance;
+        AppServices appServices = AppServices.sharedInstance;
         if (appServices == null) {
-            appServices = new AppServices(application);
-            AppServices.instance = appServices;
+            appServices = new AppServices();
+            AppServices.sharedInstance = appServices;
         }
         return appServices;
     }
@@ -403,9 +396,9 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     public AppModule() {
         this.kind = 27;
         // Touches shared singletons so they get initialized.
-        Object identifier = DeviceIdentifier.INSTANCE;
+        Object identifier = DeviceIdentifier.macAddressPattern;
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
+        TSApplication application = TSApplication.instance;
         new DeviceIdentifier(application);
         Object inputData = LauncherNavHost.instance.getRegistry().inputData;
     }
@@ -426,7 +419,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
      */
     public static ActionBinding getGalaxyWallpaper() {
         TSApplication.Companion.getClass();
-        Context context = insets.map();
+        Context context = TSApplication.instance;
         return new ActionBinding("ts://wallpaper/galaxy", context.getString(R.string.galaxy_wallpaper_name), "Example Labs",
                 context.getString(R.string.galaxy_wallpaper_description), null, 1008);
     }

@@ -60,6 +60,7 @@ internal class ApplyWallpaperLambda(
                 }
                 is DirectWallpaperSource -> {
                     val wallpaperPacks = WallpaperPacks.lock
+                    // a wallpaper already on the device is saved at once
                     applied = wallpaperPacks.runIfCurrent(wallpaperId, Task3 {
                         WallpaperPrefs.applyWallpaper(context, provider.wallpaper, WallpaperPrefs.getWallpaperTitle(context, provider.wallpaper), false)
                     })

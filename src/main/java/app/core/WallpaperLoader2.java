@@ -7,6 +7,7 @@
  */
 package app.core;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -59,7 +60,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         // 1280x720. The division only runs when the width exceeds 1280, so it never divides by
         // zero.
         int targetH = (isLowPriority && metrics.widthPixels > 1280) ? (1280 * metrics.heightPixels) / metrics.widthPixels : metrics.heightPixels;
-        RequestBuilder builder = com.bumptech.glide.Glide.with(mainActivity).as(Drawable.class);
+        RequestBuilder builder = Glide.with(mainActivity).as(Drawable.class);
         Context applicationContext = mainActivity.getApplicationContext();
         ActionBinding action = this.source;
         String url = action.getUrl();
