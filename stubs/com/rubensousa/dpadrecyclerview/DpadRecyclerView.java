@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LoopDirection;
-import app.core.ViewHolder;
 
 import com.rubensousa.dpadrecyclerview.layoutmanager.PivotLayoutManager;
 
@@ -122,8 +121,8 @@ public class DpadRecyclerView extends RecyclerView {
     }
 
     /** The holder of the item at the adapter position, or null when it is not attached. */
-    public ViewHolder l0l(int position) {
-        return (ViewHolder) findViewHolderForAdapterPosition(position);
+    public app.core.ViewHolder l0l(int position) {
+        return (app.core.ViewHolder) findViewHolderForAdapterPosition(position);
     }
 
     /** The item view that holds the given view, or null. */
@@ -132,8 +131,8 @@ public class DpadRecyclerView extends RecyclerView {
     }
 
     /** The holder of an item view. */
-    public ViewHolder lob(View itemView) {
-        return (ViewHolder) getChildViewHolder(itemView);
+    public app.core.ViewHolder lob(View itemView) {
+        return (app.core.ViewHolder) getChildViewHolder(itemView);
     }
 
     /** Focus coming back to the list goes to the selected item. */

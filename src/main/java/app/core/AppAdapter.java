@@ -14,6 +14,10 @@
  * The theme store grid (kind 8): one card per JSON entry in the store's items, its name over its
  * picture; the picture comes from the store's cache, else ThemeImageLoader loads it for the card.
  * Focus outlines the card (FocusChangeHandler 15) and a click applies the theme (ClickDispatcher 20).
+ * The channels manager's rows (kind 5): a section title or note (view type 0), a setting (1) and a
+ * channel or fixed row (2), each a card with a title, a caption and an on/off chip. A click goes to
+ * ClickDispatcher's code 4, a long press on a channel row starts moving it, left/right steps a
+ * setting that has a stepper, and the row being moved shows the highlight background.
  */
 package app.core;
 
@@ -21,6 +25,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +42,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 import tss.t.tslauncher.personalize.ThemeStoreActivity;
+import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
@@ -62,6 +68,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this(3, settings);
     }
 
+    public AppAdapter(ChannelsManagerActivity channels) {
+        this(5, channels);
+    }
+
     /** The rows of a settings screen (kinds 2 and 3). */
     private List<?> rows() {
         return kind == 2 ? ((HomeLayoutPickerActivity) owner).items : ((StudioLayoutSettingsActivity) owner).rows;
@@ -78,6 +88,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (kind == 8) {
             return ((ThemeStoreActivity) owner).items.size();
         }
+        if (kind == 5) {
+            return ((ChannelsManagerActivity) owner).rows.size();
+        }
         if (kind == 2 || kind == 3) {
             return rows().size();
         }
@@ -86,11 +99,17 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
+        if (kind == 5) {
+            return ((ChannelsManagerActivity) owner).rows.get(position).viewType;
+        }
         return kind == 2 && rows().get(position) instanceof HeaderRow ? 1 : 0;
     }
 
     @Override
     public long getItemId(int position) {
+        if (kind == 5) {
+            return ((ChannelsManagerActivity) owner).rows.get(position).id;
+        }
         if (kind == 4) {
             return ((AppManagerActivity) owner).visibleApps.get(position).packageName.hashCode();
         }
@@ -137,6 +156,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             card.addView(name, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
             card.setOnFocusChangeListener(new FocusChangeHandler(15, store.theme, store));
             return new ThemeHolder(card, image);
+        }
+        if (kind == 5) {
+            return createManagerHolder(parent, viewType);
         }
         if (kind == 2 || kind == 3) {
             TileFactory kit = kind == 2 ? ((HomeLayoutPickerActivity) owner).uiKit : ((StudioLayoutSettingsActivity) owner).kit;
@@ -195,6 +217,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindTheme((ThemeHolder) holder, position);
             return;
         }
+        if (kind == 5) {
+            bindManagerRow((ChannelViewHolder) holder, position);
+            return;
+        }
         if (kind == 2 || kind == 3) {
             bindRow(holder.itemView, position);
             return;
@@ -239,6 +265,107 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (cached == null) {
             Coroutines.launch(Coroutines.scopeOf(store), null, 0, new ThemeImageLoader(store, key, holder, item), 3);
         }
+    }
+
+    /** A channels manager row: a plain caption for type 0, else a card of title, caption and chip. */
+    private ChannelViewHolder createManagerHolder(ViewGroup parent, int viewType) {
+        ChannelsManagerActivity activity = (ChannelsManagerActivity) owner;
+        Context context = parent.getContext();
+        int pad = UiHelper.dpToPxRounded(context, 12);
+        if (viewType == 0) {
+            TextView caption = new TextView(context);
+            caption.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            caption.setTextColor(UiHelper.withAlpha(activity.theme.text, 176));
+            caption.setTextSize(13.0F);
+            caption.setPadding(pad, pad, pad, UiHelper.dpToPxRounded(context, 4));
+            return new ChannelViewHolder(caption);
+        }
+        android.widget.LinearLayout card = new android.widget.LinearLayout(context);
+        card.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        card.setGravity(Gravity.CENTER_VERTICAL);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+        lp.setMargins(0, UiHelper.dpToPxRounded(context, 4), 0, UiHelper.dpToPxRounded(context, 4));
+        card.setLayoutParams(lp);
+        card.setPadding(pad, pad, pad, pad);
+        card.setFocusable(true);
+        android.widget.LinearLayout texts = new android.widget.LinearLayout(context);
+        texts.setOrientation(android.widget.LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setTextColor(activity.theme.text);
+        title.setTextSize(16.0F);
+        TextView caption = new TextView(context);
+        caption.setTextColor(UiHelper.withAlpha(activity.theme.text, 176));
+        caption.setTextSize(13.0F);
+        texts.addView(title);
+        texts.addView(caption);
+        card.addView(texts, new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F));
+        TextView chip = new TextView(context);
+        chip.setTextSize(13.0F);
+        chip.setPadding(pad, UiHelper.dpToPxRounded(context, 4), pad, UiHelper.dpToPxRounded(context, 4));
+        card.addView(chip);
+        ChannelViewHolder holder = new ChannelViewHolder(card);
+        RowContainer container = new RowContainer();
+        card.setTag(container);
+        card.setOnClickListener(new ClickDispatcher(4, holder, activity));
+        card.setOnLongClickListener(new ItemLongClickListener(0, holder, activity));
+        card.setOnKeyListener(new KeyHandler(2, container));
+        card.setOnFocusChangeListener((v, hasFocus) -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                bindManagerRow(holder, position);
+            }
+        });
+        return holder;
+    }
+
+    /** Shows one channels manager row: its texts, its on/off chip or action label, and the move state. */
+    private void bindManagerRow(ChannelViewHolder holder, int position) {
+        ChannelsManagerActivity activity = (ChannelsManagerActivity) owner;
+        ManagerRow row = activity.rows.get(position);
+        holder.row = row;
+        if (row.viewType == 0) {
+            TextView caption = (TextView) holder.itemView;
+            caption.setText(row instanceof NamedDelay ? ((NamedDelay) row).name : ((NoteRow) row).text);
+            return;
+        }
+        ViewGroup card = (ViewGroup) holder.itemView;
+        ((RowContainer) card.getTag()).holder = row;
+        ViewGroup texts = (ViewGroup) card.getChildAt(0);
+        TextView title = (TextView) texts.getChildAt(0);
+        TextView caption = (TextView) texts.getChildAt(1);
+        TextView chip = (TextView) card.getChildAt(1);
+        boolean focused = card.isFocused();
+        Boolean on;
+        String label;
+        if (row instanceof ScheduledRequest) {
+            ScheduledRequest setting = (ScheduledRequest) row;
+            title.setText(setting.watchNext);
+            caption.setText(setting.detail);
+            on = setting.ommitAd;
+            label = setting.actionLabel;
+        } else {
+            ChannelRow channel = (ChannelRow) row;
+            title.setText(channel.title);
+            caption.setText(channel.caption);
+            on = activity.isChannelShown(channel);
+            label = null;
+        }
+        caption.setVisibility(TextUtils.isEmpty(caption.getText()) ? View.GONE : View.VISIBLE);
+        if (on != null) {
+            chip.setVisibility(View.VISIBLE);
+            ChannelsManagerActivity.styleToggle(activity, chip, on, focused);
+        } else if (label != null) {
+            chip.setVisibility(View.VISIBLE);
+            chip.setText(label);
+            chip.setBackground(null);
+            chip.setTextColor(activity.theme.accent);
+        } else {
+            chip.setVisibility(View.GONE);
+        }
+        boolean moving = activity.movingId != null && activity.movingId == row.id;
+        card.setBackground(moving || focused
+                ? ChannelsManagerActivity.highlightCardBackground(activity, activity)
+                : ChannelsManagerActivity.neutralCardBackground(activity, activity));
     }
 
     /** Shows one settings row's title and wires focus, click and left/right to its screen. */

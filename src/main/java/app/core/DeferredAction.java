@@ -144,8 +144,7 @@ public final class DeferredAction implements Task3 {
                         ((RequestBuilder)
                                 ((RequestBuilder) imageLoader.load(loadUrl)
                                         .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
-                                .format(lowRamDevice ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
-                                .build();
+                                .format(lowRamDevice ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888));
                 request.into(card.imageView);
                 // An impression is recorded only when the card is on screen at bind time.
                 if (card.isShown()) {
@@ -160,7 +159,7 @@ public final class DeferredAction implements Task3 {
                 // current filter again does nothing. Sort in kind 3 follows the same rule.
                 if (manageActivity.filterType != newFilterValue) {
                     manageActivity.filterType = newFilterValue;
-                    manageActivity.updateControls();
+                    manageActivity.refreshChipStyles();
                     manageActivity.refreshAppList(false);
                 }
                 return unit;
@@ -169,7 +168,7 @@ public final class DeferredAction implements Task3 {
                 SortMode newSortValue = (SortMode) second;
                 if (manageActivity2.sortOrder != newSortValue) {
                     manageActivity2.sortOrder = newSortValue;
-                    manageActivity2.updateControls();
+                    manageActivity2.refreshChipStyles();
                     manageActivity2.refreshAppList(false);
                 }
                 return unit;
@@ -247,7 +246,7 @@ public final class DeferredAction implements Task3 {
                 ((SwitchingCallback) first).invoke((FrameLayout) second);
                 return unit;
             case 11:
-                ((ActionDispatcher) first).invoke((LinearLayout) second);
+                ((ActionDispatcher) first).invoke((LinearLayout) second, null);
                 return unit;
             case 12:
                 ChannelsManagerActivity channelsManagerActivity = (ChannelsManagerActivity) first;

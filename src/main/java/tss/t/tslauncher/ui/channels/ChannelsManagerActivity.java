@@ -88,6 +88,12 @@ import tss.t.tslauncher.tv.R;
  * "moving" mode driven by the remote's Menu key.
  */
 public final class ChannelsManagerActivity extends BaseActivity {
+    /** Constant markers that the screen's actions read; all 0. */
+    public static final int NO_VALUE = 0;
+    public static final int UNSET = 0;
+    public static final int STABILITY = 0;
+    public static final int initFlag = 0;
+    public static final int stableMarker = 0;
 
     /**
      * Resolved once in onCreate before any view is built; the card and chip stylers read its
@@ -188,12 +194,12 @@ public final class ChannelsManagerActivity extends BaseActivity {
             UiHelper.withAlpha(-1, 46), 46);
         // Read each time a background is made, so a change to the liquid_glass setting affects
         // cards built after it without a restart.
-        if (HomeSettings.isEnabled(context, "liquid_glass")) {
+        if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
         }
         // Without glass only the fill colour of the style is used.
         GradientDrawable drawable = StringFormatter.roundedDrawable(radius);
-        drawable.setColor(style.fill);
+        drawable.setColor(style.fillColor);
         return drawable;
     }
 
@@ -215,15 +221,15 @@ public final class ChannelsManagerActivity extends BaseActivity {
         float radius = UiHelper.dpToPx(context, 16.0F);
         // The highlight colour at alpha 140 (about 55% of 255) is the card fill; both fill and the
         // second tint are derived from the theme, so this must run after theme is resolved.
-        int fill = UiHelper.withAlpha(activity.theme.highlight, 140);
+        int fill = UiHelper.withAlpha(activity.theme.accent, 140);
         GlassStyle style = GlassStyle.copy(GlassStyle.TINTED, fill, 0,
-            UiHelper.withAlpha(activity.theme.highlight, 153), 46);
+            UiHelper.withAlpha(activity.theme.accent, 153), 46);
         // Same glass-or-flat switch as the neutral card, differing only in colour.
-        if (HomeSettings.isEnabled(context, "liquid_glass")) {
+        if (HomeSettings.getBooleanSetting(context, "liquid_glass")) {
             return new ElevationShadowDrawable(context.getResources().getDisplayMetrics().density, radius, style);
         }
         GradientDrawable drawable = StringFormatter.roundedDrawable(radius);
-        drawable.setColor(style.fill);
+        drawable.setColor(style.fillColor);
         return drawable;
     }
 
@@ -568,7 +574,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
                 null, null, new ChannelToggleTask(2, this, this, split), 48));
             // Each type gets its own pref cr_wn_type_<type>, on by default, and its own item id
             // -30 minus the type; type 2, for example, is stored under cr_wn_type_2 with id -32.
-            for (int type : TvListingsUtil.defaultIndices) {
+            for (int type : TvListingsUtil.DEFAULT_INDICES) {
                 boolean enabled = RecommendationChannels.getPrefs(this).getBoolean("cr_wn_type_" + type, true);
                 String n;
                 if (loaded) {
@@ -608,7 +614,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         }
         rows.add(new NamedDelay(getString(R.string.channels_manager_section_channels, new Object[0]), -50L));
         // This switch also gates channel rows in the header's rows-on count.
-        boolean channelsOn = HomeSettings.isEnabled(this, "row_recommendations");
+        boolean channelsOn = HomeSettings.getBooleanSetting(this, "row_recommendations");
         rows.add(new ScheduledRequest(-51L,
             getString(R.string.channels_manager_show_channels, new Object[0]),
             getString(R.string.channels_manager_show_channels_desc, new Object[0]), channelsOn, null, null,
@@ -624,7 +630,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             getString(R.string.channels_manager_max_rows_desc, new Object[0]), null, maxVal,
             new ActionDispatcher3(6, this), new ChannelsAction(this, 0), 8));
         rows.add(new NamedDelay(getString(R.string.rows_section_feed, new Object[0]), -70L));
-        boolean feedOn = HomeSettings.isEnabled(this, "feed_enabled");
+        boolean feedOn = HomeSettings.getBooleanSetting(this, "feed_enabled");
         rows.add(new ScheduledRequest(-71L,
             getString(R.string.personalize_home_content_feed, new Object[0]),
             getString(R.string.personalize_home_content_feed_desc, new Object[0]), feedOn, null, null,
@@ -635,7 +641,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             addFeedRow(this, this, -78L, "for_you", R.string.rows_for_you, R.string.rows_for_you_desc);
             addFeedRow(this, this, -72L, "feed_media", R.string.rows_feed_media, R.string.rows_feed_media_desc);
             addFeedRow(this, this, -73L, "feed_news", R.string.rows_feed_news, R.string.rows_feed_news_desc);
-            boolean adsOn = HomeSettings.isEnabled(this, "feed_ads");
+            boolean adsOn = HomeSettings.getBooleanSetting(this, "feed_ads");
             rows.add(new ScheduledRequest(-75L,
                 getString(R.string.personalize_home_show_ads, new Object[0]),
                 getString(R.string.personalize_home_show_ads_desc, new Object[0]), adsOn, null, null,
@@ -666,7 +672,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
         rows.add(new ScheduledRequest(-61L, getString(R.string.channels_manager_reset, new Object[0]),
             getString(R.string.rows_manager_reset_desc, new Object[0]), null, null, null,
             new ChannelsAction(this, 2), 56));
-        adapter.II();
+        adapter.notifyDataSetChanged();
         // The header runs after the rows are built because its rows-on count and the grabbed row's
         // title are read from rows.
         updateHeader();
@@ -721,7 +727,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             ArrayList<ChannelRow> all = new ArrayList<>();
             for (ManagerRow r : rows) if (r instanceof ChannelRow) all.add((ChannelRow) r);
             int[] DEFAULT_ROW_IDS = RecommendationChannels.DEFAULT_ROW_IDS;
-            boolean channelsOn = HomeSettings.isEnabled(this, "row_recommendations");
+            boolean channelsOn = HomeSettings.getBooleanSetting(this, "row_recommendations");
             int shown = 0;
             if (!all.isEmpty()) {
                 for (ChannelRow r : all) {
@@ -801,7 +807,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             // only when they still have a valid position.
             ChannelViewHolder card = vh instanceof ChannelViewHolder ? (ChannelViewHolder) vh : null;
             int pos = card != null ? card.getBindingAdapterPosition() : -1;
-            if (pos != -1) adapter.Ill(card, pos);
+            if (pos != -1) adapter.onBindViewHolder(card, pos);
         }
     }
 
@@ -863,8 +869,8 @@ public final class ChannelsManagerActivity extends BaseActivity {
                         // stay in step; nothing is saved until the grab ends.
                         Collections.swap(order, oi, oj);
                         Collections.swap(rows, from, to);
-                        adapter.l1(from, to);
-                        this.list.job(to);
+                        adapter.notifyItemMoved(from, to);
+                        this.list.scrollToPosition(to);
                         // Only marks the working order dirty; endMove does the persisting.
                         orderChanged = true;
                         return true;
@@ -901,7 +907,7 @@ public final class ChannelsManagerActivity extends BaseActivity {
             // The focused view may be a child inside a card, so its enclosing item view is found
             // first and then its adapter position.
             View host = focused != null ? rv.loo(focused) : null;
-            int pos = host != null ? RecyclerView.dol(host)
+            int pos = host != null ? rv.getChildAdapterPosition(host)
                 : RecyclerView.NO_POSITION;
             Object first = ListUtils.itemAt(pos, rows);
             ChannelRow item = first instanceof ChannelRow ? (ChannelRow) first : null;

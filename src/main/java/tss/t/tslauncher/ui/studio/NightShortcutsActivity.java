@@ -120,6 +120,9 @@ import tss.t.tslauncher.tv.R;
  */
 public final class NightShortcutsActivity extends BaseActivity {
     public static final int defaultIndex = 0;
+    /** Constant markers that the sheet actions read; both 0. */
+    public static final int NO_VALUE = 0;
+    public static final int defaultFlag = 0;
     public FocusGroupLayout root;
     public FrameLayout canvas;
     public FrameLayout overlay;
