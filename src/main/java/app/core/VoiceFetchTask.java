@@ -40,10 +40,10 @@ public final class VoiceFetchTask implements Task3 {
       // step's ActionRunner.
       String cacheKey = StringFormatter.join(lang, "|", voice);
       byte[] cached = null;
-      // Only the lookup happens under the pool monitor; the cached bytes are played after the lock
+      // Only the lookup happens under the cache monitor; the cached bytes are played after the lock
       // is released.
-      synchronized (TtsPlayer.pool) {
-         byte[] v = (byte[]) TtsPlayer.lruCache.get(cacheKey);
+      synchronized (TtsPlayer.ttsCache) {
+         byte[] v = (byte[]) TtsPlayer.ttsCache.get(cacheKey);
          if (v != null) {
             cached = v;
          }

@@ -2,7 +2,7 @@
  * Builds a side panel listing permission items, each shown as a focusable row with a granted or
  * allow label, and rebuilds those rows every time the activity resumes. onCreate sizes and places
  * the window, picks a blurred or dimmed backdrop, and builds the fixed title, subtitle and
- * scrolling container held in list. refreshList then fills list from ItemFilters.all, sorted,
+ * scrolling container held in list. refreshList then fills list from ItemFilters.getVisibleItems, sorted,
  * keeping the focused row's position across rebuilds. styleRow is the single place that colours a
  * row, and the activity's accent field feeds both the row icons and the unfocused allow pill.
  */
@@ -252,9 +252,9 @@ public final class PermissionCenterActivity extends BaseActivity {
       // All rows are dropped and rebuilt from scratch, so no row view or listener from an earlier
       // refresh survives.
       cleared.removeAllViews();
-      // Rows follow the order SortComparator2 gives, not the order of ItemFilters.all, so the
+      // Rows follow the order SortComparator2 gives, not the order of ItemFilters.getVisibleItems, so the
       // restored focus index refers to a position in the sorted list.
-      for (PermissionItem item : (List<PermissionItem>) ListUtils.sorted(ItemFilters.all(this), new SortComparator2(6, this))) {
+      for (PermissionItem item : (List<PermissionItem>) ListUtils.sorted(ItemFilters.getVisibleItems(this), new SortComparator2(6, this))) {
          LinearLayout target = this.list;
          if (target == null) {
             AppHelpers2.throwUninitialized("list");
