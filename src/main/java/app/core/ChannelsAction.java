@@ -132,7 +132,7 @@ public final class ChannelsAction implements Task3 {
                         if (((ManagerRow) it5.next()) instanceof ChannelRow) {
                             RecyclerView recyclerView = channelsManagerActivity.list;
                             if (recyclerView != null) {
-                                ViewHolder viewHolder = recyclerView.l0l(i4);
+                                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i4);
                                 if (viewHolder != null) {
                                     view = viewHolder.itemView;
                                 }

@@ -614,9 +614,9 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * Keeps the saved row key only if some row still has that key, then reports focus for it. When
-     * the list already has focus, it reports only a surviving key that differs from focusedRow.
-     * Otherwise it always reports, even a null key.
+     * Keeps the saved row key only if some row still has that key, then moves focus to it. When
+     * the list already has focus, it moves only to a surviving key that differs from focusedRow.
+     * Otherwise it always moves focus, to the fallback row for a null key.
      */
     private void restoreSelection() {
 
@@ -645,10 +645,10 @@ public final class MultiTaskRunnable implements Runnable {
         if (listHost == null) throw new UninitializedPropertyAccessException("list");
         if (listHost.hasFocus()) {
             if (restored == null) return;
-            if (!Checks.equalsNullSafe(restored, activity.focusedRow)) activity.reportFocus(restored);
+            if (!Checks.equalsNullSafe(restored, activity.focusedRow)) activity.restoreFocus(restored);
             return;
         }
 
-        activity.reportFocus(restored);
+        activity.restoreFocus(restored);
     }
 }

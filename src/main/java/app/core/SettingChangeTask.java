@@ -67,15 +67,15 @@ public final class SettingChangeTask implements Task3 {
                 edit.apply();
                 ChannelsManagerActivity channelsManagerActivity = (ChannelsManagerActivity) target;
                 // The changed marker is set on target before its channels are reloaded.
-                channelsManagerActivity.settingsChanged = true;
-                channelsManagerActivity.reloadChannels();
+                channelsManagerActivity.resultChanged = true;
+                channelsManagerActivity.reloadAsync();
                 return result;
             default:
                 studioLayoutSettingsActivity = (StudioLayoutSettingsActivity) baseActivity;
                 featureItem = (FeatureItem) target;
                 marker = StudioLayoutSettingsActivity.NONE;
                 Filters setting = (Filters) featureItem;
-                newValue = studioLayoutSettingsActivity.settings.currentValue(setting);
+                newValue = studioLayoutSettingsActivity.state.getInt(setting);
                 int min = setting.min;
                 // value is a signed step count. With current 5, step 2, value 1, min 0 and max 6,
                 // this gives 7, which is over max, so it becomes 0 when flag is set and 6 when it
