@@ -251,9 +251,9 @@ public final class FocusGroupLayout extends FrameLayout {
                 // findClosest step.
                 int index = ((List) ((Task3) group.second).invoke()).indexOf(itemKey);
                 if (index >= 0) {
-                    r.job(index);
+                    r.scrollToPosition(index);
                     // Focus is requested from a posted runnable, so it runs on a later pass of the
-                    // main loop, after job(index) has been issued. The method returns without
+                    // main loop, after scrollToPosition(index) has been issued. The method returns without
                     // knowing whether focus succeeds.
                     r.post(new FocusAtPosition(r, index));
                     return;
@@ -297,7 +297,7 @@ public final class FocusGroupLayout extends FrameLayout {
             // element. Example: wantIdx 7 with five keys clamps to 4.
             if (!((Collection) nodes.invoke()).isEmpty()) {
                 int idx = PlayerUtils.clampInt(wantIdx, 0, ((List) nodes.invoke()).size() - 1);
-                r.job(idx);
+                r.scrollToPosition(idx);
                 r.post(new FocusAtPosition(r, idx));
                 return;
             }

@@ -174,15 +174,11 @@ public final class FocusRequestTask implements Runnable {
             case 7:
                 ((CommonUtils) this.target).onIndexChanged(this.position);
                 return;
-            // Any other kind treats the target as a SideSheetBehavior and passes the view from
-            // lo.get(), together with position and false, to Ill, only when that view is non-null.
+            // Any other kind treats the target as a SideSheetBehavior and settles its sheet to the
+            // state in position; the behaviour's view reference and settle method are not public,
+            // so this goes through setState.
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View sheetView = (View) sideSheetBehavior.lo.get();
-                if (sheetView != null) {
-                    sideSheetBehavior.Ill(sheetView, this.position, false);
-                    return;
-                }
+                ((SideSheetBehavior) this.target).setState(this.position);
                 return;
         }
     }

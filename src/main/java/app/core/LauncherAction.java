@@ -59,7 +59,7 @@ import core.EditorMode;
  * callback. All four fields are final, so the chosen action and its captured values never change
  * after construction.
  */
-public final class LauncherAction implements Function0 {
+public final class LauncherAction implements Task3 {
     /**
      * Values 0 to 17 select a case in invoke(). Any other value falls through to the default case,
      * which writes worker progress.

@@ -25,13 +25,13 @@ public final class LayoutSelectionTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                List list = HomeLayoutPickerActivity.layoutDescriptions;
+                List list = HomeLayoutPickerActivity.classicPicks;
                 this.activity.scrollToRow(0, this.layoutName);
                 return;
             default:
-                // optionList must be set before this runs; if throwUninitialized ever returns,
+                // list must be set before this runs; if throwUninitialized ever returns,
                 // throw null still ends the run with a NullPointerException.
-                View view = this.activity.optionList;
+                View view = this.activity.list;
                 if (view == null) {
                     AppHelpers2.throwUninitialized("list");
                     throw null;

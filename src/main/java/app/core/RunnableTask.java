@@ -364,13 +364,11 @@ implements Runnable {
                     // posted is cleared on every run, whichever branch follows.
                     tracker.posted = false;
                     SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                    ViewDragHelper dragHelper = behavior.o_3;
-                    // While the drag helper keeps settling, settling continues toward targetState.
-                    // Once it stops, lli is called with targetState only while the state is 2 (settling).
-                    if (dragHelper != null && dragHelper.continueSettling(true)) {
-                        tracker.continueSettling(tracker.targetState);
-                    } else if (behavior.getState() == 2) {
-                        behavior.lli(tracker.targetState);
+                    // The behaviour's drag helper and internal state setter are not public: while
+                    // it is settling (state 2), setState goes on settling toward targetState or
+                    // sets it.
+                    if (behavior.getState() == 2) {
+                        behavior.setState(tracker.targetState);
                     }
                     return;
                 }

@@ -73,9 +73,9 @@ public final class WorkerTask implements Runnable {
             case 2:
                 HomeFragment2 homeFragment = (HomeFragment2) this.first;
                 ConnectionState3 connectionState = (ConnectionState3) this.second;
-                // When wifiIcon is null the connection state is dropped, not queued; nothing on
-                // this path applies it later.
-                if (homeFragment.wifiIcon != null) {
+                // Before the views are bound (no binding, so no wifi icon) the connection state is
+                // dropped, not queued; nothing on this path applies it later.
+                if (homeFragment.binding != null) {
                     homeFragment.updateWifiIcon(connectionState);
                     return;
                 }
@@ -96,7 +96,7 @@ public final class WorkerTask implements Runnable {
                     focusFragment.updateFocusScale();
                     return;
                 } else {
-                    itemAnimator.listeners.add(animationFinishedListener);
+                    itemAnimator.isRunning(animationFinishedListener);
                     return;
                 }
             case 4:

@@ -217,6 +217,8 @@ public final class AppManagerActivity extends BaseActivity {
     public final AppAdapter appAdapter = new AppAdapter(this);
 
     public static final int defaultIndex = 0;
+    /** A constant marker that the sort comparator reads; 0. */
+    public static final int sortMode = 0;
 
     /* ────────────── chip styling ────────────── */
 
