@@ -52,6 +52,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import core.NightShortcuts;
 import core.EditorMode;
 
 /**
@@ -105,7 +106,7 @@ public final class LauncherAction implements Task3 {
         // Never changed, so the index != 0 test in kind 14 is always false.
         int index = 0;
         // The Unit value that most cases return.
-        Unit x = Unit.INSTANCE;
+        Unit x = Unit.instance;
         Object c = argC, b = argB, a = argA;
         // kind selects which of the captured actions runs
         switch (kind) {
@@ -366,15 +367,15 @@ public final class LauncherAction implements Task3 {
                 AppItem choice = (AppItem) c;
                 int flag = NightShortcutsActivity.defaultFlag;
                 if (slotId == null) {
-                    List defaults = NightShortcuts.defaults;
+                    List defaults = NightShortcuts.DEFAULTS;
                     List current = activity.shortcuts;
-                    AppInfo3 app = choice.app;
+                    AppInfo3 app = choice.info;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
-                    // When normalize leaves no free slot, added stays null and the full message
+                    // When canAdd finds no free slot, added stays null and the full message
                     // below is shown instead.
-                    if (NightShortcuts.hasFreeSlot(slots)) {
+                    if (NightShortcuts.canAdd(slots)) {
                         ArrayList numbers = new ArrayList<>();
                         int size = slots.size();
                         int i = 0;
@@ -398,7 +399,7 @@ public final class LauncherAction implements Task3 {
                                 numbers.add(number);
                             }
                         }
-                        Integer highest = (Integer) CollectionsKt.maxOrNull(numbers);
+                        Integer highest = numbers.isEmpty() ? null : (Integer) java.util.Collections.max(numbers);
                         // The new id is built from the highest number plus 1. For example, ids c1,
                         // c3 and x2 give the numbers 1 and 3, so 4 is used; with no numbered ids,
                         // 1 is used.
@@ -415,11 +416,11 @@ public final class LauncherAction implements Task3 {
                     } else {
                         List updated = (List) added.first;
                         String newId = (String) added.second;
-                        // Applies the new list and records the new id as pending. The top entry of
+                        // Applies the new list and records the new id as the row to refocus. The top entry of
                         // sheetStack is removed before pushSheet is called, so the slot screen
                         // is not stacked on top of the entry it replaces.
                         activity.saveShortcuts(updated);
-                        activity.pendingSlotId = newId;
+                        activity.lastKey = newId;
                         Sheet screen = new Sheet(newId);
                         ArrayList stack = activity.sheetStack;
                         if (!stack.isEmpty()) {
@@ -428,9 +429,9 @@ public final class LauncherAction implements Task3 {
                         activity.pushSheet(screen);
                     }
                 } else {
-                    List defaults = NightShortcuts.defaults;
+                    List defaults = NightShortcuts.DEFAULTS;
                     List current = activity.shortcuts;
-                    AppInfo3 app = choice.app;
+                    AppInfo3 app = choice.info;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
@@ -451,14 +452,14 @@ public final class LauncherAction implements Task3 {
                     }
                     activity.saveShortcuts(NightShortcuts.normalize(rebound));
                     Toast.makeText(activity,
-                            activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
+                            activity.getString(R.string.studio_night_bound, activity.labelFor(slotId), choice.info.label),
                             0).show();
                     // In SINGLE mode the activity closes after binding; in any other mode the list
                     // is refreshed and stays open.
                     if (activity.mode == EditorMode.SINGLE) {
                         activity.finish();
                     } else {
-                        activity.refreshList();
+                        activity.rebuildRows();
                     }
                 }
                 return x;
@@ -542,7 +543,7 @@ public final class LauncherAction implements Task3 {
                 ReceivedEntry entry = (ReceivedEntry) b;
                 int flag = ReceivedFilesActivity.defaultFlag;
                 // Kind 13 opens the received entry through its host activity.
-                host.openEntry(entry);
+                host.openFile(entry);
                 return x;
             }
             case 14: {

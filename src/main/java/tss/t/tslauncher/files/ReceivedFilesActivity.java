@@ -63,6 +63,8 @@ import tss.t.tslauncher.tv.R;
 public final class ReceivedFilesActivity extends BaseActivity {
     /** The padding the file cards start from; each card adds its own. */
     public static final int basePadding = 0;
+    /** A constant marker that the file actions read; 0. */
+    public static final int defaultFlag = 0;
 
     /**
      * Read once in onCreate. alphaColor, cardBackground and every view color depend on it, so it
