@@ -381,7 +381,7 @@ public final class TaskRunnable3 implements Runnable {
                     throw new RuntimeException(e);
                 }
             case 19:
-                MediaCardView.refresh((MediaCardView) this.target);
+                MediaCardView.hideBadge((MediaCardView) this.target);
                 break;
             case 20:
                 loadEmojiMetadata();
@@ -413,14 +413,14 @@ public final class TaskRunnable3 implements Runnable {
                 HomeFragment2 homeFragment2 = (HomeFragment2) this.target;
                 // Nothing happens if the root view is gone. A null binding while the root exists
                 // is treated as an error and throws.
-                if (homeFragment2.rootView != null) {
+                if (homeFragment2.getView() != null) {
                     VoiceDiagnosticsViews voiceDiagnosticsViews = homeFragment2.binding;
                     if (voiceDiagnosticsViews == null) {
                         AppHelpers2.throwUninitialized("binding");
                         throw null;
                     }
-                    View view = voiceDiagnosticsViews.anchor;
-                    // The work is posted to the anchor view rather than run here, so it executes
+                    View view = voiceDiagnosticsViews.sectionList;
+                    // The work is posted to the section list rather than run here, so it executes
                     // later on that view's message queue.
                     view.post(new WorkerTask(3, view, homeFragment2));
                     break;
