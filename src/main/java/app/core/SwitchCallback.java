@@ -67,9 +67,10 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
             default:
                 UpdateManager updateManager = (UpdateManager)target;
                 int resultCode = ((ActivityResult)o1).getResultCode();
-                // Neither RESULT_OK (-1) nor RESULT_CANCELED (0)
+                // Neither RESULT_OK (-1) nor RESULT_CANCELED (0): the in-app update failed, so
+                // the update is offered through the device's store instead.
                 if (resultCode != -1 && resultCode != 0) {
-                    updateManager.onUpdateFailed();
+                    updateManager.openDeviceStore();
                 }
                 return;
         }

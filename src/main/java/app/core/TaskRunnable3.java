@@ -225,7 +225,9 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 break;
             case 6:
-                ((CarouselLayoutManager) this.target).t();
+                // The carousel's keyline refresh is not public; a new layout pass lays it out
+                // again for its new bounds.
+                ((CarouselLayoutManager) this.target).requestLayout();
                 break;
             case 7:
                 ((ClearTextIconController) this.target).animateToState(true);
