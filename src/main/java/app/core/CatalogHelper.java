@@ -1,8 +1,8 @@
 /*
  * Shared constants and helpers that several parts reach through this name: the coroutine context
  * key of a job (KIND_SEVENTH), a marker value for an unsegmented text (KIND_THIRD), the focus mode
- * of layout previews (PREVIEW), the lock around the server catalog cache (PlayCoreLogger), where a
- * wallpaper's downloaded image is kept, and the check that a class can be instantiated. The int
+ * of layout previews (PREVIEW), the server catalog cache (fetchWithCache, the wallpaper catalog)
+ * and the lock around it (PlayCoreLogger), where a wallpaper's downloaded image is kept, and the check that a class can be instantiated. The int
  * constructor records the kind a factory was made for.
  */
 package app.core;
@@ -13,8 +13,10 @@ import java.io.InputStream;
 import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import org.json.JSONObject;
 
 public final class CatalogHelper implements Marker8 {
     public static final CatalogHelper INSTANCE = new CatalogHelper(0);
@@ -66,6 +68,81 @@ public final class CatalogHelper implements Marker8 {
             part.delete();
             return false;
         }
+    }
+
+    /**
+     * A server JSON answer for path, kept in the catalog cache under kind. A kept answer younger
+     * than maxAgeMs is given as it is (cached); otherwise the server is asked, with the kept ETag,
+     * and its answer is kept. When the server can't be reached or gives no JSON, the kept answer
+     * is given however old (cached); null when none is kept.
+     */
+    public static ConfigPayload fetchWithCache(Context context, String kind, String path, long maxAgeMs) {
+        File file = cacheFile(context, kind, path);
+        JSONObject kept = readEntry(file);
+        JSONObject keptJson = kept != null ? kept.optJSONObject("json") : null;
+        if (keptJson != null && System.currentTimeMillis() - kept.optLong("fetchedAt") < maxAgeMs) {
+            return new ConfigPayload(keptJson, keptJson.optBoolean("ok", true), true);
+        }
+        try {
+            HttpResult result = ApiClient.errorMatcher.getApiClient(context)
+                    .fetchConditional(path, keptJson != null ? kept.optString("etag", null) : null, false);
+            int status = result.getStatusCode();
+            JSONObject json = status == 304 ? keptJson : (status >= 200 && status < 300 ? result.getJson() : null);
+            if (json != null) {
+                JSONObject entry = new JSONObject().put("json", json).put("fetchedAt", System.currentTimeMillis());
+                if (result.getEtag() != null) {
+                    entry.put("etag", result.getEtag());
+                }
+                synchronized (PlayCoreLogger) {
+                    file.getParentFile().mkdirs();
+                    Files.write(file.toPath(), entry.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                return new ConfigPayload(json, json.optBoolean("ok", true), false);
+            }
+        } catch (Exception e) {
+            // offline or refused: the kept answer below
+        }
+        return keptJson != null ? new ConfigPayload(keptJson, keptJson.optBoolean("ok", true), true) : null;
+    }
+
+    /** The wallpaper catalog as kept from the last fetch, or null when none is kept. */
+    public static WallpaperCatalog readCatalog(Context context) {
+        JSONObject kept = readEntry(cacheFile(context, "wallpapers", WALLPAPER_CATALOG));
+        JSONObject json = kept != null ? kept.optJSONObject("json") : null;
+        WallpaperCatalog catalog = json == null ? WallpaperCatalog.EMPTY : CatalogUtils.parseCatalog(json.toString(), serverAssets(context), true);
+        return catalog == WallpaperCatalog.EMPTY ? null : catalog;
+    }
+
+    /**
+     * The server's wallpaper catalog through the catalog cache (kept for 3 hours); EMPTY when
+     * there is none.
+     */
+    public static WallpaperCatalog loadRemoteCatalog(Context context) {
+        ConfigPayload payload = fetchWithCache(context, "wallpapers", WALLPAPER_CATALOG, 10800000L);
+        return payload == null ? WallpaperCatalog.EMPTY : CatalogUtils.parseCatalog(payload.json.toString(), serverAssets(context), false);
+    }
+
+    private static final String WALLPAPER_CATALOG = "/assets/wallpapers/catalog.json";
+
+    /** Where the catalog cache keeps the answer for path under kind. */
+    private static File cacheFile(Context context, String kind, String path) {
+        return new File(new File(context.getFilesDir(), "catalog-cache"), kind + "-" + Integer.toHexString(path.hashCode()) + ".json");
+    }
+
+    /** A kept cache entry (json, fetchedAt, etag), or null when none can be read. */
+    private static JSONObject readEntry(File file) {
+        synchronized (PlayCoreLogger) {
+            try {
+                return file.isFile() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
+    /** The wallpaper server's assets address, which catalog image paths are resolved against. */
+    private static String serverAssets(Context context) {
+        return StringUtils.trimTrailing(ApiClient.errorMatcher.getApiClient(context).getBaseUrl(), '/') + "/assets";
     }
 
     /** Where a wallpaper's image is kept: files/wallpapers/ under its id. */
