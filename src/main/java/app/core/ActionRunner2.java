@@ -38,7 +38,7 @@ public final class ActionRunner2 implements Task3 {
                 LazyValue2 channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
                 // Any other code registers the fragment as a connectivity listener, then launches
                 // HomeRowRefresher in the fragment's coroutine scope.
-                ConnectivityMonitor.sharedPool.getInstance().addListener(target);
+                ConnectivityMonitor.getInstance().addListener(target);
                 Coroutines.launch(Coroutines.scopeOf(target), null, 0, new HomeRowRefresher(target, null), 3);
                 return unit;
             }

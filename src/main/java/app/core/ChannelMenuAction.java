@@ -26,7 +26,7 @@ public final class ChannelMenuAction implements Mapper {
     @Override
     public final Object invoke(Object o) {
         View anchor = (View) o;
-        ConfigHolder channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
+        LazyValue2 channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
         String str = this.channelInfo.displayName;
         HomeFragment homeFragment = this.fragment;
         HashMap map = homeFragment.channelIdMap;

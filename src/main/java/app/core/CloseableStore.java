@@ -2,14 +2,17 @@
  * Keeps AutoCloseable resources by key in a CloseableRegistry and closes them when they are
  * replaced or when the store is cleared. Reads and writes of the map take the registry lock. The
  * closed flag makes clear close everything only once and makes later setCloseable calls close
- * their argument at once. onCleared is the hook subclasses override.
+ * their argument at once. onCleared is the hook subclasses override. It is androidx's ViewModel,
+ * so a view model provider creates and keeps its subclasses.
  */
 package app.core;
+
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class CloseableStore {
+public abstract class CloseableStore extends ViewModel {
     public final CloseableRegistry closeables = new CloseableRegistry();
 
     public void onCleared() {

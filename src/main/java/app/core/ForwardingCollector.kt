@@ -1,6 +1,6 @@
 /*
- * Forwards the collector to the store's source by calling l on it.
+ * Forwards the collector to the store's source by collecting it.
  */
 package app.core
 
-suspend fun forwardingCollector(store: StoreSource, collector: Collector) { store.source.l(collector) }
+suspend fun forwardingCollector(store: StoreSource, collector: Collector) { store.source.collect(collector) }

@@ -102,6 +102,8 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
     var pendingFocusViewId = -1
     var selectedHolder: Presenter.ViewHolder? = null
     var homeViewModel: HomeModeViewModel? = null
+    /** The activity's MainViewModel, whose row state the view follows; set in onAttach. */
+    lateinit var homeRowViewModel: MainViewModel
     var viewModel: LauncherViewModel? = null
     var rowsLoader: RowsLoader? = null
     /**
@@ -226,6 +228,11 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
             HomeViewModelFactory(3),
             host.defaultViewModelCreationExtras
         )[LauncherViewModel::class.java]
+        homeRowViewModel = ViewModelProvider(
+            host.viewModelStore,
+            ViewModelProvider.NewInstanceFactory(),
+            host.defaultViewModelCreationExtras
+        )[MainViewModel::class.java]
 
         AppListManager.getInstance().addListener(this)
     }
@@ -363,6 +370,15 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
         popupWindow?.dismiss()
         popupWindow = null
         super.onPause()
+    }
+
+    /** The rows adapter that onCreate sets, or null before that. */
+    val rowsAdapter: ArrayObjectAdapter?
+        get() = adapter as? ArrayObjectAdapter
+
+    /** Loads the recommendation rows, which are the preview channel rows of the apps. */
+    suspend fun loadRecommendationRows() {
+        loadPreviewChannelRows()
     }
 
     /**
@@ -1246,6 +1262,10 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
         @JvmField
         val sharedDefaults = lazy(DefaultValues(15))
 
+        /** The main-thread handler, made on first use. */
+        @JvmField
+        val CHANNEL_ORDER_CACHE = LazyValue2(SwitchSupplier(15))
+
         // Channel IDs
         private const val CHANNEL_WATCHNEXT = "wn"
         private const val CHANNEL_WATCHNEXT_NEXT = "wn_next"
@@ -1259,6 +1279,16 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
             CHANNEL_WATCHNEXT, CHANNEL_WATCHNEXT_NEXT, CHANNEL_WATCHNEXT_WATCHLIST,
             CHANNEL_NOW, CHANNEL_LIVE, CHANNEL_RECOMMENDATIONS
         )
+
+        /**
+         * Keeps the given channel rows as the fragment's selected rows and shows each as a watch
+         * row, keyed by its channel key.
+         */
+        @JvmStatic
+        fun updateChannelRows(fragment: HomeFragment, rows: List<Options>) {
+            fragment.selectedRows = rows
+            fragment.updateWatchRows(rows.map { WatchRow(it.key, it.title, it.items) })
+        }
 
         // Watch rows use ids starting at 30000, one per channel id
         @JvmStatic

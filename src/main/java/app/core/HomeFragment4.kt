@@ -9,8 +9,6 @@
  */
 package app.core
 
-import androidx.recyclerview.widget.ConcatAdapter
-import common.PerformanceClass
 import androidx.fragment.app.Fragment as BaseFragment
 import android.content.Context
 import android.content.Intent

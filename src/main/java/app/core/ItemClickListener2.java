@@ -78,7 +78,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         Object payload = holder.payload;
         ListRow row = actionContext.row;
         HomeFragment fragment = selection.fragment;
-        ConfigHolder cache = HomeFragment.CHANNEL_ORDER_CACHE;
+        LazyValue2 cache = HomeFragment.CHANNEL_ORDER_CACHE;
 
         Context context = fragment.getContext();
 
