@@ -26,12 +26,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextClock
 import android.widget.TextView
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tss.t.tslauncher.tv.R
 
-class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val context: android.content.Context) {
+class HomeScreenBuilder2(
+    private val homeScreen: HomeShelfFragment,
+    private val context: android.content.Context,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend CoroutineScope.() -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = build()
+
     suspend fun build() {
-        val pro = Coroutines.switchContext(IoDispatcher, AppListLoader(context, null)) as List<*>
-        val apps: List<AppInfo3> = orderByRecent(context, pro)
+        val pro = withContext(Dispatchers.IO) { AppHelper.getLaunchableApps(context) }
+        @Suppress("UNCHECKED_CAST")
+        val apps: List<AppInfo3> = AppHelper.orderByRecent(context, pro) as List<AppInfo3>
         // The cache and last title are cleared so tiles and header text from an earlier build are
         // not reused.
         homeScreen.placeholder = apps
@@ -41,7 +52,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         // Old children are removed first; otherwise a second build would stack a new layout over
         // the old one.
         root.removeAllViews()
-        val c: android.content.Context = homeScreen.bod()
+        val c: android.content.Context = homeScreen.requireContext()
         homeScreen.visibleCount = HomeDisplayPrefs.resolveAppsPerRow(c, 5)
         val visible = homeScreen.visibleCount
         // Splits 840 units across the columns with 24 between them, using integer division. For
@@ -179,7 +190,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
             background = if (HomeSettings.getBooleanSetting(c, "liquid_glass")) {
                 ElevationShadowDrawable(c.resources.displayMetrics.density, radius, shelfStyle)
             } else {
-                StringFormatter.roundedRect(radius).apply { setColor(shelfStyle.color) }
+                StringFormatter.roundedRect(radius).apply { setColor(shelfStyle.fillColor) }
             }
             setPadding(homeScreen.dp(14), homeScreen.dp(12), homeScreen.dp(14), homeScreen.dp(12))
         }
@@ -234,7 +245,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         OverscanFill.attach(col)
 
         // === FOOTER ===
-        val footerCtx: android.content.Context = homeScreen.bod()
+        val footerCtx: android.content.Context = homeScreen.requireContext()
         homeScreen.footer = LinearLayout(footerCtx).apply {
             gravity = Gravity.CENTER_VERTICAL
             val clock = TextClock(footerCtx)
@@ -320,7 +331,7 @@ class HomeScreenBuilder2(private val homeScreen: HomeShelfFragment, private val 
         if (topApps.isEmpty()) {
             // With no apps, bindShelf is called once with null and an empty list, since no hero
             // tile exists.
-            homeScreen.bindShelf(null, emptyList())
+            homeScreen.bindShelf(null, emptyList<Any>())
         }
         // The pending mark for the shelf screen is cleared only after the full layout has been
         // built.

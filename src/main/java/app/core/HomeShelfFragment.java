@@ -69,6 +69,10 @@ public final class HomeShelfFragment extends Fragment {
     public final PathInterpolator interpolator = new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f);
     public Object state = UnhandledExceptionHandler.INSTANCE;
     public final HashMap<String, Boolean> ratingCache = new HashMap<>();
+    /** Shelves already loaded, by category title; each build of the screen empties it. */
+    public final HashMap<String, List> cache = new HashMap<>();
+    /** The apps of the last build, most recently used first; the first visibleCount are hero tiles. */
+    public List<AppInfo3> placeholder = EmptyListHolder.INSTANCE;
     /**
      * cardWidth and cardHeight are in dp and are converted through dp() wherever a size is built;
      * they size the tile itself, without the 26dp label strip below it.

@@ -139,7 +139,7 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 		}
 	}
 	
-	override fun onBindViewHolder(viewHolder: ViewHolder2, item: Any?)
+	override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?)
 	{
 		when (viewType)
 		{
@@ -177,7 +177,7 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 				// are left unbound.
 				if (bookmarseroFor5 is YTVideoDTO && viewHolder is TrendingVideoViewHolder)
 					viewHolder.let {
-						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Image2).url).I() as RequestBuilder<*>).into(it.thumbnail)
+						(Glide.with(it.thumbnail).load((ListUtils.pick(bookmarseroFor5.thumbnails) as Image2).url).centerCrop() as RequestBuilder<*>).into(it.thumbnail)
 						it.title.text = bookmarseroFor5.name
 						it.description.text = it.view.context.getString(R.string.description_video_format, bookmarseroFor5.uploaderName, bookmarseroFor5.textualUploadDate)
 						it.viewCount.text = bookmarseroFor5.viewCountText
@@ -186,22 +186,21 @@ public class ItemViewFactory(public val viewType: Int): Presenter()
 		}
 	}
 	
-	private fun releaseHolder(viewHolder: ViewHolder2)
+	private fun releaseHolder(viewHolder: Presenter.ViewHolder)
 	{
-		// Only feed-card holders own an image request and a listener to release.
+		// Only feed-card holders own an image request to release.
 		if (viewType == 0 && viewHolder is FeedCardViewHolder)
 		{
 			val feedCardView: FeedCard = viewHolder.card
 			// Cancel Glide request associated with the ImageView inside FeedCard
-			Glide.with(feedCardView.context.applicationContext).clear(feedCardView.imageView)
-			feedCardView.listener = null // Clear listener reference in FeedCard
+			Glide.with(feedCardView.context.applicationContext).clear(feedCardView.image)
 		}
 	}
 	
 	/**
 	 * Unbinding only releases resources; all other view state stays until the next bind.
 	 */
-	override fun onUnbindViewHolder(viewHolder: ViewHolder2) { releaseHolder(viewHolder) }
+	override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) { releaseHolder(viewHolder) }
 	
 	private fun detachHolder(viewHolder: ViewHolder2)
 	{

@@ -1,8 +1,9 @@
 /*
  * One View.OnKeyListener whose mode decides which target type it casts and which keys it handles.
  * The modes cover the add-apps list, a menu callback, left/right stepping in a row, a delegate
- * listener, and deleting a notification or dismissing a tip. In modes 0 to 2 a handled key returns
- * true for both down and up, so the view does not act on it, while the work itself runs only once.
+ * listener, deleting a notification or dismissing a tip, and (11) a preview row's channel menu. In
+ * modes 0 to 2 a handled key returns true for both down and up, so the view does not act on it,
+ * while the work itself runs only once.
  */
 package app.core;
 
@@ -14,10 +15,17 @@ import tss.t.tslauncher.notifications.NotificationPanelActivity;
 public final class KeyHandler implements View.OnKeyListener {
   public final int mode;
   public final Object target;
+  /** Mode 11's bound views of the preview row (a Config2), whose root anchors the menu. */
+  public final Object views;
 
   public KeyHandler(int mode, Object target) {
+    this(mode, target, null);
+  }
+
+  public KeyHandler(int mode, Object target, Object views) {
     this.mode = mode;
     this.target = target;
+    this.views = views;
   }
 
   @Override
@@ -32,6 +40,15 @@ public final class KeyHandler implements View.OnKeyListener {
           stop = true;
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
             addAppsFragment.focusItem(addAppsFragment.focusIndex);
+          }
+        }
+        return stop;
+      case 11:
+        // A preview row: menu opens the channel's menu at the row, as a long press does.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+          stop = true;
+          if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            ((Mapper) target).invoke(((Config2) views).view);
           }
         }
         return stop;
