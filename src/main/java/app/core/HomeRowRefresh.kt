@@ -61,7 +61,7 @@ class HomeRowRefresh(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val owner = viewModel
-        val lifecycle = owner.lifecycleHolder
+        val lifecycle = owner.lifecycle
         val dispatcher = Dispatchers.Main.immediate
         val needsDispatch = dispatcher.isDispatchNeeded(context!!)
         val minState = LifecycleState.RESUMED
@@ -77,16 +77,16 @@ class HomeRowRefresh(
                 // With a usable network the selected row item is removed. The other two states
                 // update the network row instead, with any exception swallowed.
                 if (state != ConnectionState3.NO_NETWORK_CONNECTION && state != ConnectionState3.CONNECTED_WIFI_NO_INTERNET) {
-                    val job = owner.job
+                    val job = owner.rowsAdapter
                     if (job != null) {
-                        HomeFragment.removeSelectedRowItem(owner, job)
+                        owner.removeAppsRow(job)
                     }
                     // Reading the lateinit property fails fast when the row view model is not set up yet.
                     owner.homeRowViewModel
                     return Unit
                 }
                 try {
-                    val job = owner.job
+                    val job = owner.rowsAdapter
                     if (job != null) {
                         val context = owner.context
                         val canRead =
@@ -95,11 +95,7 @@ class HomeRowRefresh(
                                     context,
                                     "android.permission.ACCESS_NETWORK_STATE",
                                 )
-                        HomeFragment.removeRowItemAt(
-                            owner,
-                            job,
-                            DelayUtil.updateNetworkState(networkStatus, canRead),
-                        )
+                        owner.insertAppsRow(job, networkStatus.toRowState(canRead))
                     }
                 } catch (ignored: Throwable) {
                 }

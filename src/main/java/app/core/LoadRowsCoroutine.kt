@@ -9,15 +9,15 @@ import androidx.leanback.widget.ListRow
 
 internal fun HomeFragment.loadRows() {
     try {
-        val rowsAdapter = this.job ?: return
-        val selectedRow = rowsAdapter.items[this.selectedPosition.get()] as ListRow
+        val rowsAdapter = this.rowsAdapter ?: return
+        val selectedRow = rowsAdapter.get(this.selectedPositionRef.get()) as ListRow
         val rowId = selectedRow.id
 
-        val state = HomeFragment.createPermissionState(this)
+        val state = LoadRowsSuspendLambda.bluetoothState(context ?: return)
 
         if (rowId == 101L) {
             val adapter = favoritesAdapter
-            if (adapter != null && adapter.items.isEmpty()) {
+            if (adapter != null && adapter.size() == 0) {
                 val favAdapter = favoritesAdapter ?: return
                 favAdapter.add(state)
                 return

@@ -25,3 +25,17 @@ private suspend fun rowMoveFeedback(
         listener.run()
     }
 }
+
+/**
+ * Moves rowKey by delta within the shown row order and saves that order; false when the key is not
+ * shown or the move would leave the list.
+ */
+private fun moveItemCoroutine(context: Context, rowKey: String, delta: Int, rows: List<*>): Boolean {
+    val order = ArrayList<Any?>(rows)
+    val index = order.indexOf(rowKey)
+    val target = index + delta
+    if (index < 0 || target < 0 || target >= order.size) return false
+    order.add(target, order.removeAt(index))
+    RecommendationChannels.saveRowOrder(context, order)
+    return true
+}
