@@ -14,9 +14,12 @@
  * The theme store grid (kind 8): one card per JSON entry in the store's items, its name over its
  * picture; the picture comes from the store's cache, else ThemeImageLoader loads it for the card.
  * Focus outlines the card (FocusChangeHandler 15) and a click applies the theme (ClickDispatcher 20).
+ * The Bluetooth row's device list (kind 5): one focusable line per device in items, its name or
+ * else its address; a click connects to it (BluetoothDeviceClickListener 0).
  */
 package app.core;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -31,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -44,6 +48,12 @@ import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Object owner;
+    /** Kind 5's devices; the Bluetooth row replaces them on each bind and then calls refresh. */
+    public final ArrayList<Object> items = new ArrayList<>();
+
+    public AppAdapter() {
+        this(5, null);
+    }
 
     public AppAdapter(int kind, Object owner) {
         this.kind = kind;
@@ -62,6 +72,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this(3, settings);
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /** The rows of a settings screen (kinds 2 and 3). */
     private List<?> rows() {
         return kind == 2 ? ((HomeLayoutPickerActivity) owner).items : ((StudioLayoutSettingsActivity) owner).rows;
@@ -71,6 +85,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         if (kind == 1) {
             return 1;
+        }
+        if (kind == 5) {
+            return items.size();
         }
         if (kind == 4) {
             return ((AppManagerActivity) owner).visibleApps.size();
@@ -109,6 +126,15 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (kind == 1) {
             return new RecyclerView.ViewHolder((View) owner) {
+            };
+        }
+        if (kind == 5) {
+            TextView line = new TextView(parent.getContext());
+            line.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+            line.setPadding(pad, pad, pad, pad);
+            line.setFocusable(true);
+            return new RecyclerView.ViewHolder(line) {
             };
         }
         if (kind == 4) {
@@ -181,6 +207,18 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 1) {
+            return;
+        }
+        if (kind == 5) {
+            BluetoothDevice device = (BluetoothDevice) items.get(position);
+            String name;
+            try {
+                name = device.getName();
+            } catch (SecurityException e) {
+                name = null;
+            }
+            ((TextView) holder.itemView).setText(name != null ? name : device.getAddress());
+            holder.itemView.setOnClickListener(new BluetoothDeviceClickListener(device, 0));
             return;
         }
         if (kind == 4) {

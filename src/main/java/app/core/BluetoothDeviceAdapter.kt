@@ -63,39 +63,39 @@ class BluetoothDeviceAdapter : Presenter() {
         adapter.items.clear()
         adapter.items.addAll(item.devices)
         adapter.refresh()
-        val btnGrantPermission = vh.grantPermissionButton
+        val btnGrantPermission = vh.requestPermissionButton
         val btnCheck = vh.checkButton
-        val btnManage = vh.manageButton
-        val tvInstructions = vh.descriptionText
-        val tvTitle = vh.titleText
+        val btnManage = vh.manageDevicesButton
+        val tvInstructions = vh.description
+        val tvTitle = vh.title
         val rv = vh.deviceList
         // Permission is checked first, so a missing permission wins even when devices are listed.
         when {
             !item.hasPermission -> {
                 btnGrantPermission.visibility = View.VISIBLE
-                btnCheck.hide()
-                btnManage.hide()
-                rv.hide()
+                btnCheck.visibility = View.GONE
+                btnManage.visibility = View.GONE
+                rv.visibility = View.GONE
                 tvTitle.setText(R.string.no_bluetooth_permission_title)
                 tvInstructions.setText(R.string.no_bluetooth_permission_description)
             }
             item.devices.isEmpty() -> {
-                btnGrantPermission.hide()
+                btnGrantPermission.visibility = View.GONE
                 btnCheck.visibility = View.VISIBLE
-                btnManage.hide()
-                rv.hide()
+                btnManage.visibility = View.GONE
+                rv.visibility = View.GONE
                 tvTitle.setText(R.string.no_bluetooth_connection)
                 tvInstructions.setText(R.string.no_bluetooth_connection_description)
             }
             else -> {
-                btnGrantPermission.hide()
-                btnCheck.hide()
+                btnGrantPermission.visibility = View.GONE
+                btnCheck.visibility = View.GONE
                 btnManage.visibility = View.VISIBLE
                 rv.visibility = View.VISIBLE
                 // The list gets its adapter only in this branch, when there are devices to show.
                 rv.adapter = adapter
                 tvTitle.setText(R.string.bluetooth_connection_list)
-                tvInstructions.hide()
+                tvInstructions.visibility = View.GONE
             }
         }
         // Code 0 is the check button, 1 grant permission and 2 manage; all three listeners are

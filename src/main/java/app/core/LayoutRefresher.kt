@@ -19,14 +19,19 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
         AppCategoryLoader(context)()
     }
 
-    // While already rendered, carry the current snapshot's data over to the new one.
-    val safeBase = if (rendered) baseSnapshot.copy(
-        launchable = layoutData.launchable,
-        customIcons = layoutData.customIcons,
-        customTitles = layoutData.customTitles,
-        customColors = layoutData.customColors,
-        hiddenApps = layoutData.hiddenApps,
-        pinnedApps = layoutData.pinnedApps
+    // While already rendered, carry the current snapshot's data over to the new one: its apps,
+    // saved lists and settings (mask 0xC00 keeps lists and values) with the new content.
+    val safeBase = if (rendered) StudioSnapshot.copy(
+        layoutData,
+        baseSnapshot.photos,
+        baseSnapshot.feed,
+        baseSnapshot.continueWatching,
+        baseSnapshot.live,
+        baseSnapshot.weather,
+        baseSnapshot.channelRows,
+        null,
+        null,
+        0xC00
     ) else baseSnapshot
 
     renderLayout(safeBase, false, null)
@@ -34,16 +39,16 @@ internal suspend fun FocusController.LayoutRefresher(context: Context) {
     // that value.
     val keepLayout = layout
 
-    // Example: a layout whose sections() is empty and which isn't GALLERY returns here, so only
+    // Example: a layout whose enabledSections() is empty and which isn't GALLERY returns here, so only
     // the first snapshot is applied.
-    if (keepLayout.sections().isEmpty() && keepLayout !== Layout2.GALLERY) {
+    if (keepLayout.enabledSections().isEmpty() && keepLayout !== Layout2.GALLERY) {
         ModeStore.getInstance(context).clearPending(DesktopScreenId.STUDIO)
         return
     }
 
     // The feed is loaded from the freshly read snapshot, not the merged one.
     val refreshed = coroutineScope {
-        FeedLoader(context, keepLayout, baseSnapshot)
+        with(FeedLoader(context, keepLayout, baseSnapshot)) { load() }
     }
 
     renderLayout(refreshed, false, null)
