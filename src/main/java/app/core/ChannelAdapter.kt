@@ -219,7 +219,7 @@ class ChannelAdapter(
         }
 
         viewHolder.title.text = itemTitle
-        subtitleTV.text = context.describeChannel(item)
+        subtitleTV.text = ChannelHelper.describeChannel(context, item)
         // INVISIBLE rather than GONE keeps the subtitle's line, so cards in a row keep the same
         // height.
         subtitleTV.visibility = if (subtitleTV.text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
@@ -227,7 +227,7 @@ class ChannelAdapter(
 
         // A blank or missing poster URL clears the poster's Glide request and empties the view, so
         // a recycled holder does not keep the previous item's poster.
-        posterUrl?.takeUnless { it.isBlankText() }?.let { poster ->
+        posterUrl?.takeUnless { it.isBlank() }?.let { poster ->
             Glide.with(liveTV).load(Uri.parse(poster)).override(width, cardHeight).centerCrop().into(liveTV)
         } ?: run {
             Glide.with(liveTV).clear(ImageClearTarget(liveTV))
@@ -240,9 +240,9 @@ class ChannelAdapter(
         progressBar.progress = (((progress ?: 0f) * 1000).toInt())
 
         val statusChip = viewHolder.statusChip
-        // showPlayState is false only when rowId is "wn" and isWatchNextRow is true. Only in that
-        // case can the up-next and watchlist chips appear.
-        val showPlayState = !(hh.rowId == "wn" && hh.isWatchNextRow)
+        // showPlayState is false only when the row key is "wn" and it is a watch-next row
+        // (browsable). Only in that case can the up-next and watchlist chips appear.
+        val showPlayState = !(hh.key == "wn" && hh.browsable)
         val playState = item.kind
 
         // The first matching case wins: playState 1 outranks live, and live outranks badgeType 2,
@@ -276,14 +276,14 @@ class ChannelAdapter(
         // The backdrop gets its own copy of the cached icon, separate from the one held in logo.
         viewHolder.backdrop.setImageDrawable(TvListingsUtil.iconCache[itemId]?.let { it.constantState?.newDrawable(context.resources) ?: it })
 
-        // A logo URL always wins and loads through Glide with the cached icon passed to oO.
+        // A logo URL always wins and loads through Glide with the cached icon as its placeholder.
         // Otherwise the view hides or shows the cached icon directly. Because && binds tighter
         // than ||, the hide test reads (!showBadges && playState != 2) || logo == null.
         when {
             itemLogo != null -> {
                 channelLogo.visibility = View.VISIBLE
                 val logoSize = scaleDp(context, 26)
-                Glide.with(channelLogo).load(Uri.parse(itemLogo)).override(logoSize, logoSize).l1().oO(logo).into(channelLogo)
+                Glide.with(channelLogo).load(Uri.parse(itemLogo)).override(logoSize, logoSize).fitCenter().placeholder(logo).into(channelLogo)
             }
             !hh.showBadges && playState != 2 || logo == null -> {
                 Glide.with(channelLogo).clear(ImageClearTarget(channelLogo))
