@@ -6,7 +6,6 @@ package app.core
 
 import android.view.View
 import android.content.Context
-import kotlinx.coroutines.withContext
 
 class ViewSwapper(
     private val context: Context,
@@ -15,12 +14,10 @@ class ViewSwapper(
     private val holder: Callback6,
 ) {
     suspend operator fun invoke() {
-        withContext(IoDispatcher) {
-            WeatherFetchContinuation(context).invoke(this)
-        }
+        contextSuspend(context)
             ?.takeIf { it != newValue }
             ?.let { fresh ->
-                host.root.let { root ->
+                host.rootLayout.let { root ->
                     // Replace the card in place, keeping its position, layout params and focus
                     root.indexOfChild((holder.value as View)).takeIf { it >= 0 }?.let { idx ->
                         val hadFocus = (holder.value as View).hasFocus()
@@ -33,7 +30,7 @@ class ViewSwapper(
 
                         // Stored back in the holder so a later swap finds the current card; an old
                         // view no longer in the root gives index -1 and nothing changes.
-                        holder.value = host.buildWeatherCard(context, fresh)
+                        holder.value = host.weatherCard(context, fresh)
                         (holder.value as View).also { newCard ->
                             root.addView(newCard, idx, lp)
                             FocusScaler.applyWithDefaults(newCard, 20f, 0, 1.05f, false, false, 100)
