@@ -36,7 +36,7 @@ public final class ChannelMenuAction implements Mapper {
             Long mapLong = (Long) map.get(j);
             if (mapLong != null) {
                 long instance = mapLong;
-                ArrayObjectAdapter appList = homeFragment.job;
+                ArrayObjectAdapter appList = homeFragment.getRowsAdapter();
                 if (appList == null) {
                     appList = null;
                 }

@@ -424,8 +424,7 @@ public final class DeferredAction implements Task3 {
                 }
                 return unit;
             case 21:
-                HomeFragment.startRecommendationsLoad(
-                        (HomeFragment) first, (FeedSnapshot) second);
+                ((HomeFragment) first).loadFeedRow((FeedSnapshot) second);
                 return unit;
             case 22:
                 KeyMappingsActivity keyMappingsActivity2 = (KeyMappingsActivity) first;

@@ -12,6 +12,7 @@ package app.core;
 
 import androidx.leanback.widget.ListRow;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -169,24 +170,24 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
             // or 3 (request code 100002); a missing or other row type does nothing.
             Long rowType = row != null ? row.getRowType() : null;
             if (rowType != null && rowType == 1L) {
-                if (fragment.getBaseActivity() != null) {
-                    BaseActivity activity = fragment.getBaseActivity();
+                if (fragment.getActivity() != null) {
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         Coroutines.launch(Coroutines.scopeOf(fragment), null, 0,
                                 new AppSelectionLauncher(100001, fragment, activity, null), 3);
                     }
                 }
-            } else if (rowType != null && rowType == 3L && fragment.getBaseActivity() != null) {
-                BaseActivity activity = fragment.getBaseActivity();
+            } else if (rowType != null && rowType == 3L && fragment.getActivity() != null) {
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     Coroutines.launch(Coroutines.scopeOf(fragment), null, 0,
                             new AppSelectionLauncher(100002, fragment, activity, null), 3);
                 }
             }
         } else if (payload instanceof AppInfoDTO) {
-            fragment.openApp((AppInfoDTO) payload);
+            fragment.onAppInstalled((AppInfoDTO) payload);
         } else if (payload instanceof DefaultApps.ConfigDefaultAppInfo) {
-            fragment.openDefaultApp((DefaultApps.ConfigDefaultAppInfo) payload);
+            fragment.onAppLongClick((DefaultApps.ConfigDefaultAppInfo) payload);
         } else if (payload instanceof RamInfo) {
             // These checks throw before the spinner task starts if the view holder, action context
             // or row is null.
@@ -412,7 +413,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
             Object marker = presenter;
             Objects.toString(marker);
             if (marker != null) {
-                presenter.refresh();
+                presenter.startChannelSync();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -99,7 +99,7 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
             return null;
         }
         final HomeFragment focusState = activity.browseFragment;
-        if (focusState != null && focusState.selectedPosition == 0) {
+        if (focusState != null && focusState.getSelectedPosition() == 0) {
             final Fragment statusBarFragment = activity.statusBarFragment;
             View statusRoot;
             final View target;

@@ -22,6 +22,6 @@ public final class SuspendContinuation extends Continuation2
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return HomeFragment.loadTvChannelsRow(this.owner, this);
+        return this.owner.loadTvChannelsRow(this);
     }
 }
