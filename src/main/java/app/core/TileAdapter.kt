@@ -15,6 +15,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import tss.t.tslauncher.tv.R
 
 class TileAdapter(
@@ -22,7 +23,7 @@ class TileAdapter(
     @JvmField val items: List<Program>,
     @JvmField val tileWidth: Int,
     @JvmField val tileHeight: Int
-) : RecyclerBaseAdapter() {
+) : RecyclerView.Adapter<ItemHolder>() {
 
     init {
         // Must be set before the adapter is attached. It relies on getItemId returning the same id
@@ -35,7 +36,7 @@ class TileAdapter(
         val card = holder.progressFill
         val posterImage = holder.image
         val container = holder.container
-        val uiBuilder = railContext.tileFactory as TileFactory
+        val uiBuilder = railContext.declaredSingles as TileFactory
         val program = items[position]
 
         holder.title.text = program.title
@@ -73,11 +74,11 @@ class TileAdapter(
 
         val itemId = "p${program.channelId}-${program.id}"
         // The first bind of a container registers focus scaling up to 1.04. A recycled container
-        // that already carries the focus key is rebound with the new id and position instead.
+        // that already carries the focus key only takes the new id as its key instead.
         if (container.getTag(R.id.studio_focus_key) == null) {
             uiBuilder.setupInteraction(container, "matrix", itemId, position, 0f, 1.04f, UnlockCallback(23, holder))
         } else {
-            StreamCloser.rebind(container, "matrix", itemId, position)
+            container.setTag(R.id.studio_focus_key, itemId)
         }
         // The tag is replaced on every bind, so it always refers to the program now shown.
         container.setTag(ActionWrapper(18, this, program))
@@ -92,7 +93,7 @@ class TileAdapter(
      * the bottom.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val uiBuilder = railContext.tileFactory as TileFactory
+        val uiBuilder = railContext.declaredSingles as TileFactory
         val container = FrameLayout(uiBuilder.context).apply {
             background = uiBuilder.createRoundedDrawable(0xFF463625.toInt(), 0f, 0x74EAC38A, 1f)
             clipToOutline = true
