@@ -18,9 +18,12 @@
  * channel or fixed row (2), each a card with a title, a caption and an on/off chip. A click goes to
  * ClickDispatcher's code 4, a long press on a channel row starts moving it, left/right steps a
  * setting that has a stepper, and the row being moved shows the highlight background.
+ * The Bluetooth row's device list (kind 6): one focusable line per device in items, its name or
+ * else its address; a click connects to it (BluetoothDeviceClickListener 0).
  */
 package app.core;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -36,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -50,6 +54,12 @@ import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Object owner;
+    /** Kind 6's devices; the Bluetooth row replaces them on each bind and then calls refresh. */
+    public final ArrayList<Object> items = new ArrayList<>();
+
+    public AppAdapter() {
+        this(6, null);
+    }
 
     public AppAdapter(int kind, Object owner) {
         this.kind = kind;
@@ -72,6 +82,10 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this(5, channels);
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /** The rows of a settings screen (kinds 2 and 3). */
     private List<?> rows() {
         return kind == 2 ? ((HomeLayoutPickerActivity) owner).items : ((StudioLayoutSettingsActivity) owner).rows;
@@ -81,6 +95,9 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         if (kind == 1) {
             return 1;
+        }
+        if (kind == 6) {
+            return items.size();
         }
         if (kind == 4) {
             return ((AppManagerActivity) owner).visibleApps.size();
@@ -128,6 +145,15 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (kind == 1) {
             return new RecyclerView.ViewHolder((View) owner) {
+            };
+        }
+        if (kind == 6) {
+            TextView line = new TextView(parent.getContext());
+            line.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+            line.setPadding(pad, pad, pad, pad);
+            line.setFocusable(true);
+            return new RecyclerView.ViewHolder(line) {
             };
         }
         if (kind == 4) {
@@ -203,6 +229,18 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 1) {
+            return;
+        }
+        if (kind == 6) {
+            BluetoothDevice device = (BluetoothDevice) items.get(position);
+            String name;
+            try {
+                name = device.getName();
+            } catch (SecurityException e) {
+                name = null;
+            }
+            ((TextView) holder.itemView).setText(name != null ? name : device.getAddress());
+            holder.itemView.setOnClickListener(new BluetoothDeviceClickListener(device, 0));
             return;
         }
         if (kind == 4) {

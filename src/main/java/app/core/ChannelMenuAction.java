@@ -26,7 +26,7 @@ public final class ChannelMenuAction implements Mapper {
     @Override
     public final Object invoke(Object o) {
         View anchor = (View) o;
-        ConfigHolder channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
+        LazyValue2 channelOrderCache = HomeFragment.CHANNEL_ORDER_CACHE;
         String str = this.channelInfo.displayName;
         HomeFragment homeFragment = this.fragment;
         HashMap map = homeFragment.channelIdMap;
@@ -36,7 +36,7 @@ public final class ChannelMenuAction implements Mapper {
             Long mapLong = (Long) map.get(j);
             if (mapLong != null) {
                 long instance = mapLong;
-                ArrayObjectAdapter appList = homeFragment.job;
+                ArrayObjectAdapter appList = homeFragment.getRowsAdapter();
                 if (appList == null) {
                     appList = null;
                 }
