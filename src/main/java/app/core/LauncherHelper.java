@@ -233,12 +233,18 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         if (group.findViewById(R.id.ts_permissions_button) != null) {
             return;
         }
-        FrameLayout button = createNotificationsButton(group.getContext(), StatusBarStyle.INSTANCE);
+        FrameLayout button = createPermissionsButton(group.getContext(), StatusBarStyle.INSTANCE);
+        group.addView(button, new ViewGroup.LayoutParams(-2, -2));
+    }
+
+    /** The permission center's button in the given style (see createNotificationsButton). */
+    public static FrameLayout createPermissionsButton(Context context, Object style) {
+        FrameLayout button = createNotificationsButton(context, style);
         button.setId(R.id.ts_permissions_button);
-        button.setContentDescription(group.getContext().getString(R.string.perm_center_title));
+        button.setContentDescription(context.getString(R.string.perm_center_title));
         button.setOnClickListener(new ActionClickListener(18));
         ((ImageView) button.getChildAt(0)).setImageResource(R.drawable.ic_ts_permissions);
-        group.addView(button, new ViewGroup.LayoutParams(-2, -2));
+        return button;
     }
 
     /**
@@ -897,14 +903,6 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * caller's own Intent objects. An empty list, or one where every intent fails, returns false
      * and shows the toast when a message is given; an error while showing the toast is ignored.
      */
-    /** The on-device search: the global search screen, then the platform search action. */
-    public static boolean searchOnDevice(Context context, String query) {
-        return launchFirstAvailable(context, ArrayUtils.asList(new Intent[]{
-                new Intent("android.search.action.GLOBAL_SEARCH").putExtra("query", query),
-                new Intent(Intent.ACTION_SEARCH).putExtra("query", query)
-        }), context.getString(R.string.device_search_unsupported));
-    }
-
     public static boolean launchFirstAvailable(Context context, List intents, String failureMessage) {
         for (Intent intent : (List<Intent>) intents) {
             intent.addFlags(268435456);

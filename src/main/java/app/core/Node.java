@@ -327,7 +327,7 @@ public abstract class Node implements Cloneable {
     * the settings of a new empty Document. Only this node's subtree is traversed.
     */
    public String outerHtml() {
-      StringBuilder builder = StringUtil.newStringBuilder();
+      StringBuilder builder = StringUtil.borrowBuilder();
       Node root = this.root();
       Document document;
       if (root instanceof Document) {
@@ -341,7 +341,7 @@ public abstract class Node implements Cloneable {
       }
 
       NodeTraversor.traverse(new OuterHtmlVisitor(builder, document.outputSettings), this);
-      return StringUtil.releaseAndToString(builder);
+      return StringUtil.releaseBuilder(builder);
    }
 
    public Node root() {

@@ -275,7 +275,7 @@ public final class SpotlightFragment extends Fragment {
             row.setVisibility(items.isEmpty() ? 8 : 0);
         }
         if (!items.isEmpty() && fragment.focusedView != null) {
-            View root = fragment.mView;
+            View root = fragment.getView();
             // Focus is restored only when the root's current focus is focusedView. postFocus(10)
             // posts with no delay, while any other attempt value waits 50 ms.
             if ((root != null ? root.findFocus() : null) == fragment.focusedView) {
@@ -341,8 +341,8 @@ public final class SpotlightFragment extends Fragment {
                 }
             }
         }
-        // The map values are returned as a new sorted list built with SortComparator(22).
-        return CollectionUtils.sortedWith(map.values(), new SortComparator(22));
+        // The map values are returned as a new list sorted by label, ignoring case.
+        return CollectionUtils.sortedWith(map.values(), new ComparatorFactory(4));
     }
 
     /**
@@ -484,7 +484,7 @@ public final class SpotlightFragment extends Fragment {
     public final void focusFirstRow() {
         CarouselRecyclerView rail = rowRecycler;
         if (rail != null) {
-            ViewHolder holder = rail.findViewHolderForAdapterPosition(0);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rail.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 View child = holder.itemView;
                 if (child != null && child.requestFocus()) {
@@ -501,7 +501,7 @@ public final class SpotlightFragment extends Fragment {
      * every other attempt value waits 50 ms. The attempt is passed on to the task.
      */
     public final void postFocus(int attempt) {
-        View view = this.mView;
+        View view = getView();
         if (view == null) {
             return;
         }
@@ -537,7 +537,7 @@ public final class SpotlightFragment extends Fragment {
     public final DesktopScreenId readMode() {
         Object mode;
         try {
-            BaseBundle arguments = mArguments;
+            BaseBundle arguments = getArguments();
             String name;
             if (arguments == null || (name = arguments.getString("mode")) == null) {
                 name = "";
@@ -837,7 +837,7 @@ public final class SpotlightFragment extends Fragment {
             for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(entries)) {
                 String label = (String) entry.label;
                 Mapper action = (Mapper) entry.action;
-                ClickAction clickAction = new ClickAction(2, action);
+                FunctionClickListener clickAction = new FunctionClickListener(2, action);
                 Context itemContext = requireContext();
                 // A short leading token (1-4 chars before a space) is the collapsed icon; otherwise the first code point.
                 int space = label.indexOf(' ', 0);
@@ -917,7 +917,7 @@ public final class SpotlightFragment extends Fragment {
             // clock below shares the footer's bottom-start corner, and setExpanded shows one or
             // the other.
             statusRow.addView(createClock(36.0F), new LinearLayout.LayoutParams(0, -2, 1.0F));
-            FrameLayout catalogIcon = CatalogHelper.createStatusIcon(context, new ColorArg(872415231));
+            FrameLayout catalogIcon = LauncherHelper.createPermissionsButton(context, new ColorArg(872415231));
             ViewGroup.MarginLayoutParams catalogParams = new LinearLayout.LayoutParams(-2, -2);
             catalogParams.setMarginEnd(dp(8));
             statusRow.addView(catalogIcon, catalogParams);
@@ -965,7 +965,7 @@ public final class SpotlightFragment extends Fragment {
             Checks.throwUninitialized("theme");
             throw null;
         }
-        int backgroundColor = theme.backgroundColor;
+        int backgroundColor = theme.backgroundStart;
         BackgroundView background = this.backgroundView = new BackgroundView(backgroundContext, backgroundColor);
         // The background covers 62% of the screen height, truncated. For example, 1080 px gives
         // 669.
@@ -989,7 +989,7 @@ public final class SpotlightFragment extends Fragment {
         topBar.addView(new View(topBarContext), new LinearLayout.LayoutParams(0, 1, 1.0F));
         topBar.setClipChildren(false);
         topBar.setClipToPadding(false);
-        FrameLayout catalogIcon = CatalogHelper.createStatusIcon(topBarContext, new ColorArg(Integer.MIN_VALUE));
+        FrameLayout catalogIcon = LauncherHelper.createPermissionsButton(topBarContext, new ColorArg(Integer.MIN_VALUE));
         ViewGroup.MarginLayoutParams catalogParams = new LinearLayout.LayoutParams(-2, -2);
         catalogParams.setMarginEnd(dp(12));
         topBar.addView(catalogIcon, catalogParams);
@@ -1203,12 +1203,12 @@ public final class SpotlightFragment extends Fragment {
         // released, so playback cannot start while paused.
         mainHandler.removeCallbacksAndMessages(null);
         PlayerUtils.release();
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onDestroyView() {
-        View root = this.mView;
+        View root = getView();
         if (root != null) {
             // A ViewTreeObserver can go dead once the view is detached, and calling remove on a
             // dead one throws. The listener is removed only through a live observer.
@@ -1243,13 +1243,13 @@ public final class SpotlightFragment extends Fragment {
         headerViews.clear();
         clockViews.clear();
         navLabels.clear();
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PackageChangeNotifier notifier = PackageChangeNotifier.INSTANCE;
+        PackageChangeNotifier notifier = PackageChangeNotifier.instance;
         // Package-change observation is set up once per fragment instance in onCreate, not per
         // view, so it is not repeated when the view is recreated.
         PackageChangeNotifier.observe(this, new SpotlightCallback(this, 2));
@@ -1494,7 +1494,7 @@ public final class SpotlightFragment extends Fragment {
                         RequestBuilder backdropRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) manager.load(imageUrl)
                                 .override(backdropWidth < 1 ? 1 : backdropWidth, backdropHeight < 1 ? 1 : backdropHeight))
                                 .format(useThumb ? rgb : argb)).centerCrop();
-                        backdropRequest.into(target, backdropRequest);
+                        backdropRequest.into(target);
                     }
                     // Autoplay is scheduled only for items with media and only when the hero
                     // autoplay setting is on.
@@ -1508,7 +1508,7 @@ public final class SpotlightFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         Context context = getContext();
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
@@ -1561,6 +1561,6 @@ public final class SpotlightFragment extends Fragment {
         PackageManager packageManager = image.getContext().getPackageManager();
         // The icon is loaded by an AppIconLoader coroutine in the fragment's scope, so the
         // PackageManager lookup does not run inline here.
-        Coroutines.launch(Coroutines.scopeOf(this), null, 0, new AppIconLoader(this, app, image, packageManager, null), 3);
+        Coroutines.launch(Coroutines.scopeOf(this), null, 0, new AppIconLoader8(image, packageManager, app), 3);
     }
 }

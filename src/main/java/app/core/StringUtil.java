@@ -6,7 +6,10 @@
  */
 package app.core;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayDeque;
+import java.util.regex.Pattern;
 
 public abstract class StringUtil extends NumberParser {
 
@@ -14,6 +17,29 @@ public abstract class StringUtil extends NumberParser {
     private static final int MAX_POOLED_BUILDERS = 8;
     private static final ThreadLocal<ArrayDeque<StringBuilder>> BUILDERS =
             ThreadLocal.withInitial(ArrayDeque::new);
+
+    /** Runs of 0 to 20 spaces, for indenting output. */
+    public static final String[] paddingCache = new String[21];
+
+    static {
+        for (int i = 0; i < paddingCache.length; i++) {
+            paddingCache[i] = repeat(i, " ");
+        }
+    }
+
+    /** Control characters, taken out of a URL before it is parsed. */
+    public static final Pattern STRIP_PATTERN = Pattern.compile("[\\x00-\\x1f]*");
+
+    /** A scheme at the start of a value, which makes it an absolute URL. */
+    public static final Pattern ABSOLUTE_URL_PATTERN = Pattern.compile("^[a-zA-Z][a-zA-Z0-9+.-]*:");
+
+    /** relative resolved against base; a bare query keeps the base's path. */
+    public static URL resolve(URL base, String relative) throws MalformedURLException {
+        if (relative.startsWith("?")) {
+            relative = base.getPath() + relative;
+        }
+        return new URL(base, relative);
+    }
 
     /** A cleared builder from this thread's pool, or a new one; hand it back through releaseBuilder. */
     public static StringBuilder borrowBuilder() {
