@@ -7,6 +7,7 @@ package app.core
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,9 @@ class AppIconLoader8(
     private val view: ImageView,
     private val packageManager: PackageManager,
     private val appInfo: AppInfo3
-) {
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val icon: Drawable = withContext(Dispatchers.IO) {
             AppHelper.loadIcon(packageManager, appInfo.packageName) ?: packageManager.defaultActivityIcon
