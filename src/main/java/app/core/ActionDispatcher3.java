@@ -3,7 +3,7 @@
  * any other kind falls to the home-shelf refresh at the end. The constructor pairs a kind with a
  * single target object. Each case casts target and arg to the types that kind expects, so a
  * mismatched pair fails with a ClassCastException at call time. Most cases act on the target
- * (rebinding views, storing bitmaps, launching work) and return Unit.INSTANCE. A few act as
+ * (rebinding views, storing bitmaps, launching work) and return Unit.instance. A few act as
  * predicates returning a Boolean, or as state transformers returning a new value.
  */
 package app.core;
@@ -93,7 +93,7 @@ public final class ActionDispatcher3 implements Mapper {
                   throw null;
                }
 
-               ViewHolder holder = list.getChildViewHolder(list.getChildAt(index));
+               androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(index));
                BaseAdapterHolder adapterHolder;
                if (holder instanceof BaseAdapterHolder) {
                   adapterHolder = (BaseAdapterHolder)holder;
@@ -107,7 +107,7 @@ public final class ActionDispatcher3 implements Mapper {
                   AppEntry9 entry = adapterHolder.listener;
                   if (entry != null && AppHelpers2.areEqual(entry.packageName, packageName)) {
                      AppListItemView itemView = adapterHolder.adapter;
-                     RailContext railContext = activity.railContext;
+                     RailContext railContext = activity.iconLoader;
                      if (railContext == null) {
                         AppHelpers2.throwUninitialized("art");
                         throw null;
@@ -121,29 +121,29 @@ public final class ActionDispatcher3 implements Mapper {
             }
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 2: {
          String key = (String)this.target;
          byte[] bytes = (byte[])arg;
-         // Cache writes are serialized on TtsPlayer.pool; the size check is strict, so a payload
+         // Cache writes are serialized on TtsPlayer.ttsCache; the size check is strict, so a payload
          // of exactly 1,500,000 bytes is not cached.
-         synchronized(TtsPlayer.pool) {
+         synchronized(TtsPlayer.ttsCache) {
             // Only payloads under the size limit are cached.
             if (bytes.length < 1500000) {
-               TtsPlayer.lruCache.put(key, bytes);
+               TtsPlayer.ttsCache.put(key, bytes);
             }
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       // Cases 3, 4, 20 and 26 only store the delivered bitmap on a field of the target.
       case 3:
          ((WatchFaceView)this.target).labels = (Bitmap)arg;
-         return Unit.INSTANCE;
+         return Unit.instance;
       case 4:
          ((ScenePainter)this.target).glowBitmap = (Bitmap)arg;
-         return Unit.INSTANCE;
+         return Unit.instance;
       case 5: {
          ThemeSettings[] items = new ThemeSettings[2];
          ItemViewBinder binder = (ItemViewBinder)this.target;
@@ -155,14 +155,13 @@ public final class ActionDispatcher3 implements Mapper {
          items[0] = new ThemeSettings((context = binder.context).getString(R.string.channels_menu_allow), 0, new TaskRunner(5, view));
          items[1] = new ThemeSettings(context.getString(R.string.channels_menu_hide_tip), 0, new TaskRunner(6, binder));
          StudioLayouts.showActionPopup(view, null, null, ArrayUtils.listOf(items), null);
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 6: {
          ChannelsManagerActivity activity = (ChannelsManagerActivity)this.target;
          int rows = (Integer)arg;
-         int initFlag = ChannelsManagerActivity.initFlag;
          activity.cycleMaxRows(rows);
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 7: {
          Screen screen = (Screen)this.target;
@@ -197,13 +196,13 @@ public final class ActionDispatcher3 implements Mapper {
             ((View)view).setVisibility(hidden ? 8 : 0);
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 10: {
          HomeFragment3 fragment = (HomeFragment3)this.target;
          PackageEvent event = (PackageEvent)arg;
          fragment.refresh();
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 11: {
          Object hiddenKeys = this.target;
@@ -226,7 +225,7 @@ public final class ActionDispatcher3 implements Mapper {
             }
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 13: {
          StyleBinding binding = (StyleBinding)this.target;
@@ -244,11 +243,11 @@ public final class ActionDispatcher3 implements Mapper {
             last.run();
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 14: {
          HomeFragment2 fragment = (HomeFragment2)this.target;
-         Unit unit = Unit.INSTANCE;
+         Unit unit = Unit.instance;
          // Dispatches on the clicked item: an AppInfoDTO or a config default app is launched, and
          // the favorites-manager action opens the favorites tab at index 1; any other value does
          // nothing.
@@ -293,7 +292,7 @@ public final class ActionDispatcher3 implements Mapper {
             }
          } else if (arg.equals(FavoritesAction.OPEN_MANAGER)) {
             RegexPattern pattern = ManageFavoritesActivity.diacriticPattern;
-            LockObject.openFavoritesTab(fragment.getHostContext(), 1);
+            LockObject.openFavoritesTab(fragment.requireContext(), 1);
          }
 
          return unit;
@@ -314,14 +313,14 @@ public final class ActionDispatcher3 implements Mapper {
             activity.showActionPicker(keyCode, null);
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 17: {
          AppListManager manager = (AppListManager)this.target;
          Throwable error = (Throwable)arg;
          // Clears the stored refresh job on completion; the error argument is not inspected.
          manager.refreshJob = null;
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 18: {
          MainActivity activity = (MainActivity)this.target;
@@ -329,7 +328,7 @@ public final class ActionDispatcher3 implements Mapper {
          // Marks the activity ready once the awaited signal completes; the Void value carries
          // nothing.
          activity.ready = true;
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 19: {
          ManageFavoritesActivity activity = (ManageFavoritesActivity)this.target;
@@ -338,11 +337,11 @@ public final class ActionDispatcher3 implements Mapper {
          // Switches to tab 1 first, then refreshes the tab views.
          activity.selectTab(1);
          activity.refreshTabs();
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 20:
          ((MistEffect)this.target).overlayBitmap = (Bitmap)arg;
-         return Unit.INSTANCE;
+         return Unit.instance;
       case 21: {
          LinearLayout layout = (LinearLayout)this.target;
          int visibility;
@@ -354,14 +353,14 @@ public final class ActionDispatcher3 implements Mapper {
          }
 
          layout.setVisibility(visibility);
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 22: {
          Logger3 logger = (Logger3)this.target;
          Throwable error = (Throwable)arg;
          // On completion the logger's error is cleared to null, whatever throwable was passed in.
          logger.setError(null);
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 23: {
          ConnectivityMonitor monitor = (ConnectivityMonitor)this.target;
@@ -369,7 +368,7 @@ public final class ActionDispatcher3 implements Mapper {
          // Any network event schedules the monitor's delayed checks; the Network object itself is
          // not read.
          monitor.scheduleDelayedChecks();
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 24: {
          HashSet seenIds = (HashSet)this.target;
@@ -397,11 +396,11 @@ public final class ActionDispatcher3 implements Mapper {
          // Applies the updater's transform to the config first, then copies the result with the
          // flag true and the updater's profile id; the remaining arguments and the mask are passed
          // to copy as fixed values.
-         return ParentalConfig.copy((ParentalConfig)updater.transform.apply(config), true, updater.profileId, null, null, 0, 0, null, null, null, false, false, 0, 4092);
+         return ParentalConfig.copy$default((ParentalConfig)updater.transform.apply(config), true, updater.profileId, null, null, 0, 0, null, null, null, false, false, 0, 4092);
       }
       case 26:
          ((ScenePainter)this.target).glowBitmap = (Bitmap)arg;
-         return Unit.INSTANCE;
+         return Unit.instance;
       case 27: {
          ReceivedFilesActivity activity = (ReceivedFilesActivity)this.target;
          View view = (View)arg;
@@ -411,7 +410,7 @@ public final class ActionDispatcher3 implements Mapper {
          StudioLayouts.showActionPopup(view, activity.getString(R.string.files_delete_all_confirm), null,
                Collections.singletonList(new ThemeSettings(activity.getString(R.string.files_delete_all), 0, new FileDeleteAction(activity, 2))),
                null);
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       case 28: {
          ClientState state = (ClientState)this.target;
@@ -422,7 +421,7 @@ public final class ActionDispatcher3 implements Mapper {
          } catch (Throwable e) {
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       default: {
          // Reached for kind 29 and any other unmatched kind; it follows case 12 but launches the
@@ -437,7 +436,7 @@ public final class ActionDispatcher3 implements Mapper {
             }
          }
 
-         return Unit.INSTANCE;
+         return Unit.instance;
       }
       }
    }

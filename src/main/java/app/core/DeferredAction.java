@@ -141,11 +141,9 @@ public final class DeferredAction implements Task3 {
                 // Low-RAM devices ask for RGB_565 decoding, which uses half the bytes per pixel of
                 // ARGB_8888.
                 RequestBuilder request = (RequestBuilder)
-                        ((RequestBuilder)
-                                ((RequestBuilder) imageLoader.load(loadUrl)
-                                        .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
-                                .format(lowRamDevice ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
-                                .build();
+                        ((RequestBuilder) imageLoader.load(loadUrl)
+                                .override(width < 1 ? 1 : width, height < 1 ? 1 : height))
+                                .format(lowRamDevice ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
                 request.into(card.imageView);
                 // An impression is recorded only when the card is on screen at bind time.
                 if (card.isShown()) {
@@ -160,7 +158,7 @@ public final class DeferredAction implements Task3 {
                 // current filter again does nothing. Sort in kind 3 follows the same rule.
                 if (manageActivity.filterType != newFilterValue) {
                     manageActivity.filterType = newFilterValue;
-                    manageActivity.updateControls();
+                    manageActivity.refreshChipStyles();
                     manageActivity.refreshAppList(false);
                 }
                 return unit;
@@ -169,7 +167,7 @@ public final class DeferredAction implements Task3 {
                 SortMode newSortValue = (SortMode) second;
                 if (manageActivity2.sortOrder != newSortValue) {
                     manageActivity2.sortOrder = newSortValue;
-                    manageActivity2.updateControls();
+                    manageActivity2.refreshChipStyles();
                     manageActivity2.refreshAppList(false);
                 }
                 return unit;
@@ -247,12 +245,11 @@ public final class DeferredAction implements Task3 {
                 ((SwitchingCallback) first).invoke((FrameLayout) second);
                 return unit;
             case 11:
-                ((ActionDispatcher) first).invoke((LinearLayout) second);
+                ((Mapper) first).invoke((LinearLayout) second);
                 return unit;
             case 12:
                 ChannelsManagerActivity channelsManagerActivity = (ChannelsManagerActivity) first;
                 ChannelsManagerActivity channelsManagerActivity2 = (ChannelsManagerActivity) second;
-                int channelsNoValue = ChannelsManagerActivity.NO_VALUE;
                 int[] ints = RecommendationChannels.DEFAULT_ROW_IDS;
 
                 Context applicationContext = channelsManagerActivity.getApplicationContext();
@@ -488,8 +485,6 @@ public final class DeferredAction implements Task3 {
             case 28:
                 NightShortcutsActivity stackActivity3 = (NightShortcutsActivity) first;
                 NightShortcut nightItem = (NightShortcut) second;
-
-                int shortcutsNoValue = NightShortcutsActivity.NO_VALUE;
 
                 // Wraps the shortcut id in a new Sheet and hands it to pushSheetIfRoom.
                 stackActivity3.pushSheetIfRoom(new Sheet(nightItem.id));

@@ -42,8 +42,8 @@ public final class VoiceFetchTask implements Task3 {
       byte[] cached = null;
       // Only the lookup happens under the pool monitor; the cached bytes are played after the lock
       // is released.
-      synchronized (TtsPlayer.pool) {
-         byte[] v = (byte[]) TtsPlayer.lruCache.get(cacheKey);
+      synchronized (TtsPlayer.ttsCache) {
+         byte[] v = (byte[]) TtsPlayer.ttsCache.get(cacheKey);
          if (v != null) {
             cached = v;
          }
