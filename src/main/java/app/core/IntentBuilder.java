@@ -1,5 +1,5 @@
 /*
- * Builder contract: set the data URI, an extras bundle and an int flag value, then build returns a
+ * Builder contract: set the link URI, an extras bundle and an int flag value, then build returns a
  * ContentInfoWrapper.
  */
 package app.core;
@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 public interface IntentBuilder {
     ContentInfoWrapper build();
-    void setData(Uri uri);
+    void setLinkUri(Uri uri);
     void setExtras(Bundle extras);
-    void setFlags2(int constant);
+    void setFlags(int flags);
 }

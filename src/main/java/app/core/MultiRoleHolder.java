@@ -35,7 +35,9 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.work.Data;
+import androidx.media3.exoplayer.RendererCapabilities;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -67,7 +69,7 @@ import androidx.media3.common.MimeTypes;
  * Classe combinant plusieurs rôles.
  * Stocke une référence unique à l'objet principal sur lequel les méthodes de ces rôles sont exécutées.
  */
-public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpdateCallback, PageChangeListener, DataLoader, AssetLoader, Constants2, InstanceProvider, MenuItemHoverListener, IntentBuilder, Function3, SharedRole {
+public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpdateCallback, PageChangeListener, AssetLoader, Constants2, InstanceProvider, MenuItemHoverListener, IntentBuilder, Function3, SharedRole, ModelLoaderFactory {
 
     /**
      * Created lazily by getInstance using double-checked locking on lock; volatile makes sure
@@ -340,7 +342,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             query.bindString(index, key);
             index++;
         }
-        Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
+        Cursor cursor = ((WorkDatabase_Impl) target).query(query);
         try {
             int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             // If the id column is absent, no rows are read, and the finally block still closes the
@@ -395,7 +397,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             query.bindString(index, key);
             index++;
         }
-        Cursor cursor = ((WorkDatabase_Impl) target).o0(query);
+        Cursor cursor = ((WorkDatabase_Impl) target).query(query);
         try {
             int idColumn = CursorUtil.getColumnIndex(cursor, "work_spec_id");
             if (idColumn == -1) {
@@ -420,9 +422,12 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     public void onPageSelected(int position) {}
 
     @Override
-    public ModelLoader buildLoader(MultiModelLoaderFactory registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         return new AssetModelLoader(0, (AssetManager) target, this);
     }
+
+    @Override
+    public void teardown() {}
 
     /**
      * Writes a group field: a start-group tag (wire type 3), then the message body through the
@@ -485,7 +490,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         CodedOutputStream output = (CodedOutputStream) this.target;
         GeneratedMessageLite message = (GeneratedMessageLite) value;
         output.writeTag(fieldNumber, 2);
-        output.writeUInt32NoTag(message.getSerializedSize(schema));
+        output.writeUInt32NoTag(schema.getSerializedSize(message));
         schema.writeTo(message, output.wrapper);
     }
 
@@ -511,7 +516,13 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             synchronized (worker.tailLock) {
                 // Appending under tailLock and replacing worker.tail makes each new task run after
                 // all tasks queued before it.
-                task = worker.tail = worker.tail.continueWithTask(worker.executor, new TaskContinuation(13, call));
+                task = worker.tail = worker.tail.continueWithTask(worker.executor, previous -> {
+                    // The crash is written as the open session's fatal event.
+                    controller.eventWriter.writeEvent(call.throwable, call.thread, "crash", null, true);
+                    CompletionSource written = new CompletionSource();
+                    written.setResult(null);
+                    return written;
+                });
             }
             try {
                 TaskAwaiter.await(task);
@@ -526,7 +537,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
     @Override
     public void onItemHoverEnter(MenuBuilder menu, MenuEntry item) {
         CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
-        Handler handler = popup.subMenuHoverHandler;
+        Handler handler = popup.handler;
         handler.removeCallbacksAndMessages(null);
         ArrayList showingMenus = popup.showingMenus;
         int size = showingMenus.size();
@@ -550,7 +561,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
 
     @Override
     public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
-        ((CascadingMenuPopup) target).subMenuHoverHandler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) target).handler.removeCallbacksAndMessages(menu);
     }
 
     /**
@@ -679,26 +690,26 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             switch (kind) {
                 case 0:
                     if (sdkInt >= 34) {
-                        return Capabilities.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 1:
                 case 2:
                     if (sdkInt >= 26) {
-                        return Capabilities.create(4, 0, 0, 0);
+                        return RendererCapabilities.create(4, 0, 0, 0);
                     }
                     break;
                 case 3:
                 case 4:
                 case 5:
                 case 6:
-                    return Capabilities.create(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 default:
                     break;
             }
-            return Capabilities.create(1, 0, 0, 0);
+            return RendererCapabilities.create(1, 0, 0, 0);
         }
-        return Capabilities.create(0, 0, 0, 0);
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
@@ -786,7 +797,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             next = (StateValue) current;
             if (!(next instanceof FinalState) && !Checks.areEqual(next, StateConstants.INITIAL)) {
                 if (!(next instanceof RankedState)) {
-                    if (!(next instanceof IdleState)) {
+                    if (!(current instanceof IdleState)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     // In a do-while, continue jumps to the condition, so compareAndSet(current,
@@ -813,7 +824,7 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
      * unsentReportsHandled. Both paths return an already-completed task with a null result.
      */
     @Override
-    public Task then(Object result) {
+    public PendingTask then(Object result) {
         AppSettings settings = (AppSettings) result;
         SendReportsCallback callback = (SendReportsCallback) this.target;
         if (settings == null) {
