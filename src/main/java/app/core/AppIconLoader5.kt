@@ -10,6 +10,8 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.FrameLayout
 import android.widget.ImageView
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,4 +51,16 @@ private suspend fun appIconLoader(
         val res = AppHelper.loadIcon(manager, request.info.packageName)
         view.setImageDrawable(res ?: icon)
     }
+}
+
+/** The load above as the block that HomeShelfFragment hands to Coroutines.launch for an app tile. */
+class AppIconLoader5(
+    private val view: ImageView,
+    private val layout: FrameLayout,
+    private val holder: HomeShelfFragment,
+    private val manager: PackageManager,
+    private val info: AppInfo3,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = appIconLoader(view, layout, holder, manager, AppItem(info, emptySet()))
 }

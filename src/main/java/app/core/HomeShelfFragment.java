@@ -387,22 +387,22 @@ public final class HomeShelfFragment extends Fragment {
             // The image request is issued only when the program has an image URL; otherwise the
             // card keeps its translucent colour background.
             if (url != null) {
-                ((RequestBuilder) com.bumptech.glide.b.Il(imageView).ol(url).I()).oll(imageView);
+                ((RequestBuilder) com.bumptech.glide.b.Il(imageView).load(url).centerCrop()).into(imageView);
             }
             Number progress = item.progress;
             if (progress != null) {
                 float progressValue = progress.floatValue();
                 // Progress bar: 4dp tall, pinned to the bottom, in the theme accent colour. With
                 // pivot 0 it grows from the left edge, scaled by the progress passed through
-                // PlayerUtils.value with bounds 0 and 1.
+                // PlayerUtils.clampFloat with bounds 0 and 1.
                 View progressBar = new View(ctx);
                 progressBar.setBackgroundColor(this.theme.accent);
                 progressBar.setPivotX(0.0f);
-                progressBar.setScaleX(PlayerUtils.value(progressValue, 0.0f, 1.0f));
+                progressBar.setScaleX(PlayerUtils.clampFloat(progressValue, 0.0f, 1.0f));
                 posterCard.addView(progressBar,
                         new FrameLayout.LayoutParams(-1, this.dp(4), 80));
             }
-            posterCard.setOnClickListener(new ClickDispatcher(1, item));
+            posterCard.setOnClickListener(new ClickHandler(1, item));
             posterCard.setOnFocusChangeListener(new ItemFocusListener(13, this, item));
             // Poster cards are fixed at 195 by 110dp with 16dp gaps, independent of cardWidth and
             // cardHeight.
@@ -521,9 +521,9 @@ public final class HomeShelfFragment extends Fragment {
         final ImageView newImage = backdropBack;
         newImage.animate().cancel();
         newImage.setAlpha(0.0f);
-        ((RequestBuilder) com.bumptech.glide.b.Il(newImage).ol(imageUrl).I())
-                .loo(new BackdropLoadListener(this, imageUrl, newImage, duration))
-                .oll(newImage);
+        ((RequestBuilder) com.bumptech.glide.b.Il(newImage).load(imageUrl).centerCrop())
+                .listener(new BackdropLoadListener(this, imageUrl, newImage, duration))
+                .into(newImage);
     }
 
     @Override
@@ -535,7 +535,7 @@ public final class HomeShelfFragment extends Fragment {
         // The device info lookup is wrapped so that any failure falls back to lowPowerMode false;
         // only a LOW level turns it on.
         try {
-            device = DeviceInfoProvider.INSTANCE.get(ctx).level == Priority.LOW;
+            device = DeviceInfoProvider.INSTANCE.get(ctx).tier == common.PerformanceClass.LOW;
         } catch (Throwable e) {
             device = new FailureResult3(e);
         }

@@ -153,7 +153,6 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
         return index > count && forward || index < 0 && false == forward;
     }
 
-    @Override
     public boolean setBottomSheetState(View container) {
         // The payload must be a BottomSheetBehavior and arg one of its state values; the container
         // is not used and the result is always true.
@@ -229,8 +228,8 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
             }
         }
         catch (Exception exceptionObject) {
-            ((BillingClientImpl)object).reportEvent(95, 28, BillingResults.responseCode);
-            BillingLogger.logError("BillingClientTesting", "An error occurred while retrieving billing override.", exceptionObject);
+            ((BillingClientImpl)object).reportEvent(95, 28, BillingResults.defaultError.responseCode);
+            BillingLogger.warn("BillingClientTesting", "An error occurred while retrieving billing override.", exceptionObject);
             callback.onResult(0);
         }
         return "billingOverrideService.getBillingOverride";
@@ -331,7 +330,7 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
      * array.
      */
     public String[] resolveStrings() {
-        NameIndex nameIndex = ((NameSource)this.payload).lookupIndex(this.arg);
+        NameIndex nameIndex = ((NameSource)this.payload).getArray(this.arg);
         if (null == nameIndex) {
             throw new ResolveException("");
         }
@@ -489,7 +488,6 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
         return new ByteArrayResource(byteArrayOutputStream.toByteArray());
     }
 
-    @Override
     public boolean shouldCompress() {
         return true;
     }
