@@ -52,14 +52,16 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+import common.Analytics;
 import core.EditorMode;
+import core.NightShortcuts;
 
 /**
- * Implements Function0 so one instance can be handed to views and helpers as a click or completion
+ * Implements Task3, a Function0, so one instance can be handed to views and helpers as a click or completion
  * callback. All four fields are final, so the chosen action and its captured values never change
  * after construction.
  */
-public final class LauncherAction implements Function0 {
+public final class LauncherAction implements Task3 {
     /**
      * Values 0 to 17 select a case in invoke(). Any other value falls through to the default case,
      * which writes worker progress.
@@ -105,7 +107,7 @@ public final class LauncherAction implements Function0 {
         // Never changed, so the index != 0 test in kind 14 is always false.
         int index = 0;
         // The Unit value that most cases return.
-        Unit x = Unit.INSTANCE;
+        Unit x = Unit.instance;
         Object c = argC, b = argB, a = argA;
         // kind selects which of the captured actions runs
         switch (kind) {
@@ -182,10 +184,10 @@ public final class LauncherAction implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("reportReasons");
                         throw null;
                     }
-                    reasonsView.post(new ViewTask(childAt, 1));
+                    reasonsView.post(childAt::requestFocus);
                 }
-                // The reporter is told only after the list is filled and visible.
-                reporter.onReportShown();
+                // The reporter re-arms its hide timer only after the list is filled and visible.
+                reporter.resetTimeout();
                 return x;
             }
             case 1: {
@@ -195,7 +197,7 @@ public final class LauncherAction implements Function0 {
                 // Hides the reason list before forwarding the chosen key, so the panel is already
                 // closed when onReason runs.
                 panel.hideReportReasons();
-                report.onReason(reason);
+                report.invoke(reason);
                 return x;
             }
             case 2: {
@@ -241,7 +243,6 @@ public final class LauncherAction implements Function0 {
                 if (title != null) {
                     title.setText(exportFile.label);
                 }
-                Set recent = AppHelper.recentPackages;
                 // A value of 0 or less is treated as never opened.
                 long lastOpen = AppHelper.getLastUsedTime(context3, exportFile.packageName);
                 TextView subtitle = d.subtitleView;
@@ -364,17 +365,16 @@ public final class LauncherAction implements Function0 {
                 String slotId = (String) a;
                 NightShortcutsActivity activity = (NightShortcutsActivity) b;
                 AppItem choice = (AppItem) c;
-                int flag = NightShortcutsActivity.defaultFlag;
                 if (slotId == null) {
-                    List defaults = NightShortcuts.defaults;
+                    List defaults = NightShortcuts.DEFAULTS;
                     List current = activity.shortcuts;
-                    AppInfo3 app = choice.app;
+                    AppInfo3 app = choice.info;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
                     // When normalize leaves no free slot, added stays null and the full message
                     // below is shown instead.
-                    if (NightShortcuts.hasFreeSlot(slots)) {
+                    if (NightShortcuts.canAdd(slots)) {
                         ArrayList numbers = new ArrayList<>();
                         int size = slots.size();
                         int i = 0;
@@ -398,7 +398,7 @@ public final class LauncherAction implements Function0 {
                                 numbers.add(number);
                             }
                         }
-                        Integer highest = (Integer) CollectionsKt.maxOrNull(numbers);
+                        Integer highest = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) numbers);
                         // The new id is built from the highest number plus 1. For example, ids c1,
                         // c3 and x2 give the numbers 1 and 3, so 4 is used; with no numbered ids,
                         // 1 is used.
@@ -419,7 +419,7 @@ public final class LauncherAction implements Function0 {
                         // sheetStack is removed before pushSheet is called, so the slot screen
                         // is not stacked on top of the entry it replaces.
                         activity.saveShortcuts(updated);
-                        activity.pendingSlotId = newId;
+                        activity.lastKey = newId;
                         Sheet screen = new Sheet(newId);
                         ArrayList stack = activity.sheetStack;
                         if (!stack.isEmpty()) {
@@ -428,9 +428,9 @@ public final class LauncherAction implements Function0 {
                         activity.pushSheet(screen);
                     }
                 } else {
-                    List defaults = NightShortcuts.defaults;
+                    List defaults = NightShortcuts.DEFAULTS;
                     List current = activity.shortcuts;
-                    AppInfo3 app = choice.app;
+                    AppInfo3 app = choice.info;
                     String packageName = app.packageName;
                     String label = app.label;
                     ArrayList slots = NightShortcuts.normalize(current);
@@ -451,14 +451,14 @@ public final class LauncherAction implements Function0 {
                     }
                     activity.saveShortcuts(NightShortcuts.normalize(rebound));
                     Toast.makeText(activity,
-                            activity.getString(R.string.studio_night_bound, activity.slotLabel(slotId), choice.app.label),
+                            activity.getString(R.string.studio_night_bound, activity.labelFor(slotId), choice.info.label),
                             0).show();
                     // In SINGLE mode the activity closes after binding; in any other mode the list
                     // is refreshed and stays open.
                     if (activity.mode == EditorMode.SINGLE) {
                         activity.finish();
                     } else {
-                        activity.refreshList();
+                        activity.rebuildRows();
                     }
                 }
                 return x;
@@ -540,9 +540,8 @@ public final class LauncherAction implements Function0 {
             case 13: {
                 ReceivedFilesActivity host = (ReceivedFilesActivity) a;
                 ReceivedEntry entry = (ReceivedEntry) b;
-                int flag = ReceivedFilesActivity.defaultFlag;
                 // Kind 13 opens the received entry through its host activity.
-                host.openEntry(entry);
+                host.openFile(entry);
                 return x;
             }
             case 14: {
@@ -591,7 +590,6 @@ public final class LauncherAction implements Function0 {
                     }
                     case THEME: {
                         Intrinsics.checkNotNull(context);
-                        List themes = ThemeCatalog.themes;
                         // Sets use_theme_background in the "ts_personalize" preferences through
                         // the application context, bumps WallpaperPrefs.rotationCounter, then posts Unit on
                         // the change events so listeners can see a new background is in effect.
@@ -600,7 +598,7 @@ public final class LauncherAction implements Function0 {
                         editor.putBoolean("use_theme_background", true);
                         editor.apply();
                         WallpaperPrefs.rotationCounter.incrementAndGet();
-                        BackgroundEvents.changes.post(x);
+                        LauncherUtils2.sharedLimiter.signal(x);
                         break;
                     }
                     case BING: {
@@ -631,7 +629,7 @@ public final class LauncherAction implements Function0 {
                 id.toString();
                 Objects.toString(data);
                 logger.getClass();
-                WorkDatabase database = updater.mWorkDatabase;
+                WorkDatabase database = updater.database;
                 // The outer transaction covers both the WorkSpec lookup and the progress insert,
                 // so the state check and the write are seen together.
                 database.beginTransaction();

@@ -87,6 +87,8 @@ public final class SpotlightFragment extends Fragment {
      */
     public TargetHolder imageTarget;
     public boolean heroPending;
+    /** True once the current item's backdrop image has arrived. */
+    public boolean hasInitialFocus;
     public LinearLayout contentLayout;
     public ScrollView scroller;
     public LinearLayout rowsLayout;

@@ -125,7 +125,7 @@ public final class SwitchingCallback implements Mapper {
          view.setBackground((Drawable)null);
          view.setScaleType(ImageView.ScaleType.CENTER_CROP);
          view.setPadding(0, 0, 0, 0);
-         com.bumptech.glide.b.ll(fragment.requireContext()).l1(fragment).ol(program.posterUrl).oll(view);
+         com.bumptech.glide.b.ll(fragment.requireContext()).get(fragment).load(program.posterUrl).into(view);
          return unit;
       }
       case 5: {
@@ -143,7 +143,7 @@ public final class SwitchingCallback implements Mapper {
          Program program = card.getProgram();
          if (program != null) {
             // The menu is shown only for a card that currently holds a program.
-            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new SimpleCallable(fragment, 1), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment, program, true, 0L, new SimpleCallable(fragment, 1), 112);
          }
 
          return unit;
@@ -186,7 +186,7 @@ public final class SwitchingCallback implements Mapper {
          View view = (View)arg;
          Program program = card.getProgram();
          if (program != null) {
-            ChannelHelper.showChannelMenuDefault(view, fragment.getContext(), program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
+            ChannelHelper.showChannelMenuDefault(view, fragment, program, true, 0L, new KidsMenuCallback(fragment, 0), 112);
          }
 
          return unit;
@@ -254,7 +254,7 @@ public final class SwitchingCallback implements Mapper {
          Mapper callback = (Mapper)first;
          PackageEvent event = (PackageEvent)arg;
          // Events arriving while the owner is below RESUMED are dropped, not queued.
-         if (((LifecycleOwner)second).getLifecycle().currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+         if (((LifecycleOwner)second).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             callback.invoke(event);
          }
 
@@ -318,7 +318,7 @@ public final class SwitchingCallback implements Mapper {
          // With no client, the callback, if any, gets the unavailable message and no query runs.
          if (client == null) {
             if (callback != null) {
-               BillingHelper.deliverResult(BillingHelper.getUnavailableMessage(context), callback);
+               BillingHelper.postMessage(BillingHelper.getUnavailableMessage(context), callback);
             }
          } else {
             IntBox2 results = new IntBox2();
@@ -366,7 +366,7 @@ public final class SwitchingCallback implements Mapper {
                Object offer = offers.get(index);
                // Offers are grouped by whether their type is "subs". The LinkedHashMap keeps the
                // first-seen order, and there are at most two groups.
-               Boolean subscription = AppHelpers.equalsNullSafe(((PlanOffer)offer).productType, "subs");
+               Boolean subscription = AppHelpers2.equalsNullSafe(((PlanOffer)offer).productType, "subs");
                Object group = byType.get(subscription);
                if (group == null) {
                   group = new ArrayList<>();
@@ -424,7 +424,7 @@ public final class SwitchingCallback implements Mapper {
          TouchTarget touch = (TouchTarget)arg;
          // True only when touch.target is this exact view and touch.child equals the child, with
          // null counting as equal to null.
-         return touch.target != target || !AppHelpers.equalsNullSafe(touch.child, child) ? false : result;
+         return touch.target != target || !AppHelpers2.equalsNullSafe(touch.child, child) ? false : result;
       }
       case 21: {
          ProgramCardView card = (ProgramCardView)first;
