@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.android.material.sidesheet.SheetMetrics;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import android.graphics.Bitmap;
@@ -322,7 +323,7 @@ public final class AppHelpers {
     * StudioLayouts.liveRenderer.
     */
    public static final CoroutineContext resolveValue(CoroutineScope scope, CoroutineContext context) {
-      CoroutineContext combined = and(scope.getContext(), context, true);
+      CoroutineContext combined = and(scope.getCoroutineContext(), context, true);
       CoroutineContext result;
       if (combined != kotlinx.coroutines.Dispatchers.getDefault() && combined.get(StudioLayouts.liveRenderer) == null) {
          result = combined.plus(kotlinx.coroutines.Dispatchers.getDefault());
@@ -1115,42 +1116,44 @@ public final class AppHelpers {
    }
 
    /**
-    * Both branches are clamped at 0, so a negative sum or difference gives 0. Edge 0 adds li and
-    * il; other edges subtract oO and il from o0.
+    * Both branches are clamped at 0, so a negative sum or difference gives 0. Edge 0 adds the
+    * parent's inner edge and the inner margin; other edges subtract the sheet's width and the
+    * inner margin from the parent's width.
     */
    public final int computeMaxOffset() {
       switch (this.edge) {
          case 0:
             SideSheetBehavior sheetBehavior = this.behavior;
-            return Math.max(0, sheetBehavior.li + sheetBehavior.il);
+            return Math.max(0, SheetMetrics.parentInnerEdge(sheetBehavior) + SheetMetrics.innerMargin(sheetBehavior));
          default:
-            return Math.max(0, this.behavior.o0 - this.behavior.oO - this.behavior.il);
+            return Math.max(0, SheetMetrics.parentWidth(this.behavior) - SheetMetrics.childWidth(this.behavior) - SheetMetrics.innerMargin(this.behavior));
       }
    }
 
    /**
-    * Unlike computeMaxOffset, neither result is clamped; edge 0 gives the negative of oO plus il.
+    * Unlike computeMaxOffset, neither result is clamped; edge 0 gives the negative of the sheet's
+    * width plus the inner margin.
     */
    public final int computeMinOffset() {
       switch (this.edge) {
          case 0:
             SideSheetBehavior sheetBehavior = this.behavior;
-            return -sheetBehavior.oO - sheetBehavior.il;
+            return -SheetMetrics.childWidth(sheetBehavior) - SheetMetrics.innerMargin(sheetBehavior);
          default:
-            return this.behavior.o0;
+            return SheetMetrics.parentWidth(this.behavior);
       }
    }
 
    /**
-    * Edge 0 measures from the view's right side and adds il; other edges measure from its left
-    * side and subtract il.
+    * Edge 0 measures from the view's right side and adds the inner margin; other edges measure
+    * from its left side and subtract it.
     */
    public final int computeEdgeOffset(View view) {
       switch (this.edge) {
          case 0:
-            return view.getRight() + this.behavior.il;
+            return view.getRight() + SheetMetrics.innerMargin(this.behavior);
          default:
-            return view.getLeft() - this.behavior.il;
+            return view.getLeft() - SheetMetrics.innerMargin(this.behavior);
       }
    }
 }
