@@ -121,15 +121,15 @@ public final class FocusController extends Fragment implements StudioListener {
      */
     public static final void removeFromList(FocusController fragment, StudioList list, Context context, AppItem item) {
         AppInfo3 info = item.info;
-        Iterable<AppItem> apps = fragment.layoutData.appsIn(list);
+        Iterable<AppItem> apps = fragment.layoutData.resolveList(list);
         ArrayList<String> packages = new ArrayList<>();
         for (AppItem app : apps) {
             packages.add(app.info.packageName);
         }
         ArrayList<String> remaining = new ArrayList<>(packages);
         remaining.remove(info.packageName);
-        AppUtils.saveStudioList(context, list.id, remaining, list.type);
-        fragment.showToast(fragment.localizedString(R.string.studio_lists_removed, info.label, fragment.localizedString(list.titleRes)));
+        AppUtils.saveStudioList(context, list.name, remaining, list.pageSize);
+        fragment.showToast(fragment.localizedString(R.string.studio_lists_removed, info.label, fragment.localizedString(list.sortOrder)));
         fragment.refreshLayouts();
     }
 
@@ -320,7 +320,7 @@ public final class FocusController extends Fragment implements StudioListener {
             this.refreshLayouts();
             return;
         }
-        AppHelper.launchApp(ctx, info);
+        AppHelper.launch(ctx, info);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class FocusController extends Fragment implements StudioListener {
         // The "in list" note and the list actions below need both an app and its list; an app
         // outside any list gets only Open and Customize.
         if (appItem != null && layout != null) {
-            TextView createLabel = TileFactory.createLabel(kit, localizedString(R.string.studio_lists_in_list, localizedString(layout.titleRes)), 12.5f, kit.mutedTextColor, null, 0, 24);
+            TextView createLabel = TileFactory.createLabel(kit, localizedString(R.string.studio_lists_in_list, localizedString(layout.sortOrder)), 12.5f, kit.mutedTextColor, null, 0, 24);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.bottomMargin = kit.toPx(4);
             linearLayout.addView(createLabel, params);
@@ -377,7 +377,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         if (appItem != null && layout != null) {
             addMenuItem(linearLayout, kit, voolean, this, "move", localizedString(R.string.studio_lists_move), R.drawable.ic_studio_layouts, new ListItemAction(this, layout, appItem));
-            addMenuItem(linearLayout, kit, voolean, this, "remove", localizedString(R.string.studio_lists_remove_from, localizedString(layout.titleRes)), R.drawable.ic_studio_grid, new ListItemAction(this, appItem, layout));
+            addMenuItem(linearLayout, kit, voolean, this, "remove", localizedString(R.string.studio_lists_remove_from, localizedString(layout.sortOrder)), R.drawable.ic_studio_grid, new ListItemAction(this, appItem, layout));
             addMenuItem(linearLayout, kit, voolean, this, "add", localizedString(R.string.studio_lists_add_apps), R.drawable.ic_studio_spark, new BoundAction(21, this, layout));
         }
         addMenuItem(linearLayout, kit, voolean, this, "customize", this.localizedString(R.string.studio_lists_customize), R.drawable.ic_studio_tune, new ViewAction(this, 0));
@@ -406,7 +406,7 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         // Unchanged data with no forced rebuild and no focus request: the new snapshot is stored
         // but the views are kept, which avoids a rebuild and a focus jump.
-        if (!force && Objects.equals(this.lastLayoutKey, data.buildCacheKey()) && focusKey == null) {
+        if (!force && Objects.equals(this.lastLayoutKey, data.signature()) && focusKey == null) {
             this.layoutData = data;
             return;
         }
@@ -421,11 +421,11 @@ public final class FocusController extends Fragment implements StudioListener {
         }
         this.focusKey = null;
         this.layoutData = data;
-        this.lastLayoutKey = data.buildCacheKey();
+        this.lastLayoutKey = data.signature();
         // Drops the old views and the root's focus routes and key callback before the rebuild, so
         // no routes to removed views remain.
         this.content.removeAllViews();
-        this.root.focusables.clear();
+        this.root.recyclerGroups.clear();
         this.root.routes.clear();
         this.root.setOnFocusKey(null);
         // The wallpaper source key goes to the chosen layout; the fallback render below passes
@@ -442,7 +442,7 @@ public final class FocusController extends Fragment implements StudioListener {
             Log.e("Studio", message, thr);
             LogUtils.write("E", "Studio", message + "\n" + Log.getStackTraceString(thr), false);
             this.content.removeAllViews();
-            this.root.focusables.clear();
+            this.root.recyclerGroups.clear();
             this.root.routes.clear();
             // Fall back to the basic layout when the chosen one cannot be built
             layoutView = AppGridLoader.INSTANCE.render(Layout2.ESSENTIAL, new RailContext(this.kit, data, this.root, this, this.tabState, null));
@@ -617,7 +617,7 @@ public final class FocusController extends Fragment implements StudioListener {
             return;
         }
         saveFocusState();
-        Iterable<AppItem> apps = layoutData.appsIn(list);
+        Iterable<AppItem> apps = layoutData.resolveList(list);
         ArrayList<String> packages = new ArrayList<>();
         for (AppItem app : apps) {
             packages.add(app.info.packageName);
@@ -709,6 +709,39 @@ public final class FocusController extends Fragment implements StudioListener {
         if (root != null) {
             savedInstanceState.putString("studio_focus", root.getLastKey());
         }
+    }
+
+    /** The rail's voice entry starts the assistant, as the help entry does. */
+    @Override
+    public final void openVoice() {
+        openHomeHelp();
+    }
+
+    @Override
+    public final void openSettings() {
+        Context ctx = this.hostContext();
+        if (ctx == null) {
+            return;
+        }
+        LauncherHelper.openSettingsPage(ctx, HomeSettingsTarget.MAIN);
+    }
+
+    /** The rail's customize entry opens the layout settings. */
+    @Override
+    public final void openCustomize() {
+        openLayoutSettings();
+    }
+
+    /** A program tile opens its program, as a settings item does. */
+    @Override
+    public final void handle(Program program) {
+        openSettingsItem(program);
+    }
+
+    /** A photo card with no photo opens the wallpaper store to pick one. */
+    @Override
+    public final void openDefault() {
+        openWallpaperStore();
     }
 
     @Override
