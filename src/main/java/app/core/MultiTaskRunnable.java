@@ -645,10 +645,10 @@ public final class MultiTaskRunnable implements Runnable {
         if (listHost == null) throw new UninitializedPropertyAccessException("list");
         if (listHost.hasFocus()) {
             if (restored == null) return;
-            if (!Checks.equalsNullSafe(restored, activity.focusedRow)) activity.reportFocus(restored);
+            if (!Checks.equalsNullSafe(restored, activity.focusedRow)) activity.restoreFocus(restored);
             return;
         }
 
-        activity.reportFocus(restored);
+        activity.restoreFocus(restored);
     }
 }
