@@ -49,7 +49,7 @@ public final class ActionRouter implements Mapper {
                 AccountManager2.openSection((Context) obj, "account");
                 return Unit.instance;
             case 2:
-                return ((ValueBox) obj).value;
+                return ((ValueBox) obj).payload;
             case 3:
                 return Unit.instance;
             case 4:
@@ -105,7 +105,7 @@ public final class ActionRouter implements Mapper {
                 // Passes the TV-category apps, then the video-category apps and the pinned list,
                 // to collectUnique, with case 19 mapping each app to its label and the value 5
                 // passed along.
-                return ListUtils.collectUnique(obj6.findAppsWith(AppCategory.TV), new List[]{obj6.findAppsWith(AppCategory.VIDEO), obj6.pinned}, new ActionRouter(19), EmptyListHolder.INSTANCE, 5);
+                return ListUtils.collectUnique(obj6.appsInCategory(AppCategory.TV), new List[]{obj6.appsInCategory(AppCategory.VIDEO), obj6.pinned}, new ActionRouter(19), EmptyListHolder.INSTANCE, 5);
             case 19:
                 return ((AppItem) obj).info.label;
             case 20:

@@ -112,7 +112,7 @@ public final class WeatherWidgetFragment extends Fragment {
         // than half filled.
         final Integer hi = weather.high;
         final Integer lo = weather.low;
-        hiLoView.setText(hi != null && lo != null ? host.getStringFormatted(R.string.desktop_weather_hilo, hi, lo) : "");
+        hiLoView.setText(hi != null && lo != null ? host.getString(R.string.desktop_weather_hilo, hi, lo) : "");
     }
 
     /** sRGB channel (0..255) to linear light. */
@@ -208,7 +208,7 @@ public final class WeatherWidgetFragment extends Fragment {
         view.setPadding(dp(10), dp(5), dp(10), dp(5));
         view.setFocusable(true);
         view.setClickable(true);
-        view.setOnClickListener(new ClickAction(4, onClick));
+        view.setOnClickListener(new CallbackClickListener(4, onClick));
         view.setOnFocusChangeListener(new FocusBackgroundListener2(this, 0));
         return view;
     }
@@ -282,7 +282,7 @@ public final class WeatherWidgetFragment extends Fragment {
         }
         // cornerRadius works on the tile's dp size, and its result is truncated to whole dp before
         // conversion to pixels.
-        drawable.setCornerRadius(dp((int) shape.cornerRadius(tileSize)));
+        drawable.setCornerRadius(dp((int) shape.clampedCornerRadius(tileSize)));
         view.setBackground(drawable);
     }
 
@@ -294,7 +294,7 @@ public final class WeatherWidgetFragment extends Fragment {
         boolean lowTier;
         try {
             // A profiling failure counts as not low tier, so the view still builds.
-            lowTier = DeviceProfiler.INSTANCE.profile(context).tier == PerformanceClass.LOW;
+            lowTier = DeviceInfoProvider.INSTANCE.get(context).tier == PerformanceClass.LOW;
         } catch (Throwable e) {
             lowTier = false;
         }
@@ -317,7 +317,7 @@ public final class WeatherWidgetFragment extends Fragment {
         // A null token removes every pending callback and message, so nothing posted earlier runs
         // against the destroyed views.
         handler.removeCallbacksAndMessages(null);
-        unregister = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class WeatherWidgetFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        unregister = true;
+        super.onResume();
         final Context context = getContext();
         // Without an attached context there is nothing to load. The block receives the application
         // context rather than the fragment's own.
