@@ -86,8 +86,8 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
                 // locale.
                 Object[] formatArgs = {new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date())};
                 TSApplication.Companion.getClass();
-                String name = insets.map().getString(R.string.home_bing_wallpaper_name, formatArgs);
-                String description = insets.map().getString(R.string.home_bing_wallpaper_description);
+                String name = AppContext2.getInstance().getString(R.string.home_bing_wallpaper_name, formatArgs);
+                String description = AppContext2.getInstance().getString(R.string.home_bing_wallpaper_description);
                 return new ActionBinding(bingWallpaperUrl, name, "Microsoft Bing", description, null, 1008);
             }
         } catch (Exception unused) {
@@ -188,7 +188,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.sharedInstance;
         if (connectivityMonitor == null) {
             TSApplication.Companion.getClass();
-            TSApplication application = insets.map();
+            TSApplication application = AppContext2.getInstance();
             connectivityMonitor = new ConnectivityMonitor(application);
             ConnectivityMonitor.sharedInstance = connectivityMonitor;
         }
@@ -233,11 +233,11 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
 
     public static AppServices getAppServices() {
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
-        AppServices appServices = AppServices.instance;
+        TSApplication application = AppContext2.getInstance();
+        AppServices appServices = AppServices.sharedInstance;
         if (appServices == null) {
-            appServices = new AppServices(application);
-            AppServices.instance = appServices;
+            appServices = new AppServices();
+            AppServices.sharedInstance = appServices;
         }
         return appServices;
     }
@@ -397,17 +397,15 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     /**
-     * The DeviceIdentifier built here is discarded. LauncherNavHost.instance must already be set,
-     * or the registry read throws NullPointerException.
+     * The DeviceIdentifier built here is discarded.
      */
     public AppModule() {
         this.kind = 27;
         // Touches shared singletons so they get initialized.
-        Object identifier = DeviceIdentifier.INSTANCE;
+        Object identifier = DeviceIdentifier.instance;
         TSApplication.Companion.getClass();
-        TSApplication application = insets.map();
+        TSApplication application = AppContext2.getInstance();
         new DeviceIdentifier(application);
-        Object inputData = LauncherNavHost.instance.getRegistry().inputData;
     }
 
     @Override
@@ -426,7 +424,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
      */
     public static ActionBinding getGalaxyWallpaper() {
         TSApplication.Companion.getClass();
-        Context context = insets.map();
+        Context context = AppContext2.getInstance();
         return new ActionBinding("ts://wallpaper/galaxy", context.getString(R.string.galaxy_wallpaper_name), "Example Labs",
                 context.getString(R.string.galaxy_wallpaper_description), null, 1008);
     }
