@@ -28,14 +28,14 @@ public final class SettingsSnapshot extends ConfigBuilder {
         // applyFrom fills the inherited builder state from the same source, and the fields below
         // are then read from it directly.
         this.applyFrom(musicPlayer);
-        this.primaryEnabled = musicPlayer.primaryEnabled;
-        this.secondaryEnabled = musicPlayer.secondaryEnabled;
-        this.tertiaryEnabled = musicPlayer.tertiaryEnabled;
-        this.fallbackEnabled = musicPlayer.fallbackEnabled;
-        this.isAutoLaunch = musicPlayer.isAutoLaunch;
-        this.isRegisterForAutoIntents = musicPlayer.isRegisterForAutoIntents;
-        this.preferBuffer = musicPlayer.preferBuffer;
-        final SparseArray mapsBySparseKey = musicPlayer.overrides;
+        this.primaryEnabled = musicPlayer.forceHighestSupportedBitrate;
+        this.secondaryEnabled = musicPlayer.forceLowestBitrate;
+        this.tertiaryEnabled = musicPlayer.allowVideoMixedMimeTypeAdaptiveness;
+        this.fallbackEnabled = musicPlayer.allowAudioMixedMimeTypeAdaptiveness;
+        this.isAutoLaunch = musicPlayer.allowAudioMixedSampleRateAdaptiveness;
+        this.isRegisterForAutoIntents = musicPlayer.allowMultipleAdaptiveSelection;
+        this.preferBuffer = musicPlayer.preferredTextRoleFlags;
+        final SparseArray mapsBySparseKey = musicPlayer.selectionOverrides;
         // Only one level is copied: each map is new, but its keys and values are shared with the
         // source.
         final SparseArray copy = new SparseArray<>();
@@ -46,7 +46,7 @@ public final class SettingsSnapshot extends ConfigBuilder {
         this.overrides = copy;
         // clone gives an independent SparseBooleanArray, so flags toggled on the source afterwards
         // do not change this snapshot.
-        this.getHorizontalAutoFit = musicPlayer.disabledFlags.clone();
+        this.getHorizontalAutoFit = musicPlayer.rendererDisabledFlags.clone();
     }
 
     public SettingsSnapshot() {

@@ -35,15 +35,15 @@ public final class TrackSelectionParams extends AppConfig {
 
     public TrackSelectionParams(SettingsSnapshot snapshot) {
         super(snapshot);
-        this.forceHighestSupportedBitrate = snapshot.canLoad;
-        this.forceLowestBitrate = snapshot.canStore;
-        this.allowVideoMixedMimeTypeAdaptiveness = snapshot.canSync;
-        this.allowAudioMixedMimeTypeAdaptiveness = snapshot.canCache;
-        this.allowAudioMixedSampleRateAdaptiveness = snapshot.canRetry;
-        this.allowMultipleAdaptiveSelection = snapshot.canRefresh;
-        this.preferredTextRoleFlags = snapshot.canExpire;
-        this.selectionOverrides = snapshot.mapsBySparseKey;
-        this.rendererDisabledFlags = snapshot.booleanFlags;
+        this.forceHighestSupportedBitrate = snapshot.primaryEnabled;
+        this.forceLowestBitrate = snapshot.secondaryEnabled;
+        this.allowVideoMixedMimeTypeAdaptiveness = snapshot.tertiaryEnabled;
+        this.allowAudioMixedMimeTypeAdaptiveness = snapshot.fallbackEnabled;
+        this.allowAudioMixedSampleRateAdaptiveness = snapshot.isAutoLaunch;
+        this.allowMultipleAdaptiveSelection = snapshot.isRegisterForAutoIntents;
+        this.preferredTextRoleFlags = snapshot.preferBuffer;
+        this.selectionOverrides = snapshot.overrides;
+        this.rendererDisabledFlags = snapshot.getHorizontalAutoFit;
     }
 
     @Override
