@@ -75,8 +75,8 @@ public final class ActionDispatcher2
                 // Code 7 keys the items by package name, so sports apps come first, then TV apps,
                 // then pinned ones, with at most 5 results and EmptyListHolder.INSTANCE as the fallback
                 // argument.
-                return ProgramListUtils.collectUnique(sn.findAppsWith(AppCategory.SPORTS),
-                    new List[]{sn.findAppsWith(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyListHolder.INSTANCE,
+                return ProgramListUtils.collectUnique(sn.appsInCategory(AppCategory.SPORTS),
+                    new List[]{sn.appsInCategory(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyListHolder.INSTANCE,
                     5);
             }
             case 7: {
@@ -133,7 +133,7 @@ public final class ActionDispatcher2
                 return Unit.instance;
             }
             case 16: {
-                return ((AppInfo3) apply).icon;
+                return ((AppInfo3) apply).id;
             }
             case 17: {
                 Context context = (Context) apply;
