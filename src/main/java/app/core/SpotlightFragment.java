@@ -314,6 +314,27 @@ public final class SpotlightFragment extends Fragment {
         return false;
     }
 
+    /**
+     * The rail of the first shown row that has cards; each row is a header over its rail. Null
+     * when no row shows any card.
+     */
+    public static ViewGroup findVisibleRow(LinearLayout rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.getVisibility() != View.VISIBLE || !(row instanceof ViewGroup)) {
+                continue;
+            }
+            ViewGroup group = (ViewGroup) row;
+            for (int j = 0; j < group.getChildCount(); j++) {
+                View rail = group.getChildAt(j);
+                if (rail instanceof ViewGroup && rail.getVisibility() == View.VISIBLE && ((ViewGroup) rail).getChildCount() > 0) {
+                    return (ViewGroup) rail;
+                }
+            }
+        }
+        return null;
+    }
+
     // Launchable apps (TV launcher category first), excluding this package, sorted.
     public static final List loadLauncherApps(SpotlightFragment fragment, Context context) {
         PackageManager packageManager = context.getPackageManager();
