@@ -174,15 +174,11 @@ public final class FocusRequestTask implements Runnable {
             case 7:
                 ((CommonUtils) this.target).onIndexChanged(this.position);
                 return;
-            // Any other kind treats the target as a SideSheetBehavior and passes the view from
-            // lo.get(), together with position and false, to Ill, only when that view is non-null.
+            // Any other kind treats the target as a SideSheetBehavior and settles its sheet at
+            // the state in position (the behavior's own setState does that once laid out).
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View sheetView = (View) sideSheetBehavior.lo.get();
-                if (sheetView != null) {
-                    sideSheetBehavior.Ill(sheetView, this.position, false);
-                    return;
-                }
+                sideSheetBehavior.setState(this.position);
                 return;
         }
     }
