@@ -20,7 +20,7 @@ public class DefaultAppsPresenter extends LogoCardBinder {
 
     @Override
     public void bindView(ViewHolder2 viewHolder, Object item) {
-        View view = viewHolder.itemView;
+        View view = viewHolder.view;
         HomeFragment homeFragment = delegate;
         if (homeFragment != null && true == homeFragment.isMovingItem(viewHolder)) {
             LogoCardBinder.animateSelection(view, true);
@@ -38,16 +38,16 @@ public class DefaultAppsPresenter extends LogoCardBinder {
             textView.setVisibility(View.INVISIBLE);
             if (appInfoDTO.getBanner() != null) {
                 Glide.with(view.getContext())
-                        .il(appInfoDTO.getBanner())
-                        .l1()
-                        .oll(imageView);
+                        .load(appInfoDTO.getBanner())
+                        .fitCenter()
+                        .into(imageView);
             } else {
                 appViewHolder.placeholderView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 Glide.with(view.getContext())
-                        .il(appInfoDTO.getIconRes())
-                        .l1()
-                        .oll(appViewHolder.fallbackView);
+                        .load(appInfoDTO.getIconRes())
+                        .fitCenter()
+                        .into(appViewHolder.fallbackView);
             }
 
             view.setOnClickListener(new AppLaunchAction(2, item));
@@ -65,21 +65,21 @@ public class DefaultAppsPresenter extends LogoCardBinder {
             textView.setVisibility(View.INVISIBLE);
             if (AppHelpers2.equalsNullSafe(config.getPackageName(), "com.teamsmart.videomanager.tv")) {
                 Glide.with(view.getContext())
-                        .lli()
-                        .I()
-                        .oll(imageView);
+                        .asDrawable()
+                        .centerCrop()
+                        .into(imageView);
             } else {
                 Glide.with(view.getContext())
-                        .ol(config.getIconUrl())
-                        .I()
-                        .oll(imageView);
+                        .load(config.getIconUrl())
+                        .centerCrop()
+                        .into(imageView);
             }
         }
     }
 
     @Override
     public final void unbindView(ViewHolder2 viewHolder) {
-        View view = viewHolder.itemView;
+        View view = viewHolder.view;
         LogoCardBinder.animateSelection(view, false);
 
         AppItemHolder appViewHolder = (AppItemHolder) viewHolder;
