@@ -61,7 +61,7 @@ public abstract class AppUtils3 {
      * yields an empty list all fall back to the bundled PLAN_CARDS.
      */
     public static List getCachedPlans(AppContext context) {
-        String locale = AppHelpers2.equalsNullSafe(AppLocaleManager.AppLocaleManager(context).getLanguage(), "vi") ? "vi-VN" : "en-US";
+        String locale = AppHelpers2.equalsNullSafe(AppLocaleManager.resolveLocale(context).getLanguage(), "vi") ? "vi-VN" : "en-US";
         String path = "/v1/plans?locale=" + locale;
         JSONObject serverJson;
         // The cache lookup runs while holding CatalogHelper.PlayCoreLogger, so it cannot
@@ -72,7 +72,7 @@ public abstract class AppUtils3 {
         }
         if (serverJson != null) {
             // The JSON is turned back into text because PlanParser takes a string.
-            List fromServer = PlanParser.COL_ID(serverJson.toString());
+            List fromServer = PlanParser.parsePlans(serverJson.toString());
             if (!fromServer.isEmpty()) return fromServer;
         }
         return PlanOffer.PLANS;
@@ -130,7 +130,7 @@ public abstract class AppUtils3 {
         for (int i = 0; i < themeAttrs.length; i++) {
             if (!ta.hasValue(i)) {
                 ta.recycle();
-                throw new IllegalArgumentException(StringFormat.concat3("The style on this component requires your app theme to be ",
+                throw new IllegalArgumentException(StringFormat.concat("The style on this component requires your app theme to be ",
                         themeName, " (or a descendant)."));
             }
         }
@@ -407,7 +407,7 @@ public abstract class AppUtils3 {
             if (th != th2) {
                 Integer version = Build.VERSION.SDK_INT;
                 if (version != null && version.intValue() < 19) {
-                    Method method = ThrowableMethods.SUPPRESS_METHOD;
+                    Method method = ThrowableMethods.addSuppressedMethod;
                     if (method != null) {
                         method.invoke(th, th2);
                         return;
@@ -671,7 +671,7 @@ public abstract class AppUtils3 {
      * back to "/en".
      */
     public static String getLanguagePath(Context context) {
-        String lang = AppLocaleManager.AppLocaleManager(context).getLanguage();
+        String lang = AppLocaleManager.resolveLocale(context).getLanguage();
         if (lang == null) return "/en";
         switch (lang) {
             case "vi": return "";
@@ -793,11 +793,11 @@ public abstract class AppUtils3 {
      * PLAN_CARDS.
      */
     public static List getPlans(Context context) {
-        String lang = AppLocaleManager.AppLocaleManager(context).getLanguage();
+        String lang = AppLocaleManager.resolveLocale(context).getLanguage();
         String locale = AppHelpers2.equalsNullSafe(lang, "vi") ? "vi-VN" : "en-US";
         CatalogResult result = CatalogHelper.SocketUtils(context, "plans", "/v1/plans?locale=" + locale, 6L * 60L * 60L * 1000L);
         if (result != null) {
-            List fromServer = PlanParser.COL_ID(result.payload.toString());
+            List fromServer = PlanParser.parsePlans(result.payload.toString());
             if (!fromServer.isEmpty()) return fromServer;
         }
         return PlanOffer.PLANS;

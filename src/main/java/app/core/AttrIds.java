@@ -43,6 +43,9 @@ public abstract class AttrIds {
 
     public static final int[] attrsDual = {2130968698, 2130968699};
 
+    /** Material's theme enforcement attributes: textAppearance, enforceMaterialTheme, enforceTextAppearance. */
+    public static final int[] THEME_ENFORCEMENT = com.google.android.material.R.styleable.ThemeEnforcement;
+
     /**
      * attrsSingle holds the first value of attrsDual.
      */
