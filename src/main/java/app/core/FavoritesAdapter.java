@@ -38,10 +38,10 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 				// mode.
 				AppInfo3 appInfo3 = (AppInfo3) manageFavoritesActivity.filteredApps.get(i);
 				MediaCardView mediaCardView = favoriteHolder.card;
-				mediaCardView.setTitle(appInfo3.label, true);
+				mediaCardView.bind(appInfo3.label, true);
 				// Full binds pass false as the second argument, while the "check" payload path
 				// passes true.
-				mediaCardView.setChecked(manageFavoritesActivity.favoritePackages.contains(appInfo3.packageName), false);
+				mediaCardView.setBadgeVisible(manageFavoritesActivity.favoritePackages.contains(appInfo3.packageName), false);
 				ManageFavoritesActivity.bindIcon(manageFavoritesActivity, mediaCardView, appInfo3.packageName);
 				return;
 			default:
@@ -49,13 +49,13 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 				ArrayList arrayList = manageFavoritesActivity.arrangeItems;
 				FavoriteEvent favoriteEvent = (FavoriteEvent) arrayList.get(i);
 				MediaCardView mediaCardView2 = favoriteHolder2.card;
-				mediaCardView2.setTitle(favoriteEvent.title, favoriteEvent.titleVisible);
-				mediaCardView2.setChecked(false, false);
+				mediaCardView2.bind(favoriteEvent.title, favoriteEvent.titleVisible);
+				mediaCardView2.setBadgeVisible(false, false);
 				ManageFavoritesActivity.bindIcon(manageFavoritesActivity, mediaCardView2, favoriteEvent.packageName);
 				// Moving is true when the package equals movingPackage, compared null-safely. The
 				// second flag is true only when the items outnumber the columns, for example 6
 				// items in 5 columns.
-				mediaCardView2.setMoving(AppHelpers2.equalsNullSafe(favoriteEvent.packageName, manageFavoritesActivity.movingPackage), arrayList.size() > manageFavoritesActivity.columns, false);
+				mediaCardView2.setSelectedState(AppHelpers2.equalsNullSafe(favoriteEvent.packageName, manageFavoritesActivity.movingPackage), arrayList.size() > manageFavoritesActivity.columns, false);
 				return;
 		}
 	}
@@ -109,7 +109,7 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 	}
 
 	@Override
-	public void onBindViewHolderWithPayloads(ViewHolder viewHolder, int i, List list) {
+	public void onBindViewHolder(ViewHolder viewHolder, int i, List list) {
 		switch (this.viewType) {
 			case 0:
 				FavoriteHolder favoriteHolder = (FavoriteHolder) viewHolder;
@@ -117,14 +117,14 @@ public final class FavoritesAdapter extends RecyclerBaseAdapter {
 				// the whole card.
 				if (list.contains("check")) {
 					ManageFavoritesActivity manageFavoritesActivity = this.activity;
-					favoriteHolder.card.setChecked(manageFavoritesActivity.favoritePackages.contains(((AppInfo3) manageFavoritesActivity.filteredApps.get(i)).packageName), true);
+					favoriteHolder.card.setBadgeVisible(manageFavoritesActivity.favoritePackages.contains(((AppInfo3) manageFavoritesActivity.filteredApps.get(i)).packageName), true);
 					return;
 				}
 				onBindViewHolder(favoriteHolder, i);
 				return;
 			default:
 				// Arrange mode leaves payload handling to the base adapter.
-				super.onBindViewHolderWithPayloads(viewHolder, i, list);
+				super.onBindViewHolder(viewHolder, i, list);
 				return;
 		}
 	}
