@@ -59,7 +59,7 @@ public final class ValueMapper implements Mapper {
                 StudioSnapshot studioSnapshot = (StudioSnapshot) obj;
                 List pinned = studioSnapshot.pinned;
                 Iterable apps = studioSnapshot.apps;
-                int resolveInt = studioSnapshot.resolveInt(Filter.defaultFilter);
+                int resolveInt = studioSnapshot.getInt(Filter.defaultFilter);
                 // Pinned ids are collected first so apps already pinned are not listed a second
                 // time.
                 HashSet hashSet = new HashSet();
