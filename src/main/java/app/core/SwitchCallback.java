@@ -69,7 +69,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
                 int resultCode = ((ActivityResult)o1).getResultCode();
                 // Neither RESULT_OK (-1) nor RESULT_CANCELED (0)
                 if (resultCode != -1 && resultCode != 0) {
-                    updateManager.onUpdateFailed();
+                    updateManager.openDeviceStore();
                 }
                 return;
         }
