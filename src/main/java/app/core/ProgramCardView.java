@@ -71,7 +71,7 @@ public final class ProgramCardView extends LinearLayout {
         }
         isLowEnd = lowEnd;
 
-        int padPx   = StudioLayouts.dpToPx(context, 4);
+        int padPx   = StudioLayouts.dpToPxInt(context, 4);
         // At density 2, padPx is 8. A 100 px card then gets an 84 px tall thumbnail that is 84 *
         // 16 / 9 = 149 px wide, because integer division truncates.
         imageHeight = heightPx - padPx * 2;
@@ -86,10 +86,10 @@ public final class ProgramCardView extends LinearLayout {
 
         badgeView = new ImageView(context);
         badgeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int bp = StudioLayouts.dpToPx(context, 2);
+        int bp = StudioLayouts.dpToPxInt(context, 2);
         badgeView.setPadding(bp, bp, bp, bp);
         GradientDrawable badgeBackground = new GradientDrawable();
-        badgeBackground.setCornerRadius(StudioLayouts.dpToPx(context, 5));
+        badgeBackground.setCornerRadius(StudioLayouts.dpToPxInt(context, 5));
         // 0xCC000000 is black at about 80% alpha (204 of 255).
         badgeBackground.setColor(0xCC000000);
         badgeView.setBackground(badgeBackground);
@@ -97,7 +97,7 @@ public final class ProgramCardView extends LinearLayout {
         titleView = new TextView(context);
         // Cards at least 64 dp tall get 13 sp text and, below, two title lines; smaller cards get
         // 12 sp and one line.
-        titleView.setTextSize(heightPx >= StudioLayouts.dpToPx(context, 64) ? 13f : 12f);
+        titleView.setTextSize(heightPx >= StudioLayouts.dpToPxInt(context, 64) ? 13f : 12f);
         // The medium typeface is loaded once and cached; on failure the default is used.
         Typeface typeface = FontCache.mediumTypeface;
         if (typeface == null) {
@@ -114,7 +114,7 @@ public final class ProgramCardView extends LinearLayout {
         }
         titleView.setTypeface(typeface);
         titleView.setTextColor(Color.WHITE);
-        titleView.setMaxLines(heightPx >= StudioLayouts.dpToPx(context, 64) ? 2 : 1);
+        titleView.setMaxLines(heightPx >= StudioLayouts.dpToPxInt(context, 64) ? 2 : 1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
         subtitleView = new TextView(context);
@@ -136,7 +136,7 @@ public final class ProgramCardView extends LinearLayout {
         // Only the RGB of the theme colour is kept; OR-ing in 0xD9 alpha makes the tint about 85%
         // opaque whatever the theme's alpha is.
         int tint = ThemeProvider.current(context).surface & 0x00FFFFFF;
-        float cardRadius = StudioLayouts.dpToPx(context, 14);
+        float cardRadius = StudioLayouts.dpToPxInt(context, 14);
         GlassStyle glass = GlassStyle.copy(
                 GlassStyle.DEFAULT, 0, 0, 0xD9000000 | tint, 47);
         // The setting is read each time a card is built, so a change affects only cards created
@@ -149,22 +149,22 @@ public final class ProgramCardView extends LinearLayout {
             // The fallback uses the same radius and tint colour as the glass style, so both paths
             // match in shape and colour.
             GradientDrawable gd = StringFormatter.roundedRect(cardRadius);
-            gd.setColor(glass.tintColor);
+            gd.setColor(glass.tint);
             bg = gd;
         }
         setBackground(bg);
 
-        int pad = StudioLayouts.dpToPx(context, 4);
+        int pad = StudioLayouts.dpToPxInt(context, 4);
         // The right padding is 10 dp instead of 4. Top and bottom equal padPx, so the thumbnail
         // height computed above fills the inner height exactly.
-        setPadding(pad, pad, StudioLayouts.dpToPx(context, 10), pad);
+        setPadding(pad, pad, StudioLayouts.dpToPxInt(context, 10), pad);
 
         FrameLayout thumbFrame = new FrameLayout(context);
         // Clipping to the outline makes the image, progress bar and badge follow the placeholder's
         // 10 dp corners; the placeholder colour shows until an image is set.
         thumbFrame.setClipToOutline(true);
         GradientDrawable placeholder = new GradientDrawable();
-        placeholder.setCornerRadius(StudioLayouts.dpToPx(context, 10));
+        placeholder.setCornerRadius(StudioLayouts.dpToPxInt(context, 10));
         placeholder.setColor(0xFF1B2030);
         thumbFrame.setBackground(placeholder);
 
@@ -173,19 +173,19 @@ public final class ProgramCardView extends LinearLayout {
 
         FrameLayout.LayoutParams pbParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                StudioLayouts.dpToPx(context, 3),
+                StudioLayouts.dpToPxInt(context, 3),
                 Gravity.BOTTOM);
         // Insets the 3 dp bar by 6 dp on each side and lifts it 4 dp above the frame's bottom.
-        pbParams.setMargins(StudioLayouts.dpToPx(context, 6), 0,
-                StudioLayouts.dpToPx(context, 6), StudioLayouts.dpToPx(context, 4));
+        pbParams.setMargins(StudioLayouts.dpToPxInt(context, 6), 0,
+                StudioLayouts.dpToPxInt(context, 6), StudioLayouts.dpToPxInt(context, 4));
         thumbFrame.addView(progressBar, pbParams);
 
         // A fixed 18 dp badge, independent of badgeSizePx.
-        int badgeSz = StudioLayouts.dpToPx(context, 18);
+        int badgeSz = StudioLayouts.dpToPxInt(context, 18);
         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(
                 badgeSz, badgeSz, Gravity.TOP | Gravity.START);
-        badgeParams.setMargins(StudioLayouts.dpToPx(context, 4),
-                StudioLayouts.dpToPx(context, 4), 0, 0);
+        badgeParams.setMargins(StudioLayouts.dpToPxInt(context, 4),
+                StudioLayouts.dpToPxInt(context, 4), 0, 0);
         thumbFrame.addView(badgeView, badgeParams);
 
         // The thumbnail takes the exact 16:9 size computed above, not a weight.
@@ -193,7 +193,7 @@ public final class ProgramCardView extends LinearLayout {
 
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setOrientation(VERTICAL);
-        textColumn.setPadding(StudioLayouts.dpToPx(context, 10), 0, 0, 0);
+        textColumn.setPadding(StudioLayouts.dpToPxInt(context, 10), 0, 0, 0);
         textColumn.addView(titleView);
         textColumn.addView(subtitleView);
         // Zero width with weight 1 gives the text column whatever width is left after the
