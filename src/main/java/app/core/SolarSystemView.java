@@ -78,7 +78,7 @@ public final class SolarSystemView extends BaseRenderer {
         // One slot per planet. While a slot is null, drawPlanet draws only that planet's rings, if
         // it has any.
         this.planetBitmaps = new Bitmap[this.planets.size()];
-        float[][] noiseTable = GradientUtils.NOISE_TABLE;
+        float[][] noiseTable = GradientUtils.noiseTable;
         // The radius 152 matches the circle draw paints with this shader. The gradient is centered
         // at the origin because draw translates to the sun center first.
         this.sunGradient = new RadialGradient(0.0f, 0.0f, 152.0f, new int[]{GradientUtils.parseHexColor("#ffbc6457"), GradientUtils.parseHexColor("#ffd58b52"), GradientUtils.parseHexColor("#f6a54824"), GradientUtils.parseHexColor("#ff9d5e00")}, new float[]{0.0f, 0.38f, 0.56f, 1.0f}, Shader.TileMode.CLAMP);
@@ -158,7 +158,7 @@ public final class SolarSystemView extends BaseRenderer {
 
     @Override
     public final void drawFrame(Canvas canvas, MotionState sensorFrame) {
-        float[][] noiseTable = GradientUtils.NOISE_TABLE;
+        float[][] noiseTable = GradientUtils.noiseTable;
         // Layers go down back to front: the background, the glow at alpha 224, then the shadow and
         // halo overlays. The alpha is reset to 255 first so the overlays draw at their own colors.
         GradientUtils.fillRectWithShader(canvas, this.paint, this.backgroundGradient, this.width, this.height);
@@ -167,7 +167,7 @@ public final class SolarSystemView extends BaseRenderer {
         this.paint.setAlpha(255);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.shadowGradient, this.width, this.height);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.haloGradient, this.width, this.height);
-        float time = sensorFrame.time;
+        float time = sensorFrame.speed;
         canvas.save();
         // This scale maps design coordinates to pixels, and the same scale is set again for the
         // sun and planets below.
@@ -303,7 +303,7 @@ public final class SolarSystemView extends BaseRenderer {
             host.launchJob(spec.kind, planetSize, planetSize, new IndexedLayerCallback(i, 1, this));
             i = i2;
         }
-        float[][] noiseTable = GradientUtils.NOISE_TABLE;
+        float[][] noiseTable = GradientUtils.noiseTable;
         this.backgroundGradient = GradientUtils.radialGradient(this.width, this.height, 0.5f, 0.5f, new int[]{GradientUtils.parseHexColor("#112038"), GradientUtils.parseHexColor("#0a1222"), GradientUtils.parseHexColor("#070a13")}, new float[]{0.0f, 0.62f, 1.0f});
         this.shadowGradient = GradientUtils.radialGradient(this.width, this.height, 0.51f, 0.51f, new int[]{GradientUtils.parseHexColor("#0b112564"), 0}, new float[]{0.0f, 0.6f});
         this.haloGradient = GradientUtils.linearGradient(0, this.width, this.height, new int[]{GradientUtils.parseHexColor("#06091455"), 0}, new float[]{0.0f, 0.37f});
@@ -331,7 +331,7 @@ public final class SolarSystemView extends BaseRenderer {
                 PlanetSpec spec = (PlanetSpec) next2;
                 float halfHeight = spec.orbitRadius * spec.flattening;
                 float halfWidth = spec.orbitRadius;
-                float[][] noiseTable2 = GradientUtils.NOISE_TABLE;
+                float[][] noiseTable2 = GradientUtils.noiseTable;
                 // Each orbit gets a new gradient spanning its own rect, so the color sweep is
                 // the same on small and large orbits.
                 this.strokePaint.setShader(new LinearGradient(-halfWidth, -halfHeight, halfWidth, halfHeight, new int[]{GradientUtils.parseHexColor("#bba98c99"), GradientUtils.parseHexColor("#96accf38"), GradientUtils.parseHexColor("#b9c7e899")}, new float[]{0.0f, 0.45f, 1.0f}, Shader.TileMode.CLAMP));
@@ -348,13 +348,13 @@ public final class SolarSystemView extends BaseRenderer {
             }
             if (!useLiteMode) {
                 Paint starPaint = new Paint(1);
-                float[][] noiseTable3 = GradientUtils.NOISE_TABLE;
+                float[][] noiseTable3 = GradientUtils.noiseTable;
                 starPaint.setColor(GradientUtils.parseHexColor("#b5b7c4"));
                 // Uses the first 76 rows of NOISE_TABLE. In each row, column 0 sets the angle
                 // fraction, column 1 feeds the distance, column 2 the dot radius and column 3 the
                 // brightness.
                 for (int i5 = 0; i5 < 76; i5++) {
-                    float[] star = GradientUtils.NOISE_TABLE[i5];
+                    float[] star = GradientUtils.noiseTable[i5];
                     float angle = star[0] * 6.2831855f;
                     float distance = StringFormat.interpolate(star[1], 0.5f, 25.0f, 209.0f);
                     starPaint.setAlpha((int) (255 * (0.1f + (0.28f * star[3]))));
