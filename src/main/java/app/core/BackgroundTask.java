@@ -251,7 +251,7 @@ public final class BackgroundTask implements Runnable {
                 ((TransitionState) transitionEffect.effect.state).complete(transitionEffect);
                 return;
             case 6:
-                WeatherWidgetFragment.positionTooltip((View) this.arg1, (TextView) this.arg2, (WeatherWidgetFragment) this.arg3);
+                WeatherWidgetFragment.showTooltip((View) this.arg1, (TextView) this.arg2, (WeatherWidgetFragment) this.arg3);
                 return;
             case 7:
                 UriStreamLoader uriStreamLoader = (UriStreamLoader) this.arg1;
@@ -344,7 +344,7 @@ public final class BackgroundTask implements Runnable {
                 if (rootSurfaceControl != null) {
                     SurfaceSyncGroup group = new SurfaceSyncGroup("exo-sync-b-334901521");
                     callback3.syncGroup = group;
-                    Checks.checkState(group.add(rootSurfaceControl, new SwitchRunnable(11)));
+                    Checks.checkState(group.add(rootSurfaceControl, () -> { }));
                     runnableTask.run();
                     MediaMetricsHelper.applyDrawTransaction(rootSurfaceControl, new SurfaceControl.Transaction());
                     return;
