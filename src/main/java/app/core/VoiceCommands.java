@@ -72,7 +72,7 @@ public abstract class VoiceCommands {
             tagged = tagged.substring(0, idx) + " " + magicTag + " " + tagged.substring(prefix.length() + idx);
           }
         }
-        String wsNorm = StringUtils.trim(VoiceCommands2.whitespacePattern.replaceAll(tagged, " ")).toString();
+        String wsNorm = StringUtils.trim(VoiceCommands2.whitespacePattern.replace(tagged, " ")).toString();
 
         WordSegmenter ws = new WordSegmenter(language, wsNorm);
         boolean concat = ws.isCjk;
@@ -219,10 +219,10 @@ public abstract class VoiceCommands {
       }
       if (searchIntent != null) {
         Integer number = searchIntent.number;
-        String extra = searchIntent.extra;
+        String extra = searchIntent.sub;
         String query = searchIntent.query;
         int count = number != null ? number : 1;
-        switch (searchIntent.action) {
+        switch (searchIntent.cmd) {
           case SLEEP_CANCEL:
             return sleepReply(transcript, "cancel", null, tx);
           case TIMER:
