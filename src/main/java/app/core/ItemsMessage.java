@@ -30,7 +30,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllTags(ItemsMessage itemsMessage, ArrayList arrayList) {
-        if (!((FreezableList) itemsMessage.tags).isMutable) {
+        if (!((FreezableList) itemsMessage.tags).mutable) {
             int size = itemsMessage.tags.size();
             itemsMessage.tags = itemsMessage.tags.copyWithCapacity(size + size);
         }
@@ -38,7 +38,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllFlags(ItemsMessage itemsMessage, Iterable iterable) {
-        if (!((FreezableList) itemsMessage.flags).isMutable) {
+        if (!((FreezableList) itemsMessage.flags).mutable) {
             int size = itemsMessage.flags.size();
             itemsMessage.flags = itemsMessage.flags.copyWithCapacity(size + size);
         }
@@ -46,7 +46,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllPrimaryItems(ItemsMessage itemsMessage, List list) {
-        if (!((FreezableList) itemsMessage.primaryItems).isMutable) {
+        if (!((FreezableList) itemsMessage.primaryItems).mutable) {
             ObjectArrayList2 messageArrayList = (ObjectArrayList2) itemsMessage.primaryItems;
             int i = messageArrayList.size;
             itemsMessage.primaryItems = messageArrayList.copyWithCapacity(i + i);
@@ -55,7 +55,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
     }
 
     public static void addAllSecondaryItems(ItemsMessage itemsMessage, Iterable iterable) {
-        if (!((FreezableList) itemsMessage.secondaryItems).isMutable) {
+        if (!((FreezableList) itemsMessage.secondaryItems).mutable) {
             ObjectArrayList2 messageArrayList = (ObjectArrayList2) itemsMessage.secondaryItems;
             int i = messageArrayList.size;
             itemsMessage.secondaryItems = messageArrayList.copyWithCapacity(i + i);

@@ -15,4 +15,14 @@ public abstract class Message3 {
         }
         return this.memoizedSerializedSize;
     }
+
+    /** Adds the values to a message's repeated field in order; a message list holds no nulls. */
+    public static void addAll(Iterable values, java.util.List list) {
+        for (Object value : values) {
+            if (value == null) {
+                throw new NullPointerException("Element at index " + list.size() + " is null.");
+            }
+            list.add(value);
+        }
+    }
 }

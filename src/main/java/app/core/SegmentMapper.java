@@ -63,7 +63,7 @@ public final class SegmentMapper implements Mapper {
                 boolean z = !parentalConfig2.remoteUnlock;
                 int defaultFlag = PersonalizeActivity.defaultFlag;
                 // Returns a copy built by ParentalConfig.copy with the negated remoteUnlock flag.
-                return ParentalConfig.copy(parentalConfig2, false, null, null, null, 0, 0, null, null, null, false, z, 0, 3071);
+                return ParentalConfig.copy$default(parentalConfig2, false, null, null, null, 0, 0, null, null, null, false, z, 0, 3071);
             case 5:
                 ParentalConfig parentalConfig3 = (ParentalConfig) obj;
                 TvScope tvScope = TvScope.WHOLE_TV;
@@ -74,14 +74,14 @@ public final class SegmentMapper implements Mapper {
                     tvScope = tvScope2;
                 }
                 int defaultFlag2 = PersonalizeActivity.defaultFlag;
-                return ParentalConfig.copy(parentalConfig3, false, "custom", null, tvScope, 0, 0, null, null, null, false, false, 0, 4085);
+                return ParentalConfig.copy$default(parentalConfig3, false, "custom", null, tvScope, 0, 0, null, null, null, false, false, 0, 4085);
             case 6:
                 ParentalConfig parentalConfig4 = (ParentalConfig) obj;
                 boolean z2 = !parentalConfig4.enabled;
                 int defaultFlag3 = PersonalizeActivity.defaultFlag;
                 // Toggles enabled. Mode 9 instead always passes true in the same argument
                 // position.
-                return ParentalConfig.copy(parentalConfig4, z2, null, null, null, 0, 0, null, null, null, false, false, 0, 4094);
+                return ParentalConfig.copy$default(parentalConfig4, z2, null, null, null, 0, 0, null, null, null, false, false, 0, 4094);
             case 7:
                 AppInfo3 appInfo3 = (AppInfo3) obj;
                 int defaultFlag7 = PersonalizeActivity.defaultFlag;
@@ -90,11 +90,11 @@ public final class SegmentMapper implements Mapper {
                 ParentalConfig parentalConfig5 = (ParentalConfig) obj;
                 boolean z4 = !parentalConfig5.restrictGames;
                 int defaultFlag4 = PersonalizeActivity.defaultFlag;
-                return ParentalConfig.copy(parentalConfig5, false, null, null, null, 0, 0, null, null, null, z4, false, 0, 3583);
+                return ParentalConfig.copy$default(parentalConfig5, false, null, null, null, 0, 0, null, null, null, z4, false, 0, 3583);
             case 9:
                 ParentalConfig parentalConfig6 = (ParentalConfig) obj;
                 int defaultFlag5 = PersonalizeActivity.defaultFlag;
-                return ParentalConfig.copy(parentalConfig6, true, null, null, null, 0, 0, null, null, null, false, false, 0, 4094);
+                return ParentalConfig.copy$default(parentalConfig6, true, null, null, null, 0, 0, null, null, null, false, false, 0, 4094);
             case 10:
                 IndexedValue indexedValue = (IndexedValue) obj;
                 List list = BillingProducts.productIds;
@@ -173,7 +173,7 @@ public final class SegmentMapper implements Mapper {
                 }
                 return arrayList;
             case 21:
-                return ((StudioSnapshot) obj).findAppsWith(AppCategory.MUSIC);
+                return ((StudioSnapshot) obj).appsInCategory(AppCategory.MUSIC);
             case 22:
                 byte byteValue4 = ((Byte) obj).byteValue();
                 Object[] copyOf4 = Arrays.copyOf(new Object[]{Byte.valueOf(byteValue4)}, 1);
@@ -188,14 +188,12 @@ public final class SegmentMapper implements Mapper {
                 return Boolean.valueOf(obj == null);
             case 27:
                 String str3 = (String) obj;
-                int i2 = SetDefaultHomeActivity.defaultFlag;
                 // Formats one command line for the given package, indented three spaces and ending
                 // in a newline. Mode 28 builds the matching enable line.
                 String str4 = "   adb shell pm disable-user --user 0 " + str3 + "\n";
                 return str4;
             case 28:
                 String str5 = (String) obj;
-                int i3 = SetDefaultHomeActivity.defaultFlag;
                 String str6 = "   adb shell pm enable " + str5 + "\n";
                 return str6;
             default:
