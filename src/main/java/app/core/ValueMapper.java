@@ -195,7 +195,7 @@ public final class ValueMapper implements Mapper {
             case 27:
                 return ((Counter) obj).getLimit();
             default:
-                ValuePair valuePair = (ValuePair) obj;
+                Pair2 valuePair = (Pair2) obj;
                 try {
                     // Only the value is URL-encoded, so ("q", "a b") gives a value of "a+b"; the
                     // key is used as is.
