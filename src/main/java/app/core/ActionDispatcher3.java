@@ -160,7 +160,6 @@ public final class ActionDispatcher3 implements Mapper {
       case 6: {
          ChannelsManagerActivity activity = (ChannelsManagerActivity)this.target;
          int rows = (Integer)arg;
-         int initFlag = ChannelsManagerActivity.initFlag;
          activity.cycleMaxRows(rows);
          return Unit.instance;
       }

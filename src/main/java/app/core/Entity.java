@@ -1,25 +1,20 @@
 /*
- * One node of an entity tree that AndroidUtils.fromEntity turns into an ObjectValue tree. type is
- * 1-based: 2 a string, 3 a number, 4 a boolean and 5 a function call named name over children.
- * A value that was never given reads as unset (its has method answers false).
+ * One node of a stored value tree: a type code (AndroidUtils.fromEntity reads 2 as a string, 3 a
+ * number, 4 a boolean and 5 a function call), a name, a string, number or boolean value that may
+ * each be unset, and child nodes. The id types NamedId and Sheet extend it and set none of these.
  */
 package app.core;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
-public final class Entity {
-    public final int type;
-    public final String name;
-    public final Object value;
-    public final List<Entity> children;
-
-    public Entity(int type, String name, Object value, List<Entity> children) {
-        this.type = type;
-        this.name = name;
-        this.value = value;
-        this.children = children != null ? children : Collections.<Entity>emptyList();
-    }
+public class Entity {
+    public int type;
+    public String name;
+    public String stringValue;
+    public Double numberValue;
+    public Boolean booleanValue;
+    public final List<Entity> children = new ArrayList<>();
 
     public int getType() {
         return type;
@@ -29,31 +24,31 @@ public final class Entity {
         return name;
     }
 
-    public List<Entity> getChildren() {
-        return children;
-    }
-
     public boolean hasStringValue() {
-        return value instanceof String;
+        return stringValue != null;
     }
 
     public String getStringValue() {
-        return hasStringValue() ? (String) value : "";
+        return stringValue;
     }
 
     public boolean hasNumberValue() {
-        return value instanceof Number;
+        return numberValue != null;
     }
 
     public Double getNumberValue() {
-        return hasNumberValue() ? ((Number) value).doubleValue() : 0.0;
+        return numberValue;
     }
 
     public boolean hasBooleanValue() {
-        return value instanceof Boolean;
+        return booleanValue != null;
     }
 
     public Boolean getBooleanValue() {
-        return hasBooleanValue() ? (Boolean) value : Boolean.FALSE;
+        return booleanValue;
+    }
+
+    public List<Entity> getChildren() {
+        return children;
     }
 }

@@ -59,7 +59,7 @@ public final class ValueMapper implements Mapper {
                 StudioSnapshot studioSnapshot = (StudioSnapshot) obj;
                 List pinned = studioSnapshot.pinned;
                 Iterable apps = studioSnapshot.apps;
-                int resolveInt = studioSnapshot.resolveInt(Filter.defaultFilter);
+                int resolveInt = studioSnapshot.getInt(Filter.defaultFilter);
                 // Pinned ids are collected first so apps already pinned are not listed a second
                 // time.
                 HashSet hashSet = new HashSet();
@@ -195,7 +195,7 @@ public final class ValueMapper implements Mapper {
             case 27:
                 return ((Counter) obj).getLimit();
             default:
-                ValuePair valuePair = (ValuePair) obj;
+                Pair2 valuePair = (Pair2) obj;
                 try {
                     // Only the value is URL-encoded, so ("q", "a b") gives a value of "a+b"; the
                     // key is used as is.
