@@ -50,7 +50,7 @@ public final class Callback2 implements Runnable {
             case 4: {
                 final Step2 workManager = ((WorkManagerGcmDispatcher) this.first).dependencies;
                 final String tag = (String) this.third;
-                ((DatabaseAccess) this.second).runInTransaction(new Runnable() {
+                ((androidx.room.RoomDatabase) this.second).runInTransaction(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (workManager.uniqueWork) {

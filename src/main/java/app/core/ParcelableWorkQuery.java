@@ -1,5 +1,5 @@
 /*
- * Parcels a WorkCoordinator query made of four lists: work UUIDs, unique names, tags and states.
+ * Parcels a WorkQuery made of four lists: work UUIDs, unique names, tags and states.
  * writeToParcel writes the UUID count and strings, then the names, then the tags, then the state
  * count and ints. The constructor reads them back in that same order, so both sides must change
  * together. Reading fails with IllegalArgumentException when all four lists are empty.
@@ -9,6 +9,9 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -17,7 +20,7 @@ import java.util.UUID;
 
 public final class ParcelableWorkQuery implements Parcelable {
     public static final Parcelable.Creator<ParcelableWorkQuery> CREATOR = new ParcelCreator(6);
-    public final WorkCoordinator query;
+    public final WorkQuery query;
 
     public ParcelableWorkQuery(Parcel parcel) {
         List list = Collections.EMPTY_LIST;
@@ -37,7 +40,7 @@ public final class ParcelableWorkQuery implements Parcelable {
             list2 = new ArrayList(readInt2);
             for (int i2 = 0; i2 < readInt2; i2++) {
                 // toWorkState turns back each int that stateToInt wrote.
-                list2.add(AppUtils4.toWorkState(parcel.readInt()));
+                list2.add(WorkInfo.State.values()[AppUtils4.toWorkState(parcel.readInt()).ordinal()]);
             }
         }
         ArrayList arrayList = new ArrayList();
@@ -49,7 +52,7 @@ public final class ParcelableWorkQuery implements Parcelable {
         CollectionUtils.addAll(arrayList3, createStringArrayList2);
         CollectionUtils.addAll(arrayList4, list2);
         if (!arrayList.isEmpty() || !arrayList2.isEmpty() || !arrayList3.isEmpty() || !arrayList4.isEmpty()) {
-            this.query = new WorkCoordinator(arrayList, arrayList2, arrayList3, arrayList4);
+            this.query = WorkQuery.Builder.fromIds(arrayList).addUniqueWorkNames(arrayList2).addTags(arrayList3).addStates(arrayList4).build();
             return;
         }
         throw new IllegalArgumentException("Must specify ids, uniqueNames, tags or states when building a WorkQuery");
@@ -62,23 +65,22 @@ public final class ParcelableWorkQuery implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        WorkCoordinator workCoordinator = this.query;
-        // source holds the UUIDs, delegate the names, pending the tags and handle the states. Each
-        // count is written even when it is 0, so the reader knows how many entries follow.
-        parcel.writeInt(((ArrayList) workCoordinator.source).size());
-        if (!((ArrayList) workCoordinator.source).isEmpty()) {
-            Iterator it = ((ArrayList) workCoordinator.source).iterator();
+        WorkQuery workCoordinator = this.query;
+        // Each count is written even when it is 0, so the reader knows how many entries follow.
+        parcel.writeInt(workCoordinator.getIds().size());
+        if (!workCoordinator.getIds().isEmpty()) {
+            Iterator it = workCoordinator.getIds().iterator();
             while (it.hasNext()) {
                 parcel.writeString(((UUID) it.next()).toString());
             }
         }
-        parcel.writeStringList((ArrayList) workCoordinator.delegate);
-        parcel.writeStringList((ArrayList) workCoordinator.pending);
-        parcel.writeInt(((ArrayList) workCoordinator.handle).size());
-        if (!((ArrayList) workCoordinator.handle).isEmpty()) {
-            Iterator it2 = ((ArrayList) workCoordinator.handle).iterator();
+        parcel.writeStringList(workCoordinator.getUniqueWorkNames());
+        parcel.writeStringList(workCoordinator.getTags());
+        parcel.writeInt(workCoordinator.getStates().size());
+        if (!workCoordinator.getStates().isEmpty()) {
+            Iterator it2 = workCoordinator.getStates().iterator();
             while (it2.hasNext()) {
-                parcel.writeInt(AppUtils4.stateToInt((WorkInfoState) it2.next()));
+                parcel.writeInt(AppUtils4.stateToInt(WorkInfoState.values()[((WorkInfo.State) it2.next()).ordinal()]));
             }
         }
     }
