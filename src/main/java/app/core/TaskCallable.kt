@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo
 import android.database.Cursor
 import android.util.Log
 import androidx.legacy.content.WakefulBroadcastReceiver
+import androidx.work.WorkInfo
 import java.nio.charset.Charset
 import java.util.concurrent.Callable
 import org.json.JSONObject
@@ -174,7 +175,7 @@ class TaskCallable(
                 val entry = second as ResourceEntry
                 val workId = entry.id
                 val workDao = entry.workDao
-                val enqueuedState = WorkInfoState.ENQUEUED
+                val enqueuedState = WorkInfo.State.ENQUEUED
                 if (action is RequestHolder) {
                     val result = action.request
                     // The state is read before the work's progress is deleted; a missing row returns
@@ -185,8 +186,8 @@ class TaskCallable(
                     if (currentState == null) {
                         return false
                     }
-                    if (currentState != WorkInfoState.RUNNING) {
-                        if (!currentState.isFinished()) {
+                    if (currentState != WorkInfo.State.RUNNING) {
+                        if (!currentState.isFinished) {
                             entry.setStatusCode(-512)
                             return true
                         }
@@ -202,7 +203,7 @@ class TaskCallable(
                             entry.reschedule()
                             false
                         } else {
-                            workDao.setState(WorkInfoState.SUCCEEDED, workId)
+                            workDao.setState(WorkInfo.State.SUCCEEDED, workId)
                             workDao.setOutput(workId, result.outputData)
                             // One timestamp is taken before the loop, so every dependent unblocked
                             // here gets the same period start.
@@ -213,7 +214,7 @@ class TaskCallable(
                             for (dependentId in dependentIds) {
                                 // Only BLOCKED dependents are checked; any other dependent is
                                 // skipped whatever its prerequisites are.
-                                if (workDao.getState(dependentId) != WorkInfoState.BLOCKED) {
+                                if (workDao.getState(dependentId) != WorkInfo.State.BLOCKED) {
                                     continue
                                 }
                                 // The query yields 1 when none of the dependent's prerequisites
@@ -224,8 +225,7 @@ class TaskCallable(
                                     "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
                                 )
                                 query.bindString(1, dependentId)
-                                val db: DatabaseAccess = dependencyDao.database
-                                db.beginTransaction()
+                                val db = entry.database
                                 val cursor: Cursor = db.query(query)
                                 // The cursor and the query are released in finally even if reading
                                 // throws; an empty cursor counts as not eligible.
@@ -238,7 +238,7 @@ class TaskCallable(
                                 if (eligible) {
                                     Logger4.getInstance()
                                     workDao.setState(enqueuedState, dependentId)
-                                    workDao.setPeriodStart(dependentId, timestamp)
+                                    workDao.setLastEnqueueTime(dependentId, timestamp)
                                 }
                             }
                             false
@@ -271,13 +271,13 @@ class TaskCallable(
                 if (action is FailureAction) {
                     val stopReason = action.result
                     val currentState = workDao.getState(workId)
-                    if (currentState == null || currentState.isFinished()) {
+                    if (currentState == null || currentState.isFinished) {
                         Logger4.getInstance()
                         return false
                     }
                     Logger4.getInstance()
                     workDao.setState(enqueuedState, workId)
-                    workDao.setStopReason(stopReason, workId)
+                    workDao.setStopReason(workId, stopReason)
                     workDao.setLastEnqueueTime(workId, -1L)
                     return true
                 }
