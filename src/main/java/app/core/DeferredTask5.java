@@ -574,9 +574,10 @@ public final class DeferredTask5 implements Runnable {
 
                 return;
             }
-            // Tells the focus controller's listener that the view has been attached.
+            // Tells a view's attach listener, such as a focus glow's AttachStateListener2, that the
+            // view has been attached.
             case 28:
-                ((FocusController) this.first).listener.onViewAttached((View) this.second);
+                ((View.OnAttachStateChangeListener) this.first).onViewAttachedToWindow((View) this.second);
                 return;
             // Every opcode without its own case resumes the waiting continuation, without another
             // dispatch, on the given looper dispatcher.
