@@ -8,6 +8,7 @@
 package app.core;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -17,24 +18,31 @@ public final class ListenerSession {
     public final Executor diskCacheExecutor;
     public final Executor sourceExecutor;
     public final Executor unlimitedExecutor;
+    public final Executor animationExecutor;
     public final EngineListener listener;
+    public final ResourceListener resourceListener;
+    public final Object pool;
     public Digestible2 key;
     public boolean isMemoryCacheable;
     public boolean useUnlimitedExecutor;
-    public Runnable decodeJob;
+    public DecodeJob decodeJob;
     public GlideException failure;
     public EngineResource resource;
     private int pendingCallbacks;
 
-    public ListenerSession(Executor diskCacheExecutor, Executor sourceExecutor, Executor unlimitedExecutor, EngineListener listener) {
+    /** Made by the engine's job pool, with its four executors, both listeners and the pool itself. */
+    public ListenerSession(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor, GlideExecutor unlimitedExecutor, GlideExecutor animationExecutor, EngineListener listener, ResourceListener resourceListener, Object pool) {
         this.diskCacheExecutor = diskCacheExecutor;
         this.sourceExecutor = sourceExecutor;
         this.unlimitedExecutor = unlimitedExecutor;
+        this.animationExecutor = animationExecutor;
         this.listener = listener;
+        this.resourceListener = resourceListener;
+        this.pool = pool;
     }
 
     /** Registers a callback; one that joins after the load failed is told at once. */
-    public synchronized void addCallback(Object callback, Executor executor) {
+    public synchronized void addCallback(ConnectionHolder callback, Executor executor) {
         this.callbacks.items.add(new ListenerKey(callback, executor));
         if (this.failure != null) {
             this.pendingCallbacks++;

@@ -439,7 +439,7 @@ class TaskRunnable : Runnable {
             // both must keep this order.
             2 -> {
                 val g = target as ConnectionHolder
-                g.verifier.check()
+                g.verifier.throwIfRecycled()
                 synchronized(g.lock) {
                     synchronized(payload as ListenerSession) {
                         // Failure code 5 is delivered only while the session still lists this
