@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo4, iconApplier: OptionsAdapter, cache: SpotlightFragment, packageManager: PackageManager) {
+internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo3, iconApplier: OptionsAdapter, cache: SpotlightFragment, packageManager: PackageManager) {
     val drawable = withContext(Dispatchers.IO) {
         SpotlightFragment.loadAppBanner(cache, packageManager, item.packageName)
     }

@@ -238,13 +238,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((ClickAction2) this.target).perform(view.getContext());
                 return;
             case 21:
-                AppInfo4 appInfo4 = ((ViewHolder3) this.target).actions;
+                AppInfo3 appInfo4 = ((ViewHolder3) this.target).actions;
                 if (appInfo4 != null) {
                     Object result2;
                     // Uses the same launch-then-fallback flow as case 16, reading the intent and
                     // package from the holder's actions.
                     try {
-                        view.getContext().startActivity(appInfo4.launchIntent);
+                        view.getContext().startActivity(appInfo4.intent);
                         result2 = Unit.instance;
                     } catch (Throwable th2) {
                         result2 = new FailureResult3(th2);

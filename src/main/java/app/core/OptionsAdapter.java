@@ -1,6 +1,6 @@
 /*
  * A RecyclerView adapter with two fixed modes chosen by the constructor. Mode 0 shows a List of
- * AppInfo4 as landscape app cards for a SpotlightFragment, with stable ids and icons taken from
+ * AppInfo3 as landscape app cards for a SpotlightFragment, with stable ids and icons taken from
  * the fragment's cache or loaded in a coroutine. Mode 1 shows a String array as a checkable option
  * list for a PopupAnchor. Every override switches on type and casts data and owner to match, so
  * those two fields must always agree with the constructor that was used.
@@ -80,7 +80,7 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
         switch (this.type) {
             case 0:
                 ViewHolder3 viewHolder = (ViewHolder3) holder;
-                AppInfo4 appInfo = (AppInfo4) ((List) this.data).get(i);
+                AppInfo3 appInfo = (AppInfo3) ((List) this.data).get(i);
                 viewHolder.title.setText(appInfo.label);
                 ImageView imageView = viewHolder.icon;
                 // The tag records which package this recycled view now shows.
@@ -128,7 +128,7 @@ public final class OptionsAdapter extends RecyclerBaseAdapter {
     public long getItemId(int i) {
         switch (this.type) {
             case 0:
-                return ((AppInfo4) ((List) this.data).get(i)).packageName.hashCode();
+                return ((AppInfo3) ((List) this.data).get(i)).packageName.hashCode();
             default:
                 return super.getItemId(i);
         }

@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 public final class PackageLookupCoroutine extends IndexedRecord implements PairMapper {
     public final SpotlightFragment host;
     public final PackageManager packageManager;
-    public final AppInfo4 request;
+    public final AppInfo3 request;
 
-    public PackageLookupCoroutine(SpotlightFragment spotlightFragment, PackageManager packageManager, AppInfo4 appInfo4, Continuation continuation) {
+    public PackageLookupCoroutine(SpotlightFragment spotlightFragment, PackageManager packageManager, AppInfo3 appInfo4, Continuation continuation) {
         super(2, continuation);
         this.host = spotlightFragment;
         this.packageManager = packageManager;

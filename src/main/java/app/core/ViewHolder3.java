@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.core.ViewHolder;
 
 public final class ViewHolder3 extends ViewHolder {
-    public AppInfo4 actions;
+    public AppInfo3 actions;
     public final FrameLayout root;
     public final ImageView icon;
     public final TextView title;
