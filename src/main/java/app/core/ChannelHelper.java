@@ -1305,10 +1305,10 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         if (z || dirty.value || z2 || lastLoadTime.value == 0 || jElapsedRealtime - lastLoadTime.value >= 15000) {
             dirty.value = false;
             lastLoadTime.value = jElapsedRealtime;
-            CancellableTask cancellableTask = (CancellableTask) loadJob.value;
+            kotlinx.coroutines.Job previousJob = (kotlinx.coroutines.Job) loadJob.value;
             // Any previous load job is cancelled before the new one is stored in loadJob.
-            if (cancellableTask != null) {
-                cancellableTask.cancelWith(null);
+            if (previousJob != null) {
+                previousJob.cancel((java.util.concurrent.CancellationException) null);
             }
             loadJob.value = Coroutines.launch(Coroutines.lifecycleScope(lifecycleHost), null, 0, new ChannelRecommendationCoroutine(rowOptions, zHasTvListingsPermission, context, disposed, rowsState, pairMapper, null), 3);
         }

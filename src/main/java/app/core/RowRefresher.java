@@ -47,9 +47,9 @@ public final class RowRefresher implements Task3 {
     @Override
     public Object invoke() {
         disposed.value = true;
-        CancellableTask job = (CancellableTask) loadJob.value;
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) loadJob.value;
         if (job != null) {
-            job.cancelWith(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         view.removeOnAttachStateChangeListener(attachListener);
         owner.getLifecycle().removeObserver((LifecycleObserver) (Object) lifecycleObserver);
