@@ -37,11 +37,11 @@ class ItemCollection2 {
         val extraController = TrackerController(ac1.extra as StateTracker, 4)
         val networkTracker = ac1.holder as NetworkStateTracker
         // One network tracker feeds four controllers: two TrackerControllers (with 2 and 3), a
-        // NetworkController and a NetworkStatusController.
+        // NetworkController and a NetworkMeteredController.
         val firstNetworkController = TrackerController(networkTracker, 2)
         val secondNetworkController = TrackerController(networkTracker, 3)
         val networkController = NetworkController(networkTracker)
-        val networkStatusController = NetworkStatusController(networkTracker)
+        val networkStatusController = NetworkMeteredController(networkTracker)
         // The connectivity based controller is only available from API 28.
         val requestController = if (Build.VERSION.SDK_INT >= 28) {
             NetworkHolder((ac1.primary as Context).getSystemService("connectivity") as ConnectivityManager)

@@ -5,13 +5,53 @@
  */
 package app.core;
 
-public final class TrackerController {
-    public final StateTracker tracker;
+import android.os.Build;
+
+public final class TrackerController extends AbstractFilter2 {
     public final int type;
 
     public TrackerController(StateTracker tracker, int type) {
-        this.tracker = tracker;
+        super(tracker);
         this.type = type;
+    }
+
+    /** Whether the work spec asks for this constraint (network types as stored: 2 connected, 3 unmetered, 6 temporarily unmetered). */
+    @Override
+    public final boolean hasConstraint(WorkSpec2 workSpec) {
+        Defaults constraints = workSpec.constraints;
+        switch (type) {
+            case 0:
+                return constraints.requiresCharging;
+            case 1:
+                return constraints.requiresBatteryNotLow;
+            case 2:
+                return constraints.networkType == 2;
+            case 3:
+                return constraints.networkType == 3 || (Build.VERSION.SDK_INT >= 30 && constraints.networkType == 6);
+            default:
+                return constraints.requiresStorageNotLow;
+        }
+    }
+
+    /** The stop reason: 6 charging, 5 battery not low, 9 storage not low, 7 connectivity. */
+    @Override
+    public final int getReason() {
+        switch (type) {
+            case 0:
+                return 6;
+            case 1:
+                return 5;
+            case 2:
+            case 3:
+                return 7;
+            default:
+                return 9;
+        }
+    }
+
+    @Override
+    public final boolean track(Object state) {
+        return isConstrained(state);
     }
 
     /** Whether the constraint is not met in the given tracker state. */
@@ -32,6 +72,6 @@ public final class TrackerController {
 
     /** Whether the constraint is not met now. */
     public final boolean isConstrained() {
-        return isConstrained(tracker.compute());
+        return isConstrained(source.compute());
     }
 }
