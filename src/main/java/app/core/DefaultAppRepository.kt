@@ -10,6 +10,7 @@
 package app.core
 
 import android.content.SharedPreferences
+import java.lang.ref.WeakReference
 import androidx.room.Room
 import app.core.DefaultApps.ConfigDefaultAppInfo
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +27,7 @@ import tss.t.tscore.dtos.AppInfoDTO
  * Implements Lifecycle, but onStart and onStop do nothing, so the only start-up work happens in
  * the init block.
  */
-class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
+class DefaultAppRepository(@JvmField val app: TSApplication) : Lifecycle {
     private val appCache: AppListManager = AppListManager.getInstance()
     /**
      * Reuses LauncherDB.instance when set; otherwise builds the "AppInfoDB" Room database and
@@ -39,7 +40,10 @@ class DefaultAppRepository(private val app: TSApplication) : Lifecycle {
             .fallbackToDestructiveMigration()
             .build()
             .also { LauncherDB.instance = it }
-    private val settings: ConfigOwner = ConfigOwner.getInstance()
+    @JvmField val settings: ConfigOwner = ConfigOwner.getInstance()
+
+    /** The default home apps last held, weakly; HomeAppsLoader reads it before loading. */
+    @JvmField val defaultAppsRef: WeakReference<DefaultApps?> = WeakReference(null)
 
     private val prefsProvider: Lazy<SharedPreferences>
     private val dispatcherHolder: Lazy<CoroutineDispatcher>

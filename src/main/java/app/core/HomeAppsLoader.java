@@ -59,7 +59,7 @@ public final class HomeAppsLoader extends IndexedRecord implements PairMapper {
             TSApplication app = appRepository.app;
             // A cleared or never-filled weak reference yields null and falls through to loading;
             // this method only reads the cache and never stores what it builds.
-            DefaultApps defaultApps = (DefaultApps) ((WeakReference) appRepository.dispatcherHolder.getRef()).get();
+            DefaultApps defaultApps = (DefaultApps) ((WeakReference) appRepository.defaultAppsRef).get();
             if (defaultApps != null) {
                 return defaultApps;
             }
@@ -80,7 +80,7 @@ public final class HomeAppsLoader extends IndexedRecord implements PairMapper {
                 key = AppUtils6.readFully(buffReader);
             }
             try {
-                obj2 = (DefaultApps) new Gson().fromJson(DefaultApps.class, key);
+                obj2 = (DefaultApps) new com.google.gson.Gson().fromJson(key, DefaultApps.class);
             } catch (Throwable th) {
                 // A parse error is wrapped rather than thrown, so malformed JSON from either
                 // source makes the method return null.
