@@ -1,11 +1,15 @@
 /*
  * Chooses, by the kind number fixed at construction, which extractor array to hand out and which
- * TransportRegistrar method to call for a RailContext. One instance serves both roles, and the
+ * transport factory the transport registrar's component makes for a RailContext. One instance serves both roles, and the
  * kind never changes after construction.
  */
 package app.core;
 
-import com.google.firebase.datatransport.TransportRegistrar;
+import android.content.Context;
+
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.Destination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 public final class TransportComponent implements ScheduleCallback, ComponentFactory, ComponentProvider2 {
 
@@ -44,7 +48,6 @@ public final class TransportComponent implements ScheduleCallback, ComponentFact
         return createComponent(railContext);
     }
 
-    @Override
     public final Object createComponent(RailContext railContext) {
         Object object = null;
         int extractors = this.kind;
@@ -52,16 +55,22 @@ public final class TransportComponent implements ScheduleCallback, ComponentFact
         // the default branch.
         switch (extractors) {
             default:
-                object = TransportRegistrar.l(railContext);
+                object = transportFactory(railContext, CCTDestination.LEGACY_INSTANCE);
                 break;
 
             case 1:
-                object = TransportRegistrar.ll(railContext);
+                object = transportFactory(railContext, CCTDestination.LEGACY_INSTANCE);
                 break;
 
             case 2:
-                object = TransportRegistrar.I(railContext);
+                object = transportFactory(railContext, CCTDestination.INSTANCE);
         }
         return object;
+    }
+
+    /** What the transport registrar's factories do: start the transport runtime on the context, then make a factory for the destination. */
+    private static Object transportFactory(RailContext railContext, Destination destination) {
+        TransportRuntime.initialize((Context) railContext.getInstance(Context.class));
+        return TransportRuntime.getInstance().newFactory(destination);
     }
 }
