@@ -4,5 +4,5 @@
 package app.core;
 
 public interface ItemCallback3 {
-    void accept(int position, Object item);
+    void accept(int position, Object item) throws PlaybackError;
 }

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.media3.common.util.Util;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -107,7 +109,7 @@ public final class TaskRunnable3 implements Runnable {
                 Trace.beginSection(AppUtils2.truncateTo127("TypefaceCompat.createFromFontInfo"));
                 Typeface typefaceCreateTypeface;
                 try {
-                    typefaceCreateTypeface = TypefaceHolder.typefaceHelper.createTypeface(context, fontInfoArr, 0);
+                    typefaceCreateTypeface = TypefaceCompat.createFromFontInfo(context, null, new FontsContractCompat.FontInfo[]{new FontsContractCompat.FontInfo(fontInfoFetchFonts.uri, fontInfoFetchFonts.ttcIndex, fontInfoFetchFonts.weight, fontInfoFetchFonts.italic, fontInfoFetchFonts.resultCode)}, 0);
                 } finally {
                     Trace.endSection();
                 }
@@ -225,7 +227,9 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 break;
             case 6:
-                ((CarouselLayoutManager) this.target).t();
+                // The carousel's keylines are worked out again: setting its alignment anew does that.
+                CarouselLayoutManager carousel = (CarouselLayoutManager) this.target;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
             case 7:
                 ((ClearTextIconController) this.target).animateToState(true);
@@ -371,7 +375,7 @@ public final class TaskRunnable3 implements Runnable {
                     try {
                         // notifyReleased(true) sits in finally, so the holder is released whether
                         // or not the handler throws.
-                        messageHolder2.handler.dispatch(messageHolder2.messageType, messageHolder2.payload);
+                        messageHolder2.handler.accept(messageHolder2.payload, messageHolder2.type);
                     } finally {
                         messageHolder2.notifyReleased(true);
                     }
@@ -381,7 +385,7 @@ public final class TaskRunnable3 implements Runnable {
                     throw new RuntimeException(e);
                 }
             case 19:
-                MediaCardView.refresh((MediaCardView) this.target);
+                MediaCardView.hideBadge((MediaCardView) this.target);
                 break;
             case 20:
                 loadEmojiMetadata();
@@ -413,13 +417,13 @@ public final class TaskRunnable3 implements Runnable {
                 HomeFragment2 homeFragment2 = (HomeFragment2) this.target;
                 // Nothing happens if the root view is gone. A null binding while the root exists
                 // is treated as an error and throws.
-                if (homeFragment2.rootView != null) {
+                if (homeFragment2.getView() != null) {
                     VoiceDiagnosticsViews voiceDiagnosticsViews = homeFragment2.binding;
                     if (voiceDiagnosticsViews == null) {
                         AppHelpers2.throwUninitialized("binding");
                         throw null;
                     }
-                    View view = voiceDiagnosticsViews.anchor;
+                    View view = voiceDiagnosticsViews.sectionList;
                     // The work is posted to the anchor view rather than run here, so it executes
                     // later on that view's message queue.
                     view.post(new WorkerTask(3, view, homeFragment2));
@@ -445,12 +449,12 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 28:
                 MainActivity mainActivity = (MainActivity) this.target;
-                boolean z2 = MainActivity.reloadPending;
+                boolean z2 = MainActivity.needsRestart;
                 // The health check runs only while the activity is resumed and neither finishing
                 // nor destroyed. The labelled block sets z: true means a lost-home reminder was
                 // shown or deliberately held back, which suppresses the general reminder that
                 // follows.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleOwner.registry.isAtLeast(Lifecycle.State.RESUMED)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     lostCheck:
                     {
                         Object shown;
