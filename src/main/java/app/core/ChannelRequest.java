@@ -1,0 +1,28 @@
+/*
+ * A request for one key from a client that is connected first: TaskRunnable3 (kind 14) connects
+ * the client, fetches the key with a ResultSubscriber for this request and listens for the end of
+ * the fetch on the holder's executor.
+ */
+package app.core;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class ChannelRequest {
+    public final Client client;
+    public final Object key;
+
+    public ChannelRequest(Client client, Object key) {
+        this.client = client;
+        this.key = key;
+    }
+
+    /** A client that hands out its connection. */
+    public interface Client {
+        Connection connect();
+    }
+
+    /** A connected client: fetch reads key, tells the subscriber what comes and ends the future. */
+    public interface Connection {
+        ListenableFuture<?> fetch(Object key, ResultSubscriber subscriber);
+    }
+}
