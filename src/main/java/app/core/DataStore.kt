@@ -1,7 +1,7 @@
 /*
  * A store of one value kept in storage: reader loads the stored value, writer stores a new one and
  * each write raises the storage's version count. The state holder keeps the last read state:
- * UnexpectedState before the first read, EncodedValue after one, Failure when a read threw.
+ * UnexpectedState before the first read, LoadResult after one, Failure when a read threw.
  */
 package app.core
 
@@ -38,7 +38,7 @@ class DataStore(
         fun update(newState: CodedValue) {
             val held = current
             if (held is InvalidState) return
-            if (held is EncodedValue && newState.code <= held.code) return
+            if (held is LoadResult && newState.code <= held.code) return
             current = newState
         }
     }
@@ -54,15 +54,15 @@ class DataStore(
     fun concurrencyGate(): Connection = connection
 
     /** Reads the stored value with the version it belongs to; errors are thrown. */
-    suspend fun readWithFlag(hasLock: Boolean): EncodedValue {
+    suspend fun readWithFlag(hasLock: Boolean): LoadResult {
         val version = connection.readVersion()
         val value = reader()
-        return EncodedValue(value, version)
+        return LoadResult(value?.hashCode() ?: 0, version, value)
     }
 
     /** Makes sure a first read was made: a failed read is kept as the state and thrown. */
     suspend fun fetch() {
-        if (stateHolder.getState() is EncodedValue) return
+        if (stateHolder.getState() is LoadResult) return
         val version = connection.readVersion()
         try {
             stateHolder.update(readWithFlag(false))
@@ -87,13 +87,13 @@ class DataStore(
     suspend fun writeData(newData: Any?, updateCache: Boolean): Int {
         writer(newData)
         val version = connection.incrementAndGetVersion()
-        if (updateCache) stateHolder.update(EncodedValue(newData, version))
+        if (updateCache) stateHolder.update(LoadResult(newData?.hashCode() ?: 0, version, newData))
         return version
     }
 
     companion object {
         @JvmStatic
-        suspend fun readData(store: DataStore, hasLock: Boolean): EncodedValue = store.readWithFlag(hasLock)
+        suspend fun readData(store: DataStore, hasLock: Boolean): LoadResult = store.readWithFlag(hasLock)
 
         /**
          * Reads the store's state for a Java caller: the held state when a read succeeded, else a

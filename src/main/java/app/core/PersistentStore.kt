@@ -28,8 +28,8 @@ class PersistentStore(@JvmField val store: DataStore, scope: CoroutineScope) {
 
     /** Applies one update and returns the value it leaves in the store. */
     suspend fun applyUpdate(update: ChannelCollector): Any? {
-        if (store.stateHolder.getState() !is EncodedValue) store.fetch()
-        val current = store.stateHolder.getState() as EncodedValue
+        if (store.stateHolder.getState() !is LoadResult) store.fetch()
+        val current = store.stateHolder.getState() as LoadResult
         @Suppress("UNCHECKED_CAST")
         val transform = update.transform as suspend (Any?) -> Any?
         val newValue = withContext(update.callerContext) { transform(current.value) }

@@ -1,5 +1,5 @@
 /*
- * Returns the stored state if it is already an EncodedValue. Otherwise it fetches and returns
+ * Returns the stored state if it is already an LoadResult. Otherwise it fetches and returns
  * read(false), turning any thrown error into Failure(-1, e).
  */
 package app.core
@@ -8,7 +8,7 @@ class RetryCallJob(
     private val callHolder: DataStore
 ) {
     suspend fun run(): Any {
-        if (callHolder.stateHolder.getState() is EncodedValue) return callHolder.stateHolder.getState()
+        if (callHolder.stateHolder.getState() is LoadResult) return callHolder.stateHolder.getState()
 
         try {
             callHolder.fetch()

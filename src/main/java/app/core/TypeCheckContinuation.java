@@ -1,5 +1,5 @@
 /*
- * A suspendable step that reports whether a CodedValue is not an EncodedValue. apply builds a
+ * A suspendable step that reports whether a CodedValue is not an LoadResult. apply builds a
  * fresh continuation holding the argument through create, then runs invokeSuspend at once with the
  * unit result. That result is passed to CommonUtils2.throwIfError before the type check.
  */
@@ -25,7 +25,7 @@ public final class TypeCheckContinuation extends IndexedRecord implements PairMa
     @Override
     public final Object invokeSuspend(Object result) {
         CommonUtils2.throwIfError(result);
-        return (((CodedValue) this.subject) instanceof EncodedValue) ^ true;
+        return (((CodedValue) this.subject) instanceof LoadResult) ^ true;
     }
 
     public TypeCheckContinuation(int arity, Continuation completion) {
