@@ -1,7 +1,7 @@
 /*
  * Holds three default app lists (tv, smart and favourite), each with a version number, mapped to
- * JSON keys through JsonKey. ConfigDefaultAppInfo describes one app and can be written to a
- * Parcel. The outer class has no constructor or setters in its code; its lists are read through
+ * JSON keys through Gson's SerializedName. ConfigDefaultAppInfo describes one app and can be
+ * written to a Parcel. The outer class has no constructor or setters in its code; its lists are read through
  * getters, and equals and hashCode cover all six fields.
  */
 package app.core;
@@ -9,20 +9,22 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class DefaultApps {
-    @JsonKey("fav_apps")
+    @SerializedName("fav_apps")
     private List<ConfigDefaultAppInfo> favApps;
-    @JsonKey("fav_apps_version")
+    @SerializedName("fav_apps_version")
     private int favAppsVersion;
-    @JsonKey("smart_apps")
+    @SerializedName("smart_apps")
     private List<ConfigDefaultAppInfo> smartApps;
-    @JsonKey("smart_apps_version")
+    @SerializedName("smart_apps_version")
     private int smartAppsVersion;
-    @JsonKey("tv_apps")
+    @SerializedName("tv_apps")
     private List<ConfigDefaultAppInfo> tvApps;
-    @JsonKey("tv_apps_version")
+    @SerializedName("tv_apps_version")
     private int tvAppsVersion;
 
     public static final class ConfigDefaultAppInfo extends BaseConfigItem implements Parcelable {
@@ -31,15 +33,15 @@ public final class DefaultApps {
          * order; whatever reads the parcel back must consume them in the same order.
          */
         public static final Parcelable.Creator<ConfigDefaultAppInfo> CREATOR = new ConfigAppCreator();
-        @JsonKey("app_store_package")
+        @SerializedName("app_store_package")
         private final String appStorePackage;
-        @JsonKey("iconUrl")
+        @SerializedName("iconUrl")
         private final String iconUrl;
-        @JsonKey("name")
+        @SerializedName("name")
         private final String name;
-        @JsonKey("order")
+        @SerializedName("order")
         private final int order;
-        @JsonKey("packageName")
+        @SerializedName("packageName")
         private final String packageName;
 
         public ConfigDefaultAppInfo(String packageName, int order, String name, String iconUrl, String appStorePackage) {
