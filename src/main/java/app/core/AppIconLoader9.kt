@@ -5,10 +5,12 @@
 package app.core
 
 import android.content.pm.PackageManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo4, iconApplier: OptionsAdapter, cache: SpotlightFragment, packageManager: PackageManager) {
+internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo3, iconApplier: OptionsAdapter, cache: SpotlightFragment, packageManager: PackageManager) {
     val drawable = withContext(Dispatchers.IO) {
         SpotlightFragment.loadAppBanner(cache, packageManager, item.packageName)
     }
@@ -16,4 +18,16 @@ internal suspend fun loadAppIcon(holder: ViewHolder3, item: AppInfo4, iconApplie
     if (holder.icon.tag == item.packageName) {
         OptionsAdapter.bindPoster(holder, drawable)
     }
+}
+
+/** The block OptionsAdapter launches in the fragment's scope: loadAppIcon for one holder and app. */
+class AppIconLoader9(
+    private val holder: ViewHolder3,
+    private val item: AppInfo3,
+    private val iconApplier: OptionsAdapter,
+    private val cache: SpotlightFragment,
+    private val packageManager: PackageManager,
+    private val completion: Continuation<Any?>?,
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAppIcon(holder, item, iconApplier, cache, packageManager)
 }

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.media3.common.util.Util;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -107,7 +109,7 @@ public final class TaskRunnable3 implements Runnable {
                 Trace.beginSection(AppUtils2.truncateTo127("TypefaceCompat.createFromFontInfo"));
                 Typeface typefaceCreateTypeface;
                 try {
-                    typefaceCreateTypeface = TypefaceHolder.typefaceHelper.createTypeface(context, fontInfoArr, 0);
+                    typefaceCreateTypeface = TypefaceCompat.createFromFontInfo(context, null, new FontsContractCompat.FontInfo[]{new FontsContractCompat.FontInfo(fontInfoFetchFonts.uri, fontInfoFetchFonts.ttcIndex, fontInfoFetchFonts.weight, fontInfoFetchFonts.italic, fontInfoFetchFonts.resultCode)}, 0);
                 } finally {
                     Trace.endSection();
                 }
@@ -225,9 +227,9 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 break;
             case 6:
-                // The carousel's keyline refresh is not public; a new layout pass lays it out
-                // again for its new bounds.
-                ((CarouselLayoutManager) this.target).requestLayout();
+                // The carousel's keylines are worked out again: setting its alignment anew does that.
+                CarouselLayoutManager carousel = (CarouselLayoutManager) this.target;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
             case 7:
                 ((ClearTextIconController) this.target).animateToState(true);
@@ -373,7 +375,7 @@ public final class TaskRunnable3 implements Runnable {
                     try {
                         // notifyReleased(true) sits in finally, so the holder is released whether
                         // or not the handler throws.
-                        messageHolder2.handler.dispatch(messageHolder2.messageType, messageHolder2.payload);
+                        messageHolder2.handler.accept(messageHolder2.payload, messageHolder2.type);
                     } finally {
                         messageHolder2.notifyReleased(true);
                     }
@@ -447,12 +449,12 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 28:
                 MainActivity mainActivity = (MainActivity) this.target;
-                boolean z2 = MainActivity.reloadPending;
+                boolean z2 = MainActivity.needsRestart;
                 // The health check runs only while the activity is resumed and neither finishing
                 // nor destroyed. The labelled block sets z: true means a lost-home reminder was
                 // shown or deliberately held back, which suppresses the general reminder that
                 // follows.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleOwner.registry.isAtLeast(Lifecycle.State.RESUMED)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     lostCheck:
                     {
                         Object shown;

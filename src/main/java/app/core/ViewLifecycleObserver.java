@@ -90,10 +90,10 @@ public final class ViewLifecycleObserver implements ActivityLifecycleListener {
     // refreshRecommendations in onStart, so work sharing it can see the destroyed state.
     this.destroyed.value = true;
     // The holder's value is null when no task is pending, and then nothing is cancelled; a
-    // non-null value must be a CancellableTask or the cast throws.
-    CancellableTask cancellableTask = (CancellableTask)this.secondaryCallback.value;
-    if (cancellableTask != null)
-      cancellableTask.cancelWith(null); 
+    // non-null value must be the load's Job or the cast throws.
+    kotlinx.coroutines.Job loadJob = (kotlinx.coroutines.Job)this.secondaryCallback.value;
+    if (loadJob != null)
+      loadJob.cancel((java.util.concurrent.CancellationException) null); 
     BooleanHolder booleanHolder = this.loading;
     Context context = this.context;
     PrefsChangeListener prefsChangeListener = this.prefsListener;
