@@ -40,17 +40,16 @@ public final class ClickHandler2 implements View.OnClickListener {
             // The switch counts as forward only when the chosen tab lies after the selected one;
             // for example, from tab 1, clicking 3 is forward and clicking 0 is not.
             boolean forward = false;
-            if (this.index > home.selectedTab) {
+            if (this.index > home.getSelectedIndex()) {
                forward = true;
             }
 
-            home.showTab(tab, forward, false);
-            HomeFragment3.updateTabIndicators(home);
+            home.showPage(tab, forward, false);
+            HomeFragment3.updateTabStyles(home);
             break;
          case 1:
             KidsHomeFragment fragment = (KidsHomeFragment) this.payload;
-            List genres = KidsHomeFragment.musicGenres;
-            Context context = fragment.requireHostContext();
+            Context context = fragment.requireContext();
             // An index past the genre list yields null, and the click then does nothing; a genre
             // with no apps calls launchAllApps instead of building an overlay.
             MusicGenreInfo genre = (MusicGenreInfo) ListUtils.getOrNull(this.index, fragment.genreAppLists);
@@ -67,15 +66,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                   TextView titleView = new TextView(context);
                   titleView.setText(genre.symbol + "  " + genre.name);
                   titleView.setTextSize(32.0F);
-                  titleView.setTextColor(fragment.primaryTextColor());
+                  titleView.setTextColor(fragment.getTextColor());
                   titleView.setShadowLayer(8.0F, 0.0F, 1.0F, 1711276032);
-                  fragment.placeView(overlay, titleView, 48, 23, -2, -2);
+                  fragment.addToLayout(overlay, titleView, 48, 23, -2, -2);
                   TextView countView = new TextView(context);
                   countView.setText(countView.getResources()
                         .getQuantityString(R.plurals.home_app_count, apps.size(), Integer.valueOf(apps.size())));
                   countView.setTextSize(14.0F);
-                  countView.setTextColor(fragment.secondaryTextColor());
-                  fragment.placeView(overlay, countView, 48, 71, -2, -2);
+                  countView.setTextColor(fragment.getSecondaryTextColor());
+                  fragment.addToLayout(overlay, countView, 48, 71, -2, -2);
                   GridLayout grid = new GridLayout(context);
                   // Five columns of 156 by 88 dp tiles with 20 dp gaps, inside 48 dp side padding.
                   grid.setColumnCount(5);
@@ -95,7 +94,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                      }
-                     FrameLayout tile = fragment.createAppTile((AppInfo3) app, 88, 1.1F, true);
+                     FrameLayout tile = fragment.buildAppTile((AppInfo3) app, 88, 1.1F, true);
                      GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                      // Position 9 gives 9 % 5 = 4, the fifth column, so that tile gets only the
                      // bottom gap.
@@ -111,14 +110,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                   scroller.setClipChildren(false);
                   scroller.setClipToPadding(false);
                   scroller.addView(grid);
-                  fragment.placeView(overlay, scroller, 0, 95, 960, 445);
-                  View header = fragment.headerView;
+                  fragment.addToLayout(overlay, scroller, 0, 95, 960, 445);
+                  View header = fragment.headerRow;
                   if (header != null) {
                      // Visibility 8 is View.GONE, so the header stops taking up space while the
                      // overlay is open.
                      header.setVisibility(8);
                   }
-                  ViewGroup root = fragment.root;
+                  ViewGroup root = fragment.rootLayout;
                   // root must be set before a genre can open; otherwise throwUninitialized reports
                   // it by name.
                   if (root == null) {
@@ -131,14 +130,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                   // sliding into place over 250 ms, passed through scaledDuration.
                   overlay.setAlpha(0.0F);
                   overlay.setTranslationX(fragment.dp(48));
-                  overlay.animate().alpha(1.0F).translationX(0.0F).setInterpolator(fragment.interpolator)
+                  overlay.animate().alpha(1.0F).translationX(0.0F).setInterpolator(fragment.decelerateInterpolator)
                         .setDuration(fragment.scaledDuration(250L)).start();
                   // Focus moves to the first tile, so that key input lands inside the grid.
                   View first = grid.getChildAt(0);
                   if (first != null) {
                      first.requestFocus();
                   }
-                  fragment.backAction = new FragmentAction(fragment, 3);
+                  fragment.pendingFocusAction = new FragmentAction(fragment, 3);
                }
             }
             break;

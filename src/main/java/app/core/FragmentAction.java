@@ -2,7 +2,8 @@
  * An action on a fragment, picked by kind. Kind 12 is WeatherWidgetFragment's package-change
  * listener: while the fragment shows its view, the carousel of installed apps is built again, as
  * on resume. Kind 3 is the kids screen's back action while a genre overlay is open: the overlay,
- * the last child of the root, fades out and goes, and the header row shows again.
+ * the last child of the root, fades out and goes, and the header row shows again; Back is then
+ * handled.
  */
 package app.core;
 
@@ -49,6 +50,10 @@ public final class FragmentAction implements Mapper, Task3 {
         if (kids.headerRow != null) {
             kids.headerRow.setVisibility(View.VISIBLE);
         }
-        return Unit.instance;
+        // The kids root's Back handling (KeyDispatchFrameLayout) reads the answer as "handled";
+        // the overlay closes once, so the action is dropped.
+        kids.genreOverlay = null;
+        kids.pendingFocusAction = null;
+        return Boolean.TRUE;
     }
 }

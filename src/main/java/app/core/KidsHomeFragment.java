@@ -169,6 +169,12 @@ public final class KidsHomeFragment extends YH {
     public List sectionItems;
     public final ArrayList focusableItems;
     public final ArrayList cardViews;
+    /**
+     * The music genres with their apps that a genre click (ClickHandler2) opens as an overlay,
+     * and the overlay while it is open.
+     */
+    public List genreAppLists;
+    public FrameLayout genreOverlay;
 
     /**
      * Resolves the theme, decides lowPowerMode and creates the root that addToRoot and
@@ -232,6 +238,7 @@ public final class KidsHomeFragment extends YH {
         this.tileViews = new ArrayList<>();
         this.rowFocusables = new ArrayList<>();
         this.sectionItems = emptyList;
+        this.genreAppLists = emptyList;
         this.focusableItems = new ArrayList<>();
         this.cardViews = new ArrayList<>();
     }
