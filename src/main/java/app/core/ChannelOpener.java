@@ -134,7 +134,6 @@ public abstract class ChannelOpener {
         for (int i = 0; i < size; i++) {
             ChannelRecord channelRecord = liveChannels.get(i);
             if (channelKey != null) {
-                List entries = ChannelLookup.entries;
                 if (ChannelLookup.isSameChannel(channelKey, channelRecord.name)) {
                     liveMatch = channelRecord;
                     break;
@@ -151,7 +150,7 @@ public abstract class ChannelOpener {
         if (liveMatch != null) {
             String name = liveMatch.name;
             if (name == null) {
-                String keyName = channelKey != null ? channelKey.displayName : null;
+                String keyName = channelKey != null ? channelKey.display : null;
                 if (keyName != null) {
                     name = keyName;
                 } else {
@@ -166,7 +165,6 @@ public abstract class ChannelOpener {
         if (channelKey != null) {
             Object lookup;
             try {
-                int[] indices = TvListingsUtil.defaultIndices;
                 long startedAt = SystemClock.elapsedRealtime();
                 ArrayList watchNext = TvListingsUtil.getWatchNextPrograms(context, 80, true);
                 // Watch-next programmes come first. A match here ends the lookup without reading
@@ -175,7 +173,6 @@ public abstract class ChannelOpener {
                 int watchNextSize = watchNext.size();
                 for (int i = 0; i < watchNextSize; i++) {
                     Program program = (Program) watchNext.get(i);
-                    List entries = ChannelLookup.entries;
                     if (ChannelLookup.isSameChannel(channelKey, program.title)) {
                         watchNextMatch = program;
                         break;
@@ -184,7 +181,7 @@ public abstract class ChannelOpener {
                 if (watchNextMatch != null) {
                     File directory = Logger2.directory;
                     Logger2.log("ChannelOpener",
-                            "channel " + channelKey.id + ": watch next in "
+                            "channel " + channelKey.key + ": watch next in "
                                     + (SystemClock.elapsedRealtime() - startedAt) + " ms", null);
                     lookup = watchNextMatch;
                 } else {
@@ -208,7 +205,7 @@ public abstract class ChannelOpener {
                     if (previews == null) {
                         // On a miss or expiry, the list is rebuilt by walking the first 12 preview
                         // channels and appending each channel's programmes in channel order.
-                        Iterable previewChannels = CollectionsKt.take(TvListingsUtil.getPreviewChannels(context, false, false), 12);
+                        Iterable previewChannels = CollectionsKt.take(TvListingsUtil.getChannels(context, false, false), 12);
                         ArrayList collected = new ArrayList<>();
                         for (AccountRecord summary : (Iterable<AccountRecord>) previewChannels) {
                             CollectionsKt.addAll(collected, TvListingsUtil.getPreviewPrograms(30, summary.id, context));
@@ -222,7 +219,7 @@ public abstract class ChannelOpener {
                     }
                     File directory = Logger2.directory;
                     Logger2.log("ChannelOpener",
-                            "channel " + channelKey.id + ": previews (" + previews.size() + ") in "
+                            "channel " + channelKey.key + ": previews (" + previews.size() + ") in "
                                     + (SystemClock.elapsedRealtime() - startedAt) + " ms", null);
                     // Returns the first programme whose channel name matches the key, or null,
                     // which falls through to the package lookups.
@@ -230,7 +227,6 @@ public abstract class ChannelOpener {
                     Iterator iterator = previews.iterator();
                     while (iterator.hasNext()) {
                         Program program = (Program) iterator.next();
-                        List entries = ChannelLookup.entries;
                         if (ChannelLookup.isSameChannel(channelKey, program.title)) {
                             previewMatch = program;
                             break;
@@ -363,8 +359,7 @@ public abstract class ChannelOpener {
             // A thrown error here returns false without being logged.
             Object opened;
             try {
-                int[] indices = TvListingsUtil.defaultIndices;
-                TvListingsUtil.startProgramIntent(context, ((PreviewTarget) target).program);
+                TvListingsUtil.launchProgram(context, ((PreviewTarget) target).program);
                 opened = true;
             } catch (Throwable t) {
                 opened = new FailureResult3(t);

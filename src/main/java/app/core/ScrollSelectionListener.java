@@ -1,16 +1,17 @@
 /*
  * Reacts to the callback for a child holder at a position in one of two modes picked by kind. For
  * 0 it moves the selected holder of a FocusState. For any other value it turns the position chosen
- * in one date picker column into a shift of the matching field of lan.
+ * in one date picker column into a shift of the matching field of the picker's scratch date.
  */
 package app.core;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
 import androidx.leanback.widget.picker.Picker;
+import androidx.leanback.widget.picker.PickerInternals;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
+import java.util.Calendar;
 
 public final class ScrollSelectionListener extends RecyclerCallback {
     public final int kind;
@@ -52,32 +53,32 @@ public final class ScrollSelectionListener extends RecyclerCallback {
             default:
                 VerticalGridView gridView = (VerticalGridView) recyclerView;
                 Picker picker = (Picker) this.target;
-                int indexOf = picker.columnViews.indexOf(gridView);
-                picker.updateColumnState(indexOf);
+                int indexOf = PickerInternals.columnViews(picker).indexOf(gridView);
+                PickerInternals.updateColumnAlpha(picker, indexOf);
                 if (viewHolder != null) {
-                    // The column's count is added to the position to get the new value, so
-                    // position 3 with count 1 gives 4; the delta applied is that minus the
-                    // column's start.
-                    int newValue = position + ((LabelInfo) picker.columns.get(indexOf)).count;
+                    // The column's minimum is added to the position to get the new value, so
+                    // position 3 with minimum 1 gives 4; the delta applied is that minus the
+                    // column's current value.
+                    int newValue = position + picker.getColumnAt(indexOf).getMinValue();
                     DatePicker datePicker = (DatePicker) picker;
-                    // lan is reset from lin first, so the delta applies to the current date rather
-                    // than on top of earlier adjustments.
-                    datePicker.lan.setTimeInMillis(datePicker.lin.getTimeInMillis());
-                    ArrayList arrayList = datePicker.columns;
-                    int oldValue = (arrayList == null ? null : (LabelInfo) arrayList.get(indexOf)).start;
-                    // Which field of lan is shifted depends on whether the column is oil, ill or
-                    // lid; any other column throws IllegalArgumentException.
-                    if (indexOf == datePicker.oil) {
-                        datePicker.lan.add(5, newValue - oldValue);
-                    } else if (indexOf == datePicker.ill) {
-                        datePicker.lan.add(2, newValue - oldValue);
+                    // The scratch date is reset from the current date first, so the delta
+                    // applies to the current date rather than on top of earlier adjustments.
+                    Calendar scratch = PickerInternals.tempDate(datePicker);
+                    scratch.setTimeInMillis(PickerInternals.currentDate(datePicker).getTimeInMillis());
+                    int oldValue = datePicker.getColumnAt(indexOf).getCurrentValue();
+                    // Which field is shifted depends on whether the column is the day, month or
+                    // year column; any other column throws IllegalArgumentException.
+                    if (indexOf == PickerInternals.dayColumn(datePicker)) {
+                        scratch.add(5, newValue - oldValue);
+                    } else if (indexOf == PickerInternals.monthColumn(datePicker)) {
+                        scratch.add(2, newValue - oldValue);
                     } else {
-                        if (indexOf != datePicker.lid) {
+                        if (indexOf != PickerInternals.yearColumn(datePicker)) {
                             throw new IllegalArgumentException();
                         }
-                        datePicker.lan.add(1, newValue - oldValue);
+                        scratch.add(1, newValue - oldValue);
                     }
-                    datePicker.O(datePicker.lan.get(1), datePicker.lan.get(2), datePicker.lan.get(5));
+                    datePicker.updateDate(scratch.get(1), scratch.get(2), scratch.get(5), false);
                 }
                 return;
         }

@@ -1,14 +1,15 @@
 /*
  * Focus listener for a leanback SearchBar whose behaviour depends on mode; both modes end by
- * passing the new focus state to lI. Mode 0 posts a SearchBarTask to llI on gaining focus, and on
- * losing it calls hideSoftInputFromWindow with lo's window token. Other modes make that call on
- * gaining focus and call I() on losing it.
+ * passing the new focus state to the bar's updateUi. Mode 0 posts a SearchBarTask to the bar's
+ * handler on gaining focus, and on losing it hides the soft keyboard. Other modes hide it on
+ * gaining focus and stop speech recognition on losing it.
  */
 package app.core;
 
 import android.view.View;
 
 import androidx.leanback.widget.SearchBar;
+import androidx.leanback.widget.SearchBarInternals;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
 
@@ -27,27 +28,27 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
       switch (currentMode) {
          case 0:
             if (hasFocus) {
-               searchBar.llI.post(new SearchBarTask(searchBar, 1));
+               SearchBarInternals.handler(searchBar).post(new SearchBarTask(searchBar, 1));
             } else {
-               searchBar.l01.hideSoftInputFromWindow(searchBar.lo.getWindowToken(), 0);
+               SearchBarInternals.hideNativeKeyboard(searchBar);
             }
 
-            searchBar.lI(hasFocus);
+            SearchBarInternals.updateUi(searchBar, hasFocus);
             break;
          default:
             if (hasFocus) {
-               searchBar.l01.hideSoftInputFromWindow(searchBar.lo.getWindowToken(), 0);
-               // o1l is cleared after l(), so later focus gains skip that call until the flag is
-               // set again.
-               if (searchBar.o1l) {
-                  searchBar.l();
-                  searchBar.o1l = false;
+               SearchBarInternals.hideNativeKeyboard(searchBar);
+               // The auto-start flag is cleared after startRecognition, so later focus gains skip
+               // that call until the flag is set again.
+               if (SearchBarInternals.autoStartRecognition(searchBar)) {
+                  searchBar.startRecognition();
+                  SearchBarInternals.setAutoStartRecognition(searchBar, false);
                }
             } else {
-               searchBar.I();
+               searchBar.stopRecognition();
             }
 
-            searchBar.lI(hasFocus);
+            SearchBarInternals.updateUi(searchBar, hasFocus);
       }
    }
 }
