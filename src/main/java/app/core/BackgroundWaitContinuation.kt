@@ -1,5 +1,6 @@
 /*
- * Suspends until the fragment's awaitBackground returns; the scope argument is not used.
+ * Suspends until the fragment's TV channels row load (loadTvChannelsRow, the one suspend load of
+ * HomeFragment that no other block launches) returns; the scope argument is not used.
  */
 package app.core
 
@@ -10,6 +11,6 @@ class BackgroundWaitContinuation(
 ) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.awaitBackground()
+        fragment.loadTvChannelsRow()
     }
 }

@@ -517,7 +517,6 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        LazyValue2 storeAppProvider = AppListManager.storeAppProvider;
         AppListManager module = ProfileInstallUtils.getInstance();
         module.addListener(this);
         FragmentActivity host = requireActivity();
@@ -538,17 +537,16 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LazyValue2 storeAppProvider = AppListManager.storeAppProvider;
         AppListManager manager = ProfileInstallUtils.getInstance();
         try {
-            if (AppHelpers2.areEqual(manager.listener, this)) {
-                manager.listener = null;
+            if (AppHelpers2.areEqual(manager.getListener(), this)) {
+                manager.setListener(null);
             }
         } catch (Throwable th) {
         }
         manager = ProfileInstallUtils.getInstance();
         try {
-            Set set = manager.listeners;
+            Set set = manager.getListeners();
             if (set != null) {
                 set.remove(this);
             }
