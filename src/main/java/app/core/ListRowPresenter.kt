@@ -9,7 +9,6 @@
 package app.core
 
 import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.Presenter
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
@@ -118,9 +117,9 @@ class ListRowPresenter(val style: Int) : Presenter() {
         // From here the item must be a ListRow: its items replace the holder adapter's contents,
         // and that adapter is then set on the grid.
         val rowObject = o as ListRow
-        vh.adapter.setItems(rowObject.items)
+        vh.adapter.setItems(rowObject.adapter)
         gridView.adapter = vh.adapter
-        val header = rowObject.header
+        val header = rowObject.headerItem
         // The header's name becomes the grid's accessibility description, or none when the row has
         // no header.
         gridView.setContentDescription(if (header != null) header.name as String? else null)
