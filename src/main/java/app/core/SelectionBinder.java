@@ -45,7 +45,7 @@ public final class SelectionBinder extends ItemAdapter {
     @Override
     public void trimRecycledViews(Presenter recycler, int poolMax) {
         RecyclerView.RecycledViewPool pool = this.itemState.gridView.getRecycledViewPool();
-        HashMap customLimits = this.selectionController.pendingBindings;
+        HashMap customLimits = this.selectionController.getPendingBindings();
         // The limit comes from pendingBindings keyed by this recycler and defaults to 24 when the
         // key is absent.
         int targetSize = customLimits.containsKey(recycler) ? (Integer) customLimits.get(recycler) : 24;
@@ -79,7 +79,7 @@ public final class SelectionBinder extends ItemAdapter {
         }
 
         ListRowPresenter controller = this.selectionController;
-        TransitionHelper areaController = controller.options;
+        TransitionHelper areaController = controller.getOptions();
         if (areaController != null) {
             areaController.applyShadow(view);
         }
