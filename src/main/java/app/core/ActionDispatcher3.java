@@ -201,7 +201,7 @@ public final class ActionDispatcher3 implements Mapper {
       case 10: {
          HomeFragment3 fragment = (HomeFragment3)this.target;
          PackageEvent event = (PackageEvent)arg;
-         fragment.refresh();
+         fragment.loadHeroArtwork();
          return Unit.instance;
       }
       case 11: {
@@ -325,9 +325,9 @@ public final class ActionDispatcher3 implements Mapper {
       case 18: {
          MainActivity activity = (MainActivity)this.target;
          Void ignored = (Void)arg;
-         // Marks the activity ready once the awaited signal completes; the Void value carries
+         // Marks the push topic subscribed once the subscription task succeeds; the Void value carries
          // nothing.
-         activity.ready = true;
+         activity.setTopicSubscribed(true);
          return Unit.instance;
       }
       case 19: {

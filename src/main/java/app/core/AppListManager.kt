@@ -31,7 +31,7 @@ import tss.t.tscore.dtos.AppInfoDTO
 
 class AppListManager(private val application: TSApplication, private val user: ViewWrapper) {
     var listener: HomeFragment? = null
-    private var refreshJob: Job? = null
+    @JvmField var refreshJob: Job? = null
     /**
      * Created on the first `addListener` call; as a `LinkedHashSet` it keeps registration order
      * and ignores a listener added twice.

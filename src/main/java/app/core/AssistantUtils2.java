@@ -571,7 +571,7 @@ public abstract class AssistantUtils2 implements TranslationEffect {
         while (index < size) {
             Object entry = tracks.get(index);
             index++;
-            String mimeType = ((TrackEntry) entry).track.format.sampleMimeType;
+            String mimeType = ((TrackEntry) entry).mimeType;
             if (MimeTypes.isVideo(mimeType)) {
                 return MIME_TYPE_VIDEO_MP4;
             }

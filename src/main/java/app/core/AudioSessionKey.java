@@ -30,7 +30,7 @@ class AudioSessionKey {
     ViewWrapper viewWrapper;
     if (Build.VERSION.SDK_INT >= 31) {
       viewWrapper = new ViewWrapper(0, false);
-      viewWrapper.target = LogSessionId.LOG_SESSION_ID_NONE;
+      viewWrapper.setTarget(LogSessionId.LOG_SESSION_ID_NONE);
     } else {
       viewWrapper = null;
     }
@@ -62,7 +62,7 @@ class AudioSessionKey {
     // Throws NullPointerException below SDK 31, where wrapper is null, so this must only be called
     // on 31 or later.
     viewWrapper.getClass();
-    return (LogSessionId) viewWrapper.target;
+    return (LogSessionId) viewWrapper.getTarget();
   }
 
 }

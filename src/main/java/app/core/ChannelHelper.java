@@ -843,7 +843,7 @@ public final class ChannelHelper implements ComponentFactory, CompletionListener
         appGridView.setPadding(tileFactory.toPx(4), tileFactory.toPx(5), tileFactory.toPx(4), tileFactory.toPx(10));
         int iPx = tileFactory.toPx(i3);
         appGridView.addItemDecoration(new SpacingDecoration(i, iPx));
-        appGridView.setAdapter(new ChannelAdapter(railContext, str, arrayList, gridStyle, i2, studioList, mapper));
+        appGridView.setAdapter(new AppGridAdapter(railContext, str, arrayList, gridStyle, i2, studioList, mapper));
         if (!tileFactory.interactive) {
             appGridView.setDescendantFocusability(393216);
             appGridView.setOverScrollMode(2);

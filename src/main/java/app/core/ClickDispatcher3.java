@@ -170,7 +170,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 12:
                 HomeFragment3 homeFragment3 = (HomeFragment3) this.target;
-                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.getPageIndex(), homeFragment3.getHeroItems());
+                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.pageIndex, homeFragment3.heroItems);
                 // Only ContentCard and ActionItem are handled. Any other non-null hero item throws
                 // UnknownStateException, while a null one, meaning nothing at pageIndex, is
                 // ignored.

@@ -86,7 +86,7 @@ public final class DefaultApps {
             // may be null and then adds 0. The fields are folded in the same order that equals
             // compares them.
             int hashCode = this.packageName.hashCode() * 31;
-            hashCode = HashUtils.hashCombineString(HashUtils.hashCombineString(LauncherUtils3.hashCombineInt(this.order, hashCode, 31), 31, this.name), 31, this.iconUrl);
+            hashCode = StringFormat.hashCombineString(StringFormat.hashCombineString(LauncherUtils3.hashCombineInt(this.order, hashCode, 31), 31, this.name), 31, this.iconUrl);
             String appStorePackage = this.appStorePackage;
             return hashCode + (appStorePackage == null ? 0 : appStorePackage.hashCode());
         }

@@ -32,7 +32,7 @@ public final class EventSender
                 .getString("ts_access_token", null) != null) {
             final String token = StringFormatter.getString(applicationContext, "ts_account", 0, "ts_access_token", null);
             final Map headers = token != null ? Collections.singletonMap("X-Account-Token", token) : Collections.emptyMap();
-            return ApiClient.Companion.getInstance(applicationContext).request("POST", "/v1/device/events", event, headers, 10000);
+            return ApiClient.errorMatcher.getApiClient(applicationContext).requestDefaults("POST", "/v1/device/events", event, headers, 10000);
         }
         return null;
     }

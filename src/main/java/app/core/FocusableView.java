@@ -285,7 +285,7 @@ public final class FocusableView extends FrameLayout {
         if (i == 0 && isShown()) {
             ContentItem contentItem = (ContentItem) ListUtils.getOrNull(this.selectedIndex, this.items);
             if (contentItem != null) {
-                kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
+                kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.scope;
                 ImpressionReporter.INSTANCE.sendImpression(getContext(), contentItem);
             }
         }

@@ -1468,7 +1468,7 @@ public final class SpotlightFragment extends Fragment {
                     // id check above limits this to the moment a different sponsored item is
                     // bound, not every repeated bind.
                     if (item.isAd()) {
-                        kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.INSTANCE.getScope();
+                        kotlinx.coroutines.CoroutineScope scope = ImpressionReporter.scope;
                         ImpressionReporter.INSTANCE.sendImpression(context, item);
                     }
                     // In low-power mode both hero images decode as RGB_565. Otherwise ARGB_8888 is

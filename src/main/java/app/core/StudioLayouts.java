@@ -2367,10 +2367,10 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
                 if (location.hasAccuracy()) {
                     body.put("accuracyM", Math.round(Math.max(location.getAccuracy(), 1000.0)));
                 }
-                response = ApiClient.requestDefaults$default(apiClient, "POST", "/v1/device/location", body, headers, 0, 16);
+                response = ApiClient.requestDefaults(apiClient, "POST", "/v1/device/location", body, headers, 0, 16);
             } else {
                 // Without a local fix, the server is asked for its own location answer with a GET.
-                response = ApiClient.requestDefaults$default(apiClient, "GET", "/v1/device/location", null, headers, 0, 20);
+                response = ApiClient.requestDefaults(apiClient, "GET", "/v1/device/location", null, headers, 0, 20);
             }
             // A failed response throws with the server's message or "HTTP <code>". The catch below
             // turns it into the cached fallback.
@@ -2519,7 +2519,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     public Object create(RailContext railContext) {
         // Wraps the Executor that railContext provides under the key built from Annotated and
         // Executor.
-        return AppUtils7.wrapExecutor((Executor) railContext.getService(new TypeKey(Annotated.class, Executor.class)));
+        return new SequentialExecutor((Executor) railContext.getService(new TypeKey(Annotated.class, Executor.class)));
     }
 
     @Override

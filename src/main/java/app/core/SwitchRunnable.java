@@ -172,8 +172,8 @@ public final class SwitchRunnable implements Runnable {
                         // trailer only when it finishes or closes.
                         gzip.close();
                         final byte[] body = stream.toByteArray();
-                        final ApiClient client = ApiClient.Companion.get(context);
-                        final JSONObject response = ApiClient.request$default(client, "POST", "/v1/diagnostics", body,
+                        final ApiClient client = ApiClient.errorMatcher.getApiClient(context);
+                        final JSONObject response = ApiClient.sendDefaults(client, "POST", "/v1/diagnostics", body,
                                 "application/json", true, "gzip", null, 0, null, 928);
                         // A response without ok set to true is treated as a rejection. The
                         // server's error message is used when present, and the localized rejection

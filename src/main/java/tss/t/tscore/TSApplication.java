@@ -64,7 +64,7 @@ public class TSApplication extends Application {
         // The wrapper points at the user handle this process runs as, so AppListManager is built
         // for that user, and it replaces any earlier static AppListManager.instance.
         ViewWrapper wrapper = new ViewWrapper(19, false);
-        wrapper.target = android.os.Process.myUserHandle();
+        wrapper.setTarget(android.os.Process.myUserHandle());
         AppListManager.instance = new AppListManager(this, wrapper);
         ProfileInstallUtils.getInstance().refresh();
         // A missing key reads as 0 and is treated like 0, so the write happens only when the flag
