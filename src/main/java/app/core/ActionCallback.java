@@ -50,7 +50,7 @@ public final class ActionCallback extends BoundMethodRef implements Mapper {
                } else {
                   favorites.setFavorite(request, false);
                   CoroutineScope scope = CommonUtils.getViewModelScope(viewModel);
-                  Coroutines.launch(scope, IoDispatcher.instance, 0, new RemoveFavoriteTask(viewModel, key, null), 2);
+                  Coroutines.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), 0, new RemoveFavoriteTask(viewModel, key, null), 2);
                }
             }
             return Unit.instance;

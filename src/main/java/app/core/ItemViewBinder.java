@@ -32,7 +32,7 @@ public final class ItemViewBinder {
         Drawable icon = null;
         final String iconKey = item.iconPackage;
         if (iconKey != null) {
-            int[] iconIds = TvListingsUtil.iconIds;
+            int[] iconIds = TvListingsUtil.DEFAULT_INDICES;
             Drawable cached = (Drawable) TvListingsUtil.iconCache.get(iconKey);
             if (cached != null) {
                 Drawable.ConstantState constantState = cached.getConstantState();

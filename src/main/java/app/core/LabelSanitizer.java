@@ -57,7 +57,7 @@ public abstract class LabelSanitizer {
     }
 
     static {
-        ValueSupplier factory = new ValueSupplier(1);
+        UserAgentProvider factory = new UserAgentProvider(1);
         LAZY = new LazyValue2(factory);
     }
 

@@ -149,7 +149,7 @@ public final class LauncherAction implements Task3 {
                     }
                     // Each option runs a kind-1 LauncherAction that carries the reason key (the
                     // pair's first value), not the label that is shown.
-                    reasonsGroup.addView(panel.createChip(label, 15.0F, new LauncherAction(panel, report, key)),
+                    reasonsGroup.addView(panel.createChip(label, 15.0F, (kotlin.jvm.functions.Function0) new LauncherAction(panel, report, key)),
                             panel.pillLayoutParams());
                 }
                 ViewGroup reasonsGroup = panel.reportReasons;
@@ -243,7 +243,7 @@ public final class LauncherAction implements Task3 {
                 if (title != null) {
                     title.setText(exportFile.label);
                 }
-                Set recent = AppHelper.recentPackages;
+                Set recent = AppHelper.excludedPackages;
                 // A value of 0 or less is treated as never opened.
                 long lastOpen = AppHelper.getLastUsedTime(context3, exportFile.packageName);
                 TextView subtitle = d.subtitleView;
@@ -633,7 +633,7 @@ public final class LauncherAction implements Task3 {
                 id.toString();
                 Objects.toString(data);
                 logger.getClass();
-                WorkDatabase database = updater.mWorkDatabase;
+                WorkDatabase database = updater.database;
                 // The outer transaction covers both the WorkSpec lookup and the progress insert,
                 // so the state check and the write are seen together.
                 database.beginTransaction();

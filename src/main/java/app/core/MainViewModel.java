@@ -45,7 +45,7 @@ public final class MainViewModel extends CloseableStore {
         new Mutex2(5);
         this.uiFlow = new LazyValue2(new SwitchSupplier(17));
         this.eventFlow = new LazyValue2(new SwitchSupplier(18));
-        TaskDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Coroutines.launch(CommonUtils.getViewModelScope(this), Dispatchers.getMain(), 0, new WallpaperLoadCoroutine(this, null), 2);
         Coroutines.launch(CommonUtils.getViewModelScope(this), null, 0, new SuspendForeverCoroutine(this, null), 3);
     }

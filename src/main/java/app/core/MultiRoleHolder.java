@@ -121,8 +121,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
             case 3:
                 {
                     SchemaDefaults defaults = SchemaDefaults.INSTANCE;
-                    SchemaSource[] sources = {SchemaSources.PRIMARY, extraSource};
-                    // The composite combines the primary schema source with the static
+                    SchemaSource[] sources = {new KeyedSource(3), extraSource};
+                    // The composite combines this kind's own keyed source with the static
                     // extraSource.
                     CompositeSource composite = new CompositeSource(10, sources);
                     Charset charset = StandardCharsets.UTF_8;
@@ -144,7 +144,6 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
                 return;
             case 17:
                 {
-                    char[] chars = CharConstants.VALUES;
                     // Kind 17 supplies the empty deque that release refills with cleared items.
                     target = new ArrayDeque<>(0);
                     return;

@@ -57,7 +57,7 @@ public abstract class RemoteTipHelper {
             try {
                 // A failure reading tokens counts as "no paired TV" rather than hiding the tip
                 // outright.
-                Set<String> tokens = RemoteServer.getInstance(context).prefs.getStringSet("tokens", Collections.emptySet());
+                Set<String> tokens = RemoteServer.getInstance(context).getPrefs().getStringSet("tokens", Collections.emptySet());
                 hasTokens = (tokens != null ? tokens.size() : 0) > 0;
             } catch (Throwable e) {
                 hasTokens = new FailureResult3(e);
