@@ -312,7 +312,7 @@ public final class ActionDispatcher implements PairMapper {
                 ((Boolean)o2).booleanValue();
                 // The selection is stored before the restart so that the restarted job reads the
                 // new rows.
-                homeFragment.selectedRows = list;
+                homeFragment.setSelectedRows(list);
                 homeFragment.restartRecommendationsJob();
                 return instance;
             }

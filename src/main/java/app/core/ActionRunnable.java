@@ -17,10 +17,10 @@ public final class ActionRunnable implements Runnable {
    public final void run() {
       switch(this.type) {
       case 0:
-         this.target.handleStall();
+         this.target.onRecognizerStalled();
          break;
       default:
-         this.target.handleStall();
+         this.target.onRecognizerStalled();
       }
    }
 }

@@ -28,7 +28,7 @@ public final class ActionRunner2 implements Task3 {
             case 1:
                 // Code 1 cancels any running rows loader before it restarts the recommendations
                 // job, so the old load does not keep running alongside the new one.
-                RowsLoader rowsLoader = target.rowsLoader;
+                RowsLoader rowsLoader = target.getRowsLoader();
                 if (rowsLoader != null) {
                     rowsLoader.cancel();
                 }

@@ -27,10 +27,10 @@ public final class Card {
 
     @Override
     public final int hashCode() {
-        // Folds group, label and icon through Bits.invoke with multiplier 31, in that order, and
+        // Folds group, label and icon through Bits.hashCombine with multiplier 31, in that order, and
         // adds the tint's hash last.
         return Integer.hashCode(this.tint)
-                + Bits.invoke(this.icon, Bits.invoke(this.label, this.group.hashCode() * 31, 31), 31);
+                + Bits.hashCombine(this.icon, Bits.hashCombine(this.label, this.group.hashCode() * 31, 31), 31);
     }
 
     @Override

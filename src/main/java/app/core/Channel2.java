@@ -42,7 +42,7 @@ public final class Channel2 {
 		String key=this.key;
 		String display=this.display;
 		// Builds "Channel(key=…, display=…, family=…)".
-		String concatFormat=LauncherUtils3.concat5("Channel(key=",key,", display=",display,", family=");
+		String concatFormat=LauncherUtils3.concat5("Channel(key=",key,", display=",display,", family=").toString();
 		String family=this.family;
 		return StringFormatter.concatSuffix(concatFormat,family,")");}
 }

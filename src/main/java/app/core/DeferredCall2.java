@@ -36,10 +36,10 @@ public final class DeferredCall2 implements Task3 {
                 ((StudioListener) rail.executor).openWallpaperStore();
                 return Unit.instance;
             case 0:
-                CommonUtils.configureOptional((StudioListener)rail.executor, this.studio, null, 4);
+                CommonUtils.Companion.configureOptional((StudioListener)rail.executor, this.studio, null, 4);
                 return Unit.instance;
             default:
-                CommonUtils.configureOptional((StudioListener)rail.executor, this.studio, null, 4);
+                CommonUtils.Companion.configureOptional((StudioListener)rail.executor, this.studio, null, 4);
                 return Unit.instance;
         }
     }

@@ -41,7 +41,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // the move state.
                 a.refreshVisibleHolders();
                 a.updateHeader();
-                a.moveStarted = true;
+                a.movePending = true;
             }
             return true;
         }
@@ -61,7 +61,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         default: {
             ReceivedFilesActivity activity = (ReceivedFilesActivity) target;
             ReceivedEntry entryX = (ReceivedEntry) context;
-            int marker = ReceivedFilesActivity.stableMarker;
+            int marker = ReceivedFilesActivity.defaultFlag;
             // The view is checked for null before it is used as the menu anchor.
             AppHelpers2.requireNonNull(v);
             activity.showFileMenu(v, entryX);

@@ -78,7 +78,7 @@ public abstract class LogoCardBinder extends BasePresenter {
             float glassRadiusPx = CursorColumnFormatter.glassCornerRadius(ctx, cardDp)
                     * ctx.getResources().getDisplayMetrics().density;
             // Liquid glass foreground only when the setting is on
-            if (HomeSettings.isEnabled(bannerCard.getContext(), "liquid_glass")) {
+            if (HomeSettings.getBooleanSetting(bannerCard.getContext(), "liquid_glass")) {
                 bannerCard.setForeground(new ElevationShadowDrawable(
                         bannerCard.getResources().getDisplayMetrics().density, glassRadiusPx, GlassStyle.BANNER));
             }

@@ -22,7 +22,7 @@ public abstract class RowItemDecoration {
 
     /** Per-child insets; the default is no inset on any side. */
     public void getItemOffsets(Rect out, View child, RecyclerView parent, LayoutState state) {
-        ((ChildLayoutParams) child.getLayoutParams()).anchor.release();
+        ((ChildLayoutParams) child.getLayoutParams()).anchor.getLayoutPosition();
         // All four sides are overwritten, so no inset from an earlier child carries over.
         out.set(0, 0, 0, 0);
     }
