@@ -476,7 +476,7 @@ public final class CascadingMenuPopup extends MenuPopupBase implements View.OnKe
                     if (i6 >= count) {
                         break;
                     }
-                    if (menuItem == menuItemAdapter2.getItem(i6)) {
+                    if ((Object) menuItem == menuItemAdapter2.getItem(i6)) {
                         i5 = i6;
                         break;
                     }

@@ -87,7 +87,7 @@ public final class InstallationsService implements InstallationsApi {
     public final Task<String> getId() {
         synchronized (this) {
             if (cachedId != null) {
-                return TaskUtils.forResult(cachedId);
+                return Tasks.forResult(cachedId);
             }
             TaskCompletionSource<String> source = new TaskCompletionSource<>();
             pendingIds.add(source);

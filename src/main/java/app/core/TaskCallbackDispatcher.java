@@ -39,8 +39,14 @@ public final class TaskCallbackDispatcher implements TaskListener, SuccessListen
         this.completionSource.setResult(o);
     }
     
+    /** A cancelled task cancels the continuation's task too. */
     @Override
-    public void onCancel() {
+    public void onComplete() {
         this.completionSource.setCanceled();
+    }
+
+    /** Nothing to release: the executor, handler and task stay with this dispatcher. */
+    @Override
+    public void onFinished() {
     }
 }

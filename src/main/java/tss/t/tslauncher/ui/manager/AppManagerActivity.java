@@ -529,7 +529,7 @@ public final class AppManagerActivity extends BaseActivity {
         GlassStyle iw = GlassStyle.CARD;
         int surfaceColor = tsTheme.surface;
         int textColor = tsTheme.text;
-        AppUtils5.applyGlass(layout1, 26.0f,
+        AppUtils5.applyGlassBackground(layout1, 26.0f,
                 GlassStyle.copy(iw, UiHelper.withAlpha(surfaceColor, 230), 0, tsTheme.surface, 46), 16.0f);
 
         LinearLayout layout2 = new LinearLayout(context);
