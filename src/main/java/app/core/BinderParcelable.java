@@ -29,7 +29,7 @@ public class BinderParcelable implements Parcelable {
             // The stub is created once under the object's lock and then reused, so concurrent or
             // repeated writes all send the same binder instance.
             if (this.binder == null) {
-                this.binder = new BinderStub(this);
+                this.binder = new BundleReceiverStub(this);
             }
             dest.writeStrongBinder(this.binder.asBinder());
         }
