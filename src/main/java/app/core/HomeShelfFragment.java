@@ -102,7 +102,7 @@ public final class HomeShelfFragment extends Fragment {
         // The content fills the button (-1 is MATCH_PARENT in both directions).
         button.addView(content, new FrameLayout.LayoutParams(-1, -1));
         button.setOnClickListener(new CallbackClickListener(6, onClick));
-        FocusEffects.apply(button, 20.0f, 0, 0.0f, false, false, 108);
+        FocusScaler.applyWithDefaults(button, 20.0f, 0, 0.0f, false, false, 108);
         return button;
     }
 

@@ -190,7 +190,7 @@ public final class LoadEventDispatcher {
             Object value = listenerAndHandler.value;
             Util.postOrRun(
                     listenerAndHandler.handler,
-                    new DispatchTask(17, event, value));
+                    new WorkerTask(17, event, value));
         }
     }
 }

@@ -118,7 +118,7 @@ public final class SwitchTask implements Mapper {
               remaining = new LinkedHashSet(unsynced);
               remaining.removeAll(collection);
             }
-            return CoachMarkState.copy$default(coachMarkState2, toMutableSet, remaining, 20);
+            return CoachMarkState.copy(coachMarkState2, (LinkedHashSet) toMutableSet, remaining, 20);
           }
         }
         return coachMarkState2;
@@ -127,13 +127,13 @@ public final class SwitchTask implements Mapper {
         TextClock clockView = (TextClock) arg1;
         TextView textView = (TextView) obj4;
         // Views move up by 64 dp when the count is positive and return to 0 otherwise.
-        float f = ((Integer) obj).intValue() > 0 ? -(float) pagerHelper.dpToPx(64) : 0.0f;
+        float f = ((Integer) obj).intValue() > 0 ? -(float) pagerHelper.dp(64) : 0.0f;
         for (Object item : ArrayUtils.asList(new TextView[]{clockView, textView})) {
             TextView textView2 = (TextView) item;
             // Only views not already at the target start a 250 ms animation, so repeated calls
             // with the same count do not restart it.
             if (textView2.getTranslationY() != f) {
-              textView2.animate().translationY(f).setInterpolator(pagerHelper.interpolator).setDuration(250).start();
+              textView2.animate().translationY(f).setInterpolator(pagerHelper.getInterpolator()).setDuration(250).start();
             }
         }
         break;
@@ -172,7 +172,7 @@ public final class SwitchTask implements Mapper {
           }
           // The query holds exactly one product; ProductCallback receives the type, plan, activity
           // and client so it can act on the result.
-          billingClient.launch(new ViewWrapper(callback3), new ProductCallback(mapper2, activity, str6, planItem, billingClient));
+          billingClient.launch(callback3, new ProductCallback(mapper2, activity, str6, planItem, billingClient));
           break;
         }
         break;
