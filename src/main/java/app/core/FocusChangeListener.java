@@ -70,9 +70,9 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
 
     private void onHomeRowsFocusChanged(View oldFocus, View newFocus) {
         HomeFragment3 fragment = (HomeFragment3) target;
-        View container = fragment.rowsContainer;
+        View container = fragment.getRowsContainer();
         if (container == null || newFocus == null) return;
-        RowsController rc = fragment.rowsController;
+        RowsController rc = fragment.getOverlayHost();
         if (rc == null) return;
         View anchor = rc.anchorView;
         if (anchor == null) return;
@@ -86,7 +86,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             if (!(newFocus == anchor)) return;
         }
         if (!container.isAttachedToWindow()) return;
-        fragment.scrollToFocus(newFocus);
+        fragment.scrollToReveal(newFocus);
     }
 
     private void onHomeFocusChanged(View oldFocus, View newFocus) {
@@ -157,8 +157,8 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         if (sl == null) return;
         if (SpotlightFragment.isDescendant(newFocus, sl)) {
             // Focus inside the sidebar expands it, and remembers the navigation view only while
-            // `pendingLoad` is set.
-            if (fragment.pendingLoad) fragment.lastFocusedNav = newFocus;
+            // an arrow key was pressed (focusPending).
+            if (fragment.focusPending) fragment.lastFocusedNav = newFocus;
             fragment.setExpanded(true, true);
             return;
         }

@@ -114,12 +114,12 @@ public final class FocusRequestTask implements Runnable {
             case 5:
                 SpotlightFragment spotlightFragment = (SpotlightFragment) this.target;
                 View findFocus;
-                if (spotlightFragment.rootView != null) {
-                    findFocus = spotlightFragment.rootView.findFocus();
+                if (spotlightFragment.getView() != null) {
+                    findFocus = spotlightFragment.getView().findFocus();
                 } else {
                     findFocus = null;
                 }
-                if (findFocus == null || findFocus == spotlightFragment.scroller || findFocus == spotlightFragment.focusedView || ((spotlightFragment.contentLayout != null && SpotlightFragment.isDescendant(findFocus, spotlightFragment.contentLayout)) || (!spotlightFragment.pendingLoad && spotlightFragment.sidebarPanel != null && SpotlightFragment.isDescendant(findFocus, spotlightFragment.sidebarPanel)))) {
+                if (findFocus == null || findFocus == spotlightFragment.scroller || findFocus == spotlightFragment.focusedView || ((spotlightFragment.contentLayout != null && SpotlightFragment.isDescendant(findFocus, spotlightFragment.contentLayout)) || (!spotlightFragment.focusPending && spotlightFragment.sidebarPanel != null && SpotlightFragment.isDescendant(findFocus, spotlightFragment.sidebarPanel)))) {
                     ViewGroup findVisibleRow = spotlightFragment.rowsLayout != null ? SpotlightFragment.findVisibleRow(spotlightFragment.rowsLayout) : null;
                     if (findVisibleRow != null) {
                         card = findVisibleRow.getChildAt(0);

@@ -39,13 +39,13 @@ public final class ViewTask implements Runnable {
       case 1:
          CoachMarkView coachMark = this.view;
          if(!coachMark.dismissed && !coachMark.hasFocus()) {
-            // pendingState counts focus retries. While it is below 2 and the view is attached with
+            // state counts focus retries. While it is below 2 and the view is attached with
             // window focus, it is incremented and focus is requested again. Starting from 0, that
             // allows two retries before dismiss(). A view that is already dismissed or already
             // focused is left alone.
-            if(coachMark.pendingState < 2 && coachMark.isAttachedToWindow() && coachMark.hasWindowFocus()) {
-               int attempts = coachMark.pendingState + 1;
-               coachMark.pendingState = attempts;
+            if(coachMark.state < 2 && coachMark.isAttachedToWindow() && coachMark.hasWindowFocus()) {
+               int attempts = coachMark.state + 1;
+               coachMark.state = attempts;
                coachMark.requestFocus();
             } else {
                coachMark.dismiss();

@@ -87,9 +87,9 @@ public final class ViewTaskRunnable implements Runnable {
                 }
                 break;
             default:
-                // Removing queued posts of playbackRunnable before stopping means a post still
-                // waiting on the handler cannot run afterwards.
-                navigator.handler.removeCallbacks(navigator.playbackRunnable);
+                // Removing queued posts of autoAdvance (the playback task) before stopping means a
+                // post still waiting on the handler cannot run afterwards.
+                navigator.mainHandler.removeCallbacks(navigator.autoAdvance);
 
                 PlayerUtils.stopPlayback();
                 break;
