@@ -76,4 +76,17 @@ public enum BackgroundStyle {
     public final float timeOffset() {
         return 0f;
     }
+
+    /**
+     * The photo-effect shader's mode (PhotoEffectRenderer's uMode): 0 the aurora curtain, 1 the
+     * ripple rings, 2 the ink swirl, 3 the light streak of every other scene.
+     */
+    public final int index() {
+        switch (this) {
+            case AURORA_VEIL: return 0;
+            case WATER_RIPPLES: return 1;
+            case INK_LAGOON: return 2;
+            default: return 3;
+        }
+    }
 }

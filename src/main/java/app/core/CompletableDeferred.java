@@ -11,11 +11,7 @@ public final class CompletableDeferred extends AbstractFuture {
      * not notified again, and the method returns false.
      */
     public final boolean completeExceptionally(Throwable cause) {
-        FailureHolder failure = new FailureHolder(cause);
-        if (AbstractFuture.ATOMIC_HELPER.casValue(this, null, failure)) {
-            AbstractFuture.complete(this);
-            return true;
-        }
-        return false;
+        // AbstractFuture's setException is that compare-and-set from null and its completion.
+        return setException(cause);
     }
 }

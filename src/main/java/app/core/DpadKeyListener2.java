@@ -28,7 +28,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)
                     return false;
 
-                HomeFragment3.openAllApps(this.layout.getContext());
+                WeatherWidgetFragment.openAllApps(this.layout.getContext());
 
                 return true;
 
@@ -37,7 +37,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)
                     return false;
 
-                HomeFragment3.openAllApps(this.layout.getContext());
+                WeatherWidgetFragment.openAllApps(this.layout.getContext());
 
                 return true;
 

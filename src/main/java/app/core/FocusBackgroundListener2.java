@@ -25,8 +25,8 @@ public final class FocusBackgroundListener2 implements View.OnFocusChangeListene
         switch (index) {
             case 0:
                 if (isFocused) {
-                    // createOutlineBackground is called on each focus gain and never cached.
-                    background = drawableProvider.createOutlineBackground();
+                    // createChipBackground is called on each focus gain and never cached.
+                    background = drawableProvider.createChipBackground();
                 } else {
                     background = null;
                 }
@@ -34,7 +34,7 @@ public final class FocusBackgroundListener2 implements View.OnFocusChangeListene
                 return;
             default:
                 if (isFocused) {
-                    background = drawableProvider.createOutlineBackground();
+                    background = drawableProvider.createChipBackground();
                 } else {
                     background = null;
                 }

@@ -5,6 +5,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +14,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 public abstract class MenuPopupBase implements MenuView {
+    /** The bounds the popup's enter and exit transitions grow from; null for none. */
+    public Rect epicenterBounds;
+
     /** Adds a menu to show; a popup with one fixed menu ignores it. */
     public void addMenu(MenuBuilder menu) {
     }

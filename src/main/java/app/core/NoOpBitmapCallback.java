@@ -1,5 +1,5 @@
 /*
- * Bitmap callback that ignores every bitmap it receives.
+ * Bitmap pool that ignores every bitmap put into it: the bitmap stays as it is, unrecycled.
  */
 package app.core;
 
@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
 
 public final class NoOpBitmapCallback extends StudioLayouts {
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void put(Bitmap bitmap) {
     }
 }

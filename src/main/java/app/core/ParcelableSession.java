@@ -17,7 +17,7 @@ import java.util.List;
 public final class ParcelableSession implements Parcelable {
   public static final Parcelable.Creator<ParcelableSession> CREATOR = new ParcelCreator(3);
   
-  public static final int[] SLOT_SIZES = Bits.values(4);
+  public static final int[] SLOT_SIZES = PathKt.createSequence(4);
 
   public TreeNode data;
   
@@ -36,7 +36,7 @@ public final class ParcelableSession implements Parcelable {
     paramParcel.writeInt(empty ^ 1);
     if (empty == 0)
       paramParcel.writeString(name); 
-    paramParcel.writeInt(Bits.ordinal(treeNode.code));
+    paramParcel.writeInt(PathKt.resolveMode(treeNode.code));
     ArrayList arrayList = treeNode.items;
     paramParcel.writeInt(arrayList.size());
     boolean bool = arrayList.isEmpty();

@@ -17,12 +17,12 @@ public final class SimpleCallable implements Task3 {
         // and does nothing when overlayHost is null.
         switch (action) {
             case 0:
-                fragment.updateIndicators();
+                fragment.updateDots();
                 return Unit.instance;
             default:
-                Overlay overlayDismissHandler = fragment.overlayHost;
+                RowsController overlayDismissHandler = fragment.getOverlayHost();
                 if (overlayDismissHandler != null)
-                    overlayDismissHandler.dismiss();
+                    overlayDismissHandler.dispose();
                 return Unit.instance;
         }
     }

@@ -278,7 +278,7 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
         }
 
         popup.window.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-        popup.epicenterBounds = epicenter == null ? null : new Rect(epicenter);
+        popup.epicenterBounds = epicenterBounds == null ? null : new Rect(epicenterBounds);
 
         popup.show();
 

@@ -50,10 +50,10 @@ public final class ThrottledExecutor {
         this.lastRefill = 0L;
     }
 
-    public final void submit(Request request, TaskSource2 listener) {
+    public final void submit(TaskResult request, TaskSource2 listener) {
         // Measured with elapsedRealtime, so wall-clock changes do not affect this check.
         boolean jvmPreRun = SystemClock.elapsedRealtime() - startTime < 2000L;
-        CrashReport payload = request.payload;
+        CrashReport payload = (CrashReport) request.value;
         OutgoingEvent object = new OutgoingEvent(payload, QualityLevel.HIGHEST, null);
         ResultDispatcher dispatcher = new ResultDispatcher(this, listener, jvmPreRun, request);
         tokenHolder.send(object, dispatcher);

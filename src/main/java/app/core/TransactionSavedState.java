@@ -54,7 +54,7 @@ public final class TransactionSavedState implements Parcelable {
             Fragment fragment = command.owner;
             // Fragments are recorded by tag; an op without an owner stores null, so the list stays
             // aligned with the op index.
-            this.fragmentTags.add(fragment != null ? fragment.tag : null);
+            this.fragmentTags.add(fragment != null ? fragment.getTag() : null);
             int[] codes = this.commandCodes;
             codes[commandOffset] = command.flagged ? 1 : 0;
             codes[codeIndex + 2] = command.savedLimit;
