@@ -54,7 +54,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 Context context = pointerState.getContext();
                 if (context != null) {
                     int x = SetDefaultHomeActivity.NO_VALUE;
-                    AppUtils6.launch(context, "status_bar");
+                    AppUtils6.launchSetDefaultHome(context, "status_bar");
                 }
                 return;
             }
@@ -75,7 +75,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 if (hostActivity != null) {
                     // The cast assumes the host activity is a MainActivity; any other activity
                     // type throws ClassCastException outside the try below.
-                    Fragment widgetEditBaseFragment = ((MainActivity) hostActivity).browseFragment;
+                    Fragment widgetEditBaseFragment = ((MainActivity) hostActivity).getBrowseFragment();
                     if (widgetEditBaseFragment != null) {
                         try {
                             int wallpaperStoreActivityZero = WallpaperStoreActivity.ZERO;

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.media3.common.util.Util;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -96,7 +97,7 @@ public final class TaskRunnable3 implements Runnable {
             if (i != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + i + ")");
             }
-            UiFactory metadataRepo;
+            MetadataRepo metadataRepo;
             try {
                 // The trace sections nest. This outer one spans typeface creation and metadata
                 // parsing, and each inner section closes in its own finally, so begin and end
@@ -121,7 +122,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new UiFactory(typefaceCreateTypeface, AppHelpers2.readMetadata(byteBufferMapFileUri));
+                    metadataRepo = MetadataRepo.create(typefaceCreateTypeface, byteBufferMapFileUri);
                 } finally {
                     Trace.endSection();
                 }
@@ -476,7 +477,7 @@ public final class TaskRunnable3 implements Runnable {
                                 // supported, this is a kids profile, or the window service runs
                                 // while the app lacks the default launcher role.
                                 healthyResult = deviceProfile != null && deviceProfile.supported
-                                        || ContextUtilsKt.isKidsProfile(mainActivity)
+                                        || ParentalControls.lruCache.getOrCreate(mainActivity).isKidsProfile()
                                         || LauncherHelper.isWindowServiceRunning(mainActivity) && !LauncherHelper.isDefaultLauncherRole(mainActivity);
                             } catch (Throwable th5) {
                                 healthyResult = new FailureResult3(th5);
@@ -511,7 +512,7 @@ public final class TaskRunnable3 implements Runnable {
                             boolean z6 = sharedPreferences.getBoolean("a11y_ran", false);
                             Object a11yResult;
                             try {
-                                a11yResult = ContextUtilsKt.isAccessibilityEnabled(mainActivity);
+                                a11yResult = ContextUtilsKt.isAccessibilityServiceEnabled(mainActivity);
                             } catch (Throwable th7) {
                                 a11yResult = new FailureResult3(th7);
                             }
