@@ -12,12 +12,12 @@ package app.core;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentInternals;
 import android.animation.ValueAnimator;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Trace;
 import android.view.View;
 import android.view.ViewGroup;
@@ -393,12 +393,10 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 21:
                 Fragment baseFragment = (Fragment) this.target;
-                ViewModelOwner viewModelOwner = baseFragment.viewModelOwner;
-                Bundle bundle = baseFragment.savedState;
                 // Restores the saved bundle once, then clears it so a later run cannot restore the
-                // same state again.
-                viewModelOwner.savedStateController.restoreState(bundle);
-                baseFragment.savedState = null;
+                // same state again (the fragment's view lifecycle owner and its saved state are
+                // androidx Fragment's own).
+                FragmentInternals.restoreViewRegistryState(baseFragment);
                 break;
             case 22:
                 Iterator it3 = ((FragmentManager2) this.target).pending.iterator();
