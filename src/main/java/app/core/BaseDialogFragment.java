@@ -14,6 +14,11 @@ public class BaseDialogFragment extends DialogFragment {
     public Dialog dialog;
     public DialogInterface.OnDismissListener dismissListener = this;
 
+    /** Shows the dialog as its content alone: no title and no frame around it. */
+    public final void initStyle() {
+        setStyle(STYLE_NO_FRAME, 0);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         this.dialog = super.onCreateDialog(savedInstanceState);

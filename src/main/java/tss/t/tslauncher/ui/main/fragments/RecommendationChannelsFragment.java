@@ -70,7 +70,7 @@ public final class RecommendationChannelsFragment extends BaseDialogFragment imp
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         AppContext componentContext = this.componentContext;
         // Passes on the first attach, when no wrapper exists yet, or when reattached to the same
         // activity; a different activity fails the check.
