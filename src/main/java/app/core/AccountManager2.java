@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import tss.t.tslauncher.personalize.PersonalizeActivity;
+import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 
 public final class AccountManager2 {
     /** What the instance stands for where code makes one by kind; 0 is the engine's job factory. */
@@ -29,5 +30,21 @@ public final class AccountManager2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * The favourites manager: EDIT opens it on arranging the favourites (tab 0), ADD on adding apps
+     * (tab 1); movePackage, when not null, is the app it scrolls to.
+     */
+    public static Intent buildShortcutIntent(Context context, ShortcutMode mode, String movePackage) {
+        Intent intent = new Intent(context, ManageFavoritesActivity.class)
+                .putExtra("extra:fav_tab", mode == ShortcutMode.ADD ? 1 : 0);
+        if (movePackage != null) {
+            intent.putExtra("extra:fav_move_pkg", movePackage);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 }

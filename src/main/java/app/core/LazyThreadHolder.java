@@ -1,6 +1,6 @@
 /*
  * Linked node that holds a thread reference. The no-argument constructor stores the calling thread
- * through FutureState.HELPER; EMPTY leaves owner unset.
+ * (the plain write that an atomic helper's putThread makes); EMPTY leaves owner unset.
  */
 package app.core;
 
@@ -11,7 +11,7 @@ public final class LazyThreadHolder {
 
     public LazyThreadHolder() {
         Thread currentThread = Thread.currentThread();
-        FutureState.HELPER.putThread(this, currentThread);
+        this.owner = currentThread;
     }
 
     public LazyThreadHolder(int i) {

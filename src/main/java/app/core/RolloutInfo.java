@@ -10,6 +10,8 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 
 public final class RolloutInfo extends BaseParcelable {
@@ -54,10 +56,10 @@ public final class RolloutInfo extends BaseParcelable {
 
     @Override
     public final String toString() {
-        ConfigManager toStringHelper = new ConfigManager(this);
-        toStringHelper.appendParam("name", this.name);
-        toStringHelper.appendParam("version", getVersion());
-        toStringHelper.appendParam("is_fully_rolled_out", this.fullyRolledOut);
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+        toStringHelper.add("name", this.name);
+        toStringHelper.add("version", getVersion());
+        toStringHelper.add("is_fully_rolled_out", this.fullyRolledOut);
         return toStringHelper.toString();
     }
 

@@ -129,7 +129,7 @@ public final class ShortcutAction2 implements Task3 {
                 String string = context.getString(R.string.parental_unlock_tv_reason);
                 // The pin setup state, which carries the unlock reason text, is set on
                 // ParentalLockOverlay before showOverlay is called.
-                ParentalLockOverlay.pinSetupState = new UpdateManager(string, new SwitchSupplier(25), false, null);
+                ParentalLockOverlay.pinSetupState = new UpdateManager(string, new SwitchSupplier(25)::invoke, false, null);
                 ParentalLockOverlay.showOverlay(context);
                 break;
             case 16:

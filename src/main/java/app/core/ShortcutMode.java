@@ -1,5 +1,5 @@
 /*
- * How the shortcut screen is opened: EDIT to change the shortcuts there are, ADD to add one.
+ * How the favourites manager is opened: EDIT to arrange the favourites there are, ADD to add one.
  */
 package app.core;
 
