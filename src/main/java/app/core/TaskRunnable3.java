@@ -12,12 +12,12 @@ package app.core;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentInternals;
 import android.animation.ValueAnimator;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Trace;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.media3.common.util.Util;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -96,7 +97,7 @@ public final class TaskRunnable3 implements Runnable {
             if (i != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + i + ")");
             }
-            UiFactory metadataRepo;
+            MetadataRepo metadataRepo;
             try {
                 // The trace sections nest. This outer one spans typeface creation and metadata
                 // parsing, and each inner section closes in its own finally, so begin and end
@@ -121,7 +122,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new UiFactory(typefaceCreateTypeface, AppHelpers2.readMetadata(byteBufferMapFileUri));
+                    metadataRepo = MetadataRepo.create(typefaceCreateTypeface, byteBufferMapFileUri);
                 } finally {
                     Trace.endSection();
                 }
@@ -392,12 +393,10 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             case 21:
                 Fragment baseFragment = (Fragment) this.target;
-                ViewModelOwner viewModelOwner = baseFragment.viewModelOwner;
-                Bundle bundle = baseFragment.savedState;
                 // Restores the saved bundle once, then clears it so a later run cannot restore the
-                // same state again.
-                viewModelOwner.savedStateController.restoreState(bundle);
-                baseFragment.savedState = null;
+                // same state again (the fragment's view lifecycle owner and its saved state are
+                // androidx Fragment's own).
+                FragmentInternals.restoreViewRegistryState(baseFragment);
                 break;
             case 22:
                 Iterator it3 = ((FragmentManager2) this.target).pending.iterator();
@@ -476,7 +475,7 @@ public final class TaskRunnable3 implements Runnable {
                                 // supported, this is a kids profile, or the window service runs
                                 // while the app lacks the default launcher role.
                                 healthyResult = deviceProfile != null && deviceProfile.supported
-                                        || ContextUtilsKt.isKidsProfile(mainActivity)
+                                        || ParentalControls.lruCache.getOrCreate(mainActivity).isKidsProfile()
                                         || LauncherHelper.isWindowServiceRunning(mainActivity) && !LauncherHelper.isDefaultLauncherRole(mainActivity);
                             } catch (Throwable th5) {
                                 healthyResult = new FailureResult3(th5);
@@ -511,7 +510,7 @@ public final class TaskRunnable3 implements Runnable {
                             boolean z6 = sharedPreferences.getBoolean("a11y_ran", false);
                             Object a11yResult;
                             try {
-                                a11yResult = ContextUtilsKt.isAccessibilityEnabled(mainActivity);
+                                a11yResult = ContextUtilsKt.isAccessibilityServiceEnabled(mainActivity);
                             } catch (Throwable th7) {
                                 a11yResult = new FailureResult3(th7);
                             }
