@@ -76,7 +76,7 @@ public final class AppUtils2 implements TranslationEffect
       try {
          try {
             if (future.isDone()) {
-               return AbstractFuture.getDoneValue(future);
+               return FutureValues.getDone(future);
             }
          }
          catch (final Exception ex) {
@@ -411,14 +411,14 @@ public final class AppUtils2 implements TranslationEffect
          }
          AppUtils2.licenseStatus = n2;
          if (AppUtils2.licenseStatus == 2) {
-            TaskStarter.started = false;
+            TaskStarter.enabled = false;
             try {
-               TaskStarter.startTask(context, Collections.singletonList("tw-ent"));
+               TaskStarter.start(context, Collections.singletonList("tw-ent"));
             }
             catch (final Throwable t2) {}
          }
       }
-      if (AppUtils2.licenseStatus == 1 && TaskStarter.started && Attestation.isAttested(context)) {
+      if (AppUtils2.licenseStatus == 1 && TaskStarter.enabled && Attestation.isAttested(context)) {
          final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("ts_entitlements", 0);
          final long long1 = sharedPreferences.getLong("expires_at", 0L);
          int n4;

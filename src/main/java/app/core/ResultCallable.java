@@ -1,21 +1,20 @@
 /*
  * The block that runs a database call on the transaction dispatcher and hands its value, or the
- * exception it threw, to the continuation that waits for it. apply builds a fresh copy bound to
- * the given completion and runs it at once.
+ * exception it threw as a FailureResult3, to the SettableFuture that waits for it. apply builds a
+ * fresh copy bound to the given completion and runs it at once.
  */
 package app.core;
 
 import java.util.concurrent.Callable;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ResultCallable extends IndexedRecord implements PairMapper {
     public final Callable callable;
-    public final Continuation waiting;
+    public final SettableFuture waiting;
 
-    public ResultCallable(Callable callable, Continuation waiting, Continuation completion) {
+    public ResultCallable(Callable callable, SettableFuture waiting, Continuation completion) {
         super(2, completion);
         this.callable = callable;
         this.waiting = waiting;
@@ -37,9 +36,9 @@ public final class ResultCallable extends IndexedRecord implements PairMapper {
         try {
             outcome = this.callable.call();
         } catch (Throwable t) {
-            outcome = ResultKt.createFailure(t);
+            outcome = new FailureResult3(t);
         }
-        this.waiting.resumeWith(outcome);
+        this.waiting.setResult(outcome);
         return Unit.INSTANCE;
     }
 }
