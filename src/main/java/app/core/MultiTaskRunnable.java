@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderCounters;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -195,18 +196,18 @@ public final class MultiTaskRunnable implements Runnable {
                             // 1 and the code is kept.
                             if (!authenticated && !pendingPair) {
                                 pendingPair = true;
-                                remoteServer.activeClients.incrementAndGet();
+                                remoteServer.getActiveClients().incrementAndGet();
                                 remoteServer.generatePairingCode();
                             }
                             // An authenticated client joins listeners, receives its parental
                             // status and triggers onClientConnected. Failures from the tip helper
                             // are swallowed so that they cannot end the session.
                             if (authenticated) {
-                                remoteServer.responders.add(connection);
+                                remoteServer.getResponders().add(connection);
                                 RemoteServer.sendJson(clientState, remoteServer.parentalStatus((String) session.value, null));
                                 remoteServer.watchForeground((kotlin.jvm.functions.Function1) new ClientSendHandler(clientState, 0));
                                 try {
-                                    RemoteTipHelper.onRemoteConnected(remoteServer.context);
+                                    RemoteTipHelper.markRemoteConnected(remoteServer.context);
                                 } catch (Throwable ignored) {
                                 }
                             }
@@ -221,16 +222,16 @@ public final class MultiTaskRunnable implements Runnable {
                             String ownerToken = remoteServer.verifyPin(msg.optString("pin"));
                             if (ownerToken != null) {
                                 session.value = ownerToken;
-                                remoteServer.responders.add(connection);
+                                remoteServer.getResponders().add(connection);
                                 if (pendingPair) {
                                     pendingPair = false;
-                                    remoteServer.activeClients.decrementAndGet();
+                                    remoteServer.getActiveClients().decrementAndGet();
                                 }
                                 JSONObject paired2 = new JSONObject().put("t", "paired").put("token", ownerToken);
                                 RemoteServer.putRequestId(id, paired2);
                                 RemoteServer.sendJson(clientState, paired2);
                                 try {
-                                    RemoteTipHelper.onRemoteConnected(remoteServer.context);
+                                    RemoteTipHelper.markRemoteConnected(remoteServer.context);
                                 } catch (Throwable ignored) {
                                 }
                                 RemoteServer.sendJson(clientState, remoteServer.parentalStatus(ownerToken, null));
@@ -272,8 +273,8 @@ public final class MultiTaskRunnable implements Runnable {
                     // decremented. Once it reaches zero or below, it is reset to 0, the pairing
                     // code is cleared under the server's lock and task 15 is posted to the main
                     // thread.
-                    if (pendingPair && remoteServer.activeClients.decrementAndGet() <= 0) {
-                        remoteServer.activeClients.set(0);
+                    if (pendingPair && remoteServer.getActiveClients().decrementAndGet() <= 0) {
+                        remoteServer.getActiveClients().set(0);
                         synchronized (remoteServer) {
                             remoteServer.setPairingCode(null);
                         }
@@ -282,7 +283,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // Runs on every exit path. It drops the listener, posts a main-thread task for
                     // the connection, unregisters the socket and closes it while ignoring close
                     // errors.
-                    remoteServer.responders.remove(connection);
+                    remoteServer.getResponders().remove(connection);
                     remoteServer.mainHandler.post(new MainHandlerTask(connection, 0));
                     remoteServer.clientSockets.remove(socket);
                     try {
@@ -352,7 +353,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Iterating the copy-on-write list takes a snapshot, so players added or removed
                 // meanwhile do not break the loop.
                 for (PlayerHolder player : (CopyOnWriteArrayList<PlayerHolder>) textureHolder.players) {
-                    player.item.setSurface(newSurface);
+                    player.player.setVideoSurface(newSurface);
                 }
 
                 if (old != null) old.release();
@@ -374,7 +375,7 @@ public final class MultiTaskRunnable implements Runnable {
                     View acc = rightContainer.findViewById(R.id.account_chip);
 
                     if (acc != null) {
-                        StatusBarPresenter.applyEndPadding(acc, row);
+                        StatusBarPresenter.updateAccountPadding(acc, row);
                     }
                 }
                 return;
@@ -473,7 +474,7 @@ public final class MultiTaskRunnable implements Runnable {
 
 
     /**
-     * Stores the new video size on the player's media item, then notifies its listeners with event
+     * Stores the new video size on the player, then notifies its listeners with event
      * 25 and a TokenUpdater that carries the size.
      */
     private void publishResult() {
@@ -484,32 +485,29 @@ public final class MultiTaskRunnable implements Runnable {
 
         int sdk = Util.SDK_INT;
 
-        MediaItem mediaItem = controllerHolder.item;
-        mediaItem.videoSize = size;
+        PlayerCore core = controllerHolder.player;
+        core.videoSize = size;
 
-        mediaItem.listeners.send(25, new TokenUpdater(size));
+        core.listeners.sendEvent(25, new TokenUpdater(size)::accept);
     }
 
 
     /**
-     * Sends event 1020 for the dispatcher's current period, with a ResultCallback that wraps the
-     * message and the coroutine.
+     * Sends event 1020 (video disabled) for the dispatcher's current period, with the decoder
+     * counters.
      */
     private void postSyncUpdate() {
         MediaController2 controller = (MediaController2) first;
-        DelegatingCoroutine coroutine = (DelegatingCoroutine) second;
+        DecoderCounters coroutine = (DecoderCounters) second;
 
         // empty block: only acquires and releases the lock
         synchronized (coroutine) { }
 
-        AnalyticsDispatcher dispatcher = controller.holder.item.eventDispatcher;
+        AnalyticsDispatcher dispatcher = controller.holder.player.analytics;
 
         final Message2 currentMessage = dispatcher.eventTimeFor((PositionedValue) dispatcher.periodTracker.playingPeriodId);
 
-        dispatcher.sendEvent(currentMessage, 1020, new ResultCallback(
-                currentMessage, coroutine,
-                17
-        ));
+        dispatcher.sendEvent(currentMessage, 1020, coroutine);
     }
 
     /**

@@ -1,8 +1,11 @@
 /*
  * The core of a player: the analytics dispatcher its events go through, its listeners, and the
- * option (skipping silence) that listeners are told about when it changes.
+ * option (skipping silence) that listeners are told about when it changes, its video size and the
+ * surface it draws video into (null while it has none).
  */
 package app.core;
+
+import android.view.Surface;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -11,9 +14,15 @@ public final class PlayerCore {
     public final AnalyticsDispatcher analytics;
     public final ListenerSet<Player.Listener> listeners;
     public boolean optionEnabled;
+    public Dimensions videoSize;
+    public Surface videoSurface;
 
     public PlayerCore(AnalyticsDispatcher analytics, ListenerSet<Player.Listener> listeners) {
         this.analytics = analytics;
         this.listeners = listeners;
+    }
+
+    public void setVideoSurface(Surface surface) {
+        this.videoSurface = surface;
     }
 }
