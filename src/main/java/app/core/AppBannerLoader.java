@@ -37,7 +37,7 @@ public final class AppBannerLoader extends IndexedRecord implements PairMapper {
     @Override
     public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwIfError(obj);
-        int[] iArr = TvListingsUtil.defaultIndices;
+        int[] iArr = TvListingsUtil.DEFAULT_INDICES;
         Context context = this.context;
         Checks.requireNonNull(context);
         String str = this.packageName;

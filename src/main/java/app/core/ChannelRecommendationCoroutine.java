@@ -47,7 +47,7 @@ public final class ChannelRecommendationCoroutine extends IndexedRecord implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CommonUtils2.throwOnFailure(result);
+        CommonUtils2.throwIfError(result);
         if (label == 0) {
             label = 1;
             Function2 load = (scope, continuation) -> ChannelHelper.loadRecommendationRows(context, rowOptions);

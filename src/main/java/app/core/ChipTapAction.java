@@ -20,7 +20,7 @@ public final class ChipTapAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        panel.getController().onTranscript(prompt);
+        panel.controller.onTranscript(prompt);
         return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ public final class Dispatcher2 {
     static {
         NoRetryHandler retryHandler = new NoRetryHandler();
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        encoder = AssistantUtils2.createScopeWithJob(AppHelpers2.plusContext(retryHandler, dispatcher));
-        scheduler = ByteOutputBase.create();
+        encoder = AssistantUtils2.scopeFor(AppHelpers2.plusContext(retryHandler, dispatcher));
+        scheduler = new Logger3();
         mainHandler = new Handler(Looper.getMainLooper());
         listeners = new CopyOnWriteArraySet();
     }
@@ -37,7 +37,7 @@ public final class Dispatcher2 {
     public static void addListener(ViewModelOwner lifecycleOwner, Task3 task3) {
         // Owners that are already destroyed are skipped, so no action is registered on a finished
         // lifecycle.
-        if (lifecycleOwner.getLifecycle().currentState == Lifecycle.State.DESTROYED) {
+        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         DeferredAction action = new DeferredAction(17, lifecycleOwner, task3);

@@ -17,7 +17,7 @@ public final class MultiSourceIterator implements Iterator {
    * any kind outside 0 to 3 is read as ByteString2.
    */
   public final int kind;
-  public final Iterable source;
+  public final Object source;
   public int position;
   public int limit;
 

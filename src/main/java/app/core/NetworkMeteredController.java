@@ -6,7 +6,7 @@ package app.core;
 
 public final class NetworkMeteredController extends AbstractFilter2 {
     static {
-        Logger4.tagWithPrefix("NetworkMeteredCtrlr");
+        Logger4.truncateTag("NetworkMeteredCtrlr");
     }
 
     public NetworkMeteredController(StateTracker tracker) {

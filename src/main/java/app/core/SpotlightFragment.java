@@ -96,6 +96,8 @@ public final class SpotlightFragment extends Fragment {
     public LinearLayout quickLayout;
     public boolean scrollPending;
     public boolean focusPending;
+    /** Whether the hero has been scrolled away; ScrollCollapseListener flips it. */
+    public boolean collapsed;
     /**
      * When the current focus is exactly this view, updateRows asks for focus again after it swaps
      * the feed list.

@@ -42,7 +42,7 @@ public final class ScreenOnOffReceivers extends BroadcastReceiver {
                             RemoteServer offServer = RemoteServer.Companion.getInstance(appContext);
                             // The task is handed to the server's executor instead of running
                             // inside onReceive.
-                            offServer.executor.execute(new RemoteServerTask(offServer, 1));
+                            offServer.workers.execute(new RemoteServerTask(offServer, 1));
                             return;
                         default:
                             return;

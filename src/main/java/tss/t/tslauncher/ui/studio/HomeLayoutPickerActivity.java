@@ -926,7 +926,7 @@ public final class HomeLayoutPickerActivity extends BaseActivity {
             // The screen was left without finishing, so MainActivity is told through its static
             // flag to reload. Clearing reloadOnExit stops a later finish from relaunching it
             // again.
-            MainActivity.reloadPending = true;
+            MainActivity.needsRestart = true;
             reloadOnExit = false;
         }
         super.onPause();
