@@ -22,7 +22,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
         // only one of the two events.
         switch (this.type) {
             case 1:
-                this.owner.endLayout.setEndIconVisible(false);
+                this.owner.endLayout.inputLayout.setEndIconVisible(false);
                 return;
             default:
                 super.onAnimationEnd(animator);
@@ -34,7 +34,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.type) {
             case 0:
-                this.owner.endLayout.setEndIconVisible(true);
+                this.owner.endLayout.inputLayout.setEndIconVisible(true);
                 return;
             default:
                 super.onAnimationStart(animator);

@@ -16,7 +16,7 @@ public class DecimalTypeAdapter extends TypeAdapter {
         try {
             return StreamCloser.parseBigDecimal(text);
         } catch (NumberFormatException cause) {
-            throw new JsonTypeException(StringFormatter.format("Failed parsing '", text, "' as BigDecimal; at path ").append(jsonReader3.getPath(true)).toString(), cause);
+            throw new JsonTypeException(StringFormatter.format("Failed parsing '", text, "' as BigDecimal; at path ") + jsonReader3.getPath(true), cause);
         }
     }
 

@@ -37,7 +37,7 @@ public final class Dispatcher2 {
     public static void addListener(ViewModelOwner lifecycleOwner, Task3 task3) {
         // Owners that are already destroyed are skipped, so no action is registered on a finished
         // lifecycle.
-        if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (lifecycleOwner.getLifecycle().getState() == Lifecycle.State.DESTROYED) {
             return;
         }
         DeferredAction action = new DeferredAction(17, lifecycleOwner, task3);
