@@ -40,7 +40,7 @@ public final class StartupCoroutine extends IndexedRecord implements PairMapper 
         // If the value handed in is a failure, it is rethrown before any work is done.
         CommonUtils2.throwIfError(result);
         HomeFragment homeFragment = this.progress;
-        LauncherViewModel viewModel = homeFragment.viewModel;
+        LauncherViewModel viewModel = homeFragment.getViewModel();
         if (viewModel != null) {
             // The task gets the application context, which outlives the fragment.
             Context applicationContext = this.owner.getApplicationContext();
