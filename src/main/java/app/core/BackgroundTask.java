@@ -163,7 +163,7 @@ public final class BackgroundTask implements Runnable {
                     CarouselRecyclerView carouselRecyclerView = labelBinding.listener;
                     ChannelAdapter channelAdapter = labelBinding.tooltip;
                     int i4 = 0;
-                    for (Program program : (List<Program>) channelAdapter.items) {
+                    for (Program program : (List<Program>) channelAdapter.getListData()) {
                         if (program.id == j) {
                             i2 = i4;
                             break;
@@ -171,7 +171,7 @@ public final class BackgroundTask implements Runnable {
                         i4++;
                     }
                     int i5 = i2 < 0 ? 0 : i2;
-                    if (channelAdapter.items.size() > 0) {
+                    if (channelAdapter.getListData().size() > 0) {
                         carouselRecyclerView.scrollToPosition(i5);
                         carouselRecyclerView.post(new DelayedRunnable(i5, i, labelBinding, itemViewBinder));
                         return;
@@ -258,15 +258,15 @@ public final class BackgroundTask implements Runnable {
                 AppHelpers2 appHelpers2 = (AppHelpers2) this.arg2;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.arg3;
                 try {
-                    oA config = StreamCloser.createConfig(uriStreamLoader.context);
+                    ComponentConfig config = StreamCloser.createConfig(uriStreamLoader.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontRequestInitializer fontRequestInitializer = (FontRequestInitializer) ((ComponentConfig) config.I);
+                    FontRequestInitializer fontRequestInitializer = (FontRequestInitializer) config;
                     synchronized (fontRequestInitializer.lock) {
                         fontRequestInitializer.threadPoolExecutor = threadPoolExecutor;
                     }
-                    ((ComponentConfig) config.I).load(new ShutdownAfterCallback(appHelpers2, threadPoolExecutor));
+                    config.load(new ShutdownAfterCallback(appHelpers2, threadPoolExecutor));
                     return;
                 } catch (Throwable th2) {
                     appHelpers2.onError(th2);
@@ -332,7 +332,7 @@ public final class BackgroundTask implements Runnable {
                 Task3 task32 = (Task3) this.arg1;
                 ContextWrapper contextWrapper = (ContextWrapper) this.arg2;
                 ParentalLockOverlay.lockState = null;
-                ParentalLockOverlay.pinSetupState = new UpdateManager("", new SwitchSupplier(25), true, new Scope(str10, task32));
+                ParentalLockOverlay.pinSetupState = new UpdateManager("", new SwitchSupplier(25)::invoke, true, new Scope(str10, task32));
                 ParentalLockOverlay.showOverlay(contextWrapper);
                 return;
             case 13:
@@ -403,7 +403,7 @@ public final class BackgroundTask implements Runnable {
                     JSONObject put = new JSONObject().put("productId", str12).put("purchaseToken", optString2);
                     ApiClient apiClient = ApiClient.errorMatcher.getInstance(context3);
                     Map headers = AppHelpers2.getAccountAuthHeaders(context3);
-                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? EmptyMap.INSTANCE : headers, 0, 16);
+                    ApiResponse response = ApiClient.requestDefaults(apiClient, "POST", "/v1/billing/play/verify", put, headers == null ? (Map) EmptyMap.INSTANCE : headers, 0, 16);
                     int i7 = response.code;
                     if (response.isSuccessful()) {
                         try {
