@@ -33,10 +33,10 @@ public final class NotificationParcel implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
         ForegroundInfo foregroundInfo = info;
-        int i = foregroundInfo.notificationId;
+        int i = foregroundInfo.mNotificationId;
         parcel.writeInt(i);
-        int i2 = foregroundInfo.foregroundServiceType;
+        int i2 = foregroundInfo.mForegroundServiceType;
         parcel.writeInt(i2);
-        parcel.writeParcelable(foregroundInfo.notification, flags);
+        parcel.writeParcelable(foregroundInfo.mNotification, flags);
     }
 }

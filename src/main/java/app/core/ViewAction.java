@@ -24,15 +24,15 @@ public final class ViewAction implements Task3 {
             }
             case 2: {
                 final FocusController obj = this.fragment;
-                obj.hideOverlay();
+                obj.handleBack();
                 obj.openAllApps();
                 break;
             }
             case 3: {
                 final FocusController studioFragment = this.fragment;
-                // Case 3 shows the item menu for the focused view only when hideOverlay returns
+                // Case 3 shows the item menu for the focused view only when handleBack returns
                 // false, and reports true whether or not a menu was opened.
-                if (!studioFragment.hideOverlay()) {
+                if (!studioFragment.handleBack()) {
                     final View root = studioFragment.root;
                     if (root == null) {
                         AppHelpers2.throwUninitialized("root");
@@ -44,7 +44,7 @@ public final class ViewAction implements Task3 {
             }
             // Any code outside 0 to 3, negative ones included, only hides the overlay.
             default: {
-                this.fragment.hideOverlay();
+                this.fragment.handleBack();
                 break;
             }
         }
