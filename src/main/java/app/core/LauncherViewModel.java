@@ -1,10 +1,8 @@
 /*
  * The launcher's view model on the home screen, kept in the activity's store across
- * recreation; the startup task runs its refresh in the model's scope.
+ * recreation; the startup task runs its refresh in the model's scope, which CloseableStore keeps.
  */
 package app.core;
 
-import androidx.lifecycle.ViewModel;
-
-public class LauncherViewModel extends ViewModel {
+public class LauncherViewModel extends CloseableStore {
 }
