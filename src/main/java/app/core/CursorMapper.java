@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class CursorMapper {
+public final class CursorMapper implements SuccessListener {
     public final Object store;
     public final Object map;
     public final Object builder;
@@ -21,6 +21,14 @@ public final class CursorMapper {
         this.map = map;
         this.builder = builder;
         this.kind = kind;
+    }
+
+    /**
+     * Kind 10: the activated config a subscriber waits on is there; the subscriber has no
+     * callback of its own, so it stays in the instance's listener set and is told nothing more.
+     */
+    @Override
+    public void onSuccess(Object result) {
     }
 
     public Object apply(Cursor cursor) {

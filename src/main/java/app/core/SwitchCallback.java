@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.CueEncoder;
 import androidx.work.multiprocess.RemoteListenableDelegatingWorker;
 
 import java.io.File;
@@ -136,18 +137,13 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
             }
         }
         SQLiteEventStore liveReloadPollTask = (SQLiteEventStore)target;
-        UiFactory uiFactory = new UiFactory();
-        uiFactory.activity = null;
-        uiFactory.viewModelFactory = new ArrayList();
-        uiFactory.viewModelStore = null;
-        uiFactory.typeface = "";
         HashMap hashMap = new HashMap();
         SQLiteDatabase database = liveReloadPollTask.openDatabase();
         database.beginTransaction();
         try {
-            // The query cursor, the map and the factory all go to a CursorMapper, whose result is
+            // The query cursor and the map go to a CursorMapper, whose result is
             // returned only after the transaction is marked successful.
-            DroppedEventCounts droppedEventCounts = (DroppedEventCounts)SQLiteEventStore.queryAndMap(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new CursorMapper(liveReloadPollTask, hashMap, uiFactory, 13));
+            DroppedEventCounts droppedEventCounts = (DroppedEventCounts)SQLiteEventStore.queryAndMap(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new CursorMapper(liveReloadPollTask, hashMap, null, 13));
             database.setTransactionSuccessful();
             return droppedEventCounts;
         } finally {
@@ -177,7 +173,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         } else {
             SampleBuffer sampleBuffer = (SampleBuffer)target;
             Sample sample = (Sample)object;
-            PendingSample pendingSample = new PendingSample(sample.timestamp, CatalogHelper.packBundles(sample.payload, sample.extras));
+            PendingSample pendingSample = new PendingSample(sample.timestamp, new CueEncoder().encode(sample.payload, sample.extras));
             sampleBuffer.samples.add((Object)pendingSample);
             long l = sampleBuffer.maxTimestamp;
             // The pending sample is emitted at once only when maxTimestamp equals that constant or
@@ -227,7 +223,7 @@ public final class SwitchCallback implements IndexedRecord3, SuccessListener, Sc
         SubscriptionListener subscriptionListener = (SubscriptionListener)target;
         // Adds the listener to the component's listener set, then chains a success continuation on
         // the worker's task using the holder's executor.
-        BuilderHolder builderHolder = ((ComponentRegistry)provider.get()).get("firebase").state;
+        ComponentRegistry.Instance builderHolder = ((ComponentRegistry)provider.get()).get("firebase");
         ((Set)builderHolder.listeners).add((Object)subscriptionListener);
         PendingTask task = ((TaskWorker)builderHolder.worker).getTask();
         task.onSuccessTask((Executor)builderHolder.executor, new CursorMapper(builderHolder, task, subscriptionListener, 10));

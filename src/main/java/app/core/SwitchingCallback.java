@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -93,7 +95,7 @@ public final class SwitchingCallback implements Mapper {
       }
       case 3: {
          ChannelAdapter adapter = (ChannelAdapter)first;
-         ItemViewHolder holder = (ItemViewHolder)second;
+         ViewHolder holder = (ViewHolder)second;
          View view = (View)arg;
          // A position of -1 means the holder is not bound, so no program is looked up. getOrNull
          // also yields null for an out-of-range index. The listener fires only when both the
@@ -106,12 +108,12 @@ public final class SwitchingCallback implements Mapper {
 
          Program program = null;
          if (index != null) {
-            program = (Program)ListUtils.getOrNull(index.intValue(), adapter.items);
+            program = (Program)ListUtils.getOrNull(index.intValue(), adapter.getListData());
          }
 
-         Options state = adapter.state;
+         Options state = adapter.getCurrentRow();
          if (program != null && state != null) {
-            adapter.listener.onSelected(view, state, program);
+            adapter.getParentCallback().invokeTriple(view, state, program);
          }
 
          return unit;
@@ -403,15 +405,12 @@ public final class SwitchingCallback implements Mapper {
                      products.add(product.build());
                   }
 
-                  ViewWrapper params = new ViewWrapper();
+                  QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
                   params.setProductList(products);
-                  if (params.productParams == null) {
-                     throw new IllegalArgumentException("Product list must be set to a non empty list.");
-                  }
-
+                  // build() throws "Product list must be set to a non empty list." when no list is set.
                   // Every group's query shares the same details map and remaining counter with its
                   // callback.
-                  client.queryProductDetailsAsync(new BillingConfig(params), new AppIconLoader(group, isSubscription, details, remaining, callback));
+                  client.queryProductDetailsAsync(params.build(), new AppIconLoader(group, isSubscription, details, remaining, callback));
                }
             }
          }

@@ -15,6 +15,8 @@ public final class WavChunkBuffer {
     public byte[] data;
     public int position;
     public int limit;
+    /** The caption outputs, when this buffer holds a video stream's SEI messages for them. */
+    public StreamListener[] outputs = new StreamListener[0];
 
     public WavChunkBuffer() {
         this.data = new byte[0];
