@@ -83,7 +83,8 @@ public final class ActionRouter implements Mapper {
                 AppUtils6.launchSetDefaultHome((Context) obj, "safe_home");
                 return Unit.instance;
             case 13:
-                return HashUtils.formatHexByte((Byte) obj);
+                // Each byte of HashUtils' hex strings: two lowercase digits, as in case 17.
+                return String.format("%02x", (Byte) obj);
             case 14:
                 TaggedEntry obj5 = (TaggedEntry) obj;
                 // Builds name:id:joined, where joined is the ids of the values produced by case 15

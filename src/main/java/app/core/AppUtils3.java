@@ -67,7 +67,7 @@ public abstract class AppUtils3 {
         // The cache lookup runs while holding CatalogHelper.PlayCoreLogger, so it cannot
         // interleave with other code that locks the same object.
         synchronized (CatalogHelper.PlayCoreLogger) {
-            CatalogEntry entry = CatalogHelper.CacheUtils(CatalogHelper.BLOCK_COMMENT_TOKEN(context, "plans", path));
+            CatalogEntry entry = CatalogHelper.readCached(context, "plans", path);
             serverJson = entry != null ? entry.screens : null;
         }
         if (serverJson != null) {
@@ -788,16 +788,16 @@ public abstract class AppUtils3 {
     }
 
     /**
-     * Like getCachedPlans, but goes through CatalogHelper.SocketUtils without the lock, passing
+     * Like getCachedPlans, but goes through CatalogHelper.fetchWithCache without the lock, passing
      * six hours in milliseconds (21,600,000). A null result or an empty parse falls back to
      * PLAN_CARDS.
      */
     public static List getPlans(Context context) {
         String lang = AppLocaleManager.resolveLocale(context).getLanguage();
         String locale = AppHelpers2.equalsNullSafe(lang, "vi") ? "vi-VN" : "en-US";
-        CatalogResult result = CatalogHelper.SocketUtils(context, "plans", "/v1/plans?locale=" + locale, 6L * 60L * 60L * 1000L);
+        ConfigPayload result = CatalogHelper.fetchWithCache(context, "plans", "/v1/plans?locale=" + locale, 6L * 60L * 60L * 1000L);
         if (result != null) {
-            List fromServer = PlanParser.parsePlans(result.payload.toString());
+            List fromServer = PlanParser.parsePlans(result.json.toString());
             if (!fromServer.isEmpty()) return fromServer;
         }
         return PlanOffer.PLANS;

@@ -122,6 +122,13 @@ public final class CatalogHelper implements Marker8 {
         return payload == null ? WallpaperCatalog.EMPTY : CatalogUtils.parseCatalog(payload.json.toString(), serverAssets(context), false);
     }
 
+    /** The answer kept for path under kind, however old, or null when none is kept. */
+    public static CatalogEntry readCached(Context context, String kind, String path) {
+        JSONObject kept = readEntry(cacheFile(context, kind, path));
+        JSONObject json = kept != null ? kept.optJSONObject("json") : null;
+        return json == null ? null : new CatalogEntry(json, kept.optLong("fetchedAt"));
+    }
+
     private static final String WALLPAPER_CATALOG = "/assets/wallpapers/catalog.json";
 
     /** Where the catalog cache keeps the answer for path under kind. */

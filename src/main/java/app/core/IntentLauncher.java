@@ -156,7 +156,7 @@ public abstract class IntentLauncher {
      */
     public static final void launchTarget(final ConfigDefaultAppInfo target, final AppContext context) {
         AppListManager.Companion companion = AppListManager.Companion;
-        Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
+        Iterator iterator = ProfileInstallUtils.getInstance().getInstalledApps().iterator();
         Object candidate;
         // Linear search; candidate ends as null when the iterator runs out without a match.
         do {
@@ -216,7 +216,7 @@ public abstract class IntentLauncher {
             // throws, the generic settings action is tried, and a toast reports a failure there.
             if (AppHelpers2.equalsNullSafe(context.getPackageName(), "tss.t.rindo.launcher.tvbox")) {
                 AppListManager.Companion companion = AppListManager.Companion;
-                Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
+                Iterator iterator = ProfileInstallUtils.getInstance().getInstalledApps().iterator();
                 Object candidate;
                 do {
                     if (!iterator.hasNext()) {
@@ -261,7 +261,7 @@ public abstract class IntentLauncher {
             Object result2;
             try {
                 AppListManager.Companion companion = AppListManager.Companion;
-                Iterator iterator = ProfileInstallUtils.getInstance().installedApps.iterator();
+                Iterator iterator = ProfileInstallUtils.getInstance().getInstalledApps().iterator();
                 Object candidate;
                 do {
                     if (!iterator.hasNext()) {

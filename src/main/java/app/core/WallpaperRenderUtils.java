@@ -221,7 +221,7 @@ public abstract class WallpaperRenderUtils {
       } catch (Exception e) {
          // keep the "unknown" placeholder
       }
-      throw new IllegalArgumentException(CommonUtils.concat("column '", name, "' does not exist. Available columns: ", columns));
+      throw new IllegalArgumentException(Bits.concatStrings("column '", name, "' does not exist. Available columns: ", columns));
    }
 
    /**
@@ -357,7 +357,7 @@ public abstract class WallpaperRenderUtils {
       switch (style) {
          case "stripes": {
             canvas.drawColor(colors[0]);
-            float stripeWidth = CommonUtils.lerpScale((float) random.nextRandom(), 0.06F, 0.04F, width);
+            float stripeWidth = Bits.lerpScale((float) random.nextRandom(), 0.06F, 0.04F, width);
             paint.setShader(null);
             paint.setColor(withAlpha(colors[1], opacity * 0.5F));
             canvas.save();
@@ -396,14 +396,14 @@ public abstract class WallpaperRenderUtils {
                // Four glow ovals cycle through colors 1, 2, 3, 1 via index % 3 + 1. The x centre
                // is a random fraction of width; the other position and radii come from lerpScale
                // draws.
-               drawGlowOval(canvas, width * (float) random.nextRandom(), CommonUtils.lerpScale((float) random.nextRandom(), 0.5F, 0.1F, height),
-                       CommonUtils.lerpScale((float) random.nextRandom(), 0.4F, 0.35F, width), CommonUtils.lerpScale((float) random.nextRandom(), 0.18F, 0.12F, height),
+               drawGlowOval(canvas, width * (float) random.nextRandom(), Bits.lerpScale((float) random.nextRandom(), 0.5F, 0.1F, height),
+                       Bits.lerpScale((float) random.nextRandom(), 0.4F, 0.35F, width), Bits.lerpScale((float) random.nextRandom(), 0.18F, 0.12F, height),
                        colors[index % 3 + 1], opacity * 0.55F);
             }
             break;
          case "radial": {
-            float centerX = CommonUtils.lerpScale((float) random.nextRandom(), 0.4F, 0.3F, width);
-            float centerY = CommonUtils.lerpScale((float) random.nextRandom(), 0.4F, 0.3F, height);
+            float centerX = Bits.lerpScale((float) random.nextRandom(), 0.4F, 0.3F, width);
+            float centerY = Bits.lerpScale((float) random.nextRandom(), 0.4F, 0.3F, height);
             float radius = Math.max(width, height) * 1.2F;
             // Colours run from colors[1] at the centre through colors[0] halfway to colors[3] at
             // 1.2 times the longer side; CLAMP holds colors[3] beyond that radius.
@@ -484,7 +484,7 @@ public abstract class WallpaperRenderUtils {
                // cycling 1, 2, 3, 1, 2, 3.
                float centerX = width * (float) random.nextRandom();
                float centerY = height * (float) random.nextRandom();
-               float radius = CommonUtils.lerpScale((float) random.nextRandom(), 0.35F, 0.25F, width);
+               float radius = Bits.lerpScale((float) random.nextRandom(), 0.35F, 0.25F, width);
                drawGlowOval(canvas, centerX, centerY, radius, radius, colors[index % 3 + 1], opacity * 0.5F);
             }
             break;
@@ -494,7 +494,7 @@ public abstract class WallpaperRenderUtils {
             for (int index = 0; index < 40; index++) {
                float centerX = (float) random.nextRandom() * width;
                float centerY = (float) random.nextRandom() * height;
-               float radius = CommonUtils.lerpScale((float) random.nextRandom(), 0.05F, 0.01F, width);
+               float radius = Bits.lerpScale((float) random.nextRandom(), 0.05F, 0.01F, width);
                // Each of the 40 circles picks colors[2] or colors[3] on a coin flip; for draws in
                // 0..1 its alpha lies between 0.08 and 0.30.
                paint.setColor(withAlpha(random.nextRandom() < 0.5 ? colors[2] : colors[3], (float) random.nextRandom() * 0.22F + 0.08F));
@@ -509,8 +509,8 @@ public abstract class WallpaperRenderUtils {
             // alternately, each a sine curve with random baseline, amplitude, wavelength and
             // phase.
             for (int index = 0; index < 4; index++) {
-               float baseline = CommonUtils.lerpScale((float) random.nextRandom(), 0.35F, 0.55F, height);
-               float amplitude = CommonUtils.lerpScale((float) random.nextRandom(), 0.05F, 0.03F, height);
+               float baseline = Bits.lerpScale((float) random.nextRandom(), 0.35F, 0.55F, height);
+               float amplitude = Bits.lerpScale((float) random.nextRandom(), 0.05F, 0.03F, height);
                // (draw + 0.5) times width, so a draw in 0..1 gives a wavelength between half a
                // width and one and a half widths.
                float wavelength = ((float) random.nextRandom() + 0.5F) * width;
@@ -546,7 +546,7 @@ public abstract class WallpaperRenderUtils {
             paint.setColor(colors[3]);
             // The disc is centred at 60% of height, 5% above the horizon, with radius 12% of
             // height, so it is drawn over part of the ground as well as the sky.
-            canvas.drawCircle(CommonUtils.lerpScale((float) random.nextRandom(), 0.6F, 0.2F, width), 0.6F * height, height * 0.12F, paint);
+            canvas.drawCircle(Bits.lerpScale((float) random.nextRandom(), 0.6F, 0.2F, width), 0.6F * height, height * 0.12F, paint);
             break;
          }
          default: {
@@ -607,9 +607,9 @@ public abstract class WallpaperRenderUtils {
    public static GlideRegistry buildGlideRegistry(com.bumptech.glide.Glide glide, ArrayList modules) {
       BitmapPool bitmapPool = glide.getBitmapPool();
       ArrayPool arrayPool = glide.getArrayPool();
-      GlideContext glideContext = glide.glideContext;
+      GlideContext glideContext = (GlideContext) glide.getContext();
       Context applicationContext = glideContext.getApplicationContext();
-      Callbacks2 experiments = glideContext.callbacks;
+      com.bumptech.glide.GlideExperiments experiments = glideContext.getExperiments();
       GlideRegistry registry = new GlideRegistry();
       Class byteArrayClass = byte[].class;
       ByteBufferEncoder headerParser = new ByteBufferEncoder();
@@ -638,7 +638,7 @@ public abstract class WallpaperRenderUtils {
       ImageDecoder2 streamDecoder;
       // On SDK 28+ with the AssistantUtils key in the callbacks' flags, both Bitmap decoders
       // become DecoderAdapter instances; otherwise both are built on the one DownsampleStrategy.
-      if (sdk >= 28 && ((Map) experiments.flags).containsKey(AssistantUtils.class)) {
+      if (sdk >= 28 && experiments.isEnabled((Class) AssistantUtils.class)) {
          streamDecoder = new DecoderAdapter(1);
          byteBufferDecoder = new DecoderAdapter(0);
       } else {
@@ -759,10 +759,10 @@ public abstract class WallpaperRenderUtils {
       registry.appendDecoder("legacy_append", byteBufferClass, bitmapClass, legacyDecoder);
       registry.appendDecoder("legacy_append", ByteBuffer.class, BitmapDrawable.class, new DelegatingLoader(resources, legacyDecoder));
       // Only an empty modules list returns the registry; the first element found makes the method
-      // throw what CommonUtils.nextFailure produces.
+      // throw what Bits.nextFailure produces.
       Iterator iterator = modules.iterator();
       if (iterator.hasNext()) {
-         throw CommonUtils.nextFailure(iterator);
+         throw Bits.nextFailure(iterator);
       }
       return registry;
    }
