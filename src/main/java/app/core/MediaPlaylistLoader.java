@@ -1,7 +1,7 @@
 /*
  * Loads and refreshes one media playlist for a PlaylistTracker and reports each load's outcome to
  * the tracker's event dispatcher and listeners. A load runs scheduleLoad, then startPlaylistLoad,
- * then the BlurHolder loader. Its callbacks pass a parsed result to processNewSnapshot or decide
+ * then media3's Loader. Its callbacks pass a parsed result to processNewSnapshot or decide
  * on retries in onFailure. processNewSnapshot merges the new playlist with the previous snapshot
  * and updates the tracker's primary snapshot when this URI is primary. It also sets
  * earliestNextLoadTime and schedules the next refresh while the playlist has no end tag. All times
@@ -50,14 +50,14 @@ public final class MediaPlaylistLoader implements TransferListener {
      * Set while a delayed load is posted, so further scheduleLoad calls do nothing.
      */
     public boolean loadPending;
-    public final BlurHolder loader;
+    public final Loader loader;
     public final Uri playlistUri;
     public final PlaylistTracker tracker;
 
     public MediaPlaylistLoader(PlaylistTracker tracker, Uri uri) {
         this.tracker = tracker;
         this.playlistUri = uri;
-        this.loader = new BlurHolder("DefaultHlsPlaylistTracker:MediaPlaylist");
+        this.loader = new Loader("DefaultHlsPlaylistTracker:MediaPlaylist");
         // Every load of this loader uses this one data source, created from the tracker's factory.
         this.allocator = ((ByteSourceFactory) tracker.dataSourceFactory.factory).createSource();
     }
@@ -137,7 +137,7 @@ public final class MediaPlaylistLoader implements TransferListener {
             processNewSnapshot((MediaPlaylist) playlist, request);
             tracker.eventDispatcher.dispatchLoadCompleted(request, 4, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
         } else {
-            this.loadError = MalformedContentException.create("Loaded playlist has unexpected type.", null);
+            this.loadError = MalformedContentException.wrap("Loaded playlist has unexpected type.", null);
             MalformedContentException malformedContentException = (MalformedContentException) this.loadError;
             tracker.eventDispatcher.dispatchLoadError(request, 4, malformedContentException, true);
         }
@@ -429,7 +429,7 @@ public final class MediaPlaylistLoader implements TransferListener {
         if (this.loadPending) {
             return;
         }
-        BlurHolder loadable = this.loader;
+        Loader loadable = this.loader;
         if (loadable.isLoading()) {
             return;
         }
@@ -454,7 +454,7 @@ public final class MediaPlaylistLoader implements TransferListener {
         // load.
         PlaylistParser parser = tracker.parserFactory.createParser(tracker.masterPlaylist, this.playlistSnapshot);
         Map map = Collections.EMPTY_MAP;
-        MediaUtil.checkNotNull("The uri must be set.", uri);
+        Checks.checkNotNull("The uri must be set.", uri);
         DataSpec dataSpec = new DataSpec(uri, 1, null, map, 0L, -1L, null, 1);
         ParsingResource resource = new ParsingResource(this.allocator, dataSpec, 4, parser);
         // The retry count for the resource type comes from the policy and goes to startLoading,

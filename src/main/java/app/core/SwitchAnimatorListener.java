@@ -11,6 +11,7 @@ package app.core;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.appcompat.widget.ActionBarOverlayInternals;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
@@ -33,8 +34,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
-                actionBarOverlayLayout.mAnimatingForFling = false;
+                ActionBarOverlayInternals.clearTopAnimator(actionBarOverlayLayout);
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -47,8 +47,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
-                actionBarOverlayLayout.mAnimatingForFling = false;
+                ActionBarOverlayInternals.clearTopAnimator(actionBarOverlayLayout);
                 return;
             case 1:
                 Toggle toggle = (Toggle) this.target;
@@ -58,7 +57,14 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 toggle.animator.start();
                 return;
             case 2:
-                ((HideBottomViewOnScrollBehavior) this.target).currentAnimator = null;
+                // The behavior keeps its running animator private: it is cleared through reflection.
+                try {
+                    java.lang.reflect.Field currentAnimator = HideBottomViewOnScrollBehavior.class.getDeclaredField("currentAnimator");
+                    currentAnimator.setAccessible(true);
+                    currentAnimator.set((HideBottomViewOnScrollBehavior) this.target, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 3:
                 ((ListenerEvent) this.target).onEnd();

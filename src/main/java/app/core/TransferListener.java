@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
 
-public interface TransferListener {
+public interface TransferListener extends Loader.Callback<ResourceHandle> {
     /**
      * Optional to implement; the default ignores progress.
      */
@@ -20,4 +20,21 @@ public interface TransferListener {
     Loader.LoadErrorAction onFailure(ResourceHandle resourceHandle, long elapsedRealtimeMs, long loadDurationMs, IOException exception, int bytesTransferred);
 
     void onFinish(ResourceHandle resourceHandle, long elapsedRealtimeMs, long loadDurationMs, boolean released);
+
+    // media3's Loader reports through these: a completed load is onStart, a canceled one
+    // onFinish and a failed one onFailure.
+    @Override
+    default void onLoadCompleted(ResourceHandle loadable, long elapsedRealtimeMs, long loadDurationMs) {
+        onStart(loadable, elapsedRealtimeMs, loadDurationMs);
+    }
+
+    @Override
+    default void onLoadCanceled(ResourceHandle loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+        onFinish(loadable, elapsedRealtimeMs, loadDurationMs, released);
+    }
+
+    @Override
+    default Loader.LoadErrorAction onLoadError(ResourceHandle loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        return onFailure(loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
+    }
 }
