@@ -39,6 +39,6 @@ public final class InstalledPackagesLoader extends IndexedRecord implements Pair
 
    @Override
    public final Object apply(Object scope, Object completion) {
-      return ((InstalledPackagesLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((InstalledPackagesLoader)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.instance);
    }
 }

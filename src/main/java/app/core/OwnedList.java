@@ -18,7 +18,7 @@ public final class OwnedList extends ArrayList {
     public final Object remove(int index) {
         // Detaches the removed node before returning it.
         Node remove = (HtmlElement) super.remove(index);
-        remove.remove();
+        remove.detach();
         return remove;
     }
 
@@ -27,7 +27,7 @@ public final class OwnedList extends ArrayList {
         // indexOf compares with equals, so only the first matching entry is removed and detached.
         int indexOf = indexOf(obj);
         if (indexOf == -1) return false;
-        ((HtmlElement) super.remove(indexOf)).remove();
+        ((HtmlElement) super.remove(indexOf)).detach();
         return true;
     }
 
@@ -38,7 +38,7 @@ public final class OwnedList extends ArrayList {
         // storage emptied.
         for (int i = 0; i < size; i++) {
             HtmlElement o = (HtmlElement) get(i);
-            o.remove();
+            o.detach();
         }
         super.clear();
     }
@@ -50,7 +50,7 @@ public final class OwnedList extends ArrayList {
         AbstractCollection copy = new OwnedList(size());
         int size = size();
         for (int i = 0; i < size; i++) {
-            copy.add(((HtmlElement) get(i)).cloneElement());
+            copy.add(((HtmlElement) get(i)).copy());
         }
         return copy;
     }

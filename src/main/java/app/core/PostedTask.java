@@ -29,7 +29,7 @@ public final class PostedTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 6:
-                WeatherWidgetFragment.positionTooltip(this.anchor, this.tooltip, this.fragment);
+                WeatherWidgetFragment.showTooltip(this.anchor, this.tooltip, this.fragment);
                 return;
             default:
                 Overlay overlay = Overlay.instance;

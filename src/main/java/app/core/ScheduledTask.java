@@ -1,6 +1,6 @@
 /*
  * DelayedRunnable2 whose run calls the wrapped Runnable. toString lists the runnable's class name,
- * its identity hash and the delay, then Blocking when periodic is true, otherwise Non-blocking.
+ * its identity hash and the delay, then Blocking when periodic (enabled) is true, otherwise Non-blocking.
  */
 package app.core;
 
@@ -24,6 +24,6 @@ public final class ScheduledTask extends DelayedRunnable2 {
 
     @Override
     public final String toString() {
-        return "Task[" + runnable.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(runnable)) + ", " + delayMillis + ", " + (periodic ? "Blocking" : "Non-blocking") + ']';
+        return "Task[" + runnable.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(runnable)) + ", " + delay + ", " + (enabled ? "Blocking" : "Non-blocking") + ']';
     }
 }

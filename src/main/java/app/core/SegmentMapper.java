@@ -179,7 +179,7 @@ public final class SegmentMapper implements Mapper {
                 Object[] copyOf4 = Arrays.copyOf(new Object[]{Byte.valueOf(byteValue4)}, 1);
                 return String.format("%02x", copyOf4);
             case 23:
-                return Integer.valueOf(IntUtils.helper.capValue(2147418112) + 65536);
+                return Integer.valueOf(kotlin.random.Random.Default.nextInt(2147418112) + 65536);
             case 24:
                 return ((IterableSource) obj).iterator();
             case 25:

@@ -24,7 +24,7 @@ public final class ViewCallback implements Mapper {
         switch (this.mode) {
             case 0:
                 PackageEvent packageEvent = (PackageEvent) obj;
-                this.owner.refreshApps();
+                this.owner.reloadAppList();
                 return Unit.instance;
             default:
                 View view = (View) obj;

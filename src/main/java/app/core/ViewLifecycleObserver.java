@@ -1,6 +1,6 @@
 /*
  * Ties recommendation refreshing and channel observers to a lifecycle. The constructor only stores
- * shared objects. onStart passes a subset of them to ChannelHelper.refreshRecommendations with a
+ * shared objects. onStart passes a subset of them to ChannelHelper.refreshRows with a
  * final false argument. onDestroy raises the destroyed flag, cancels any pending task, and passes
  * the rest to ChannelHelper.unregisterChannelObservers. The BooleanHolder and Callback6 arguments
  * are mutable holders shared with ChannelHelper, so state written during a refresh is visible at
@@ -81,13 +81,13 @@ public final class ViewLifecycleObserver implements ActivityLifecycleListener {
   @Override
   public final void onStart() {
     PairMapper pairMapper = this.mapper;
-    ChannelHelper.refreshRecommendations(this.destroyed, this.refreshing, this.view, this.context, this.callback, this.changed, this.timestamp, this.secondaryCallback, this.lifecycleOwner, this.rowOptions, this.tertiaryCallback, pairMapper, false);
+    ChannelHelper.refreshRows(this.destroyed, this.refreshing, this.view, this.context, this.callback, this.changed, this.timestamp, this.secondaryCallback, this.lifecycleOwner, this.rowOptions, this.tertiaryCallback, pairMapper, false);
   }
   
   @Override
   public final void onDestroy(LifecycleOwner paramLifecycleOwner) {
     // Raised before cancelling and unregistering. The same holder is handed to
-    // refreshRecommendations in onStart, so work sharing it can see the destroyed state.
+    // refreshRows in onStart, so work sharing it can see the destroyed state.
     this.destroyed.value = true;
     // The holder's value is null when no task is pending, and then nothing is cancelled; a
     // non-null value must be the load's Job or the cast throws.

@@ -48,6 +48,20 @@ public final class WaveView extends View {
      * the level.
      */
     public long lastLevelTime;
+    /**
+     * The case number of each mode in onDraw's switches: listening 1, speaking 2, thinking 3,
+     * processing 4, done 5; idle and error have none (0).
+     */
+    private static final int[] MODE_CASES = new int[VoiceState.values().length];
+
+    static {
+        MODE_CASES[VoiceState.LISTENING.ordinal()] = 1;
+        MODE_CASES[VoiceState.SPEAKING.ordinal()] = 2;
+        MODE_CASES[VoiceState.THINKING.ordinal()] = 3;
+        MODE_CASES[VoiceState.PROCESSING.ordinal()] = 4;
+        MODE_CASES[VoiceState.DONE.ordinal()] = 5;
+    }
+
     public VoiceState mode = VoiceState.IDLE;
     /**
      * Uptime that onDraw measures mode age from; setMode leaves it unchanged on the SPEAKING to
@@ -190,7 +204,7 @@ public final class WaveView extends View {
         // The switch map turns the mode into a case number: case 1 follows the level with a 0.03
         // floor so the wave stays faintly visible, case 2 follows it as is, and all others target
         // 0.
-        int i = rH0.$SwitchMap$o$lH0[this.mode.ordinal()];
+        int i = MODE_CASES[this.mode.ordinal()];
         if (i != 1) {
             if (i != 2) {
                 f2 = 0.0f;
@@ -239,7 +253,7 @@ public final class WaveView extends View {
         // Streaks by case: case 3 places a 12% half-width streak at an x that Bits.lerpScale
         // derives from sin(2.2t) and the width, case 4 runs three short streaks, and case 5 sweeps
         // one streak during the first 1.2 s after the mode change.
-        int i4 = rH0.$SwitchMap$o$lH0[this.mode.ordinal()];
+        int i4 = MODE_CASES[this.mode.ordinal()];
         if (i4 != 3) {
             if (i4 != 4) {
                 if (i4 == 5 && f5 < 1.2f) {
