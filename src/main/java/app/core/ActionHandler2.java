@@ -44,7 +44,7 @@ public final class ActionHandler2 implements Mapper {
                 BaseActivity appContext = (BaseActivity) obj4;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) obj3;
                 ActionIntents u = (ActionIntents) obj;
-                int status = u.id;
+                int status = u.status;
                 int i1 = u.flags;
                 // Status 11 takes priority over mode; mode 1 and mode 0 act only when flags is 3,
                 // and every other combination clears inapp_type.
@@ -57,11 +57,11 @@ public final class ActionHandler2 implements Mapper {
                         UpdateManager.startUpdateFlow(
                                 u,
                                 launcher,
-                                AppUpdateOptions.builder(1).build());
+                                AppUpdateOptions.newBuilder(1).build());
                     } catch (Throwable th) {
                     }
                 } else if (i == 0 && i1 == 3) {
-                    StudioLayouts.promptUpdate(manager);
+                    StudioLayouts.registerLocationListener(manager);
                 } else {
                     SharedPreferences.Editor editorEdit =
                             appContext.getSharedPreferences("ts_app_update", 0).edit();

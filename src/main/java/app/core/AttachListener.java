@@ -71,7 +71,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
                 return;
             default:
                 view.getViewTreeObserver().addOnWindowFocusChangeListener((WindowFocusListener) this.owner);
-                CatalogHelper.updateCountBadge(this.context, this.frame, this.text);
+                LauncherHelper.updateNotificationBadge(this.context, this.frame, this.text);
                 return;
         }
     }

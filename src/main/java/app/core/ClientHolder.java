@@ -4,6 +4,9 @@
  */
 package app.core;
 
+import android.os.Bundle;
+import android.util.Log;
+
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,6 +17,14 @@ public class ClientHolder {
 
     public final synchronized void setProperty(long timestamp, Object value, String origin, String name) {
         this.properties.put(name, new Object[]{value, timestamp, origin});
+    }
+
+    /**
+     * Logs an event with its parameters, time and origin; with no measurement service here it
+     * goes to the debug log.
+     */
+    public final void logEvent(long timestamp, Bundle params, String origin, String name) {
+        Log.d("FA", "Logging event: origin=" + origin + ", name=" + name + ", params=" + params + ", time=" + timestamp);
     }
 
     public final void notifyChanged() {

@@ -3,7 +3,7 @@
  * hands each task to the executor. If the executor rejects it, dispatch cancels the Job stored in
  * the context under Job.Key and runs the task on IoDispatcher instead. The delay methods use
  * the executor's own scheduling only when it is a ScheduledExecutorService. They fall back to
- * FallbackExecutor when it is not, or when scheduling is rejected. close shuts the executor down
+ * the coroutines' DefaultExecutor when it is not, or when scheduling is rejected. close shuts the executor down
  * only if it is an ExecutorService. Equality and hashing follow the identity of the wrapped
  * executor, so two schedulers over the same executor are interchangeable.
  */
@@ -12,6 +12,7 @@ package app.core;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
 import kotlinx.coroutines.Job;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -87,9 +88,10 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             return new FutureHandle(scheduledFuture);
         }
         // A null future means either the executor cannot schedule or it rejected the task. In both
-        // cases FallbackExecutor takes the delay. For example, with a plain thread-per-task
+        // cases the coroutines' DefaultExecutor takes the delay. For example, with a plain thread-per-task
         // Executor every delayed call ends up here.
-        return FallbackExecutor.INSTANCE.scheduleDelayed(j, block, coroutineContext);
+        kotlinx.coroutines.DisposableHandle fallback = DefaultExecutor.INSTANCE.invokeOnTimeout(j, block, coroutineContext);
+        return fallback::dispose;
     }
 
     @Override
@@ -125,8 +127,8 @@ public final class ExecutorScheduler extends ExecutorDispatcherBase implements D
             Continuation.invokeOnCancellation(new CancelWrapper(0, scheduledFuture));
         } else {
             // As in scheduleDelayed, a missing or rejected schedule hands the continuation to
-            // FallbackExecutor with the same delay.
-            FallbackExecutor.INSTANCE.scheduleCallback(j, Continuation);
+            // DefaultExecutor with the same delay.
+            DefaultExecutor.INSTANCE.scheduleResumeAfterDelay(j, Continuation);
         }
     }
 

@@ -15,7 +15,7 @@ public final class FailureHolder {
    }
 
    public FailureHolder(Throwable cause) {
-      boolean generateCauses = AbstractFuture.GENERATE_CANCELLATION_CAUSES;
+      boolean generateCauses = FutureSupport.captureCauses;
       Objects.requireNonNull(cause);
       this.cause = cause;
    }

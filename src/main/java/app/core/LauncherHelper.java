@@ -98,17 +98,17 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         this.variant = variant;
     }
 
+    /** The load error policy's least retry count for a data type: 6 for a live progressive stream (7), else 3. */
+    public int getMinRetryCount(int dataType) {
+        return dataType == 7 ? 6 : 3;
+    }
+
     /**
      * Builds the button from a style: the default StatusBarStyle gives a fixed 52dp button, and a
      * ColorArg uses its own size and colours. Any other style throws NoWhenBranchMatchedException. A hidden badge is added,
      * and updateNotificationBadge is called once before returning so the badge is correct right
      * away; the attach listener handles later updates.
      */
-    /** The load error policy's least retry count for a data type: 6 for a live progressive stream (7), else 3. */
-    public int getMinRetryCount(int dataType) {
-        return dataType == 7 ? 6 : 3;
-    }
-
     public static FrameLayout createNotificationsButton(Context context, Object style) {
         StatusBarStyle defaultStyle = StatusBarStyle.INSTANCE;
         int sizeDp;

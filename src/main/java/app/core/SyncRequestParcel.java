@@ -51,8 +51,8 @@ public final class SyncRequestParcel implements Parcelable {
         if (parcel.readInt() == 1) {
             for (UriTrigger trigger :
                     (LinkedHashSet<UriTrigger>) AppUtils4.deserializeUriSet(parcel.createByteArray())) {
-                Uri uri = trigger.uri;
-                boolean notifyForDescendants = trigger.includeDescendants;
+                Uri uri = trigger.getUri();
+                boolean notifyForDescendants = trigger.getIncludeDescendants();
                 contentUriSet.add(new UriTrigger(uri, notifyForDescendants));
             }
         }

@@ -13,6 +13,9 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -81,14 +84,14 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
         int i5 = format.width;
         String str2 = format.codecs;
         String str3 = format.sampleMimeType;
-        // When T20.o cannot classify li, the kind is inferred in order: T20.O0 of Oo gives 2,
-        // T20.I of Oo gives 1, known dimensions give 2, a known ool or o0o gives 1, and otherwise
-        // -1.
-        int o = T20.o(str3);
+        // When the sample MIME type gives no track type, the kind is inferred in order: a video
+        // codec gives 2, an audio codec gives 1, known dimensions give 2, a known channel count or
+        // sample rate gives 1, and otherwise -1.
+        int o = MimeTypes.getTrackType(str3);
         if (o == -1) {
-            if (T20.O0(str2) != null) {
+            if (MimeTypes.getVideoMediaMimeType(str2) != null) {
                 i = 2;
-            } else if (T20.I(str2) != null) {
+            } else if (MimeTypes.getAudioMediaMimeType(str2) != null) {
                 i = 1;
             } else {
                 if (i5 != -1 || i4 != -1) {
@@ -134,9 +137,9 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
             str = "";
         } else {
             Locale forLanguageTag = Locale.forLanguageTag(str2);
-            // When rF0.l is at least 24, the display-category default locale is used for both the
+            // From SDK 24, the display-category default locale is used for both the
             // name and the capitalisation.
-            Locale locale = rF0.l >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
+            Locale locale = Util.SDK_INT >= 24 ? Locale.getDefault(Locale.Category.DISPLAY) : Locale.getDefault();
             str = forLanguageTag.getDisplayName(locale);
             if (!TextUtils.isEmpty(str)) {
                 try {

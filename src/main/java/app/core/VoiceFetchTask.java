@@ -54,7 +54,7 @@ public final class VoiceFetchTask implements Task3 {
          played = host.playStream(new java.io.ByteArrayInputStream(cached), streamType, null);
       } else {
          played = false;
-         if ((Boolean) host.settings.get()) {
+         if ((Boolean) host.settings.invoke()) {
             // listOfNotNull drops the null entry, so without a fallbackUrl the chain holds only
             // the SwitchTask step.
             ArrayList chain = CollectionUtils.listOfNotNull(new Mapper[]{

@@ -26,7 +26,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            CatalogHelper.updateCountBadge(this.context, this.layout, this.textView);
+            LauncherHelper.updateNotificationBadge(this.context, this.layout, this.textView);
         }
     }
 }
