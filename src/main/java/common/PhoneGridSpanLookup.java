@@ -20,7 +20,7 @@ public final class PhoneGridSpanLookup extends GridLayoutManager.SpanSizeLookup 
 
     @Override
     public int getSpanSize(int position) {
-        java.util.List items = controller.adapter.items;
+        java.util.List items = (java.util.List) controller.adapter.items;
         if (items == null || position < 0 || position >= items.size()) return columns;
         return items.get(position) instanceof EntryRow ? 1 : columns;
     }

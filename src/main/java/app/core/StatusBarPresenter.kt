@@ -66,6 +66,11 @@ class StatusBarPresenter : Presenter() {
     var statusListener: StatusBarListener? = null
     @JvmField
     var itemListener: StatusBarListener? = null
+    /** Told of focus changes on the bluetooth icon (primary) and the network icon (secondary). */
+    @JvmField
+    var primaryFocusListener: View.OnFocusChangeListener? = null
+    @JvmField
+    var secondaryFocusListener: View.OnFocusChangeListener? = null
     @JvmField
     var lastFocusedView: View? = null
 
