@@ -18,7 +18,7 @@ public abstract class AiItemPublisher {
     public static final List reportReasons = ArrayUtils.listOf(new String[]{"offensive", "sexual", "dangerous", "other"});
 
     public static boolean publishAiItem(Context ctx, String id, String name, String description) {
-        SourceConfig wallpaper = new SourceConfig(id, "ai", Collections.singletonMap("en", description), name, name, 0, 0, 0L, null, EmptyListHolder.INSTANCE, false, "TS AI", null);
+        SourceConfig wallpaper = new SourceConfig(id, "ai", Collections.singletonMap("en", description), name, name, 0, 0, 0L, null, EmptyListHolder.INSTANCE, false, "TS AI", null, null);
 
         // Ids that fail isValidId skip the download and are applied directly. The method returns
         // false only when a download was tried and returned false.

@@ -363,14 +363,14 @@ public final class AppHelpers {
    ) {
       AppUtils.requireMinArgs(1, "reduce", args);
       AppUtils.requireMaxArgs(2, "reduce", args);
-      ObjectValue callback = ((TypedHolder)scope.evaluator).resolveOperator(scope, (ObjectValue)args.get(0));
+      ObjectValue callback = scope.evaluate((ObjectValue)args.get(0));
       if (!(callback instanceof ScriptObject)) {
          throw new IllegalArgumentException("Callback should be a method");
       } else {
          ScriptObject function = (ScriptObject)callback;
          ObjectValue initial = null;
          if (args.size() == 2) {
-            ObjectValue resolved = ((TypedHolder)scope.evaluator).resolveOperator(scope, (ObjectValue)args.get(1));
+            ObjectValue resolved = scope.evaluate((ObjectValue)args.get(1));
             if (resolved instanceof ErrorValue) {
                throw new IllegalArgumentException("Failed to parse initial value");
             }

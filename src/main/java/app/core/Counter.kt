@@ -17,4 +17,10 @@ sealed class Counter {
 
     /** The name shown for the choice. */
     abstract val name: String
+
+    /** The author that the photo details show, when the choice names one. */
+    open fun author(): String? = null
+
+    /** The licence that the photo details show, when the choice names one. */
+    open fun license(): String? = null
 }

@@ -645,7 +645,7 @@ public final class FocusController extends Fragment implements StudioListener {
             layout2 = width ? Layout2.lowEndDefault() : Layout2.defaultLayout();
         }
         this.layout = layout2;
-        this.kit = new TileFactory(ctx, this.layout, Coroutines.lifecycleScope(this.lifecycleOwner()), this.lowEndDevice, AppUtils.isReducedMotion(ctx), true);
+        this.kit = new TileFactory(ctx, this.layout, Coroutines.lifecycleScope(this.lifecycleOwner()), this.lowEndDevice, AppUtils2.isReducedMotion(ctx), true);
         this.root = new FocusGroupLayout(ctx);
         ImageView preview = new ImageView(ctx);
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -680,9 +680,9 @@ public final class FocusController extends Fragment implements StudioListener {
         // Seeds the root's focus memory from the persisted entries. The persisted "_last" is used
         // only when the instance state gave no focus key.
         HashMap<String, String> map = this.root.getMemory();
-        map.putAll(AppUtils.loadFocusEntries(ctx, this.layout));
+        map.putAll(AppUtils2.loadFocusEntries(ctx, this.layout));
         if (this.focusKey == null) {
-            this.focusKey = (String) AppUtils.loadFocusEntries(ctx, this.layout).get("_last");
+            this.focusKey = (String) AppUtils2.loadFocusEntries(ctx, this.layout).get("_last");
         }
         return this.root;
     }

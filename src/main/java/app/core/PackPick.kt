@@ -15,4 +15,8 @@ class PackPick(@JvmField val collection: WallpaperCollection, @JvmField val pack
 
     override val name: String
         get() = pack.name
+
+    override fun author(): String? = pack.source?.author
+
+    override fun license(): String? = pack.source?.licenseText
 }

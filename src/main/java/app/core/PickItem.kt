@@ -14,4 +14,8 @@ class PickItem(@JvmField val source: SourceConfig, private val title: String) : 
 
     override val name: String
         get() = title
+
+    override fun author(): String? = source.author
+
+    override fun license(): String? = source.license
 }

@@ -44,14 +44,14 @@ public final class ScriptFunction extends ScriptObject {
         // Binding into a child of the defining scope, not the caller's, lets the body see the
         // variables around its definition.
         Scope createChild = this.scope.createChild();
-        TypedHolder typedHolder = (TypedHolder) createChild.evaluator;
+        ConfigManager typedHolder = (ConfigManager) createChild.values;
         for (int i = 0; i < this.argNames.size(); i++) {
             // Missing arguments are bound as UNDEFINED and extra ones are ignored, so two names
             // called with one value leave the second UNDEFINED.
             if (i < list.size()) {
                 String str = (String) this.argNames.get(i);
                 ObjectValue argValue = (ObjectValue) list.get(i);
-                ObjectValue resolveOperator = ((TypedHolder) scope.evaluator).resolveOperator(scope, argValue);
+                ObjectValue resolveOperator = scope.evaluate(argValue);
                 createChild.define(str, resolveOperator);
             } else {
                 createChild.define((String) this.argNames.get(i), ObjectValue.UNDEFINED);
@@ -61,11 +61,11 @@ public final class ScriptFunction extends ScriptObject {
         while (true) {
             while (it.hasNext()) {
                 ObjectValue objectValue = (ObjectValue) it.next();
-                ObjectValue resolveOperator2 = typedHolder.resolveOperator(createChild, objectValue);
+                ObjectValue resolveOperator2 = typedHolder.evaluate(createChild, objectValue);
                 // A RetrySignal triggers one more evaluation of the same statement. A second
                 // RetrySignal is not retried and the loop moves on.
                 if (resolveOperator2 instanceof RetrySignal) {
-                    resolveOperator2 = typedHolder.resolveOperator(createChild, objectValue);
+                    resolveOperator2 = typedHolder.evaluate(createChild, objectValue);
                 }
                 if (resolveOperator2 instanceof ReturnSignal) {
                     return ((ReturnSignal) resolveOperator2).value;

@@ -499,7 +499,7 @@ public final class ShelfFragment extends Fragment {
         try {
             // Any Throwable from the profile lookup becomes a ResultFailure, which the next lines
             // map to reduceMotion false.
-            lowEnd = PerformanceProfile.INSTANCE.get(context).priority == Priority.LOW;
+            lowEnd = DeviceInfoProvider.INSTANCE.get(context).tier == common.PerformanceClass.LOW;
         } catch (Throwable e) {
             lowEnd = new FailureResult3(e);
         }
@@ -533,12 +533,12 @@ public final class ShelfFragment extends Fragment {
             animator.cancel();
         }
 
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         Context context = this.getContext();
         if (context != null) {
             Context appContext = context.getApplicationContext();

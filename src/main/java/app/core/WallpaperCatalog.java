@@ -26,7 +26,7 @@ public final class WallpaperCatalog {
         List<SourceConfig> packs = new ArrayList<>(items.size());
         for (Object item : items) {
             WallpaperCatalog3 w = (WallpaperCatalog3) item;
-            packs.add(new SourceConfig(w.id, w.category, w.title, w.image, w.thumb, w.width, w.height, w.bytes, null, w.tags, false, w.author, null));
+            packs.add(new SourceConfig(w.id, w.category, w.title, w.image, w.thumb, w.width, w.height, w.bytes, null, w.tags, w.bundled, w.author, null, w.license));
         }
         return packs;
     }
