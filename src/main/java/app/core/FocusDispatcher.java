@@ -102,20 +102,20 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             HomeFragment3 home = (HomeFragment3) this.target;
             // Both pending tasks are cleared first, so each branch leaves at most one copy of each
             // posted however often focus flips.
-            home.handler.removeCallbacks(home.autoAdvanceTask);
-            home.handler.removeCallbacks(home.focusCheckTask);
+            home.handler.removeCallbacks(home.getAutoAdvanceTask());
+            home.handler.removeCallbacks(home.getFocusCheckTask());
             if (hasFocus) {
-               home.focusLocked = false;
-               home.scrollToFocus(view);
+               home.setFocusLocked(false);
+               home.scrollToReveal(view);
                // Auto-advance is scheduled on focus only while PlayerUtils.currentUrl is null.
                if (PlayerUtils.currentUrl == null) {
-                  home.scheduleAutoAdvance();
+                  home.scheduleHeroPlayback();
                }
             } else {
                // On blur both tasks are reposted: auto-advance after currentDelay() and the focus
                // check after refreshDelay.
-               home.handler.postDelayed(home.autoAdvanceTask, home.currentDelay());
-               home.handler.postDelayed(home.focusCheckTask, home.refreshDelay);
+               home.handler.postDelayed(home.getAutoAdvanceTask(), home.currentDelay());
+               home.handler.postDelayed(home.getFocusCheckTask(), home.getRefreshDelay());
             }
 
             return;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 public final class ServiceAdapter
         implements BrowseFrameLayout.OnFocusSearchListener, ResultHandler, EventSink, ScrollListener2,
-        SerializerFactory, ValueProvider, MessageSchemaFactory {
+        SerializerFactory, ValueProvider, MessageSchemaFactory, SnapshotSource {
     /**
      * Its runtime class follows from type, for example an EnumMap for type 8 and a CodedOutputStream for
      * type 15.
@@ -61,7 +61,7 @@ public final class ServiceAdapter
      */
     public ServiceAdapter(Context context) {
         this(4, ScopedProvider.wrap(new ServiceAdapter(5, ScopedProvider.wrap(new DataHolder(21, new ContextHolder(
-                context, 6), ScopedProvider.wrap(Logger3.DEFAULT), false)))));
+                context, 6), ScopedProvider.wrap(() -> Logger3.DEFAULT), false)))));
     }
 
     /**
@@ -98,12 +98,12 @@ public final class ServiceAdapter
     }
 
     @Override
-    public Object loadValues() {
+    public Object get() {
         // Type 13 forwards to another ValueProvider and rejects a null result; every other type
         // treats delegate as a ProviderSource and reads a map from it.
         switch (type) {
             case 13:
-                Object value = ((ValueProvider) delegate).loadValues();
+                Object value = ((ValueProvider) delegate).get();
                 if (value == null)
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 return value;
@@ -426,7 +426,6 @@ public final class ServiceAdapter
         }
     }
 
-    @Override
     public void logEvent(String appId, String eventName, Bundle bundle) {
         ComponentRecord componentRecord = (ComponentRecord) delegate;
         // With a null or empty appId, the event is dropped, and a warning is logged only when a
@@ -446,7 +445,7 @@ public final class ServiceAdapter
     }
 
     public void logLevelEvent(int level, String format, List args, boolean primary, boolean secondary) {
-        MessageSink messageSink;
+        ErrorReporter messageSink;
         MeasurementService appMeasurement = (MeasurementService) ((MessageAccessorHolder) delegate).host;
         // Switching on level - 1 maps level 1 to error, 2 to a warn sink and 4 to debug. Level 5
         // goes to a verbose sink, and every other level, including 3, goes to info. For warn and
@@ -491,12 +490,12 @@ public final class ServiceAdapter
                 messageSink.logArg(format, args.get(0));
                 return;
             case 2:
-                // logTwoArgs takes the two arguments before the format, unlike the one- and
+                // logPair takes the two arguments before the format, unlike the one- and
                 // three-argument methods.
-                messageSink.logTwoArgs(args.get(0), args.get(1), format);
+                messageSink.logPair(args.get(0), args.get(1), format);
                 return;
             case 3:
-                messageSink.logThreeArgs(format, args.get(0), args.get(1), args.get(2));
+                messageSink.logTriple(format, args.get(0), args.get(1), args.get(2));
                 return;
             default:
                 messageSink.log(format);

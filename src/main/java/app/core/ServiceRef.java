@@ -1,6 +1,7 @@
 /*
  * A part of the measurement service: it keeps the service it belongs to and the host that runs
- * its work, and refuses to be used before it has been initialized.
+ * its work, and refuses to be used before it has been initialized (checkState, and checkReady
+ * before it hands work on).
  */
 package app.core;
 
@@ -17,5 +18,9 @@ public class ServiceRef {
         if (!this.initialized) {
             throw new IllegalStateException("Not initialized");
         }
+    }
+
+    public final void checkReady() {
+        checkState();
     }
 }
