@@ -1,6 +1,6 @@
 /*
  * Runs one of two click handlers chosen by kind, casting the four Object fields to different types
- * in each branch. Kind 0 applies a track choice to a media item's selection parameters, may record
+ * in each branch. Kind 0 applies a track choice to a player's track selection parameters, may record
  * the choice's id in a picker dialog's config, and then closes that dialog. Any other kind
  * switches a notification holder to a chosen theme preset, points up-focus at the matching action
  * view and reloads the preview. The constructor's argument order must match the casts in onClick,
@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -27,7 +30,7 @@ public final class ClickAction implements View.OnClickListener {
 
     /**
      * Arguments map in order to owner, target, provider and item, and kind comes last. Kind 0
-     * expects PickerState, a ChoiceBase marker, TrackGroup and ItemWrapper; other kinds expect
+     * expects PickerState, a Player, a media3 TrackGroup and ItemWrapper; other kinds expect
      * WallpaperStoreActivity, NotificationItemHolder, AppWrapper and ThemePreset.
      */
     public ClickAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
@@ -44,29 +47,24 @@ public final class ClickAction implements View.OnClickListener {
             case 0: {
                 PickerState pickerState = (PickerState) this.owner;
                 MarkerInterface2 markerInterface2 = (MarkerInterface2) this.target;
-                TrackGroup trackGroup = (TrackGroup) this.provider;
+                androidx.media3.common.TrackGroup trackGroup = (androidx.media3.common.TrackGroup) this.provider;
                 ItemWrapper itemWrapper = (ItemWrapper) this.item;
-                ChoiceBase choiceBase = (ChoiceBase) markerInterface2;
-                // The whole kind 0 action runs only when the choice reports isAtLeast(29);
-                // otherwise the click does nothing.
-                if (choiceBase.isAtLeast(29)) {
-                    MediaItem mediaItem = (MediaItem) choiceBase;
-                    TrackSelectionParams params = mediaItem.getParams();
+                Player player = (Player) markerInterface2;
+                // The whole kind 0 action runs only when the player reports command 29 (setting
+                // track selection parameters) available; otherwise the click does nothing.
+                if (player.isCommandAvailable(29)) {
+                    TrackSelectionParameters params = player.getTrackSelectionParameters();
                     // getClass() throws NullPointerException here if params is null, before any
                     // copy is built.
                     params.getClass();
-                    // The current params are copied into a snapshot and edited, and a new
-                    // TrackSelectionParams is then set on the item, so the old params object is
+                    // The current params are copied into a builder and edited, and the rebuilt
+                    // parameters are then set on the player, so the old params object is
                     // replaced rather than changed.
-                    SettingsSnapshot settingsSnapshot = new SettingsSnapshot(params);
-                    TrackOverride trackOverride = new TrackOverride(trackGroup, ImmutableList.copyOf(itemWrapper.options));
-                    TrackGroup trackGroup2 = trackOverride.group;
-                    // The override's group type is added to the snapshot before the override is
-                    // stored under that same group.
-                    settingsSnapshot.addType(trackGroup2.type);
-                    settingsSnapshot.overrides.put(trackGroup2, trackOverride);
-                    settingsSnapshot.setSelected(itemWrapper.group.info.index, false);
-                    mediaItem.setParams(new TrackSelectionParams(settingsSnapshot));
+                    TrackSelectionOverride trackOverride = new TrackSelectionOverride(trackGroup, itemWrapper.options);
+                    // setOverrideForType clears the overrides of the override's track type before
+                    // it stores this one, and the type is turned back on.
+                    player.setTrackSelectionParameters(params.buildUpon().setOverrideForType(trackOverride)
+                            .setTrackTypeDisabled(itemWrapper.group.info.index, false).build());
                     String str = itemWrapper.id;
                     int i = pickerState.kind;
                     // Only a picker of kind 0 writes the chosen id into slot 1 of the dialog

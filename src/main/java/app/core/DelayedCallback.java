@@ -1,6 +1,6 @@
 /*
- * Runnable that reads a shared IntBox2 when it runs and calls handleStall only if the box still
- * holds 0; every kind runs the same check.
+ * Runnable that reads a shared IntBox2 when it runs and calls onRecognizerStalled only if the box
+ * still holds 0; every kind runs the same check.
  */
 package app.core;
 
@@ -21,13 +21,13 @@ public final class DelayedCallback implements Runnable {
                 // The value is read at run time, not at construction, so setting it non-zero
                 // before the task runs suppresses the call.
                 if (this.state.value == 0) {
-                    this.callback.handleStall();
+                    this.callback.onRecognizerStalled();
                     return;
                 }
                 return;
             default:
                 if (this.state.value == 0) {
-                    this.callback.handleStall();
+                    this.callback.onRecognizerStalled();
                     return;
                 }
                 return;

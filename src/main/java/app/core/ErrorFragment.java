@@ -2,7 +2,7 @@
  * Builds in code a full-screen error page for when all home modes fail. It shows a title, then a
  * message that adds device details only when a profile loads and the last stored error only when
  * one exists. Below that is a centred row of four buttons: retry, open settings, choose another
- * launcher and open the stock launcher. Each button runs its own Task through createButton.
+ * launcher and open the stock launcher. Each button runs its own task through createButton.
  */
 package app.core;
 
@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
 import tss.t.tslauncher.tv.R;
 
@@ -26,11 +27,11 @@ public final class ErrorFragment extends Fragment {
      * Adds a wrap-content button with 8-unit start and end margins to the given row. Clicks run
      * the task, and the button is returned so the caller can request focus.
      */
-    public static final Button createButton(Context context, LinearLayout linearLayout, ErrorFragment errorFragment, String str, Task task) {
+    public static final Button createButton(Context context, LinearLayout linearLayout, ErrorFragment errorFragment, String str, Function0 task) {
         Button button = new Button(context);
         button.setText(str);
         button.setAllCaps(false);
-        button.setOnClickListener(new ClickListener2(3, task));
+        button.setOnClickListener(new ClickListener2(3, task::invoke));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMarginStart(dpToPx(errorFragment, 8));
         layoutParams.setMarginEnd(dpToPx(errorFragment, 8));
@@ -52,7 +53,7 @@ public final class ErrorFragment extends Fragment {
         // Any Throwable from loading the profile becomes a Failure, which turns into a null
         // profile below, so the page still builds and just leaves out the device line.
         try {
-            obj = SettingsHolder.instance.loadProfile(requireContext);
+            obj = DeviceInfoProvider.INSTANCE.get(requireContext);
         } catch (Throwable th) {
             obj = new FailureResult3(th);
         }

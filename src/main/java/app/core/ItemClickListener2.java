@@ -66,9 +66,9 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
 
     private void handleMainClick() {
         SelectionBinder binder = (SelectionBinder) owner;
-        // The holder is looked up again through the recycler view by item.position, and that
+        // The holder is looked up again through the recycler view by item's position, and that
         // holder's payload, not item.payload, drives the whole main path.
-        ItemViewHolder2 holder = (ItemViewHolder2) binder.itemState.gridView.lob(item.position);
+        ItemViewHolder2 holder = (ItemViewHolder2) binder.itemState.gridView.findViewHolderForLayoutPosition(item.getLayoutPosition());
         ActionContext actionContext = binder.itemState;
         SelectionHandler selection = actionContext.selection;
         // Without a selection handler there is no fragment to act through, so the click is dropped
@@ -88,7 +88,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         if (context != null) {
             String key = HomeFragment.getItemKey(payload);
             if (key != null) {
-                SignalStore store = SignalStore.Companion.getInstance(context);
+                SignalStore store = SignalStore.lock.getSignalStore(context);
                 String type = HomeFragment.getItemType(payload);
                 long timestamp = System.currentTimeMillis();
                 // Load, update and save all run under the store's monitor, so concurrent clicks
@@ -138,12 +138,11 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         } else if (payload instanceof VideoLink) {
             VideoLink videoItem = (VideoLink) payload;
             try {
-                ConfigHolder config = AppCatalog.CONFIG;
                 boolean hasYouTube = false;
                 // Scans the installed apps for the fixed video package. When it is found, the URL
                 // opens in it; otherwise it opens with an empty package string. Any exception in
                 // this branch is swallowed.
-                for (Iterator it = ProfileInstallUtils.getInstance().installedApps.iterator(); it.hasNext(); ) {
+                for (Iterator it = ProfileInstallUtils.getInstance().getInstalledApps().iterator(); it.hasNext(); ) {
                     AppInfoDTO app = (AppInfoDTO) it.next();
                     if (Checks.equalsNullSafe(app.getPackageName(), "com.google.android.youtube.tv")) {
                         hasYouTube = true;
@@ -168,7 +167,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         } else if (payload instanceof AppPickerItem) {
             // Picker items start an app selection task only for row type 1 (request code 100001)
             // or 3 (request code 100002); a missing or other row type does nothing.
-            Long rowType = row != null ? row.getRowType() : null;
+            Long rowType = row != null ? row.getId() : null;
             if (rowType != null && rowType == 1L) {
                 if (fragment.getActivity() != null) {
                     FragmentActivity activity = fragment.getActivity();

@@ -4,7 +4,7 @@
  * holds a SwitchingCallback. Movement is handled only on key-down. Moves off the edge of a list
  * are passed to `host.shiftView` with -1, 0 or +1. Moves inside a list return false, so the view
  * system's normal focus search handles them. The `host` fields `rowOffset`, `rowViews`,
- * `selectedRow` and `leftViews` are read but never written here.
+ * `selectedRow` and `rowFocusables` are read but never written here.
  */
 package app.core;
 
@@ -121,9 +121,10 @@ public final class KeyNavListener implements View.OnKeyListener {
                             if (this.index == 0) {
                                 // Only leave to the left when none of the left-side views is visible
                                 boolean anyVisible = false;
-                                // Each entry of `leftViews` is cast to View. An entry of
-                                // any other type would throw here.
-                                for (Object item : this.host.leftViews) {
+                                // Each entry of `rowFocusables` (the channel cards left of the
+                                // tiles) is cast to View. An entry of any other type would throw
+                                // here.
+                                for (Object item : this.host.rowFocusables) {
                                     if (((View) item).getVisibility() == 0) {
                                         anyVisible = true;
                                         break;
