@@ -95,7 +95,7 @@ public final class PeriodQueue {
 		// The front's uid and sequence are saved before release, so a later seek into the same
 		// window keeps that sequence.
 		this.oldFrontPeriodUid = front.uid;
-		this.oldFrontPeriodSequence = front.info.source.timeUs;
+		this.oldFrontPeriodSequence = front.info.source.sequence;
 		for (; front != null; front = front.next) {
 			front.release();
 		}
@@ -117,7 +117,7 @@ public final class PeriodQueue {
 		timeline.getPeriodByUid(periodUid, period);
 		timeline.getWindow(period.windowIndex, window);
 		int indexOfPeriod = timeline.getIndexOfPeriod(periodUid);
-		int adState = period.timeline.adGroupCount;
+		int adState = period.timeline.groupCount;
 		if (adState != 0) {
 			if (adState == 1) {
 				period.hasPlayedAdGroup(0);
@@ -197,7 +197,7 @@ public final class PeriodQueue {
 		}
 		boolean isTrackType = false;
 		if (nextAdGroupIndex == -1) {
-			if (p.timeline.adGroupCount > 0) {
+			if (p.timeline.groupCount > 0) {
 				p.hasAdGroupAt(0);
 			}
 		} else {
@@ -259,13 +259,13 @@ public final class PeriodQueue {
 	
 	/**
 	 * Searches periodHolders by uid and returns the first match's window sequence
-	 * (info.source.timeUs), or -1 when nothing matches; callers then allocate a sequence from
+	 * (info.source.sequence), or -1 when nothing matches; callers then allocate a sequence from
 	 * nextId.
 	 */
 	public final long getCachedStartPosition(Object uid) {
 		for (int i = 0; i < this.periodHolders.size(); i++) {
 			Nullable holder = (Nullable) this.periodHolders.get(i);
-			if (holder.uid.equals(uid)) return holder.info.source.timeUs;
+			if (holder.uid.equals(uid)) return holder.info.source.sequence;
 		}
 		return -1;
 	}
@@ -276,7 +276,7 @@ public final class PeriodQueue {
 	 */
 	public final StreamWindow getUpdatedPeriodInfo(Clock3 timeline, StreamWindow u) {
 		PositionedValue id = u.source;
-		boolean isTrackType = !id.hasIndex() && id.sequence == -1;
+		boolean isTrackType = !id.hasIndex() && id.nextIndex == -1;
 		boolean isLastInWindow = isLastInWindow(timeline, id);
 		boolean isAtEndOfWindow = isAtEndOfWindow(timeline, id, isTrackType);
 		Object uid = id.value;
@@ -284,8 +284,8 @@ public final class PeriodQueue {
 		timeline.getPeriodByUid(uid, p);
 		long adDurationUs;
 		// Content followed by an ad group ends at 0; any other content keeps the sentinel end.
-		if (!id.hasIndex() && id.sequence != -1) {
-			p.getAdGroupOffset(id.sequence);
+		if (!id.hasIndex() && id.nextIndex != -1) {
+			p.getAdGroupOffset(id.nextIndex);
 			adDurationUs = 0;
 		} else {
 			adDurationUs = -9223372036854775807L;
@@ -294,7 +294,7 @@ public final class PeriodQueue {
 		// The duration is the ad's own length for an ad id, the end position when that is set, and
 		// otherwise the period's positionInWindowUs.
 		if (id.hasIndex()) {
-			positionInWindowUs = p.getAdDurationUs(id.index, id.group);
+			positionInWindowUs = p.getAdDurationUs(id.index, id.subIndex);
 		} else if (adDurationUs == -9223372036854775807L || adDurationUs == Long.MIN_VALUE) {
 			positionInWindowUs = p.positionInWindowUs;
 		} else {
@@ -302,8 +302,8 @@ public final class PeriodQueue {
 		}
 		if (id.hasIndex()) {
 			p.hasAdGroupAt(id.index);
-		} else if (id.sequence != -1) {
-			p.hasAdGroupAt(id.sequence);
+		} else if (id.nextIndex != -1) {
+			p.hasAdGroupAt(id.nextIndex);
 		}
 		return new StreamWindow(id, u.startUs, u.durationUs, adDurationUs, positionInWindowUs, u.isDynamic, false, isTrackType, isLastInWindow, isAtEndOfWindow);
 	}
@@ -313,7 +313,7 @@ public final class PeriodQueue {
 	 * window's periodCount; ad ids and content before an ad group always give false.
 	 */
 	public final boolean isLastInWindow(Clock3 timeline, PositionedValue x) {
-		boolean hasPeriodIndex = !x.hasIndex() && x.sequence == -1;
+		boolean hasPeriodIndex = !x.hasIndex() && x.nextIndex == -1;
 		Object uid = x.value;
 		if (hasPeriodIndex) {
 			int windowIndex = timeline.getPeriodByUid(uid, this.period).windowIndex;
@@ -361,7 +361,7 @@ public final class PeriodQueue {
 			// sequence can be saved for a later seek into the same window.
 			Nullable oldFront = this.playingPeriod;
 			this.oldFrontPeriodUid = oldFront.uid;
-			this.oldFrontPeriodSequence = oldFront.info.source.timeUs;
+			this.oldFrontPeriodSequence = oldFront.info.source.sequence;
 		}
 		
 		this.playingPeriod = this.playingPeriod.next;
@@ -395,10 +395,10 @@ public final class PeriodQueue {
 				int windowIndex = timeline.getPeriod(nextPeriodIndex, p, true).windowIndex;
 				Object uid = p.periodUid;
 				uid.getClass();
-				long windowSequenceUs = id.timeUs;
+				long windowSequenceUs = id.sequence;
 				long startPositionUs;
 				long nextContentPositionUs;
-				if (timeline.getWindow(windowIndex, this.window, 0L).firstPeriodIndex == nextPeriodIndex) {
+				if (timeline.getWindow(windowIndex, this.window, 0L).firstWindowIndex == nextPeriodIndex) {
 					// The next period starts a new window: resolve its default start position.
 					long defaultPositionUs = Math.max(0L, bufferedDurationUs);
 					// The non-negative buffered duration is passed as the projection; a null Pair
@@ -411,7 +411,7 @@ public final class PeriodQueue {
 					// The sequence comes first from the already queued next holder with this uid,
 					// then from periodHolders, and finally from nextId.
 					if (next != null && next.uid.equals(uid)) {
-						windowSequenceUs = next.info.source.timeUs;
+						windowSequenceUs = next.info.source.sequence;
 					} else {
 						windowSequenceUs = this.getCachedStartPosition(uid);
 						if (windowSequenceUs == -1L) {
@@ -428,7 +428,7 @@ public final class PeriodQueue {
 				}
 				PositionedValue followingId = resolvePeriodId(timeline, uid, startPositionUs, windowSequenceUs, this.window, this.period);
 				if (nextContentPositionUs != -9223372036854775807L && contentPositionUs != -9223372036854775807L) {
-					int adGroupCount = timeline.getPeriodByUid(id.value, p).timeline.adGroupCount;
+					int adGroupCount = timeline.getPeriodByUid(id.value, p).timeline.groupCount;
 					p.timeline.getClass();
 					if (adGroupCount > 0) {
 						p.hasAdGroupAt(0);
@@ -440,7 +440,7 @@ public final class PeriodQueue {
 		}
 		PositionedValue id = info.source;
 		Object uid = id.value;
-		int sequence = id.sequence;
+		int sequence = id.nextIndex;
 		PlaybackPosition p = this.period;
 		timeline.getPeriodByUid(uid, p);
 		boolean isEndOfStream = info.isEndOfStream;
@@ -448,10 +448,10 @@ public final class PeriodQueue {
 		// group plays next; otherwise content resumes.
 		if (id.hasIndex()) {
 			int index = id.index;
-			int adCount = p.timeline.getAdGroup(index).adCount;
+			int adCount = p.timeline.getGroup(index).count;
 			if (adCount == -1) return null;
-			int adIndex = p.timeline.getAdGroup(index).getAdIndex(id.group);
-			if (adIndex < adCount) return this.resolveAdPosition(timeline, id.value, index, adIndex, info.durationUs, id.timeUs, isEndOfStream);
+			int adIndex = p.timeline.getGroup(index).nextIndexAfter(id.subIndex);
+			if (adIndex < adCount) return this.resolveAdPosition(timeline, id.value, index, adIndex, info.durationUs, id.sequence, isEndOfStream);
 			long startPositionUs = info.durationUs;
 			// Content resumes at the recorded content position, or at the window's default
 			// position when that position is the sentinel.
@@ -465,10 +465,10 @@ public final class PeriodQueue {
 			index = id.index;
 			timeline.getPeriodByUid(uid, p);
 			p.getAdGroupOffset(index);
-			p.timeline.getAdGroup(index).getClass();
-			return this.resolveSeekPosition(timeline, id.value, Math.max(0, startPositionUs), info.durationUs, id.timeUs, isEndOfStream);
+			p.timeline.getGroup(index).getClass();
+			return this.resolveSeekPosition(timeline, id.value, Math.max(0, startPositionUs), info.durationUs, id.sequence, isEndOfStream);
 		}
-		// For a content id the next ad group is id.sequence. When that group's next ad index
+		// For a content id the next ad group is id.nextIndex. When that group's next ad index
 		// differs from its ad count, that ad comes next; otherwise content of the same period is
 		// resolved from position 0.
 		if (sequence != -1) {
@@ -477,11 +477,11 @@ public final class PeriodQueue {
 		int adIndex = p.getNextAdIndex(sequence);
 		p.hasAdGroupAt(sequence);
 
-		if (adIndex != p.timeline.getAdGroup(sequence).adCount) return this.resolveAdPosition(timeline, id.value, id.sequence, adIndex, info.totalDurationUs, id.timeUs, isEndOfStream);
+		if (adIndex != p.timeline.getGroup(sequence).count) return this.resolveAdPosition(timeline, id.value, id.nextIndex, adIndex, info.totalDurationUs, id.sequence, isEndOfStream);
 		timeline.getPeriodByUid(uid, p);
 		p.getAdGroupOffset(sequence);
-		p.timeline.getAdGroup(sequence).getClass();
-		return this.resolveSeekPosition(timeline, id.value, 0, info.totalDurationUs, id.timeUs, false);
+		p.timeline.getGroup(sequence).getClass();
+		return this.resolveSeekPosition(timeline, id.value, 0, info.totalDurationUs, id.sequence, false);
 	}
 	
 	/**
@@ -621,7 +621,7 @@ public final class PeriodQueue {
 					for (Nullable other = this.playingPeriod; other != null; other = other.next) {
 						int index = timeline.getIndexOfPeriod(other.uid);
 						if (index != -1 && timeline.getPeriod(index, p, false).windowIndex == windowIndex) {
-							windowSequenceUs = other.info.source.timeUs;
+							windowSequenceUs = other.info.source.sequence;
 							break search;
 						}
 					}
@@ -640,7 +640,7 @@ public final class PeriodQueue {
 					break;
 				}
 				if (holder.uid.equals(periodUid)) {
-					windowSequenceUs = holder.info.source.timeUs;
+					windowSequenceUs = holder.info.source.sequence;
 					break;
 				}
 				holder = holder.next;
@@ -653,9 +653,9 @@ public final class PeriodQueue {
 		// Walks back from this period toward the window's first period. Any period whose ad lookup
 		// at its window offset finds a group becomes the uid to resolve. The walk stops once ads
 		// have been seen and it reaches a period with no ads or a non-zero window offset.
-		for (int index = timeline.getIndexOfPeriod(periodUid); index >= w.firstPeriodIndex; index--) {
+		for (int index = timeline.getIndexOfPeriod(periodUid); index >= w.firstWindowIndex; index--) {
 			timeline.getPeriod(index, p, true);
-			boolean hasAds = p.timeline.adGroupCount > 0;
+			boolean hasAds = p.timeline.groupCount > 0;
 			anyAds |= hasAds;
 			if (p.findAdGroupBefore(p.positionInWindowUs) != -1) {
 				uid = p.periodUid;
@@ -675,9 +675,9 @@ public final class PeriodQueue {
 	public final StreamWindow getNextPeriodInfo(Clock3 timeline, PositionedValue x, long contentPositionUs, long startPositionUs) {
 		timeline.getPeriodByUid(x.value, this.period);
 		if (x.hasIndex()) {
-			return this.resolveAdPosition(timeline, x.value, x.index, x.group, contentPositionUs, x.timeUs, false);
+			return this.resolveAdPosition(timeline, x.value, x.index, x.subIndex, contentPositionUs, x.sequence, false);
 		}
-		return this.resolveSeekPosition(timeline, x.value, startPositionUs, contentPositionUs, x.timeUs, false);
+		return this.resolveSeekPosition(timeline, x.value, startPositionUs, contentPositionUs, x.sequence, false);
 	}
 	
 	/**
@@ -685,7 +685,7 @@ public final class PeriodQueue {
 	 * unset), and posts them to eventHandler in one task.
 	 */
 	public final void notifyQueueUpdate() {
-		ArrayBuilder ids = ImmutableList.builder();
+		ArrayBuilder ids = core.ImmutableList.builder();
 		for (Nullable front = this.playingPeriod; front != null; front = front.next) {
 			ids.add(front.info.source);
 		}
