@@ -217,11 +217,12 @@ public final class MediaBox implements ValueSource, ByteSourceFactory {
         if (hasSecondary()) {
             PivotLayoutState state = (PivotLayoutState) payload;
             // The sign of count picks a direction: positive needs forward movement and negative
-            // needs backward, swapped when reversed. E.g. count -1, not reversed, with
-            // canMoveBackward false returns false; a blocked state always returns false.
-            if (state.blocked || (!state.isReversed()
-                    ? (!state.canMoveBackward() || count >= 0) && (!state.canMoveForward() || count <= 0)
-                    : (!state.canMoveForward() || count >= 0) && (!state.canMoveBackward() || count <= 0))) {
+            // needs backward, swapped when reversed; a move is possible while the item at that
+            // end has no view yet. E.g. count -1, not reversed, with the first item attached
+            // returns false; a looping layout always returns false.
+            if (state.isLooping() || (!state.isLayoutReversed()
+                    ? (state.isFirstItemAttached() || count >= 0) && (state.isLastItemAttached() || count <= 0)
+                    : (state.isLastItemAttached() || count >= 0) && (state.isFirstItemAttached() || count <= 0))) {
                 return false;
             }
         }

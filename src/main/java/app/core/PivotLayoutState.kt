@@ -157,6 +157,16 @@ open class PivotLayoutState(
         return false
     }
 
+    /** Like isFirstItemAttached, for the last adapter position. */
+    fun isLastItemAttached(): Boolean {
+        val lastPosition = layoutManager.itemCount - 1
+        val lastChild = getLastChild()
+        if (lastChild != null && layoutManager.getPosition(lastChild) == lastPosition) {
+            return true
+        }
+        return recyclerView?.l0l(lastPosition) != null
+    }
+
     fun isLayoutReversed(): Boolean {
         return if (!config.isRunning() && layoutManager.I.layoutDirection == 1) !config.checked else config.checked
     }
