@@ -3,7 +3,7 @@
  * one of three behaviours. Kinds 0 and 1 belong to items in a list, and kind 2 to a view that
  * holds a SwitchingCallback. Movement is handled only on key-down. Moves off the edge of a list
  * are passed to `host.shiftView` with -1, 0 or +1. Moves inside a list return false, so the view
- * system's normal focus search handles them. The `host` fields `rowOffset`, `rowViews`,
+ * system's normal focus search handles them. The `host` fields `focusRowIndex`, `rowViews`,
  * `selectedRow` and `rowFocusables` are read but never written here.
  */
 package app.core;
@@ -58,14 +58,15 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (event.getAction() == 0) {
                     switch (keyCode) {
                         case 19:
-                            // While the rows are scrolled, Up scrolls back one step first. Focus
-                            // moves to the toolbar only once `rowOffset` is 0. Both cases consume
-                            // the key.
-                            if (this.host.rowOffset > 0) {
-                                this.host.scrollUp();
+                            // While the channel rows are scrolled past their first row, Up goes
+                            // back into them (moveFocusDown shows the rows). Focus moves to the
+                            // top of the screen (resetFocus) only once `focusRowIndex` is 0. Both
+                            // cases consume the key.
+                            if (this.host.focusRowIndex > 0) {
+                                this.host.moveFocusDown();
                                 return true;
                             }
-                            this.host.focusToolbar();
+                            this.host.resetFocus();
                             return true;
                         case 20:
                             PS.lI(view);
