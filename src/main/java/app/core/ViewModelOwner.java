@@ -9,14 +9,13 @@ package app.core;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
-public final class ViewModelOwner implements ViewModelStoreOwner, StateRegistryOwner, ModelStoreOwner {
+public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, ModelStoreOwner {
     public final Fragment owner;
     public final ViewModelStore viewModelStoreOwner;
     public final TaskRunnable3 lifecycleCallback;
@@ -24,7 +23,7 @@ public final class ViewModelOwner implements ViewModelStoreOwner, StateRegistryO
      * Holds the Lifecycle3 created by ensureInitialized, and is null before that.
      */
     public Lifecycle3 viewModelStore = null;
-    public StateRegistryController savedStateController = null;
+    public Match savedStateController = null;
 
     public ViewModelOwner(Fragment owner, ViewModelStore vmStoreOwner,
                           TaskRunnable3 lifecycleCallback) {
@@ -40,7 +39,7 @@ public final class ViewModelOwner implements ViewModelStoreOwner, StateRegistryO
             // getLifecycle from either one then sees it set and does not create a second registry.
             this.viewModelStore = lifecycleRegistry;
             StateRegistryController savedStateRegistry = new StateRegistryController(this, new TaskRunner(25, this));
-            this.savedStateController = savedStateRegistry;
+            this.savedStateController = new Match(savedStateRegistry);
             savedStateRegistry.performAttach();
             lifecycleCallback.run();
         }
@@ -84,7 +83,7 @@ public final class ViewModelOwner implements ViewModelStoreOwner, StateRegistryO
         }
         extras.set(Coroutines.FRAGMENT_KEY, fragment);
         extras.set(Coroutines.OWNER_KEY, this);
-        Bundle args = fragment.getArguments();
+        Bundle args = fragment.arguments;
         // Arguments are added only when present, so null arguments leave the key unset.
         if (args != null) {
             extras.set(Coroutines.ARGS_KEY, args);
@@ -95,10 +94,5 @@ public final class ViewModelOwner implements ViewModelStoreOwner, StateRegistryO
     @Override public final ViewModelStore getViewModelStoreOwner() {
         this.ensureInitialized();
         return this.viewModelStoreOwner;
-    }
-
-    /** The store under androidx's name, for the extras' owner key. */
-    @Override public final ViewModelStore getViewModelStore() {
-        return getViewModelStoreOwner();
     }
 }
