@@ -1,12 +1,9 @@
 /*
  * The measurement client: the measurement it belongs to, the user properties set through it
- * (name to value, time and origin), the events logged through it (name, parameters, time and
- * origin), and the listeners told when its collection settings change.
+ * (name to value, time and origin), and the listeners told when its collection settings change.
  */
 package app.core;
 
-import android.os.Bundle;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,14 +11,9 @@ public class ClientHolder {
     public AppMeasurement client;
     public final HashMap<String, Object[]> properties = new HashMap<>();
     public final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
-    public final ArrayList<Object[]> events = new ArrayList<>();
 
     public final synchronized void setProperty(long timestamp, Object value, String origin, String name) {
         this.properties.put(name, new Object[]{value, timestamp, origin});
-    }
-
-    public final synchronized void logEvent(long timestamp, Bundle params, String origin, String name) {
-        this.events.add(new Object[]{name, params, timestamp, origin});
     }
 
     public final void notifyChanged() {
