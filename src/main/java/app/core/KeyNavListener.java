@@ -3,8 +3,8 @@
  * one of three behaviours. Kinds 0 and 1 belong to items in a list, and kind 2 to a view that
  * holds a SwitchingCallback. Movement is handled only on key-down. Moves off the edge of a list
  * are passed to `host.shiftView` with -1, 0 or +1. Moves inside a list return false, so the view
- * system's normal focus search handles them. The `host` fields `rowOffset`, `rowViews`,
- * `selectedRow` and `leftViews` are read but never written here.
+ * system's normal focus search handles them. The `host` fields `focusRowIndex`, `rowViews`,
+ * `selectedRow` and `rowFocusables` are read but never written here.
  */
 package app.core;
 
@@ -58,14 +58,15 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (event.getAction() == 0) {
                     switch (keyCode) {
                         case 19:
-                            // While the rows are scrolled, Up scrolls back one step first. Focus
-                            // moves to the toolbar only once `rowOffset` is 0. Both cases consume
-                            // the key.
-                            if (this.host.rowOffset > 0) {
-                                this.host.scrollUp();
+                            // While the channel rows are scrolled past their first row, Up goes
+                            // back into them (moveFocusDown shows the rows). Focus moves to the
+                            // top of the screen (resetFocus) only once `focusRowIndex` is 0. Both
+                            // cases consume the key.
+                            if (this.host.focusRowIndex > 0) {
+                                this.host.moveFocusDown();
                                 return true;
                             }
-                            this.host.focusToolbar();
+                            this.host.resetFocus();
                             return true;
                         case 20:
                             PS.lI(view);
@@ -121,9 +122,10 @@ public final class KeyNavListener implements View.OnKeyListener {
                             if (this.index == 0) {
                                 // Only leave to the left when none of the left-side views is visible
                                 boolean anyVisible = false;
-                                // Each entry of `leftViews` is cast to View. An entry of
-                                // any other type would throw here.
-                                for (Object item : this.host.leftViews) {
+                                // Each entry of `rowFocusables` (the channel cards left of the
+                                // tiles) is cast to View. An entry of any other type would throw
+                                // here.
+                                for (Object item : this.host.rowFocusables) {
                                     if (((View) item).getVisibility() == 0) {
                                         anyVisible = true;
                                         break;
