@@ -1,6 +1,6 @@
 /*
  * ContentObserver whose reaction depends on kind: kind 0 raises the invalidated flag of a
- * GservicesValueCache target, and any other kind treats the target as a PendingTask, clearing its pending
+ * GservicesValueCache target, and any other kind treats the target as a ProviderSource, clearing its pending
  * value and running its callback under its lock.
  */
 package app.core;
@@ -29,7 +29,7 @@ public final class ContentChangeObserver extends ContentObserver {
             ((AtomicBoolean) ((GservicesValueCache) this.target).invalidated).set(true);
             return;
          default: {
-            PendingTask pendingTask = (PendingTask) this.target;
+            ProviderSource pendingTask = (ProviderSource) this.target;
             // pending is cleared before the callback runs, both under the lock, so the callback
             // always sees it null.
             synchronized (pendingTask.lock) {

@@ -104,12 +104,12 @@ public final class SortComparator2 implements Comparator {
                 int compare6 = ((SortComparator2) this.operand).compare(obj, obj2);
                 return compare6 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((AccountRecord) obj).priority), Integer.valueOf(((AccountRecord) obj2).priority)) : compare6;
             default:
-                AppWrapper appWrapper = (AppWrapper) obj;
-                AppWrapper appWrapper2 = (AppWrapper) obj2;
+                EntryRow appWrapper = (EntryRow) obj;
+                EntryRow appWrapper2 = (EntryRow) obj2;
                 String str = (String) this.operand;
                 // The key is 0 when the entry's package equals the operand string and 1 otherwise.
                 // With operand "a.b", an entry for "a.b" gets 0 and every other entry gets 1.
-                return ComparisonsKt.compareValues(!AppHelpers2.equalsNullSafe(appWrapper.entry.packageName, str) ? 1 : 0, !AppHelpers2.equalsNullSafe(appWrapper2.entry.packageName, str) ? 1 : 0);
+                return ComparisonsKt.compareValues(!AppHelpers2.equalsNullSafe(appWrapper.entry.component.getPackageName(), str) ? 1 : 0, !AppHelpers2.equalsNullSafe(appWrapper2.entry.component.getPackageName(), str) ? 1 : 0);
         }
     }
 }

@@ -99,9 +99,9 @@ public final class ValueMapper implements Mapper {
             case 8:
                 return ((AppItem) obj).info.id;
             case 9:
-                return Boolean.valueOf(!((Options) obj).hidden);
+                return Boolean.valueOf(((Options) obj).isChannelRow());
             case 10:
-                return new SwitchIterable(1, ((Options) obj).values);
+                return new SwitchIterable(1, ((Options) obj).items);
             case 11:
                 return ((AppItem) obj).info.id;
             case 12:
@@ -172,7 +172,7 @@ public final class ValueMapper implements Mapper {
                 // Turkish dotless-i rules.
                 return nameText.toLowerCase(Locale.ROOT);
             case 19:
-                Section section = (Section) obj;
+                ReportSection section = (ReportSection) obj;
                 // Gives "## title", a newline, then each item as "- key: value" joined by newlines
                 // via ValueMapper(20).
                 return StringFormat.concat("## ", section.title, "\n", ListUtils.joinToString(section.items, "\n", null, null, new ValueMapper(20), 30));
@@ -183,17 +183,17 @@ public final class ValueMapper implements Mapper {
                 // Constant predicate: accepts every input.
                 return Boolean.TRUE;
             case 22:
-                return ((Counter) obj).getValue();
+                return ((UsageCounter) obj).getValue();
             case 23:
-                return ((Counter) obj).getLimit();
+                return ((UsageCounter) obj).getLimit();
             case 24:
-                return ((Counter) obj).getValue();
+                return ((UsageCounter) obj).getValue();
             case 25:
-                return ((Counter) obj).getLimit();
+                return ((UsageCounter) obj).getLimit();
             case 26:
-                return ((Counter) obj).getValue();
+                return ((UsageCounter) obj).getValue();
             case 27:
-                return ((Counter) obj).getLimit();
+                return ((UsageCounter) obj).getLimit();
             default:
                 Pair2 valuePair = (Pair2) obj;
                 try {
