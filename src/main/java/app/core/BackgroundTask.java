@@ -187,7 +187,7 @@ public final class BackgroundTask implements Runnable {
                 ConfigHolder3 configHolder3 = (ConfigHolder3) this.arg1;
                 String str5 = (String) this.arg3;
                 ConfigContainer taskResult3 = (ConfigContainer) this.arg2;
-                Match match = configHolder3.config;
+                ConfigPersonalization match = configHolder3.config;
                 com.google.firebase.analytics.connector.AnalyticsConnector eventReporter = (com.google.firebase.analytics.connector.AnalyticsConnector) ((Provider) match.connectorProvider).get();
                 if (eventReporter == null) {
                     return;

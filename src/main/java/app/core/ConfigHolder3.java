@@ -1,12 +1,12 @@
 /*
- * Holds a single Match reference, fixed at construction.
+ * Holds the remote config's personalization logging, fixed at construction.
  */
 package app.core;
 
 public final class ConfigHolder3 {
-    public final Match config;
+    public final ConfigPersonalization config;
 
-    public ConfigHolder3(Match config) {
+    public ConfigHolder3(ConfigPersonalization config) {
         this.config = config;
     }
 }
