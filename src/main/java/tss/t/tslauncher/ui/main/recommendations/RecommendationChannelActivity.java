@@ -26,8 +26,8 @@ import app.core.MultiRoleHolder;
 import app.core.ResultHolder;
 import common.RetainedViewModel;
 import app.core.CommonUtils2;
-import app.core.UiFactory;
 import common.ViewModelHost;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import tss.t.tslauncher.tv.R;
@@ -83,7 +83,7 @@ public final class RecommendationChannelActivity extends BaseActivity implements
         BaseActivity activity = (BaseActivity) hiltInternalFactoryFactory.owner;
         MultiRoleHolder factory = new MultiRoleHolder(activity);
 
-        UiFactory delegateFactory = new UiFactory(host.viewModelStore(), factory, host.defaultCreationExtras());
+        ViewModelProvider delegateFactory = new ViewModelProvider(host.viewModelStore(), ViewModelProvider.NewInstanceFactory.getInstance(), host.defaultCreationExtras());
 
         // The store key is built from the qualified class name, so every call gets the same
         // instance back; anonymous classes have no such name and are rejected.
@@ -92,7 +92,7 @@ public final class RecommendationChannelActivity extends BaseActivity implements
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ResultHolder resultHolder = ((RetainedViewModel) delegateFactory.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).holder;
+        ResultHolder resultHolder = delegateFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), RetainedViewModel.class).holder;
         savedStateHolder = resultHolder;
         // Only an empty payload is filled, because onDestroy clears it; each new activity instance
         // therefore stores its own creation extras.
