@@ -1,11 +1,9 @@
 /*
  * A request for one key from a client that is connected first: TaskRunnable3 (kind 14) connects
  * the client, fetches the key with a ResultSubscriber for this request and listens for the end of
- * the fetch on the holder's executor.
+ * the fetch (a CompletionSource) on the holder's executor.
  */
 package app.core;
-
-import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ChannelRequest {
     public final Client client;
@@ -21,8 +19,8 @@ public final class ChannelRequest {
         Connection connect();
     }
 
-    /** A connected client: fetch reads key, tells the subscriber what comes and ends the future. */
+    /** A connected client: fetch reads key, tells the subscriber what comes and settles the task. */
     public interface Connection {
-        ListenableFuture<?> fetch(Object key, ResultSubscriber subscriber);
+        CompletionSource fetch(Object key, ResultSubscriber subscriber);
     }
 }

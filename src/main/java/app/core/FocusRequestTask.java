@@ -89,10 +89,10 @@ public final class FocusRequestTask implements Runnable {
                 throw null;
             case 3:
                 VideoPlayer playerImpl = (VideoPlayer) this.target;
-                // position must be a valid slot index, because slots[position] is read before
-                // event 1033 is sent at the dispatcher's current event time.
-                int slotIndex = ((SlotState) playerImpl.slots[this.position].value).index;
-                playerImpl.eventDispatcher.sendEvent(playerImpl.eventDispatcher.currentEventTime(), 1033, new TaskAdapter(12));
+                // position must be a valid renderer index, because the renderer's type is read
+                // through the wrapped ExoPlayer. Its analytics collector (media3 1.4) has no
+                // renderer-readiness event (1033) for its listeners, so none is sent.
+                int slotIndex = playerImpl.player.getRendererType(this.position);
                 return;
             case 4:
                 KeyMappingsActivity keyMappingsActivity = (KeyMappingsActivity) this.target;

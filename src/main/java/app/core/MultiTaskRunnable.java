@@ -398,10 +398,10 @@ public final class MultiTaskRunnable implements Runnable {
             }
 
             case 9: {
-                EventSource eventSource = (EventSource) first;
+                EventRelay eventSource = (EventRelay) first;
                 Event event = (Event) second;
 
-                ((TypedHolder) eventSource.owner).dispatchEvent(event, 3);
+                eventSource.owner.dispatchEvent(event, 3);
 
                 return;
             }

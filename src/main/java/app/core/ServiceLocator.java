@@ -5,8 +5,15 @@
 package app.core;
 
 import java.util.Set;
+import java.util.function.Supplier;
 
 public interface ServiceLocator {
+   /** The registry that holds the locator in use (null until one is set). */
+   LocatorRegistry registry = new LocatorRegistry();
+
+   /** Hands out the locator in use, the registry's current one. */
+   Supplier<ServiceLocator> SUPPLIER = () -> registry.current;
+
    Provider findProvider(TypeKey key);
 
    default Object getService(TypeKey key) {

@@ -281,12 +281,11 @@ public final class TaskRunnable3 implements Runnable {
                 ((SyncController) this.target).setActive(false);
                 break;
             case 14:
-                RequestHolder requestHolder = (RequestHolder) this.target;
+                ChannelRequestHolder requestHolder = (ChannelRequestHolder) this.target;
                 ChannelRequest request = requestHolder.request;
-                // Connects the client and fetches the request's key with a ResultSubscriber. A
-                // ResultCallback is attached to the returned result and runs on the holder's
-                // executor.
-                request.client.connect().fetch(request.key, new ResultSubscriber(request)).addListener(requestHolder.executor, new ResultCallback(20, requestHolder));
+                // Connects the client and fetches the request's key with a ResultSubscriber. The
+                // settled fetch is handed to the holder on the holder's executor.
+                request.client.connect().fetch(request.key, new ResultSubscriber(request)).addListener(requestHolder.executor, settled -> requestHolder.result = settled);
                 break;
             case 15:
                 CoverflowAnimator coverflowAnimator = (CoverflowAnimator) this.target;
@@ -356,15 +355,15 @@ public final class TaskRunnable3 implements Runnable {
                 toggle.lastPopupShowing = zIsPopupShowing;
                 break;
             case 17:
-                MediaItem mediaItem = (MediaItem) this.target;
-                TokenHolder tokenHolder = mediaItem.tokenHolder;
+                PlayerCore mediaItem = (PlayerCore) this.target;
+                ObservableValue tokenHolder = mediaItem.audioSessionId;
                 Context context2 = mediaItem.appContext;
                 int i6 = Util.SDK_INT;
-                // A fresh audio session id is stored on the token holder, then posted to the
-                // MessagePool inside a DeferredTask5 as an Integer.
+                // A fresh audio session id is stored on the observed value as pending, then posted
+                // to the MessagePool inside a DeferredTask5 as an Integer.
                 Object objGenerateAudioSessionId = AndroidUtils.getAudioManager(context2).generateAudioSessionId();
-                tokenHolder.extra = objGenerateAudioSessionId;
-                ((MessagePool) tokenHolder.secondary).post(new DeferredTask5(4, tokenHolder, (Integer) objGenerateAudioSessionId));
+                tokenHolder.pendingData = objGenerateAudioSessionId;
+                mediaItem.applicationHandler.post(new DeferredTask5(4, tokenHolder, (Integer) objGenerateAudioSessionId));
                 break;
             case 18:
                 MessageHolder2 messageHolder2 = (MessageHolder2) this.target;
