@@ -313,14 +313,14 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     @Override
-    public DataSource createLoader(BuilderHolder builderHolder) {
+    public DataSource createLoader(ModelLoaderRegistry builderHolder) {
         // Kind 19 wraps a Uri-to-ParcelFileDescriptor loader with second argument 0; any other
         // kind wraps a ModelData-to-InputStream loader with 1.
         switch (this.kind) {
             case 19:
-                return new StreamDataFetcher(builderHolder.buildLoader(Uri.class, ParcelFileDescriptor.class), 0);
+                return new StreamDataFetcher(builderHolder.build(Uri.class, ParcelFileDescriptor.class), 0);
             default:
-                return new StreamDataFetcher(builderHolder.buildLoader(ModelData.class, InputStream.class), 1);
+                return new StreamDataFetcher(builderHolder.build(ModelData.class, InputStream.class), 1);
         }
     }
 
@@ -390,8 +390,7 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
     }
 
     /**
-     * The DeviceIdentifier built here is discarded. LauncherNavHost.instance must already be set,
-     * or the registry read throws NullPointerException.
+     * The DeviceIdentifier built here is discarded.
      */
     public AppModule() {
         this.kind = 27;
@@ -400,7 +399,6 @@ public final class AppModule implements Factory, FileSerializer, ValueProvider, 
         TSApplication.Companion.getClass();
         TSApplication application = TSApplication.instance;
         new DeviceIdentifier(application);
-        Object inputData = LauncherNavHost.instance.getRegistry().inputData;
     }
 
     @Override

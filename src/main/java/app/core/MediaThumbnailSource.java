@@ -30,7 +30,7 @@ public final class MediaThumbnailSource implements CursorProvider, DataLoader, C
     }
 
     @Override
-    public DataSource createLoader(BuilderHolder builderHolder) {
+    public DataSource createLoader(ModelLoaderRegistry builderHolder) {
         return new ThumbnailFetcherFactory(this);
     }
 

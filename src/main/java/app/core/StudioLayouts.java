@@ -1834,7 +1834,7 @@ public class StudioLayouts implements ContextKey, ComponentFactory, Marker8, Res
     public void setSizeMultiplier(float sizeMultiplier) {
     }
 
-    public DataSource createLoader(BuilderHolder holder) {
+    public DataSource createLoader(ModelLoaderRegistry holder) {
         // A new ChannelDataSource is created on every createLoader call; nothing is cached.
         return new ChannelDataSource(0, new ChannelHelper());
     }

@@ -1,8 +1,8 @@
 /*
  * Serves two separate roles. As a loader factory, mode decides whether the ResourceDataSource
  * wraps a Uri-to-AssetFileDescriptor or a Uri-to-InputStream loader built from the given
- * BuilderHolder. As a label builder, it turns a TrackFormat format into readable text from string
- * resources. buildTrackLabel settles a kind code and then joins role, resolution or channel,
+ * ModelLoaderRegistry. As a label builder, it turns a TrackFormat format into readable text from
+ * string resources. buildTrackLabel settles a kind code and then joins role, resolution or channel,
  * bitrate and language pieces through joinNonEmpty. It falls back to the unknown-track strings
  * when every piece is empty.
  */
@@ -31,7 +31,7 @@ public final class TrackNameFormatter implements DataSourceFactory, DataLoader {
     }
 
     @Override
-    public DataSource createLoader(BuilderHolder factory) {
+    public DataSource createLoader(ModelLoaderRegistry factory) {
         // Mode 1 builds the AssetFileDescriptor variant, and every other value builds the
         // InputStream variant.
         switch (this.mode) {

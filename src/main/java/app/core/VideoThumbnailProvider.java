@@ -38,7 +38,7 @@ public final class VideoThumbnailProvider implements CursorProvider, DataLoader,
 	}
 
 	@Override
-	public DataSource createLoader(final BuilderHolder st) {
+	public DataSource createLoader(final ModelLoaderRegistry st) {
 		switch (this.kind) {
 		default:
 			return new ThumbnailFetcherFactory(this);
