@@ -11,10 +11,6 @@ import java.util.List;
 public final class ModelLoaderRegistry {
     public final List<ClassConverterPair> entries = new ArrayList<>();
 
-    public synchronized void append(Class modelClass, Class dataClass, DataLoader loader) {
-        this.entries.add(new ClassConverterPair(modelClass, dataClass, loader));
-    }
-
     /**
      * The loader of every entry whose model class takes modelClass and whose data class gives
      * dataClass; with several, the first that handles a model and gives it load data answers.
