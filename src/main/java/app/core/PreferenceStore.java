@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
 
 public final class PreferenceStore {
@@ -57,12 +56,5 @@ public final class PreferenceStore {
         HashSet<String> dates = new HashSet<>(open().getStringSet("heartbeat-dates", new HashSet<>()));
         dates.add(date);
         preferences.edit().putStringSet("heartbeat-dates", dates).commit();
-    }
-
-    /** The recorded heartbeat dates, which are cleared as they are read. */
-    public Set<String> takeDates() {
-        HashSet<String> dates = new HashSet<>(open().getStringSet("heartbeat-dates", new HashSet<>()));
-        preferences.edit().remove("heartbeat-dates").commit();
-        return dates;
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Coordinates a refresh of pending items. The constructor keeps the context, an executor, an
  * InstanceProvider and the caller's set, and builds a PreferencesSupplier from the context and the
- * given name. refreshItems runs a HeartBeatTask (kind 1, today's record) on the executor only
- * when the set is non-empty and the user is unlocked; otherwise it calls
- * AssistantUtils.INSTANCE.completedTask with null and schedules nothing.
+ * given name. refreshItems runs a RefreshTask on the executor only when the set is non-empty and
+ * the user is unlocked; otherwise it calls AssistantUtils.INSTANCE.completedTask with null and schedules
+ * nothing.
  */
 package app.core;
 
@@ -38,7 +38,7 @@ public final class SyncCoordinator implements EmptyMarker2, Observer {
         } else if (!UserManagerCompat.isUserUnlocked(this.context)) {
             AssistantUtils.INSTANCE.completedTask(null);
         } else {
-            AssistantUtils.INSTANCE.submitTask(this.executor, new HeartBeatTask(this, 1));
+            AssistantUtils.INSTANCE.submitTask(this.executor, new RefreshTask(this, 1));
         }
     }
 }

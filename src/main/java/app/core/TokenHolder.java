@@ -619,7 +619,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
                heartbeatHeader = (String) AssistantUtils.awaitTaskNoTimeout(
                      !AssistantUtils.isUserUnlocked2(coordinator.context)
                            ? AssistantUtils.completedTask("")
-                           : AssistantUtils.submitTask(coordinator.executor, new HeartBeatTask(coordinator, 0)));
+                           : AssistantUtils.submitTask(coordinator.executor, new RefreshTask(coordinator, 0)));
             } catch (Exception e) {
                // Heartbeat failure is not fatal: the request proceeds without that header.
                Log.w("o.ac", "Unable to get heartbeats!");
