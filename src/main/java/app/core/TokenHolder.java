@@ -108,7 +108,7 @@ public final class TokenHolder implements TimedCueSource, ValueProvider, Provide
          AppOptions options = app.options;
          // The provider is later asked in postJson for the object that supplies the client
          // heartbeat header.
-         Provider provider = ((ProviderHolder) app.get(ProviderHolder.class)).instance;
+         Provider provider = ((AppCheckTokenManager) app.get(AppCheckTokenManager.class)).heartbeatProvider;
          CommonUtils2.checkNotNull(context);
          CommonUtils2.checkNotNull(options);
          CommonUtils2.checkNotNull(provider);
