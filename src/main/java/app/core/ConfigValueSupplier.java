@@ -58,15 +58,15 @@ public final class ConfigValueSupplier implements ValueSupplier {
                 List registered = FlagRegistry.registeredFlags;
                 // The cast throws ClassCastException if the provider's instance is not a
                 // CachedConfig, before any flag is read.
-                CachedConfig config = (CachedConfig) CachedProvider.INSTANCE.supplier.instance;
+                CachedConfig config = (CachedConfig) CachedProvider.INSTANCE.provider.value;
                 // Unboxing and then reboxing means a null getValue result throws
                 // NullPointerException here instead of reaching the caller.
                 return Boolean.valueOf(((Boolean) CachedFlags.ENABLED.getValue()).booleanValue());
             }
             case 1: {
                 List registered = FlagRegistry.registeredFlags;
-                ChimeraParameterConfig config = (ChimeraParameterConfig) SingletonProvider2.INSTANCE.supplier.instance;
-                return Boolean.valueOf(((Boolean) ChimeraParameterFlags.ENABLED.getValue()).booleanValue());
+                ChimeraParameterConfig config = (ChimeraParameterConfig) SingletonProvider2.INSTANCE.provider.value;
+                return Boolean.valueOf(((Boolean) ChimeraParameterConfig.parameters.getValue()).booleanValue());
             }
             case 2: {
                 List registered = FlagRegistry.registeredFlags;
@@ -87,20 +87,20 @@ public final class ConfigValueSupplier implements ValueSupplier {
             }
             case 5: {
                 List registered = FlagRegistry.registeredFlags;
-                SharedConfig config = (SharedConfig) SharedProvider.INSTANCE.supplier.instance;
+                SharedConfig config = (SharedConfig) SharedProvider.INSTANCE.lazy.value;
                 return Boolean.valueOf(((Boolean) SharedFlags.ENABLED.getValue()).booleanValue());
             }
             case 6: {
                 // Kinds 6, 7 and 8 go straight to their provider without reading FlagRegistry.
-                StateConfig config = (StateConfig) StateProvider.INSTANCE.supplier.instance;
+                StateConfig config = (StateConfig) StateConfigProvider.INSTANCE.supplier.value;
                 return Boolean.valueOf(((Boolean) StateFlags.ENABLED.getValue()).booleanValue());
             }
             case 7: {
-                MeasurementFlags config = (MeasurementFlags) MeasurementProvider.INSTANCE.supplier.instance;
-                return Boolean.valueOf(((Boolean) MeasurementFlagDefinitions.uploadControllerWaitInit.getValue()).booleanValue());
+                MeasurementFlags config = (MeasurementFlags) MeasurementProvider.INSTANCE.supplier.value;
+                return Boolean.valueOf(((Boolean) MeasurementFlags.uploadControllerWaitInit.getValue()).booleanValue());
             }
             case 8: {
-                SettingConfig config = (SettingConfig) SettingProvider.INSTANCE.supplier.instance;
+                SettingConfig config = (SettingConfig) SettingProvider.INSTANCE.supplier.value;
                 return Boolean.valueOf(((Boolean) SettingFlags.ENABLED.getValue()).booleanValue());
             }
             case 9: {
@@ -164,7 +164,7 @@ public final class ConfigValueSupplier implements ValueSupplier {
             }
             case 20: {
                 List registered = FlagRegistry.registeredFlags;
-                FeatureConfig config = (FeatureConfig) FeatureProvider.INSTANCE.supplier.instance;
+                FlagSnapshot config = (FlagSnapshot) FlagSnapshotHolder.INSTANCE.supplier.value;
                 return Boolean.valueOf(((Boolean) FeatureFlags.ENABLED.getValue()).booleanValue());
             }
             case 21: {
