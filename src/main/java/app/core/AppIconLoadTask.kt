@@ -22,3 +22,15 @@ suspend fun loadAppIcon(target: HomeFragment4, app: AppEntry6, holder: AppViewHo
         imageView.setImageDrawable(drawable)
     }
 }
+
+/** The load above as the block that LauncherAppAdapter hands to Coroutines.launch. */
+class AppIconLoadTask(
+    private val target: HomeFragment4,
+    private val app: AppEntry6,
+    private val holder: AppViewHolder,
+    private val loader: LauncherAppAdapter,
+    private val pm: PackageManager,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadAppIcon(target, app, holder, loader, pm)
+}

@@ -119,7 +119,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 HomeFragment4 source = (HomeFragment4) this.source;
                 // The cache is keyed by package name; a hit draws the icon at once with no
                 // background work.
-                Drawable drawable = (Drawable) source.iconCache.get(packageName);
+                Drawable drawable = (Drawable) source.getIconCache().get(packageName);
                 if (drawable != null) {
                     icon.setImageDrawable(drawable);
                 } else {
@@ -267,7 +267,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 // so changing f changes all three together.
                 frameLayout.setBackground(AppUtils5.createFallbackDrawable(context, homeFragment4.dpToPx((int) UiHelper.dpToPx(context, f))));
                 frameLayout.setElevation(f);
-                FocusScaler.applyWithDefaults$default(frameLayout, UiHelper.dpToPx(context, f), 0, 0.0f, false, false, 124);
+                FocusScaler.applyWithDefaults(frameLayout, UiHelper.dpToPx(context, f), 0, 0.0f, false, false, 124);
                 AppViewHolder appViewHolder = new AppViewHolder(frameLayout, imageView, textView);
                 // The tile's click goes to ClickDispatcher3, which is given this adapter and the
                 // new holder.
@@ -293,7 +293,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 ChildLayoutParams childLayoutParams2 = new ChildLayoutParams(dp4, dp5);
                 childLayoutParams2.setMargins(spotlightFragment2.dp(10), spotlightFragment2.dp(10), spotlightFragment2.dp(10), spotlightFragment2.dp(10));
                 feedCard.setLayoutParams(childLayoutParams2);
-                FocusScaler.applyWithDefaults$default(feedCard, 12.0f, 0, 0.0f, false, false, 124);
+                FocusScaler.applyWithDefaults(feedCard, 12.0f, 0, 0.0f, false, false, 124);
                 // The focus listener is read after FocusScaler runs and is passed into the new
                 // FocusChangeHandler with the fragment. Moving these lines changes which listener
                 // the handler receives.
@@ -430,7 +430,8 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                         textView7.setGravity(17);
                         textView7.setPadding(0, uiFactory.dpToPx(48), 0, uiFactory.dpToPx(48));
                         textView7.setLayoutParams(new ChildLayoutParams(-1, -2));
-                        viewHolder = new EmptyHolder(textView7);
+                        viewHolder = new ViewHolder(textView7) {
+                        };
                     }
                 } else {
                     // View type 1 is the header: a title plus a rounded count chip that
