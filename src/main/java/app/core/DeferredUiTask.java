@@ -26,7 +26,7 @@ public final class DeferredUiTask implements Runnable {
       HomeFragment3 host;
       switch(this.type) {
       case 0:
-         ArrayList cards = this.fragment.cardViews;
+         ArrayList cards = this.fragment.getCardViews();
          int cardCount = cards.size();
          int index = 0;
 
@@ -38,7 +38,7 @@ public final class DeferredUiTask implements Runnable {
          break;
       case 1:
          host = this.fragment;
-         Context context = host.currentContext();
+         Context context = host.getContext();
          if(context != null) {
             List heroItems = host.heroItems;
             // A null or non-ContentCard item at pageIndex ends this step without starting
@@ -54,12 +54,12 @@ public final class DeferredUiTask implements Runnable {
             if(card != null) {
                Media media = card.card.media;
                if(media != null) {
-                  BlurHolder blur = host.heroBlur;
+                  BlurHolder blur = host.getHeroBlur();
                   // Playback starts only when there is a context, media, and a hero blur holder,
                   // and canAutoAdvance() allows it. The hero image's current drawable is passed
                   // along, or null if there is no image view.
                   if(blur != null && host.canAutoAdvance()) {
-                     ImageView heroImage = host.heroImage;
+                     ImageView heroImage = host.getHeroImage();
                      PlayerUtils.bindAndPlay(context, blur, media, heroImage != null ? heroImage.getDrawable() : null);
                   }
                }
@@ -68,17 +68,17 @@ public final class DeferredUiTask implements Runnable {
          break;
       case 2:
          host = this.fragment;
-         host.focusLocked = true;
+         host.setFocusLocked(true);
          // Pending heroAdvanceTask posts are removed from the handler before playback stops, so a
          // queued advance cannot run after this step.
-         host.handler.removeCallbacks(host.heroAdvanceTask);
+         host.handler.removeCallbacks(host.getHeroAdvanceTask());
          PlayerUtils.stopPlayback();
          break;
       case 3:
-         this.fragment.updateHeroHeight();
+         this.fragment.updateHeroStackHeight();
          break;
       default:
-         this.fragment.updateHeroHeight();
+         this.fragment.updateHeroStackHeight();
       }
 
    }

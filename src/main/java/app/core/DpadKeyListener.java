@@ -24,7 +24,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 // Key code 20 is DPAD_DOWN and action 0 is ACTION_DOWN. The press is consumed even
                 // when no focusable view is found, while key-ups pass through.
                 if (keyCode == 20 && event.getAction() == 0) {
-                    View target = HomeFragment3.findFocusable(owner.contentHost);
+                    View target = HomeFragment3.findFocusable(owner.getContentHost());
                     if (target != null) target.requestFocus();
                     return true;
                 }

@@ -6,10 +6,10 @@ package app.core;
  * binding and the locale of a WordSegmenter source.
  */
 public final class ValueSupplier2 implements Provider {
-    public final ConfigManager binding;
+    public final Object binding;
     public final Object source;
 
-    public ValueSupplier2(Object source, ConfigManager binding, int mode) {
+    public ValueSupplier2(Object source, Object binding, int mode) {
         this.mode = mode;
         this.source = source;
         this.binding = binding;

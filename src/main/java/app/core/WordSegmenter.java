@@ -301,7 +301,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
             chars = tokens;
         }
 
-        IndexRange range = ArrayUtils.indices((Collection) chars);
+        IndexRange range = PlayerUtils.createIntRange(0, ((Collection) chars).size());
 
         ArrayList keptIndices = new ArrayList();
         Iterator rangeIterator = range.iterator();
@@ -405,7 +405,7 @@ public final class WordSegmenter implements ConnectionReportCallback {
 
         while (start <= end) {
             char ch = txt.charAt(!started ? start : end);
-            boolean blank = AppUtils.isWhitespace(ch) || StringUtils.contains("", ch);
+            boolean blank = AppUtils.isSpaceLike(ch) || StringUtils.contains("", ch);
             if (!started) {
                 if (!blank) {
                     started = true;
