@@ -51,7 +51,7 @@ public final class FavAppBinder extends DefaultAppsPresenter {
 
     @Override
     public final void bindView(ViewHolder2 viewHolder, Object obj) {
-        View view = viewHolder.itemView;
+        View view = viewHolder.view;
         if (obj instanceof AppInfoDTO) {
             if (viewHolder instanceof AppItemHolder) {
                 AppItemHolder n = (AppItemHolder) viewHolder;
@@ -64,14 +64,14 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView.setVisibility(4);
                 if (appInfoDTO.getIconRes() != null) {
                     styleIcon(n);
-                    RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getIconRes()).l1();
+                    RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getIconRes()).l1();
                     apply.into(imageView);
                 } else {
                     // Without an icon resource the placeholder is shown, the icon view is removed
                     // from layout (GONE), and the banner is loaded into fallbackIcon instead.
                     n.placeholderView.setVisibility(0);
                     imageView.setVisibility(8);
-                    RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).il(appInfoDTO.getBanner()).l1();
+                    RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getBanner()).l1();
                     g3.into(n.fallbackView);
                 }
                 view.setOnClickListener(new AppLaunchAction(3, obj));
@@ -88,7 +88,7 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView2.setText(n2.getName());
                 textView2.setVisibility(4);
                 styleIcon(v);
-                RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).ol(n2.getIconUrl()).l1();
+                RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(n2.getIconUrl()).l1();
                 nl.into(v.imageView);
             }
         }

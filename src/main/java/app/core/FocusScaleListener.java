@@ -53,7 +53,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 WeatherWidgetFragment weatherWidgetFragment = this.animator;
                 if (abs == 0) {
                     f = 1.45f;
-                } else if (!weatherWidgetFragment.lowPowerMode) {
+                } else if (!weatherWidgetFragment.frameScheduler) {
                     if (abs == 1) {
                         f = 1.2f;
                     } else if (abs == 2) {
@@ -70,7 +70,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 view2.setPivotY((float) view2.getHeight());
                 // The lift is (f - 1) times dpToPx(8), so the focused view rises by 0.45 of that.
                 // Animations last 100 ms in low power mode and 180 ms otherwise.
-                view2.animate().scaleX(f).scaleY(f).translationY((-(f - 1.0f)) * weatherWidgetFragment.dpToPx(8)).setInterpolator(weatherWidgetFragment.interpolator).setDuration(weatherWidgetFragment.lowPowerMode ? 100L : 180L).start();
+                view2.animate().scaleX(f).scaleY(f).translationY((-(f - 1.0f)) * weatherWidgetFragment.dp(8)).setInterpolator(weatherWidgetFragment.interpolator).setDuration(weatherWidgetFragment.frameScheduler ? 100L : 180L).start();
                 i2++;
                 i3 = i4;
             }
@@ -81,7 +81,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                 view.post(new PostedTask(view, textView, this.animator, 6));
                 return;
             } else {
-                WeatherWidgetFragment.positionTooltip(view, textView, this.animator);
+                WeatherWidgetFragment.showTooltip(view, textView, this.animator);
                 return;
             }
         } else {

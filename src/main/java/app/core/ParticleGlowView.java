@@ -153,14 +153,16 @@ public final class ParticleGlowView extends View {
             case 11:
                for (Iterator iterator = ((List) particles).iterator(); iterator.hasNext();) {
                   BitmapParams particle = (BitmapParams) iterator.next();
-                  float baseX = particle.translateX;
-                  float pulseSpeed = particle.perspectiveA;
-                  float phase = particle.perspectiveC;
-                  float x = ScaleMath.scaledOffset(particle.scaleX, (float) Math.sin(particle.perspectiveB * time + phase), baseX, width);
-                  float baseY = particle.translateY;
-                  float y = ScaleMath.scaledOffset(particle.skewX, (float) Math.cos(1.3F * phase + particle.scaleY * time), baseY, height);
+                  // The constructor's floats in order: start x and y, x and y speed, x and y
+                  // amplitude, pulse speed, radius (a fraction of the smaller side) and phase.
+                  float baseX = particle.scaleX;
+                  float pulseSpeed = particle.pivotY;
+                  float phase = particle.elevation;
+                  float x = ScaleMath.scaledOffset(particle.rotation, (float) Math.sin(particle.translateX * time + phase), baseX, width);
+                  float baseY = particle.scaleY;
+                  float y = ScaleMath.scaledOffset(particle.pivotX, (float) Math.cos(1.3F * phase + particle.translateY * time), baseY, height);
                   float pulse = time * pulseSpeed;
-                  float radius = ScaleMath.scaledOffset((float) Math.sin(pulse + phase), 0.22F, 1.0F, particle.skewY * size);
+                  float radius = ScaleMath.scaledOffset((float) Math.sin(pulse + phase), 0.22F, 1.0F, particle.alpha * size);
                   paint.setAlpha((int) (((float) Math.sin(phase * 2.0F + pulse * 0.7F) * 0.5F + 0.5F) * 45 + 70));
                   rect.set(x - radius, y - radius, x + radius, y + radius);
                   canvas.drawBitmap(particle.bitmap, null, rect, paint);
