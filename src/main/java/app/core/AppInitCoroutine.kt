@@ -21,3 +21,11 @@ suspend fun runAppInitCoroutine(app: Context) {
         ProfileInstallUtils.getInstance().refresh()
     }
 }
+
+/** runAppInitCoroutine as the block that BootReceiver hands to Coroutines.launch on screen on. */
+class AppInitCoroutine(
+    private val app: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runAppInitCoroutine(app)
+}

@@ -19,3 +19,11 @@ suspend fun initialize(context: Context) {
     } catch (_: Throwable) {}
     try { ProfileInstallUtils.getInstance().refresh() } catch (_: Throwable) {}
 }
+
+/** initialize as the block that BootReceiver hands to Coroutines.launch on boot. */
+class AppInitializer(
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = initialize(context)
+}
