@@ -37,7 +37,6 @@ public final class KeyNavigationListener implements View.OnKeyListener {
     boolean bool3 = true;
     switch (this.mode) {
       case 0: {
-        List list = KidsHomeFragment.defaultItems;
         // Action 0 is KeyEvent.ACTION_DOWN, and 19 to 22 are the D-pad up, down, left and right
         // key codes.
         if (paramKeyEvent.getAction() == 0)
@@ -68,7 +67,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 int left = location[0];
                 ArrayList tabViews = this.owner.tabViews;
                 // the focused tab is measured at its expanded width
-                int centerX = (paramView.equals(xk.bog(this.owner.currentTab, tabViews)) ? this.owner.dpToPx(344) : paramView.getWidth()) / 2 + left;
+                int centerX = (paramView.equals(xk.bog(this.owner.currentTab, tabViews)) ? this.owner.dp(344) : paramView.getWidth()) / 2 + left;
                 // pick the visible view whose horizontal center is closest to the focused one
                 Iterator iterator = visibleViews.iterator();
                 // next() cannot fail here because the list was checked non-empty; a single
@@ -124,7 +123,6 @@ public final class KeyNavigationListener implements View.OnKeyListener {
       default:
         break;
     } 
-    List list = KidsHomeFragment.defaultItems;
     if (paramKeyEvent.getAction() == 0) {
       switch (paramInt) {
         case 19: {
@@ -150,7 +148,7 @@ public final class KeyNavigationListener implements View.OnKeyListener {
           } 
           break;
         case 22:
-          if (this.index == yk.bol(this.owner.pageItems)) {
+          if (this.index == yk.bol((List) this.owner.pageItems)) {
             AppHelpers2.requireNonNull(paramView);
             this.owner.shiftView(paramView, 1);
             return bool3;
