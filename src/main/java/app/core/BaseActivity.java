@@ -1,5 +1,5 @@
 /*
- * The base of the launcher's screens other than MainActivity: a FragmentActivity, so that screens
+ * The base of the launcher's screens, MainActivity among them: a FragmentActivity, so that screens
  * host fragments and register for activity results.
  */
 package app.core;

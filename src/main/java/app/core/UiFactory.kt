@@ -32,6 +32,9 @@ class UiFactory(private val host: MainActivity) {
     val bodyTypeface: Typeface? by lazy { loadFontResource(R.font.inter_medium_variable) }
     val defaultTypeface: Typeface? by lazy { loadFontResource(R.font.syne_extrabold_variable) }
 
+    /** The bold face that titles, chips and codes use: the title typeface. */
+    val boldTypeface: Typeface? get() = titleTypeface
+
     fun createStyledText(text: CharSequence, sp: Float, color: Int, typeface: Typeface?): TextView {
         return TextView(host).apply {
             setText(text)
@@ -52,6 +55,16 @@ class UiFactory(private val host: MainActivity) {
         color: Int = 0xFFE2E8F2.toInt(),
     ): TextView = createStyledText(text, sp, color, bodyTypeface)
 
+    companion object {
+        /**
+         * The Java form of createTextWithDefaults with its default mask: bit 4 leaves color at the
+         * light default; bit 8 stands for the other default arguments, which this form keeps.
+         */
+        @JvmStatic
+        fun createTextWithDefaults(factory: UiFactory, text: String, sp: Float, color: Int, mask: Int): TextView =
+            if (mask and 4 != 0) factory.createTextWithDefaults(text, sp) else factory.createTextWithDefaults(text, sp, color)
+    }
+
     fun createGradientLabel(text: String, sp: Float): TextView {
         return TextView(host).apply {
             this.text = text
@@ -71,7 +84,7 @@ class UiFactory(private val host: MainActivity) {
         }
     }
 
-    fun createGradientButton(text: String, action: () -> Unit): TextView {
+    fun createGradientButton(text: String, action: () -> Any?): TextView {
         // Keeps the size, padding, focus, highlight and click handling from createClickableText
         // and restyles only the color, typeface and background.
         return createClickableText(text, action).apply {
@@ -88,7 +101,7 @@ class UiFactory(private val host: MainActivity) {
         }
     }
 
-    fun createOutlinedButton(text: String, action: () -> Unit): TextView {
+    fun createOutlinedButton(text: String, action: () -> Any?): TextView {
         return createClickableText(text, action).apply {
             setTextColor(Color.WHITE)
             typeface = titleTypeface
@@ -100,7 +113,7 @@ class UiFactory(private val host: MainActivity) {
         }
     }
 
-    fun createClickableText(text: CharSequence, action: () -> Unit): TextView {
+    fun createClickableText(text: CharSequence, action: () -> Any?): TextView {
         return TextView(host).apply {
             this.text = text
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
@@ -125,7 +138,7 @@ class UiFactory(private val host: MainActivity) {
         title: String,
         subtitle: String?,
         right: View?,
-        action: () -> Unit,
+        action: () -> Any?,
     ): LinearLayout {
         return LinearLayout(host).apply {
             orientation = LinearLayout.HORIZONTAL

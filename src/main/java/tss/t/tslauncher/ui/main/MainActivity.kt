@@ -163,7 +163,7 @@ import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
  * built ActivityComponentManager. The mutable fields below carry state from onCreate into onStart,
  * onResume, onStop and onDestroy rather than being rebuilt each time.
  */
-class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
+class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
 
     /**
      * Set to true only in onCreate's LaunchGate branch. While it is true, key handling,
