@@ -64,14 +64,14 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView.setVisibility(4);
                 if (appInfoDTO.getIconRes() != null) {
                     styleIcon(n);
-                    RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getIconRes()).l1();
+                    RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getIconRes()).fitCenter();
                     apply.into(imageView);
                 } else {
                     // Without an icon resource the placeholder is shown, the icon view is removed
                     // from layout (GONE), and the banner is loaded into fallbackIcon instead.
                     n.placeholderView.setVisibility(0);
                     imageView.setVisibility(8);
-                    RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getBanner()).l1();
+                    RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getBanner()).fitCenter();
                     g3.into(n.fallbackView);
                 }
                 view.setOnClickListener(new AppLaunchAction(3, obj));
@@ -88,7 +88,7 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView2.setText(n2.getName());
                 textView2.setVisibility(4);
                 styleIcon(v);
-                RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(n2.getIconUrl()).l1();
+                RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(n2.getIconUrl()).fitCenter();
                 nl.into(v.imageView);
             }
         }
