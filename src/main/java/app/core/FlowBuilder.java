@@ -5,7 +5,8 @@
  * selection changes nothing by itself, the channel's switch turns it on or off. 19 keeps D-pad
  * focus inside the status bar (arg) at its left and right ends. 4 is the success callback of a
  * realtime config connection once its installation id and token are in; it carries the task and
- * the combined result.
+ * the combined result: with both an id and a token the connection resets its backoff and closes,
+ * else it tries again later (a failed request is retried by ConnectContinuation).
  */
 package app.core;
 
@@ -15,7 +16,9 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-public final class FlowBuilder implements ValueConsumer, ResultHandler, BrowseFrameLayout.OnFocusSearchListener {
+import java.util.List;
+
+public final class FlowBuilder implements ValueConsumer, ResultHandler, BrowseFrameLayout.OnFocusSearchListener, ResponseParser2 {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -32,6 +35,21 @@ public final class FlowBuilder implements ValueConsumer, ResultHandler, BrowseFr
             LoadEventDispatcher dispatcher = (LoadEventDispatcher) this.owner;
             ((EventSink) listener).dispatchUpstreamDiscarded(dispatcher.windowIndex, dispatcher.eventListener, (MediaLoadData) this.arg);
         }
+    }
+
+    @Override
+    public Object then(PendingTask task) {
+        if (this.kind == 4 && task.isComplete()) {
+            RealtimeConnector connector = (RealtimeConnector) this.owner;
+            // The combined result lists the installation id and then its token.
+            List idAndToken = (List) ((PendingTask) this.arg).getResult();
+            if (idAndToken != null && idAndToken.size() == 2 && idAndToken.get(0) != null && idAndToken.get(1) != null) {
+                connector.connected();
+            } else {
+                connector.retryLater();
+            }
+        }
+        return null;
     }
 
     @Override

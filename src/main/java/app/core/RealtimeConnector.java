@@ -3,7 +3,8 @@
  * while someone listens, the app is in the foreground, no stream is open and attempts remain.
  * retryLater uses up one attempt and makes the next one once the stored backoff is over, or at
  * once when none is stored. Built by the realtime handler (DataHolder's tag 4), it shares the
- * handler's listener set, and each listener in it counts as one listening.
+ * handler's listener set, and each listener in it counts as one listening. connected resets the
+ * attempts once a connection got its installation id and token, and closes it.
  */
 package app.core;
 
@@ -30,6 +31,7 @@ public final class RealtimeConnector {
     public boolean inBackground;
     public boolean streamOpen;
     public int attemptsLeft;
+    public final int attempts;
 
     public RealtimeConnector(ScheduledExecutorService scheduler, BackoffStore metadataStore, Clock clock,
             InstallationsProvider installations, int attempts) {
@@ -38,6 +40,7 @@ public final class RealtimeConnector {
         this.clock = clock;
         this.installations = installations;
         this.attemptsLeft = attempts;
+        this.attempts = attempts;
     }
 
     /**
@@ -51,11 +54,17 @@ public final class RealtimeConnector {
         this.clock = new Batcher(26);
         this.installations = installations;
         this.attemptsLeft = 8;
+        this.attempts = 8;
         this.listeners = listeners;
     }
 
     public synchronized boolean canConnect() {
         return (listenerCount > 0 || !listeners.isEmpty()) && !inBackground && !streamOpen && attemptsLeft > 0;
+    }
+
+    public synchronized void connected() {
+        attemptsLeft = attempts;
+        streamOpen = false;
     }
 
     public synchronized void retryLater() {

@@ -356,7 +356,7 @@ public final class TaskRunnable2 implements Runnable {
                         // ConnectContinuation runs on the scheduler after both finish, and the
                         // FlowBuilder callback runs once that continuation succeeds.
                         PendingTask combined = AssistantUtils.INSTANCE.whenAll(idTask, tokenTask).continueWith(scheduledExecutorService, new ConnectContinuation(task, idTask, tokenTask, 0));
-                        AssistantUtils.INSTANCE.whenAll(combined).addSuccessCallback(scheduledExecutorService, new FlowBuilder(4, task, combined));
+                        AssistantUtils.INSTANCE.whenAll(combined).addOnSuccessListener(scheduledExecutorService, new FlowBuilder(4, task, combined));
                     }
                 }
                 return;
