@@ -6,6 +6,11 @@
  */
 package app.core;
 
+import android.app.PendingIntent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 public final class UpdateClient {
     public final InstallListenerRegistry registry = new InstallListenerRegistry();
 
@@ -16,6 +21,20 @@ public final class UpdateClient {
         CompletionSource source = new CompletionSource();
         source.setResult(new ActionIntents(0, 1, 0, 0L, 0L, null, null, null, null));
         return source;
+    }
+
+    /**
+     * Launches the update's intent for the options' type through the launcher, once per update
+     * info; false when the info offers no such intent or it was launched already.
+     */
+    public boolean startUpdateFlowForResult(ActionIntents info, ActivityResultLauncher launcher, AppUpdateOptions options) {
+        PendingIntent intent = info.getIntent(options);
+        if (intent == null || info.isScheduled) {
+            return false;
+        }
+        info.isScheduled = true;
+        launcher.launch(new IntentSenderRequest.Builder(intent.getIntentSender()).build());
+        return true;
     }
 
     /** There is never a downloaded update to install. */

@@ -54,7 +54,7 @@ public final class ActionHandler2 implements Mapper {
                     // Errors while starting the flow are swallowed, so the callback still returns
                     // normally.
                     try {
-                        UpdateManager.startUpdateFlow(
+                        manager.startUpdateFlowForResult(
                                 u,
                                 launcher,
                                 AppUpdateOptions.newBuilder(1).build());
