@@ -1,7 +1,7 @@
 /*
  * One adapter object serves five callback interfaces, and kind picks what apply does: kind 0
- * converts a TaskResult's value through ResultConverter, and any other kind serializes a
- * DataRecord and returns its UTF-8 bytes. accept and handle only cast their argument to
+ * hands on a TaskResult's value, and any other kind serializes a DataRecord to JSON with Gson and
+ * returns its UTF-8 bytes. accept and handle only cast their argument to
  * PlaybackReporter, so a wrong type fails with ClassCastException. then passes a Payload built
  * from a StringPair to AssistantUtils.INSTANCE.completedTask.
  */
@@ -20,12 +20,11 @@ public final class TaskAdapter implements ObjectFunction, Converter, Function3, 
     public Object apply(Object obj) {
         switch (kind) {
             case 0:
-                return ResultConverter.convert(((TaskResult) obj).value);
+                return ((TaskResult) obj).value;
             // Every kind other than 0 lands here, so the argument must then be a DataRecord.
             default:
                 DataRecord dataRecord = (DataRecord) obj;
-                SerializerConfig.INSTANCE.getClass();
-                return Serializer.INSTANCE.serialize(dataRecord).getBytes(Charset.forName("UTF-8"));
+                return WallpaperPrefs.gson.toJson(dataRecord).getBytes(Charset.forName("UTF-8"));
         }
     }
 
