@@ -14,8 +14,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
 
-import java.lang.reflect.Field;
-
 public final class ChipAccessibilityHelper extends AccessibilityHelper2 {
     public final ChipHost host;
 
@@ -38,11 +36,9 @@ public final class ChipAccessibilityHelper extends AccessibilityHelper2 {
 
     @Override
     public final boolean performAction(int i, int i2, Bundle bundle) {
-        boolean performClick;
         ChipHost chipHost = this.host;
         View view = chipHost.view;
         if (i == -1) {
-            Field field = ViewUtils.unableToPerformActionField;
             return view.performAccessibilityAction(i2, bundle);
         }
         if (i2 != 1) {
@@ -84,24 +80,15 @@ public final class ChipAccessibilityHelper extends AccessibilityHelper2 {
                 return chipHost.clearChildFocus(i);
             }
             Chip chip = chipHost.chip;
-            // Virtual child 0 clicks the chip itself through performClick. Child 1 plays the click
-            // sound, calls the chip's clickListener if one is set, and returns true only in that
-            // case. Other ids return false.
+            // Virtual child 0 clicks the chip itself through performClick. Child 1, the close icon,
+            // goes through the chip's performCloseIconClick: it plays the click sound, calls the
+            // close icon's listener if one is set, and returns true only in that case. Other ids
+            // return false.
             if (i == 0) {
                 return chip.performClick();
             }
             if (i == 1) {
-                chip.playSoundEffect(0);
-                if (chip.clickListener != null) {
-                    chip.clickListener.onClick(chip);
-                    performClick = true;
-                } else {
-                    performClick = false;
-                }
-                if (chip.closeIconFocused) {
-                    chip.chipHelper.sendEvent(1, 1);
-                }
-                return performClick;
+                return chip.performCloseIconClick();
             }
         } else {
             return chipHost.focusChild(i);
