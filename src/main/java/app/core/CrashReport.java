@@ -28,9 +28,9 @@ public final class CrashReport extends DataRecord {
     public final RecordSource session;
     public final NdkPayload ndkPayload;
     public final AppExitInfo appExitInfo;
-    /** Set when the report is read back from its file to be sent: its session and that file. */
-    public String sessionId;
-    public java.io.File reportFile;
+    /** Set when the report is read back from its file to be sent: its session and that file (not part of its JSON). */
+    public transient String sessionId;
+    public transient java.io.File reportFile;
     /**
      * Stores each argument as given, with no checks or copies. A null in one of the five required
      * strings shows up later as a NullPointerException from equals or hashCode.
