@@ -8,11 +8,12 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.List;
 import java.util.Locale;
 
-import tss.t.tslauncher.personalize.PersonalizeActivity;
+import tss.t.tslauncher.ui.all_apps.AllAppsActivity;
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 
 public final class ActionDispatcher2 
@@ -75,8 +76,8 @@ public final class ActionDispatcher2
                 // Code 7 keys the items by package name, so sports apps come first, then TV apps,
                 // then pinned ones, with at most 5 results and EmptyListHolder.INSTANCE as the fallback
                 // argument.
-                return ProgramListUtils.collectUnique(sn.findAppsWith(AppCategory.SPORTS),
-                    new List[]{sn.findAppsWith(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyListHolder.INSTANCE,
+                return ProgramListUtils.collectUnique(sn.appsInCategory(AppCategory.SPORTS),
+                    new List[]{sn.appsInCategory(AppCategory.TV), sn.pinned}, new ActionDispatcher2(7), EmptyListHolder.INSTANCE,
                     5);
             }
             case 7: {
@@ -148,7 +149,6 @@ public final class ActionDispatcher2
             }
             case 19: {
                 Context context = (Context) apply;
-                int section = PersonalizeActivity.sectionIndex;
                 // Codes 19 and 28 open "home", code 20 opens "account", and codes 21, 23, 24 and
                 // 27 open "look".
                 PersonalizeLauncher.open(context, "home");
@@ -156,13 +156,11 @@ public final class ActionDispatcher2
             }
             case 20: {
                 Context context = (Context) apply;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "account");
                 return Unit.instance;
             }
             case 21: {
                 Context context = (Context) apply;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "look");
                 return Unit.instance;
             }
@@ -173,36 +171,33 @@ public final class ActionDispatcher2
             }
             case 23: {
                 Context context = (Context) apply;
-                List list = HomeFragment3.packageGroups;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "look");
                 return Unit.instance;
             }
 
             case 24: {
                 Context context = (Context) apply;
-                List list = HomeFragment3.packageGroups;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "look");
                 return Unit.instance;
             }
             case 25: {
-                HomeFragment3.open((Context) apply);
+                Context context = (Context) apply;
+                // Opens the all-apps grid, as the home screen's all-apps chip asks.
+                context.startActivity(new Intent(context, AllAppsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.instance;
             }
             case 26: {
-                ScreenOpener.open((Context) apply);
+                // The launcher's settings page, the one home quick action no other code opens.
+                HomeActions.openSettings((Context) apply);
                 return Unit.instance;
             }
             case 27: {
                 Context context = (Context) apply;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "look");
                 return Unit.instance;
             }
             case 28: {
                 Context context = (Context) apply;
-                int section = PersonalizeActivity.sectionIndex;
                 PersonalizeLauncher.open(context, "home");
                 return Unit.instance;
             }

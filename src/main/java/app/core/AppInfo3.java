@@ -6,6 +6,7 @@
 package app.core;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 
 public final class AppInfo3 {
     public final String label;
@@ -13,6 +14,8 @@ public final class AppInfo3 {
     public final Intent intent;
     public final boolean isGame;
     public final String id;
+    // The app's icon once a loader has set it; null until then.
+    public Drawable icon;
 
     public AppInfo3(String label, String packageName, Intent intent, boolean isGame) {
         this.label = label;

@@ -25,7 +25,7 @@ public final class ContentReceiver {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Objects.toString(request);
         }
-        ContentInfo payload = request.value;
+        ContentInfo payload = (ContentInfo) request.value;
         // Source 2 is returned unhandled, so no text is inserted.
         if (payload.getSource() == 2) {
             return request;

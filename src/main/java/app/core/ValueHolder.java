@@ -1,14 +1,13 @@
 /*
- * Immutable wrapper around one ContentInfo, reusing the payload's text form.
+ * Immutable wrapper around one value (a content payload, a lazily shared flags object), reusing the
+ * value's text form.
  */
 package app.core;
 
-import android.view.ContentInfo;
-
 public final class ValueHolder {
-    public final ContentInfo value;
+    public final Object value;
 
-    public ValueHolder(ContentInfo value) {
+    public ValueHolder(Object value) {
         this.value = value;
     }
 
