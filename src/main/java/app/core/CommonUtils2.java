@@ -455,7 +455,7 @@ public abstract class CommonUtils2 {
                 } else {
                     pickItem = null;
                 }
-                if (pickItem != null && pickItem.source.preferred) {
+                if (pickItem != null && pickItem.source.premium) {
                     arrayList8.add(obj3);
                 }
             }

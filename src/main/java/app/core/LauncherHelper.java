@@ -897,14 +897,6 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      * caller's own Intent objects. An empty list, or one where every intent fails, returns false
      * and shows the toast when a message is given; an error while showing the toast is ignored.
      */
-    /** The on-device search: the global search screen, then the platform search action. */
-    public static boolean searchOnDevice(Context context, String query) {
-        return launchFirstAvailable(context, ArrayUtils.asList(new Intent[]{
-                new Intent("android.search.action.GLOBAL_SEARCH").putExtra("query", query),
-                new Intent(Intent.ACTION_SEARCH).putExtra("query", query)
-        }), context.getString(R.string.device_search_unsupported));
-    }
-
     public static boolean launchFirstAvailable(Context context, List intents, String failureMessage) {
         for (Intent intent : (List<Intent>) intents) {
             intent.addFlags(268435456);

@@ -1,5 +1,5 @@
 /*
- * Gathers unrelated static helpers with a few abstract hooks that subclasses implement. The
+ * Gathers unrelated static helpers with a few hooks that subclasses override. The
  * largest, installProfile, runs one fixed sequence: check a timestamp marker, read the packaged
  * baseline profile and, on newer platforms, its metadata, transcode both into one byte array,
  * write it under a file lock, then record the marker so later runs skip the work. parseProfileUri
@@ -130,11 +130,17 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public abstract boolean casValue(ApiLogTag state, Object expected, Object update);
+   public boolean casValue(ApiLogTag state, Object expected, Object update) {
+      throw new UnsupportedOperationException();
+   }
 
-   public abstract boolean casWaiters(ApiLogTag state, WaiterNode expected, WaiterNode update);
+   public boolean casWaiters(ApiLogTag state, WaiterNode expected, WaiterNode update) {
+      throw new UnsupportedOperationException();
+   }
 
-   public abstract boolean casListeners(ApiLogTag state, CallbackNode expected, CallbackNode update);
+   public boolean casListeners(ApiLogTag state, CallbackNode expected, CallbackNode update) {
+      throw new UnsupportedOperationException();
+   }
 
    /**
     * Default returns null; subclasses override it when they have a name to show.
@@ -147,15 +153,25 @@ public abstract class ProfileInstallUtils {
       return null;
    }
 
-   public abstract String decodeUtf8(byte[] bytes, int offset, int length) throws ErrorBase;
+   public String decodeUtf8(byte[] bytes, int offset, int length) throws ErrorBase {
+      throw new UnsupportedOperationException();
+   }
 
-   public abstract int encodeUtf8(String text, byte[] out, int offset, int length);
+   public int encodeUtf8(String text, byte[] out, int offset, int length) {
+      throw new UnsupportedOperationException();
+   }
 
-   public abstract boolean isReady();
+   public boolean isReady() {
+      return false;
+   }
 
-   public abstract void putNext(WaiterNode waiter, WaiterNode next);
+   public void putNext(WaiterNode waiter, WaiterNode next) {
+      throw new UnsupportedOperationException();
+   }
 
-   public abstract void putThread(WaiterNode waiter, Thread thread);
+   public void putThread(WaiterNode waiter, Thread thread) {
+      throw new UnsupportedOperationException();
+   }
 
    public static void setIntegerIfSet(MediaFormat format, String key, int value) {
       // -1 marks an absent value, so every other value is written, including 0 and other
@@ -593,7 +609,34 @@ public abstract class ProfileInstallUtils {
       }
    }
 
-   public abstract View getView(int index);
+   public View getView(int index) {
+      return null;
+   }
+
+   // The configuration-flag hooks: each flag subclass names its own keys; the others give null.
+   public String getSourceName() {
+      return null;
+   }
+
+   public String getFlagKey() {
+      return null;
+   }
+
+   public String getPercentageKey() {
+      return null;
+   }
+
+   public String getRemoteConfigFlag() {
+      return null;
+   }
+
+   public String remoteConfigKey() {
+      return null;
+   }
+
+   public String metadataKey() {
+      return null;
+   }
 
    /**
     * Accepts 0 <= start <= end <= size. Start is checked first: start -1 gives a "start index"

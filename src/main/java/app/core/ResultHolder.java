@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
 
-public class ResultHolder implements ResultSink {
+public class ResultHolder {
     /**
      * Shared instance with failed true and a null payload, so isFailed returns true and isLtrUpTo
      * falls back to true.
@@ -114,7 +114,6 @@ public class ResultHolder implements ResultSink {
         return new Flag(this, str, str2, 3);
     }
 
-    @Override
     public void appendTo(ZipEntryStream zipEntryStream, int i) {
         // A true flag means nothing has been appended yet: appending 3 and then 7 gives "3, 7",
         // with no separator before the first.
