@@ -11,8 +11,8 @@ public final class BlobEncoder implements H60 {
     /**
      * The field keys are built once in the static block and reused for every value.
      */
-    public static final LE CLEAR_BLOB_KEY;
-    public static final LE ENCRYPTED_BLOB_KEY;
+    public static final FieldDescriptor CLEAR_BLOB_KEY;
+    public static final FieldDescriptor ENCRYPTED_BLOB_KEY;
 
     @Override
     public final void l(Object value, Object output)
@@ -28,7 +28,7 @@ public final class BlobEncoder implements H60 {
     }
 
     static {
-        CLEAR_BLOB_KEY = LE.l("clearBlob");
-        ENCRYPTED_BLOB_KEY = LE.l("encryptedBlob");
+        CLEAR_BLOB_KEY = FieldDescriptor.of("clearBlob");
+        ENCRYPTED_BLOB_KEY = FieldDescriptor.of("encryptedBlob");
     }
 }

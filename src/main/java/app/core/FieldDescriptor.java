@@ -1,7 +1,8 @@
 /*
  * Names one field that an encoder writes through a FieldWriter, with the annotations that tell a
  * binary writer how to encode it (such as a ProtobufTagAnnotation under LogRecord.class). of gives
- * a descriptor with no annotations.
+ * a descriptor with no annotations. Two descriptors are equal when name and properties are (LE is the
+ * same descriptor under its short name).
  */
 package app.core;
 
@@ -19,5 +20,27 @@ public final class FieldDescriptor {
 
     public static FieldDescriptor of(String name) {
         return new FieldDescriptor(name, Collections.emptyMap());
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof FieldDescriptor)) {
+            return false;
+        }
+        FieldDescriptor other = (FieldDescriptor) obj;
+        return this.name.equals(other.name) && this.properties.equals(other.properties);
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.name.hashCode() * 1000003) ^ this.properties.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "FieldDescriptor{name=" + this.name + ", properties=" + this.properties.values() + "}";
     }
 }

@@ -19,8 +19,8 @@ public final class FileContentsEncoder implements ObjectEncoder {
     // The cast means any ReportFile that is not a ReportFileImpl fails with ClassCastException.
     ReportFileImpl fileImpl = (ReportFileImpl) file;
     Object obj2 = fileImpl.filename;
-    fieldWriter.add(FILENAME_KEY, obj2);
-    fieldWriter.add(CONTENTS_KEY, fileImpl.contents);
+    fieldWriter.writeObject(FILENAME_KEY, obj2);
+    fieldWriter.writeObject(CONTENTS_KEY, fileImpl.contents);
   }
 
   static {

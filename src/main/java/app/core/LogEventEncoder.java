@@ -9,18 +9,17 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.core.H60;
-import app.core.LE;
 
 public final class LogEventEncoder implements H60 {
     public static final LogEventEncoder INSTANCE = new LogEventEncoder();
-    public static final LE LOG_SOURCE;
-    public static final LE LOG_EVENT_DROPPED;
+    public static final FieldDescriptor LOG_SOURCE;
+    public static final FieldDescriptor LOG_EVENT_DROPPED;
 
     static {
         HashMap hashMap = StringFormatter.annotationMap(LogRecord.class, new ProtobufTagAnnotation(1));
-        LOG_SOURCE = new LE("logSource", StringFormatter.propertiesOf(hashMap));
+        LOG_SOURCE = new FieldDescriptor("logSource", StringFormatter.propertiesOf(hashMap));
         HashMap hashMap2 = StringFormatter.annotationMap(LogRecord.class, new ProtobufTagAnnotation(2));
-        LOG_EVENT_DROPPED = new LE("logEventDropped", StringFormatter.propertiesOf(hashMap2));
+        LOG_EVENT_DROPPED = new FieldDescriptor("logEventDropped", StringFormatter.propertiesOf(hashMap2));
     }
 
     @Override

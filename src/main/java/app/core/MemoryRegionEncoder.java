@@ -1,5 +1,5 @@
 /*
- * Writes a MemoryRegion into a FieldWriter under four named LE fields: base address,
+ * Writes a MemoryRegion into a FieldWriter under four named FieldDescriptor fields: base address,
  * size, name and uuid. One shared instance serves all calls.
  */
 package app.core;
@@ -9,10 +9,10 @@ import java.nio.charset.StandardCharsets;
 
 public final class MemoryRegionEncoder implements H60 {
     public static final MemoryRegionEncoder instance = new MemoryRegionEncoder();
-    public static final LE baseAddressField = LE.l("baseAddress");
-    public static final LE sizeField = LE.l("size");
-    public static final LE nameField = LE.l("name");
-    public static final LE uuidField = LE.l("uuid");
+    public static final FieldDescriptor baseAddressField = FieldDescriptor.of("baseAddress");
+    public static final FieldDescriptor sizeField = FieldDescriptor.of("size");
+    public static final FieldDescriptor nameField = FieldDescriptor.of("name");
+    public static final FieldDescriptor uuidField = FieldDescriptor.of("uuid");
 
     @Override
     public final void l(Object obj, Object obj2) throws IOException {

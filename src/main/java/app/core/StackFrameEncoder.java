@@ -7,15 +7,14 @@ package app.core;
 import java.io.IOException;
 
 import app.core.H60;
-import app.core.LE;
 
 public final class StackFrameEncoder implements H60 {
     public static final StackFrameEncoder INSTANCE = new StackFrameEncoder();
-    public static final LE PC_KEY = LE.l("pc");
-    public static final LE SYMBOL_KEY = LE.l("symbol");
-    public static final LE FILE_KEY = LE.l("file");
-    public static final LE OFFSET_KEY = LE.l("offset");
-    public static final LE IMPORTANCE_KEY = LE.l("importance");
+    public static final FieldDescriptor PC_KEY = FieldDescriptor.of("pc");
+    public static final FieldDescriptor SYMBOL_KEY = FieldDescriptor.of("symbol");
+    public static final FieldDescriptor FILE_KEY = FieldDescriptor.of("file");
+    public static final FieldDescriptor OFFSET_KEY = FieldDescriptor.of("offset");
+    public static final FieldDescriptor IMPORTANCE_KEY = FieldDescriptor.of("importance");
 
     @Override
     public final void l(Object frameObject, Object writerObject) throws IOException {
