@@ -19,7 +19,7 @@ public final class CallableContinuation extends IndexedRecord implements PairMap
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object op1) {
+    public final Object apply(Object coroutineScope, Object op1) {
         return ((CallableContinuation) this.create((CoroutineScope) coroutineScope, (Continuation) op1))
                 .invokeSuspend(Unit.instance);
     }

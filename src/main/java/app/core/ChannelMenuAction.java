@@ -71,6 +71,6 @@ public final class ChannelMenuAction implements Mapper {
                 }
             }
         }
-        return Unit.INSTANCE;
+        return Unit.instance;
     }
 }

@@ -26,7 +26,7 @@ public final class IconLoadCoroutine2 extends IndexedRecord
     return continuation;
   }
 
-  public final Object invoke(Object scope, Object completion) {
+  public final Object apply(Object scope, Object completion) {
     return ((IconLoadCoroutine2) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
   }
 

@@ -20,7 +20,7 @@ public final class InfoLoaderCoroutine extends IndexedRecord implements PairMapp
     }
 
     @Override
-    public final Object invoke(final Object coroutineScope, final Object op1) {
+    public final Object apply(final Object coroutineScope, final Object op1) {
         return ((InfoLoaderCoroutine) this.create((CoroutineScope) coroutineScope, (Continuation) op1))
                 .invokeSuspend(Unit.instance);
     }

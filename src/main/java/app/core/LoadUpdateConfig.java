@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 public final class LoadUpdateConfig extends IndexedRecord implements PairMapper {
 
 	@Override
-	public final Object invoke(Object coroutineScope, Object continuation) {
+	public final Object apply(Object coroutineScope, Object continuation) {
 		return ((LoadUpdateConfig)create((CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(Unit.instance);
 	}
 	

@@ -10,7 +10,7 @@ public final class PercentFunction extends FunctionReference implements PairMapp
     public static final PercentFunction PERCENT = new PercentFunction(2, PlayerUtils.class, "percent", "percent(Landroid/content/Context;I)Ljava/lang/String;", 1);
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         return PlayerUtils.formatPercent((Context) obj, ((Number) obj2).intValue());
     }
 

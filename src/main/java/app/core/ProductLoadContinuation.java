@@ -16,12 +16,12 @@ public final class ProductLoadContinuation extends IndexedRecord implements Pair
   }
 
   @Override
-  public Object invoke(Object scope, Object continuation) {
+  public Object apply(Object scope, Object continuation) {
     // A new instance sharing the same owner is created for each call. Its body runs at once on the
     // caller's thread, and Unit is returned whatever happens inside.
     ProductLoadContinuation next = (ProductLoadContinuation) create(
         (CoroutineScope) scope, (Continuation) continuation);
-    Unit unit = Unit.INSTANCE;
+    Unit unit = Unit.instance;
     next.invokeSuspend(unit);
     return unit;
   }
@@ -37,6 +37,6 @@ public final class ProductLoadContinuation extends IndexedRecord implements Pair
     // Only the owner's context is used; no other panel state is touched here.
     AccountBillingPanel panel = owner;
     AppHelpers2.signOut(panel.context);
-    return Unit.INSTANCE;
+    return Unit.instance;
   }
 }

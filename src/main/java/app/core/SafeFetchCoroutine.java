@@ -14,7 +14,7 @@ public final class SafeFetchCoroutine extends IndexedRecord implements PairMappe
     @Override
     public final Object apply(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((SafeFetchCoroutine) createCoroutine(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SafeFetchCoroutine) createCoroutine(scope, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override

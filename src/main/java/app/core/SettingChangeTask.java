@@ -2,7 +2,7 @@
  * Runs a deferred settings change through call(), and the constructor used fixes kind. Kind 0
  * flips a recommendation-channel flag and reloads the channel list. Any other kind steps a numeric
  * studio layout setting and refreshes the rows. Both paths write SharedPreferences through the
- * activity's application context and always return Unit.INSTANCE.
+ * activity's application context and always return Unit.instance.
  */
 package app.core;
 
@@ -46,7 +46,7 @@ public final class SettingChangeTask implements Task3 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result = Unit.INSTANCE;
+        Object result = Unit.instance;
         boolean flag = this.flag;
         int value = this.value;
         Object target = this.target;

@@ -29,7 +29,7 @@ public final class WeatherFetchContinuation extends IndexedRecord implements Pai
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Each call makes a new instance through create and runs it at once with Unit, so no state
         // carries over between runs.
         return ((WeatherFetchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.instance);
