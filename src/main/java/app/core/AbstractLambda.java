@@ -5,7 +5,7 @@ package app.core;
 
 import kotlin.jvm.internal.Lambda;
 
-public abstract class AbstractLambda extends Lambda {
+public abstract class AbstractLambda extends Lambda<Object> {
     public AbstractLambda(int arity) {
         super(arity);
     }

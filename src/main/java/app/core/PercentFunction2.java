@@ -20,6 +20,6 @@ public final class PercentFunction2 extends CJ implements PairMapper {
    public final Object apply(Object context, Object value) {
       // The first argument must be a Context and the second a Number, or the casts throw
       // ClassCastException. The number is truncated to int.
-      return PlayerUtils.percent((Context)context, ((Number)value).intValue());
+      return PlayerUtils.formatPercent((Context)context, ((Number)value).intValue());
    }
 }
