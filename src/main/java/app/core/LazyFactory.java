@@ -1,5 +1,5 @@
 /*
- * Deferred factory whose create() builds one value from a payload, with the payload's type chosen
+ * Deferred factory whose invoke() builds one value from a payload, with the payload's type chosen
  * by kind. The results are a compiled SQL statement, a cache holder, preferences read from a file,
  * a configured database helper, the unit value after running work in a transaction, or an empty
  * slot array. Each kind must be paired with its matching payload type, or the cast throws
@@ -24,7 +24,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
 
     // The kind selects which value is built from the payload.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 4:
                 SharedStatement statement = (SharedStatement) this.payload;
@@ -39,7 +39,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
                 return new CacheHolder2(schema);
             case 2:
                 WorkTask task = (WorkTask) this.payload;
-                File file = (File) task.get();
+                File file = (File) task.invoke();
                 String extension = "preferences_pb";
                 // Only names ending in .preferences_pb pass. For example, settings.json yields
                 // json and throws, and a name with no dot yields an empty extension, which also
@@ -72,7 +72,7 @@ public final class LazyFactory extends AbstractLambda implements Task3 {
                 DatabaseAccess db = work.database;
                 // The work runs inside a transaction, and only its side effect matters; the
                 // returned value is always the unit instance.
-                db.runInTransaction(new SwitchRunnable(7, db, work));
+                db.runInTransaction(work);
                 return Unit.instance;
             default:
                 SlotSpec[] specs = (SlotSpec[]) this.payload;

@@ -22,7 +22,7 @@ public final class WorkManagerGcmDispatcher {
         DatabaseAccess database = this.dependencies.database;
         // The callback gets this dispatcher, the database and the tag with mode 4 and false; the
         // Logger4 instance fetched afterwards is not used.
-        database.execute(new Callback2(this, database, tag, 4, false));
+        database.runInTransaction(new Callback2(this, database, tag, 4, false));
         Logger4.getInstance();
     }
 

@@ -44,7 +44,7 @@ public final class WorkTask extends AbstractLambda implements Task3 {
                 Step2 step = (Step2) first;
                 // Hands the UUID task to database.execute first, then updates progress for the
                 // step's work spec.
-                step.database.execute(new DeferredTask5(8, step, (UUID) second));
+                step.database.runInTransaction(new DeferredTask5(8, step, (UUID) second));
                 ProgressUpdater.updateProgress(step.context, step.database, step.workSpec);
                 return Unit.instance;
 
