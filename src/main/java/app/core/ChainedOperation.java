@@ -18,7 +18,7 @@ public final class ChainedOperation extends Continuation2 {
    }
 
    @Override
-   public final Object resumeWith(Object result) {
+   public final Object invokeSuspend(Object result) {
       input = result;
       flags |= Integer.MIN_VALUE;
       return executor.fetchInstallationId(null, this);

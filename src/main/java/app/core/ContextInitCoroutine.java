@@ -1,6 +1,6 @@
 /*
  * Coroutine body taking a scope and a continuation. apply() builds a fresh instance bound to them
- * and resumes it with the unit result. resume() loads the launchable apps from the stored context,
+ * and resumes it with the unit result. invokeSuspend() loads the launchable apps from the stored context,
  * turning any thrown error into an empty list instead of propagating it.
  */
 package app.core;
@@ -23,7 +23,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    public final Object apply(Object first, Object second) {
       // A new instance is created on every call, so repeated invocations never share the scope
       // field.
-      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Continuation) second)).resume(Unit.instance);
+      return ((ContextInitCoroutine) this.create((CoroutineScope) first, (Continuation) second)).invokeSuspend(Unit.instance);
    }
 
    @Override
@@ -34,7 +34,7 @@ public final class ContextInitCoroutine extends IndexedRecord implements PairMap
    }
 
    @Override
-   public final Object resume(Object result) {
+   public final Object invokeSuspend(Object result) {
       // If the coroutine is resumed with a failure result, that error is rethrown before any
       // loading starts.
       CommonUtils2.throwIfError(result);

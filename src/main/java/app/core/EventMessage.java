@@ -46,7 +46,7 @@ public final class EventMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -1,5 +1,5 @@
 /*
- * Suspendable step that asks the SpeechController's deviceInfo to parse an assistant command from
+ * Suspendable step that asks the SpeechController's DataHolder to parse an assistant command from
  * the key, the controller's locale and the force flag. apply uses create to build a fresh copy
  * bound to the given completion, then runs it at once with the unit value.
  */
@@ -26,7 +26,7 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	@Override
 	public final Object apply(Object scope, Object completion)
 	{
-		return ((ExportSuspendJob) create((CoroutineScope) scope, (Continuation) completion)).runStep(Unit.instance);
+		return ((ExportSuspendJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.instance);
 	}
 
 	@Override
@@ -40,14 +40,14 @@ public final class ExportSuspendJob extends IndexedRecord implements PairMapper
 	}
 
 	@Override
-	public final Object runStep(Object result)
+	public final Object invokeSuspend(Object result)
 	{
 		// The incoming result goes through throwIfError first, so parsing runs only if that check
 		// returns normally.
 		CommonUtils2.throwIfError(result);
 		SpeechController controller = store;
-		DataHolder info = controller.deviceInfo;
-		String command = controller.locale;
+		DataHolder info = controller.dataHolder;
+		String command = controller.localeTag;
 		boolean force = this.force;
 		return info.parseAssistantCommand(key, command, force);
 	}

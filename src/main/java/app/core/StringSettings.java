@@ -12,7 +12,7 @@ public final class StringSettings extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
