@@ -104,13 +104,13 @@ public final class BillingHelper {
             BillingHelper.client = created;
         }
         final pd client = BillingHelper.client;
-        // If o1l is set or o0() is true the mapper runs now; otherwise a Match wrapping the mapper
-        // and client is registered through ll to run later.
+        // If o1l is set or o0() is true the mapper runs now; otherwise a callback running the mapper
+        // with the client is registered through ll to run later.
         if (client.o1l ? true : client.o0()) {
             mapper.invoke(BillingHelper.client);
         }
         else {
-            BillingHelper.client.ll(new Match(14, mapper, BillingHelper.client));
+            BillingHelper.client.ll((Runnable) () -> mapper.invoke(BillingHelper.client));
         }
     }
     

@@ -23,7 +23,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
      * Holds the Lifecycle3 created by ensureInitialized, and is null before that.
      */
     public Lifecycle3 viewModelStore = null;
-    public Match savedStateController = null;
+    public StateRegistryController savedStateController = null;
 
     public ViewModelOwner(Fragment owner, ViewModelStore vmStoreOwner,
                           TaskRunnable3 lifecycleCallback) {
@@ -39,7 +39,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
             // getLifecycle from either one then sees it set and does not create a second registry.
             this.viewModelStore = lifecycleRegistry;
             StateRegistryController savedStateRegistry = new StateRegistryController(this, new TaskRunner(25, this));
-            this.savedStateController = new Match(savedStateRegistry);
+            this.savedStateController = savedStateRegistry;
             savedStateRegistry.performAttach();
             lifecycleCallback.run();
         }
@@ -83,7 +83,7 @@ public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, M
         }
         extras.set(Coroutines.FRAGMENT_KEY, fragment);
         extras.set(Coroutines.OWNER_KEY, this);
-        Bundle args = fragment.arguments;
+        Bundle args = fragment.getArguments();
         // Arguments are added only when present, so null arguments leave the key unset.
         if (args != null) {
             extras.set(Coroutines.ARGS_KEY, args);

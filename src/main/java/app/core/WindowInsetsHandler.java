@@ -106,7 +106,7 @@ public final class WindowInsetsHandler implements View.OnApplyWindowInsetsListen
         // bounds; e.g. bottoms 0 and 300 give 0 and 300.
         EdgeInsets truncatedInsets = EdgeInsets.of(Math.min(startInsets.left, endInsets.left), Math.min(startInsets.top, endInsets.top), Math.min(startInsets.right, endInsets.right), Math.min(startInsets.bottom, endInsets.bottom));
         EdgeInsets expandedInsets = EdgeInsets.of(Math.max(startInsets.left, endInsets.left), Math.max(startInsets.top, endInsets.top), Math.max(startInsets.right, endInsets.right), Math.max(startInsets.bottom, endInsets.bottom));
-        Match callback = new Match(21, truncatedInsets, expandedInsets);
+        Pair2 callback = new Pair2(truncatedInsets, expandedInsets);
 
         // The new insets are dispatched right away and the animator start is posted to the next
         // animation frame. lastInsets moves to the new snapshot immediately, so the next callback
