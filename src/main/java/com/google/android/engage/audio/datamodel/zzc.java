@@ -35,12 +35,12 @@ final class zzc {
 
     public final Maybe zzd() {
         Long l = durationMillis;
-        return Maybe.ofNullable(l);
+        return Maybe.of(l);
     }
 
     public final Maybe zze() {
         Integer i = trackNumber;
-        return Maybe.ofNullable(i);
+        return Maybe.of(i);
     }
 
     public final String zzf() {
@@ -73,7 +73,7 @@ final class zzc {
         return b;
     }
 
-    public zzc(zza builder, zzb options) {
+    public zzc(zza builder, Object options) {
         // The fields are copied, so setting new values on the builder afterwards does not change
         // this instance.
         dataModel = zza.zzh(builder).zzd();

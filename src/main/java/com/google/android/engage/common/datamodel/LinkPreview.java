@@ -16,7 +16,7 @@ public final class LinkPreview {
     private final String zzb;
     private final Image zzc;
 
-    public LinkPreview(Builder builder, zzv marker) {
+    public LinkPreview(Builder builder, Object marker) {
         this.zza = Builder.zzc(builder);
         this.zzb = Builder.zzb(builder);
         this.zzc = Builder.zza(builder);
@@ -35,7 +35,7 @@ public final class LinkPreview {
      * if never set.
      */
     public Maybe getImage() {
-        return Maybe.fromNullable(this.zzc);
+        return Maybe.of(this.zzc);
     }
 
     /**

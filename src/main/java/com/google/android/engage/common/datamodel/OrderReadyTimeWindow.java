@@ -20,11 +20,11 @@ public final class OrderReadyTimeWindow {
     }
 
     public Maybe getEndTimestampMillis() {
-        return Maybe.fromNullable(this.zzb);
+        return Maybe.of(this.zzb);
     }
 
     public Maybe getStartTimestampMillis() {
-        return Maybe.fromNullable(this.zza);
+        return Maybe.of(this.zza);
     }
 
     public static final class Builder {

@@ -21,7 +21,7 @@ public final class ServiceProvider {
    }
 
    public Maybe getImage() {
-      return Maybe.ofNullable(this.zzb);
+      return Maybe.of(this.zzb);
    }
 
    public Maybe getName() {

@@ -23,7 +23,7 @@ public final class VideoPreview {
    }
 
    public Maybe getImage() {
-      return Maybe.ofNullable(this.zzb);
+      return Maybe.of(this.zzb);
    }
 
    public final Bundle zza() {

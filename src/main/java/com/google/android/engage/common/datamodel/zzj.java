@@ -29,7 +29,7 @@ public final class zzj {
    }
 
    public final Maybe zzb() {
-      return Maybe.ofNullable(this.zzb);
+      return Maybe.of(this.zzb);
    }
 
    public final ImmutableList zzc() {

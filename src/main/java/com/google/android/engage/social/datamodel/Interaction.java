@@ -118,7 +118,7 @@ public final class Interaction {
   /**
    * A null label and an empty label both read back as Absent, e.g. after setLabel("").
    */
-  public Maybe<String> getLabel() {
+  public Maybe getLabel() {
     return TextUtils.isEmpty(label) ? Absent.INSTANCE : Maybe.of(label);
   }
 

@@ -97,7 +97,7 @@ final class zzj {
     }
 
     public final Maybe zze() {
-        return Maybe.ofNullable(this.zzf);
+        return Maybe.of(this.zzf);
     }
 
     /**

@@ -126,15 +126,15 @@ public final class zzv {
     }
 
     public final Maybe zze() {
-        return Maybe.fromNullable(zzc);
+        return Maybe.of(zzc);
     }
 
     public final Maybe zzf() {
-        return Maybe.fromNullable(zze);
+        return Maybe.of(zze);
     }
 
     public final Maybe zzg() {
-        return Maybe.fromNullable(zzh);
+        return Maybe.of(zzh);
     }
 
     /**
