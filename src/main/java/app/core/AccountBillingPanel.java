@@ -206,7 +206,7 @@ public final class AccountBillingPanel {
         // A signed-in TS account shows its email. Otherwise a callout with a hint and a sign-in
         // button is added, and the button's action receives this plan dialog.
         if (account != null) {
-            TextView whoText = UiFactory.createTextWithDefaults(this.uiFactory, context.getString(R.string.account_signin_success, new Object[]{account.email}), 13.0f, -6049338, 8);
+            TextView whoText = UiFactory.createTextWithDefaults(this.uiFactory, context.getString(R.string.account_signin_success, new Object[]{account.getEmail()}), 13.0f, -6049338, 8);
             LinearLayout.LayoutParams whoParams = new LinearLayout.LayoutParams(-1, -2);
             whoParams.topMargin = this.uiFactory.dpToPx(2);
             content.addView(whoText, whoParams);
@@ -455,7 +455,7 @@ public final class AccountBillingPanel {
         }
         // A TS email is preferred over a Google email, but only a TS account with a stored access
         // token is returned. A Google-only profile or a missing token always yields null.
-        if (source != null && source.source == ProviderType.TS && isSignedIn()) {
+        if (source != null && source.getSource() == ProviderType.TS && isSignedIn()) {
             return source;
         }
         return null;
@@ -620,14 +620,14 @@ public final class AccountBillingPanel {
         // visible.
         nameText.setEllipsize(TextUtils.TruncateAt.END);
         heroText.addView(nameText);
-        String accountEmail = account.email;
+        String accountEmail = account.getEmail();
         TextView emailText = UiFactory.createTextWithDefaults(this.uiFactory, accountEmail, 13.0f, -6049338, 8);
         emailText.setSingleLine(true);
         emailText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         heroText.addView(emailText);
         // The account's own plan wins when it is non-blank; for example "plus" shows as "PLUS". A
         // null or blank plan falls back to getPlanName().
-        String accountPlan = account.plan;
+        String accountPlan = account.getPlan();
         String accountPlanName = null;
         if (accountPlan != null) {
             String planName = accountPlan;

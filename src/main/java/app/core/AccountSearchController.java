@@ -87,7 +87,7 @@ public final class AccountSearchController {
             }
             accounts = matches;
         }
-        ArrayBackedList rows = Singletons.createListBuilder();
+        List rows = Singletons.createMutableList();
         // Row order is fixed. Marker.SECOND comes first, only when the needle is empty. The count
         // always follows. Marker.FIRST appears only when entries exist but none matched. Then
         // comes one EntryRow per match, in allItems order.
@@ -101,12 +101,12 @@ public final class AccountSearchController {
         for (AppEntry7 app : (List<AppEntry7>) accounts) {
             rows.add(new EntryRow(app));
         }
-        ArrayBackedList items = Singletons.build(rows);
+        List items = Singletons.snapshotOf(rows);
         LauncherAppAdapter adapter = controller.adapter;
-        // The adapter's items are replaced whole, then refresh is called so the new rows are
+        // The adapter's items are replaced whole, then the adapter is told its data changed so the new rows are
         // shown.
         adapter.items = items;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public final void openSettings() {

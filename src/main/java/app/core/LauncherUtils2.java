@@ -471,7 +471,7 @@ public abstract class LauncherUtils2 {
         // run.
         edit.apply();
         try {
-            SessionService.mutex.forContext(context).stop();
+            RemoteServer.getInstance(context).stopServers();
         } catch (Throwable ignored) {
         }
         try {

@@ -1,7 +1,7 @@
 /*
  * A resumable task that records WAV data from its SpeechController and returns it, or null if
  * recording throws. create builds a fresh task with the same source, bound to a new completion,
- * and stores the given scope. apply runs create and then resume, so a single call performs the
+ * and stores the given scope. apply runs create and then invokeSuspend, so a single call performs the
  * recording.
  */
 package app.core;
@@ -20,7 +20,7 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
    }
 
    @Override
-   public final Object resume(Object result) {
+   public final Object invokeSuspend(Object result) {
       CommonUtils2.throwIfError(result);
       CoroutineScope asyncScope = (CoroutineScope) this.scope;
       Object recorded;
@@ -42,6 +42,6 @@ public final class StorageTask extends IndexedRecord implements PairMapper {
 
    @Override
    public final Object apply(Object p1, Object p2) {
-      return ((StorageTask) this.create((CoroutineScope) p1, (Continuation) p2)).resume(Unit.instance);
+      return ((StorageTask) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.instance);
    }
 }

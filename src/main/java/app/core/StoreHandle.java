@@ -16,7 +16,7 @@ public final class StoreHandle implements AutoCloseable, CoroutineScope {
     }
 
     @Override
-    public final CoroutineContext getStore() {
+    public final CoroutineContext getCoroutineContext() {
         return this.store;
     }
 

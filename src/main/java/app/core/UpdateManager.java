@@ -527,7 +527,12 @@ public final class UpdateManager implements OutputSink {
             // The handler receives the client, the update type, the activity and the launcher
             // registered in the constructor.
             ActionHandler2 handler = new ActionHandler2(client, i, baseActivity, resultLauncher, 0);
-            source.addListener(ContextCompat.getMainExecutor(baseActivity), new ResultCallback(1, handler));
+            // Only a successful request hands its update info to the handler.
+            source.addListener(ContextCompat.getMainExecutor(baseActivity), settled -> {
+                if (!settled.isCanceled() && settled.getException() == null) {
+                    handler.invoke(settled.getResult());
+                }
+            });
         } catch (Throwable unused) {
         }
     }
