@@ -98,7 +98,7 @@ public class HtmlElement extends Node {
     }
 
     @Override
-    public final String nodeName() {
+    public final String baseUri() {
         // Returns the value stored under BASE_URI_KEY on the nearest element, starting with this
         // one, or an empty string when no ancestor has it. appendElement passes this value on to
         // new children.
@@ -232,7 +232,7 @@ public class HtmlElement extends Node {
                 if (parentElement == null || parentElement.tag.inline) {
                     int index = this.siblingIndex;
                     Node previous;
-                    if (index != 0 && ((index != 1 || !((previous = this.previousSibling()) instanceof Node2) || !StringUtil.isBlank(((Node2)previous).getData())) && !this.nodeNameIs("br"))) {
+                    if (index != 0 && ((index != 1 || !((previous = this.previousSibling()) instanceof Node2) || !StringUtils.isBlank(((Node2)previous).getData())) && !this.nodeNameIs("br"))) {
                         return false;
                     }
                 }
@@ -319,7 +319,6 @@ public class HtmlElement extends Node {
         return StringUtil.releaseBuilder(builder);
     }
 
-    @Override
     public final String displayName() {
         return this.tag.displayName;
     }
@@ -432,15 +431,15 @@ public class HtmlElement extends Node {
     }
 
     @Override
-    public String nodeValue() {
+    public String rawNodeName() {
         return this.tag.tagName;
     }
 
     public final HtmlElement appendElement(String tagName) {
         // The child's tag is resolved in this element's namespace, using the registry's
-        // deviceInfo, and the child inherits the base URI found by nodeName().
+        // deviceInfo, and the child inherits the base URI found by baseUri().
         PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, (ParseSettings)CommonUtils.findOrCreateRegistry(this).deviceInfo);
-        HtmlElement child = new HtmlElement(childTag, this.nodeName(), (StructValue)null);
+        HtmlElement child = new HtmlElement(childTag, this.baseUri(), (StructValue)null);
         this.appendChild((Node)child);
         return child;
     }

@@ -18,7 +18,7 @@ public final class OwnedList extends ArrayList {
     public final Object remove(int index) {
         // Detaches the removed node before returning it.
         Node remove = (HtmlElement) super.remove(index);
-        remove.detach();
+        remove.remove();
         return remove;
     }
 
@@ -27,7 +27,7 @@ public final class OwnedList extends ArrayList {
         // indexOf compares with equals, so only the first matching entry is removed and detached.
         int indexOf = indexOf(obj);
         if (indexOf == -1) return false;
-        ((HtmlElement) super.remove(indexOf)).detach();
+        ((HtmlElement) super.remove(indexOf)).remove();
         return true;
     }
 
@@ -38,19 +38,19 @@ public final class OwnedList extends ArrayList {
         // storage emptied.
         for (int i = 0; i < size; i++) {
             HtmlElement o = (HtmlElement) get(i);
-            o.detach();
+            o.remove();
         }
         super.clear();
     }
 
     @Override // java.util.ArrayList
     public final Object clone() {
-        // The copy is deep: each element's copy() goes into the clone, so the two lists never
+        // The copy is deep: each element's clone() goes into the clone, so the two lists never
         // share nodes.
         AbstractCollection copy = new OwnedList(size());
         int size = size();
         for (int i = 0; i < size; i++) {
-            copy.add(((HtmlElement) get(i)).copy());
+            copy.add(((HtmlElement) get(i)).clone());
         }
         return copy;
     }

@@ -7,10 +7,10 @@ public abstract class StructValueBase extends Node
     public Object value;
     
     @Override
-    public String nodeName() {
+    public String baseUri() {
         final Node parent = this.parent;
         if (parent != null) {
-            return parent.nodeName();
+            return parent.baseUri();
         }
         return "";
     }
@@ -44,7 +44,7 @@ public abstract class StructValueBase extends Node
     
     @Override
     public final void attr(final String s, final String s2) {
-        if (this.value instanceof StructValue || !s.equals(this.nodeValue())) {
+        if (this.value instanceof StructValue || !s.equals(this.nodeName())) {
             this.ensureStructured();
             super.attr(s, s2);
             return;
@@ -57,14 +57,14 @@ public abstract class StructValueBase extends Node
         if (this.value instanceof StructValue) {
             return super.attrValue(s);
         }
-        if (this.nodeValue().equals(s)) {
+        if (this.nodeName().equals(s)) {
             return (String)this.value;
         }
         return "";
     }
     
     public final String getVersionString() {
-        return this.attrValue(this.nodeValue());
+        return this.attrValue(this.nodeName());
     }
     
     @Override
@@ -94,7 +94,7 @@ public abstract class StructValueBase extends Node
             final StructValue structValue = new StructValue();
             this.value = structValue;
             if (value != null) {
-                structValue.put(this.nodeValue(), (String)value);
+                structValue.put(this.nodeName(), (String)value);
             }
         }
     }
