@@ -3,7 +3,7 @@
  */
 package app.core;
 
-public final class NamedId extends Entity {
+public final class NamedId {
     public final String id;
 
     public NamedId(String str) {

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public final class Sheet extends Entity {
+public final class Sheet {
     public final String id;
 
     public Sheet(String id) {
