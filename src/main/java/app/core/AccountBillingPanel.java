@@ -177,7 +177,7 @@ public final class AccountBillingPanel {
         // Products are fetched only when nothing is cached; after the first render this.products
         // is reused.
         if (defaultProducts == null) {
-            defaultProducts = AppUtils3.fetchPlans(context);
+            defaultProducts = AppUtils3.getPlans(context);
             this.products = defaultProducts;
         }
         // Only offers that pass BillingProducts.filterProducts are shown. The same filtered list

@@ -455,7 +455,7 @@ public abstract class CommonUtils2 {
                 } else {
                     pickItem = null;
                 }
-                if (pickItem != null && pickItem.source.premium) {
+                if (pickItem != null && pickItem.source.preferred) {
                     arrayList8.add(obj3);
                 }
             }

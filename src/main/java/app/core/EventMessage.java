@@ -54,7 +54,7 @@ public final class EventMessage extends GeneratedMessageLite {
             default:
                 throw null;
             case 2:
-                return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", "", "", EnumVerifiers.kindVerifier, MessagePayload.class, EventPayload.class, StatusPayload.class, "", EnumVerifiers.limitVerifier});
+                return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", "", "", SentinelValues.FIRST, MessagePayload.class, EventPayload.class, StatusPayload.class, "", SentinelValues.SECOND});
             case 3:
                 return new EventMessage();
             case 4:

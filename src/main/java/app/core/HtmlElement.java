@@ -436,9 +436,9 @@ public class HtmlElement extends Node {
     }
 
     public final HtmlElement appendElement(String tagName) {
-        // The child's tag is resolved in this element's namespace, using the registry's
-        // deviceInfo, and the child inherits the base URI found by baseUri().
-        PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, (ParseSettings)CommonUtils.findOrCreateRegistry(this).deviceInfo);
+        // The child's tag is resolved in this element's namespace, using the parser's
+        // settings, and the child inherits the base URI found by baseUri().
+        PreferenceFlags childTag = PreferenceFlags.of(tagName, this.tag.namespace, CommonUtils.findOrCreateRegistry(this).settings);
         HtmlElement child = new HtmlElement(childTag, this.baseUri(), (StructValue)null);
         this.appendChild((Node)child);
         return child;

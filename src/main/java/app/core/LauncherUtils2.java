@@ -973,7 +973,7 @@ public abstract class LauncherUtils2 {
         column.addView(tile, new LinearLayout.LayoutParams(
                 factory.toPx(144), factory.toPx(81)));
 
-        View labelView = TileFactory.createLabel(factory, label, 12.0F,
+        View labelView = TileFactory.createLabel(factory, label != null ? label.toString() : null, 12.0F,
                 factory.primaryTextColor, FontWeight.SEMIBOLD, 0, 16);
         labelView.setTextAlignment(5);
 

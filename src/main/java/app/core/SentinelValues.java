@@ -1,5 +1,5 @@
 /*
- * The enum checks that ContentMessage's schema info names for its two enum fields, in field
+ * The enum checks that ContentMessage's and EventMessage's schema infos name for their two enum fields, in field
  * order: FIRST for the kind (any number that setKind stores, 0 and up), SECOND for the source (the
  * number of a BillingActionType).
  */

@@ -24,11 +24,11 @@ public abstract class SharedStatement {
         database.assertNotMainThread();
         if (inUse.compareAndSet(false, true)) {
             if (shared == null) {
-                shared = new LazyFactory(4, this).create();
+                shared = new LazyFactory(4, this).invoke();
             }
             return (SupportSQLiteStatement) shared;
         }
-        return (SupportSQLiteStatement) new LazyFactory(4, this).create();
+        return (SupportSQLiteStatement) new LazyFactory(4, this).invoke();
     }
 
     public void release(SupportSQLiteStatement statement) {

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 
-public final class ViewModelOwner implements TaskRunnable, StateRegistryOwner, ModelStoreOwner {
+public final class ViewModelOwner implements StateRegistryOwner, ModelStoreOwner {
     public final Fragment owner;
     public final ViewModelStore viewModelStoreOwner;
     public final TaskRunnable3 lifecycleCallback;
