@@ -40,4 +40,8 @@ public abstract class ServiceClient {
     public abstract int getMinApkVersion();
 
     public abstract IInterface asInterface(IBinder binder);
+
+    /** Never connected, so there is nothing to close. */
+    public void disconnect(String reason) {
+    }
 }

@@ -52,7 +52,7 @@ public final class ChannelMenuAction implements Mapper {
                         String str2;
                         if (listRow != null && (rowChannelId = (Long) map.get(listRow.getId())) != null) {
                             int[] rowIds = RecommendationChannels.DEFAULT_ROW_IDS;
-                            str2 = RecommendationChannels.toChannelKey(rowChannelId.longValue());
+                            str2 = RecommendationChannels.channelKey(rowChannelId.longValue());
                         } else {
                             str2 = null;
                         }
@@ -60,13 +60,13 @@ public final class ChannelMenuAction implements Mapper {
                             arrayList.add(str2);
                         }
                     }
-                    String str3 = RecommendationChannels.toChannelKey(instance);
+                    String str3 = RecommendationChannels.channelKey(instance);
                     ArrayList arrayList3 = new ArrayList();
-                    CollectionUtils.addAll(arrayList3, ChannelHelper.rowMoveActions(context, this.fragment.getRowsAdapter(), str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
+                    CollectionUtils.addAll(arrayList3, ChannelHelper.rowMoveActions(context, this.fragment, str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
                     FragmentActivity activity;
                     arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (FragmentActivity) context, instance, fragment)));
                     String string = context.getString(R.string.channels_menu_customize);
-                    arrayList3.add(new ThemeSettings(string, R.drawable.ic_menu_tune, new IndexedCallback(11, activity)));
+                    arrayList3.add(new ThemeSettings(string, R.drawable.ic_menu_tune, new ShortcutAction2(activity, 0)));
                     StudioLayouts.showActionPopup(anchor, str == null ? context.getString(R.string.home_channel_fallback) : str, null, arrayList3, null);
                 }
             }

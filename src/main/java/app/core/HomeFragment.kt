@@ -127,7 +127,7 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
 
     private val activityResultLauncher = registerForActivityResult(Y0(2), HomeFragmentCallbacks(this))
 
-    val channelIdMap = HashMap<Long, Long>() // Track channel ID -> database ID mapping
+    @JvmField val channelIdMap = HashMap<Long, Long>() // Track channel ID -> database ID mapping
     var pendingChannel: PendingChannel? = null
     var lastRowKey: String? = null
     var contentJob: Job? = null

@@ -175,6 +175,12 @@ public final class KidsHomeFragment extends YH {
      */
     public List genreAppLists;
     public FrameLayout genreOverlay;
+    /** The mode-0 layout's focus targets that KeyNavigationListener reads: the view above the
+     * rows, the second row's views, the tab views and the selected tab (none until built). */
+    public View topFocusView;
+    public final ArrayList moreRowViews = new ArrayList();
+    public final ArrayList tabViews = new ArrayList();
+    public int currentTab;
 
     /**
      * Resolves the theme, decides lowPowerMode and creates the root that addToRoot and

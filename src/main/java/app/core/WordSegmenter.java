@@ -446,10 +446,10 @@ public final class WordSegmenter implements ConnectionReportCallback {
     public void notifyFailure(ConnectionResult outcome) {
         ApiConnectionManager manager = (ApiConnectionManager) this.tokens;
         Object key = this.source;
-        ClientConnection connection = (ClientConnection) manager.clientsByKey.get((TripleKey) key);
+        ApiConnection connection = (ApiConnection) manager.clientsByKey.get((TripleKey) key);
         if (connection != null) {
             ThreadChecks.checkOnHandlerThread(connection.manager.handler);
-            ApiClient client = connection.client;
+            ServiceClient client = connection.client;
             client.disconnect("onSignInFailed for " + client.getClass().getName() + " with " + outcome);
             connection.onConnectionFailed(outcome, null);
         }
