@@ -41,7 +41,7 @@ public final class FocusDelayListener implements View.OnFocusChangeListener {
         }
         // Losing focus, or focusing the already selected tab, only cancels and schedules nothing;
         // holder.value then still references the cancelled runnable.
-        if (hasFocus && targetPosition != fragment.selectedIndex) {
+        if (hasFocus && targetPosition != fragment.getSelectedIndex()) {
             DelayedRunnable delayed =
                     new DelayedRunnable(textView, fragment, targetPosition, 3);
             holder.value = delayed;

@@ -1,6 +1,6 @@
 /*
  * Coroutine body that reads the raw config text for loader.channelName from the cache owner, trims
- * it and parses it into a CacheEntry through loader.client. When parsing succeeds it stores the
+ * it and parses it into a CacheEntry with the shared Gson. When parsing succeeds it stores the
  * text and the load time in SharedPreferences under channel-specific keys and returns the entry;
  * otherwise it returns null. create builds a fresh instance that shares loader and captures the
  * scope, and invoke runs that instance at once with Unit.
@@ -47,7 +47,7 @@ public final class LoadUpdateConfig extends IndexedRecord implements PairMapper 
 			try {
 				// A parse exception is wrapped in ResultFailure, which becomes a null result
 				// instead of propagating.
-				parsed = (CacheEntry) config.client.load(CacheEntry.class, text);
+				parsed = WallpaperPrefs.gson.fromJson(text, CacheEntry.class);
 			} catch (Throwable e) {
 				parsed = new FailureResult3(e);
 			}
