@@ -1,8 +1,0 @@
-/*
- * The measurement flag group that FeatureFlags reads; its provider hands out this instance before a
- * flag of the group is read.
- */
-package app.core;
-
-public final class FeatureConfig implements ParameterConfigProvider {
-}
