@@ -1,12 +1,20 @@
 /*
  * Exposes callbacks that JavaScript running in a WebView can call by name, to report extracted
- * video JSON, skeleton completion, an empty result, or page HTML.
+ * video JSON (a list of YTVideoDTO, shown in the repository's row), skeleton completion (the page
+ * is done), an empty result (the row is emptied), or page HTML (logged).
  */
 package tss.t.tstubeapi;
 
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
+
+import com.google.gson.Gson;
+
+import java.util.Collections;
+
+import app.core.YouTubeVideoListType;
 
 import tss.t.tstubeapi.WebYTTrendingRepository;
 
@@ -20,6 +28,7 @@ public final class WebYTTrendingRepository$Bridge {
     WebYTTrendingRepository repository;
 
     public WebYTTrendingRepository$Bridge(WebYTTrendingRepository repo) {
+        this.repository = repo;
     }
 
     /**
@@ -28,20 +37,21 @@ public final class WebYTTrendingRepository$Bridge {
      */
     @JavascriptInterface
     public final void printHtml(final String html) {
+        Log.d("WebYTTrending", html);
     }
 
     @JavascriptInterface
     public final void onVideosExtracted(String jsonString) {
-        throw null;
+        this.repository.setVideos(new Gson().fromJson(jsonString, new YouTubeVideoListType().type));
     }
 
     @JavascriptInterface
     public final void onSkeletonDone() {
-        throw null;
+        this.repository.release();
     }
     @JavascriptInterface
     public final void onNoVideosFound() {
-        throw null;
+        this.repository.setVideos(Collections.emptyList());
     }
 
 }
