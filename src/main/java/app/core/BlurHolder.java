@@ -18,6 +18,8 @@ public final class BlurHolder {
     public final Object imageView;
     /** The TaskQueue that UpdateManager submits a session's metadata save to. */
     public Object queue;
+    /** The TextView that a ViewRunnable lays out again (kind 0) or fades out (other kinds). */
+    public Object textView;
 
     public Map activeMap;
     public ReferenceQueue referenceQueue;

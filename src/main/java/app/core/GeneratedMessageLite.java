@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class GeneratedMessageLite extends Message3 {
@@ -22,6 +24,24 @@ public abstract class GeneratedMessageLite extends Message3 {
     /** Whether the message has its required fields, as its generated part 1 answers. */
     public static boolean isInitialized(GeneratedMessageLite message, boolean memoize) {
         return ((Byte) message.dynamicMethod(1)) == 1;
+    }
+
+    /** Calls a message's no-argument accessor; what the accessor throws is rethrown unchecked. */
+    public static Object invokeMethod(Method method, Object message) {
+        try {
+            return method.invoke(message);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Couldn't call the message's accessor " + method.getName(), e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException("Unexpected exception thrown by accessor " + method.getName(), cause);
+        }
     }
 
     /** A new empty message of the same type, to be filled. */

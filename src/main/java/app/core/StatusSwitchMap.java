@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import core.BindingState;
+
 /**
  * Ordinal lookup table for switches over {@link BindingState}.
  */

@@ -1,13 +1,15 @@
 /*
- * Wraps an IntBooleanKey so that two sets are equal, and hash alike, exactly when their wrapped
- * keys are. containsAny reports whether any of the given indexes is set in the key's values.
+ * Wraps a SparseBooleanArray so that two sets are equal, and hash alike, exactly when their wrapped
+ * arrays are. containsAny reports whether any of the given indexes is set in the array.
  */
 package app.core;
 
-public final class SupportFlagSet {
-    public final IntBooleanKey flags;
+import android.util.SparseBooleanArray;
 
-    public SupportFlagSet(IntBooleanKey callback) {
+public final class SupportFlagSet {
+    public final SparseBooleanArray flags;
+
+    public SupportFlagSet(SparseBooleanArray callback) {
         this.flags = callback;
     }
 
@@ -35,7 +37,7 @@ public final class SupportFlagSet {
         int n = nArray.length;
         int n2 = 0;
         while (n2 < n) {
-            if (this.flags.values.get(nArray[n2])) {
+            if (this.flags.get(nArray[n2])) {
                 return true;
             }
             ++n2;

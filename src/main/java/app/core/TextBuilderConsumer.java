@@ -26,7 +26,7 @@ public final class TextBuilderConsumer implements Consumer {
                 Node node = (Node) obj;
                 if (node instanceof Node2) {
                     builder.append(((Node2) node).getData());
-                } else if (node.nameIs("br")) {
+                } else if (node.nodeNameIs("br")) {
                     builder.append("\n");
                 }
                 return;

@@ -33,9 +33,9 @@ public final class TextColorStyle implements TextStyle {
 
     @Override
     public final float getLuminance() {
-        // The result is whatever ColorPacking.getAlpha extracts from the packed value.
+        // The result is whatever ColorPacking.alpha extracts from the packed value.
         long color = this.value;
-        return ColorPacking.getAlpha(color);
+        return ColorPacking.alpha(color);
     }
 
     @Override

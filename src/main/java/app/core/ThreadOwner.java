@@ -1,6 +1,6 @@
 /*
- * Linked node holding a thread and its successor; the no-arg constructor passes itself and the
- * calling thread to FutureSync.atomicHelper.setWaiter.
+ * Linked node holding a thread and its successor; the no-arg constructor stores the calling thread
+ * (the plain write that an atomic helper's putThread makes).
  */
 package app.core;
 
@@ -13,7 +13,7 @@ public final class ThreadOwner {
     public volatile Thread owner;
 
     public ThreadOwner() {
-        FutureSync.atomicHelper.setWaiter(this, Thread.currentThread());
+        this.owner = Thread.currentThread();
     }
 
     public ThreadOwner(int unused) {

@@ -25,12 +25,12 @@ public final class TimeRangeAdapter implements ObjectEncoder {
    }
 
    @Override
-   public final void write(Object value, Object output) throws IOException {
+   public final void encode(Object value, Object output) throws IOException {
       TimeRange timeRange = (TimeRange)value;
       FieldWriter writer = (FieldWriter)output;
       // The value is cast without checks, so passing anything other than a TimeRange and
       // FieldWriter throws ClassCastException.
-      writer.writeLong(START_MS_FIELD, timeRange.startMs);
-      writer.writeLong(END_MS_FIELD, timeRange.endMs);
+      writer.writeLong(START_MS_FIELD, timeRange.start);
+      writer.writeLong(END_MS_FIELD, timeRange.end);
    }
 }

@@ -21,7 +21,7 @@ public final class TimelineWrapper extends ForwardingTimeline {
     public PlaybackPosition getPeriod(int i, PlaybackPosition playbackPosition, boolean z) {
         switch (this.mode) {
             case 0:
-                Clock3 wrapped = this.wrapped;
+                Clock3 wrapped = this.delegate;
                 PlaybackPosition period = wrapped.getPeriod(i, playbackPosition, z);
                 // Looks up the window that owns this period, writing into the shared scratch
                 // object. If that window has an ad playback state, the period is reset from the

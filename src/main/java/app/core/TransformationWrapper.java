@@ -1,6 +1,6 @@
 /*
- * Wraps an optional TransformationMethod. After applying it, the text runs through PublishQueue's
- * processing over its whole length, but only when the queue's state is 1. Focus changes are
+ * Wraps an optional TransformationMethod. After applying it, the text runs through EmojiCompat's
+ * processing over its whole length, but only when its load state is 1 (loaded). Focus changes are
  * forwarded unchanged.
  */
 package app.core;
@@ -8,6 +8,8 @@ package app.core;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
+
+import androidx.emoji2.text.EmojiCompat;
 
 public final class TransformationWrapper implements TransformationMethod {
     public final TransformationMethod transformationMethod;
@@ -27,7 +29,7 @@ public final class TransformationWrapper implements TransformationMethod {
     @Override // android.text.method.TransformationMethod
     public final CharSequence getTransformation(CharSequence source, View view) {
         // In the layout editor the source is returned untouched, skipping both the wrapped method
-        // and PublishQueue.
+        // and EmojiCompat.
         if (view.isInEditMode()) {
             return source;
         }
@@ -35,7 +37,7 @@ public final class TransformationWrapper implements TransformationMethod {
         if (transformationMethod != null) {
             source = transformationMethod.getTransformation(source, view);
         }
-        // Null text or any other queue state returns the text as it is.
-        return (source == null || PublishQueue.getInstance().getState() != 1) ? source : PublishQueue.getInstance().process(source, 0, source.length());
+        // Null text or any other load state returns the text as it is.
+        return (source == null || EmojiCompat.get().getLoadState() != 1) ? source : EmojiCompat.get().process(source, 0, source.length());
     }
 }

@@ -22,9 +22,9 @@ public final class TransitionEndListener implements Transition.TransitionListene
     public final void onTransitionEnd(Transition transition) {
         VerticalGridFragment fragment = this.host.fragment;
 
-        // Clearing entranceTransition before firing the event means whatever the event triggers
-        // already sees it as null.
-        fragment.entranceTransition = null;
+        // Clearing the entrance transition before firing the event means whatever the event
+        // triggers already sees it as null.
+        fragment.transition = null;
 
         fragment.stateMachine.fire(fragment.entranceEndEvent);
     }

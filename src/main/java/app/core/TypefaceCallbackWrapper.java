@@ -1,6 +1,6 @@
 /*
- * Wraps another AppUtils4 callback: each typeface it receives is first applied to a TextPaint
- * through FontLoader2 and then passed on unchanged, while mode changes go straight through.
+ * Wraps another Material font callback: each typeface it receives is first applied to a TextPaint
+ * through FontLoader2 and then passed on unchanged, while a failed retrieval goes straight through.
  */
 package app.core;
 
@@ -8,13 +8,15 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-public final class TypefaceCallbackWrapper extends AppUtils4 {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceCallbackWrapper extends TextAppearanceFontCallback {
     public final FontLoader2 fontLoader;
     public final Context context;
     public final TextPaint paint;
-    public final AppUtils4 delegate;
+    public final TextAppearanceFontCallback delegate;
 
-    public TypefaceCallbackWrapper(FontLoader2 fontLoader, Context context, TextPaint paint, AppUtils4 delegate) {
+    public TypefaceCallbackWrapper(FontLoader2 fontLoader, Context context, TextPaint paint, TextAppearanceFontCallback delegate) {
         this.fontLoader = fontLoader;
         this.context = context;
         this.paint = paint;
@@ -22,15 +24,15 @@ public final class TypefaceCallbackWrapper extends AppUtils4 {
     }
 
     @Override
-    public final void setTypeface(Typeface tf, boolean isFake) {
+    public final void onFontRetrieved(Typeface tf, boolean isFake) {
         // This runs before forwarding, so the paint already carries the new typeface when the
         // delegate reacts.
         this.fontLoader.loadFont(this.context, this.paint, tf);
-        this.delegate.setTypeface(tf, isFake);
+        this.delegate.onFontRetrieved(tf, isFake);
     }
 
     @Override
-    public final void setMode(int mode) {
-        this.delegate.setMode(mode);
+    public final void onFontRetrievalFailed(int mode) {
+        this.delegate.onFontRetrievalFailed(mode);
     }
 }

@@ -18,7 +18,6 @@ public final class Utf8Codec extends ProfileInstallUtils {
         this.variant = variant;
     }
 
-    @Override
     public final int writeBytes(String str, byte[] bytes, int offset, int length) {
         switch (this.variant) {
             case 0: {
@@ -161,7 +160,6 @@ public final class Utf8Codec extends ProfileInstallUtils {
         }
     }
 
-    @Override
     public final String decodeText(byte[] bytes, int offset, int size) throws ErrorBase {
         switch (this.variant) {
             case 0: {

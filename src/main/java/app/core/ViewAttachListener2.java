@@ -1,6 +1,6 @@
 /*
  * Listens for a view's window attach state and, once the view is detached, cancels the scope in
- * scopeHolder through AssistantUtils2.cancel; attaching does nothing.
+ * scopeHolder through AssistantUtils2.cancelScope; attaching does nothing.
  */
 package app.core;
 
@@ -35,10 +35,10 @@ public final class ViewAttachListener2 implements View.OnAttachStateChangeListen
     public final void onViewDetachedFromWindow(View view) {
         switch (this.kind) {
             case 0:
-                AssistantUtils2.cancel(this.scopeHolder);
+                AssistantUtils2.cancelScope(this.scopeHolder);
                 return;
             default:
-                AssistantUtils2.cancel(this.scopeHolder);
+                AssistantUtils2.cancelScope(this.scopeHolder);
                 return;
         }
     }

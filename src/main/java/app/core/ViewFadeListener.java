@@ -16,7 +16,6 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements L
   public boolean layerTypeChanged = false;
   public final View view;
 
-  @Override
   public final void saveState() {
     float viewAlpha;
     View view = this.view;
@@ -29,7 +28,6 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements L
     view.setTag(R.id.transition_pause_alpha, Float.valueOf(viewAlpha));
   }
 
-  @Override
   public final void clearState() {
     view.setTag(R.id.transition_pause_alpha, null);
   }

@@ -2,7 +2,7 @@
  * Named property that reads and writes one field of a PropertyDrawable, chosen by index at
  * construction: 0 alpha, 1 rotateXDegrees, 2 rotation, 3 rotateYDegrees, 4 translateX, and any
  * other value, negative ones included, translateY. get returns the chosen field's value boxed, and
- * setIntValue stores an int into it.
+ * setIntValue stores an int into it; setFloatValue stores a float truncated to an int.
  */
 package app.core;
 
@@ -58,5 +58,10 @@ public final class ViewFieldProperty extends TypedProperty {
                 drawable.translateY = value;
                 return;
         }
+    }
+
+    @Override
+    public final void setFloatValue(Object instance, float value) {
+        setIntValue((int) value, instance);
     }
 }

@@ -54,7 +54,7 @@ public final class WallpaperLoader2 extends IndexedRecord implements PairMapper 
         MainActivity mainActivity = this.activity;
         DisplayMetrics metrics = mainActivity.getResources().getDisplayMetrics();
         // Low-tier devices load the wallpaper at most 1280 px wide and in RGB_565
-        boolean isLowPriority = DeviceInfoProvider.INSTANCE.get(mainActivity).priority == Priority.LOW;
+        boolean isLowPriority = DeviceInfoProvider.INSTANCE.get(mainActivity).tier == common.PerformanceClass.LOW;
         int targetW = (isLowPriority && metrics.widthPixels > 1280) ? 1280 : metrics.widthPixels;
         // Height is scaled by the same ratio using integer division: a 1920x1080 display gives
         // 1280x720. The division only runs when the width exceeds 1280, so it never divides by

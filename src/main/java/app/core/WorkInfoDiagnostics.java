@@ -1,8 +1,8 @@
 /*
  * Builds one diagnostic line for each work spec in the list. Each line holds the spec id, the
  * worker class name, the system id found in systemIdStore (null if none), the state name, the
- * unique work names read from the workname table, and the tags from blurHolder, all separated by
- * tabs.
+ * unique work names read from the database's workname table, and the tags from blurHolder, all
+ * separated by tabs.
  */
 package app.core;
 
@@ -10,6 +10,9 @@ import android.database.Cursor;
 
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.WorkTagDao;
 
 import java.util.ArrayList;
 
@@ -21,7 +24,7 @@ public abstract class WorkInfoDiagnostics {
         Logger.tagWithPrefix("DiagnosticsWrkr");
     }
 
-    public static final void dumpWorkInfo(TypedHolder typedHolder, BlurHolder blurHolder, UiFactory systemIdStore, ArrayList arrayList) {
+    public static final void dumpWorkInfo(WorkDatabase_Impl typedHolder, WorkTagDao blurHolder, SystemIdInfoDao systemIdStore, ArrayList arrayList) {
         int size = arrayList.size();
         int i = 0;
         while (i < size) {
@@ -30,7 +33,7 @@ public abstract class WorkInfoDiagnostics {
             WorkSpec2 workSpec = (WorkSpec2) next;
             ListenerPayload payload = BoundsChecks.toPayload(workSpec);
             String str = workSpec.id;
-            SystemIdInfo systemIdInfo = systemIdStore.findSystemIdInfo(payload);
+            SystemIdInfo systemIdInfo = systemIdStore.getSystemIdInfo(payload.workSpecId, payload.generation);
             // A spec without a SystemIdInfo record keeps systemId null, and StringBuilder.append
             // then writes the text null.
             Integer systemId = systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null;
@@ -39,9 +42,9 @@ public abstract class WorkInfoDiagnostics {
             // binding counts from 1.
             SqlQuery query = SqlQuery.acquire(1, "SELECT name FROM workname WHERE work_spec_id=?");
             query.bindString(1, str);
-            WorkDatabase_Impl database = (WorkDatabase_Impl) typedHolder.primary;
-            database.I();
-            Cursor cursor = database.o0(query);
+            WorkDatabase_Impl database = typedHolder;
+            database.assertNotSuspendingTransaction();
+            Cursor cursor = database.query(query);
             ArrayList arrayList2;
             try {
                 arrayList2 = new ArrayList(cursor.getCount());
@@ -55,7 +58,7 @@ public abstract class WorkInfoDiagnostics {
                 query.release();
             }
             String names = ListUtils.joinToString(arrayList2, ",", null, null, null, 62);
-            String tags = ListUtils.joinToString(blurHolder.findTags(str), ",", null, null, null, 62);
+            String tags = ListUtils.joinToString(blurHolder.getTagsForWorkSpecId(str), ",", null, null, null, 62);
             // startBuilder gets the leading newline, the spec id and the tab separator, and each
             // later field is preceded by a tab.
             StringBuilder line = StringFormatter.startBuilder("\n", str, "\t ");

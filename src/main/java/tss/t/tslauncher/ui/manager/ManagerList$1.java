@@ -1,6 +1,6 @@
 /*
  * A vertical LinearLayoutManager for a FocusRecyclerView that asks for the same amount of extra
- * layout space before and after the visible area.
+ * layout space before and after the visible area: the preset il, or else one screen height.
  */
 package tss.t.tslauncher.ui.manager;
 
@@ -11,10 +11,12 @@ import app.core.FocusRecyclerView;
 
 public final class ManagerList$1 extends LinearLayoutManager {
     public final FocusRecyclerView $context;
+    /** The preset extra layout space in pixels; 0 or less leaves it to the screen height. */
+    public Integer il = 0;
 
     public ManagerList$1(FocusRecyclerView focusRecyclerView) {
         // 1 is LinearLayoutManager.VERTICAL.
-        super(1);
+        super(focusRecyclerView.getContext(), 1, false);
         this.$context = focusRecyclerView;
     }
 
