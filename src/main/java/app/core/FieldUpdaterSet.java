@@ -1,7 +1,7 @@
 /*
  * Adapts five injected reflective field updaters to the ProfileInstallUtils hooks. Three methods
- * compare-and-set a Holder's head, state or result field. Two methods make ordered stores into a
- * ThreadOwner's next link and bound thread. Which updater serves which hook depends only on
+ * compare-and-set an ApiLogTag's waiters, listeners or value field. Two methods make ordered stores
+ * into a WaiterNode's next link and bound thread. Which updater serves which hook depends only on
  * constructor argument order, and that order differs from the order of the fields.
  */
 package app.core;
@@ -28,7 +28,7 @@ public final class FieldUpdaterSet extends ProfileInstallUtils {
   }
 
   @Override
-  public final boolean onDispatch(Holder node, ThreadOwner current, ThreadOwner updatedNext) {
+  public final boolean casWaiters(ApiLogTag node, WaiterNode current, WaiterNode updatedNext) {
     // Retry the CAS for as long as the field still holds the expected value.
     while (true) {
       if (headUpdater.compareAndSet(node, current, updatedNext)) return true;
@@ -41,21 +41,21 @@ public final class FieldUpdaterSet extends ProfileInstallUtils {
   }
 
   @Override
-  public final void onReplace(ThreadOwner node, ThreadOwner next) {
+  public final void putNext(WaiterNode node, WaiterNode next) {
     // lazySet is an ordered store that other threads may see later than a volatile write, with no
     // atomic check of the old value.
     nextUpdater.lazySet(node, next);
   }
 
   @Override
-  public final void onThreadBound(ThreadOwner node, Thread newValue) {
+  public final void putThread(WaiterNode node, Thread newValue) {
     threadUpdater.lazySet(node, newValue);
   }
 
   @Override
-  public final boolean onCompare(Holder node, ProfilePayload expect, ProfilePayload update) {
+  public final boolean casListeners(ApiLogTag node, CallbackNode expect, CallbackNode update) {
     while (true) {
-      // Same retry shape as onDispatch, applied to the state field; true means this call installed
+      // Same retry shape as casWaiters, applied to the state field; true means this call installed
       // the update.
       if (stateUpdater.compareAndSet(node, expect, update)) return true;
       if (stateUpdater.get(node) != expect) {
@@ -65,7 +65,7 @@ public final class FieldUpdaterSet extends ProfileInstallUtils {
   }
 
   @Override
-  public final boolean onEqual(Holder node, Object expect, Object update) {
+  public final boolean casValue(ApiLogTag node, Object expect, Object update) {
     while (true) {
       if (resultUpdater.compareAndSet(node, expect, update)) return true;
       if (resultUpdater.get(node) != expect) {

@@ -34,8 +34,8 @@ public abstract class ForegroundFrameLayout extends BaseFrameLayout {
 
     public ForegroundFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        AppUtils3.checkMaterialTheme(context, attrs, 0 /* defStyleAttr */, 0 /* defStyleRes */);
-        int[] styleableIds = app.core.AttrIds.foregroundAttrs;
+        AppUtils3.checkCompatibleTheme(context, attrs, 0 /* defStyleAttr */, 0 /* defStyleRes */);
+        int[] styleableIds = com.google.android.material.R.styleable.ForegroundLinearLayout;
         AppUtils3.checkTextAppearance(context, attrs, styleableIds, 0, 0, new int[0]);
         // Index 0 is the drawable, index 1 the gravity and index 2 the fill flag, which defaults
         // to true.

@@ -1,6 +1,6 @@
 /*
- * Runs when a grid item view is detached, keyed by the item's adapter position. The layout
- * manager's MediaBox value picks the action: with 1, any stored state for that position is removed
+ * Runs when a grid item view is detached, keyed by the item's adapter position. The owner's
+ * childStates value picks the action: with 1, any stored state for that position is removed
  * from a non-empty store; with 2 or 3, the view's hierarchy state is saved under that position.
  * Any other value does nothing.
  */
@@ -9,8 +9,6 @@ package app.core;
 import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
-
-import androidx.leanback.widget.GridLayoutManager;
 
 public final class GridItemListener implements ViewAttachListener {
   public final Owner holder;
@@ -21,12 +19,11 @@ public final class GridItemListener implements ViewAttachListener {
 
   @Override
   public void onViewDetached(ViewHolder viewHolder) {
-    GridLayoutManager grid = holder.layoutManager;
     int position = viewHolder.getAdapterPosition();
     // -1 is RecyclerView's NO_POSITION; holders with no adapter position are skipped, since they
     // have no key.
     if (position != -1) {
-      MediaBox box = grid.bod;
+      MediaBox box = holder.childStates;
       View view = viewHolder.itemView;
       int index = box.value;
       if (index == 1) {

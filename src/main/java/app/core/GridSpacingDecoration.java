@@ -17,7 +17,7 @@ public final class GridSpacingDecoration extends RowItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, LayoutState state) {
-        int idx = RecyclerView.dol(view);
+        int idx = parent.getChildAdapterPosition(view);
         Integer a = idx >= 0 ? idx : null;
         if (a == null) return;
         int i = a;

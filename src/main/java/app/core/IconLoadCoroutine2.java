@@ -1,7 +1,7 @@
 /*
  * A single-step task bound to a context and an AppInfo3: invoke builds a fresh copy tied to the
- * given completion and runs its body at once, and the body returns formatColumn(6, context,
- * packageName) for the item.
+ * given completion and runs its body at once, and the body returns the item's icon from the
+ * context's package manager (AppHelper.loadIcon, null for a missing package).
  */
 package app.core;
 
@@ -34,6 +34,6 @@ public final class IconLoadCoroutine2 extends IndexedRecord
     // Lets throwIfError inspect the incoming result before the item's package name is read.
     CommonUtils2.throwIfError(result);
     String packageName = this.$item.packageName;
-    return CursorColumnFormatter.formatColumn(6, this.$context, packageName);
+    return AppHelper.loadIcon(this.$context.getPackageManager(), packageName);
   }
 }

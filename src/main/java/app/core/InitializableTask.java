@@ -16,14 +16,14 @@ public abstract class InitializableTask extends ChoiceBase {
             throw new IllegalStateException("Can't initialize twice");
         }
         if (!canInitialize()) {
-            ((AppMeasurement) this.host).initializedCount.incrementAndGet();
+            ((AppMeasurement) this.state).initializedCount.incrementAndGet();
             this.initialized = true;
         }
     }
 
     public InitializableTask(AppMeasurement appMeasurement) {
         super(appMeasurement);
-        AppMeasurement appMeasurement2 = (AppMeasurement) this.host;
+        AppMeasurement appMeasurement2 = (AppMeasurement) this.state;
         appMeasurement2.componentCount++;
     }
 }

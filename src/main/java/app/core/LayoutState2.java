@@ -25,9 +25,9 @@ public final class LayoutState2 {
         final View view = ((ViewHolder) this.scrapList.get(i)).itemView;
         final ChildLayoutParams childLayoutParams =
           (ChildLayoutParams) view.getLayoutParams();
-        if (!childLayoutParams.anchor.Oo() &&
+        if (!childLayoutParams.anchor.isRemoved() &&
           this.currentPosition ==
-            childLayoutParams.anchor.Il()) {
+            childLayoutParams.anchor.getLayoutPosition()) {
           this.updatePositionFromScrap(view);
           return view;
         }
@@ -50,9 +50,9 @@ public final class LayoutState2 {
       final ChildLayoutParams childLayoutParams =
         (ChildLayoutParams) view3.getLayoutParams();
       if (view3 != view) {
-        if (!childLayoutParams.anchor.Oo()) {
+        if (!childLayoutParams.anchor.isRemoved()) {
           final int preLayoutPosition =
-            (childLayoutParams.anchor.Il() -
+            (childLayoutParams.anchor.getLayoutPosition() -
               this.currentPosition) * this.itemDirection;
           if (preLayoutPosition >= 0) {
             if (preLayoutPosition < e) {
@@ -74,7 +74,7 @@ public final class LayoutState2 {
       this.currentPosition = -1;
     } else {
       this.currentPosition =
-        ((ChildLayoutParams) view2.getLayoutParams()).anchor.Il();
+        ((ChildLayoutParams) view2.getLayoutParams()).anchor.getLayoutPosition();
     }
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Keeps two LinearLayouts inside a scroll view aligned by calling SpotlightFragment.alignLayouts
+ * Keeps two LinearLayouts in a scroll view aligned by calling SpotlightFragment.applyRowsPadding
  * every time the observed view is laid out. Mode 2 also posts a follow-up ViewTaskRunnable when
  * the view's height changes.
  */
@@ -54,21 +54,21 @@ public final class LayoutSyncListener implements View.OnLayoutChangeListener {
                 secondLayout = this.secondLayout;
                 variantScrollView = this.hostView;
                 spotlightFragment = this.controller;
-                SpotlightFragment.alignLayouts(layout, secondLayout, variantScrollView, spotlightFragment);
+                SpotlightFragment.applyRowsPadding(layout, secondLayout, variantScrollView, spotlightFragment);
                 return;
             case 1:
                 layout = this.firstLayout;
                 secondLayout = this.secondLayout;
                 variantScrollView = this.hostView;
                 spotlightFragment = this.controller;
-                SpotlightFragment.alignLayouts(layout, secondLayout, variantScrollView, spotlightFragment);
+                SpotlightFragment.applyRowsPadding(layout, secondLayout, variantScrollView, spotlightFragment);
                 return;
             default:
                 layout = this.firstLayout;
                 secondLayout = this.secondLayout;
                 variantScrollView = this.hostView;
                 spotlightFragment = this.controller;
-                SpotlightFragment.alignLayouts(layout, secondLayout, variantScrollView, spotlightFragment);
+                SpotlightFragment.applyRowsPadding(layout, secondLayout, variantScrollView, spotlightFragment);
                 // Only a height change posts the task, for example when bottom minus top goes from
                 // 100 to 120; a change in width or position alone does not. Posting runs the task
                 // after the current layout pass instead of inside this callback.

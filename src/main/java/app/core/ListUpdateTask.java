@@ -1,9 +1,12 @@
 /*
  * Moves one item in the owner's app list. It removes the entry at index, reinserts the payload at
- * the clamped target, notifies the whole list as inserted, posts a Logger4 action on the owner's
- * handler, and starts an AppListSyncCoroutine on the IO dispatcher in the owner's lifecycle scope.
+ * the clamped target, has the whole list bound again, selects the target item in the fragment's
+ * selected row, and starts an AppListSyncCoroutine on the IO dispatcher in the owner's lifecycle
+ * scope.
  */
 package app.core;
+
+import androidx.leanback.widget.ListRowPresenter;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -26,13 +29,13 @@ public final class ListUpdateTask implements Runnable {
     public final void run() {
         HomeFragment owner = this.owner;
         RowItemAdapter list = this.list;
-        LazyValue2 companion = HomeFragment.Companion;
-        list.removeItem(this.index);
+        LazyValue2 companion = HomeFragment.CHANNEL_ORDER_CACHE;
+        list.removeItems(this.index, 1);
         // Clamping uses the size after removal: from 5 items one is removed, leaving 4, so a
         // target of 9 inserts at 4, the end.
-        list.insertAt(PlayerUtils.clampInt(this.newCount, 0, list.items.size()), this.payload);
-        list.notifyRangeInserted(0, list.items.size());
-        owner.postAction(owner.handler, new Logger4(newCount));
+        list.add(PlayerUtils.clampInt(this.newCount, 0, list.size()), this.payload);
+        list.notifyArrayItemRangeChanged(0, list.size());
+        owner.setSelectedPosition(owner.getSelectedPosition(), true, new ListRowPresenter.SelectItemViewHolderTask(newCount));
         kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(owner);
         CoroutineContext coroutineContext = kotlinx.coroutines.Dispatchers.getMain();
         Coroutines.launch(scope, IoDispatcher.INSTANCE, 0, new AppListSyncCoroutine(list, owner, null), 2);

@@ -26,14 +26,14 @@ public final class LogFunction extends ScriptObject {
         AppUtils.requireMinArgs(1, "log", list);
         // With one argument, that argument is the message and is logged at level 3.
         if (list.size() == 1) {
-            ((LogWriter) this.host.writer).logMessage(3, ((ConfigManager) scope.evaluator).resolveOperator(scope, (ObjectValue) list.get(0)).asString(), Collections.emptyList(), this.verbose, this.includeStack);
+            ((LogWriter) this.host.writer).logMessage(3, scope.evaluate((ObjectValue) list.get(0)).asString(), Collections.emptyList(), this.verbose, this.includeStack);
             return ObjectValue.UNDEFINED;
         }
         int level;
         int i = 2;
         // With two or more arguments, the first is a numeric code turned into a writer level: code
         // 3 gives 1, 2 gives 4, 5 gives 5, 6 gives 2, and any other code gives 3.
-        switch (AppUtils.toInt32(((ConfigManager) scope.evaluator).resolveOperator(scope, (ObjectValue) list.get(0)).toNumber())) {
+        switch (AppUtils.toInt32(scope.evaluate((ObjectValue) list.get(0)).toNumber())) {
             case 3:
                 level = 1;
                 break;
@@ -50,7 +50,7 @@ public final class LogFunction extends ScriptObject {
                 level = 3;
                 break;
         }
-        String asString = ((ConfigManager) scope.evaluator).resolveOperator(scope, (ObjectValue) list.get(1)).asString();
+        String asString = scope.evaluate((ObjectValue) list.get(1)).asString();
         if (list.size() == 2) {
             ((LogWriter) this.host.writer).logMessage(level, asString, Collections.emptyList(), this.verbose, this.includeStack);
             return ObjectValue.UNDEFINED;
@@ -59,7 +59,7 @@ public final class LogFunction extends ScriptObject {
         // Only arguments at positions 2 to 4 become extra values. For log(6, "m", a, b, c, d) the
         // level is 2, the values are a, b and c, and d is never evaluated.
         while (i < Math.min(list.size(), 5)) {
-            arrayList.add(((ConfigManager) scope.evaluator).resolveOperator(scope, (ObjectValue) list.get(i)).asString());
+            arrayList.add(scope.evaluate((ObjectValue) list.get(i)).asString());
             i++;
         }
         ((LogWriter) this.host.writer).logMessage(level, asString, arrayList, this.verbose, this.includeStack);

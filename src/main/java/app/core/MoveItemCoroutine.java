@@ -41,7 +41,7 @@ public final class MoveItemCoroutine extends IndexedRecord implements PairMapper
     @Override
     public final Object invokeSuspend(Object obj) {
         CommonUtils2.throwIfError(obj);
-        int[] values = RecommendationChannels.VALUES;
+        int[] values = RecommendationChannels.DEFAULT_ROW_IDS;
         Context context = this.context;
         AppHelpers2.requireNonNull(context);
         Object channelIds;

@@ -42,8 +42,8 @@ public final class MultiTask implements Mapper {
     switch (mode) {
       case 0:
         BaseActivity activity = (BaseActivity) context;
-        ViewHolderRef fallback = (ViewHolderRef) source;
-        UpdateManager flow = (UpdateManager) cache;
+        Task3 fallback = (Task3) source;
+        UpdateClient flow = (UpdateClient) cache;
         ActivityResultLauncher config = (ActivityResultLauncher) extra;
         ActionIntents intents = (ActionIntents) obj;
         // An update is tried only when flags equals 2; type 1 is preferred over type 0 when both
@@ -60,7 +60,7 @@ public final class MultiTask implements Mapper {
             if (updateType.intValue() == 0) {
               StudioLayouts.registerLocationListener(flow);
             }
-            result = UpdateManager.startUpdateFlow(intents, config, AppUpdateOptions.builder(updateType).build());
+            result = flow.startUpdateFlowForResult(intents, config, AppUpdateOptions.newBuilder(updateType).build());
           } catch (Throwable th) {
             result = new FailureResult3(th);
           }
@@ -69,16 +69,16 @@ public final class MultiTask implements Mapper {
             Log.w("AppUpdate", "startUpdateFlow failed", error);
           }
           // A failure counts as false. Only a true result stores inapp_type, and every other
-          // outcome calls fallback.proceed, so each path either records the type or proceeds.
+          // outcome invokes fallback, so each path either records the type or proceeds.
           if ((Boolean) (result instanceof FailureResult3 ? Boolean.FALSE : result)) {
             SharedPreferences.Editor editor = activity.getSharedPreferences("ts_app_update", 0).edit();
             editor.putInt("inapp_type", updateType.intValue());
             editor.apply();
           } else {
-            fallback.proceed();
+            fallback.invoke();
           }
         } else {
-          fallback.proceed();
+          fallback.invoke();
         }
         return Unit.instance;
       default:

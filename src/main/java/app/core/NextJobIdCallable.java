@@ -6,6 +6,7 @@
 package app.core;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import java.util.concurrent.Callable;
 
@@ -21,16 +22,16 @@ public final class NextJobIdCallable implements Callable {
     @Override
     public final Object call() {
         WorkDatabase workDatabase = (WorkDatabase) holder.database;
-        Long nextValue = workDatabase.lll().ool("next_job_scheduler_id");
+        Long nextValue = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id");
         int currentAlarmId = nextValue != null ? (int) nextValue.longValue() : 0;
-        workDatabase.lll().I0I(new PreferenceEntry("next_job_scheduler_id", (long) (currentAlarmId == Integer.MAX_VALUE ? 0 : currentAlarmId + 1)));
+        workDatabase.preferenceDao().insertPreference(new Preference("next_job_scheduler_id", (long) (currentAlarmId == Integer.MAX_VALUE ? 0 : currentAlarmId + 1)));
         // Example with maxId 100: a stored 100 returns 100 and stores 101; the next call sees 101,
         // stores 1 and returns 0.
         if (currentAlarmId >= 0 && currentAlarmId <= maxId) {
             return currentAlarmId;
         }
         // Out of range: restart the sequence and hand out the first id.
-        workDatabase.lll().I0I(new PreferenceEntry("next_job_scheduler_id", (long) 1));
+        workDatabase.preferenceDao().insertPreference(new Preference("next_job_scheduler_id", (long) 1));
         return 0;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A Collector that ignores each value and its continuation and returns Unit.INSTANCE immediately.
+ * A Collector that ignores each value and its continuation and returns kotlin.Unit.INSTANCE immediately.
  */
 package app.core;
 
@@ -10,6 +10,6 @@ public final class NoOpCallback implements Collector {
 
     @Override // app.core.Collector
     public final Object emit(Object obj, Continuation continuation) {
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,13 +22,13 @@ public final class NotificationActionCompat {
     public final CharSequence title;
 
     public NotificationActionCompat(String str, PendingIntent pendingIntent) {
-        IconCompat iconCompat = IconCompat.l(R.drawable.common_full_open_on_phone);
+        IconCompat iconCompat = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle bundle = new Bundle();
         this.allowGeneratedReplies = true;
         this.icon = iconCompat;
-        // iconRes is set only when the icon's ll() returns 2; otherwise it stays 0.
-        if (iconCompat.ll() == 2) {
-            this.iconRes = iconCompat.I();
+        // iconRes is set only when the icon's type is 2 (a resource); otherwise it stays 0.
+        if (iconCompat.getType() == 2) {
+            this.iconRes = iconCompat.getResId();
         }
         this.title = NotificationBuilder.limitLength(str);
         this.actionIntent = pendingIntent;

@@ -1,18 +1,17 @@
 /*
- * A property reference whose receiver name is the simple class name of the bound receiver, and
+ * A property reference whose value (invoke) is the simple class name of the bound receiver, and
  * which returns itself as its reflected form.
  */
 package app.core;
 
 public final class ObjectWrapper extends PropertyReferenceBase implements Task3 {
     @Override
-    public final Object getReceiverName() {
-        return this.receiver.getClass().getSimpleName();
+    public final Object invoke() {
+        return this.owner.getClass().getSimpleName();
     }
 
     @Override
-    public final ReflectedCallable computeReflected() {
-        ClassLogger.INSTANCE.getClass();
+    public final ReflectedCallable getReflected() {
         return this;
     }
 

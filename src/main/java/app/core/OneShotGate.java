@@ -19,7 +19,7 @@ public final class OneShotGate extends GateStrategy {
         if (this.pending.get() != null) {
             return false;
         }
-        this.pending.set(WallpaperRenderUtils.STATE_NONE);
+        this.pending.set(WallpaperRenderUtils.stateNone);
         return true;
     }
 

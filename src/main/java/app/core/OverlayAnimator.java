@@ -1,7 +1,7 @@
 /*
- * Runs as a Runnable to slide the layout's lli view with a ViewPropertyAnimator. Mode 0 moves it
- * to translationY 0, and any other mode moves it up by its own full height. Each run first calls
- * O() on the layout, then stores the new animation in ill with oil as its listener.
+ * Runs as a Runnable to move the layout's action bar through appcompat's public hide offset, which
+ * first halts any running hide animation. Mode 0 shows the bar (offset 0), and any other mode moves
+ * it up by its own full height (the offset is clamped to the bar's height).
  */
 package app.core;
 
@@ -21,14 +21,12 @@ public final class OverlayAnimator implements Runnable {
         switch (mode) {
             case 0: {
                 ActionBarOverlayLayout layout = this.layout;
-                layout.O();
-                layout.ill = layout.lli.animate().translationY(0.0f).setListener(layout.oil);
+                layout.setActionBarHideOffset(0);
                 return;
             }
             default: {
                 ActionBarOverlayLayout layout = this.layout;
-                layout.O();
-                layout.ill = layout.lli.animate().translationY(-layout.lli.getHeight()).setListener(layout.oil);
+                layout.setActionBarHideOffset(Integer.MAX_VALUE);
                 return;
             }
         }

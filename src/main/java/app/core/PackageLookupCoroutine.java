@@ -2,7 +2,7 @@
  * Coroutine body that loads an app's icon for the spotlight fragment. apply uses create to build a
  * fresh instance for the given continuation and runs its invokeSuspend at once. invokeSuspend
  * first passes the incoming result to throwIfError, then requires a non-null package manager and
- * returns loadAppIcon's result for the request's packageName.
+ * returns loadAppBanner's result (the banner, else the icon) for the request's packageName.
  */
 package app.core;
 
@@ -41,6 +41,6 @@ public final class PackageLookupCoroutine extends IndexedRecord implements PairM
         CommonUtils2.throwIfError(result);
         PackageManager packageManager = this.packageManager;
         AppHelpers2.requireNonNull(packageManager);
-        return SpotlightFragment.loadAppIcon(this.host, packageManager, this.request.packageName);
+        return SpotlightFragment.loadAppBanner(this.host, packageManager, this.request.packageName);
     }
 }

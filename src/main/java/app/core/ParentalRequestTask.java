@@ -126,7 +126,7 @@ public final class ParentalRequestTask implements Task3 {
                     JSONObject put2 = new JSONObject().put("t", "parental_request").put("reasonText", parentalDecision.reasonText).put("appLabel", appLabel != null ? appLabel : JSONObject.NULL).put("at", System.currentTimeMillis());
                     // The same list from ListUtils.copyOf is handed to the worker and counted for
                     // the toast, so the number shown matches the recipients it was given.
-                    List copyOf = ListUtils.copyOf(remoteServer.responders);
+                    List copyOf = ListUtils.copyOf((Iterable) remoteServer.getResponders());
                     remoteServer.workers.execute(new MultiTaskRunnable(0, copyOf, put2));
                     int size = copyOf.size();
                     // With no listeners the toast says no phone is connected; otherwise a plural

@@ -12,6 +12,7 @@ import tss.t.tscore.utils.ContextUtilsKt;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.main.MainActivity;
 import androidx.activity.result.ActivityResult;
+import common.BrowseReloadTask;
 import common.StatusBarFragment;
 
 public final class PermissionCallback implements CompletionListener2, ValueCallback, BrowseFrameLayout.OnFocusSearchListener
@@ -30,9 +31,9 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
             default: {
                 final MainActivity activity = this.activity;
                 final Map map = (Map)o;
-                final boolean reloadPending = MainActivity.reloadPending;
+                final boolean reloadPending = MainActivity.needsRestart;
                 if ((boolean)map.getOrDefault("android.permission.BLUETOOTH_CONNECT", Boolean.FALSE)) {
-                    Fragment fragment = activity.fragmentManager().findFragmentById(R.id.main_browse_fragment);
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                     if (!(fragment instanceof HomeFragment)) {
                         fragment = null;
                     }
@@ -44,18 +45,18 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
                         homeFragment = null;
                     }
                     if (homeFragment != null) {
-                        Coroutines.launch(Coroutines.scopeOf(homeFragment), null, 0, new LoadRowsCoroutine(homeFragment, null), 3);
+                        Coroutines.launch(Coroutines.scopeOf(homeFragment), null, 0, new BrowseReloadTask(homeFragment, null), 3);
                     }
                     return;
                 }
                 else {
                     final Boolean granted = Boolean.TRUE;
                     if (granted.equals(map.get("android.permission.ACCESS_COARSE_LOCATION")) && granted.equals(map.get("android.permission.ACCESS_FINE_LOCATION"))) {
-                        activity.requestPermissions();
+                        activity.requestMissingPermissions();
                         return;
                     }
                     if (granted.equals(map.get("android.permission.ACCESS_NETWORK_STATE"))) {
-                        activity.requestPermissions();
+                        activity.requestMissingPermissions();
                         return;
                     }
                     if (granted.equals(map.get("android.permission.ACCESS_WIFI_STATE"))) {
@@ -69,7 +70,7 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
                 final Pair2[] array = new Pair2[3];
                 final MainActivity activity2 = this.activity;
                 final ActivityResult activityResult = (ActivityResult)o;
-                final boolean reloadPending2 = MainActivity.reloadPending;
+                final boolean reloadPending2 = MainActivity.needsRestart;
                 array[0] = new Pair2("method", "role_request");
                 final Boolean isDefault = ContextUtilsKt.isDefaultHomeLauncher(activity2);
                 array[1] = new Pair2("success", isDefault);
@@ -83,13 +84,13 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
     public View onFocusSearch(final View view, final int direction) {
         final MainActivity activity = this.activity;
         if (direction != 33) {
-            final boolean reloadPending = MainActivity.reloadPending;
+            final boolean reloadPending = MainActivity.needsRestart;
             return null;
         }
-        final Fragment browseFragment = activity.browseFragment;
+        final Fragment browseFragment = activity.getBrowseFragment();
         View browseRoot;
         final View focused;
-        if (browseFragment != null && (browseRoot = browseFragment.rootView) != null) {
+        if (browseFragment != null && (browseRoot = browseFragment.getView()) != null) {
             focused = browseRoot.findFocus();
         }
         else {
@@ -98,12 +99,12 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
         if (!AppHelpers2.equalsNullSafe(focused, view)) {
             return null;
         }
-        final HomeFragment focusState = activity.browseFragment;
+        final HomeFragment focusState = activity.getBrowseFragment();
         if (focusState != null && focusState.getSelectedPosition() == 0) {
-            final Fragment statusBarFragment = activity.statusBarFragment;
+            final Fragment statusBarFragment = activity.getStatusBarFragment();
             View statusRoot;
             final View target;
-            if (statusBarFragment != null && (statusRoot = statusBarFragment.rootView) != null && view != null) {
+            if (statusBarFragment != null && (statusRoot = statusBarFragment.getView()) != null && view != null) {
                 final ArrayList<View> focusables = new ArrayList<View>();
                 statusRoot.addFocusables(focusables, 33);
                 final int[] location = new int[2];
@@ -148,7 +149,7 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
             if (target != null) {
                 return target;
             }
-            final StatusBarFragment padState = activity.statusBarFragment;
+            final StatusBarFragment padState = activity.getStatusBarFragment();
             if (padState != null) {
                 return padState.getView();
             }
@@ -158,6 +159,6 @@ public final class PermissionCallback implements CompletionListener2, ValueCallb
     
     @Override
     public void onFailure(final Exception ex) {
-        this.activity.taskRunning = false;
+        this.activity.setTopicSubscribed(false);
     }
 }
