@@ -5,4 +5,5 @@
 package app.core;
 
 public interface Config {
+    TimelineSpec getMediaItem();
 }

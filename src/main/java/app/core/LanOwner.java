@@ -18,7 +18,7 @@ public final class LanOwner implements MediaPeriod, Loader.ReleaseCallback {
 
     public final Uri uri;
     public final TransferCallbacks dataSource;
-    public final SolverContext extractor;
+    public final ComponentProvider2 extractor;
     public final Provider4 drmProvider;
     public final LoadEventDispatcher drmEventDispatcher;
     public final LauncherHelper loadErrorPolicy;
@@ -39,7 +39,7 @@ public final class LanOwner implements MediaPeriod, Loader.ReleaseCallback {
     public TrackGroupArray trackGroups = new TrackGroupArray();
     private long positionUs;
 
-    public LanOwner(Uri uri, TransferCallbacks dataSource, SolverContext extractor, Provider4 drmProvider, LoadEventDispatcher drmEventDispatcher, LauncherHelper loadErrorPolicy, LoadEventDispatcher eventDispatcher, PlaybackMediaSource listener, BufferAllocator allocator, int continueLoadingCheckIntervalBytes, TrackFormat singleTrackFormat, long singleTrackDurationUs, Executor downloadExecutor) {
+    public LanOwner(Uri uri, TransferCallbacks dataSource, ComponentProvider2 extractor, Provider4 drmProvider, LoadEventDispatcher drmEventDispatcher, LauncherHelper loadErrorPolicy, LoadEventDispatcher eventDispatcher, PlaybackMediaSource listener, BufferAllocator allocator, int continueLoadingCheckIntervalBytes, TrackFormat singleTrackFormat, long singleTrackDurationUs, Executor downloadExecutor) {
         this.uri = uri;
         this.dataSource = dataSource;
         this.extractor = extractor;

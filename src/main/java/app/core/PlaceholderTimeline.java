@@ -24,12 +24,12 @@ public final class PlaceholderTimeline extends ForwardingTimeline {
     public int getIndexOfPeriod(final Object uid) {
         // Reverses the period mapping: a lookup by PLACEHOLDER searches for replacementId, unless
         // replacementId is null.
-        return timeline.getIndexOfPeriod(PLACEHOLDER.equals(uid) && replacementId != null ? replacementId : uid);
+        return delegate.getIndexOfPeriod(PLACEHOLDER.equals(uid) && replacementId != null ? replacementId : uid);
     }
 
     @Override
     public PlaybackPosition getPeriod(final int periodIndex, final PlaybackPosition period, final boolean setIds) {
-        timeline.getPeriod(periodIndex, period, setIds);
+        delegate.getPeriod(periodIndex, period, setIds);
 
         // The swap only happens when setIds is true; calls without ids get the period exactly as
         // the wrapped timeline filled it.
@@ -42,7 +42,7 @@ public final class PlaceholderTimeline extends ForwardingTimeline {
 
     @Override
     public PlaybackState2 getWindow(final int windowIndex, final PlaybackState2 window, final long defaultPositionProjectionUs) {
-        timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
+        delegate.getWindow(windowIndex, window, defaultPositionProjectionUs);
 
         if (Objects.equals(window.uid, originalId)) {
             window.uid = PlaybackState2.UNSET;
@@ -53,7 +53,7 @@ public final class PlaceholderTimeline extends ForwardingTimeline {
 
     @Override
     public Object getUidOfPeriod(final int periodIndex) {
-        final var v = timeline.getUidOfPeriod(periodIndex);
+        final var v = delegate.getUidOfPeriod(periodIndex);
 
         return Objects.equals(v, replacementId) ? PLACEHOLDER : v;
     }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.media3.common.util.Util;
 
-public final class PlaybackMediaSource extends Session {
+public final class PlaybackMediaSource extends BaseMediaSource {
     public Listener5 transferListener;
     /**
      * Holds the last seekMap.isSeekable() value passed to updateSourceInfo, which compares it
@@ -66,10 +66,10 @@ public final class PlaybackMediaSource extends Session {
         Uri uri = target.uri;
         Checks.checkStateNotNull(this.sessionKey);
         SwitchCallback switchCallback = this.drmProvider;
-        return new LanOwner(uri, channel, new SolverContext((ComponentProvider2) switchCallback.target), this.loader, new LoadEventDispatcher(this.eventDispatcher.listeners, 0, periodId), this.extractorFactory, createEventDispatcher(periodId), this, allocator, this.continueLoadingCheckIntervalBytes, this.loadErrorPolicy, Util.msToUs(target.positionUs), null);
+        return new LanOwner(uri, channel, (ComponentProvider2) switchCallback.target, this.loader, new LoadEventDispatcher(this.eventDispatcher.listeners, 0, periodId), this.extractorFactory, createEventDispatcher(periodId), this, allocator, this.continueLoadingCheckIntervalBytes, this.loadErrorPolicy, Util.msToUs(target.positionUs), null);
     }
 
-    public final void updateSourceInfo(long newPositionUs, SeekMap seekMap, boolean isLive) {
+    public final void updateSourceInfo(long newPositionUs, SeekIndex seekMap, boolean isLive) {
         // An unset position falls back to the stored one, so only seekability or liveness can
         // trigger a refresh: with 5000000 stored and an unset new value, 5000000 is compared to
         // itself.

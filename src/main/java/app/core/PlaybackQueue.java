@@ -1,5 +1,5 @@
 /*
- * Pairs a ConfigHolder built from the config and flag with an item list and a lock object. getInfo
+ * Pairs a MaskingMediaSource built from the config and flag with an item list and a lock object. getInfo
  * reads the holder's info, and getLock returns the lock. The enabled argument goes only to the
  * holder, so isEnabled and pendingCount start at their defaults.
  */
@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public final class PlaybackQueue implements InfoSource {
     public final Object lock;
-    public final ConfigHolder holder;
+    public final MaskingMediaSource holder;
     public final ArrayList items;
     public boolean isEnabled;
     public int pendingCount;
 
     public PlaybackQueue(Config config, boolean enabled) {
-        this.holder = new ConfigHolder(config, enabled);
+        this.holder = new MaskingMediaSource(config, enabled);
         this.items = new ArrayList();
         this.lock = new Object();
     }
