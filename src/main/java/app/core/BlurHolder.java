@@ -5,10 +5,14 @@
  * session's metadata in the background. As the resource engine's active resources it maps cache
  * keys to weak references (ResourceRef) of the resources in use, which the engine's cleanup thread
  * takes from referenceQueue once they are collected; a collected cacheable resource is handed to
- * listener as released, so it can still go to the memory cache.
+ * listener as released, so it can still go to the memory cache. As a crash session's quality
+ * session store (PreferenceUpdater.pending) it keeps the last quality session id written, the crash
+ * session it belongs to (tag) and the PreferenceEditor whose folder it is written to.
  */
 package app.core;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
 import java.util.Map;
 
@@ -22,6 +26,10 @@ public final class BlurHolder {
     public Map activeMap;
     public ReferenceQueue referenceQueue;
     public ResourceListener listener;
+
+    public Object lastValue;
+    public Object tag;
+    public Object editor;
 
     public BlurHolder() {
         this(null, null, null);
@@ -51,5 +59,23 @@ public final class BlurHolder {
             }
         }
         this.listener.onResourceReleased(ref.key, new EngineResource(ref.resource, true, false, ref.key, this.listener));
+    }
+
+    /**
+     * Marks the crash session's folder with the quality session id ("aqs." and the id), once both
+     * ids are known; without either nothing is written.
+     */
+    public static void write(PreferenceEditor editor, String qualitySessionId, String sessionId) {
+        if (qualitySessionId == null || sessionId == null) {
+            return;
+        }
+        File dir = new File(((MetadataWriter) editor.writer).baseDir, sessionId);
+        try {
+            if (dir.isDirectory() || dir.mkdirs()) {
+                new File(dir, "aqs." + qualitySessionId).createNewFile();
+            }
+        } catch (IOException ignored) {
+            // The mark is best kept, like the session's other metadata.
+        }
     }
 }

@@ -42,7 +42,7 @@ public final class PreviewBitmapCoroutine extends IndexedRecord implements PairM
 
         Object galaxyResult;
         try {
-           galaxyResult = ChannelHelper.renderGalaxyBitmap(ChannelHelper.instance, 240, 135);
+           galaxyResult = ChannelHelper.generateWallpaper(ChannelHelper.instance, 240, 135);
        } catch (Throwable th) {
            galaxyResult = new FailureResult3(th);
        }

@@ -1,5 +1,5 @@
 /*
- * Coroutine body that renders a bitmap from ChannelHelper.defaultSource at 224 by 126 and turns
+ * Coroutine body that renders a bitmap from ChannelHelper.instance at 224 by 126 and turns
  * any failure into a null result. apply builds a fresh instance holding the scope, then runs it at
  * once with Unit.
  */
@@ -14,11 +14,11 @@ public final class SafeFetchCoroutine extends IndexedRecord implements PairMappe
     @Override
     public final Object apply(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((SafeFetchCoroutine) createCoroutine(scope, (Continuation) obj2)).invokeSuspend(Unit.instance);
+        return ((SafeFetchCoroutine) create(scope, (Continuation) obj2)).invokeSuspend(Unit.instance);
     }
 
     @Override
-    public final Continuation createCoroutine(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call returns a new instance that holds the given scope, so one apply never shares
         // state with another.
         SafeFetchCoroutine safeFetchCoroutine = new SafeFetchCoroutine(2, continuation);
@@ -33,7 +33,7 @@ public final class SafeFetchCoroutine extends IndexedRecord implements PairMappe
         // Any Throwable from rendering is wrapped, so callers get null and never an exception from
         // this step.
         try {
-            obj = ChannelHelper.renderGalaxyBitmap(ChannelHelper.defaultSource, 224, 126);
+            obj = ChannelHelper.generateWallpaper(ChannelHelper.instance, 224, 126);
         } catch (Throwable th) {
             obj = new FailureResult3(th);
         }
