@@ -19,7 +19,7 @@ public final class ProductsRequestCoroutine extends IndexedRecord implements Pai
         CoroutineScope $this$async = (CoroutineScope) this.scope;
         Object plans;
         try {
-            plans = AppUtils3.fetchPlansCached(this.request.context);
+            plans = AppUtils3.getPlans(this.request.context);
         } catch (Throwable e) {
             // Catching Throwable turns any error, runtime ones included, into a ResultFailure,
             // which the return below maps to null.

@@ -1,5 +1,5 @@
 /*
- * Handles an incoming event for a publish state. It stores the event, builds a SolverContext from
+ * Handles an incoming event for a publish state. It stores the event, builds an EmojiProcessor from
  * the queue's device identity and callbacks, and runs every codepoint sequence from a
  * platform-chosen set through that context. The context is stored on the state, and the queue's
  * pending items are then drained and posted to its handler. Errors are forwarded to the queue's
@@ -39,7 +39,7 @@ public final class PublishResultHandler extends AppHelpers2 {
         } else {
             codepointSets = AppHelpers.getEmojiConsistencySet();
         }
-        SolverContext context = new SolverContext();
+        EmojiProcessor context = new EmojiProcessor();
         context.deviceIdentity = deviceIdentity;
         context.uiFactory = e;
         context.callbacks = callbacks;

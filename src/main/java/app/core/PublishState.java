@@ -7,7 +7,7 @@ package app.core;
 public final class PublishState {
     public final Object queue;
     public Object event;
-    public SolverContext context;
+    public EmojiProcessor context;
 
     public PublishState(Object queue) {
         this.queue = queue;
