@@ -22,7 +22,7 @@ public final class RecyclerDetachListener extends RecyclerCallback {
     }
 
     @Override
-    public final void onViewEvent(RecyclerView parent, ViewHolder holder, int i) {
+    public final void onHolderDraw(RecyclerView parent, ViewHolder holder, int i) {
         // Events for other positions are ignored and leave the listener registered.
         if (i == this.position) {
             VerticalRecycler rect = this.owner.recycler;

@@ -1,7 +1,9 @@
 /*
  * Connects a RecyclerView's accessibility handling to its layout manager. Actions, node info and
  * child event requests go to the base delegate first and are then forwarded to the layout manager.
- * Forwarding stops when recyclerView.lin() returns true or no layout manager is attached.
+ * Forwarding stops while the adapter has pending updates or no layout manager is attached. The
+ * layout manager is reached through the library's delegate of the RecyclerView, the public way to its
+ * action and node info hooks.
  */
 package app.core;
 
@@ -9,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase {
@@ -34,14 +37,14 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return true;
         }
         RecyclerView recyclerView = this.recyclerView;
-        // Returns false when lin() is true or there is no layout manager, so the action is
+        // Returns false with pending adapter updates or no layout manager, so the action is
         // reported as unhandled.
-        if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return false;
         }
-        // The action id and its arguments go to the layout manager's k, whose result becomes this
+        // The action id and its arguments go to the layout manager, whose result becomes this
         // method's result.
-        return recyclerView.getLayoutManager().k(i, bundle);
+        return recyclerView.getCompatAccessibilityDelegate().performAccessibilityAction(view, i, bundle);
     }
 
     @Override
@@ -50,24 +53,24 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         // the layout manager's values take precedence.
         this.frameworkDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
         RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        layoutManager.onInitializeAccessibilityNodeInfo(layoutManager.recyclerView.lli, layoutManager.recyclerView.g, nodeInfo);
+        recyclerView.getCompatAccessibilityDelegate().onInitializeAccessibilityNodeInfo(view, AccessibilityNodeInfoCompat.wrap(nodeInfo.info));
     }
 
     @Override
     public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         // Only events whose source is a RecyclerView are forwarded, and none are forwarded while
-        // lin() is true.
-        if (!(view instanceof RecyclerView) || this.recyclerView.lin()) {
+        // the adapter has pending updates.
+        if (!(view instanceof RecyclerView) || this.recyclerView.hasPendingAdapterUpdates()) {
             return;
         }
         RecyclerView recyclerView = (RecyclerView) view;
         if (recyclerView.getLayoutManager() != null) {
-            recyclerView.getLayoutManager().onRequestSendAccessibilityEvent(accessibilityEvent);
+            recyclerView.getLayoutManager().onInitializeAccessibilityEvent(accessibilityEvent);
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Runnable bound to a RecyclerView that does one of two jobs chosen by an action code. Code 0
- * handles a deferred layout request when the view is in the matching state. Any other code runs
- * the default item animator's pending work: removals start at once, change and move batches start
- * after the removal duration, and additions wait for the longest earlier phase. Each batch is
- * copied into the animator's running lists before its pending list is cleared, and the view's n
- * flag is cleared at the end.
+ * handles a deferred layout request when the view is in the matching state, through the view's
+ * public state and requestLayout (which a suppressed RecyclerView records as deferred). Any other
+ * code runs the default item animator's pending work: removals start at once, change and move
+ * batches start after the removal duration, and additions wait for the longest earlier phase. Each
+ * batch is copied into the animator's running lists before its pending list is cleared.
  */
 package app.core;
 
@@ -31,26 +31,27 @@ public final class RecyclerViewAction implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         switch (i) {
             case 0:
-                // Acts only when lid is set and no layout is already requested; otherwise it does
-                // nothing.
-                if (recyclerView.lid && !recyclerView.isLayoutRequested()) {
-                    // With ill clear, a plain requestLayout is enough. With ill set, a set bol
-                    // only records lob for later, and otherwise il runs directly.
-                    if (!recyclerView.ill) {
+                // Acts only when the view was laid out and no layout is already requested;
+                // otherwise it does nothing.
+                if (recyclerView.isLaidOut() && !recyclerView.isLayoutRequested()) {
+                    // Detached, a plain requestLayout is enough. Attached, a suppressed layout
+                    // only records the request for later, and otherwise the layout applies the
+                    // pending updates.
+                    if (!recyclerView.isAttachedToWindow()) {
                         recyclerView.requestLayout();
                         return;
-                    } else if (recyclerView.bol) {
-                        recyclerView.lob = true;
+                    } else if (recyclerView.isLayoutSuppressed()) {
+                        recyclerView.requestLayout();
                         return;
                     } else {
-                        recyclerView.il();
+                        recyclerView.requestLayout();
                         return;
                     }
                 }
                 return;
             default:
-                // With no animator nothing is animated, but n is still cleared below.
-                RecyclerView.ItemAnimator itemAnimatorBase = recyclerView.cob;
+                // With no animator nothing is animated.
+                RecyclerView.ItemAnimator itemAnimatorBase = recyclerView.getItemAnimator();
                 if (itemAnimatorBase != null) {
                     DefaultAnimator defaultAnimator = (DefaultAnimator) itemAnimatorBase;
                     ArrayList arrayList = defaultAnimator.pendingRemovals;
@@ -144,9 +145,6 @@ public final class RecyclerViewAction implements Runnable {
                         }
                     }
                 }
-                // Runs on every path through the default case, including when there is no
-                // animator.
-                recyclerView.n = false;
                 return;
         }
     }
