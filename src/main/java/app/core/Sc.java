@@ -8,6 +8,7 @@
 package app.core;
 
 import android.os.SystemClock;
+import androidx.media3.common.util.Util;
 
 import java.util.Arrays;
 import java.util.List;
@@ -78,7 +79,7 @@ public abstract class Sc implements rD {
     if (!excluded)
       return false; 
     long[] arrayOfLong = this.excludeUntilTimes;
-    int ignored = rF0.l;
+    int ignored = Util.SDK_INT;
     // Example: now 5000 plus 2000 gives 7000. Math.max keeps a later existing deadline, so an
     // exclusion can only lengthen.
     long until = l + paramLong;

@@ -18,15 +18,15 @@ public final class SegmentList implements ResponseSource {
         this.segments = arrayList;
         boolean overlapping = false;
         if (!arrayList.isEmpty()) {
-            long previousEnd = ((Segment) arrayList.get(0)).end;
+            long previousEnd = ((TimeRange) arrayList.get(0)).end;
             for (int i = 1; i < arrayList.size(); i++) {
                 // Touching ends are allowed: [0,10] then [10,20] passes, while [0,10] then [5,20]
                 // is flagged because 5 < 10.
-                if (((Segment) arrayList.get(i)).start < previousEnd) {
+                if (((TimeRange) arrayList.get(i)).start < previousEnd) {
                     overlapping = true;
                     break;
                 } else {
-                    previousEnd = ((Segment) arrayList.get(i)).end;
+                    previousEnd = ((TimeRange) arrayList.get(i)).end;
                 }
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Runs under the owner's lock when the service connects. It adds the connection to the pending
- * set, submits a TypedHolder task to the connection's executor, increments the connection count,
- * then notifies the next future.
+ * set, submits a PendingConnectionTask to the connection's executor, increments the connection
+ * count, then notifies the next future.
  */
 package app.core;
 
@@ -23,7 +23,7 @@ public final class ServiceConnectedTask extends ListenableFuture3 {
          ServiceOwner owner = this.owner;
          ListenableFuture4 connection = this.connection;
          owner.pendingConnections.add(connection);
-         connection.task.execute(new TypedHolder(20, owner, connection));
+         connection.task.execute(new PendingConnectionTask(owner, connection));
          // getAndIncrement returns the old count, so the second and every later connection sees 1
          // or more and logs the error.
          if (this.owner.connectionCount.getAndIncrement() > 0) {

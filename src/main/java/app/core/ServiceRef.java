@@ -5,6 +5,11 @@
  */
 package app.core;
 
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ServiceRef {
     public final Object service;
     public Object host;
@@ -22,5 +27,14 @@ public class ServiceRef {
 
     public final void checkReady() {
         checkState();
+    }
+
+    /**
+     * Answers a service call for an app (ServiceCall): the trigger URIs that the service holds for
+     * it beyond the sources the caller's extras name as registered. The ad measurement service
+     * isn't rebuilt here and makes no triggers, so the list is always empty.
+     */
+    public final List process(Bundle extras, MeasurementBundle app) {
+        return new ArrayList();
     }
 }
