@@ -1,7 +1,8 @@
 /*
- * Encodes a session record by writing six fields into the given FieldWriter in a fixed order:
- * timestamp as a long, then type, app, device, log and rollouts as objects. The descriptors are
- * created once and shared, and the stateless encoder is used through its single instance.
+ * Encodes a crash session's event by writing six fields into the given FieldWriter in a fixed
+ * order: timestamp as a long, then type, app, device, log and rollouts as objects. The
+ * descriptors are created once and shared, and the stateless encoder is used through its single
+ * instance.
  */
 package app.core;
 
@@ -25,9 +26,9 @@ public final class SessionEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        // Both arguments are cast unchecked: the first must be a SessionData and the second a
+        // Both arguments are cast unchecked: the first must be a CrashEvent and the second a
         // FieldWriter, or a ClassCastException is thrown before anything is written.
-        SessionData sessionData = (SessionData) ((SessionRecord) obj);
+        CrashEvent sessionData = (CrashEvent) obj;
         FieldWriter dataEncoderContext = (FieldWriter) obj2;
         dataEncoderContext.writeLong(timestampDescriptor, sessionData.timestamp);
         dataEncoderContext.writeObject(typeDescriptor, sessionData.type);
