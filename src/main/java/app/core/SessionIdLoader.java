@@ -40,8 +40,8 @@ public final class SessionIdLoader extends IndexedRecord implements PairMapper {
         try {
             TSApplication.Companion.getClass();
             AppContext2.getInstance();
-            long channelId = this.$channel.channelId;
-            return CommonUtils.queryByChannelId(this.$this_ensureReporter, new Long(channelId));
+            long channelId = this.$channel.id;
+            return CommonUtils.Companion.queryByChannelId(this.$this_ensureReporter, new Long(channelId));
         } catch (Exception e) {
             return Unit.instance;
         }

@@ -6,6 +6,7 @@
 package app.core;
 
 import androidx.work.impl.utils.PackageManagerHelper;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 

@@ -146,7 +146,7 @@ public final class SettingsMessage extends GeneratedMessageLite {
   }
 
   public static SettingsBuilder newBuilder() {
-    return (SettingsBuilder) DEFAULT_INSTANCE.Il();
+    return (SettingsBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static void clearSubtitle(final SettingsMessage message) {
