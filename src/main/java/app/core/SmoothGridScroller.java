@@ -1,30 +1,33 @@
 /*
- * Scrolls a leanback GridLayoutManager in the direction given by the sign of pendingDirection.
- * targetPosition starts at -2. When scrolling stops, the direction is cleared and the view at the
- * target position is passed to the layout manager's n0.
+ * Scrolls a leanback grid in the direction given by the sign of pendingDirection. The target
+ * position starts at -2. When scrolling stops, the direction is cleared and the view at the target
+ * position is smoothly selected. The grid is reached through its public API: it is horizontal when
+ * it is a HorizontalGridView, and its flow runs backwards when it is horizontal and right-to-left.
  */
 package app.core;
 
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.leanback.widget.GridLayoutManager;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class SmoothGridScroller extends BaseSmoothScroller {
-    public final GridLayoutManager layoutManager;
+public final class SmoothGridScroller extends LinearSmoothScroller {
+    public final BaseGridView layoutManager;
     public final boolean reverse;
     public int pendingDirection;
 
-    public SmoothGridScroller(GridLayoutManager gridLayoutManager, int i, boolean z) {
-        super(gridLayoutManager);
+    public SmoothGridScroller(BaseGridView gridLayoutManager, int i, boolean z) {
+        super(gridLayoutManager.getContext());
         this.layoutManager = gridLayoutManager;
         this.pendingDirection = i;
         this.reverse = z;
-        this.targetPosition = -2;
+        setTargetPosition(-2);
     }
 
     @Override
-    public final PointF scrollVectorFor(int i) {
+    public final PointF computeScrollVectorForPosition(int i) {
         int i2;
         int i3 = this.pendingDirection;
         // Only the sign of pendingDirection matters: -3 gives a unit step of -1. A value of 0
@@ -32,15 +35,16 @@ public final class SmoothGridScroller extends BaseSmoothScroller {
         if (i3 == 0) {
             return null;
         }
-        GridLayoutManager gridLayoutManager = this.layoutManager;
-        // Layout flag 0x40000 inverts the scroll direction.
-        if ((gridLayoutManager.loo & 262144) != 0) {
+        BaseGridView gridLayoutManager = this.layoutManager;
+        boolean horizontal = gridLayoutManager instanceof HorizontalGridView;
+        // A reversed flow inverts the scroll direction.
+        if (horizontal && gridLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             i2 = i3 > 0 ? -1 : 1;
         } else {
             i2 = i3 < 0 ? -1 : 1;
         }
-        // When lll is 0 the step goes on the x axis, otherwise on the y axis.
-        if (gridLayoutManager.lll == 0) {
+        // A horizontal grid steps on the x axis, a vertical one on the y axis.
+        if (horizontal) {
             return new PointF(i2, 0.0f);
         }
         return new PointF(0.0f, i2);
@@ -50,9 +54,9 @@ public final class SmoothGridScroller extends BaseSmoothScroller {
     public final void onStop() {
         super.onStop();
         this.pendingDirection = 0;
-        View view = findViewByPosition(this.targetPosition);
+        View view = findViewByPosition(getTargetPosition());
         if (view != null) {
-            this.layoutManager.n0(view, true);
+            this.layoutManager.setSelectedPositionSmooth(getTargetPosition());
         }
     }
 }
