@@ -1063,4 +1063,12 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
     public static boolean isTvContext(Context context) {
         return DeviceInfo.get(context).isTv;
     }
+
+    /**
+     * A linear (single-span) spacing decoration with the given offsets; each bit of mask (1, 2, 4)
+     * leaves the matching offset at its default of 0.
+     */
+    public static Ry createWithDefaults$default(int perpendicularEdge, int itemSpacing, int edgeSpacing, int mask) {
+        return new Ry((mask & 1) != 0 ? 0 : perpendicularEdge, (mask & 2) != 0 ? 0 : itemSpacing, (mask & 4) != 0 ? 0 : edgeSpacing);
+    }
 }

@@ -32,7 +32,7 @@ public final class SmoothScrollAction {
             // The target is reset to -1 before the jump so the jump happens once, and any changed
             // scroll is discarded.
             this.targetPosition = -1;
-            recyclerView.lax(position);
+            recyclerView.getLayoutManager().scrollToPosition(position);
             this.changed = false;
             return;
         }
@@ -47,7 +47,7 @@ public final class SmoothScrollAction {
             if (scrollDuration < 1) {
                 throw new IllegalStateException("Scroll duration must be a positive number");
             }
-            recyclerView.d.ll(this.dx, this.dy, scrollDuration, interpolator);
+            recyclerView.smoothScrollBy(this.dx, this.dy, interpolator, scrollDuration);
             int updates = this.consecutiveUpdates + 1;
             this.consecutiveUpdates = updates;
             // The count grows only while consecutive runs each apply a changed action, so the

@@ -1,6 +1,6 @@
 /*
  * Orders items first by visible, which comes from whether the format support value passes
- * BaseRenderer2.isFormatSupported, and then by flagged, which is bit 0 of format.selectionFlags;
+ * BaseRenderer2.supportsFormat, and then by flagged, which is bit 0 of format.selectionFlags;
  * in each, false comes before true.
  */
 package app.core;
@@ -11,7 +11,7 @@ public final class SortKey implements Comparable {
 
     public SortKey(TrackFormat format, int formatSupport) {
         this.flagged = (format.selectionFlags & 1) != 0;
-        this.visible = BaseRenderer2.isFormatSupported(formatSupport, false);
+        this.visible = BaseRenderer2.supportsFormat(formatSupport, false);
     }
 
     @Override
