@@ -9,23 +9,40 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
 import android.service.dreams.DreamService;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -36,47 +53,46 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The program's start under Robolectric (run by ./start, not by the test run): the application is
- * created from the manifest, one component is started (by default the HOME activity), the keys or
- * the intent from target/start-args.txt are sent, and the window's view tree is printed to
- * target/start.txt with a screenshot in target/start.png.
+ * created from the manifest, the input from target/start-args.txt is seeded (installed apps,
+ * preferences, files), one component is started (by default the HOME activity), the keys or the
+ * intent are sent, and what came out (the intents started, the broadcasts sent, the toasts shown,
+ * an activity's result, the window's view tree and focus) is printed to target/start.txt with a
+ * screenshot in target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class Start {
+    /** Resource ids under which a registered app's banner and icon resolve. */
+    private static final int BANNER = 0x7f080001, ICON = 0x7f080002;
+
     private PrintStream out;
+    private String component;
+    private final Intent intent = new Intent();
+    private final List<String> keys = new ArrayList<>();
+    private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
         File target = new File(System.getProperty("start.dir", "target"));
         out = new PrintStream(new FileOutputStream(new File(target, "start.txt")), true, "UTF-8");
-        List<String> args = new ArrayList<>();
         File argFile = new File(target, "start-args.txt");
-        if (argFile.exists()) {
-            for (String line : Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8)) {
-                if (!line.isEmpty()) args.add(line);
-            }
-        }
+        if (argFile.exists()) parse(Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
 
-        String component = null;
-        Intent intent = new Intent();
-        List<String> keys = new ArrayList<>();
-        for (int i = 0; i < args.size(); i++) {
-            String a = args.get(i);
-            if (a.equals("-a")) intent.setAction(args.get(++i));
-            else if (a.equals("-c")) intent.addCategory(args.get(++i));
-            else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
-            else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
-            else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
-            else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
-            else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
-            else keys.add(a);
-        }
+        for (int n = 0; n < apps.size(); n++) addApp(app, apps.get(n)[0], apps.get(n)[1], n);
+        for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
+        for (String[] p : pushes) push(app, p[0], p[1]);
+
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
         intent.setComponent(new ComponentName(app, cls));
         if (intent.getAction() == null && Activity.class.isAssignableFrom(cls)) {
@@ -117,9 +133,10 @@ public class Start {
         idle();
 
         for (String k : keys) {
-            int code = KeyEvent.keyCodeFromString(k.startsWith("KEYCODE_") ? k : "KEYCODE_" + k);
+            String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
-            line("key: " + KeyEvent.keyCodeToString(code));
+            line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
                 if (activity != null) activity.dispatchKeyEvent(e);
@@ -128,22 +145,168 @@ public class Start {
             idle();
         }
 
+        printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         if (window != null) {
-            View root = window.getDecorView();
-            line("view tree (* has focus):");
-            tree(root, 1);
-            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File(target, "start.png");
-            try (FileOutputStream f = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
-            }
-            line("screenshot: " + png + " (" + w + "x" + h + ")");
+            printWindow(window, target);
         } else {
             line("no window: " + cls.getSimpleName() + " ran without one");
         }
         out.close();
+    }
+
+    /**
+     * The arguments: options with their values, the intent's parts, a component (the first word
+     * with a dot, before any key) and keys.
+     */
+    private void parse(List<String> args) {
+        for (int i = 0; i < args.size(); i++) {
+            String a = args.get(i);
+            if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
+            else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("-a")) intent.setAction(args.get(++i));
+            else if (a.equals("-c")) intent.addCategory(args.get(++i));
+            else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
+            else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
+            else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
+            else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
+            else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
+            else keys.add(a);
+        }
+    }
+
+    /**
+     * --app: an installed TV app whose activity PACKAGE.MainActivity answers MAIN with the leanback
+     * launcher and launcher categories, with the label, a banner and an icon (plain shapes in the
+     * n-th colour), in the package manager and in LauncherApps for this user.
+     */
+    private void addApp(Application app, String pkg, String label, int n) throws Exception {
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.nonLocalizedLabel = label;
+        ai.flags = ApplicationInfo.FLAG_INSTALLED;
+        ai.banner = BANNER;
+        ai.icon = ICON;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = pkg + ".MainActivity";
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        activity.applicationInfo = ai;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = ai;
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(info);
+        pm.addOrUpdateActivity(activity);
+        ComponentName name = new ComponentName(pkg, activity.name);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(name, filter);
+
+        int colour = Color.HSVToColor(new float[] {(n * 137 + 200) % 360, 0.6f, 0.7f});
+        Drawable icon = plain(app, 96, 96, colour);
+        pm.addDrawableResolution(pkg, BANNER, plain(app, 320, 180, colour));
+        pm.addDrawableResolution(pkg, ICON, icon);
+        pm.setApplicationIcon(pkg, icon);
+        pm.addActivityIcon(name, icon);
+
+        UserHandle user = Process.myUserHandle();
+        LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(
+                app.getPackageManager().getActivityInfo(name, 0), new IncrementalStatesInfo(false, 1f, 0L), user);
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
+        shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
+        line("app: " + name.flattenToShortString() + " \"" + label + "\"");
+    }
+
+    private static Drawable plain(Context context, int w, int h, int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    /**
+     * --pref: stored under the type its reader asks for: true/false a boolean, an integer an int
+     * (a long beyond int's range or with an L suffix, e.g. 0L), a value in double quotes the text
+     * inside them, anything else a string.
+     */
+    private void putPref(Application app, String file, String key, String value) {
+        SharedPreferences.Editor edit = app.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        Object stored;
+        if (value.equals("true") || value.equals("false")) {
+            edit.putBoolean(key, Boolean.parseBoolean(value));
+            stored = Boolean.parseBoolean(value);
+        } else if (value.matches("-?\\d+L?")) {
+            long l = Long.parseLong(value.replace("L", ""));
+            boolean isLong = value.endsWith("L") || l != (int) l;
+            if (isLong) edit.putLong(key, l);
+            else edit.putInt(key, (int) l);
+            stored = isLong ? (Object) l : (Object) (int) l;
+        } else {
+            stored = value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")
+                    ? value.substring(1, value.length() - 1) : value;
+            edit.putString(key, (String) stored);
+        }
+        edit.commit();
+        line("pref: " + file + " " + key + " = " + stored + " (" + stored.getClass().getSimpleName() + ")");
+    }
+
+    /** --push: LOCAL (relative to where ./start was run) copied to PATH under the app's files folder. */
+    private void push(Application app, String local, String path) throws Exception {
+        File from = new File(local);
+        if (!from.isAbsolute()) from = new File(System.getProperty("start.cwd", "."), local);
+        File to = new File(app.getFilesDir(), path);
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        line("push: " + from + " -> " + to + " (" + to.length() + " bytes)");
+    }
+
+    /** What came out: the intents started, the broadcasts sent, the toasts shown, an activity's result. */
+    private void printOutcome(Application app, Activity activity) {
+        ShadowApplication shadow = shadowOf(app);
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) line("started activity: " + describe(i));
+        for (Intent i; (i = shadow.getNextStartedService()) != null; ) line("started service: " + describe(i));
+        for (Intent i : shadow.getBroadcastIntents()) line("broadcast: " + describe(i));
+        for (Toast t : shadow.getShownToasts()) {
+            String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+            line("toast: " + (text != null ? "\"" + text + "\"" : "(a view)"));
+        }
+        if (activity != null) {
+            if (!activity.isFinishing()) {
+                line("finished: no");
+            } else {
+                int code = shadowOf(activity).getResultCode();
+                Intent data = shadowOf(activity).getResultIntent();
+                line("finished: yes, result " + (code == Activity.RESULT_OK ? "RESULT_OK" : code == Activity.RESULT_CANCELED
+                        ? "RESULT_CANCELED" : String.valueOf(code)) + (data != null ? " " + describe(data) : ""));
+            }
+        }
+    }
+
+    private static String describe(Intent i) {
+        Bundle extras = i.getExtras();
+        if (extras == null) return i.toString();
+        extras.keySet(); // unparcels, so that the bundle prints its values
+        return i + " extras " + extras;
+    }
+
+    /** The window's view tree (* on the view with focus), the focused view and the screenshot. */
+    private void printWindow(Window window, File target) throws Exception {
+        View root = window.getDecorView();
+        line("view tree (* has focus):");
+        tree(root, 1);
+        View focus = root.findFocus();
+        line("focus: " + (focus != null ? describe(focus) : "none"));
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(target, "start.png");
+        try (FileOutputStream f = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        line("screenshot: " + png + " (" + w + "x" + h + ")");
     }
 
     /** The activity with the HOME category, else the first activity of the manifest that loads. */
@@ -152,7 +315,7 @@ public class Start {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
         java.util.Set<String> names = new java.util.LinkedHashSet<>();
         for (ResolveInfo r : pm.queryIntentActivities(home, 0)) names.add(r.activityInfo.name);
-        for (android.content.pm.ActivityInfo a : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+        for (ActivityInfo a : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             names.add(a.name);
         }
         for (String n : names) {
@@ -170,7 +333,18 @@ public class Start {
     private void tree(View v, int depth) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < depth; i++) s.append("  ");
-        s.append(v.isFocused() ? "* " : "- ").append(v.getClass().getName());
+        s.append(v.isFocused() ? "* " : "- ").append(describe(v));
+        if (v.getVisibility() != View.VISIBLE) s.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        line(s.toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), depth + 1);
+        }
+    }
+
+    /** A view's class, id name and text. */
+    private static String describe(View v) {
+        StringBuilder s = new StringBuilder(v.getClass().getName());
         if (v.getId() != View.NO_ID) {
             try {
                 s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
@@ -181,12 +355,7 @@ public class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
         }
-        if (v.getVisibility() != View.VISIBLE) s.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
-        line(s.toString());
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), depth + 1);
-        }
+        return s.toString();
     }
 
     private void line(String s) {
