@@ -2,8 +2,9 @@
  * An accessibility delegate for RecyclerView items that keeps a weak map from views to per-view
  * delegates. When a view has an entry, each call goes to that delegate; otherwise it falls back to
  * the base class or to frameworkDelegate. Node info and actions also check the owning RecyclerView
- * first. If lin() is true or no layout manager is attached, per-view delegates are skipped.
- * Otherwise the layout manager's gob fills the node info before any per-view delegate sees it.
+ * first. If hasPendingAdapterUpdates() is true or no layout manager is attached, per-view
+ * delegates are skipped. Otherwise the layout manager fills the node info before any per-view
+ * delegate sees it.
  */
 package app.core;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
@@ -82,21 +84,22 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
         AccessibilityNodeInfo accessibilityNodeInfo = u.info;
         RecyclerViewAccessibilityDelegate recyclerViewAccessibilityDelegate = this.recyclerAccess;
         RecyclerView recyclerView = recyclerViewAccessibilityDelegate.recyclerView;
-        // If lin() is true or there is no layout manager, the raw AccessibilityNodeInfo is filled
-        // by the framework alone, and neither gob nor the per-view delegate runs.
-        if (recyclerView.lin() || recyclerView.getLayoutManager() == null) {
+        // If hasPendingAdapterUpdates() is true or there is no layout manager, the raw node info is
+        // filled by the framework alone, and neither the layout manager nor the per-view delegate
+        // runs.
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             this.frameworkDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
             return;
         }
-        // gob writes into u first, so a per-view delegate called next sees what the layout manager
-        // has already filled in.
-        recyclerView.getLayoutManager().gob(view, u);
+        // The RecyclerView's item delegate has the layout manager write into u first, so a per-view
+        // delegate called next sees what the layout manager has already filled in.
+        recyclerView.getCompatAccessibilityDelegate().getItemDelegate().onInitializeAccessibilityNodeInfo(view, AccessibilityNodeInfoCompat.wrap(accessibilityNodeInfo));
         AccessibilityDelegateBase accessibilityDelegateBase = (AccessibilityDelegateBase) this.delegates.get(view);
         if (accessibilityDelegateBase != null) {
             accessibilityDelegateBase.onInitializeAccessibilityNodeInfo(view, u);
         } else {
             // With no per-view delegate, the framework fills the raw info taken from u, on top of
-            // what gob already wrote.
+            // what the layout manager already wrote.
             this.frameworkDelegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
         }
     }
@@ -119,7 +122,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
         // Action handling uses the same gate as node info. When it passes, a mapped delegate
         // replaces super entirely, so a false from that delegate does not fall through to super.
         // An unhandled action then returns false.
-        if (!recyclerView.lin() && recyclerView2.getLayoutManager() != null) {
+        if (!recyclerView.hasPendingAdapterUpdates() && recyclerView2.getLayoutManager() != null) {
             AccessibilityDelegateBase accessibilityDelegateBase = (AccessibilityDelegateBase) this.delegates.get(view);
             if (accessibilityDelegateBase != null) {
                 if (accessibilityDelegateBase.performAccessibilityAction(view, i, bundle)) {
@@ -128,11 +131,10 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
             } else if (super.performAccessibilityAction(view, i, bundle)) {
                 return true;
             }
-            RecyclerView.State state = recyclerView2.getLayoutManager().I.lli;
             return false;
         }
-        // When lin() is true or there is no layout manager, super alone decides whether the action
-        // is handled.
+        // When hasPendingAdapterUpdates() is true or there is no layout manager, super alone decides
+        // whether the action is handled.
         return super.performAccessibilityAction(view, i, bundle);
     }
 

@@ -48,7 +48,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             case 1: {
                 this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, wrapper.info);
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) this.target;
-                int groupFlag = MaterialButtonToggleGroup.l1o;
+                int groupFlag = R.style.Widget_MaterialComponents_MaterialButtonToggleGroup;
                 // Stays -1 when the host is not a MaterialButton or is not found among the group's
                 // children.
                 int index = -1;
@@ -60,11 +60,10 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
                             index = counted;
                             break;
                         }
-                        // A child adds to the count only if it is a MaterialButton and the group's
-                        // ll check passes for its index. The host itself is never counted, because
-                        // the loop stops on it. For example, children [passing button, plain view,
-                        // host] give index 1.
-                        if (group.getChildAt(child) instanceof MaterialButton && group.ll(child)) {
+                        // A child adds to the count only if it is a MaterialButton and is not gone.
+                        // The host itself is never counted, because the loop stops on it. For
+                        // example, children [passing button, plain view, host] give index 1.
+                        if (group.getChildAt(child) instanceof MaterialButton && group.getChildAt(child).getVisibility() != View.GONE) {
                             counted++;
                         }
                     }
@@ -86,7 +85,7 @@ public final class AccessibilityDelegateWrapper extends AccessibilityDelegateBas
             default: {
                 AccessibilityNodeInfo nodeInfo = wrapper.info;
                 this.frameworkDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
-                nodeInfo.setCheckable(((NavigationMenuItemView) this.target).lob);
+                nodeInfo.setCheckable(((NavigationMenuItemView) this.target).getItemData().isCheckable());
                 return;
             }
         }

@@ -14,8 +14,8 @@ public final class ActionCell extends BuilderCompat {
     public void setSlots(final int type, final EdgeInsets insets) {
         // The app-level type is mapped to a platform type before the converted insets are set.
         int d = IdMapper.toPlatformType(type);
-        WindowInsetsHelper.setInsets(
-            builder, d, insets.toPlatformInsets()
+        WindowInsetsHelper.setBuilderInsets(
+            builder, d, insets.toPlatform()
         );
     }
 }

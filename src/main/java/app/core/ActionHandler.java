@@ -26,10 +26,10 @@ public final class ActionHandler implements Mapper {
             }
             default: {
                 // Any other kind treats the value as a code string and schedules a message task
-                // only when listeners exist; with none, the value is dropped.
+                // only when responders exist; with none, the value is dropped.
                 final String pairingCode = (String) value;
                 final RemoteServer remoteServer2 = this.owner;
-                if (!remoteServer2.listeners.isEmpty()) {
+                if (!remoteServer2.getResponders().isEmpty()) {
                     remoteServer2.workers.execute(new RemoteServerMessageTask(remoteServer2, pairingCode, 1));
                 }
                 return Unit.instance;

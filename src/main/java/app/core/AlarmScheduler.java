@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 public abstract class AlarmScheduler {
@@ -28,8 +30,8 @@ public abstract class AlarmScheduler {
      */
     public static void scheduleAlarm(Context context, WorkDatabase workDatabase, ListenerPayload listenerPayload, long triggerAtMillis) {
         int generatedId;
-        UiFactory dao = workDatabase.systemIdInfoDao();
-        SystemIdInfo findSystemIdInfo = dao.findSystemIdInfo(listenerPayload);
+        SystemIdInfoDao dao = workDatabase.systemIdInfoDao();
+        SystemIdInfo findSystemIdInfo = dao.getSystemIdInfo(listenerPayload.workSpecId, listenerPayload.generation);
         if (findSystemIdInfo != null) {
             generatedId = findSystemIdInfo.systemId;
             // The old alarm under this id is cancelled before it is set again, so a rescheduled
@@ -54,7 +56,7 @@ public abstract class AlarmScheduler {
         generatedId = ((Number) workDatabase.runInTransaction(generatedIdTask)).intValue();
         String str2 = listenerPayload.workSpecId;
         int i = listenerPayload.generation;
-        dao.insertSystemIdInfo(new SystemIdInfo(i, generatedId, str2));
+        dao.insertSystemIdInfo(new SystemIdInfo(str2, i, generatedId));
         AlarmManager alarmManager2 = (AlarmManager) context.getSystemService("alarm");
         String str3 = Constants.ALARM_ACTION;
         Intent intent2 = new Intent(context, SystemAlarmService.class);

@@ -28,7 +28,7 @@ public final class Amf0Reader extends ChoiceBase {
                     if (type != 3) {
                         if (type != 8) {
                             if (type == 10) {
-                                int count = buffer.readUnsignedInt();
+                                int count = buffer.readUnsignedIntToInt();
                                 ArrayList list = new ArrayList();
                                 for (int i = 0; i < count; i++) {
                                     Serializable v = readValue(buffer.readUnsignedByte(), buffer);
@@ -90,7 +90,7 @@ public final class Amf0Reader extends ChoiceBase {
      * are not stored.
      */
     public static HashMap readEcmaArray(WavChunkBuffer buffer) {
-        int count = buffer.readUnsignedInt();
+        int count = buffer.readUnsignedIntToInt();
         HashMap map = new HashMap();
         for (int i = 0; i < count; i++) {
             String key = readString(buffer);

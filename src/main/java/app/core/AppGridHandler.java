@@ -1,7 +1,7 @@
 /*
  * Responds to a pair of strings, acting only when the first is "app-grid". It first cancels
  * everything pending on the handler and then looks up the position in apps whose entry id matches
- * the second string. On a match it posts a delayed task that calls aO0.ill with that position and
+ * the second string. On a match it posts a delayed task that calls showApp with that position and
  * all the stored views and helpers. Because each event clears earlier posts, a quick run of events
  * leaves only the last one to run. Both paths return Unit.instance.
  */
@@ -100,7 +100,7 @@ public final class AppGridHandler implements PairMapper {
                         RailContext dependencyHolder2 = dependencyHolder;
                         ScopeHolder scopeHolder2 = scopeHolder;
                         TileFactory tileFactory2 = tileFactory;
-                        aO0.ill(i4, context2, packageManager2, imageView3, imageView4, textView3, textView4, arrayList2, dependencyHolder2, scopeHolder2, tileFactory2);
+                        showApp(i4, context2, packageManager2, imageView3, imageView4, textView3, textView4, arrayList2, dependencyHolder2, scopeHolder2, tileFactory2);
                     }
                 }, this.iconStyler.isFastMode() ? 0L : 150L);
             }
@@ -108,5 +108,22 @@ public final class AppGridHandler implements PairMapper {
             return Unit.instance;
         }
         return Unit.instance;
+    }
+
+    /**
+     * Shows the app at the position: its icon, loaded in the scope, in the icon view, its banner in
+     * the badge view, its label as the title and its package as the subtitle. A position that the
+     * list has shrunk past since the post shows nothing.
+     */
+    public static void showApp(int index, Context context, PackageManager packageManager, ImageView iconView, ImageView badgeView, TextView titleView, TextView subtitleView, ArrayList apps, RailContext railContext, ScopeHolder scope, TileFactory tileFactory) {
+        if (index >= apps.size()) {
+            return;
+        }
+        AppItem app = (AppItem) apps.get(index);
+        iconView.setTag(app.info.packageName);
+        Coroutines.launch(scope, null, 0, new AppIconLoadTask2(iconView, app, packageManager, null), 3);
+        badgeView.setImageDrawable(AppHelper.loadBanner(packageManager, app.info.packageName));
+        titleView.setText(app.info.label);
+        subtitleView.setText(app.info.packageName);
     }
 }

@@ -42,7 +42,7 @@ public final class AppLabelLoader extends IndexedRecord implements PairMapper {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CommonUtils2.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
         PackageManager packageManager = this.packageManager;
         ArrayList arrayList = this.packageNames;

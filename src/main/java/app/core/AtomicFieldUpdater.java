@@ -1,15 +1,18 @@
 /*
- * Updates the listeners, waiters and value fields of an ApiLogTag by locking on that ApiLogTag
+ * Updates the listeners, waiters and value fields of a TaskState by locking on that TaskState
  * instance. Each compare-and-set compares by reference, writes only on a match, and reports
  * whether it wrote. The two take methods swap in a sentinel and return the previous head. Both
- * work under the same lock, so they are atomic with respect to each other.
+ * work under the same lock, so they are atomic with respect to each other. The UTF-8 and font
+ * members of the base class belong to its other implementations and are not served here.
  */
 package app.core;
 
-/** Lock-based compare-and-set updates for the fields of {@link ApiLogTag} and {@link WaiterNode}. */
+import android.graphics.Typeface;
+
+/** Lock-based compare-and-set updates for the fields of {@link TaskState} and {@link LazyThreadHolder}. */
 public final class AtomicFieldUpdater extends AppUtils4 {
     @Override
-    public final boolean replaceIfEqual(ApiLogTag future, CallbackNode expected, CallbackNode update) {
+    public final boolean compareAndSetListeners(TaskState future, CallbackNode expected, CallbackNode update) {
         synchronized (future) {
             // Reference comparison: an equal but distinct CallbackNode counts as a mismatch and
             // nothing is written.
@@ -22,7 +25,7 @@ public final class AtomicFieldUpdater extends AppUtils4 {
     }
 
     @Override
-    public final boolean matchesRequest(ApiLogTag future, WaiterNode expected, WaiterNode update) {
+    public final boolean compareAndSetWaiters(TaskState future, LazyThreadHolder expected, LazyThreadHolder update) {
         synchronized (future) {
             if (future.waiters != expected) {
                 return false;
@@ -33,7 +36,7 @@ public final class AtomicFieldUpdater extends AppUtils4 {
     }
 
     @Override
-    public final CallbackNode findById(ApiLogTag future) {
+    public final CallbackNode takeListeners(TaskState future) {
         CallbackNode previous;
         CallbackNode empty = CallbackNode.EMPTY;
         synchronized (future) {
@@ -48,13 +51,13 @@ public final class AtomicFieldUpdater extends AppUtils4 {
     }
 
     @Override
-    public final WaiterNode getById(ApiLogTag future) {
-        WaiterNode previous;
-        WaiterNode sentinel = WaiterNode.SENTINEL;
+    public final LazyThreadHolder takeWaiters(TaskState future) {
+        LazyThreadHolder previous;
+        LazyThreadHolder sentinel = LazyThreadHolder.EMPTY;
         synchronized (future) {
             previous = future.waiters;
-            // Same take pattern as findById, using WaiterNode.SENTINEL as the marker that waiters
-            // were already taken.
+            // Same take pattern as takeListeners, using LazyThreadHolder.EMPTY as the marker that
+            // waiters were already taken.
             if (previous != sentinel) {
                 future.waiters = sentinel;
             }
@@ -66,17 +69,17 @@ public final class AtomicFieldUpdater extends AppUtils4 {
      * Writes the node's fields directly, with no lock.
      */
     @Override
-    public final void dispatchTo(WaiterNode waiter, Thread thread) {
-        waiter.thread = thread;
+    public final void putThread(LazyThreadHolder waiter, Thread thread) {
+        waiter.owner = thread;
     }
 
     @Override
-    public final void copyState(WaiterNode waiter, WaiterNode next) {
+    public final void putNext(LazyThreadHolder waiter, LazyThreadHolder next) {
         waiter.next = next;
     }
 
     @Override
-    public final boolean tryUpdate(ApiLogTag future, Object expected, Object update) {
+    public final boolean compareAndSetValue(TaskState future, Object expected, Object update) {
         synchronized (future) {
             if (future.value != expected) {
                 return false;
@@ -84,5 +87,25 @@ public final class AtomicFieldUpdater extends AppUtils4 {
             future.value = update;
             return true;
         }
+    }
+
+    @Override
+    public final int encodeUtf8(String text, byte[] out, int offset, int length) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final int checkUtf8(byte[] bytes, int index, int limit) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void onFontRetrievalFailed(int reason) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Matches an HTML element against one attribute condition chosen by matchMode: equal, contains,
  * ends with, not equal, or starts with, checking only the second element passed in. The attribute
- * name is held in delegate and the expected text in compare, both inherited from CachedComparator.
+ * name is held in delegate and the expected text in cache, both inherited from CachedComparator.
  * getSpecificity gives each mode a fixed weight, and toString renders the matching bracketed
  * operator form.
  */
@@ -24,26 +24,26 @@ public final class AttributeSelector extends CachedComparator {
             case 0: {
                 // Equality ignores case and trims the attribute value first, and an absent
                 // attribute never matches.
-                return element0.hasAttr(((String)this.delegate)) && ((String)this.compare).equalsIgnoreCase(element0.attrValue(((String)this.delegate)).trim());
+                return element0.hasAttr(((String)this.delegate)) && ((String)this.cache).equalsIgnoreCase(element0.attrValue(((String)this.delegate)).trim());
             }
             case 1: {
                 String s = (String)this.delegate;
                 // The attribute value goes through CommonUtils2.toLowerCase2 while compare is used
                 // as stored.
-                return element0.hasAttr(s) && CommonUtils2.toLowerCase2(element0.attrValue(s)).contains((String)this.compare);
+                return element0.hasAttr(s) && CommonUtils2.toLowerCase2(element0.attrValue(s)).contains((String)this.cache);
             }
             case 2: {
                 String s1 = (String)this.delegate;
-                return element0.hasAttr(s1) && CommonUtils2.toLowerCase2(element0.attrValue(s1)).endsWith((String)this.compare);
+                return element0.hasAttr(s1) && CommonUtils2.toLowerCase2(element0.attrValue(s1)).endsWith((String)this.cache);
             }
             case 3: {
                 // Unlike the other modes this does not require the attribute to exist; only a
                 // case-insensitive equal value fails the match.
-                return !((String)this.compare).equalsIgnoreCase(element0.attrValue(((String)this.delegate)));
+                return !((String)this.cache).equalsIgnoreCase(element0.attrValue(((String)this.delegate)));
             }
             default: {
                 String s2 = (String)this.delegate;
-                return element0.hasAttr(s2) && CommonUtils2.toLowerCase2(element0.attrValue(s2)).startsWith((String)this.compare);
+                return element0.hasAttr(s2) && CommonUtils2.toLowerCase2(element0.attrValue(s2)).startsWith((String)this.cache);
             }
         }
     }
@@ -76,19 +76,19 @@ public final class AttributeSelector extends CachedComparator {
         // as starts with.
         switch(this.matchMode) {
             case 0: {
-                return StringFormat.concat("[", ((String)this.delegate), "=", ((String)this.compare), "]");
+                return StringFormat.concat("[", ((String)this.delegate), "=", ((String)this.cache), "]");
             }
             case 1: {
-                return StringFormat.concat("[", ((String)this.delegate), "*=", ((String)this.compare), "]");
+                return StringFormat.concat("[", ((String)this.delegate), "*=", ((String)this.cache), "]");
             }
             case 2: {
-                return StringFormat.concat("[", ((String)this.delegate), "$=", ((String)this.compare), "]");
+                return StringFormat.concat("[", ((String)this.delegate), "$=", ((String)this.cache), "]");
             }
             case 3: {
-                return StringFormat.concat("[", ((String)this.delegate), "!=", ((String)this.compare), "]");
+                return StringFormat.concat("[", ((String)this.delegate), "!=", ((String)this.cache), "]");
             }
             default: {
-                return StringFormat.concat("[", ((String)this.delegate), "^=", ((String)this.compare), "]");
+                return StringFormat.concat("[", ((String)this.delegate), "^=", ((String)this.cache), "]");
             }
         }
     }

@@ -6,12 +6,14 @@ package app.core;
 
 import android.app.Notification;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 public final class BigTextNotificationStyle extends ChoiceBase {
     public CharSequence bigText;
 
     @Override
-    public final void apply(BuilderHolder builderContainer) {
-        Notification.Builder builder = (Notification.Builder) builderContainer.builder;
+    public final void apply(NotificationBuilderWithBuilderAccessor builderContainer) {
+        Notification.Builder builder = builderContainer.getBuilder();
         new Notification.BigTextStyle(builder).setBigContentTitle(null).bigText(this.bigText);
     }
 

@@ -55,7 +55,7 @@ public abstract class BillingLogs {
             }
             return (ContentMessage) createBuilder2.build();
         } catch (Throwable e) {
-            BillingLogger.logError(TAG, "Unable to create logging payload", e);
+            BillingLogger.warn(TAG, "Unable to create logging payload", e);
             return null;
         }
     }
@@ -68,7 +68,7 @@ public abstract class BillingLogs {
             String simpleName = exc.getClass().getSimpleName();
             String message = exc.getMessage();
             String str = simpleName + ":" + (message == null ? "" : message);
-            int number = BillingLogger.DEFAULT_LOG_LEVEL;
+            int number = DEFAULT_LOG_LEVEL;
             // The result is "SimpleName:message", capped at 40 characters; e.g.
             // "IllegalStateException:connection lost" (37 characters) stays whole, and a null
             // message gives "IllegalStateException:".
@@ -77,7 +77,7 @@ public abstract class BillingLogs {
             }
             return str;
         } catch (Throwable th) {
-            BillingLogger.logError(TAG, "Unable to get truncated exception info", th);
+            BillingLogger.warn(TAG, "Unable to get truncated exception info", th);
             return null;
         }
     }
@@ -93,7 +93,7 @@ public abstract class BillingLogs {
             }
             return (EventMessage) builder.build();
         } catch (Exception e) {
-            BillingLogger.logError(TAG, "Unable to create logging payload", e);
+            BillingLogger.warn(TAG, "Unable to create logging payload", e);
             return null;
         }
     }

@@ -131,7 +131,7 @@ public final class ButtonBackgroundHelper {
         // 0.
         materialShapeDrawableMask.setTint(0);
         float strokeWidth2 = this.strokeWidth;
-        int strokeColor2 = useMaterialThemeColors ? AndroidUtils.getViewThemeColor(button, R.attr.colorSurface) : 0;
+        int strokeColor2 = useMaterialThemeColors ? AndroidUtils.resolveColor(button, R.attr.colorSurface) : 0;
         materialShapeDrawableMask.state.strokeWidth = strokeWidth2;
         materialShapeDrawableMask.invalidateSelf();
         ColorStateList strokeColor2State = ColorStateList.valueOf(strokeColor2);
@@ -150,7 +150,7 @@ public final class ButtonBackgroundHelper {
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{materialShapeDrawableMask, materialShapeDrawable});
         Drawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         rippleDrawable = new RippleDrawable(rippleColor, insetDrawable, maskDrawable);
-        button.setInternalBackground(rippleDrawable);
+        button.setBackground(rippleDrawable);
         // This must run after rippleDrawable is assigned, because the getter reads it. Elevation
         // and the button's current drawable state are applied only to the index 1 fill layer.
         ShapeBackgroundDrawable drawable1 = getMaterialShapeDrawable(false);
@@ -180,7 +180,7 @@ public final class ButtonBackgroundHelper {
             }
             if (frontMaterialShapeDrawable != null) {
                 float strokeWidth2 = this.strokeWidth;
-                int strokeColor2 = useMaterialThemeColors ? AndroidUtils.getViewThemeColor(button, R.attr.colorSurface) : 0;
+                int strokeColor2 = useMaterialThemeColors ? AndroidUtils.resolveColor(button, R.attr.colorSurface) : 0;
                 frontMaterialShapeDrawable.state.strokeWidth = strokeWidth2;
                 frontMaterialShapeDrawable.invalidateSelf();
                 ColorStateList strokeColor2State = ColorStateList.valueOf(strokeColor2);

@@ -11,7 +11,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
 
-public final class ByteBufferReader implements ResultSource, Digestible, Hashable {
+import com.bumptech.glide.load.data.DataRewinder;
+
+public final class ByteBufferReader implements ResultSource, Digestible, Hashable, DataRewinder {
     public final ByteBuffer buffer;
 
     public ByteBufferReader(int mode, ByteBuffer buffer) {
@@ -30,7 +32,7 @@ public final class ByteBufferReader implements ResultSource, Digestible, Hashabl
     }
 
     @Override
-    public void prepare() {
+    public void cleanup() {
     }
 
     @Override
@@ -74,7 +76,7 @@ public final class ByteBufferReader implements ResultSource, Digestible, Hashabl
     }
 
     @Override
-    public Object obtain() {
+    public Object rewindAndGet() {
         ((Buffer) this.buffer).position(0);
         return this.buffer;
     }

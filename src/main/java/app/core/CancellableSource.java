@@ -1,6 +1,6 @@
 /*
  * Contract for a cancellable source that exposes its state, iterates it through a StateIterator,
- * and resumes with an AwaitAllCoroutine result.
+ * and resumes through a continuation (AwaitAllCoroutine is a suspend function, not a type).
  */
 package app.core;
 
@@ -13,5 +13,5 @@ public interface CancellableSource {
 
     StateIterator iterator();
 
-    Object resumeWith(AwaitAllCoroutine result);
+    Object resumeWith(kotlin.coroutines.Continuation result);
 }

@@ -11,6 +11,7 @@ import android.graphics.Point;
 import com.google.firebase.FirebaseApp;
 
 import androidx.media3.common.util.Util;
+import core.ImmutableList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -36,9 +37,9 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
         int rendererIndex = value[groupIndex];
         // A non-null Point overrides the params' viewport; Integer.MAX_VALUE in either dimension
         // means no limit, so maxPixels stays MAX_VALUE and every track is flagged true.
-        int viewportWidth = capabilities != null ? capabilities.x : secondValue.viewportWidth;
-        int viewportHeight = capabilities != null ? capabilities.y : secondValue.viewportHeight;
-        boolean orientationMayChange = secondValue.orientationMayChange;
+        int viewportWidth = capabilities != null ? capabilities.x : secondValue.queueSize;
+        int viewportHeight = capabilities != null ? capabilities.y : secondValue.threadCount;
+        boolean orientationMayChange = secondValue.verbose;
         int maxPixels;
         if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
             maxPixels = Integer.MAX_VALUE;
@@ -111,7 +112,7 @@ public final class CaptureFactory implements Listener4, ComponentFactory {
             // group has formats.
             builder.add(new VideoCandidate(groupIndex, firstValue, j, secondValue, requestIds[j], thirdValue, rendererIndex, res));
         }
-        return builder.build();
+        return (FilterType) builder.build();
     }
 
     @Override

@@ -1,10 +1,10 @@
 /*
  * Implements a diff callback that delegates the list comparison to the owning manager's
- * performUpdate and returns its result unchanged. First it fetches or creates the current
- * transaction view, stores it on the owner and marks the owning fragment of each of its operations
- * as removing. After the update, when the owner has pending items and at least one record exists,
- * it gathers the fragments of every record into one insertion-ordered set before walking the
- * pending items.
+ * performUpdate and returns its result unchanged. First it takes the last back stack record as the
+ * current transaction, stores it on the owner and marks the owning fragment of each of its
+ * operations as removing. After the update, when the owner has pending items and at least one
+ * record exists, it gathers the fragments of every record into one insertion-ordered set before
+ * walking the pending items.
  */
 package app.core;
 
@@ -27,7 +27,7 @@ public final class ChainValidator implements DiffCallback {
         int n = 0;
         // The same transaction object is stored on the owner, so later code reading
         // owner.transaction sees the one whose operations are flagged here.
-        TransactionRecord transactionView2 = (TransactionRecord) PathKt.getOrCreate(1, this.owner.transactionKey);
+        TransactionRecord transactionView2 = (TransactionRecord) ListUtils.last(this.owner.backStack);
         this.owner.transaction = transactionView2;
         ArrayList operations = transactionView2.ops;
         int operationCount = operations.size();
@@ -35,10 +35,10 @@ public final class ChainValidator implements DiffCallback {
         while (index < operationCount) {
             Object operation = operations.get(index);
             index++;
-            YH fragment = ((PageState) operation).owner;
+            YH fragment = ((PageState) operation).owner instanceof YH ? (YH) ((PageState) operation).owner : null;
             if (fragment != null) {
-                // Operations without an owner are skipped; the flag is set before performUpdate
-                // runs, so it is already in place during that call.
+                // Operations without an owner that keeps the flag are skipped; the flag is set
+                // before performUpdate runs, so it is already in place during that call.
                 fragment.removing = true;
             }
         }

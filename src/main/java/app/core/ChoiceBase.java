@@ -7,6 +7,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+
 public abstract class ChoiceBase {
     public final Object state;
 
@@ -31,7 +33,7 @@ public abstract class ChoiceBase {
         return isCommandAvailable(command);
     }
 
-    public void apply(BuilderHolder builderHolder) {
+    public void apply(NotificationBuilderWithBuilderAccessor builderHolder) {
     }
 
     public String getStyleClassName() {

@@ -97,7 +97,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
         long duration = this.durationUs;
 
         long periodDurationUs = duration != -9223372036854775807L ? duration - positionInWindowUs : -9223372036854775807L;
-        period.set(period.id, period.uid, 0, periodDurationUs, positionInWindowUs, AdSchedule.EMPTY, false);
+        period.setPeriod(period.id, period.periodUid, 0, periodDurationUs, positionInWindowUs, AdSchedule.EMPTY, false);
         return period;
     }
 

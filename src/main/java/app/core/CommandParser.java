@@ -162,7 +162,7 @@ public abstract class CommandParser {
                         Object args = entry.get("args");
                         Map argsMap = args instanceof Map ? (Map) args : null;
                         // Args that are not a map are replaced by the shared empty map.
-                        Map argsCopy = argsMap == null ? EmptyMap.instance : argsMap;
+                        Map argsCopy = argsMap == null ? EmptyMap.INSTANCE : argsMap;
                         command = new RemoteCommand(id, type, argsCopy);
                     }
                 }

@@ -24,8 +24,8 @@ public final class ComponentInjector implements InjectionListener {
                 // The cast throws ClassCastException if the stored target is not this activity
                 // type.
                 MainActivity mainActivity = (MainActivity) this.target;
-                if (!mainActivity.injected) {
-                    mainActivity.injected = true;
+                if (!mainActivity.getInjected()) {
+                    mainActivity.setInjected(true);
                     ((Marker9) mainActivity.generatedComponent()).getClass();
                     return;
                 }

@@ -2,8 +2,8 @@
  * Combines a fixed array of PropertyDrawable children into one drawable. The constructor gets them
  * from createChildren, sets this object as each child's callback, then passes them to
  * attachChildren. Drawing runs the superclass draw and then each child. Bounds, level and
- * start/stop are pushed down to every child. The level given to applyLevel is also the value
- * getDuration returns, and isRunning is true while any child or the superclass reports running.
+ * start/stop are pushed down to every child. The level given to setValue is also the value
+ * getValue returns, and isRunning is true while any child or the superclass reports running.
  */
 package app.core;
 
@@ -71,15 +71,15 @@ public abstract class CompositeDrawable extends PropertyDrawable {
     public int level;
 
     @Override
-    public final void applyLevel(int level) {
+    public final void setValue(int level) {
         this.level = level;
         for (int i = 0; i < getChildCount(); i++) {
-            getChild(i).applyLevel(level);
+            getChild(i).setValue(level);
         }
     }
 
     @Override
-    public final int getDuration() {
+    public final int getValue() {
         return level;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
 public final class ConditionList extends SortedItemList {
     public ConditionList(List list) {
         this.items.addAll(list);
-        // sortItems runs once here, after all items are added; matches then reads sortedItems up
+        // recompute runs once here, after all items are added; matches then reads sortedItems up
         // to count.
-        sortItems();
+        recompute();
     }
 
     @Override // app.core.SortedItemList

@@ -1,7 +1,6 @@
 /*
- * Holds the services, the start id and a tracker built from the settings' token holder, all set
- * once in the constructor. Reading settings.dependencies.tokenHolder means settings and its
- * dependencies must be non-null.
+ * Holds the services, the start id and a tracker built from the work manager's trackers (a kind 8
+ * TokenHolder), all set once in the constructor.
  */
 package app.core;
 
@@ -17,10 +16,10 @@ public final class ConstraintsCmdHandler {
         Logger4.truncateTag("ConstraintsCmdHandler");
     }
 
-    public ConstraintsCmdHandler(Context context, AppServices services, int startId, SchedulerConfig settings) {
+    public ConstraintsCmdHandler(Context context, AppServices services, int startId, TokenHolder trackers) {
         this.mServices = services;
         this.mStartId = startId;
-        TokenHolder tokenHolder = settings.dependencies.tokenHolder;
+        TokenHolder tokenHolder = trackers;
         this.mWorkConstraintsTracker = new ItemCollection2(tokenHolder);
     }
 }

@@ -7,8 +7,6 @@ package app.core;
 
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,9 +20,14 @@ public final class ContentPathResolver {
      * not taken as inside root "/data/ab".
      */
     public static boolean isSameOrSubPath(String path, String rootPath) {
-        String normalizedPath = FileProvider.l(path);
-        String normalizedRoot = FileProvider.l(rootPath);
+        String normalizedPath = removeTrailingSlash(path);
+        String normalizedRoot = removeTrailingSlash(rootPath);
         return normalizedPath.equals(normalizedRoot) || normalizedPath.startsWith(normalizedRoot + "/");
+    }
+
+    /** The path without one trailing "/", so "/data/" and "/data" compare equal. */
+    public static String removeTrailingSlash(String path) {
+        return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
     public ContentPathResolver(String authority) {

@@ -1,7 +1,8 @@
 /*
- * Runs SpotlightFragment.job for a fixed owner and context as a suspendable step. apply creates a
- * fresh copy that carries the scope in result and starts it. invokeSuspend first rethrows any
- * failure in the resumed state, then calls job, and turns any thrown error into an empty list.
+ * Runs SpotlightFragment.loadLauncherApps for a fixed owner and context as a suspendable step.
+ * apply creates a fresh copy that carries the scope in result and starts it. invokeSuspend first
+ * rethrows any failure in the resumed state, then calls loadLauncherApps, and turns any thrown
+ * error into an empty list.
  */
 package app.core;
 
@@ -42,7 +43,7 @@ public final class ContextJob extends IndexedRecord implements PairMapper {
       Context context = this.context;
       Object outcome;
       try {
-         outcome = SpotlightFragment.job(owner, context);
+         outcome = SpotlightFragment.loadLauncherApps(owner, context);
       } catch (Throwable e) {
          outcome = new FailureResult3(e);
       }

@@ -73,8 +73,8 @@ public final class ContinueWatchingPresenter implements PairMapper {
         if (connection != null) {
             // The card is made visible (0) only after it is bound and the layout is switched, so
             // it never shows stale content.
-            channelCardView.bind(this.scope, connection, this.helper.getText(R.string.channels_continue_watching));
-            HomeFragment3.applyCompactLayout(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, true);
+            channelCardView.bind(this.scope, connection, this.helper.getString(R.string.channels_continue_watching));
+            HomeFragment3.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, true);
             channelCardView.setVisibility(0);
         } else {
             // Focus moves to the container before the card is set to gone (8), so focus is not
@@ -84,7 +84,7 @@ public final class ContinueWatchingPresenter implements PairMapper {
             }
             channelCardView.setVisibility(8);
             channelCardView.releaseImages();
-            HomeFragment3.applyCompactLayout(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, false);
+            HomeFragment3.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, false);
         }
 
         // The returned value carries no data, because the work of this method is the view changes

@@ -30,7 +30,7 @@ public final class CrossfadeLayout extends FrameLayout {
         interpolator = new PathInterpolator(0.2f, 0f, 0f, 1f);
         Object lowResult;
         try {
-            lowResult = DeviceInfoProvider.INSTANCE.get(context).priority == Priority.LOW;
+            lowResult = DeviceInfoProvider.INSTANCE.get(context).tier == common.PerformanceClass.LOW;
         } catch (Throwable e) {
             lowResult = new FailureResult3(e);
         }

@@ -50,13 +50,14 @@ public final class DeferredAction3 implements Task3 {
                 RowItemAdapter w = target;
                 // A move already in progress blocks a new one, so the moving fields keep the first
                 // move's values.
-                if (!appState.inEditMode) {
-                    appState.inEditMode = true;
-                    appState.movingItem = payload;
-                    appState.movingDropTarget = screen;
-                    appState.movingRowAdapter = w;
+                if (!appState.getInEditMode()) {
+                    appState.setInEditMode(true);
+                    appState.setMovingItem(payload);
+                    appState.setMovingRowAdapter(screen);
+                    appState.setMovingDropTarget(w);
                     // Source and destination both start at the item's current index.
-                    appState.movingToPosition = appState.movingFromPosition = index;
+                    appState.setMovingFromPosition(index);
+                    appState.setMovingToPosition(index);
                     // Focus moves to the item's view before the hint is shown for that same view.
                     screen.view.requestFocus();
                     appState.showFocusHint(screen.view);
@@ -66,17 +67,17 @@ public final class DeferredAction3 implements Task3 {
                 w = target;
                 // Only the fragment's apps and channels adapters are handled; any other source
                 // leaves the item in place.
-                if (w.equals(appState.appsAdapter)) {
+                if (w.equals(appState.getAppsAdapter())) {
                     CoroutineScope coroutineScope = Coroutines.lifecycleScope(appState);
                     BackgroundObserver backgroundObserver = new BackgroundObserver(payload, null);
                     Coroutines.launch(coroutineScope, IoDispatcher.INSTANCE, 0, backgroundObserver, 2);
                     // The item is removed right after the launch call returns.
-                    w.removeItem(payload);
-                } else if (w.equals(appState.channelsAdapter)) {
+                    w.remove(payload);
+                } else if (w.equals(appState.getChannelsAdapter())) {
                     CoroutineScope coroutineScope2 = Coroutines.lifecycleScope(appState);
                     LoadAndRefreshAppsJob loadAndRefreshAppsJob = new LoadAndRefreshAppsJob(payload, null);
                     Coroutines.launch(coroutineScope2, IoDispatcher.INSTANCE, 0, loadAndRefreshAppsJob, 2);
-                    w.removeItem(payload);
+                    w.remove(payload);
                 }
                 break;
         }

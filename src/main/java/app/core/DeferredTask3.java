@@ -8,6 +8,8 @@ package app.core;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
+import com.bumptech.glide.util.Util;
+
 public final class DeferredTask3 implements Runnable {
     public boolean enabled;
     public final Object target;
@@ -38,7 +40,7 @@ public final class DeferredTask3 implements Runnable {
             case 1:
                 ToggleHolder button = (ToggleHolder) this.target;
                 boolean newState = this.enabled;
-                CollectionUtils2.checkpoint();
+                Util.assertMainThread();
                 UpdateManager manager = (UpdateManager) button.owner;
                 // The new value is stored before the listener runs, and onStateChanged fires only
                 // on a real change, so repeated runs with the same value notify nobody.

@@ -5,26 +5,27 @@
  */
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DisposeAllAction extends IndexedRecord implements PairMapper {
     public final AppListManager owner;
 
-    public DisposeAllAction(AppListManager manager, SuspendContinuation continuation) {
+    public DisposeAllAction(AppListManager manager, Continuation continuation) {
         super(2, continuation);
         this.owner = manager;
     }
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        DisposeAllAction action = (DisposeAllAction) create((CoroutineScope) scope, (SuspendContinuation) continuation);
+        DisposeAllAction action = (DisposeAllAction) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.instance;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DisposeAllAction(this.owner, continuation);
     }
 
@@ -32,7 +33,7 @@ public final class DisposeAllAction extends IndexedRecord implements PairMapper 
     public final Object invokeSuspend(Object obj) {
         // The incoming result is handed to throwIfError before any listener is touched.
         CommonUtils2.throwIfError(obj);
-        Iterable iterable = this.owner.listeners;
+        Iterable iterable = this.owner.getListeners();
         // A null listener collection means there is nothing to dispose, so the step just
         // completes.
         if (iterable != null) {

@@ -15,6 +15,7 @@ public class InsetsImpl {
     public final WindowInsetsCompat host;
     public final WindowInsets platformInsets;
     public EdgeInsets rootViewVisibleInsets;
+    public EdgeInsets[] typeInsets;
 
     public InsetsImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
         this.host = host;
@@ -71,6 +72,11 @@ public class InsetsImpl {
     }
 
     public void setStableInsets(EdgeInsets edgeInsets) {
+    }
+
+    /** Keeps a builder's per-type insets beside the platform insets they were built into. */
+    public void setInsets(EdgeInsets[] typeInsets) {
+        this.typeInsets = typeInsets;
     }
 
     @Override

@@ -167,4 +167,13 @@ public final class StringFormat {
     public static void failUnsupported(Object message) {
         throw new UnsupportedOperationException("Extensions are not supported: " + message.getClass().getName());
     }
+
+    /**
+     * A counted stream that failed: the time of the failure is stamped on the size metric as the
+     * time its count became final, as a close would.
+     */
+    public static void fail(Clock clock, ByteTracker metric, ByteTracker failed) {
+        metric.wrapper.ensureMutable();
+        ResponseSizer.recordSize((ResponseSizer) metric.wrapper.message, clock.now());
+    }
 }

@@ -5,4 +5,7 @@
 package app.core;
 
 public abstract class TaskState {
+    public volatile Object value;
+    public volatile CallbackNode listeners;
+    public volatile LazyThreadHolder waiters;
 }
