@@ -66,6 +66,7 @@ public class Start {
         String component = null;
         Intent intent = new Intent();
         List<String> keys = new ArrayList<>();
+        File tv = null;
         for (int i = 0; i < args.size(); i++) {
             String a = args.get(i);
             if (a.equals("-a")) intent.setAction(args.get(++i));
@@ -73,10 +74,12 @@ public class Start {
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
             else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
             else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
+            else if (a.equals("--tv")) tv = new File(args.get(++i));
             else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
             else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
             else keys.add(a);
         }
+        standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
         intent.setComponent(new ComponentName(app, cls));
         if (intent.getAction() == null && Activity.class.isAssignableFrom(cls)) {

@@ -5,9 +5,6 @@
 package com.google.android.engage.service;
 
 public class AppEngageException extends Exception {
-    /** The code of a call made where no Engage service runs. */
-    public static final int ERROR_CODE_SERVICE_NOT_AVAILABLE = 1;
-
     private final int errorCode;
 
     public AppEngageException(int errorCode, String message) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DeleteClustersRequest {
-    private final List<Integer> clusterTypes;
+    final List<Integer> clusterTypes;
     private final AccountProfile accountProfile;
     private final int deleteReason;
     private final boolean syncAcrossDevices;

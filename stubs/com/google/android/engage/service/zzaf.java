@@ -7,7 +7,7 @@ package com.google.android.engage.service;
 import android.os.Bundle;
 
 public final class zzaf {
-    private final Bundle bundle = new Bundle();
+    final Bundle bundle = new Bundle();
 
     public zzaf(zzae builder) {
         bundle.putParcelableArrayList("A", builder.clusters);
