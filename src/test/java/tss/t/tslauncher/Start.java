@@ -79,6 +79,7 @@ public class Start {
     private final Intent intent = new Intent();
     private final List<String> keys = new ArrayList<>();
     private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>();
+    private File tv;
 
     @Test
     public void start() throws Exception {
@@ -92,6 +93,7 @@ public class Start {
         for (int n = 0; n < apps.size(); n++) addApp(app, apps.get(n)[0], apps.get(n)[1], n);
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
+        standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
         intent.setComponent(new ComponentName(app, cls));
@@ -164,6 +166,7 @@ public class Start {
             if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("--tv")) tv = new File(args.get(++i));
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
