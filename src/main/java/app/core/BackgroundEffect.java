@@ -203,7 +203,7 @@ public final class BackgroundEffect extends BaseRenderer {
                     float localStart = sizeInner - 0.38f;
                     // The drop is 5.15% of the view height tall, and its width keeps the bitmap's
                     // aspect ratio.
-                    float height = height * 0.0515f, width = (height * bitmap.getWidth()) / bitmap.getHeight();
+                    float dropHeight = height * 0.0515f, width = (dropHeight * bitmap.getWidth()) / bitmap.getHeight();
                     // The falling phase lasts 0.38.
                     if (sizeInner >= 0.0f && localStart < 0.0f) {
                         float fadeIn = sizeInner / 0.38f;
@@ -217,7 +217,7 @@ public final class BackgroundEffect extends BaseRenderer {
                         canvas.scale(1 - 0.035f * fadeIn, 1 + 0.14f * fadeIn);
                         // The oval's bottom sits 3% of the drop height below the translated point,
                         // so the bitmap hangs above it.
-                        oval.set(-width / 2.0f, -height * 0.97f, width / 2, height * 0.03f);
+                        oval.set(-width / 2.0f, -dropHeight * 0.97f, width / 2, dropHeight * 0.03f);
                         // Fades in over the first 0.022 of the fall; sizeInner 0.011 gives alpha
                         // 127.
                         paint.setAlpha((int) (255 * GradientUtils.clamp01(sizeInner / 0.022f)));

@@ -5,7 +5,7 @@
 package app.core;
 
 public interface TableAccessor {
-    void decode(Object obj, byte[] buffer, int start, int end, ResultHolder3 holder);
+    void decode(Object obj, byte[] buffer, int start, int end, ResultHolder3 holder) throws java.io.IOException;
 
     void encode(Object obj, ViewWrapper writer) throws OutOfSpaceException;
 
