@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.StandInServer;
 
 /**
  * The program's start under Robolectric (run by ./start, not by the test run): the application is
@@ -62,13 +63,16 @@ public class Start {
         }
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
+        String server = StandInServer.configure(app);
+        line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
         String component = null;
         Intent intent = new Intent();
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < args.size(); i++) {
             String a = args.get(i);
-            if (a.equals("-a")) intent.setAction(args.get(++i));
+            if (a.equals("--no-server")) continue; // ./start passes it on as tslauncher.noserver
+            else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
             else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
