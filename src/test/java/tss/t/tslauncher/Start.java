@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import standin.StandInServer;
 
 /**
  * The program's start under Robolectric (run by ./start, not by the test run): the application is
@@ -89,6 +90,8 @@ public class Start {
         if (argFile.exists()) parse(Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
+        String server = StandInServer.configure(app);
+        line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
         for (int n = 0; n < apps.size(); n++) addApp(app, apps.get(n)[0], apps.get(n)[1], n);
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
@@ -163,7 +166,8 @@ public class Start {
     private void parse(List<String> args) {
         for (int i = 0; i < args.size(); i++) {
             String a = args.get(i);
-            if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            if (a.equals("--no-server")) continue; // ./start passes it on as tslauncher.noserver
+            else if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
