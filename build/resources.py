@@ -131,6 +131,8 @@ if os.path.isdir(app_res):
     cmd += ['-S', app_res]
 for r in res_dirs:
     cmd += ['-S', r]
+if os.path.isdir('src/main/assets'):
+    cmd += ['-A', 'src/main/assets']
 cmd += ['-I', FW, '-J', gen, '-F', T + '/app.ap_']
 p = subprocess.run(cmd, capture_output=True, text=True)
 if p.returncode != 0:
