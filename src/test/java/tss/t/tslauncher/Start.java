@@ -93,7 +93,9 @@ public class Start {
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
-        for (int n = 0; n < apps.size(); n++) addApp(app, apps.get(n)[0], apps.get(n)[1], n);
+        for (int n = 0; n < apps.size(); n++) {
+            line("app: " + addApp(app, apps.get(n)[0], apps.get(n)[1], n).flattenToShortString() + " \"" + apps.get(n)[1] + "\"");
+        }
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
@@ -185,9 +187,9 @@ public class Start {
     /**
      * --app: an installed TV app whose activity PACKAGE.MainActivity answers MAIN with the leanback
      * launcher and launcher categories, with the label, a banner and an icon (plain shapes in the
-     * n-th colour), in the package manager and in LauncherApps for this user.
+     * n-th colour), in the package manager and in LauncherApps for this user. Tests seed apps with it too.
      */
-    private void addApp(Application app, String pkg, String label, int n) throws Exception {
+    public static ComponentName addApp(Application app, String pkg, String label, int n) throws Exception {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.nonLocalizedLabel = label;
@@ -225,7 +227,7 @@ public class Start {
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
-        line("app: " + name.flattenToShortString() + " \"" + label + "\"");
+        return name;
     }
 
     private static Drawable plain(Context context, int w, int h, int colour) {
