@@ -318,25 +318,10 @@ public class Start {
         line("screenshot: " + png + " (" + w + "x" + h + ")");
     }
 
-    /** The activity with the HOME category, else the first activity of the manifest that loads. */
+    /** The activity with the HOME category, as the device starts it after boot. */
     private Class<?> defaultActivity(Application app) throws Exception {
-        PackageManager pm = app.getPackageManager();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
-        java.util.Set<String> names = new java.util.LinkedHashSet<>();
-        for (ResolveInfo r : pm.queryIntentActivities(home, 0)) names.add(r.activityInfo.name);
-        for (ActivityInfo a : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
-            names.add(a.name);
-        }
-        for (String n : names) {
-            try {
-                Class<?> c = Class.forName(n);
-                return c;
-            } catch (ClassNotFoundException | LinkageError e) {
-                line("not in the build: " + n);
-            }
-        }
-        line("no activity of the manifest is in the build yet: showing app.core.VignetteView");
-        return Class.forName("app.core.VignetteView");
+        return Class.forName(app.getPackageManager().queryIntentActivities(home, 0).get(0).activityInfo.name);
     }
 
     private void tree(View v, int depth) {
