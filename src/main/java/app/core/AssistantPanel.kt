@@ -273,7 +273,7 @@ class AssistantPanel(
             statusPill = LinearLayout(context).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(dp(10), dp(4), dp(12), dp(4))
-                addView(statusDot, LinearLayout.LayoutParams(dp(7), dp(7)).apply { marginEnd = dp(7) })
+                addView(it, LinearLayout.LayoutParams(dp(7), dp(7)).apply { marginEnd = dp(7) })
                 addView(status, LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             }
@@ -345,7 +345,7 @@ class AssistantPanel(
                 answerScroll = ClippedScrollView(context, dp(150)).apply {
                     isVerticalScrollBarEnabled = true
                     isFocusable = false
-                    addView(answerText)
+                    addView(it)
                     setOnFocusChangeListener { _, hasFocus ->
                         answerScroll.isScrollbarFadingEnabled = !hasFocus
                     }
@@ -423,7 +423,7 @@ class AssistantPanel(
                 consentScroll = ClippedScrollView(context, dp(240)).apply {
                     isVerticalScrollBarEnabled = true
                     isFocusable = false
-                    addView(consentText)
+                    addView(it)
                     setOnFocusChangeListener { _, hasFocus ->
                         consentScroll.isScrollbarFadingEnabled = !hasFocus
                     }
@@ -547,7 +547,7 @@ class AssistantPanel(
                 isHorizontalScrollBarEnabled = false
                 clipChildren = false
                 clipToPadding = false
-                addView(videoRow)
+                addView(it)
             }, LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 topMargin = dp(4)
@@ -582,7 +582,7 @@ class AssistantPanel(
                     isHorizontalScrollBarEnabled = false
                     clipChildren = false
                     clipToPadding = false
-                    addView(chips)
+                    addView(it)
                 }, LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                     topMargin = dp(4)

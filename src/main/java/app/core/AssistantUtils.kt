@@ -682,7 +682,7 @@ object AssistantUtils {
         val deviceInfo: DataHolder = conversation.dataHolder
         val youTubeInstalled: Boolean = (VoiceCommands.findApp(
             "youtube",
-            DataHolder.getInstalledApps() as List<AppInfo3>
+            DataHolder.getInstalledApps() as List<AppInfo2>
         ) != null)
         // Stays false when cloud AI is disallowed. Otherwise it is true when the active network
         // reports capability 12, false when no capabilities object comes back, and true when

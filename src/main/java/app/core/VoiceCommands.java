@@ -52,7 +52,7 @@ public abstract class VoiceCommands {
    * built-in Vietnamese / English phrasings. An unknown command gets the
    * "not understood" reply.
    */
-  public static AssistantResult handleCommand(String transcript, List<AppInfo3> apps, TypedHolder tx, String language) {
+  public static AssistantResult handleCommand(String transcript, List<AppInfo2> apps, TypedHolder tx, String language) {
     language = VoiceCommands2.normalizeLanguage(language);
     int defaultAmount = 30;
     ReplyAction fallback = SilentAction.INSTANCE;
@@ -268,7 +268,7 @@ public abstract class VoiceCommands {
           case ALL_APPS:
             return replyFormatted(transcript, tx, R.string.assistant_reply_opening_all_apps, new LauncherCommandAction("open_all_apps", null));
           case OPEN: {
-            AppInfo3 app = findApp(query, apps);
+            AppInfo2 app = findApp(query, apps);
             if (app != null) {
               return replyFormatted(transcript, tx, R.string.assistant_reply_opening_app, new LaunchAppAction(app.packageName, app.label), app.label);
             }
@@ -527,7 +527,7 @@ public abstract class VoiceCommands {
     // --- open an app: "mo spotify", "open netflix" ---
     Matcher openAppMatcher = Pattern.compile("^(mo|bat|vao|xem|chay|open|launch|start)\\s+(ung dung\\s+|app\\s+)?(.+)$").matcher(t);
     Match openApp = openAppMatcher.find(0) ? new Match(10, openAppMatcher) : null;
-    AppInfo3 found;
+    AppInfo2 found;
     if (openApp != null) {
       String name = StringUtils.trim((String) openApp.groups().get(3)).toString();
       found = findApp(name, apps);
@@ -551,7 +551,7 @@ public abstract class VoiceCommands {
    * similarity, picking the best score of at least 0.6. Operates on the
    * normalized (accent-folded) label.
    */
-  public static AppInfo3 findApp(String name, List<AppInfo3> apps) {
+  public static AppInfo2 findApp(String name, List<AppInfo2> apps) {
     String q = normalizeText(name);
     if (StringUtils.isBlank(q)) return null;
 
@@ -560,7 +560,7 @@ public abstract class VoiceCommands {
     {
       int capacity = MathUtils.capacityFor(CollectionUtils3.withCapacity(apps, 10));
       Map byPackage = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-      for (AppInfo3 a2 : apps) {
+      for (AppInfo2 a2 : apps) {
         byPackage.put(a2.packageName, a2);
       }
       Map.Entry aliasHit = null;
@@ -572,9 +572,9 @@ public abstract class VoiceCommands {
         }
       }
       if (aliasHit != null) {
-        AppInfo3 byPkg = (AppInfo3) byPackage.get(aliasHit.getValue());
+        AppInfo2 byPkg = (AppInfo2) byPackage.get(aliasHit.getValue());
         if (byPkg != null) return byPkg;
-        for (AppInfo3 a2 : apps) {
+        for (AppInfo2 a2 : apps) {
           if (StringUtils.contains(normalizeText(a2.label), (CharSequence) aliasHit.getKey(), false)) {
             return a2;
           }
@@ -582,9 +582,9 @@ public abstract class VoiceCommands {
       }
     }
 
-    AppInfo3 best = null;
+    AppInfo2 best = null;
     double bestScore = 0.0;
-    for (AppInfo3 a : apps) {
+    for (AppInfo2 a : apps) {
       String label = normalizeText(a.label);
       double score;
       boolean equal = Checks.equalsNullSafe(label, q);
