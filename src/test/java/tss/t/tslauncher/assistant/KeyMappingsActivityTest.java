@@ -54,4 +54,22 @@ public class KeyMappingsActivityTest {
         assertEquals(activity.keyLabel(KeyEvent.KEYCODE_PROG_RED) + ": " + app.getString(R.string.key_map_action_home), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, activity.mappings.size());
     }
+
+    @Test
+    public void editMenuTurnsOffAndDeletesAMapping() {
+        KeyMappingsActivity activity = Robolectric.buildActivity(KeyMappingsActivity.class,
+                new Intent(app, KeyMappingsActivity.class)).setup().get();
+        idle();
+        int before = activity.mappings.size();
+        activity.content.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // turn off
+        idle();
+        assertEquals(false, activity.mappings.get(0).enabled);
+        assertTrue(prefs.getString("key_mappings", "").contains("\"enabled\":false"));
+
+        activity.content.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // delete
+        idle();
+        assertEquals(before - 1, activity.mappings.size());
+    }
 }
