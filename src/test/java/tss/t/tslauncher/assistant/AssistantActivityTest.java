@@ -65,5 +65,11 @@ public class AssistantActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(android.view.View.VISIBLE, activity.panel.getGuideCard().getVisibility());
         assertEquals(app.getString(R.string.assistant_guide_title_cannot), activity.panel.getTranscript().getText().toString());
+        AssistantChooserActivityTest.find(activity.panel.getGuideCard(),
+                app.getString(R.string.assistant_guide_action_diagnose), false).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VoiceDiagnosticsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
