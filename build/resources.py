@@ -147,6 +147,27 @@ for m in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', rtext, 
     fields[m.group(1)] = dict((d.group(2), d.group(1).strip()) for d in re.finditer(
         r'(public static final int(?:\[\])? (\w+)\s*=\s*(?:\{[^}]*\}|[^;]*);)', m.group(2)))
 
+# a styleable's framework attributes newer than aapt's framework (android:lStar ...) come back
+# from the libraries' R.txt, with their ids there, so that the code that reads them finds them
+sty = fields.get('styleable', {})
+for name, pkg in lib_pkgs:
+    rtxt = os.path.join(lib_root, name, 'R.txt')
+    if not os.path.exists(rtxt):
+        continue
+    lines = open(rtxt, encoding='utf-8').read()
+    arrays = dict((m.group(1), m.group(2).replace(',', ' ').split()) for m in re.finditer(r'int\[\] styleable (\w+) \{([^}]*)\}', lines))
+    for m in re.finditer(r'int styleable ((\w+)_android_(\w+)) (\d+)', lines):
+        field, s, attr, i = m.group(1), m.group(2), m.group(3), int(m.group(4))
+        if field in sty or s not in sty or attr in fw_attrs or s not in arrays:
+            continue
+        ids = re.findall(r'0x[0-9a-f]+', sty[s])
+        named = sorted((int(re.search(r'= (\d+);', sty[n]).group(1)), n) for n in sty
+                       if n.startswith(s + '_') and not sty[n].startswith('public static final int[]'))
+        entries = sorted([(int(ids[k], 16), n) for k, n in named if k < len(ids)] + [(int(arrays[s][i], 16), field)])
+        sty[s] = 'public static final int[] %s = { %s };' % (s, ', '.join('0x%08x' % e[0] for e in entries))
+        for k, (_, n) in enumerate(entries):
+            sty[n] = 'public static final int %s = %d;' % (n, k)
+
 def r_class(pkg, wanted=None):
     out = ['package %s;' % pkg, '', 'public final class R {']
     for t in sorted(fields):

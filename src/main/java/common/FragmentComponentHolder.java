@@ -25,7 +25,10 @@ public final class FragmentComponentHolder {
                     if (host == null) {
                         throw new IllegalStateException("Hilt Fragments must be attached before creating the component.");
                     }
-                    component = new FragmentComponentImpl(host);
+                    // A rows fragment of the home gets the component that injects its channel publisher.
+                    component = fragment instanceof app.core.InjectableFragment
+                            ? new app.core.StateHolder2(FragmentComponentImpl.SingletonComponent.get(host).hostRef, new app.core.HostConfig(fragment))
+                            : new FragmentComponentImpl(host);
                 }
             }
         }

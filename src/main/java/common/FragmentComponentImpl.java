@@ -6,7 +6,12 @@ package common;
 
 import android.content.Context;
 
+import app.core.ChannelsState;
+import app.core.HostRef;
+import app.core.MemoizingProvider;
 import app.core.Provider;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FragmentComponentImpl implements RecommendationChannelsFragmentInjector {
     private static SingletonComponent singleton;
@@ -19,6 +24,8 @@ public final class FragmentComponentImpl implements RecommendationChannelsFragme
 
     public static final class SingletonComponent {
         public final Provider serviceProvider;
+        /** The singleton ChannelsState, publishing in its own scope, that the home's rows fragment is injected with. */
+        public final HostRef hostRef;
         private InjectedService service;
 
         private SingletonComponent(Context appContext) {
@@ -28,6 +35,8 @@ public final class FragmentComponentImpl implements RecommendationChannelsFragme
                     return service;
                 }
             };
+            this.hostRef = new HostRef(new MemoizingProvider(() -> new ChannelsState(appContext,
+                    new MemoizingProvider(() -> CoroutineScopeKt.CoroutineScope(Dispatchers.getIO())))));
         }
 
         static synchronized SingletonComponent get(Context context) {

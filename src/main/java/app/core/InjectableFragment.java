@@ -1,6 +1,6 @@
 /*
  * Rows fragment base that supplies dependency injection. On attach it wraps the host context once in an
- * AppContext, then injects its fields once from a lazily built ComponentManager. getContext and
+ * AppContext, then injects its fields once from a lazily built FragmentComponentHolder. getContext and
  * the layout inflater both hand out that wrapped context, so views and lookups see the component
  * context, not the raw host.
  */
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 public abstract class InjectableFragment extends RowsSupportFragment implements ComponentProvider {
     public boolean contextAttached;
     public AppContext componentContext;
-    public volatile ComponentManager componentManager;
+    public volatile common.FragmentComponentHolder componentManager;
     public final Object lock;
     public boolean injected;
 
@@ -30,7 +30,7 @@ public abstract class InjectableFragment extends RowsSupportFragment implements 
         super.onAttach(activity);
         // Attaching again is allowed only with the same activity; a different context fails this
         // check, because the cached wrapper would still point at the old one.
-        CommonUtils2.checkState("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity);
+        CommonUtils2.checkState("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", this.componentContext == null || common.FragmentComponentHolder.findActivity(this.componentContext) == activity);
         initContext();
         inject();
     }
@@ -63,11 +63,11 @@ public abstract class InjectableFragment extends RowsSupportFragment implements 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one
-        // ComponentManager is created, even when threads race here.
+        // FragmentComponentHolder is created, even when threads race here.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new common.FragmentComponentHolder(this);
                 }
             }
         }

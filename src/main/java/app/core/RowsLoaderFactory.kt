@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 object RowsLoaderFactory {
     @JvmStatic
     fun create(view: View, context: Context, options: RowOptions, onRows: PairMapper): RowsLoader {
-        val binding = ChannelHelper.bindRowPresenter(view, context as LifecycleOwner, options, onRows)
+        val binding = ChannelHelper.bindRowPresenter(view, common.FragmentComponentHolder.findActivity(context) as LifecycleOwner, options, onRows)
         val handle = Job()
         handle.invokeOnCompletion { binding.detachTask?.invoke() }
         return RowsLoader(handle)

@@ -90,6 +90,10 @@ public class Start {
         if (argFile.exists()) parse(Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
+        // The device is a TV: the leanback feature, as the home asks before choosing its layout,
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 

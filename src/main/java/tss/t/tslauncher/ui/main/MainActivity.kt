@@ -138,9 +138,10 @@ import common.UpdateChecker
 import common.WallpaperColorTask
 import app.core.RunnableTask as WindowSetupRunnable
 import common.WindowTweaks
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.internal.GeneratedComponentManagerHolder
+import common.ActivityComponentHolder
+import common.GeneratedComponentOwner
+import common.RetainedViewModel
+import app.core.ResultHolder
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -160,10 +161,10 @@ import tss.t.tslauncher.ui.wallpapers.WallpaperStoreActivity
 
 /**
  * Also serves as the component holder: generatedComponent and componentManager hand out one lazily
- * built ActivityComponentManager. The mutable fields below carry state from onCreate into onStart,
+ * built ActivityComponentHolder. The mutable fields below carry state from onCreate into onStart,
  * onResume, onStop and onDestroy rather than being rebuilt each time.
  */
-class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
+class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
 
     /**
      * Set to true only in onCreate's LaunchGate branch. While it is true, key handling,
@@ -184,7 +185,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
      * Assigned in initViewModel and cleared in clearViewModel, so it is non-null only between the
      * framework's onCreate and onDestroy.
      */
-    var viewModel: SavedStateHandleHolder? = null
+    var viewModel: ResultHolder? = null
     /**
      * Latch for the long-press OK shortcut in dispatchKeyEvent. Once the assistant has been
      * launched, it swallows the rest of that key's events.
@@ -233,7 +234,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
      * manager published by another thread.
      */
     @Volatile
-    var activityComponentManager: ActivityComponentManager? = null
+    var activityComponentManager: ActivityComponentHolder? = null
     var statusBarFragment: StatusBarFragment? = null
     /**
      * Monitor that guards the one-time creation of activityComponentManager.
@@ -301,10 +302,10 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
      */
     fun initViewModel(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = componentManager().savedStateHandleHolder
+        val holder = ViewModelProvider(this)[RetainedViewModel::class.java].holder
         viewModel = holder
-        if (holder.isInvalid) {
-            holder.setExtras(defaultViewModelCreationExtras)
+        if (holder.payload == null) {
+            holder.payload = defaultViewModelCreationExtras
         }
     }
 
@@ -579,7 +580,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
      */
     fun clearViewModel() {
         super.onDestroy()
-        viewModel?.clear()
+        viewModel?.payload = null
     }
 
     /**
@@ -672,11 +673,11 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentManagerHolder {
      * Double-checked locking: the unlocked check avoids taking the lock once the manager exists,
      * and the second check under the lock stops two threads from both creating one.
      */
-    override fun componentManager(): ActivityComponentManager {
+    fun componentManager(): ActivityComponentHolder {
         if (activityComponentManager == null) {
             synchronized(lock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ActivityComponentManager(this)
+                    activityComponentManager = ActivityComponentHolder(this, 0)
                 }
             }
         }
