@@ -30,7 +30,7 @@ internal class FavouriteAppsLoader(
             ListRow(
                 1L,
                 HeaderItem(fragment.getString(R.string.row_favourite_apps_title)),
-                fragment.appsAdapter
+                fragment.favoritesAdapter
             )
         )
 

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import app.core.AppListManager;
 import standin.StandInServer;
 
 /**
@@ -100,6 +101,8 @@ public class Start {
         for (int n = 0; n < apps.size(); n++) {
             line("app: " + addApp(app, apps.get(n)[0], apps.get(n)[1], n).flattenToShortString() + " \"" + apps.get(n)[1] + "\"");
         }
+        // The application read LauncherApps before the apps were installed: read it again, as after their package-added broadcasts.
+        if (!apps.isEmpty()) AppListManager.getInstance().refresh();
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
@@ -375,7 +378,11 @@ public class Start {
         out.println(s);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Idles the main looper, and again after the program's background work (its IO threads) posts back. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 }
