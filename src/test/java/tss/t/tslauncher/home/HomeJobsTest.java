@@ -19,6 +19,10 @@ import app.core.AppListManager;
 import app.core.ConfigOwner;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
+import common.DeviceProfiles;
+import common.HomeMode;
+import common.PerformanceClass;
+import common.SafeLaunch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,5 +94,17 @@ public class HomeJobsTest {
         Intent launch = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.one", launch.getComponent().getPackageName());
         assertEquals("com.example.one", AppHelper.getRecentApps(app).get(0));
+    }
+
+    /** The home's mode: the stored choice, else FULL, LITE on a low-memory device; a stored name that is no mode counts as none. */
+    @Test
+    public void theModeIsTheStoredChoiceOrTheDevicesDefault() {
+        SafeLaunch launch = SafeLaunch.getInstance(app);
+        launch.context.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", "NO_SUCH_MODE").commit();
+        assertEquals(HomeMode.FULL, launch.resolveMode(new DeviceProfiles.Profile(PerformanceClass.HIGH, "tv")));
+        assertEquals(HomeMode.LITE, launch.resolveMode(new DeviceProfiles.Profile(PerformanceClass.LOW, "tv")));
+        launch.context.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", "GRID").commit();
+        assertEquals(HomeMode.GRID, launch.resolveMode(new DeviceProfiles.Profile(PerformanceClass.LOW, "tv")));
+        launch.context.getSharedPreferences("ts_home_mode", 0).edit().remove("mode").commit(); // SafeLaunch outlives this test's application
     }
 }
