@@ -20,6 +20,8 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClic
             is DefaultApps.ConfigDefaultAppInfo -> fragment.onAppLongClick(item)
             is ContentItem -> LauncherUtils2.openContentItem(context, item)
             is Program -> TvListingsUtil.launchProgram(context, item)
+            // The row's click listener takes the place of the add card's own (ClickDispatcher3 18), so it runs here.
+            AddAppItem -> ClickDispatcher3(18, fragment).onClick(itemViewHolder?.view)
         }
     }
 

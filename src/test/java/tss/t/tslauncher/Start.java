@@ -95,6 +95,8 @@ public class Start {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        // driven by its remote: out of touch mode, so that the first layout focuses a view
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
@@ -378,10 +380,10 @@ public class Start {
         out.println(s);
     }
 
-    /** Idles the main looper, and again after the program's background work (its IO threads) posts back. */
+    /** Runs the main looper for three seconds of the program's time, while its background work (its IO threads) posts back. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             Thread.sleep(100);
         }
     }
