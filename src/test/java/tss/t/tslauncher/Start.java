@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import app.core.AppListManager;
 import standin.StandInServer;
 
 /**
@@ -90,12 +91,20 @@ public class Start {
         if (argFile.exists()) parse(Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
+        // The device is a TV: the leanback feature, as the home asks before choosing its layout,
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        // driven by its remote: out of touch mode, so that the first layout focuses a view
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
         for (int n = 0; n < apps.size(); n++) {
             line("app: " + addApp(app, apps.get(n)[0], apps.get(n)[1], n).flattenToShortString() + " \"" + apps.get(n)[1] + "\"");
         }
+        // The application read LauncherApps before the apps were installed: read it again, as after their package-added broadcasts.
+        if (!apps.isEmpty()) AppListManager.getInstance().refresh();
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
@@ -179,6 +188,7 @@ public class Start {
             else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
             else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
             else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
+            else if (a.equals("--ei")) { intent.putExtra(args.get(i + 1), Integer.parseInt(args.get(i + 2))); i += 2; }
             else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
             else keys.add(a);
         }
@@ -356,7 +366,11 @@ public class Start {
         out.println(s);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper for three seconds of the program's time, while its background work (its IO threads) posts back. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
     }
 }
