@@ -79,7 +79,7 @@ public class Start {
     private String component;
     private final Intent intent = new Intent();
     private final List<String> keys = new ArrayList<>();
-    private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>();
+    private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>(), handlers = new ArrayList<>();
     private File tv;
 
     @Test
@@ -96,6 +96,7 @@ public class Start {
         for (int n = 0; n < apps.size(); n++) {
             line("app: " + addApp(app, apps.get(n)[0], apps.get(n)[1], n).flattenToShortString() + " \"" + apps.get(n)[1] + "\"");
         }
+        for (String[] h : handlers) line("handler: " + addHandler(app, h[0], h[1]).flattenToShortString() + " answers " + h[0]);
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
@@ -111,6 +112,8 @@ public class Start {
         Window window = null;
         Activity activity = null;
         if (Activity.class.isAssignableFrom(cls)) {
+            // keys come from a remote, so the window starts out of touch mode, as a TV's does
+            if (!keys.isEmpty()) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
             activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             window = activity.getWindow();
         } else if (Service.class.isAssignableFrom(cls)) {
@@ -146,8 +149,16 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                if (activity != null) activity.dispatchKeyEvent(e);
-                else if (window != null) window.getDecorView().dispatchKeyEvent(e);
+                boolean handled = activity != null ? activity.dispatchKeyEvent(e)
+                        : window != null && window.getDecorView().dispatchKeyEvent(e);
+                // an arrow that nothing handles moves the focus, as the system's view root does
+                int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                        : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+                View focused = window != null ? window.getDecorView().findFocus() : null;
+                if (!handled && dir != 0 && action == KeyEvent.ACTION_DOWN && focused != null) {
+                    View next = focused.focusSearch(dir);
+                    if (next != null) next.requestFocus(dir);
+                }
             }
             idle();
         }
@@ -171,6 +182,7 @@ public class Start {
             if (a.equals("--no-server")) continue; // ./start passes it on as tslauncher.noserver
             else if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
+            else if (a.equals("--handler")) { handlers.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
             else if (a.equals("-a")) intent.setAction(args.get(++i));
@@ -227,6 +239,17 @@ public class Start {
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
+        return name;
+    }
+
+    /** --handler: an installed activity, PACKAGE.Handler, answering ACTION (a system screen such as a settings page). */
+    public static ComponentName addHandler(Application app, String action, String pkg) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName name = new ComponentName(pkg, pkg + ".Handler");
+        pm.addActivityIfNotPresent(name);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(name, filter);
         return name;
     }
 
