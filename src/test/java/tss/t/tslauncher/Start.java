@@ -81,6 +81,7 @@ public class Start {
     private final List<String> keys = new ArrayList<>();
     private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>(), handlers = new ArrayList<>();
     private File tv;
+    private int wait;
 
     @Test
     public void start() throws Exception {
@@ -163,6 +164,12 @@ public class Start {
             idle();
         }
 
+        // --wait: the main thread's clock runs on a second at a time while the other threads answer
+        if (wait > 0) line("wait: " + wait + " s");
+        for (int s = 0; s < wait; s++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         if (window != null) {
             printWindow(window, target);
@@ -182,6 +189,7 @@ public class Start {
             if (a.equals("--no-server")) continue; // ./start passes it on as tslauncher.noserver
             else if (a.equals("--app")) { apps.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
+            else if (a.equals("--wait")) wait = Integer.parseInt(args.get(++i));
             else if (a.equals("--handler")) { handlers.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
