@@ -1,0 +1,81 @@
+package tss.t.tslauncher.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.core.MediaFormat2;
+import app.core.MediaItem;
+import app.core.TvPublisher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The player: the title and controls, play/pause and seek from the media keys; a missing url closes it; what the watch progress keeps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class PlayerActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void key(PlayerActivity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    @Test
+    public void showsTheTitleAndAnswersTheMediaKeys() {
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("url", "file:///nothing/clip.mp4")
+                .putExtra("format", "mp4").putExtra("title", "Ocean waves");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Ocean waves"));
+        assertTrue(activity.player.player.getPlayWhenReady());
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        // not playing yet (nothing loaded), so the key asks it to play; the player keeps playing when ready
+        assertTrue(activity.player.player.getPlayWhenReady());
+        key(activity, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
+        key(activity, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
+        assertEquals(20_000L, activity.pendingSeekMs);
+        key(activity, KeyEvent.KEYCODE_MEDIA_REWIND);
+        assertEquals(10_000L, activity.pendingSeekMs);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void missingUrlCloses() {
+        assertTrue(Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get().isFinishing());
+    }
+
+    @Test
+    public void watchProgressKeepsWhatIsUnderwayAfterTheFirstMinute() {
+        TvPublisher tracker = new TvPublisher(app);
+        MediaItem item = new MediaItem("clip-ocean", "Ocean waves", null, "https://example.com/v.mp4", MediaFormat2.MP4, false);
+        assertFalse(TvPublisher.recordProgress(tracker, item, 30_000L, 600_000L));
+        assertTrue(TvPublisher.recordProgress(tracker, item, 120_000L, 600_000L));
+        assertEquals(1, tracker.getContinueWatching().size());
+        assertTrue(app.getSharedPreferences("ts_watch_progress", 0).getAll().toString().contains("clip-ocean"));
+        // nearly finished: taken off the list
+        TvPublisher.recordProgress(tracker, item, 590_000L, 600_000L);
+        assertEquals(0, tracker.getContinueWatching().size());
+    }
+}
