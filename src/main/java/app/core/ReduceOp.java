@@ -6,6 +6,7 @@
 package app.core;
 
 import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import tss.t.tslauncher.ui.manager.AppManagerActivity;
@@ -39,25 +40,25 @@ public final class ReduceOp implements PairMapper {
         return str + ", " + contextElement;
       case 2:
         CoroutineContext coroutineContext = (CoroutineContext) obj;
-        ContextElement contextElement2 = (ContextElement) obj2;
+        CoroutineContext.Element contextElement2 = (CoroutineContext.Element) obj2;
         CoroutineContext plus = contextElement2;
         // Any element with the same key is removed first so the new one replaces it; if nothing
         // else remains, the element alone is the result.
         CoroutineContext minusKey = coroutineContext.minusKey(contextElement2.getKey());
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         if (minusKey != emptyContext) {
-          StudioLayouts key = StudioLayouts.liveRenderer;
+          ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
           CoroutineDispatcher interceptor = (CoroutineDispatcher) minusKey.get(key);
           // A CoroutineDispatcher, when present, is taken out and added back outermost, so after this
           // step it is the last link, following the new element.
           if (interceptor == null) {
-            plus = new CombinedContext(minusKey, (CoroutineContext.Element) contextElement2);
+            plus = new CombinedContext(minusKey, contextElement2);
           } else {
             CoroutineContext minusKey2 = minusKey.minusKey(key);
             if (minusKey2 == emptyContext) {
               plus = new CombinedContext(plus, interceptor);
             } else {
-              plus = new CombinedContext(new CombinedContext(minusKey2, (CoroutineContext.Element) contextElement2), interceptor);
+              plus = new CombinedContext(new CombinedContext(minusKey2, contextElement2), interceptor);
             }
           }
         }
