@@ -119,6 +119,15 @@ public class Start {
             if (service instanceof DreamService) {
                 DreamService dream = (DreamService) service;
                 c.bind();
+                // the system's attach gives a dream its window; Robolectric has no dream manager to
+                if (dream.getWindow() == null) {
+                    org.robolectric.util.ReflectionHelpers.setField(DreamService.class, dream, "mWindow",
+                            org.robolectric.util.ReflectionHelpers.callConstructor(Class.forName("com.android.internal.policy.PhoneWindow"),
+                                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Context.class, dream)));
+                    dream.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+                    dream.getWindow().setWindowManager(null, null, "dream");
+                    dream.getWindow().getWindowManager().addView(dream.getWindow().getDecorView(), dream.getWindow().getAttributes());
+                }
                 dream.onAttachedToWindow();
                 dream.onDreamingStarted();
                 window = dream.getWindow();
