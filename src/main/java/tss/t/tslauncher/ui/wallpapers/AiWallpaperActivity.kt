@@ -24,7 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AiWallpaper
 import app.core.AppLocaleManager
 import app.core.ApiClient
-import app.core.AppModule
 import app.core.BaseActivity
 import app.core.EditorActionHandler
 import app.core.FocusDispatcher
@@ -142,7 +141,7 @@ class AiWallpaperActivity : BaseActivity() {
         setLoading(true)
         setStatus(getString(R.string.ai_wp_generating))
         val appContext = applicationContext
-        val deviceId = AppModule.instance.getApiClient(appContext).getDeviceId()
+        val deviceId = ApiClient.errorMatcher.getApiClient(appContext).getDeviceId()
         generationJob = lifecycleScope.launch { loadAiWallpaper(this@AiWallpaperActivity, appContext, deviceId, prompt, randomSeed) }
     }
 
