@@ -48,6 +48,7 @@ import app.core.PersonalizeTask
 import app.core.PersonalizeTask2
 import app.core.RequestResult
 import app.core.SpeechCheckReport
+import app.core.PersonalizeCallback
 import app.core.Task3
 import app.core.ThemeProvider
 import app.core.TsTheme
@@ -197,6 +198,10 @@ class PersonalizeActivity : BaseActivity() {
             R.string.personalize_row_dock to PersonalizeTask2(this, 12),
             R.string.personalize_row_standby to PersonalizeTask2(this, 1),
             R.string.personalize_row_screensaver_preview to PersonalizeActions(this, 29),
+            // steps the rotation mode on and (re)schedules WallpaperRotationWorker
+            R.string.personalize_row_wallpaper_rotation to object : Task3 {
+                override fun invoke(): Any? = PersonalizeCallback(this@PersonalizeActivity, 3).invoke(1)
+            },
         )
         "account" -> listOf(
             R.string.personalize_row_sign_in to PersonalizeTask2(this, 15),

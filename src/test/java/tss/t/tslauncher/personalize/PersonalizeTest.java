@@ -1,0 +1,70 @@
+package tss.t.tslauncher.personalize;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.core.PersonalizeCallback;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import tss.t.tslauncher.screensaver.standby.StandbyPickerActivity;
+
+/** Personalize's look section: its rows open the standby picker and step the wallpaper rotation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class PersonalizeTest {
+    private Application app;
+    private PersonalizeActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        standin.StandInServer.configure(app);
+        Intent intent = new Intent(app, PersonalizeActivity.class).putExtra("extra_section", "look");
+        activity = Robolectric.buildActivity(PersonalizeActivity.class, intent).setup().get();
+    }
+
+    private View row(String title) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(1)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) content.getChildAt(i);
+            if (title.equals(((TextView) row.getChildAt(0)).getText().toString())) return row;
+        }
+        throw new AssertionError(title);
+    }
+
+    private String mode() {
+        return app.getSharedPreferences("ts_wallpaper", Context.MODE_PRIVATE).getString("rotation_mode", null);
+    }
+
+    @Test
+    public void lookRowsOpenPickerAndStepRotation() {
+        row("Standby clock").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StandbyPickerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        row("Wallpaper rotation").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("BING_DAILY", mode());
+        assertEquals(true, app.getSharedPreferences("ts_home_settings", Context.MODE_PRIVATE).getBoolean("wallpaper_bing_daily", false));
+    }
+
+    /** A step back from the first mode wraps round to the last. */
+    @Test
+    public void rotationStepWrapsBackwards() {
+        new PersonalizeCallback(activity, 3).invoke(-1);
+        assertEquals("LIBRARY_6H", mode());
+    }
+}
