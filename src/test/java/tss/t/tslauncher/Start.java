@@ -2,7 +2,9 @@ package tss.t.tslauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -30,10 +32,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.service.dreams.DreamService;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -81,6 +86,8 @@ public class Start {
     private final List<String> keys = new ArrayList<>();
     private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>();
     private File tv;
+    private Service a11y;
+    private String[] windowEvent, notification;
 
     @Test
     public void start() throws Exception {
@@ -125,6 +132,9 @@ public class Start {
             } else {
                 c.startCommand(0, 1);
             }
+            if (service instanceof AccessibilityService) connect((AccessibilityService) service);
+            if (service instanceof NotificationListenerService) notify((NotificationListenerService) service);
+            a11y = service instanceof AccessibilityService ? service : null;
         } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
             BroadcastReceiver receiver = (BroadcastReceiver) cls.getDeclaredConstructor().newInstance();
             receiver.onReceive(app, intent);
@@ -146,7 +156,8 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                if (activity != null) activity.dispatchKeyEvent(e);
+                if (a11y != null) line("  onKeyEvent: " + ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e)));
+                else if (activity != null) activity.dispatchKeyEvent(e);
                 else if (window != null) window.getDecorView().dispatchKeyEvent(e);
             }
             idle();
@@ -173,6 +184,8 @@ public class Start {
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
+            else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
+            else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -270,6 +283,41 @@ public class Start {
         to.getParentFile().mkdirs();
         Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         line("push: " + from + " -> " + to + " (" + to.length() + " bytes)");
+    }
+
+    /**
+     * An accessibility service is connected as the system connects it; --window then sends it a
+     * window-state change of PACKAGE's CLASS, and the keys go to its onKeyEvent.
+     */
+    private void connect(AccessibilityService service) {
+        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
+        idle();
+        if (windowEvent == null) return;
+        AccessibilityEvent e = new AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        e.setPackageName(windowEvent[0]);
+        e.setClassName(windowEvent[1]);
+        line("window: " + windowEvent[0] + "/" + windowEvent[1]);
+        service.onAccessibilityEvent(e);
+    }
+
+    /**
+     * A notification listener is connected; --notify then posts PACKAGE's notification with TITLE
+     * and TEXT to it, and the notifications it holds are printed.
+     */
+    private void notify(NotificationListenerService service) throws Exception {
+        service.onListenerConnected();
+        if (notification == null) return;
+        Notification n = new Notification.Builder(service, "start").setContentTitle(notification[1])
+                .setContentText(notification[2]).setSmallIcon(android.R.drawable.sym_def_app_icon).build();
+        StatusBarNotification sbn = new StatusBarNotification(notification[0], notification[0], 1, null,
+                Process.myUid(), 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+        line("notify: " + sbn.getKey() + " \"" + notification[1] + "\" \"" + notification[2] + "\"");
+        service.onNotificationPosted(sbn);
+        for (int i = 0; i < 50 && app.core.NotificationUtils.pending.isEmpty(); i++) { Thread.sleep(20); idle(); }
+        for (Object o : app.core.NotificationUtils.pending) {
+            app.core.NotificationInfo info = (app.core.NotificationInfo) o;
+            line("pending notification: " + info.key + " " + info.appLabel + " \"" + info.title + "\" \"" + info.text + "\"");
+        }
     }
 
     /** What came out: the intents started, the broadcasts sent, the toasts shown, an activity's result. */
