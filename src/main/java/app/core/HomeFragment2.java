@@ -448,10 +448,10 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         textView3.setText(String.valueOf(LunarCalendarUtil.toLunar(LocalDate.now())));
 
         DateTimeReceiver receiver = this.timeReceiver;
-        // dateView receives valueText, which holds the HH:mm time, and timeView receives
-        // summaryText, which holds the date line.
-        receiver.dateView = getBinding().valueText;
-        receiver.timeView = getBinding().summaryText;
+        // timeView is valueText, which holds the time, and dateView is summaryText, which holds
+        // the date line.
+        receiver.dateView = getBinding().summaryText;
+        receiver.timeView = getBinding().valueText;
         receiver.instanceInfoView = getBinding().footerText;
         Context context = requireContext();
         // These are the minute tick, clock set, time zone change and date change broadcasts.

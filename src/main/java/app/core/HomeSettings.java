@@ -23,9 +23,9 @@ public final class HomeSettings {
 
         String string;
         if (getBooleanSetting(context, "clock_24h")) {
-            string = "";
+            string = "HH:mm";
         } else {
-            string = "";
+            string = "h:mm a";
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(string, Locale.getDefault());

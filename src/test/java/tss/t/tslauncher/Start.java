@@ -88,6 +88,7 @@ public class Start {
     private File tv;
     private Service a11y;
     private String[] windowEvent, notification;
+    private final List<String> sends = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -148,6 +149,11 @@ public class Start {
             throw new IllegalArgumentException(cls + " is no activity, service, receiver or view");
         }
         idle();
+        for (String b : sends) {
+            line("sent broadcast: " + b);
+            app.sendBroadcast(new Intent(b));
+            idle();
+        }
 
         for (String k : keys) {
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
@@ -184,6 +190,7 @@ public class Start {
             else if (a.equals("--pref")) { prefs.add(new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}); i += 3; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
+            else if (a.equals("--broadcast")) sends.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
