@@ -42,6 +42,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.startup.InitializationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -60,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -88,7 +90,8 @@ public class Start {
     private File tv;
     private Service a11y;
     private String[] windowEvent, notification;
-    private final List<String> sends = new ArrayList<>();
+    private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>();
+    private long waitMs;
 
     @Test
     public void start() throws Exception {
@@ -98,6 +101,7 @@ public class Start {
         if (argFile.exists()) parse(Files.readAllLines(argFile.toPath(), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         line("application: " + app.getClass().getName());
+        Robolectric.setupContentProvider(InitializationProvider.class); // the startup initializers, as the system runs them
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
@@ -138,6 +142,8 @@ public class Start {
             a11y = service instanceof AccessibilityService ? service : null;
         } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
             BroadcastReceiver receiver = (BroadcastReceiver) cls.getDeclaredConstructor().newInstance();
+            receiver.setPendingResult(ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class, "create", // for goAsync
+                    ClassParameter.from(int.class, 0), ClassParameter.from(String.class, null), ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, false)));
             receiver.onReceive(app, intent);
         } else if (View.class.isAssignableFrom(cls)) {
             // a view of the compiled set, shown full-screen in a plain activity
@@ -169,7 +175,9 @@ public class Start {
             idle();
         }
 
+        for (long end = System.currentTimeMillis() + waitMs; System.currentTimeMillis() < end; ) { Thread.sleep(50); idle(); }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
+        for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         if (window != null) {
             printWindow(window, target);
         } else {
@@ -191,6 +199,8 @@ public class Start {
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
             else if (a.equals("--broadcast")) sends.add(args.get(++i));
+            else if (a.equals("--wait")) waitMs = Long.parseLong(args.get(++i));
+            else if (a.equals("--show")) shows.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
@@ -333,6 +343,7 @@ public class Start {
         for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) line("started activity: " + describe(i));
         for (Intent i; (i = shadow.getNextStartedService()) != null; ) line("started service: " + describe(i));
         for (Intent i : shadow.getBroadcastIntents()) line("broadcast: " + describe(i));
+        for (String r : com.google.android.engage.service.AppEngagePublishClient.requests) line("engage: " + r);
         for (Toast t : shadow.getShownToasts()) {
             String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
             line("toast: " + (text != null ? "\"" + text + "\"" : "(a view)"));
