@@ -6,5 +6,5 @@ package app.core;
 
 import java.util.AbstractList;
 
-public abstract class ConsentIterable extends AbstractList {
+public abstract class ConsentIterable<E> extends AbstractList<E> {
 }

@@ -5,12 +5,11 @@
 package app.core;
 
 import java.io.Serializable;
-import java.util.AbstractList;
 import java.util.RandomAccess;
 
 import kotlin.enums.EnumEntries;
 
-public final class EnumEntriesList<E extends Enum<E>> extends AbstractList<E> implements EnumEntries<E>, RandomAccess, Serializable {
+public final class EnumEntriesList<E extends Enum<E>> extends ConsentIterable<E> implements EnumEntries<E>, RandomAccess, Serializable {
     private final E[] entries;
 
     public EnumEntriesList(E[] entries) {

@@ -1,0 +1,54 @@
+package tss.t.tslauncher.publish;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import androidx.startup.InitializationProvider;
+import app.core.FeedRepository;
+import app.core.PublishSyncManager;
+import app.core.Step2;
+import com.google.android.engage.service.AppEngagePublishClient;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import standin.StandInServer;
+
+/** The feed published to the TV's home: scheduled at the start, the feed's items sent to Engage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class PublishTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String published() {
+        synchronized (AppEngagePublishClient.requests) {
+            for (String r : AppEngagePublishClient.requests) if (r.startsWith("publish recommendations")) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void theStartSchedulesThePublishAndTheWorkerSendsTheFeedsItems() throws Exception {
+        StandInServer.configure(app);
+        Step2.getInstance(app).uniqueWork.clear();
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        assertTrue(Step2.getInstance(app).uniqueWork.containsKey("ts_publish_periodic"));
+
+        FeedRepository feed = FeedRepository.getInstance(app);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> feed.loadFeedAsync(cont));
+        AppEngagePublishClient.requests.clear();
+        PublishSyncManager.requestSyncNow(app, "test");
+        for (int i = 0; i < 200 && published() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String line = published();
+        assertTrue(AppEngagePublishClient.requests.toString(), line != null && line.contains("[TS Launcher: Talk to your TV]"));
+    }
+}
