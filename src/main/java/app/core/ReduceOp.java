@@ -39,7 +39,7 @@ public final class ReduceOp implements PairMapper {
         return str + ", " + contextElement;
       case 2:
         CoroutineContext coroutineContext = (CoroutineContext) obj;
-        ContextElement contextElement2 = (ContextElement) obj2;
+        CoroutineContext.Element contextElement2 = (CoroutineContext.Element) obj2;
         CoroutineContext plus = contextElement2;
         // Any element with the same key is removed first so the new one replaces it; if nothing
         // else remains, the element alone is the result.
