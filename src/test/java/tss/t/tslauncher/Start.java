@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import app.core.RemoteServer;
 import standin.StandInServer;
 
 /**
@@ -90,7 +91,7 @@ public class Start {
     private File tv;
     private Service a11y;
     private String[] windowEvent, notification;
-    private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>();
+    private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
     private long waitMs;
 
     @Test
@@ -175,6 +176,7 @@ public class Start {
             idle();
         }
 
+        if (!phoneSteps.isEmpty()) phone(app);
         for (long end = System.currentTimeMillis() + waitMs; System.currentTimeMillis() < end; ) { Thread.sleep(50); idle(); }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
@@ -201,6 +203,7 @@ public class Start {
             else if (a.equals("--broadcast")) sends.add(args.get(++i));
             else if (a.equals("--wait")) waitMs = Long.parseLong(args.get(++i));
             else if (a.equals("--show")) shows.add(args.get(++i));
+            else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
@@ -334,6 +337,31 @@ public class Start {
         for (Object o : app.core.NotificationUtils.pending) {
             app.core.NotificationInfo info = (app.core.NotificationInfo) o;
             line("pending notification: " + info.key + " " + info.appLabel + " \"" + info.title + "\" \"" + info.text + "\"");
+        }
+    }
+
+    /**
+     * --phone STEP (repeatable): the phone client stand-in connects to the remote server that the
+     * component started, says hello, and takes each step: pair (with the code the TV shows),
+     * key:NAME, text:WORDS, apps, ping; each line the server sent is printed.
+     */
+    private void phone(Application app) throws Exception {
+        RemoteServer server = RemoteServer.Companion.getInstance(app);
+        for (int i = 0; i < 100 && server.getServerSocket() == null; i++) Thread.sleep(20);
+        if (server.getServerSocket() == null) { line("phone: no remote server listens"); return; }
+        try (standin.PhoneRemote phone = new standin.PhoneRemote(server.getServerSocket().getLocalPort())) {
+            line("phone: hello on port " + server.getServerSocket().getLocalPort());
+            phone.send("hello", "client", "Phone");
+            for (String step : phoneSteps) {
+                idle();
+                String[] s = step.split(":", 2);
+                line("phone: " + step);
+                if (s[0].equals("pair")) phone.send("pair", "pin", server.getPairingCode());
+                else if (s.length > 1) phone.send(s[0], s[0], s[1]);
+                else phone.send(s[0]);
+            }
+            idle();
+            for (String r : phone.received) line("phone got: " + (r.length() > 300 ? r.substring(0, 300) + " ..." : r));
         }
     }
 
