@@ -2,7 +2,8 @@
  * Stand-in for the phone app of the remote (outside this project): a client of RemoteServer's
  * control protocol as the server reads it, one JSON object a line over TCP on 127.0.0.1. Each
  * request carries an id; send gives the reply with that id and keeps every other line the server
- * pushed meanwhile (the parental status, the app in front) in received, with the replies.
+ * pushed meanwhile (the parental status, the app in front) in received, with the replies; upload
+ * sends a file to the upload server that a file offer's reply names.
  */
 package standin;
 
@@ -47,6 +48,24 @@ public final class PhoneRemote implements Closeable {
             if (id.equals(reply.optString("id"))) return reply;
         }
         throw new IOException("the server closed the connection");
+    }
+
+    /**
+     * Sends a file as the phone does after the server's file_accept: an HTTP PUT of the bytes to
+     * the upload port and path, with the upload token; gives the response (status line and body).
+     */
+    public String upload(JSONObject accept, byte[] data) throws IOException, JSONException {
+        try (Socket http = new Socket("127.0.0.1", accept.getInt("port"))) {
+            http.setSoTimeout(5000);
+            http.getOutputStream().write(("PUT " + accept.getString("path") + " HTTP/1.1\r\nHost: 127.0.0.1\r\n"
+                    + "X-TS-Upload-Token: " + accept.getString("token") + "\r\nContent-Length: " + data.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            http.getOutputStream().write(data);
+            http.getOutputStream().flush();
+            String response = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            received.add(response.replace("\r\n", " "));
+            return response;
+        }
     }
 
     @Override

@@ -343,10 +343,12 @@ public class Start {
     /**
      * --phone STEP (repeatable): the phone client stand-in connects to the remote server that the
      * component started, says hello, and takes each step: pair (with the code the TV shows),
-     * key:NAME, text:WORDS, apps, ping; each line the server sent is printed.
+     * key:NAME, text:WORDS, file:LOCAL (offered, then sent to the upload server), apps, ping; each
+     * line the server sent is printed, and the received files.
      */
     private void phone(Application app) throws Exception {
         RemoteServer server = RemoteServer.Companion.getInstance(app);
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19); // the device's storage: 2 GB free
         for (int i = 0; i < 100 && server.getServerSocket() == null; i++) Thread.sleep(20);
         if (server.getServerSocket() == null) { line("phone: no remote server listens"); return; }
         try (standin.PhoneRemote phone = new standin.PhoneRemote(server.getServerSocket().getLocalPort())) {
@@ -357,10 +359,18 @@ public class Start {
                 String[] s = step.split(":", 2);
                 line("phone: " + step);
                 if (s[0].equals("pair")) phone.send("pair", "pin", server.getPairingCode());
+                else if (s[0].equals("file")) {
+                    File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
+                    org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
+                    if (accept.optString("t").equals("file_accept")) phone.upload(accept, Files.readAllBytes(f.toPath()));
+                }
                 else if (s.length > 1) phone.send(s[0], s[0], s[1]);
                 else phone.send(s[0]);
             }
             idle();
+            Thread.sleep(200);
+            File[] got = new File(app.getFilesDir(), "received").listFiles();
+            if (got != null) for (File f : got) line("received file: " + f.getName() + " (" + f.length() + " bytes)");
             for (String r : phone.received) line("phone got: " + (r.length() > 300 ? r.substring(0, 300) + " ..." : r));
         }
     }
