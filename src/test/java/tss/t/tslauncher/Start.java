@@ -2,7 +2,9 @@ package tss.t.tslauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -30,13 +32,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.service.dreams.DreamService;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.startup.InitializationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -55,10 +61,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import app.core.AppListManager;
+import app.core.RemoteServer;
 import standin.StandInServer;
 
 /**
@@ -83,6 +91,9 @@ public class Start {
     private final List<String[]> apps = new ArrayList<>(), prefs = new ArrayList<>(), pushes = new ArrayList<>(), handlers = new ArrayList<>();
     private File tv;
     private int wait;
+    private Service a11y;
+    private String[] windowEvent, notification;
+    private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -98,6 +109,7 @@ public class Start {
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
         // driven by its remote: out of touch mode, so that the first layout focuses a view
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Robolectric.setupContentProvider(InitializationProvider.class); // the startup initializers, as the system runs them
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
 
@@ -147,8 +159,13 @@ public class Start {
             } else {
                 c.startCommand(0, 1);
             }
+            if (service instanceof AccessibilityService) connect((AccessibilityService) service);
+            if (service instanceof NotificationListenerService) notify((NotificationListenerService) service);
+            a11y = service instanceof AccessibilityService ? service : null;
         } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
             BroadcastReceiver receiver = (BroadcastReceiver) cls.getDeclaredConstructor().newInstance();
+            receiver.setPendingResult(ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class, "create", // for goAsync
+                    ClassParameter.from(int.class, 0), ClassParameter.from(String.class, null), ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, false)));
             receiver.onReceive(app, intent);
         } else if (View.class.isAssignableFrom(cls)) {
             // a view of the compiled set, shown full-screen in a plain activity
@@ -160,6 +177,11 @@ public class Start {
             throw new IllegalArgumentException(cls + " is no activity, service, receiver or view");
         }
         idle();
+        for (String b : sends) {
+            line("sent broadcast: " + b);
+            app.sendBroadcast(new Intent(b));
+            idle();
+        }
 
         for (String k : keys) {
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
@@ -168,8 +190,13 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                boolean handled = activity != null ? activity.dispatchKeyEvent(e)
-                        : window != null && window.getDecorView().dispatchKeyEvent(e);
+                boolean handled;
+                if (a11y != null) {
+                    handled = (Boolean) ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e));
+                    line("  onKeyEvent: " + handled);
+                } else {
+                    handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
+                }
                 // an arrow that nothing handles moves the focus, as the system's view root does
                 int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                         : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
@@ -182,13 +209,15 @@ public class Start {
             idle();
         }
 
+        if (!phoneSteps.isEmpty()) phone(app);
         // --wait: the main thread's clock runs on a second at a time while the other threads answer
         if (wait > 0) line("wait: " + wait + " s");
         for (int s = 0; s < wait; s++) {
-            Thread.sleep(100);
+            Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
+        for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         if (window != null) {
             printWindow(window, target);
         } else {
@@ -211,6 +240,11 @@ public class Start {
             else if (a.equals("--handler")) { handlers.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--push")) { pushes.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tv")) tv = new File(args.get(++i));
+            else if (a.equals("--broadcast")) sends.add(args.get(++i));
+            else if (a.equals("--show")) shows.add(args.get(++i));
+            else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
+            else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
+            else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -322,12 +356,83 @@ public class Start {
         line("push: " + from + " -> " + to + " (" + to.length() + " bytes)");
     }
 
+    /**
+     * An accessibility service is connected as the system connects it; --window then sends it a
+     * window-state change of PACKAGE's CLASS, and the keys go to its onKeyEvent.
+     */
+    private void connect(AccessibilityService service) {
+        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
+        idle();
+        if (windowEvent == null) return;
+        AccessibilityEvent e = new AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        e.setPackageName(windowEvent[0]);
+        e.setClassName(windowEvent[1]);
+        line("window: " + windowEvent[0] + "/" + windowEvent[1]);
+        service.onAccessibilityEvent(e);
+    }
+
+    /**
+     * A notification listener is connected; --notify then posts PACKAGE's notification with TITLE
+     * and TEXT to it, and the notifications it holds are printed.
+     */
+    private void notify(NotificationListenerService service) throws Exception {
+        service.onListenerConnected();
+        if (notification == null) return;
+        Notification n = new Notification.Builder(service, "start").setContentTitle(notification[1])
+                .setContentText(notification[2]).setSmallIcon(android.R.drawable.sym_def_app_icon).build();
+        StatusBarNotification sbn = new StatusBarNotification(notification[0], notification[0], 1, null,
+                Process.myUid(), 0, n, Process.myUserHandle(), null, System.currentTimeMillis());
+        line("notify: " + sbn.getKey() + " \"" + notification[1] + "\" \"" + notification[2] + "\"");
+        service.onNotificationPosted(sbn);
+        for (int i = 0; i < 50 && app.core.NotificationUtils.pending.isEmpty(); i++) { Thread.sleep(20); idle(); }
+        for (Object o : app.core.NotificationUtils.pending) {
+            app.core.NotificationInfo info = (app.core.NotificationInfo) o;
+            line("pending notification: " + info.key + " " + info.appLabel + " \"" + info.title + "\" \"" + info.text + "\"");
+        }
+    }
+
+    /**
+     * --phone STEP (repeatable): the phone client stand-in connects to the remote server that the
+     * component started, says hello, and takes each step: pair (with the code the TV shows),
+     * key:NAME, text:WORDS, file:LOCAL (offered, then sent to the upload server), apps, ping; each
+     * line the server sent is printed, and the received files.
+     */
+    private void phone(Application app) throws Exception {
+        RemoteServer server = RemoteServer.Companion.getInstance(app);
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19); // the device's storage: 2 GB free
+        for (int i = 0; i < 100 && server.getServerSocket() == null; i++) Thread.sleep(20);
+        if (server.getServerSocket() == null) { line("phone: no remote server listens"); return; }
+        try (standin.PhoneRemote phone = new standin.PhoneRemote(server.getServerSocket().getLocalPort())) {
+            line("phone: hello on port " + server.getServerSocket().getLocalPort());
+            phone.send("hello", "client", "Phone");
+            for (String step : phoneSteps) {
+                idle();
+                String[] s = step.split(":", 2);
+                line("phone: " + step);
+                if (s[0].equals("pair")) phone.send("pair", "pin", server.getPairingCode());
+                else if (s[0].equals("file")) {
+                    File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
+                    org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
+                    if (accept.optString("t").equals("file_accept")) phone.upload(accept, Files.readAllBytes(f.toPath()));
+                }
+                else if (s.length > 1) phone.send(s[0], s[0], s[1]);
+                else phone.send(s[0]);
+            }
+            idle();
+            Thread.sleep(200);
+            File[] got = new File(app.getFilesDir(), "received").listFiles();
+            if (got != null) for (File f : got) line("received file: " + f.getName() + " (" + f.length() + " bytes)");
+            for (String r : phone.received) line("phone got: " + (r.length() > 300 ? r.substring(0, 300) + " ..." : r));
+        }
+    }
+
     /** What came out: the intents started, the broadcasts sent, the toasts shown, an activity's result. */
     private void printOutcome(Application app, Activity activity) {
         ShadowApplication shadow = shadowOf(app);
         for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) line("started activity: " + describe(i));
         for (Intent i; (i = shadow.getNextStartedService()) != null; ) line("started service: " + describe(i));
         for (Intent i : shadow.getBroadcastIntents()) line("broadcast: " + describe(i));
+        for (String r : com.google.android.engage.service.AppEngagePublishClient.requests) line("engage: " + r);
         for (Toast t : shadow.getShownToasts()) {
             String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
             line("toast: " + (text != null ? "\"" + text + "\"" : "(a view)"));
