@@ -121,8 +121,8 @@ public class DpadRecyclerView extends RecyclerView {
     }
 
     /** The holder of the item at the adapter position, or null when it is not attached. */
-    public app.core.ViewHolder l0l(int position) {
-        return (app.core.ViewHolder) findViewHolderForAdapterPosition(position);
+    public RecyclerView.ViewHolder l0l(int position) {
+        return findViewHolderForAdapterPosition(position);
     }
 
     /** The item view that holds the given view, or null. */
@@ -130,9 +130,10 @@ public class DpadRecyclerView extends RecyclerView {
         return findContainingItemView(view);
     }
 
-    /** The holder of an item view. */
+    /** The holder of an item view, or null when the adapter's holders are of another kind. */
     public app.core.ViewHolder lob(View itemView) {
-        return (app.core.ViewHolder) getChildViewHolder(itemView);
+        RecyclerView.ViewHolder holder = getChildViewHolder(itemView);
+        return holder instanceof app.core.ViewHolder ? (app.core.ViewHolder) holder : null;
     }
 
     /** Focus coming back to the list goes to the selected item. */

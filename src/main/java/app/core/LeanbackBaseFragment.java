@@ -6,7 +6,9 @@
 package app.core;
 
 import android.os.Bundle;
+import android.transition.Scene;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +22,19 @@ public class LeanbackBaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
+        // With a title and a root to hold the scenes: the reverse scene shows the title, the
+        // forward scene hides it, and the frame's focus search steers between title and root.
+        final View title = titleView;
+        if (title != null && view instanceof ViewGroup) {
+            PreferenceEditor pair = new PreferenceEditor();
+            Scene shown = new Scene((ViewGroup) view), hidden = new Scene((ViewGroup) view);
+            shown.setEnterAction(() -> title.setVisibility(View.VISIBLE));
+            hidden.setEnterAction(() -> title.setVisibility(View.INVISIBLE));
+            pair.reverseScene = shown;
+            pair.forwardScene = hidden;
+            pair.focusSearchListener = new ServiceAdapter(1, new KeyguardPieChart(title, view));
+            transitionPair = pair;
+        }
     }
 
     public void bindTitle(View titleView) {

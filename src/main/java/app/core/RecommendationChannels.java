@@ -24,9 +24,9 @@ public abstract class RecommendationChannels {
 	public static final int[] DEFAULT_ROW_IDS = new int[]{2, 4, 6, 8, 10, 12, 16, 0};
 
 	public static boolean isRowEnabled(Context context, String rowId) {
-		// Defaults to true for every row except "feed_news"; it reads "cr_" keys, which
-		// setRowEnabled does not write.
-		return getPrefs(context).getBoolean("cr_".concat(rowId), !rowId.equals("feed_news"));
+		// Defaults to true for every row except "feed_news"; it reads the "cr_row_on_" keys that
+		// setRowEnabled writes.
+		return getPrefs(context).getBoolean("cr_row_on_".concat(rowId), !rowId.equals("feed_news"));
 	}
 
 	public static void setRowEnabled(Context context, String rowId, boolean enabled) {

@@ -20,6 +20,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import app.core.AppContext;
 import app.core.BaseDialogFragment;
+import app.core.ChannelsState;
 import app.core.LockObject;
 import app.core.ContextValidator;
 import common.FragmentComponentHolder;
@@ -102,6 +103,8 @@ public final class RecommendationChannelsFragment extends BaseDialogFragment imp
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecommendationFragment recommendationsFragment = new RecommendationFragment();
+        // The grid asks the channels publisher for a sync after each change, in the process scope.
+        recommendationsFragment.panel = new ChannelsState(view.getContext(), () -> kotlinx.coroutines.GlobalScope.INSTANCE);
         // Uses the child fragment manager so the embedded fragment's lifecycle follows this dialog
         // fragment.
         FragmentManager fragmentManager = getChildFragmentManager();
