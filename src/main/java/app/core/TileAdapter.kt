@@ -78,7 +78,7 @@ class TileAdapter(
         if (container.getTag(R.id.studio_focus_key) == null) {
             uiBuilder.setupInteraction(container, "matrix", itemId, position, 0f, 1.04f, UnlockCallback(23, holder))
         } else {
-            container.setTag(R.id.studio_focus_key, itemId)
+            container.setTag(R.id.studio_focus_key, "matrix:$itemId")
         }
         // The tag is replaced on every bind, so it always refers to the program now shown.
         container.setTag(ActionWrapper(18, this, program))

@@ -175,10 +175,11 @@ class TileFactory(
 
     /**
      * Makes the view a focusable tile of its group: focus scales it to focusScale, a click runs
-     * the action. The key and index are kept as tags so that a rebound tile can find its place.
+     * the action. The group:key and the index are kept as tags so that the focus root finds the tile.
      */
     fun setupInteraction(view: View, group: String, key: String, index: Int, radius: Float, focusScale: Float, action: Task3?) {
-        view.setTag(R.id.studio_focus_key, key)
+        view.setTag(R.id.studio_focus_key, "$group:$key")
+        view.setTag(R.id.studio_focus_index, index)
         view.contentDescription = view.contentDescription ?: key
         if (!interactive) return
         view.isFocusable = true

@@ -110,6 +110,8 @@ public class Start {
 
         Window window = null;
         Activity activity = null;
+        // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
             activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             window = activity.getWindow();
@@ -146,8 +148,9 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                if (activity != null) activity.dispatchKeyEvent(e);
-                else if (window != null) window.getDecorView().dispatchKeyEvent(e);
+                boolean handled = activity != null ? activity.dispatchKeyEvent(e)
+                        : window != null && window.getDecorView().dispatchKeyEvent(e);
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) moveFocus(window, code);
             }
             idle();
         }
@@ -159,6 +162,15 @@ public class Start {
             line("no window: " + cls.getSimpleName() + " ran without one");
         }
         out.close();
+    }
+
+    /** What the device's input stage does with an arrow key that no view took: focus moves that way. */
+    private static void moveFocus(Window window, int code) {
+        int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = window.getDecorView().findFocus();
+        View next = dir == 0 || focused == null ? null : focused.focusSearch(dir);
+        if (next != null) next.requestFocus(dir);
     }
 
     /**
