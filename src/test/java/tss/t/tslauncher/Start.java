@@ -148,6 +148,8 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
+                // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
+                if (activity != null) shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
                 boolean handled = activity != null ? activity.dispatchKeyEvent(e)
                         : window != null && window.getDecorView().dispatchKeyEvent(e);
                 if (!handled && action == KeyEvent.ACTION_DOWN && window != null) moveFocus(window, code);
