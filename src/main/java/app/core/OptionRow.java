@@ -1,6 +1,6 @@
 /*
  * A row of the home layout picker's Options group, holding one HomeOption; its label is made from
- * the option's name.
+ * the option's name in lower case, as the picker names it when it puts focus back.
  */
 package app.core;
 
@@ -23,7 +23,7 @@ public final class OptionRow extends Labeled {
 
     @Override
     public final String getLabel() {
-        return "o-" + this.option.name();
+        return "o-" + this.option.name().toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override
