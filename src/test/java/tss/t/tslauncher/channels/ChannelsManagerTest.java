@@ -106,6 +106,21 @@ public class ChannelsManagerTest {
                 activity.snackbar.message.getText().toString());
     }
 
+    @Test
+    public void accessRowsAskForListingsAndTellWhenNoListenerSettings() {
+        row("Allow access to TV channels").performClick();
+        idle();
+        assertEquals("android.permission.READ_TV_LISTINGS",
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).clearNextStartedActivities();
+        row("Allow notification access").performClick();
+        idle();
+        // no settings screen answers here: the snackbar says so
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(activity.getString(tss.t.tslauncher.tv.R.string.notif_no_access_screen),
+                activity.snackbar.message.getText().toString());
+    }
+
     /** The item view of the row with the title, scrolled into view. */
     private View row(String title) {
         for (int pos = 0; pos < activity.rows.size(); pos++) {

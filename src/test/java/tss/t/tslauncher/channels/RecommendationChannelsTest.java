@@ -32,7 +32,7 @@ public class RecommendationChannelsTest {
         Application app = RuntimeEnvironment.getApplication();
         Start.addApp(app, "com.example.tv.movies", "Movies", 0);
         Start.addApp(app, "com.example.tv.news", "News", 1);
-        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         standin.TvProvider.register(app, ShadowContentResolver::registerProviderInternal, new File("stubs/standin/data/tv.json"));
         Activity activity = Robolectric.buildActivity(RecommendationChannelActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
