@@ -133,6 +133,8 @@ public class Start {
 
         Window window = null;
         Activity activity = null;
+        // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
             // keys come from a remote, so the window starts out of touch mode, as a TV's does
             if (!keys.isEmpty()) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
@@ -190,6 +192,8 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
+                // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
+                if (activity != null) shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
                 boolean handled;
                 if (a11y != null) {
                     handled = (Boolean) ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e));
