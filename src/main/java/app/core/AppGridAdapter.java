@@ -53,6 +53,12 @@ public final class AppGridAdapter extends RecyclerView.Adapter<ItemHolder> {
     public void onBindViewHolder(ItemHolder holder, int position) {
         TileFactory kit = (TileFactory) this.railContext.declaredSingles;
         final Object item = this.items.get(position);
+        if (item instanceof TileData) {
+            FrameLayout cell = (FrameLayout) holder.itemView;
+            cell.removeAllViews();
+            cell.addView(LauncherUtils2.buildWallpaperTile(this.railContext, (TileData) item, position));
+            return;
+        }
         AppItem app = item instanceof AppItemWrapper ? ((AppItemWrapper) item).app : (AppItem) item;
         String badge = item instanceof AppItemWrapper ? ((AppItemWrapper) item).badge : null;
         Task3 action = () -> this.listener != null ? this.listener.invoke(item) : Unit.instance;

@@ -178,6 +178,7 @@ public class Start {
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
             else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
             else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
+            else if (a.equals("--ei")) { intent.putExtra(args.get(i + 1), Integer.parseInt(args.get(i + 2))); i += 2; }
             else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
             else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
             else keys.add(a);
