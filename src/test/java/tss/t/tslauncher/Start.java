@@ -110,6 +110,8 @@ public class Start {
 
         Window window = null;
         Activity activity = null;
+        // a TV has no touch screen: its windows start out of touch mode, so views take focus
+        ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode", ClassParameter.from(boolean.class, false));
         if (Activity.class.isAssignableFrom(cls)) {
             activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             window = activity.getWindow();
@@ -146,12 +148,13 @@ public class Start {
             line("key: " + name);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                if (activity != null) activity.dispatchKeyEvent(e);
-                else if (window != null) window.getDecorView().dispatchKeyEvent(e);
+                boolean handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate(window.getDecorView(), code);
             }
             idle();
         }
 
+        idle(1500);
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         if (window != null) {
             printWindow(window, target);
@@ -302,6 +305,21 @@ public class Start {
         return i + " extras " + extras;
     }
 
+    /**
+     * An arrow or TAB that no view takes moves the focus, as the window's input stage does: with
+     * none focused the default view takes it, else the next one in that direction.
+     */
+    private static void navigate(View decor, int code) {
+        int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_TAB ? View.FOCUS_FORWARD : 0;
+        if (dir == 0) return;
+        View focused = decor.findFocus();
+        View next = focused == null ? null : focused.focusSearch(dir);
+        if (focused == null) decor.restoreDefaultFocus();
+        else if (next != null) next.requestFocus(dir);
+    }
+
     /** The window's view tree (* on the view with focus), the focused view and the screenshot. */
     private void printWindow(Window window, File target) throws Exception {
         View root = window.getDecorView();
@@ -373,6 +391,20 @@ public class Start {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(200);
+    }
+
+    private static void idle(int quietMs) {
+        // work on background threads (IO dispatchers, executors) posts back to the main thread:
+        // run what is posted until the main thread has been quiet for quietMs
+        for (int quiet = 0, n = 0; quiet < quietMs / 20 && n < 1000; n++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
+        }
     }
 }

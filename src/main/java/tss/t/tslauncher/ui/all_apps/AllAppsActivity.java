@@ -18,9 +18,12 @@ import androidx.fragment.app.Fragment;
 import app.core.AddAppsFragment;
 import app.core.AppLocaleManager;
 import app.core.BaseActivity;
-import app.core.GridAddResultHelper;
+import app.core.Coroutines;
+import app.core.ReturnAppResultTaskKt;
 import app.core.Unit;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.modern.AppRepo;
@@ -146,13 +149,10 @@ public final class AllAppsActivity extends BaseActivity {
     }
 
     private void onAddAppToRow(AppRepo.App app) {
-        // The app's package, name and icon are passed back with the request code the caller
-        // supplied, or with 100000 if it supplied none.
-        GridAddResultHelper.returnSelectedApp(this,
-                requestCode,
-                app.getPackage(),
-                app.getName(),
-                app.getIcon());
+        // The row's store takes the app by request code (100000, for none, writes nothing), then
+        // the package goes back with that request code and the screen closes.
+        Coroutines.launch(Coroutines.lifecycleScope(this), null, 0, (Function2<Object, Object, Object>)
+                (scope, completion) -> ReturnAppResultTaskKt.returnAppResult(this, app.getPackage(), (Continuation) completion), 3);
     }
 
 }
