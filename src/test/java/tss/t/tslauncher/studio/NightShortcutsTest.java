@@ -1,0 +1,80 @@
+package tss.t.tslauncher.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.core.NightShortcut;
+import core.AppSheet;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+import tss.t.tslauncher.Start;
+import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
+
+/** The night shortcuts editor: its rows, a saved change, and the refused sixth custom shortcut. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class NightShortcutsTest {
+    private Application app;
+    private NightShortcutsActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandInServer.configure(app);
+        Start.addApp(app, "com.example.one", "One", 0);
+        activity = Robolectric.buildActivity(NightShortcutsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    @Test
+    public void showsTheRowsAndSavesAShortcut() {
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("Movies") && texts.contains("TV") && texts.contains("Add shortcut"));
+        List<Object> list = new ArrayList<>(activity.shortcuts);
+        list.add(new NightShortcut("c1", "com.example.one", "One", "Cartoons", "star"));
+        activity.saveShortcuts(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", null));
+        assertTrue(texts().contains("Cartoons"));
+        activity.saveShortcuts(new ArrayList<>(core.NightShortcuts.DEFAULTS));
+        assertNull(app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", null));
+    }
+
+    @Test
+    public void aSixthCustomShortcutIsRefused() {
+        List<Object> list = new ArrayList<>(activity.shortcuts);
+        for (int i = 0; i < 5; i++) list.add(new NightShortcut("c" + i, "com.example.one", "One", "S" + i, null));
+        activity.saveShortcuts(list);
+        activity.pushSheetIfRoom(new AppSheet(null));
+        assertEquals("You already have 5 shortcuts", ShadowToast.getTextOfLatestToast());
+    }
+}
