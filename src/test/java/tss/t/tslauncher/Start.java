@@ -396,11 +396,12 @@ public class Start {
 
     private static void idle(int quietMs) {
         // work on background threads (IO dispatchers, executors) posts back to the main thread:
-        // run what is posted until the main thread has been quiet for quietMs
+        // run what is posted, with the clock moving on, until the main thread has been quiet for quietMs
         for (int quiet = 0, n = 0; quiet < quietMs / 20 && n < 1000; n++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
                 try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock moves on: frames lay out what changed
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
                 quiet = 0;
