@@ -1,8 +1,9 @@
 /*
  * The adapter of a studio app grid that ChannelHelper.createRowView builds: one tile a position,
  * each an app, bare or wrapped with a badge, drawn by TileFactory.createTile in the row's style
- * and group, or a strip tile (TileData, such as "all-apps") drawn by LauncherUtils2.buildWallpaperTile. A click hands the item to the row's listener; a long press hands it to the studio
- * list's callback where the row has one.
+ * and group, or a strip tile (TileData, such as "all-apps") drawn by
+ * LauncherUtils2.buildWallpaperTile. A click hands the item to the row's listener; a long press
+ * hands it to the studio list's callback where the row has one.
  */
 package app.core;
 
