@@ -1,8 +1,9 @@
 /*
  * The adapter of a studio app grid that ChannelHelper.createRowView builds: one tile a position,
  * each an app, bare or wrapped with a badge, drawn by TileFactory.createTile in the row's style
- * and group. A click hands the item to the row's listener; a long press hands it to the studio
- * list's callback where the row has one.
+ * and group, or a strip tile (TileData, such as "all-apps") drawn by
+ * LauncherUtils2.buildWallpaperTile. A click hands the item to the row's listener; a long press
+ * hands it to the studio list's callback where the row has one.
  */
 package app.core;
 
@@ -53,6 +54,12 @@ public final class AppGridAdapter extends RecyclerView.Adapter<ItemHolder> {
     public void onBindViewHolder(ItemHolder holder, int position) {
         TileFactory kit = (TileFactory) this.railContext.declaredSingles;
         final Object item = this.items.get(position);
+        if (item instanceof TileData) {
+            FrameLayout cell = (FrameLayout) holder.itemView;
+            cell.removeAllViews();
+            cell.addView(LauncherUtils2.buildWallpaperTile(this.railContext, (TileData) item, position));
+            return;
+        }
         AppItem app = item instanceof AppItemWrapper ? ((AppItemWrapper) item).app : (AppItem) item;
         String badge = item instanceof AppItemWrapper ? ((AppItemWrapper) item).badge : null;
         Task3 action = () -> this.listener != null ? this.listener.invoke(item) : Unit.instance;

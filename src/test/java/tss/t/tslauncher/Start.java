@@ -201,14 +201,7 @@ public class Start {
                 } else {
                     handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
                 }
-                // an arrow that nothing handles moves the focus, as the system's view root does
-                int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                        : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-                View focused = window != null ? window.getDecorView().findFocus() : null;
-                if (!handled && dir != 0 && action == KeyEvent.ACTION_DOWN && focused != null) {
-                    View next = focused.focusSearch(dir);
-                    if (next != null) next.requestFocus(dir);
-                }
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate(window.getDecorView(), code);
             }
             idle();
         }
@@ -220,6 +213,7 @@ public class Start {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
+        idle(1500);
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         if (window != null) {
@@ -254,8 +248,8 @@ public class Start {
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
             else if (a.equals("-e")) { intent.putExtra(args.get(i + 1), args.get(i + 2)); i += 2; }
             else if (a.equals("--ez")) { intent.putExtra(args.get(i + 1), Boolean.parseBoolean(args.get(i + 2))); i += 2; }
-            else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
             else if (a.equals("--ei")) { intent.putExtra(args.get(i + 1), Integer.parseInt(args.get(i + 2))); i += 2; }
+            else if (a.equals("--el")) { intent.putExtra(args.get(i + 1), Long.parseLong(args.get(i + 2))); i += 2; }
             else if (component == null && keys.isEmpty() && a.contains(".")) component = a;
             else keys.add(a);
         }
@@ -460,6 +454,21 @@ public class Start {
         return i + " extras " + extras;
     }
 
+    /**
+     * An arrow or TAB that no view takes moves the focus, as the window's input stage does: with
+     * none focused the default view takes it, else the next one in that direction.
+     */
+    private static void navigate(View decor, int code) {
+        int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : code == KeyEvent.KEYCODE_TAB ? View.FOCUS_FORWARD : 0;
+        if (dir == 0) return;
+        View focused = decor.findFocus();
+        View next = focused == null ? null : focused.focusSearch(dir);
+        if (focused == null) decor.restoreDefaultFocus();
+        else if (next != null) next.requestFocus(dir);
+    }
+
     /** The window's view tree (* on the view with focus), the focused view and the screenshot. */
     private void printWindow(Window window, File target) throws Exception {
         View root = window.getDecorView();
@@ -515,11 +524,22 @@ public class Start {
         out.println(s);
     }
 
-    /** Runs the main looper for three seconds of the program's time, while its background work (its IO threads) posts back. */
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            Thread.sleep(100);
+    private static void idle() {
+        idle(200);
+    }
+
+    private static void idle(int quietMs) {
+        // work on background threads (IO dispatchers, executors) posts back to the main thread:
+        // run what is posted, with the clock moving on, until the main thread has been quiet for quietMs
+        for (int quiet = 0, n = 0; quiet < quietMs / 20 && n < 1000; n++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+                try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock moves on: frames lay out what changed
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
         }
     }
 }
