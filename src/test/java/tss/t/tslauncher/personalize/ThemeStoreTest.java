@@ -31,6 +31,8 @@ public class ThemeStoreTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the remote config is kept for the process; each test's application reads its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.core.ConfigOwner.class, "shared", null);
         standin.StandInServer.configure(app);
     }
 

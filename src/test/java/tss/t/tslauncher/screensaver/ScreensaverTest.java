@@ -36,6 +36,8 @@ public class ScreensaverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the remote config is kept for the process; each test's application reads its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.core.ConfigOwner.class, "shared", null);
         standin.StandInServer.configure(app);
         // the text clock: the style without a scene
         app.getSharedPreferences("ts_screensaver", Context.MODE_PRIVATE).edit().putString("style", "GLOW").commit();
