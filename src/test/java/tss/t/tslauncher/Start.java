@@ -107,8 +107,6 @@ public class Start {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
-        // driven by its remote: out of touch mode, so that the first layout focuses a view
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Robolectric.setupContentProvider(InitializationProvider.class); // the startup initializers, as the system runs them
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
@@ -136,8 +134,6 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            // keys come from a remote, so the window starts out of touch mode, as a TV's does
-            if (!keys.isEmpty()) ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
             activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
             window = activity.getWindow();
         } else if (Service.class.isAssignableFrom(cls)) {
