@@ -1,5 +1,6 @@
 package tss.t.tslauncher.notifications;
 
+import static tss.t.tslauncher.Start.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,16 +50,6 @@ public class NotificationPanelActivityTest {
         return new NotificationInfo(key, "com.example.mail", "Mail", title, "From Ann", 1L, open, true, true, null, null);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static View row(NotificationPanelActivity activity, String title) {
         return (View) find(activity.content, title).getParent().getParent();

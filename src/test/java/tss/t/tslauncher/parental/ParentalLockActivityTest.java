@@ -1,5 +1,6 @@
 package tss.t.tslauncher.parental;
 
+import static tss.t.tslauncher.Start.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,16 +48,6 @@ public class ParentalLockActivityTest {
                 .putString("pin_hash", Base64.encodeToString(hash, Base64.NO_WRAP)).commit();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void enter(ParentalLockActivity activity, String pin) {
         for (char c : pin.toCharArray()) {
