@@ -1,6 +1,6 @@
 /*
  * Turns an adapter's entries into default-app records and saves them on the IO dispatcher. Only
- * the view model's apps and channels adapters are handled; any other source returns without doing
+ * the fragment's favourites and channels adapters are handled; any other source returns without doing
  * any work.
  */
 package app.core
@@ -15,7 +15,7 @@ suspend fun runAppListSyncCoroutine(source: RowItemAdapter, viewModel: HomeFragm
 
     // An index whose read throws, or whose entry has an unknown type, is skipped instead of
     // failing the list; for example, kept entries at indexes 0 and 2 become rows 0 and 1.
-    if (source.equals(viewModel.appsAdapter)) {
+    if (source.equals(viewModel.favoritesAdapter)) {
         // Rows are numbered by their position among the kept entries
         val defaults = (0 until itemCount).mapNotNull { index ->
             index.runCatching { adapter[this] }.getOrNull()?.let { c ->

@@ -75,6 +75,8 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                     g3.into(n.fallbackView);
                 }
                 view.setOnClickListener(new AppLaunchAction(3, obj));
+                // MENU opens the card's menu, and the keys of a move reach the fragment.
+                view.setOnKeyListener((v, keyCode, event) -> delegate != null && delegate.onAppCardKey(viewHolder, obj, keyCode, event));
             }
         } else if (obj instanceof DefaultApps.ConfigDefaultAppInfo) {
             if (viewHolder instanceof AppItemHolder) {

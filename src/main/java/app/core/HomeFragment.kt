@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -616,7 +617,7 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
                 val newTarget = if (isUp) currentTarget - 1 else currentTarget + 1
 
                 if (newTarget >= 0 && newTarget < adapterSize) {
-                    targetAdapter.move(currentTarget, newTarget)
+                    targetAdapter.notifyMoved(currentTarget, newTarget)
                     movingToPosition = newTarget
                     holder.view.requestFocus()
                     return true
@@ -652,10 +653,41 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
         movingToPosition = -1
 
         if (changeFocus && oldPosition != -1 && newPosition != -1 && oldPosition != newPosition) {
-            view?.post(CommitMoveRunnable(targetAdapter, oldPosition, newPosition, item, this))
+            view?.post(ListUpdateTask(targetAdapter, oldPosition, newPosition, item, this))
         } else if (!changeFocus) {
             view?.post(RevertMoveRunnable(targetAdapter, newPosition, oldPosition, item, this, holder))
         }
+    }
+
+    /**
+     * A favourite app card's keys: MENU opens its menu (move, remove). While the card moves, left
+     * and right move it, OK keeps the new place and BACK puts it back; up and down are held.
+     */
+    fun onAppCardKey(holder: ViewHolder2, item: Any, keyCode: Int, event: KeyEvent): Boolean {
+        val down = event.action == KeyEvent.ACTION_DOWN
+        if (isMovingItem(holder)) {
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT ->
+                    if (down) moveRowFocus(holder, keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> if (down) finishMove(true)
+                KeyEvent.KEYCODE_BACK -> if (down) finishMove(false)
+                else -> return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN
+            }
+            return true
+        }
+        if (keyCode != KeyEvent.KEYCODE_MENU) return false
+        val rowAdapter = favoritesAdapter ?: return true
+        if (!down) {
+            val index = rowAdapter.indexOf(item)
+            val actions = arrayListOf(
+                ThemeSettings(getString(R.string.classic_dock_move), R.drawable.ic_menu_move,
+                    DeferredAction3(this, holder, null, 2, item, rowAdapter, index)),
+                ThemeSettings(getString(R.string.manager_action_remove_fav, getString(R.string.home_favorites)),
+                    R.drawable.ic_menu_delete, DeferredAction3(this, holder, null, 3, item, rowAdapter, index)),
+            )
+            StudioLayouts.showActionPopup(holder.view, (item as? AppInfoDTO)?.label, null, actions, null)
+        }
+        return true
     }
 
     fun startRowsLoad() {

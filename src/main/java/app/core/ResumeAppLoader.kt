@@ -24,7 +24,8 @@ class ResumeAppLoader(
 
 /**
  * Fills the favourites row with the saved favourite apps, in their saved order, followed by the add
- * card. A favourite whose package is no longer installed is left out.
+ * card; on the first run the configured favourites are saved first. A favourite whose package is
+ * no longer installed is left out.
  */
 internal suspend fun syncFavourites(fragment: HomeFragment) {
     var repository = DefaultAppRepository.instance
@@ -32,7 +33,16 @@ internal suspend fun syncFavourites(fragment: HomeFragment) {
         repository = DefaultAppRepository(AppContext2.getInstance())
         DefaultAppRepository.instance = repository
     }
-    val favourites = withContext(Dispatchers.IO) { repository.db.getFavAppDao().loadFavorites() }
+    val favourites = withContext(Dispatchers.IO) {
+        val dao = repository.db.getFavAppDao()
+        // First run (no favourites saved and none edited): getDefaultApps writes the configured
+        // favourites (default_tv_apps' fav_apps) into FavAppInfo.
+        if (dao.loadFavorites().isEmpty() && !repository.getPrefs().getBoolean("key:edit_fav", false)) {
+            val config = repository.loadInstalledApps()
+            repository.getDefaultApps(config?.favApps.orEmpty(), 2, config)
+        }
+        dao.loadFavorites()
+    }
     val installed = AppListManager.getInstance().installedApps
     val items = ArrayList<Any>()
     for (row in favourites) {

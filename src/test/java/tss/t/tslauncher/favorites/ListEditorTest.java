@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.core.DefaultAppRepository;
 import app.core.MediaCardView;
 import java.time.Duration;
 import org.junit.Before;
@@ -32,6 +35,12 @@ public class ListEditorTest {
         StandInServer.configure(app);
         Start.addApp(app, "com.example.one", "One", 0);
         Start.addApp(app, "com.example.two", "Two", 1);
+        favourites().execSQL("DELETE FROM FavAppInfo"); // the database outlives one test's application
+    }
+
+    /** The home favourites' store, FavAppInfo. */
+    private static SupportSQLiteDatabase favourites() {
+        return DefaultAppRepository.getInstance().getDb().getOpenHelper().getWritableDatabase();
     }
 
     /** Runs what the loader posts back, with the clock moving on so that the grids lay out. */
@@ -61,7 +70,11 @@ public class ListEditorTest {
         settle();
         assertEquals(1, activity.addGrid.getChildCount());
         clickCard(activity, 0);
-        assertEquals("com.example.two", app.getSharedPreferences("ts_studio_lists", 0).getString("favorites", null));
+        try (Cursor saved = favourites().query("SELECT packageName FROM FavAppInfo")) {
+            assertEquals(1, saved.getCount());
+            saved.moveToFirst();
+            assertEquals("com.example.two", saved.getString(0));
+        }
         activity.searchField.setText("");
         settle();
         assertEquals(2, activity.addGrid.getChildCount());

@@ -2,6 +2,7 @@ package tss.t.tslauncher.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,28 +11,37 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.PopupWindow;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.core.AppHelper;
 import app.core.AppListManager;
 import app.core.ConfigOwner;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
+import app.core.MediaCardView;
 import common.DeviceProfiles;
 import common.HomeMode;
 import common.PerformanceClass;
 import common.SafeLaunch;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.tv.R;
+import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 
 /** The home screen's jobs (issue 40), each through MainActivity started with the HOME intent as ./start does. */
@@ -39,45 +49,88 @@ import tss.t.tslauncher.ui.main.MainActivity;
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
 
-    /** A TV with the app "One" installed (and, when favourite, saved in the favourites); the home started and idle. */
-    private MainActivity startHome(boolean favourite) throws Exception {
+    /**
+     * A TV with the apps "One" and "Two" installed, no favourites saved and the given ones
+     * configured as the TV's favourites (remote config default_tv_apps); the home started and idle.
+     */
+    private MainActivity startHome(String... favourites) throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
         StandInServer.configure(app);
         Start.addApp(app, "com.example.one", "One", 0);
+        Start.addApp(app, "com.example.two", "Two", 1);
         AppListManager.getInstance().refresh();
-        if (favourite) {
-            DefaultAppRepository.getInstance().getDb().getOpenHelper().getWritableDatabase()
-                    .execSQL("INSERT INTO FavAppInfo (packageName, `order`) VALUES (?, ?)", new Object[] {"com.example.one", 0});
+        // The database, the repository and the remote config outlive one test's application.
+        db().execSQL("DELETE FROM FavAppInfo");
+        DefaultAppRepository.getInstance().getPrefs().edit().remove("key:edit_fav").commit();
+        StringBuilder apps = new StringBuilder();
+        for (int i = 0; i < favourites.length; i++) {
+            apps.append(i > 0 ? "," : "").append("{\"packageName\":\"").append(favourites[i]).append("\",\"order\":").append(i).append('}');
         }
+        ConfigOwner.instance().stored.edit().putString("default_tv_apps", "{\"fav_apps\":[" + apps + "]}").commit();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        settle();
+        return controller.get();
+    }
+
+    @After
+    public void forgetTheConfiguredFavourites() {
+        ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit();
+    }
+
+    private static SupportSQLiteDatabase db() {
+        return DefaultAppRepository.getInstance().getDb().getOpenHelper().getWritableDatabase();
+    }
+
+    /** The saved favourites, in their order. */
+    private static List<String> favourites() {
+        List<String> packages = new ArrayList<>();
+        try (Cursor cursor = db().query("SELECT packageName FROM FavAppInfo ORDER BY `order`")) {
+            while (cursor.moveToNext()) packages.add(cursor.getString(0));
+        }
+        return packages;
+    }
+
+    /** Runs what the main thread and the background saves have pending. */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        return activity;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    private static void press(View view, int keyCode) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MENU on the app's card in the favourites row (focused, as the remote's keys reach it), then the menu's item. */
+    private void pickFromMenu(MainActivity activity, String pkg, String item) throws Exception {
+        View card = clickable(Start.find(activity.getWindow().getDecorView(), pkg));
+        card.requestFocus();
+        press(card, KeyEvent.KEYCODE_MENU);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        Start.find(menu.getContentView(), item).performClick();
+        settle();
     }
 
     @Test
     public void startsTheHomeWithItsRowsComponentsAndDefaults() throws Exception {
-        MainActivity activity = startHome(false);
+        MainActivity activity = startHome();
         HomeFragment rows = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         assertNotNull("the rows fragment is injected with its channel publisher", rows.publisher);
-        assertNotNull(find(activity.getWindow().getDecorView(), "Favourite apps"));
-        assertNotNull(find(activity.getWindow().getDecorView(), "Sign in"));
+        assertNotNull(Start.find(activity.getWindow().getDecorView(), "Favourite apps"));
+        assertNotNull(Start.find(activity.getWindow().getDecorView(), "Sign in"));
         assertTrue(ConfigOwner.instance().defaults.containsKey("default_tv_apps"));
         Intent onboarding = shadowOf(activity).getNextStartedActivity();
         assertEquals("tss.t.tslauncher.permissions.OnboardingActivity", onboarding.getComponent().getClassName());
@@ -85,15 +138,56 @@ public class HomeJobsTest {
 
     @Test
     public void aFavouriteAppsClickLaunchesItAndMakesItRecent() throws Exception {
-        MainActivity activity = startHome(true);
-        View card = find(activity.getWindow().getDecorView(), "com.example.one"); // the label LauncherApps gives
-        assertNotNull("the favourites row shows the installed favourite", card);
+        MainActivity activity = startHome("com.example.one");
+        View card = Start.find(activity.getWindow().getDecorView(), "com.example.one"); // the label LauncherApps gives
+        assertNotNull("the favourites row shows the configured favourite, saved on the first run", card);
+        assertEquals(Arrays.asList("com.example.one"), favourites());
         shadowOf(activity).clearNextStartedActivities();
-        while (!card.isClickable()) card = (View) card.getParent();
-        card.performClick();
+        clickable(card).performClick();
         Intent launch = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.one", launch.getComponent().getPackageName());
         assertEquals("com.example.one", AppHelper.getRecentApps(app).get(0));
+    }
+
+    @Test
+    public void theAddCardOpensTheEditorAndTheAppAddedJoinsTheRow() throws Exception {
+        MainActivity activity = startHome();
+        shadowOf(activity).clearNextStartedActivities();
+        clickable(Start.find(activity.getWindow().getDecorView(), "Add app")).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManageFavoritesActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(1, editor.getIntExtra("extra:fav_tab", 0));
+        ManageFavoritesActivity favourites = Robolectric.buildActivity(ManageFavoritesActivity.class, editor).setup().get();
+        settle();
+        ((MediaCardView) favourites.addGrid.getChildAt(1)).getCard().performClick();
+        settle();
+        assertEquals(Arrays.asList("com.example.two"), favourites());
+        controller.pause().resume();
+        settle();
+        assertNotNull(Start.find(activity.getWindow().getDecorView(), "com.example.two"));
+    }
+
+    @Test
+    public void movedAndRemovedAppsKeepTheirPlacesAfterARestart() throws Exception {
+        MainActivity activity = startHome("com.example.one", "com.example.two");
+        assertEquals(Arrays.asList("com.example.one", "com.example.two"), favourites());
+        pickFromMenu(activity, "com.example.one", "Move");
+        View card = clickable(Start.find(activity.getWindow().getDecorView(), "com.example.one"));
+        press(card, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(card, KeyEvent.KEYCODE_BACK); // put back: nothing is saved
+        settle();
+        assertEquals(Arrays.asList("com.example.one", "com.example.two"), favourites());
+        pickFromMenu(activity, "com.example.one", "Move");
+        press(card, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(card, KeyEvent.KEYCODE_DPAD_CENTER);
+        settle();
+        assertEquals(Arrays.asList("com.example.two", "com.example.one"), favourites());
+        pickFromMenu(activity, "com.example.two", "Remove from Favourites");
+        assertEquals(Arrays.asList("com.example.one"), favourites());
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        settle();
+        assertNotNull(Start.find(restarted.getWindow().getDecorView(), "com.example.one"));
+        assertNull("an edited list is not seeded again", Start.find(restarted.getWindow().getDecorView(), "com.example.two"));
     }
 
     /** The home's mode: the stored choice, else FULL, LITE on a low-memory device; a stored name that is no mode counts as none. */
