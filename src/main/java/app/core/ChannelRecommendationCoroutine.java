@@ -6,6 +6,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -57,10 +59,13 @@ public final class ChannelRecommendationCoroutine extends IndexedRecord implemen
             }
         }
         List rows = (List) result;
-        if (!disposed.value) {
-            rowsState.value = rows;
-            onRows.apply(rows, Boolean.valueOf(hasPermission));
-        }
+        // withContext resumes this state machine on the IO thread: the rest runs on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!disposed.value) {
+                rowsState.value = rows;
+                onRows.apply(rows, Boolean.valueOf(hasPermission));
+            }
+        });
         return Unit.instance;
     }
 }

@@ -199,7 +199,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((Toggle) this.target).toggle();
                 return;
             case 16:
-                AppEntry6 appEntry6 = ((AppRowHolder) this.target).entry;
+                AppEntry6 appEntry6 = ((AppViewHolder) this.target).item;
                 if (appEntry6 != null) {
                     Object result;
                     // A failure of any Throwable type from startActivity is captured as a

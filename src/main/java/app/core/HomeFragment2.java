@@ -91,10 +91,12 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
 
     @Override
     public final void onStart() {
+        super.onStart();
     }
 
     @Override
     public final void onResume() {
+        super.onResume();
         job();
     }
 
@@ -444,8 +446,8 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         textView2.setText(simpleDateFormat2.format(calendar2.getTime()));
         TextView textView3 = getBinding().footerText;
         ExceptionBase converter = LunarCalendarUtil.zone;
-        // String.valueOf prints "null" if the lunar conversion returns null.
-        textView3.setText(String.valueOf(LunarCalendarUtil.toLunar(LocalDate.now())));
+        // The lunar line as the time receiver writes it on each tick.
+        textView3.setText(HomeSettings.getLunarDate(requireContext()));
 
         DateTimeReceiver receiver = this.timeReceiver;
         // timeView is valueText, which holds the time, and dateView is summaryText, which holds
