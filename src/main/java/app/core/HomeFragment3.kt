@@ -1160,7 +1160,7 @@ class HomeFragment3 : BaseFragment() {
     fun loadHeroArtwork() {
         val appContext = context?.applicationContext ?: return
         // The application context is passed, so the job does not hold the fragment's own context.
-        lifecycleScope.launch(block = LoadAppsJob(this, appContext))
+        lifecycleScope.launch { HomeScreenBuilder(this@HomeFragment3, appContext)() }
     }
 
     // Page indicator: the current page is drawn as a wider, opaque pill.
