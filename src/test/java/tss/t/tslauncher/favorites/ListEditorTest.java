@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import app.core.MediaCardView;
 import java.time.Duration;
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
@@ -56,6 +58,7 @@ public class ListEditorTest {
     @Test
     public void theAddTabSearchesAndSavesTheFavourite() throws Exception {
         ManageFavoritesActivity activity = start(ManageFavoritesActivity.class, new Intent().putExtra("extra:fav_tab", 1));
+        assertEquals("Favourites", activity.titleView.getText().toString());
         assertEquals(2, activity.addGrid.getChildCount());
         activity.searchField.setText("tw");
         settle();
@@ -75,5 +78,17 @@ public class ListEditorTest {
         clickCard(activity, 0);
         clickCard(activity, 1);
         assertEquals("com.example.one", app.getSharedPreferences("ts_studio_lists", 0).getString("kids", null));
+        assertEquals("Up to 1 apps", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theArrangeTabMovesAFavouriteAndSavesTheOrder() throws Exception {
+        app.getSharedPreferences("ts_studio_lists", 0).edit().putString("favorites", "com.example.one,com.example.two").commit();
+        ManageFavoritesActivity activity = start(ManageFavoritesActivity.class, new Intent());
+        ((MediaCardView) activity.arrangeGrid.getChildAt(0)).getCard().performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        settle();
+        ((MediaCardView) activity.arrangeGrid.getChildAt(1)).getCard().performClick();
+        assertEquals("com.example.two,com.example.one", app.getSharedPreferences("ts_studio_lists", 0).getString("favorites", null));
     }
 }
