@@ -80,6 +80,8 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public AppAdapter(ChannelsManagerActivity channels) {
         this(5, channels);
+        // The rows are rebuilt whole on each change: their ids keep the focused row across it.
+        setHasStableIds(true);
     }
 
     public void refresh() {

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.ChannelRow;
 import app.core.ManagerRow;
 import app.core.RecommendationChannels;
@@ -43,6 +44,7 @@ public class ChannelsManagerTest {
         Start.addApp(app, "com.example.tv.movies", "Movies", 0);
         Start.addApp(app, "com.example.tv.news", "News", 1);
         standin.TvProvider.register(app, ShadowContentResolver::registerProviderInternal, new File("stubs/standin/data/tv.json"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's window, as the start has it
         activity = Robolectric.buildActivity(ChannelsManagerActivity.class).setup().get();
         for (int i = 0; i < 100 && !activity.loaded; i++, Thread.sleep(20)) idle();
         prefs = RecommendationChannels.getPrefs(app);
@@ -96,8 +98,10 @@ public class ChannelsManagerTest {
         max.requestFocus();
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(10, prefs.getInt("cr_max_rows", 0));
+        key(KeyEvent.KEYCODE_DPAD_RIGHT); // the rebuilt row keeps the focus
+        assertEquals(12, prefs.getInt("cr_max_rows", 0));
         activity.cycleMaxRows(-2);
-        assertEquals(6, prefs.getInt("cr_max_rows", 0));
+        assertEquals(8, prefs.getInt("cr_max_rows", 0));
 
         row("Reset").performClick();
         idle();
@@ -130,10 +134,13 @@ public class ChannelsManagerTest {
             if (t != null && t.startsWith(title)) {
                 activity.list.scrollToPosition(pos);
                 idle();
-                activity.list.measure(View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-                activity.list.layout(0, 0, 1800, 900);
-                return activity.list.findViewHolderForAdapterPosition(pos).itemView;
+                for (int height = 900; ; height = 9000) { // else every row at once: a focused row keeps its place
+                    activity.list.measure(View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                    activity.list.layout(0, 0, 1800, height);
+                    RecyclerView.ViewHolder holder = activity.list.findViewHolderForAdapterPosition(pos);
+                    if (holder != null) return holder.itemView;
+                }
             }
         }
         throw new AssertionError("no row " + title + " in " + activity.rows);
@@ -147,7 +154,7 @@ public class ChannelsManagerTest {
         shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a frame lays out what changed
     }
 
     private static void idle() {

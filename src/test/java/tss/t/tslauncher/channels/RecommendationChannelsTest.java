@@ -33,7 +33,7 @@ public class RecommendationChannelsTest {
         Application app = RuntimeEnvironment.getApplication();
         Start.addApp(app, "com.example.tv.movies", "Movies", 0);
         Start.addApp(app, "com.example.tv.news", "News", 1);
-        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class); // WorkManager, as the app's start runs it
         standin.TvProvider.register(app, ShadowContentResolver::registerProviderInternal, new File("stubs/standin/data/tv.json"));
         Activity activity = Robolectric.buildActivity(RecommendationChannelActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
