@@ -79,7 +79,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi", shadows = Start.DeviceWebView.class)
 public class Start {
     /** Resource ids under which a registered app's banner and icon resolve. */
     private static final int BANNER = 0x7f080001, ICON = 0x7f080002;
@@ -525,7 +525,51 @@ public class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
         }
+        if (v instanceof android.webkit.WebView) s.append(" page ").append(((android.webkit.WebView) v).getUrl());
         return s.toString();
+    }
+
+    /**
+     * A device's WebView fills the place its layout gives it and takes the focus (its page);
+     * Robolectric's hands both to a provider proxy that does neither, so here it does what any view
+     * does. A device's WebView also keeps each loaded page in its history, for BACK.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class DeviceWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.RealObject private android.webkit.WebView web;
+
+        @org.robolectric.annotation.Implementation
+        protected void onMeasure(int width, int height) {
+            org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).onMeasure(width, height);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void loadUrl(String url, java.util.Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            pushEntryToHistory(url);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).setFrame(left, top, right, bottom);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean requestFocus(int direction, android.graphics.Rect previous) {
+            return org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).requestFocus(direction, previous);
+        }
+    }
+
+    @org.robolectric.util.reflector.ForType(View.class)
+    interface AnyView {
+        @org.robolectric.util.reflector.Direct
+        void onMeasure(int width, int height);
+
+        @org.robolectric.util.reflector.Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+
+        @org.robolectric.util.reflector.Direct
+        boolean requestFocus(int direction, android.graphics.Rect previous);
     }
 
     private void line(String s) {
