@@ -93,6 +93,7 @@ public class Start {
     private int wait;
     private Service a11y;
     private String[] windowEvent, notification;
+    private boolean a11yOn;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
@@ -122,6 +123,14 @@ public class Start {
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
+        // --a11y, or --notify beside another component: the app's service runs as the system runs it once the user turned it on
+        if (a11yOn && !AccessibilityService.class.isAssignableFrom(cls)) {
+            line("a11y: the accessibility service is connected");
+            connect(Robolectric.buildService(tss.t.tslauncher.services.WindowChangeDetectingService.class).create().get());
+        }
+        if (notification != null && !NotificationListenerService.class.isAssignableFrom(cls)) {
+            notify(Robolectric.buildService(tss.t.tslauncher.notifications.TsNotificationListener.class).create().get());
+        }
         intent.setComponent(new ComponentName(app, cls));
         if (intent.getAction() == null && Activity.class.isAssignableFrom(cls)) {
             intent.setAction(Intent.ACTION_MAIN);
@@ -239,6 +248,7 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--a11y")) a11yOn = true;
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -382,6 +392,9 @@ public class Start {
      * and TEXT to it, and the notifications it holds are printed.
      */
     private void notify(NotificationListenerService service) throws Exception {
+        // the system connects a listener that the user gave notification access
+        android.provider.Settings.Secure.putString(service.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(service, service.getClass()).flattenToString());
         service.onListenerConnected();
         if (notification == null) return;
         Notification n = new Notification.Builder(service, "start").setContentTitle(notification[1])
@@ -415,14 +428,19 @@ public class Start {
                 idle();
                 String[] s = step.split(":", 2);
                 line("phone: " + step);
-                if (s[0].equals("pair")) phone.send("pair", "pin", server.getPairingCode());
-                else if (s[0].equals("file")) {
-                    File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
-                    org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
-                    if (accept.optString("t").equals("file_accept")) phone.upload(accept, Files.readAllBytes(f.toPath()));
-                }
-                else if (s.length > 1) phone.send(s[0], s[0], s[1]);
-                else phone.send(s[0]);
+                // the phone waits for its answer on its own thread while the main thread runs what the server hands it
+                java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> {
+                    if (s[0].equals("pair")) return phone.send("pair", "pin", server.getPairingCode());
+                    if (s[0].equals("file")) {
+                        File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
+                        org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
+                        return accept.optString("t").equals("file_accept") ? phone.upload(accept, Files.readAllBytes(f.toPath())) : accept;
+                    }
+                    return s.length > 1 ? phone.send(s[0], s[0], s[1]) : phone.send(s[0]);
+                });
+                new Thread(task, "phone").start();
+                while (!task.isDone()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+                task.get();
             }
             idle();
             Thread.sleep(200);
