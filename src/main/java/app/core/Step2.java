@@ -3,12 +3,16 @@
  * database (WorkManager's own schema, opened on the background executor), the background and
  * callback executors, the registry of named work and the sinks told of a cancel.
  * enqueue keeps each unique periodic request under its name; policy 2 replaces a kept one, any
- * other policy keeps the first.
+ * other policy keeps the first; WorkManager then runs it each interval.
  */
 package app.core;
 
 import android.content.Context;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
@@ -16,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class Step2 {
     private static Step2 instance;
@@ -49,5 +54,19 @@ public final class Step2 {
                 this.uniqueWork.put(uniqueName, request);
             }
         }
+        WorkSpec2 spec = request.state;
+        Class<? extends ListenableWorker> worker;
+        try {
+            worker = Class.forName(spec.workerClassName).asSubclass(ListenableWorker.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PeriodicWorkRequest.Builder periodic = new PeriodicWorkRequest.Builder(worker,
+                spec.intervalDuration, TimeUnit.MILLISECONDS, spec.flexDuration, TimeUnit.MILLISECONDS);
+        if (spec.input != null) {
+            periodic.setInputData(spec.input);
+        }
+        WorkManager.getInstance(this.context).enqueueUniquePeriodicWork(uniqueName,
+                policy == 2 ? ExistingPeriodicWorkPolicy.UPDATE : ExistingPeriodicWorkPolicy.KEEP, periodic.build());
     }
 }

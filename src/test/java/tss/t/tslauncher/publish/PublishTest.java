@@ -39,6 +39,8 @@ public class PublishTest {
         Step2.getInstance(app).uniqueWork.clear();
         Robolectric.setupContentProvider(InitializationProvider.class);
         assertTrue(Step2.getInstance(app).uniqueWork.containsKey("ts_publish_periodic"));
+        androidx.work.WorkInfo periodic = androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("ts_publish_periodic").get().get(0);
+        assertTrue(periodic.toString(), periodic.getState() == androidx.work.WorkInfo.State.ENQUEUED && periodic.getPeriodicityInfo() != null);
 
         FeedRepository feed = FeedRepository.getInstance(app);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> feed.loadFeedAsync(cont));
