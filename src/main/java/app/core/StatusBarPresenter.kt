@@ -238,8 +238,8 @@ class StatusBarPresenter : Presenter() {
             viewHolder.weatherButton.setOnClickListener(ItemClickListener(this, 5))
 
             // Register the receiver that keeps clock, date and lunar text up to date
-            timeReceiver.dateView = clockText
-            timeReceiver.timeView = dateText
+            timeReceiver.dateView = dateText
+            timeReceiver.timeView = clockText
             timeReceiver.instanceInfoView = lunarText
             root.context.registerTimeReceiver(
                 timeReceiver,

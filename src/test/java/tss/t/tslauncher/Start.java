@@ -94,6 +94,7 @@ public class Start {
     private Service a11y;
     private String[] windowEvent, notification;
     private boolean a11yOn;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
@@ -143,7 +144,8 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            activity = controller.get();
             window = activity.getWindow();
         } else if (Service.class.isAssignableFrom(cls)) {
             ServiceController<? extends Service> c = Robolectric.buildService(cls.asSubclass(Service.class), intent);
@@ -219,6 +221,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);
+        // the system pauses an activity that finished (BACK), as it leaves the screen
+        if (controller != null && activity.isFinishing()) { controller.pause(); idle(); }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         if (window != null) {

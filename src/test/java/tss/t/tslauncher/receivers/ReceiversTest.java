@@ -64,16 +64,22 @@ public class ReceiversTest {
     }
 
     @Test
-    public void dateTimeChangesShowTheClockInTheChosenPattern() {
-        DateTimeReceiver receiver = new DateTimeReceiver();
-        receiver.timeView = new TextView(app);
-        receiver.dateView = new TextView(app);
-        receiver.instanceInfoView = new TextView(app);
-        receiver.onReceive(app, new Intent(Intent.ACTION_TIME_CHANGED));
-        assertTrue(receiver.timeView.getText().toString(), receiver.timeView.getText().toString().matches("\\d\\d:\\d\\d"));
-        assertFalse(receiver.dateView.getText().toString().isEmpty());
+    public void dateTimeChangesShowTheClockAndDateOnTheHome() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK, true);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        standin.StandInServer.configure(app);
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, tss.t.tslauncher.ui.main.MainActivity.class);
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(tss.t.tslauncher.ui.main.MainActivity.class, home).setup().get();
+        settle(() -> activity.findViewById(tss.t.tslauncher.tv.R.id.tv_time) != null);
+        TextView clock = activity.findViewById(tss.t.tslauncher.tv.R.id.tv_time), date = activity.findViewById(tss.t.tslauncher.tv.R.id.tv_date);
         app.getSharedPreferences("ts_home_settings", 0).edit().putBoolean("clock_24h", false).commit();
-        receiver.onReceive(app, new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-        assertTrue(receiver.timeView.getText().toString(), receiver.timeView.getText().toString().matches("\\d{1,2}:\\d\\d \\S+"));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clock.getText().toString(), clock.getText().toString().matches("\\d{1,2}:\\d\\d \\S+"));
+        assertFalse(date.getText().toString(), date.getText().toString().isEmpty() || date.getText().toString().contains(":"));
+        app.getSharedPreferences("ts_home_settings", 0).edit().putBoolean("clock_24h", true).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clock.getText().toString(), clock.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 }
