@@ -79,7 +79,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi", shadows = Start.DeviceWebView.class)
 public class Start {
     /** Resource ids under which a registered app's banner and icon resolve. */
     private static final int BANNER = 0x7f080001, ICON = 0x7f080002;
@@ -93,6 +93,8 @@ public class Start {
     private int wait;
     private Service a11y;
     private String[] windowEvent, notification;
+    private boolean a11yOn;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
@@ -122,6 +124,14 @@ public class Start {
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
+        // --a11y, or --notify beside another component: the app's service runs as the system runs it once the user turned it on
+        if (a11yOn && !AccessibilityService.class.isAssignableFrom(cls)) {
+            line("a11y: the accessibility service is connected");
+            connect(Robolectric.buildService(tss.t.tslauncher.services.WindowChangeDetectingService.class).create().get());
+        }
+        if (notification != null && !NotificationListenerService.class.isAssignableFrom(cls)) {
+            notify(Robolectric.buildService(tss.t.tslauncher.notifications.TsNotificationListener.class).create().get());
+        }
         intent.setComponent(new ComponentName(app, cls));
         if (intent.getAction() == null && Activity.class.isAssignableFrom(cls)) {
             intent.setAction(Intent.ACTION_MAIN);
@@ -134,7 +144,8 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            activity = controller.get();
             window = activity.getWindow();
         } else if (Service.class.isAssignableFrom(cls)) {
             ServiceController<? extends Service> c = Robolectric.buildService(cls.asSubclass(Service.class), intent);
@@ -210,6 +221,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);
+        // the system pauses an activity that finished (BACK), as it leaves the screen
+        if (controller != null && activity.isFinishing()) { controller.pause(); idle(); }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         if (window != null) {
@@ -239,6 +252,7 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--a11y")) a11yOn = true;
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -382,6 +396,9 @@ public class Start {
      * and TEXT to it, and the notifications it holds are printed.
      */
     private void notify(NotificationListenerService service) throws Exception {
+        // the system connects a listener that the user gave notification access
+        android.provider.Settings.Secure.putString(service.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(service, service.getClass()).flattenToString());
         service.onListenerConnected();
         if (notification == null) return;
         Notification n = new Notification.Builder(service, "start").setContentTitle(notification[1])
@@ -415,14 +432,19 @@ public class Start {
                 idle();
                 String[] s = step.split(":", 2);
                 line("phone: " + step);
-                if (s[0].equals("pair")) phone.send("pair", "pin", server.getPairingCode());
-                else if (s[0].equals("file")) {
-                    File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
-                    org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
-                    if (accept.optString("t").equals("file_accept")) phone.upload(accept, Files.readAllBytes(f.toPath()));
-                }
-                else if (s.length > 1) phone.send(s[0], s[0], s[1]);
-                else phone.send(s[0]);
+                // the phone waits for its answer on its own thread while the main thread runs what the server hands it
+                java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> {
+                    if (s[0].equals("pair")) return phone.send("pair", "pin", server.getPairingCode());
+                    if (s[0].equals("file")) {
+                        File f = new File(s[1]).isAbsolute() ? new File(s[1]) : new File(System.getProperty("start.cwd", "."), s[1]);
+                        org.json.JSONObject accept = phone.send("file_offer", "name", f.getName(), "size", f.length());
+                        return accept.optString("t").equals("file_accept") ? phone.upload(accept, Files.readAllBytes(f.toPath())) : accept;
+                    }
+                    return s.length > 1 ? phone.send(s[0], s[0], s[1]) : phone.send(s[0]);
+                });
+                new Thread(task, "phone").start();
+                while (!task.isDone()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+                task.get();
             }
             idle();
             Thread.sleep(200);
@@ -525,7 +547,51 @@ public class Start {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');
         }
+        if (v instanceof android.webkit.WebView) s.append(" page ").append(((android.webkit.WebView) v).getUrl());
         return s.toString();
+    }
+
+    /**
+     * A device's WebView fills the place its layout gives it and takes the focus (its page);
+     * Robolectric's hands both to a provider proxy that does neither, so here it does what any view
+     * does. A device's WebView also keeps each loaded page in its history, for BACK.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class DeviceWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.RealObject private android.webkit.WebView web;
+
+        @org.robolectric.annotation.Implementation
+        protected void onMeasure(int width, int height) {
+            org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).onMeasure(width, height);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void loadUrl(String url, java.util.Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            pushEntryToHistory(url);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).setFrame(left, top, right, bottom);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean requestFocus(int direction, android.graphics.Rect previous) {
+            return org.robolectric.util.reflector.Reflector.reflector(AnyView.class, web).requestFocus(direction, previous);
+        }
+    }
+
+    @org.robolectric.util.reflector.ForType(View.class)
+    interface AnyView {
+        @org.robolectric.util.reflector.Direct
+        void onMeasure(int width, int height);
+
+        @org.robolectric.util.reflector.Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+
+        @org.robolectric.util.reflector.Direct
+        boolean requestFocus(int direction, android.graphics.Rect previous);
     }
 
     private void line(String s) {
