@@ -1,7 +1,7 @@
 /*
- * Item clicks and activity results of the main home screen. A clicked installed app is recorded
- * as recent and launched, a suggested app is launched or sent to its store page, a feed item and a
- * TV program open what they point to. A result from an activity it started reloads the rows.
+ * Item clicks and activity results of the main home screen. A clicked installed app, unless the
+ * parental lock holds for it, is recorded as recent and launched, a suggested app is launched or
+ * sent to its store page, a feed item and a TV program open what they point to. A result from an activity it started reloads the rows.
  */
 package app.core
 
@@ -16,8 +16,9 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClic
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         val context = fragment.context ?: return
         when (item) {
-            is AppInfoDTO -> fragment.onAppInstalled(item)
-            is DefaultApps.ConfigDefaultAppInfo -> fragment.onAppLongClick(item)
+            // An app opens through the parental check, as the launcher's other launches do.
+            is AppInfoDTO -> if (AppForegroundMonitor.canLaunch(context, item.packageName)) fragment.onAppInstalled(item)
+            is DefaultApps.ConfigDefaultAppInfo -> if (AppForegroundMonitor.canLaunch(context, item.packageName)) fragment.onAppLongClick(item)
             is ContentItem -> LauncherUtils2.openContentItem(context, item)
             is Program -> TvListingsUtil.launchProgram(context, item)
             // The row's click listener takes the place of the add card's own (ClickDispatcher3 18), so it runs here.

@@ -17,12 +17,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.core.AppForegroundMonitor;
 import app.core.AppHelper;
 import app.core.AppListManager;
 import app.core.ConfigOwner;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
 import app.core.MediaCardView;
+import app.core.ParentalControls;
+import app.core.ParentalStore;
 import common.DeviceProfiles;
 import common.HomeMode;
 import common.PerformanceClass;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 import tss.t.tslauncher.Start;
+import tss.t.tslauncher.parental.ParentalLockActivity;
 import tss.t.tslauncher.tv.R;
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
@@ -77,8 +81,17 @@ public class HomeJobsTest {
     }
 
     @After
-    public void forgetTheConfiguredFavourites() {
+    public void forgetWhatOutlivesTheTest() {
         ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit();
+        parental().prefs.edit().remove("config").commit();
+        AppForegroundMonitor.appContext = null;
+    }
+
+    /** The parental settings (process-wide, as ParentalControls is), read afresh. */
+    private ParentalStore parental() {
+        ParentalStore store = ParentalControls.getInstance(app).settings;
+        store.cachedConfig = null;
+        return store;
     }
 
     private static SupportSQLiteDatabase db() {
@@ -147,6 +160,18 @@ public class HomeJobsTest {
         Intent launch = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.one", launch.getComponent().getPackageName());
         assertEquals("com.example.one", AppHelper.getRecentApps(app).get(0));
+    }
+
+    @Test
+    public void anAppTheParentalLockBlocksShowsTheLockScreenInstead() throws Exception {
+        MainActivity activity = startHome("com.example.one");
+        parental().prefs.edit().putString("config", "{\"enabled\":true,\"blocked\":[\"com.example.one\"]}").commit();
+        AppForegroundMonitor.appContext = app; // the monitor, too, keeps the application it first saw
+        shadowOf(activity).clearNextStartedActivities();
+        clickable(Start.find(activity.getWindow().getDecorView(), "com.example.one")).performClick();
+        assertEquals(ParentalLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the app doesn't open", shadowOf(activity).getNextStartedActivity());
+        assertTrue(AppHelper.getRecentApps(app).isEmpty());
     }
 
     @Test
