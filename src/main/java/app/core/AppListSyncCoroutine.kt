@@ -1,7 +1,7 @@
 /*
  * Turns an adapter's entries into default-app records and saves them on the IO dispatcher. Only
- * the fragment's favourites and channels adapters are handled; any other source returns without doing
- * any work.
+ * the fragment's favourites and channels adapters are handled; any other source returns without
+ * doing any work.
  */
 package app.core
 

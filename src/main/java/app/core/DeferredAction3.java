@@ -65,8 +65,8 @@ public final class DeferredAction3 implements Task3 {
                 break;
             case 3:
                 w = target;
-                // Only the fragment's favourites and channels adapters are handled; any other source
-                // leaves the item in place.
+                // Only the fragment's favourites and channels adapters are handled; any other
+                // source leaves the item in place.
                 if (w.equals(appState.getFavoritesAdapter())) {
                     CoroutineScope coroutineScope = Coroutines.lifecycleScope(appState);
                     BackgroundObserver backgroundObserver = new BackgroundObserver(payload, null);
