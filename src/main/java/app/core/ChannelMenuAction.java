@@ -64,7 +64,7 @@ public final class ChannelMenuAction implements Mapper {
                     ArrayList arrayList3 = new ArrayList();
                     CollectionUtils.addAll(arrayList3, ChannelHelper.rowMoveActions(context, this.fragment, str3, arrayList, new ChannelActionCallback(this.fragment, appList, j)));
                     FragmentActivity activity;
-                    arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = (FragmentActivity) context, instance, fragment)));
+                    arrayList3.add(new ThemeSettings(context.getString(R.string.channels_menu_hide_channel), R.drawable.ic_menu_hide, new ChannelActionCallback(activity = homeFragment.requireActivity(), instance, fragment)));
                     String string = context.getString(R.string.channels_menu_customize);
                     arrayList3.add(new ThemeSettings(string, R.drawable.ic_menu_tune, new ShortcutAction2(activity, 0)));
                     StudioLayouts.showActionPopup(anchor, str == null ? context.getString(R.string.home_channel_fallback) : str, null, arrayList3, null);

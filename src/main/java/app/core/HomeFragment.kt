@@ -1188,6 +1188,13 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
                 packageName.isNullOrEmpty() || TvListingsUtil.isPackageInstalled(context, packageName)
             }
         }
+        // The TV channels row and the trending row are taken out below with the channel rows and
+        // go back among them by their stored order.
+        for (i in 0 until rows.size()) {
+            val row = rows.get(i) as? ListRow ?: continue
+            if (row.id == 3L) orderedRows.add(Pair(getChannelOrder("channel_tv_row"), row))
+            if (row.id == 1001L) orderedRows.add(Pair(getChannelOrder("channel_youtube_trending"), row))
+        }
         for (channel in visibleChannels) {
             if (!showRecommendations || !prefs.getBoolean("channel_" + channel.id, true)) continue
             val programs = withContext(Dispatchers.IO, ChannelProgramsQuery(context, channel, null))

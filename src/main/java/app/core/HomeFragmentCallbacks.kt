@@ -1,7 +1,7 @@
 /*
  * Item clicks and activity results of the main home screen. A clicked installed app is recorded
  * as recent and launched, a suggested app is launched or sent to its store page, a feed item and a
- * TV program open what they point to. A result from an activity it started reloads the rows.
+ * TV program open what they point to, a trending video opens in the video app. A result from an activity it started reloads the rows.
  */
 package app.core
 
@@ -11,6 +11,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import tss.t.tscore.dtos.AppInfoDTO
+import tss.t.tscore.dtos.YTVideoDTO
 
 class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClickedListener, ActivityResultCallback<Any?> {
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
@@ -20,6 +21,13 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClic
             is DefaultApps.ConfigDefaultAppInfo -> fragment.onAppLongClick(item)
             is ContentItem -> LauncherUtils2.openContentItem(context, item)
             is Program -> TvListingsUtil.launchProgram(context, item)
+            // A channel row's program (or the TV channels row's channel) opens its intent, else its app.
+            is PreviewProgramItem -> TvListingsUtil.launchProgram(context, item.values.let {
+                Program(item.id, it.getAsString("package_name") ?: "", it.getAsString("title") ?: "", null, null,
+                    it.getAsString("intent_uri") ?: it.getAsString("app_link_intent_uri"), null, 0f, null, false, 0, 0,
+                    0L, 0L, 0L, null, null, null, it.getAsLong("channel_id") ?: 0L, 0, null, false)
+            })
+            is YTVideoDTO -> IntentLauncher.openYoutube(context as AppContext, item.url, "com.google.android.youtube.tv")
             // The row's click listener takes the place of the add card's own (ClickDispatcher3 18), so it runs here.
             AddAppItem -> ClickDispatcher3(18, fragment).onClick(itemViewHolder?.view)
         }

@@ -7,6 +7,7 @@ package app.core;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
@@ -27,6 +28,8 @@ public final class WifiActionClick implements View.OnClickListener {
     public void onClick(View v) {
         Context context = v.getContext();
         if (code == 0) {
+            // The row's views carry the home fragment's wrapped contexts, over the activity.
+            while (!(context instanceof MainActivity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
             if (context instanceof MainActivity) {
                 ((MainActivity) context).requestMissingPermissions();
             }

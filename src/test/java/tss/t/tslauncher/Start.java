@@ -94,6 +94,10 @@ public class Start {
     private Service a11y;
     private String[] windowEvent, notification;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
+    /** --grant PERMISSION: a runtime permission the user has granted (the TV listings for the channels row). */
+    private final List<String> grants = new ArrayList<>();
+    /** --offline: the device has no network (no active network), as with Wi-Fi and cable down. */
+    private boolean offline;
 
     @Test
     public void start() throws Exception {
@@ -119,6 +123,8 @@ public class Start {
         for (String[] h : handlers) line("handler: " + addHandler(app, h[0], h[1]).flattenToShortString() + " answers " + h[0]);
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
+        for (String g : grants) { shadowOf(app).grantPermissions(g); line("granted: " + g); }
+        if (offline) { shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); line("network: none"); }
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
@@ -239,6 +245,8 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--grant")) grants.add(args.get(++i));
+            else if (a.equals("--offline")) offline = true;
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
