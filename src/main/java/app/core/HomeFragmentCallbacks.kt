@@ -1,7 +1,8 @@
 /*
  * Item clicks and activity results of the main home screen. A clicked installed app is recorded
  * as recent and launched, a suggested app is launched or sent to its store page, a feed item and a
- * TV program open what they point to, a trending video opens in the video app. A result from an activity it started reloads the rows.
+ * TV program open what they point to, a trending video opens in the video app. A result from an
+ * activity it started reloads the rows.
  */
 package app.core
 
