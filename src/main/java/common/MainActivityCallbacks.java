@@ -1,7 +1,7 @@
 /*
  * Result and event callbacks of the home activity, chosen by kind: 0 logs a failed push topic
  * subscription, 1 takes the default-home role result, 2 takes the permission results and, after a
- * grant, asks for the next group, 3 leaves focus search in the browse container to the framework.
+ * grant, asks for the next group, 3 leads an UP out of the first row to the status bar (PermissionCallback).
  */
 package common;
 
@@ -43,6 +43,6 @@ public final class MainActivityCallbacks implements ActivityResultCallback<Objec
 
     @Override
     public View onFocusSearch(View focused, int direction) {
-        return null;
+        return new app.core.PermissionCallback(kind, activity).onFocusSearch(focused, direction);
     }
 }

@@ -56,7 +56,9 @@ public abstract class InjectableFragment extends RowsSupportFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment get the AppContext wrapper, not the host context.
+        // Views inflated through this fragment get the AppContext wrapper, not the host context,
+        // themed with HomeFragment's defaultStyle (its rows grid leads UP out of the first row).
+        layoutInflater = layoutInflater.cloneInContext(new android.view.ContextThemeWrapper(layoutInflater.getContext(), ((HomeFragment) this).getDefaultStyle()));
         return layoutInflater.cloneInContext(new AppContext(layoutInflater, this));
     }
 

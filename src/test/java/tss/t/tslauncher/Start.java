@@ -93,6 +93,7 @@ public class Start {
     private int wait;
     private Service a11y;
     private String[] windowEvent, notification;
+    private boolean newIntent;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
@@ -134,8 +135,12 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            // --new-intent: the activity starts plainly and then takes the intent, extras and all, as a new intent
+            org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity(cls.asSubclass(Activity.class), newIntent ? new Intent(intent).replaceExtras((Bundle) null) : intent).setup();
+            activity = c.get();
             window = activity.getWindow();
+            if (newIntent) { idle(); line("new intent: " + describe(intent)); c.newIntent(intent); }
         } else if (Service.class.isAssignableFrom(cls)) {
             ServiceController<? extends Service> c = Robolectric.buildService(cls.asSubclass(Service.class), intent);
             Service service = c.create().get();
@@ -182,12 +187,16 @@ public class Start {
         }
 
         for (String k : keys) {
+            boolean held = k.startsWith("LONG:"); // --long KEY
+            if (held) k = k.substring(5);
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
-            line("key: " + name);
-            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                KeyEvent e = new KeyEvent(action, code);
+            line("key: " + name + (held ? " (long press)" : ""));
+            List<KeyEvent> events = new ArrayList<>(List.of(new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)));
+            if (held) events.add(1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS));
+            for (KeyEvent e : events) {
+                int action = e.getAction();
                 // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
                 if (activity != null) shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
                 boolean handled;
@@ -239,6 +248,8 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--new-intent")) newIntent = true;
+            else if (a.equals("--long")) keys.add("LONG:" + args.get(++i));
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));

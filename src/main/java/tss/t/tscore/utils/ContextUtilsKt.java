@@ -166,7 +166,7 @@ public final class ContextUtilsKt {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_HOME);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		ComponentName launcherName = new ComponentName(context.getPackageName(), "tss.t.rindo.launcher.ui.main.MainActivity");
+		ComponentName launcherName = new ComponentName(context, MainActivity.class);
 		// Clear any existing preferences before setting new one
 		pm.clearPackagePreferredActivities(context.getPackageName());
 		pm.addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_EMPTY, null, launcherName);
