@@ -95,6 +95,7 @@ public class Start {
     private String[] windowEvent, notification;
     private boolean a11yOn;
     private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
+    private boolean newIntent;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
     /** --grant PERMISSION: a runtime permission the user has granted (the TV listings for the channels row). */
     private final List<String> grants = new ArrayList<>();
@@ -150,9 +151,11 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            // --new-intent: the activity starts plainly and then takes the intent, extras and all, as a new intent
+            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), newIntent ? new Intent(intent).replaceExtras((Bundle) null) : intent).setup();
             activity = controller.get();
             window = activity.getWindow();
+            if (newIntent) { idle(); line("new intent: " + describe(intent)); controller.newIntent(intent); }
         } else if (Service.class.isAssignableFrom(cls)) {
             ServiceController<? extends Service> c = Robolectric.buildService(cls.asSubclass(Service.class), intent);
             Service service = c.create().get();
@@ -199,12 +202,16 @@ public class Start {
         }
 
         for (String k : keys) {
+            boolean held = k.startsWith("LONG:"); // --long KEY
+            if (held) k = k.substring(5);
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
-            line("key: " + name);
-            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                KeyEvent e = new KeyEvent(action, code);
+            line("key: " + name + (held ? " (long press)" : ""));
+            List<KeyEvent> events = new ArrayList<>(List.of(new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)));
+            if (held) events.add(1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS));
+            for (KeyEvent e : events) {
+                int action = e.getAction();
                 // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
                 if (activity != null) shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
                 boolean handled;
@@ -261,6 +268,8 @@ public class Start {
             else if (a.equals("--a11y")) a11yOn = true;
             else if (a.equals("--grant")) grants.add(args.get(++i));
             else if (a.equals("--offline")) offline = true;
+            else if (a.equals("--new-intent")) newIntent = true;
+            else if (a.equals("--long")) keys.add("LONG:" + args.get(++i));
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
