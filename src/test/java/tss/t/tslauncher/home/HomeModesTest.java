@@ -1,0 +1,232 @@
+package tss.t.tslauncher.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import app.core.AppListManager;
+import app.core.HomeFragment;
+import app.core.HomeSettings;
+import app.core.ModeStore;
+import app.core.ParentalControls;
+import app.core.ParentalLockOverlay;
+import app.core.ParentalStore;
+import common.SafeLaunch;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import standin.StandInServer;
+import tss.t.tslauncher.Start;
+import tss.t.tslauncher.parental.ParentalLockActivity;
+import tss.t.tslauncher.tv.R;
+import tss.t.tslauncher.ui.main.MainActivity;
+
+/** The home modes other than the full home (issue 41, jobs 1-5): MainActivity opens the mode stored in ts_home_mode, as ./start does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class HomeModesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // the mode stores and the parental lock are kept for the process; each test has an application of its own
+        ReflectionHelpers.setStaticField(SafeLaunch.class, "instance", null);
+        ReflectionHelpers.setStaticField(ModeStore.class, "instance", null);
+        ParentalStore.instance = null;
+        ReflectionHelpers.setField(ParentalControls.lruCache, "value", null);
+        ParentalLockOverlay.lockState = null;
+        ParentalLockOverlay.pinSetupState = null;
+    }
+
+    /** A TV with the apps installed, the mode and the other preferences stored; the home started and idle. */
+    private MainActivity startHome(String mode, String... packages) throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        StandInServer.configure(app);
+        for (int n = 0; n < packages.length; n++) Start.addApp(app, packages[n], label(packages[n]), n);
+        AppListManager.getInstance().refresh();
+        app.getSharedPreferences("ts_permissions", 0).edit().putBoolean("onboarding_done", true).commit();
+        app.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", mode).commit();
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        return activity;
+    }
+
+    /** "com.example.one" is "One". */
+    private static String label(String pkg) {
+        String last = pkg.substring(pkg.lastIndexOf('.') + 1);
+        return Character.toUpperCase(last.charAt(0)) + last.substring(1);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent click(View view) throws InterruptedException {
+        assertNotNull(view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static View text(MainActivity activity, String text) {
+        return Start.find(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void liteTilesAndButtonsStartTheirIntents() throws Exception {
+        app.getSharedPreferences("ts_home_settings", 0).edit().putBoolean("show_bluetooth", true).commit();
+        MainActivity activity = startHome("LITE", "com.example.one");
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, click(activity.findViewById(R.id.ic_wifi)).getAction());
+        assertEquals("tss.t.tslauncher.assistant.AssistantActivity", click(activity.findViewById(R.id.ic_voice)).getComponent().getClassName());
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, click(activity.findViewById(R.id.ic_bluetooth)).getAction());
+        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, click(activity.findViewById(R.id.ic_info)).getAction());
+        assertEquals(Settings.ACTION_DATE_SETTINGS, click(activity.findViewById(R.id.tv_time)).getAction());
+        assertEquals("com.android.tv.settings", click(activity.findViewById(R.id.ic_settings)).getComponent().getPackageName());
+        assertEquals("look", click(activity.findViewById(R.id.ic_port)).getStringExtra("extra_section"));
+        assertEquals(Settings.ACTION_HOME_SETTINGS, click(activity.findViewById(R.id.btn_set_to_default)).getAction());
+        // the lunar line as the time receiver writes it, not the date object
+        assertEquals(HomeSettings.getLunarDate(app), ((TextView) activity.findViewById(R.id.tv_vn_date)).getText().toString());
+    }
+
+    @Test
+    public void gridShowsTheClockButtonsAndLaunchesAnApp() throws Exception {
+        MainActivity activity = startHome("GRID", "com.example.one", "com.example.two");
+        assertEquals("tss.t.tslauncher.assistant.AssistantActivity", click(text(activity, "Assistant")).getComponent().getClassName());
+        assertEquals("home", click(text(activity, "Personalize")).getStringExtra("extra_section"));
+        Intent launch = click(text(activity, "Two"));
+        assertEquals("com.example.two", launch.getComponent().getPackageName());
+        assertTrue(launch.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
+    }
+
+    @Test
+    public void safeBannerLeadsBackToTheFullHome() throws Exception {
+        MainActivity activity = startHome("SAFE", "com.example.one");
+        assertNotNull(text(activity, app.getString(R.string.home_safe_mode_notice)));
+        click(text(activity, app.getString(R.string.home_safe_retry_full)));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment) instanceof HomeFragment);
+    }
+
+    /** The PIN 1234 as the parental store keeps it: a salted PBKDF2 hash. */
+    private void storePin() throws Exception {
+        byte[] salt = "0123456789abcdef".getBytes("UTF-8");
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec("1234".toCharArray(), salt, 20_000, 256)).getEncoded();
+        app.getSharedPreferences("ts_parental", 0).edit().putString("pin_salt", Base64.encodeToString(salt, Base64.NO_WRAP))
+                .putString("pin_hash", Base64.encodeToString(hash, Base64.NO_WRAP)).commit();
+    }
+
+    private static void enter(ParentalLockActivity lock, String pin) {
+        for (char c : pin.toCharArray()) {
+            lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+            lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+        Start.find(lock.getWindow().getDecorView(), "OK").performClick();
+    }
+
+    @Test
+    public void kidsPagesSixTilesAndTheLockReturnsToTheFullHomeWithTheRightPin() throws Exception {
+        storePin();
+        StringBuilder kids = new StringBuilder();
+        String[] apps = new String[7];
+        for (int i = 0; i < 7; i++) {
+            apps[i] = "com.example.app" + (char) ('a' + i);
+            kids.append(i > 0 ? "," : "").append('"').append(apps[i]).append('"');
+        }
+        app.getSharedPreferences("ts_parental", 0).edit().putString("config", "{\"kids\":[" + kids + "]}").commit();
+        MainActivity activity = startHome("KIDS", apps);
+        assertNotNull(text(activity, "Appa"));
+        assertNotNull(text(activity, "Appf"));
+        assertNull("the seventh app is on the second page", text(activity, "Appg"));
+
+        Intent pin = click(text(activity, "\uD83D\uDD12")); // the lock button
+        assertEquals(ParentalLockActivity.class.getName(), pin.getComponent().getClassName());
+        ParentalLockActivity lock = Robolectric.buildActivity(ParentalLockActivity.class, pin).setup().get();
+        SharedPreferences mode = app.getSharedPreferences("ts_home_mode", 0);
+        enter(lock, "9999"); // a wrong PIN keeps the kids home
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("KIDS", mode.getString("mode", null));
+        enter(lock, "1234");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("extra_reload_home", false));
+        assertEquals("FULL", mode.getString("mode", null));
+    }
+
+    @Test
+    public void kidsSettingsOpenOnlyBehindThePin() throws Exception {
+        storePin();
+        MainActivity activity = startHome("KIDS", "com.example.one"); // no kids apps: the empty card with its settings button
+        Intent pin = click(text(activity, app.getString(R.string.home_kids_settings)));
+        ParentalLockActivity lock = Robolectric.buildActivity(ParentalLockActivity.class, pin).setup().get();
+        enter(lock, "1234");
+        assertEquals("parental", shadowOf(app).getNextStartedActivity().getStringExtra("extra_section"));
+    }
+
+    @Test
+    public void dockBuildsItsScreenAndItsButtonsOpenPersonalizeAndTheChannelsManager() throws Exception {
+        MainActivity activity = startHome("DOCK", "com.example.one");
+        assertEquals("the dock's apps", 1, ((app.core.HomeFragment3) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment)).getItems().size());
+        assertEquals("home", click(text(activity, "+")).getStringExtra("extra_section"));
+
+        activity = startHome("TABS", "com.example.one");
+        assertNotNull(text(activity, app.getString(R.string.home_tab_games)));
+        Intent channels = click(text(activity, app.getString(R.string.classic_rows_edit_desc)));
+        assertEquals("tss.t.tslauncher.ui.channels.ChannelsManagerActivity", channels.getComponent().getClassName());
+    }
+
+    @Test
+    public void desktopShowsTheServersWeatherAndItsDockLaunchesAnApp() throws Exception {
+        app.getSharedPreferences("ts_dock_settings", 0).edit().putString("fixed_apps", "com.example.one,com.example.two").commit();
+        MainActivity activity = startHome("DESKTOP", "com.example.one", "com.example.two");
+        assertNotNull("the city of the stand-in server's reading", text(activity, "Hanoi"));
+        Intent launch = click(activity.getWindow().getDecorView().findFocus()); // the dock's first icon has the focus
+        assertEquals("com.example.one", launch.getComponent().getPackageName());
+    }
+
+    /** The shelf's tile above its label. */
+    private static View tile(MainActivity activity, String label) {
+        return ((android.view.ViewGroup) text(activity, label).getParent()).getChildAt(0);
+    }
+
+    @Test
+    public void shelfShowsTheAppsAndOpensAnApp() throws Exception {
+        MainActivity activity = startHome("SHELF", "com.example.one", "com.example.two");
+        assertEquals("com.example.two", click(tile(activity, "Two")).getComponent().getPackageName());
+    }
+
+    @Test
+    public void cinemaShowsTheAppsAndOpensAnApp() throws Exception {
+        MainActivity activity = startHome("CINEMA", "com.example.one", "com.example.two");
+        assertNotNull("the hero shows the most recent app", text(activity, "One"));
+        assertEquals("com.example.two", click(tile(activity, "Two")).getComponent().getPackageName());
+    }
+}
