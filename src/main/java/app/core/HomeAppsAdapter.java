@@ -1,7 +1,8 @@
 /*
  * The app row of the lite home screen. It shows readOnlyList, which AppListRefresher2 and its diff
- * task replace, each card with the app's banner (or store icon) and name; a click hands the item
- * to onItemClick. maxScheduledGeneration counts submitted lists, so only the newest diff applies.
+ * task replace (a saved favourite shown as its installed app), each card with the app's banner
+ * (or store icon) and name; a click hands the item to onItemClick. maxScheduledGeneration counts
+ * submitted lists, so only the newest diff applies.
  */
 package app.core;
 
@@ -47,6 +48,16 @@ public final class HomeAppsAdapter extends RecyclerView.Adapter<HomeAppsAdapter.
         notifyItemRangeRemoved(position, count);
     }
 
+    /** A saved favourite (the repository's rows) stands for the installed app of its package, when there is one. */
+    private static Object installedApp(Object item) {
+        if (item instanceof DefaultAppRow) {
+            for (AppInfoDTO app : AppListManager.getInstance().getInstalledApps()) {
+                if (app.getPackageName().equals(((DefaultAppRow) item).getPackageName())) return app;
+            }
+        }
+        return item;
+    }
+
     @Override
     public int getItemCount() {
         return this.readOnlyList.size();
@@ -59,7 +70,7 @@ public final class HomeAppsAdapter extends RecyclerView.Adapter<HomeAppsAdapter.
 
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
-        Object item = this.readOnlyList.get(position);
+        Object item = installedApp(this.readOnlyList.get(position));
         if (item instanceof AppInfoDTO) {
             AppInfoDTO app = (AppInfoDTO) item;
             holder.name.setText(app.getLabel());

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import app.core.AppListManager;
+import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
 import app.core.HomeSettings;
 import app.core.ModeStore;
@@ -47,6 +48,8 @@ import tss.t.tslauncher.ui.main.MainActivity;
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class HomeModesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The first app is saved in the favourites before the home starts. */
+    private boolean favourite;
 
     @Before
     public void setUp() {
@@ -66,6 +69,10 @@ public class HomeModesTest {
         StandInServer.configure(app);
         for (int n = 0; n < packages.length; n++) Start.addApp(app, packages[n], label(packages[n]), n);
         AppListManager.getInstance().refresh();
+        if (favourite) {
+            DefaultAppRepository.getInstance().getDb().getOpenHelper().getWritableDatabase()
+                    .execSQL("INSERT INTO FavAppInfo (packageName, `order`) VALUES (?, ?)", new Object[] {packages[0], 0});
+        }
         app.getSharedPreferences("ts_permissions", 0).edit().putBoolean("onboarding_done", true).commit();
         app.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", mode).commit();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
@@ -104,7 +111,9 @@ public class HomeModesTest {
     @Test
     public void liteTilesAndButtonsStartTheirIntents() throws Exception {
         app.getSharedPreferences("ts_home_settings", 0).edit().putBoolean("show_bluetooth", true).commit();
+        favourite = true;
         MainActivity activity = startHome("LITE", "com.example.one");
+        assertEquals("the favourite in the app row", "com.example.one", click(activity.findViewById(R.id.tv_app_name)).getComponent().getPackageName());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, click(activity.findViewById(R.id.ic_wifi)).getAction());
         assertEquals("tss.t.tslauncher.assistant.AssistantActivity", click(activity.findViewById(R.id.ic_voice)).getComponent().getClassName());
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, click(activity.findViewById(R.id.ic_bluetooth)).getAction());
