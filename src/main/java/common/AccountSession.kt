@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 object AccountSession {
     @JvmField
     @Volatile
-    var state: EventBusHolder? = null
+    var state: EventBusHolder? = app.core.IdleState.INSTANCE
 
     @JvmField
     @Volatile

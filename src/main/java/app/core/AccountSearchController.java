@@ -81,7 +81,9 @@ public final class AccountSearchController {
         } else {
             ArrayList matches = new ArrayList<>();
             for (Object element : (Iterable) controller.allItems) {
-                if (StringUtils.contains(((AppEntry7) element).label, replace, false)) {
+                // The label goes through the same steps as the needle, so "two" finds "Two" and "cafe" "Café".
+                String label = compile.matcher(Normalizer.normalize(((AppEntry7) element).label.toLowerCase(Locale.ROOT), Normalizer.Form.NFD)).replaceAll("").replace('đ', 'd');
+                if (StringUtils.contains(label, replace, false)) {
                     matches.add(element);
                 }
             }

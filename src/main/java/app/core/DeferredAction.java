@@ -332,10 +332,12 @@ public final class DeferredAction implements Task3 {
                 ModeStore modeStore = (ModeStore) first;
                 Fragment fragment = (ErrorFragment) second;
                 // Clears every stored mode before recreating the activity. A fragment with no
-                // activity skips the recreate.
+                // activity skips the recreate. The error page is removed first, so the recreated
+                // activity chooses its mode again instead of restoring this page.
                 modeStore.clearAll();
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
+                    fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                     activity.recreate();
                 }
                 return unit;

@@ -689,6 +689,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void onPause() {
+        super.onPause();
         this.saveFocusState();
         this.pendingRefresh = true;
     }
@@ -782,6 +783,7 @@ public final class FocusController extends Fragment implements StudioListener {
 
     @Override
     public final void onResume() {
+        super.onResume();
         this.pendingRefresh = true;
         if (this.rendered) {
             this.refreshLayouts();

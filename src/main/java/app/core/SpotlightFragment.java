@@ -1181,7 +1181,7 @@ public final class SpotlightFragment extends Fragment {
             button.setMaxLines(1);
             button.setTextColor(-1);
             button.setPadding(dp(24), dp(12), dp(24), dp(12));
-            button.setOnClickListener(new ActionClickListener(5, action));
+            button.setOnClickListener(new ActionClickListener(11, action));
             tagCoachAnchor(button, label);
             // Each quick button gets a focus outline and a focus scale of 1.06, so it shows focus
             // without a background.

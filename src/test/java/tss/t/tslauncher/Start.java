@@ -94,6 +94,7 @@ public class Start {
     private Service a11y;
     private String[] windowEvent, notification;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
+    private final List<String[]> features = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -107,6 +108,8 @@ public class Start {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        // --feature NAME BOOL: a system feature the device has or lacks (a phone: no leanback, a touch screen)
+        for (String[] f : features) { shadowOf(app.getPackageManager()).setSystemFeature(f[0], Boolean.parseBoolean(f[1])); line("feature: " + f[0] + " = " + f[1]); }
         Robolectric.setupContentProvider(InitializationProvider.class); // the startup initializers, as the system runs them
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
@@ -182,6 +185,7 @@ public class Start {
         }
 
         for (String k : keys) {
+            if (k.startsWith("tap:")) { tap(window, k.substring(4)); continue; }
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
@@ -212,6 +216,11 @@ public class Start {
         idle(1500);
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) { // the dialog in front, as the window under it
+            line("dialog (* has focus):");
+            tree(dialog.getWindow().getDecorView(), 1);
+        }
         if (window != null) {
             printWindow(window, target);
         } else {
@@ -239,6 +248,8 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--feature")) { features.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("--tap")) keys.add("tap:" + args.get(++i)); // in order with the keys
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -475,6 +486,18 @@ public class Start {
         View next = focused == null ? null : focused.focusSearch(dir);
         if (focused == null) decor.restoreDefaultFocus();
         else if (next != null) next.requestFocus(dir);
+    }
+
+    /** --tap TEXT: a touch on the view showing TEXT (its clickable parent) in the dialog in front, else in the window. */
+    private void tap(Window window, String text) {
+        line("tap: " + text);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = find(d != null && d.isShowing() ? d.getWindow().getDecorView() : window.getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no view shows " + text);
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        idle();
     }
 
     /** The window's view tree (* on the view with focus), the focused view and the screenshot. */
