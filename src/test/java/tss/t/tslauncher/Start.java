@@ -95,6 +95,7 @@ public class Start {
     private String[] windowEvent, notification;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
     private final List<String[]> features = new ArrayList<>();
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
@@ -137,7 +138,8 @@ public class Start {
         // a TV has no touch screen: its windows start out of touch mode, so focus goes to the views
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         if (Activity.class.isAssignableFrom(cls)) {
-            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            activity = controller.get();
             window = activity.getWindow();
         } else if (Service.class.isAssignableFrom(cls)) {
             ServiceController<? extends Service> c = Robolectric.buildService(cls.asSubclass(Service.class), intent);
@@ -214,6 +216,11 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);
+        if (controller != null && controller.get() != activity) { // recreated: the new instance is the one shown
+            line("recreated: " + activity.getClass().getSimpleName());
+            activity = controller.get();
+            window = activity.getWindow();
+        }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
