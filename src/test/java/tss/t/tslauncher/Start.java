@@ -101,6 +101,7 @@ public class Start {
     private final List<String> grants = new ArrayList<>();
     /** --offline: the device has no network (no active network), as with Wi-Fi and cable down. */
     private boolean offline;
+    private final List<String[]> features = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -114,6 +115,8 @@ public class Start {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         // and a TV's memory class (Robolectric's default of 16 MB makes it a low-memory device, which gets the lite home).
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        // --feature NAME BOOL: a system feature the device has or lacks (a phone: no leanback, a touch screen)
+        for (String[] f : features) { shadowOf(app.getPackageManager()).setSystemFeature(f[0], Boolean.parseBoolean(f[1])); line("feature: " + f[0] + " = " + f[1]); }
         Robolectric.setupContentProvider(InitializationProvider.class); // the startup initializers, as the system runs them
         String server = StandInServer.configure(app);
         line("server: " + server + (StandInServer.serving() ? "" : " (--no-server: nothing listens there)"));
@@ -202,6 +205,7 @@ public class Start {
         }
 
         for (String k : keys) {
+            if (k.startsWith("tap:")) { tap(window, k.substring(4)); continue; }
             boolean held = k.startsWith("LONG:"); // --long KEY
             if (held) k = k.substring(5);
             String name = k.startsWith("KEYCODE_") ? k.substring(8) : k;
@@ -234,10 +238,20 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);
+        if (controller != null && controller.get() != activity) { // recreated: the new instance is the one shown
+            line("recreated: " + activity.getClass().getSimpleName());
+            activity = controller.get();
+            window = activity.getWindow();
+        }
         // the system pauses an activity that finished (BACK), as it leaves the screen
         if (controller != null && activity.isFinishing()) { controller.pause(); idle(); }
         printOutcome(app, Activity.class.isAssignableFrom(cls) ? activity : null);
         for (String f : shows) line("prefs " + f + ": " + new java.util.TreeMap<>(app.getSharedPreferences(f, Context.MODE_PRIVATE).getAll()));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) { // the dialog in front, as the window under it
+            line("dialog (* has focus):");
+            tree(dialog.getWindow().getDecorView(), 1);
+        }
         if (window != null) {
             printWindow(window, target);
         } else {
@@ -270,6 +284,8 @@ public class Start {
             else if (a.equals("--offline")) offline = true;
             else if (a.equals("--new-intent")) newIntent = true;
             else if (a.equals("--long")) keys.add("LONG:" + args.get(++i));
+            else if (a.equals("--feature")) { features.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("--tap")) keys.add("tap:" + args.get(++i)); // in order with the keys
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -514,6 +530,18 @@ public class Start {
         View next = focused == null ? null : focused.focusSearch(dir);
         if (focused == null) decor.restoreDefaultFocus();
         else if (next != null) next.requestFocus(dir);
+    }
+
+    /** --tap TEXT: a touch on the view showing TEXT (its clickable parent) in the dialog in front, else in the window. */
+    private void tap(Window window, String text) {
+        line("tap: " + text);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = find(d != null && d.isShowing() ? d.getWindow().getDecorView() : window.getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no view shows " + text);
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        idle();
     }
 
     /** The window's view tree (* on the view with focus), the focused view and the screenshot. */
