@@ -12,7 +12,7 @@ import tss.t.tslauncher.tv.R
 /**
  * Задача загрузки приложений для экрана родительского контроля.
  *
- * Если открыт раздел "parental:" + [query], добавляет строку для каждого приложения
+ * Если открыт раздел "apps:" + [query], добавляет строку для каждого приложения
  * через [PersonalizeActivity.weatherFetching]; приложения из набора уровня [level]
  * помечаются как выбранные. Нажатие обрабатывает [DispatchTask4].
  *
@@ -35,8 +35,8 @@ internal class ParentalFilterLoader(
             ParentalAppsTask(activity, null)
         ) as List<AppInfo3>
         // Checked after the load, so a section change during the wait discards the list, e.g.
-        // query "kids" needs activeSection "parental:kids".
-        val canCompute = activity.activeSection == "parental:".plus(query)
+        // query "kids" needs activeSection "apps:kids".
+        val canCompute = activity.activeSection == "apps:".plus(query)
         if (canCompute) {
             for (app in apps) {
                 // Read again for each app rather than once, so each row uses the state current

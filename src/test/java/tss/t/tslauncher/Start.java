@@ -65,7 +65,11 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import app.core.AccountInfo2;
+import app.core.ActivationApi;
+import app.core.AppHelpers2;
 import app.core.AppListManager;
+import app.core.DeviceCodeInfo;
 import app.core.RemoteServer;
 import standin.StandInServer;
 
@@ -93,6 +97,7 @@ public class Start {
     private int wait;
     private Service a11y;
     private String[] windowEvent, notification;
+    private boolean signIn;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
     @Test
@@ -120,6 +125,7 @@ public class Start {
         for (String[] p : prefs) putPref(app, p[0], p[1], p[2]);
         for (String[] p : pushes) push(app, p[0], p[1]);
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
+        if (signIn) signIn(app);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
         intent.setComponent(new ComponentName(app, cls));
@@ -239,6 +245,7 @@ public class Start {
             else if (a.equals("--phone")) phoneSteps.add(args.get(++i));
             else if (a.equals("--window")) { windowEvent = new String[] {args.get(i + 1), args.get(i + 2)}; i += 2; }
             else if (a.equals("--notify")) { notification = new String[] {args.get(i + 1), args.get(i + 2), args.get(i + 3)}; i += 3; }
+            else if (a.equals("--sign-in")) signIn = true;
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -350,6 +357,21 @@ public class Start {
         }
         edit.commit();
         line("pref: " + file + " " + key + " = " + stored + " (" + stored.getClass().getSimpleName() + ")");
+    }
+
+    /** --sign-in: the device sign-in of the sign-in screen (its code, then its polls until the stand-in approves), off the main thread as there. */
+    private void signIn(Application app) throws Exception {
+        Object[] account = new Object[1];
+        Thread thread = new Thread(() -> {
+            Object code = AppHelpers2.startDeviceSignIn(app);
+            for (int poll = 0; poll < 3 && code instanceof DeviceCodeInfo && !(account[0] instanceof AccountInfo2); poll++) {
+                account[0] = ActivationApi.poll(app, (DeviceCodeInfo) code);
+            }
+            if (account[0] == null) account[0] = code;
+        });
+        thread.start();
+        thread.join();
+        line("signed in: " + (account[0] instanceof AccountInfo2 ? ((AccountInfo2) account[0]).getEmail() : account[0]));
     }
 
     /** --push: LOCAL (relative to where ./start was run) copied to PATH under the app's files folder. */

@@ -38,6 +38,14 @@ import app.core.AppLocaleManager
 import app.core.BaseActivity
 import app.core.Callback6
 import app.core.ChannelHelper
+import app.core.LauncherAction
+import app.core.Mission
+import app.core.MissionActionHandler
+import app.core.MissionStore
+import app.core.ParentalControls
+import app.core.ParentalFilterLoader
+import app.core.ParentalStore
+import app.core.PlanOffer
 import app.core.ClickListener2
 import app.core.FocusHandler
 import app.core.Mapper
@@ -184,6 +192,29 @@ class PersonalizeActivity : BaseActivity() {
         speechCheckState?.let { report -> addRow(content, report.toString(), null, null) }
         for ((titleRes, task) in sectionRows(section.substringBefore(':'))) {
             addRow(content, getString(titleRes), null, task)
+        }
+        when (section.substringBefore(':')) {
+            // the loaded plans; a click goes to the billing client, whose message comes back as the status
+            "plan" -> planList?.forEach { offer ->
+                offer as PlanOffer
+                addRow(content, offer.name, offer.description, LauncherAction(this, offer, PersonalizeCallback(this, 13)))
+            }
+            // the missions of the state stored at sign-in, each handled by MissionActionHandler
+            "missions" -> MissionStore.loadState(this)?.let { info ->
+                val vi = AppLocaleManager.resolveLocale(this).language == "vi"
+                for (mission in info.missions) {
+                    mission as Mission
+                    addRow(content, if (vi) mission.titleVi else mission.titleEn, if (vi) mission.subtitleVi else mission.subtitleEn,
+                        MissionActionHandler(mission, this, info.signedIn, mission.linked, vi))
+                }
+            }
+            // "apps:blocked", "apps:restricted", "apps:kids": the installed apps of that level
+            "apps" -> section.substringAfter(':').let { level ->
+                lifecycleScope.launch {
+                    ParentalFilterLoader(this@PersonalizeActivity, level, ParentalStore.PROVIDER.getParentalStore(this@PersonalizeActivity),
+                        level, ParentalControls.INSTANCE.get(this@PersonalizeActivity)).invoke()
+                }
+            }
         }
     }
 

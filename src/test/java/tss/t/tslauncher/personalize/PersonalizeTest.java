@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.core.MissionStore;
+import app.core.ParentalStore;
 import app.core.PersonalizeCallback;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,37 @@ public class PersonalizeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BING_DAILY", mode());
         assertEquals(true, app.getSharedPreferences("ts_home_settings", Context.MODE_PRIVATE).getBoolean("wallpaper_bing_daily", false));
+    }
+
+    /** Waits for the rows that work off the main thread adds (the plans, an app list). */
+    private View await(String title) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                return row(title);
+            } catch (AssertionError e) {
+                if (i == 100) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** The plan section lists the server's plans, missions the stored missions, an app list the installed apps of its level. */
+    @Test
+    public void planMissionsAndAppListRows() throws Exception {
+        activity.openScreen("plan");
+        await("Pro, one year");
+
+        MissionStore.INSTANCE.fetchMissions(app);
+        activity.openScreen("missions");
+        row("Watch 3 ads").performClick(); // signed out: the sign-in screen
+        assertEquals(tss.t.tslauncher.account.DeviceSignInActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        tss.t.tslauncher.Start.addApp(app, "com.example.games", "Games", 0);
+        activity.openScreen("apps:blocked");
+        await("Games").performClick();
+        assertEquals(true, ParentalStore.PROVIDER.getParentalStore(app).getConfig().blockedApps.contains("com.example.games"));
     }
 
     /** A step back from the first mode wraps round to the last. */
