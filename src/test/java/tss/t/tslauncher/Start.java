@@ -192,6 +192,9 @@ public class Start {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
             line("key: " + name);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && !dialog.isShowing()) dialog = null;
+            if (dialog != null) line("  to the dialog shown");
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
                 // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
@@ -200,10 +203,12 @@ public class Start {
                 if (a11y != null) {
                     handled = (Boolean) ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e));
                     line("  onKeyEvent: " + handled);
+                } else if (dialog != null) { // a dialog the component shows takes the keys while it shows
+                    handled = dialog.dispatchKeyEvent(e);
                 } else {
                     handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
                 }
-                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate(window.getDecorView(), code);
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate((dialog != null ? dialog.getWindow() : window).getDecorView(), code);
             }
             idle();
         }
