@@ -65,7 +65,11 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import app.core.AccountInfo2;
+import app.core.ActivationApi;
+import app.core.AppHelpers2;
 import app.core.AppListManager;
+import app.core.DeviceCodeInfo;
 import app.core.RemoteServer;
 import standin.StandInServer;
 
@@ -96,6 +100,7 @@ public class Start {
     private boolean a11yOn;
     private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     private boolean newIntent;
+    private boolean signIn;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
     /** --grant PERMISSION: a runtime permission the user has granted (the TV listings for the channels row). */
     private final List<String> grants = new ArrayList<>();
@@ -132,6 +137,7 @@ public class Start {
         for (String g : grants) { shadowOf(app).grantPermissions(g); line("granted: " + g); }
         if (offline) { shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); line("network: none"); }
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
+        if (signIn) signIn(app);
 
         Class<?> cls = component != null ? Class.forName(component) : defaultActivity(app);
         // --a11y, or --notify beside another component: the app's service runs as the system runs it once the user turned it on
@@ -212,6 +218,9 @@ public class Start {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("unknown key " + k);
             line("key: " + name + (held ? " (long press)" : ""));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && !dialog.isShowing()) dialog = null;
+            if (dialog != null) line("  to the dialog shown");
             List<KeyEvent> events = new ArrayList<>(List.of(new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)));
             if (held) events.add(1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS));
             for (KeyEvent e : events) {
@@ -222,10 +231,12 @@ public class Start {
                 if (a11y != null) {
                     handled = (Boolean) ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e));
                     line("  onKeyEvent: " + handled);
+                } else if (dialog != null) { // a dialog the component shows takes the keys while it shows
+                    handled = dialog.dispatchKeyEvent(e);
                 } else {
                     handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
                 }
-                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate(window.getDecorView(), code);
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate((dialog != null ? dialog.getWindow() : window).getDecorView(), code);
             }
             idle();
         }
@@ -286,6 +297,7 @@ public class Start {
             else if (a.equals("--long")) keys.add("LONG:" + args.get(++i));
             else if (a.equals("--feature")) { features.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tap")) keys.add("tap:" + args.get(++i)); // in order with the keys
+            else if (a.equals("--sign-in")) signIn = true;
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -397,6 +409,21 @@ public class Start {
         }
         edit.commit();
         line("pref: " + file + " " + key + " = " + stored + " (" + stored.getClass().getSimpleName() + ")");
+    }
+
+    /** --sign-in: the device sign-in of the sign-in screen (its code, then its polls until the stand-in approves), off the main thread as there. */
+    private void signIn(Application app) throws Exception {
+        Object[] account = new Object[1];
+        Thread thread = new Thread(() -> {
+            Object code = AppHelpers2.startDeviceSignIn(app);
+            for (int poll = 0; poll < 3 && code instanceof DeviceCodeInfo && !(account[0] instanceof AccountInfo2); poll++) {
+                account[0] = ActivationApi.poll(app, (DeviceCodeInfo) code);
+            }
+            if (account[0] == null) account[0] = code;
+        });
+        thread.start();
+        thread.join();
+        line("signed in: " + (account[0] instanceof AccountInfo2 ? ((AccountInfo2) account[0]).getEmail() : account[0]));
     }
 
     /** --push: LOCAL (relative to where ./start was run) copied to PATH under the app's files folder. */
