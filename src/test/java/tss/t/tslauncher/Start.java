@@ -94,6 +94,7 @@ public class Start {
     private Service a11y;
     private String[] windowEvent, notification;
     private boolean a11yOn;
+    private AccessibilityService a11yService;
     private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
     private final List<String> sends = new ArrayList<>(), shows = new ArrayList<>(), phoneSteps = new ArrayList<>();
 
@@ -127,7 +128,7 @@ public class Start {
         // --a11y, or --notify beside another component: the app's service runs as the system runs it once the user turned it on
         if (a11yOn && !AccessibilityService.class.isAssignableFrom(cls)) {
             line("a11y: the accessibility service is connected");
-            connect(Robolectric.buildService(tss.t.tslauncher.services.WindowChangeDetectingService.class).create().get());
+            connect(a11yService = Robolectric.buildService(tss.t.tslauncher.services.WindowChangeDetectingService.class).create().get());
         }
         if (notification != null && !NotificationListenerService.class.isAssignableFrom(cls)) {
             notify(Robolectric.buildService(tss.t.tslauncher.notifications.TsNotificationListener.class).create().get());
@@ -213,6 +214,8 @@ public class Start {
             idle();
         }
 
+        // the accessibility service sees the window in front, as the system shows it to the service
+        if (a11yService != null && window != null) shadowOf(a11yService).setRootInActiveWindow(new WindowNode(window.getDecorView()));
         if (!phoneSteps.isEmpty()) phone(app);
         // --wait: the main thread's clock runs on a second at a time while the other threads answer
         if (wait > 0) line("wait: " + wait + " s");
@@ -549,6 +552,25 @@ public class Start {
         }
         if (v instanceof android.webkit.WebView) s.append(" page ").append(((android.webkit.WebView) v).getUrl());
         return s.toString();
+    }
+
+    /**
+     * A view of the window in front as the system hands it to an accessibility service: the focused
+     * view, whether it is a text field, its text, and the actions (set text) done on the view.
+     */
+    static final class WindowNode extends android.view.accessibility.AccessibilityNodeInfo {
+        private final View view;
+
+        WindowNode(View view) { this.view = view; }
+
+        @Override public android.view.accessibility.AccessibilityNodeInfo findFocus(int focus) {
+            View f = view.findFocus();
+            return f == null ? null : new WindowNode(f);
+        }
+        @Override public boolean isEditable() { return view instanceof android.widget.EditText; }
+        @Override public boolean isShowingHintText() { return view instanceof TextView && ((TextView) view).getText().length() == 0; }
+        @Override public CharSequence getText() { return view instanceof TextView ? ((TextView) view).getText() : null; }
+        @Override public boolean performAction(int action, Bundle args) { return view.performAccessibilityAction(action, args); }
     }
 
     /**

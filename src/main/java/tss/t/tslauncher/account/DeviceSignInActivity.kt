@@ -24,6 +24,7 @@ import app.core.ThemeProvider
 import app.core.runSignInCountdown
 import app.core.signInCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ class DeviceSignInActivity : BaseActivity() {
 
     lateinit var statusView: TextView
     lateinit var codeView: TextView
+    private var countdown: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,13 +70,14 @@ class DeviceSignInActivity : BaseActivity() {
                 codeView.text = codeInfo.code
                 // The deadline is on the elapsedRealtime clock, so wall-clock changes don't move it.
                 val timer = ElapsedTimer(codeInfo.pollInterval.toLong(), codeInfo.expiresIn * 1000L + SystemClock.elapsedRealtime())
-                lifecycleScope.launch { runSignInCountdown(this, timer, activity) }
+                countdown = lifecycleScope.launch { runSignInCountdown(this, timer, activity) }
                 lifecycleScope.launch { signInCoroutine(timer, activity, applicationContext, codeInfo) }
             }
             .onFailure { showError(getString(R.string.account_signin_error, it.message ?: "")) }
     }
 
     fun showError(message: String) {
+        countdown?.cancel()
         statusView.text = message
     }
 
@@ -88,6 +91,7 @@ class DeviceSignInActivity : BaseActivity() {
          */
         @JvmStatic
         suspend fun awaitSignIn(activity: DeviceSignInActivity, account: AccountInfo2?) {
+            activity.countdown?.cancel()
             activity.statusView.text = activity.getString(R.string.account_signin_success, account?.email ?: "")
             activity.setResult(Activity.RESULT_OK)
             delay(1500)

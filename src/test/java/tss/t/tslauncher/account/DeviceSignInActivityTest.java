@@ -47,6 +47,7 @@ public class DeviceSignInActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.statusView.getText().toString(), activity.statusView.getText().toString().startsWith("Signed in as"));
         assertNotNull(app.getSharedPreferences("ts_account", 0).getString("ts_access_token", null));
     }
 
