@@ -35,7 +35,8 @@ public class ListEditorTest {
         StandInServer.configure(app);
         Start.addApp(app, "com.example.one", "One", 0);
         Start.addApp(app, "com.example.two", "Two", 1);
-        favourites().execSQL("DELETE FROM FavAppInfo"); // the database outlives one test's application
+        DefaultAppRepository.instance = null; // the program's singletons outlive one test's application
+        tss.t.tscore.db.LauncherDB.instance = null;
     }
 
     /** The home favourites' store, FavAppInfo. */

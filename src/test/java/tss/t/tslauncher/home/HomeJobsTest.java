@@ -41,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
+import tss.t.tscore.db.LauncherDB;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.parental.ParentalLockActivity;
 import tss.t.tslauncher.tv.R;
@@ -66,9 +68,12 @@ public class HomeJobsTest {
         Start.addApp(app, "com.example.one", "One", 0);
         Start.addApp(app, "com.example.two", "Two", 1);
         AppListManager.getInstance().refresh();
-        // The database, the repository and the remote config outlive one test's application.
-        db().execSQL("DELETE FROM FavAppInfo");
-        DefaultAppRepository.getInstance().getPrefs().edit().remove("key:edit_fav").commit();
+        // The program's singletons outlive one test's application: each test starts with its own.
+        AppForegroundMonitor.appContext = null;
+        DefaultAppRepository.instance = null;
+        LauncherDB.instance = null;
+        ReflectionHelpers.setField(ParentalControls.lruCache, "value", null);
+        ParentalStore.instance = null;
         StringBuilder apps = new StringBuilder();
         for (int i = 0; i < favourites.length; i++) {
             apps.append(i > 0 ? "," : "").append("{\"packageName\":\"").append(favourites[i]).append("\",\"order\":").append(i).append('}');
@@ -82,16 +87,8 @@ public class HomeJobsTest {
 
     @After
     public void forgetWhatOutlivesTheTest() {
-        ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit();
-        parental().prefs.edit().remove("config").commit();
-        AppForegroundMonitor.appContext = null;
-    }
-
-    /** The parental settings (process-wide, as ParentalControls is), read afresh. */
-    private ParentalStore parental() {
-        ParentalStore store = ParentalControls.getInstance(app).settings;
-        store.cachedConfig = null;
-        return store;
+        ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit(); // the remote config is the process's
+        app.getSharedPreferences("ts_parental", 0).edit().remove("config").commit();
     }
 
     private static SupportSQLiteDatabase db() {
@@ -164,9 +161,9 @@ public class HomeJobsTest {
 
     @Test
     public void anAppTheParentalLockBlocksShowsTheLockScreenInstead() throws Exception {
+        app.getSharedPreferences("ts_parental", 0).edit()
+                .putString("config", "{\"enabled\":true,\"blocked\":[\"com.example.one\"]}").commit();
         MainActivity activity = startHome("com.example.one");
-        parental().prefs.edit().putString("config", "{\"enabled\":true,\"blocked\":[\"com.example.one\"]}").commit();
-        AppForegroundMonitor.appContext = app; // the monitor, too, keeps the application it first saw
         shadowOf(activity).clearNextStartedActivities();
         clickable(Start.find(activity.getWindow().getDecorView(), "com.example.one")).performClick();
         assertEquals(ParentalLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
