@@ -88,7 +88,14 @@ public class HomeJobsTest {
     @After
     public void forgetWhatOutlivesTheTest() {
         ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit(); // the remote config is the process's
-        app.getSharedPreferences("ts_parental", 0).edit().remove("config").commit();
+        parental().prefs.edit().remove("config").commit();
+    }
+
+    /** The parental settings that the launch's check reads (the process keeps one), read afresh. */
+    private ParentalStore parental() {
+        ParentalStore store = ParentalControls.getInstance(app).settings;
+        store.cachedConfig = null;
+        return store;
     }
 
     private static SupportSQLiteDatabase db() {
@@ -161,9 +168,9 @@ public class HomeJobsTest {
 
     @Test
     public void anAppTheParentalLockBlocksShowsTheLockScreenInstead() throws Exception {
-        app.getSharedPreferences("ts_parental", 0).edit()
-                .putString("config", "{\"enabled\":true,\"blocked\":[\"com.example.one\"]}").commit();
         MainActivity activity = startHome("com.example.one");
+        parental().prefs.edit().putString("config", "{\"enabled\":true,\"blocked\":[\"com.example.one\"]}").commit();
+        AppForegroundMonitor.appContext = app;
         shadowOf(activity).clearNextStartedActivities();
         clickable(Start.find(activity.getWindow().getDecorView(), "com.example.one")).performClick();
         assertEquals(ParentalLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
