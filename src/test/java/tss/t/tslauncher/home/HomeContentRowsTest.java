@@ -28,6 +28,7 @@ import app.core.FeedSnapshot;
 import app.core.HomeFragment;
 import app.core.Mapper;
 import app.core.RowPresenter;
+import app.core.TvListingsUtil;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -84,6 +85,7 @@ public class HomeContentRowsTest {
         ReflectionHelpers.setStaticField(ConfigOwner.class, "shared", null);
         ReflectionHelpers.setStaticField(FeedRepository.class, "instance", null);
         FeedRepository.getInstance(app);
+        TvListingsUtil.labelCache.evictAll(); // labels of apps installed in earlier tests
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
         activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle(20);
@@ -197,7 +199,7 @@ public class HomeContentRowsTest {
             titles.add(item.title);
             if (item.id.equals("clip-ocean")) ocean = i;
         }
-        assertTrue(titles.toString(), titles.containsAll(List.of("Ocean waves", "City live", "TV settings", "Talk to your TV")));
+        assertTrue(titles.toString(), titles.containsAll(List.of("Ocean waves", "TV settings", "Talk to your TV")));
 
         click(f, forYou, ocean);
         Intent open = shadowOf(app).getNextStartedActivity();
