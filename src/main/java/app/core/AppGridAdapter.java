@@ -62,7 +62,7 @@ public final class AppGridAdapter extends RecyclerView.Adapter<ItemHolder> {
         }
         AppItem app = item instanceof AppItemWrapper ? ((AppItemWrapper) item).app : (AppItem) item;
         String badge = item instanceof AppItemWrapper ? ((AppItemWrapper) item).badge : null;
-        Task3 action = () -> this.listener != null ? this.listener.invoke(item) : Unit.instance;
+        Task3 action = () -> this.listener != null ? this.listener.invoke(app) : Unit.instance;
         View tile = TileFactory.createTile(kit, app, this.style, this.group, position, badge, 0.0f, action, 0);
         if (this.studioList != null && this.studioList.callback != null) {
             tile.setOnLongClickListener(v -> {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class NightShortcutsTest {
         app = RuntimeEnvironment.getApplication();
         StandInServer.configure(app);
         Start.addApp(app, "com.example.one", "One", 0);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's window, as the start has it
         activity = Robolectric.buildActivity(NightShortcutsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -67,6 +69,17 @@ public class NightShortcutsTest {
         assertTrue(texts().contains("Cartoons"));
         activity.saveShortcuts(new ArrayList<>(core.NightShortcuts.DEFAULTS));
         assertNull(app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", null));
+    }
+
+    @Test
+    public void theAppPickedInTheSheetIsSaved() {
+        for (int i = 0; i < 3; i++) { // OK on Movies, on Choose app, on the first app's tile
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Movies now opens One", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", "").contains("movies\tcom.example.one"));
     }
 
     @Test
