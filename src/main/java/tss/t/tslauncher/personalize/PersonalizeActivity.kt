@@ -163,7 +163,8 @@ class PersonalizeActivity : BaseActivity() {
         rootLayout.addView(contentScroll, LinearLayout.LayoutParams(0, -1, 1f))
         setContentView(rootLayout)
         render()
-        focusTarget()?.requestFocus()
+        // once the window is attached, which otherwise gives the first focus to the menu's first entry
+        rootLayout.post { focusTarget()?.requestFocus() }
         lifecycleScope.launch { runPersonalizePlanCoroutine(this@PersonalizeActivity) }
         // The dock entries load off the main thread; a start for "look:dock:add" then opens that page.
         PersonalizeTask2(this, 17).invoke()
