@@ -33,6 +33,7 @@ public class PersonalizeTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         standin.StandInServer.configure(app);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class); // WorkManager, as the app's start runs it
         Intent intent = new Intent(app, PersonalizeActivity.class).putExtra("extra_section", "look");
         activity = Robolectric.buildActivity(PersonalizeActivity.class, intent).setup().get();
     }
