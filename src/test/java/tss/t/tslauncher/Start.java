@@ -222,6 +222,9 @@ public class Start {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (dialog != null && !dialog.isShowing()) dialog = null;
             if (dialog != null) line("  to the dialog shown");
+            android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow(); // a popup in front takes them before it
+            View front = popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+            if (front != null) line("  to the popup shown");
             List<KeyEvent> events = new ArrayList<>(List.of(new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)));
             if (held) events.add(1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS));
             for (KeyEvent e : events) {
@@ -232,12 +235,14 @@ public class Start {
                 if (a11y != null) {
                     handled = (Boolean) ReflectionHelpers.callInstanceMethod(a11y, "onKeyEvent", ClassParameter.from(KeyEvent.class, e));
                     line("  onKeyEvent: " + handled);
+                } else if (front != null) {
+                    handled = front.dispatchKeyEvent(e);
                 } else if (dialog != null) { // a dialog the component shows takes the keys while it shows
                     handled = dialog.dispatchKeyEvent(e);
                 } else {
                     handled = activity != null ? activity.dispatchKeyEvent(e) : window != null && window.getDecorView().dispatchKeyEvent(e);
                 }
-                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate((dialog != null ? dialog.getWindow() : window).getDecorView(), code);
+                if (!handled && action == KeyEvent.ACTION_DOWN && window != null) navigate(front != null ? front : (dialog != null ? dialog.getWindow() : window).getDecorView(), code);
             }
             idle();
         }
@@ -265,6 +270,11 @@ public class Start {
         if (dialog != null && dialog.isShowing()) { // the dialog in front, as the window under it
             line("dialog (* has focus):");
             tree(dialog.getWindow().getDecorView(), 1);
+        }
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) { // the popup in front, as the dialog
+            line("popup (* has focus):");
+            tree(popup.getContentView().getRootView(), 1);
         }
         if (window != null) {
             printWindow(window, target);
