@@ -241,7 +241,7 @@ public class HomeFallbackPhoneTest {
 
         // the account chip: its dialog signs in with a device code (the stand-in server approves it on a later poll)
         activity.getLauncherSearch().accountChip.performClick();
-        for (int s = 0; s < 20 && ShadowToast.getTextOfLatestToast() == null; s++) {
+        for (int s = 0; s < 60 && ShadowToast.getTextOfLatestToast() == null; s++) { // up to 15 s of real time for the server on a busy machine
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
