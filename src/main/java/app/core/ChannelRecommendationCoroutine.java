@@ -6,8 +6,6 @@
 package app.core;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.List;
 
@@ -59,13 +57,10 @@ public final class ChannelRecommendationCoroutine extends IndexedRecord implemen
             }
         }
         List rows = (List) result;
-        // withContext resumes this state machine on the IO thread: the rest runs on the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!disposed.value) {
-                rowsState.value = rows;
-                onRows.apply(rows, Boolean.valueOf(hasPermission));
-            }
-        });
+        if (!disposed.value) {
+            rowsState.value = rows;
+            onRows.apply(rows, Boolean.valueOf(hasPermission));
+        }
         return Unit.instance;
     }
 }

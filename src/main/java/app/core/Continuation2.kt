@@ -2,7 +2,9 @@
  * Base of the state machines that the coroutine code is written as. A step runs in invokeSuspend,
  * which receives the raw result: the value, or Kotlin's failure object for an error. When a step
  * returns anything but COROUTINE_SUSPENDED, the outcome goes on to the completion, walking up the
- * chain of Continuation2 parents without recursion. The context is the completion's. create makes
+ * chain of Continuation2 parents without recursion. Like Kotlin's ContinuationImpl, a resume goes
+ * through the context's dispatcher, so that after a suspension in another context (withContext)
+ * the steps go on on the caller's thread. The context is the completion's. create makes
  * a fresh copy bound to a new completion; only state machines started through create override it.
  * Kotlin, because Kotlin subclasses must see resumeWith as implemented.
  */
@@ -12,8 +14,10 @@ package app.core
 
 import java.io.Serializable
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class Continuation2(@JvmField val completion: Continuation<Any?>?) : Continuation<Any?>, Serializable {
     abstract fun invokeSuspend(result: Any?): Any?
@@ -28,6 +32,15 @@ abstract class Continuation2(@JvmField val completion: Continuation<Any?>?) : Co
         get() = completion!!.context
 
     final override fun resumeWith(result: Result<Any?>) {
+        val dispatcher = context[ContinuationInterceptor] as? CoroutineDispatcher
+        if (dispatcher != null && dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, Runnable { resumeSteps(result) })
+        } else {
+            resumeSteps(result)
+        }
+    }
+
+    private fun resumeSteps(result: Result<Any?>) {
         var current = this
         var param = result
         while (true) {

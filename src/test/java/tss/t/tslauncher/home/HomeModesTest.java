@@ -19,13 +19,19 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import app.core.AppListManager;
+import app.core.BooleanHolder;
+import app.core.Callback6;
+import app.core.ChannelRecommendationCoroutine;
+import app.core.Coroutines;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
 import app.core.HomeSettings;
 import app.core.ModeStore;
+import app.core.PairMapper;
 import app.core.ParentalControls;
 import app.core.ParentalLockOverlay;
 import app.core.ParentalStore;
+import app.core.RowOptions;
 import common.SafeLaunch;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -134,6 +140,18 @@ public class HomeModesTest {
         Intent launch = click(text(activity, "Two"));
         assertEquals("com.example.two", launch.getComponent().getPackageName());
         assertTrue(launch.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER));
+    }
+
+    @Test
+    public void gridChannelRowsComeBackToTheMainThreadAfterTheirLoad() throws Exception {
+        MainActivity activity = startHome("GRID", "com.example.one");
+        Thread[] bound = new Thread[1];
+        PairMapper onRows = (rows, permitted) -> bound[0] = Thread.currentThread();
+        // launched as the channel rows launch their load, which runs on the IO dispatcher
+        Coroutines.launch(Coroutines.lifecycleScope(activity), null, 0, new ChannelRecommendationCoroutine(
+                new RowOptions(224, 40, 0, null, 3, 0.0F, 520952), false, activity, new BooleanHolder(), new Callback6(), onRows, null), 3);
+        for (int i = 0; i < 40 && bound[0] == null; i++) idle();
+        assertEquals(Looper.getMainLooper().getThread(), bound[0]);
     }
 
     @Test
