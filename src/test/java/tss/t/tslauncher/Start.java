@@ -108,6 +108,8 @@ public class Start {
     /** --offline: the device has no network (no active network), as with Wi-Fi and cable down. */
     private boolean offline;
     private final List<String[]> features = new ArrayList<>();
+    /** THEN: the activities behind the one in front, each with the intent (and request code) it started that one with. */
+    private final List<Object[]> behind = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -212,6 +214,8 @@ public class Start {
         }
 
         for (String k : keys) {
+            if (!behind.isEmpty() && activity.isFinishing()) { activity = back(activity); window = activity.getWindow(); }
+            if (k.equals("THEN")) { activity = then(app, activity); window = activity.getWindow(); continue; }
             if (k.startsWith("tap:")) { tap(window, k.substring(4)); continue; }
             boolean held = k.startsWith("LONG:"); // --long KEY
             if (held) k = k.substring(5);
@@ -257,6 +261,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);
+        while (!behind.isEmpty() && activity.isFinishing()) { activity = back(activity); window = activity.getWindow(); }
         if (controller != null && controller.get() != activity) { // recreated: the new instance is the one shown
             line("recreated: " + activity.getClass().getSimpleName());
             activity = controller.get();
@@ -282,6 +287,43 @@ public class Start {
             line("no window: " + cls.getSimpleName() + " ran without one");
         }
         out.close();
+    }
+
+    /**
+     * THEN: the newest activity of this app that the one in front started is built with its intent,
+     * the one in front paused; the others started after it are printed there.
+     */
+    private Activity then(Application app, Activity activity) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        ComponentName c = null;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            shadowOf(activity).getNextStartedActivity();
+            c = started.intent.resolveActivity(app.getPackageManager());
+            if (c != null && c.getPackageName().equals(app.getPackageName())) break;
+            line("started activity: " + describe(started.intent));
+        }
+        if (started == null) throw new IllegalArgumentException("THEN: no activity of this app was started");
+        line("then: " + c.getClassName());
+        controller.pause();
+        behind.add(new Object[] {controller, started});
+        controller = Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), started.intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The followed activity finished: it is paused, its result handed to the one behind if that one started it for one, that one resumed, and it destroyed. */
+    @SuppressWarnings("unchecked")
+    private Activity back(Activity gone) {
+        Object[] b = behind.remove(behind.size() - 1);
+        org.robolectric.android.controller.ActivityController<? extends Activity> followed = controller.pause();
+        controller = (org.robolectric.android.controller.ActivityController<? extends Activity>) b[0];
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = (org.robolectric.shadows.ShadowActivity.IntentForResult) b[1];
+        if (started.requestCode >= 0) shadowOf(controller.get()).receiveResult(started.intent, shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+        controller.resume();
+        followed.stop().destroy();
+        idle();
+        line("back: " + controller.get().getClass().getName());
+        return controller.get();
     }
 
     /**
