@@ -1,5 +1,6 @@
 /*
- * Keeps a process-wide set of package-change listeners and delivers events to them. observe wraps
+ * Keeps a process-wide set of package-change listeners and delivers events to them. The
+ * application's first observe registers SystemEventReceiver for the package broadcasts. observe wraps
  * a listener for a lifecycle owner that is not yet destroyed and adds the wrapper to listeners. It
  * also attaches a LifecycleReleaser holding the same holder, listener and wrapper to the owner's
  * lifecycle. postChange builds a DeferredTask and posts it to the main thread, and
@@ -41,6 +42,15 @@ public final class PackageChangeNotifier {
         // An owner that is already destroyed is ignored, and nothing is registered for it.
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
+        }
+        Context app = core.AppInstance.get().getApplicationContext();
+        if (appContext != app) { // the application's first observer registers the receiver that posts the system's package changes here
+            appContext = app;
+            android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(android.content.Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(android.content.Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            appContext.registerReceiver(new SystemEventReceiver(0), filter);
         }
         Callback6 holder = new Callback6();
         SwitchingCallback observer = new SwitchingCallback(owner, listener, holder);

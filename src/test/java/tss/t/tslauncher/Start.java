@@ -108,6 +108,8 @@ public class Start {
     /** --offline: the device has no network (no active network), as with Wi-Fi and cable down. */
     private boolean offline;
     private final List<String[]> features = new ArrayList<>();
+    /** --install PACKAGE LABEL: an app installed after the component started, as --app installs it, with the system's broadcast. */
+    private final List<String[]> installs = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -208,6 +210,14 @@ public class Start {
         for (String b : sends) {
             line("sent broadcast: " + b);
             app.sendBroadcast(new Intent(b));
+            idle();
+        }
+        for (int n = 0; n < installs.size(); n++) {
+            addApp(app, installs.get(n)[0], installs.get(n)[1], apps.size() + n);
+            line("installed: " + installs.get(n)[0]);
+            Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + installs.get(n)[0]));
+            app.sendBroadcast(added); // to the receivers registered in code; Robolectric's leaves out the manifest's with a data scheme:
+            new tss.t.tscore.receiver.packageschange.PackagesChangedReceivers().onReceive(app, added);
             idle();
         }
 
@@ -311,6 +321,7 @@ public class Start {
             else if (a.equals("--feature")) { features.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("--tap")) keys.add("tap:" + args.get(++i)); // in order with the keys
             else if (a.equals("--sign-in")) signIn = true;
+            else if (a.equals("--install")) { installs.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));

@@ -82,4 +82,32 @@ public class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clock.getText().toString(), clock.getText().toString().matches("\\d\\d:\\d\\d"));
     }
+
+    private static boolean shows(android.app.Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void anAppInstalledWhileTheGridHomeShowsJoinsItsGrid() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK, true);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+        standin.StandInServer.configure(app);
+        app.getSharedPreferences("ts_permissions", 0).edit().putBoolean("onboarding_done", true).commit();
+        app.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", "GRID").commit();
+        Start.addApp(app, "com.example.one", "One", 0);
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, tss.t.tslauncher.ui.main.MainActivity.class);
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(tss.t.tslauncher.ui.main.MainActivity.class, home).setup().get();
+        settle(() -> shows(activity, "One")); // the grid as the home's resume loaded it
+        Start.addApp(app, "com.example.games", "Games", 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.games")));
+        for (int i = 0; i < 100 && !shows(activity, "Games"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the notifier hands changes on 400 ms after the last
+        }
+        boolean both = shows(activity, "One") && shows(activity, "Games");
+        app.getSharedPreferences("ts_home_mode", 0).edit().clear().commit(); // ModeStore keeps these preferences for the process
+        assertTrue(both);
+    }
 }
