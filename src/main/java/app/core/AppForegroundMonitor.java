@@ -8,6 +8,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import tss.t.tslauncher.parental.ParentalLockActivity;
 
@@ -17,7 +18,11 @@ public final class AppForegroundMonitor {
     public static String currentPackage;
 
     public final void init(Context context) {
-        appContext = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (appContext != app) { // the monitor's first start in the application registers the screen receiver that reports wake-ups
+            app.registerReceiver(new SystemEventReceiver(this), new IntentFilter(Intent.ACTION_SCREEN_ON));
+        }
+        appContext = app;
     }
 
     public final void onForegroundChanged(Context context, String packageName) {

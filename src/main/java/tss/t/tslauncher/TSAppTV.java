@@ -3,13 +3,18 @@
  * status lines and DateTimeReceiver read for the date and the lunar date, and registers the tv_on
  * event receiver of TvOnEvent once the base application has started. It also registers the four
  * ActivityLifecycleTracker modes (resume/pause events, tracked activities, locale changes and the
- * screensaver's idle timer) and gives ScreensaverIdleDetector the application it checks with.
+ * screensaver's idle timer), gives ScreensaverIdleDetector the application it checks with, and
+ * registers SystemEventReceiver for the screen's on and off: the screensaver and the Wi-Fi lock.
  */
 package tss.t.tslauncher;
+
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import app.core.ActivityLifecycleTracker;
 import app.core.AppLocaleManager;
 import app.core.ScreensaverIdleDetector;
+import app.core.SystemEventReceiver;
 import app.core.TvOnEvent;
 
 import tss.t.tscore.TSApplication;
@@ -25,6 +30,10 @@ public class TSAppTV extends TSApplication {
         ScreensaverIdleDetector.appContext = this;
         // The idle check runs every 20 seconds from here on; sleepLock reposts itself.
         ScreensaverIdleDetector.mainHandler.postDelayed(ScreensaverIdleDetector.sleepLock, 20000L);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(new SystemEventReceiver(2), screen); // the screensaver on screen-off, dismissed on screen-on
+        registerReceiver(new SystemEventReceiver(3), screen); // LocationSetup's Wi-Fi lock while the screen is on
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker.INSTANCE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1));
         registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);

@@ -12,8 +12,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
+import app.core.AppForegroundMonitor;
 import app.core.AppListManager;
 import app.core.DeviceIdentifier;
+import app.core.LocationSetup;
+import app.core.ParentalControls;
+import app.core.ParentalStore;
 import app.core.UpdateManager2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,7 @@ import tss.t.tscore.receiver.BootReceiver;
 import tss.t.tscore.receiver.packageschange.PackagesChangedReceivers;
 import tss.t.tslauncher.Start;
 
-/** The manifest's receivers: boot, package changes, date and time. */
+/** The manifest's receivers: boot, package changes, date and time; the screen's on and off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class ReceiversTest {
@@ -109,5 +113,22 @@ public class ReceiversTest {
         boolean both = shows(activity, "One") && shows(activity, "Games");
         app.getSharedPreferences("ts_home_mode", 0).edit().clear().commit(); // ModeStore keeps these preferences for the process
         assertTrue(both);
+    }
+
+    @Test
+    public void theScreensOnAndOffReachTheParentalLockTheWifiLockAndTheScreensaver() {
+        ParentalStore.instance = null; // the store and the controls are kept for the process
+        org.robolectric.util.ReflectionHelpers.setField(ParentalControls.lruCache, "value", null);
+        app.getSharedPreferences("ts_parental", 0).edit().putString("config", "{\"enabled\":true}").putBoolean("manual_lock", true).commit();
+        app.getSharedPreferences("ts_screensaver", 0).edit().putBoolean("keep_screen_on", true).commit();
+        AppForegroundMonitor.INSTANCE.init(app); // as the accessibility service starts it
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tss.t.tslauncher.parental.ParentalLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LocationSetup.wifiLock.isHeld());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tss.t.tslauncher.screensaver.ScreensaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LocationSetup.wifiLock.isHeld());
     }
 }
