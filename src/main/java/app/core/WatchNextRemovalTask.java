@@ -127,7 +127,8 @@ public final class WatchNextRemovalTask implements Task3 {
                     } else {
                         programRecordFromCursor = null;
                     }
-                    idResult = programRecordFromCursor != null ? String.valueOf(programRecordFromCursor.getId()) : null;
+                    // The watch-progress entries are keyed by the feed item's id, the program's internal provider id.
+                    idResult = programRecordFromCursor != null ? programRecordFromCursor.values.getAsString(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID) : null;
                 } catch (Throwable th) {
                     idResult = new FailureResult(th);
                 }
