@@ -18,9 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
-/** The feed published to the TV's home: scheduled at the start, the feed's items sent to Engage. */
+/** The feed published to the TV's home: scheduled at the start, the feed's items sent to Engage, also from the device's cache outside the home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class PublishTest {
@@ -46,6 +47,23 @@ public class PublishTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> feed.loadFeedAsync(cont));
         AppEngagePublishClient.requests.clear();
         PublishSyncManager.requestSyncNow(app, "test");
+        for (int i = 0; i < 200 && published() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String line = published();
+        assertTrue(AppEngagePublishClient.requests.toString(), line != null && line.contains("[TS Launcher: Talk to your TV]"));
+    }
+
+    @Test
+    public void outsideTheHomeTheWorkerSendsTheFeedCachedOnTheDevice() throws Exception {
+        StandInServer.configure(app);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        FeedRepository home = FeedRepository.getInstance(app);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> home.loadFeedAsync(cont)); // an earlier home wrote feed_cache.json
+        ReflectionHelpers.setStaticField(FeedRepository.class, "instance", null); // a new process: no feed in memory
+        AppEngagePublishClient.requests.clear();
+        PublishSyncManager.requestSyncNow(app, "initialize_programs");
         for (int i = 0; i < 200 && published() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
