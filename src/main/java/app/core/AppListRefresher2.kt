@@ -1,7 +1,8 @@
 /*
- * Rebuilds the holder's app list and pushes it to its adapter. It refreshes the shared
- * DefaultAppRepository, clears the holder's items, and refills them with the repository's default
- * apps minus excluded packages. A snapshot of those items is then handed to the adapter's differ.
+ * Rebuilds the holder's app list and pushes it to its adapter. It saves the configured favourites
+ * on a first run, as the full home does, refreshes the shared DefaultAppRepository, clears the
+ * holder's items, and refills them with the repository's default apps minus excluded packages. A
+ * snapshot of those items is then handed to the adapter's differ.
  * If the shared instance is null, a repository is built from the application context and registered;
  * this happens both before refreshing and when the instance is read again. When either list is
  * empty the change is applied directly; otherwise both lists go to a background diff task.
@@ -30,6 +31,7 @@ class AppListRefresher2(
             repository = DefaultAppRepository(AppContext2.getInstance())
             DefaultAppRepository.instance = repository
         }
+        saveConfiguredFavourites(repository)
         repository.refreshApps()
 
         // ② 清空旧列表

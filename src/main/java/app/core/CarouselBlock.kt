@@ -1,7 +1,8 @@
 /*
  * Builds the desktop of WeatherWidgetFragment each time it resumes: a weather card at the top left,
- * filled by textViewsBinder, and along the bottom a dock of the fixed apps (ts_dock_settings'
- * fixed_apps that are installed), whose icons grow around the focused one and show its name in a
+ * filled by textViewsBinder, and along the bottom a dock of the installed apps, chosen by the dock
+ * mode as the DOCK home chooses them (ts_dock_settings: its fixed_apps in FIXED mode, else the
+ * auto_count most recent apps), whose icons grow around the focused one and show its name in a
  * tooltip; a click opens the app. The desktop is rebuilt only when the dock's apps changed since
  * the last build (the fragment's lastState), or the view is new.
  */
@@ -29,8 +30,9 @@ class CarouselBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val apps = withContext(Dispatchers.IO) {
-            ChannelHelper.getFixedApps(context).map { it as String }
-                .filter { TvListingsUtil.isPackageInstalled(context, it) }
+            val installed = AppHelper.orderByRecent(context, AppHelper.getLaunchableApps(context)).map { (it as AppInfo3).packageName }
+            ChannelHelper.orderDockItems(installed, { it }, ChannelHelper.getDockMode(context),
+                ChannelHelper.getAutoDockCount(context), ChannelHelper.getFixedApps(context)).map { it as String }
         }
         val root: FrameLayout = fragment.root ?: return
         // A new view starts empty, so it is built even when the apps are unchanged.

@@ -17,6 +17,7 @@ public class CarouselRecyclerView extends DpadRecyclerView {
 
     public CarouselRecyclerView(Context context) {
         super(context);
+        q().setOrientation(HORIZONTAL);
     }
 
     public final void setLeftExit(View view) {

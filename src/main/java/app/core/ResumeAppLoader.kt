@@ -33,16 +33,8 @@ internal suspend fun syncFavourites(fragment: HomeFragment) {
         repository = DefaultAppRepository(AppContext2.getInstance())
         DefaultAppRepository.instance = repository
     }
-    val favourites = withContext(Dispatchers.IO) {
-        val dao = repository.db.getFavAppDao()
-        // First run (no favourites saved and none edited): getDefaultApps writes the configured
-        // favourites (default_tv_apps' fav_apps) into FavAppInfo.
-        if (dao.loadFavorites().isEmpty() && !repository.getPrefs().getBoolean("key:edit_fav", false)) {
-            val config = repository.loadInstalledApps()
-            repository.getDefaultApps(config?.favApps.orEmpty(), 2, config)
-        }
-        dao.loadFavorites()
-    }
+    saveConfiguredFavourites(repository)
+    val favourites = withContext(Dispatchers.IO) { repository.db.getFavAppDao().loadFavorites() }
     val installed = AppListManager.getInstance().installedApps
     val items = ArrayList<Any>()
     for (row in favourites) {
@@ -52,4 +44,15 @@ internal suspend fun syncFavourites(fragment: HomeFragment) {
     items.add(AddAppItem)
     val adapter = fragment.favoritesAdapter ?: return
     adapter.setItems(items, null)
+}
+
+/**
+ * First run (no favourites saved and none edited): getDefaultApps writes the configured favourites
+ * (default_tv_apps' fav_apps) into FavAppInfo, which the full and the lite home read.
+ */
+internal suspend fun saveConfiguredFavourites(repository: DefaultAppRepository) = withContext(Dispatchers.IO) {
+    if (repository.db.getFavAppDao().loadFavorites().isEmpty() && !repository.getPrefs().getBoolean("key:edit_fav", false)) {
+        val config = repository.loadInstalledApps()
+        repository.getDefaultApps(config?.favApps.orEmpty(), 2, config)
+    }
 }

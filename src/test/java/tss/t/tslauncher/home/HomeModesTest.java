@@ -22,6 +22,7 @@ import app.core.AppListManager;
 import app.core.BooleanHolder;
 import app.core.Callback6;
 import app.core.ChannelRecommendationCoroutine;
+import app.core.ConfigOwner;
 import app.core.Coroutines;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
@@ -133,6 +134,22 @@ public class HomeModesTest {
     }
 
     @Test
+    public void liteSavesTheConfiguredFavouritesOnAFirstRun() throws Exception {
+        DefaultAppRepository.instance = null; // the program's singletons outlive one test's application: no favourites saved
+        tss.t.tscore.db.LauncherDB.instance = null;
+        SharedPreferences config = ConfigOwner.instance().stored; // the remote config is the process's
+        config.edit().putString("default_tv_apps", "{\"fav_apps\":[{\"packageName\":\"com.example.two\",\"order\":0},"
+                + "{\"packageName\":\"com.example.three\",\"order\":1}]}").commit();
+        try {
+            MainActivity activity = startHome("LITE", "com.example.one", "com.example.two", "com.example.three");
+            assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            assertEquals("com.example.two", click(activity.findViewById(R.id.tv_app_name)).getComponent().getPackageName());
+        } finally {
+            config.edit().remove("default_tv_apps").commit();
+        }
+    }
+
+    @Test
     public void gridShowsTheClockButtonsAndLaunchesAnApp() throws Exception {
         MainActivity activity = startHome("GRID", "com.example.one", "com.example.two");
         assertEquals("tss.t.tslauncher.assistant.AssistantActivity", click(text(activity, "Assistant")).getComponent().getClassName());
@@ -239,6 +256,13 @@ public class HomeModesTest {
         assertEquals("com.example.one", launch.getComponent().getPackageName());
     }
 
+    @Test
+    public void desktopDockFollowsTheAutoDockModeWithoutAStoredList() throws Exception {
+        MainActivity activity = startHome("DESKTOP", "com.example.one", "com.example.two");
+        Intent launch = click(activity.getWindow().getDecorView().findFocus());
+        assertEquals("com.example.one", launch.getComponent().getPackageName());
+    }
+
     /** The shelf's tile above its label. */
     private static View tile(MainActivity activity, String label) {
         return ((android.view.ViewGroup) text(activity, label).getParent()).getChildAt(0);
@@ -255,5 +279,12 @@ public class HomeModesTest {
         MainActivity activity = startHome("CINEMA", "com.example.one", "com.example.two");
         assertNotNull("the hero shows the most recent app", text(activity, "One"));
         assertEquals("com.example.two", click(tile(activity, "Two")).getComponent().getPackageName());
+    }
+
+    @Test
+    public void spotlightAppsRowMovesRightToTheNextApp() throws Exception {
+        MainActivity activity = startHome("SPOTLIGHT", "com.example.one", "com.example.two");
+        View first = (View) text(activity, "One").getParent();
+        assertEquals(text(activity, "Two").getParent(), first.focusSearch(View.FOCUS_RIGHT));
     }
 }
