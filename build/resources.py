@@ -95,6 +95,14 @@ for a in aars:
 shutil.rmtree(T + '/classes', ignore_errors=True)
 shutil.copytree(classes, T + '/classes')
 
+# Kotlin's incremental build (pom.xml) sees changed sources but not a changed class path: with
+# another pom.xml than the last build's, its caches and classes go and the Kotlin is built afresh
+pom = open('pom.xml', 'rb').read()
+if not os.path.exists(T + '/kotlin-ic.pom') or open(T + '/kotlin-ic.pom', 'rb').read() != pom:
+    shutil.rmtree(T + '/kotlin-ic', ignore_errors=True)
+    shutil.rmtree(T + '/kotlin-classes', ignore_errors=True)
+    open(T + '/kotlin-ic.pom', 'wb').write(pom)
+
 def expand(text):
     for _ in range(5):
         text2 = re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), text)

@@ -240,9 +240,14 @@ public class Start {
             View front = popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
             if (front != null) line("  to the popup shown");
             List<KeyEvent> events = new ArrayList<>(List.of(new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)));
-            if (held) events.add(1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS));
+            if (held) { // held as a remote holds it: the down, the long-press time on the clock, a repeat flagged as a long press, the up
+                long t = android.os.SystemClock.uptimeMillis(), at = t + android.view.ViewConfiguration.getLongPressTimeout();
+                events = List.of(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0), new KeyEvent(t, at, KeyEvent.ACTION_DOWN, code, 1, 0, 0, 0, KeyEvent.FLAG_LONG_PRESS), new KeyEvent(t, at, KeyEvent.ACTION_UP, code, 0));
+            }
             for (KeyEvent e : events) {
                 int action = e.getAction();
+                long ahead = e.getEventTime() - android.os.SystemClock.uptimeMillis(); // the clock runs on to a held key's next event (a view's long click fires)
+                if (ahead > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ahead));
                 // Robolectric's activity answers getCurrentFocus from its own field: hand it the window's focus
                 if (activity != null) shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
                 boolean handled;
