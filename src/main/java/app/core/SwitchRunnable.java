@@ -207,7 +207,7 @@ public final class SwitchRunnable implements Runnable {
                     if (failure != null) {
                         AppLog.error("DevMode", "Diagnostics upload failed: " + failure.getMessage(), null);
                     }
-                    DiagnosticsReport.mainHandler.post(new TaskRunnable(24, onDone, result));
+                    DiagnosticsReport.mainHandler.post(new DeferredTask5(24, onDone, result));
                     return;
                 }
                 // Inputs are the billing client, the activity, the product and an error callback.

@@ -1,6 +1,7 @@
 package tss.t.tslauncher.personalize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import tss.t.tslauncher.screensaver.standby.StandbyPickerActivity;
 
 /** Personalize's look section: its rows open the standby picker and step the wallpaper rotation. */
@@ -93,6 +95,20 @@ public class PersonalizeTest {
         activity.openScreen("apps:blocked");
         await("Games").performClick();
         assertEquals(true, ParentalStore.PROVIDER.getParentalStore(app).getConfig().blockedApps.contains("com.example.games"));
+    }
+
+    /** Send logs uploads the diagnostics and shows the code the server gave in a dialog. */
+    @Test
+    public void sendLogsShowsTheCode() throws Exception {
+        activity.openScreen("device");
+        row("Send logs").performClick();
+        for (int i = 0; i < 150 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        String code = app.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getString("last_code", null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, code != null && message.contains(code));
     }
 
     /** A step back from the first mode wraps round to the last. */
