@@ -117,8 +117,8 @@ public final class PersonalizeCallback implements Mapper {
                     if (activeMode == DailyImageMode.OFF) {
                         // OFF cancels both the periodic job and any pending one-off run, each
                         // under its unique name.
-                        WallpaperRenderUtils.cancelWorkByName("ts_wallpaper_rotation", scheduler);
-                        WallpaperRenderUtils.cancelWorkByName("ts_wallpaper_rotation_now", scheduler);
+                        scheduler.cancelUniqueWork("ts_wallpaper_rotation");
+                        scheduler.cancelUniqueWork("ts_wallpaper_rotation_now");
                     } else {
                         // LIBRARY_6H gives a six hour period, and every other mode that is not OFF
                         // gives three hours.

@@ -3,7 +3,8 @@
  * database (WorkManager's own schema, opened on the background executor), the background and
  * callback executors, the registry of named work and the sinks told of a cancel.
  * enqueue keeps each unique periodic request under its name; policy 2 replaces a kept one, any
- * other policy keeps the first; WorkManager then runs it each interval.
+ * other policy keeps the first; WorkManager then runs it each interval. cancelUniqueWork cancels
+ * named work there.
  */
 package app.core;
 
@@ -55,18 +56,32 @@ public final class Step2 {
             }
         }
         WorkSpec2 spec = request.state;
-        Class<? extends ListenableWorker> worker;
-        try {
-            worker = Class.forName(spec.workerClassName).asSubclass(ListenableWorker.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException(e);
-        }
-        PeriodicWorkRequest.Builder periodic = new PeriodicWorkRequest.Builder(worker,
+        PeriodicWorkRequest.Builder periodic = new PeriodicWorkRequest.Builder(workerClass(spec),
                 spec.intervalDuration, TimeUnit.MILLISECONDS, spec.flexDuration, TimeUnit.MILLISECONDS);
         if (spec.input != null) {
             periodic.setInputData(spec.input);
         }
         WorkManager.getInstance(this.context).enqueueUniquePeriodicWork(uniqueName,
                 policy == 2 ? ExistingPeriodicWorkPolicy.UPDATE : ExistingPeriodicWorkPolicy.KEEP, periodic.build());
+    }
+
+    /** Cancels the unique work of that name, periodic or a chain: it is no longer kept, and WorkManager cancels it. */
+    public final void cancelUniqueWork(String uniqueName) {
+        synchronized (this.uniqueWork) {
+            this.uniqueWork.remove(uniqueName);
+        }
+        synchronized (this.uniqueChains) {
+            this.uniqueChains.remove(uniqueName);
+        }
+        WorkManager.getInstance(this.context).cancelUniqueWork(uniqueName);
+    }
+
+    /** The worker class a spec names. */
+    static Class<? extends ListenableWorker> workerClass(WorkSpec2 spec) {
+        try {
+            return Class.forName(spec.workerClassName).asSubclass(ListenableWorker.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

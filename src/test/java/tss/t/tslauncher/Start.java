@@ -141,6 +141,13 @@ public class Start {
         for (String[] p : pushes) push(app, p[0], p[1]);
         for (String g : grants) { shadowOf(app).grantPermissions(g); line("granted: " + g); }
         if (offline) { shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null); line("network: none"); }
+        else { // the active network reaches the internet, validated as a device's is (WorkManager's network constraint asks it)
+            android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
         standin.TvProvider.register(app, org.robolectric.shadows.ShadowContentResolver::registerProviderInternal, tv);
         if (signIn) signIn(app);
 
@@ -264,10 +271,11 @@ public class Start {
         // the accessibility service sees the window in front, as the system shows it to the service
         if (a11yService != null && window != null) shadowOf(a11yService).setRootInActiveWindow(new WindowNode(window.getDecorView()));
         if (!phoneSteps.isEmpty()) phone(app);
-        // --wait: the main thread's clock runs on a second at a time while the other threads answer
+        // --wait: the main thread's clock runs on a second at a time, as the wall clock does (WorkManager's delays count
+        // it), while the other threads answer
         if (wait > 0) line("wait: " + wait + " s");
         for (int s = 0; s < wait; s++) {
-            Thread.sleep(250);
+            Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         idle(1500);

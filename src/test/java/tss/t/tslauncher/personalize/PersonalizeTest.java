@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import app.core.MissionStore;
 import app.core.ParentalStore;
 import app.core.PersonalizeCallback;
@@ -95,6 +97,21 @@ public class PersonalizeTest {
         activity.openScreen("apps:blocked");
         await("Games").performClick();
         assertEquals(true, ParentalStore.PROVIDER.getParentalStore(app).getConfig().blockedApps.contains("com.example.games"));
+    }
+
+    /** A library mode queues the forced rotation in WorkManager, 15 s on; OFF cancels it there. */
+    @Test
+    public void rotationForcedRunReachesWorkManager() throws Exception {
+        app.getSharedPreferences("ts_wallpaper", Context.MODE_PRIVATE).edit().putString("rotation_mode", "BING_DAILY").commit();
+        row("Wallpaper rotation").performClick();
+        assertEquals("LIBRARY_DAILY", mode());
+        WorkManager workManager = WorkManager.getInstance(app);
+        WorkInfo forced = workManager.getWorkInfosForUniqueWork("ts_wallpaper_rotation_now").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, forced.getState());
+        assertEquals(15000L, forced.getInitialDelayMillis());
+
+        new PersonalizeCallback(activity, 3).invoke(2); // on to OFF
+        assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfoById(forced.getId()).get().getState());
     }
 
     /** Send logs uploads the diagnostics and shows the code the server gave in a dialog. */
