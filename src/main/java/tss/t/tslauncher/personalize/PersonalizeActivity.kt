@@ -191,8 +191,19 @@ class PersonalizeActivity : BaseActivity() {
         content.removeAllViews()
         statusText?.let { addRow(content, it, null, null) }
         speechCheckState?.let { report -> addRow(content, report.toString(), null, null) }
-        for ((titleRes, task) in sectionRows(section.substringBefore(':'))) {
+        for ((titleRes, task) in sectionRows(section)) {
             addRow(content, getString(titleRes), null, task)
+        }
+        when (section) {
+            // the dock's apps, in their order
+            "look:dock" -> AppHelper.getLaunchableApps(this).map { it as AppInfo3 }.let { apps ->
+                for (pkg in getDockApps()) addRow(content, apps.firstOrNull { it.packageName == pkg }?.label ?: pkg.toString(), null, null)
+            }
+            // the apps that can be added; a click adds one while the dock holds fewer than 10
+            "look:dock:add" -> for (app in AppHelper.getLaunchableApps(this)) {
+                app as AppInfo3
+                weatherFetching(app.label, app.packageName, null, LauncherAction(this, this, app, 10))
+            }
         }
         when (section.substringBefore(':')) {
             // the loaded plans; a click goes to the billing client, whose message comes back as the status
@@ -219,7 +230,7 @@ class PersonalizeActivity : BaseActivity() {
         }
     }
 
-    /** The commands of a top-level section, each under its title. */
+    /** The commands of a section, each under its title; a page with none of its own has its parent's. */
     private fun sectionRows(key: String): List<Pair<Int, Task3>> = when (key) {
         "look" -> listOf(
             R.string.personalize_row_wallpaper_store to PersonalizeActions(this, 0),
@@ -268,7 +279,19 @@ class PersonalizeActivity : BaseActivity() {
             R.string.personalize_row_send_logs to PersonalizeActions(this, 13),
             R.string.personalize_row_clear_logs to PersonalizeActions(this, 18),
         )
-        else -> emptyList()
+        "look:dock" -> listOf(
+            R.string.ux_dock_add_app to PersonalizeTask2(this, 13),
+            R.string.ux_dock_save to PersonalizeTask2(this, 14),
+        )
+        "look:dock:add" -> emptyList()
+        "device:logs" -> listOf(
+            R.string.personalize_row_dev_mode to PersonalizeTask2(this, 3),
+            R.string.personalize_row_remote_logs to PersonalizeActions(this, 14),
+            R.string.personalize_row_verbose_logs to PersonalizeActions(this, 15),
+            R.string.personalize_row_performance to PersonalizeActions(this, 17),
+            R.string.personalize_row_leave_dev_mode to PersonalizeActions(this, 19),
+        )
+        else -> if (':' in key) sectionRows(key.substringBefore(':')) else emptyList()
     }
 
     fun updateUi() = render()

@@ -128,6 +128,33 @@ public class PersonalizeTest {
         assertTrue(message, code != null && message.contains(code));
     }
 
+    private void assertNoRow(String title) {
+        try {
+            row(title);
+        } catch (AssertionError e) {
+            return;
+        }
+        throw new AssertionError("a row " + title);
+    }
+
+    /** The dock's page lists the dock, its add page adds an app; the logs page has the developer rows, not the device's. */
+    @Test
+    public void dockAndLogsPagesShowTheirOwnRows() throws Exception {
+        tss.t.tslauncher.Start.addApp(app, "com.example.games", "Games", 0);
+        activity.openScreen("look:dock");
+        assertNoRow("Wallpaper store");
+        row("Add app").performClick();
+        row("Games").performClick();
+        assertEquals("com.example.games", app.getSharedPreferences("ts_dock_settings", Context.MODE_PRIVATE).getString("fixed_apps", null));
+        activity.openScreen("look:dock");
+        row("Games");
+
+        activity.openScreen("device:logs");
+        assertNoRow("Send logs");
+        row("Verbose logging").performClick();
+        assertTrue(app.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getBoolean("verbose", false));
+    }
+
     /** A step back from the first mode wraps round to the last. */
     @Test
     public void rotationStepWrapsBackwards() {
