@@ -1,6 +1,7 @@
 package tss.t.tslauncher.personalize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import app.core.MissionStore;
 import app.core.ParentalStore;
 import app.core.PersonalizeCallback;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import tss.t.tslauncher.screensaver.standby.StandbyPickerActivity;
 
 /** Personalize's look section: its rows open the standby picker and step the wallpaper rotation. */
@@ -93,6 +97,62 @@ public class PersonalizeTest {
         activity.openScreen("apps:blocked");
         await("Games").performClick();
         assertEquals(true, ParentalStore.PROVIDER.getParentalStore(app).getConfig().blockedApps.contains("com.example.games"));
+    }
+
+    /** A library mode queues the forced rotation in WorkManager, 15 s on; OFF cancels it there. */
+    @Test
+    public void rotationForcedRunReachesWorkManager() throws Exception {
+        app.getSharedPreferences("ts_wallpaper", Context.MODE_PRIVATE).edit().putString("rotation_mode", "BING_DAILY").commit();
+        row("Wallpaper rotation").performClick();
+        assertEquals("LIBRARY_DAILY", mode());
+        WorkManager workManager = WorkManager.getInstance(app);
+        WorkInfo forced = workManager.getWorkInfosForUniqueWork("ts_wallpaper_rotation_now").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, forced.getState());
+        assertEquals(15000L, forced.getInitialDelayMillis());
+
+        new PersonalizeCallback(activity, 3).invoke(2); // on to OFF
+        assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfoById(forced.getId()).get().getState());
+    }
+
+    /** Send logs uploads the diagnostics and shows the code the server gave in a dialog. */
+    @Test
+    public void sendLogsShowsTheCode() throws Exception {
+        activity.openScreen("device");
+        row("Send logs").performClick();
+        for (int i = 0; i < 150 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        String code = app.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getString("last_code", null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, code != null && message.contains(code));
+    }
+
+    private void assertNoRow(String title) {
+        try {
+            row(title);
+        } catch (AssertionError e) {
+            return;
+        }
+        throw new AssertionError("a row " + title);
+    }
+
+    /** The dock's page lists the dock, its add page adds an app; the logs page has the developer rows, not the device's. */
+    @Test
+    public void dockAndLogsPagesShowTheirOwnRows() throws Exception {
+        tss.t.tslauncher.Start.addApp(app, "com.example.games", "Games", 0);
+        activity.openScreen("look:dock");
+        assertNoRow("Wallpaper store");
+        row("Add app").performClick();
+        row("Games").performClick();
+        assertEquals("com.example.games", app.getSharedPreferences("ts_dock_settings", Context.MODE_PRIVATE).getString("fixed_apps", null));
+        activity.openScreen("look:dock");
+        row("Games");
+
+        activity.openScreen("device:logs");
+        assertNoRow("Send logs");
+        row("Verbose logging").performClick();
+        assertTrue(app.getSharedPreferences("ts_devmode", Context.MODE_PRIVATE).getBoolean("verbose", false));
     }
 
     /** A step back from the first mode wraps round to the last. */
