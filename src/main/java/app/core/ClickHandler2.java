@@ -52,9 +52,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             Context context = fragment.requireContext();
             // An index past the genre list yields null, and the click then does nothing; a genre
             // with no apps calls launchAllApps instead of building an overlay.
-            MusicGenreInfo genre = (MusicGenreInfo) ListUtils.getOrNull(this.index, fragment.genreAppLists);
+            CategoryBucket genre = (CategoryBucket) ListUtils.getOrNull(this.index, fragment.rowSections);
             if (genre != null) {
-               ArrayList apps = genre.apps;
+               List apps = genre.apps;
                if (apps.isEmpty()) {
                   KidsHomeFragment.launchAllApps(context);
                } else {
@@ -64,7 +64,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                   overlay.setClipChildren(false);
                   overlay.setClipToPadding(false);
                   TextView titleView = new TextView(context);
-                  titleView.setText(genre.symbol + "  " + genre.name);
+                  titleView.setText(genre.description + "  " + genre.title);
                   titleView.setTextSize(32.0F);
                   titleView.setTextColor(fragment.getTextColor());
                   titleView.setShadowLayer(8.0F, 0.0F, 1.0F, 1711276032);

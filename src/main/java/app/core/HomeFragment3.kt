@@ -539,7 +539,7 @@ class HomeFragment3 : BaseFragment() {
             row.contents.forEachIndexed { index, card ->
                 val cardView = FeedCard(ctx, dp(224), dp(126), dp(12).toFloat(), blendColor(theme.surface, theme.text))
                 cardView.bind(requests, card)
-                cardView.setOnClickListener(ClickHandler(13, card))
+                cardView.setOnClickListener(ClickDispatcher3(13, card))
                 val params = LinearLayout.LayoutParams(dp(224), dp(126))
                 if (index > 0) params.marginStart = dp(20)
                 strip.addView(cardView, params)
@@ -800,7 +800,7 @@ class HomeFragment3 : BaseFragment() {
                 hero.addView(copy, FrameLayout.LayoutParams(-1, -1))
                 dotsContainer = LinearLayout(ctx).apply { gravity = Gravity.CENTER_VERTICAL }
                     .also { hero.addView(it, FrameLayout.LayoutParams(-2, dp(8), Gravity.BOTTOM or Gravity.START).apply { setMargins(dp(24), 0, 0, dp(4)) }) }
-                hero.setOnClickListener(ClickHandler(12, this))
+                hero.setOnClickListener(ClickDispatcher3(12, this))
                 hero.setOnKeyListener(DpadKeyListener(this, 1))
                 hero.onFocusChangeListener = FocusDispatcher(5, this)
                 FocusEffects.attach(hero, 16f, scale = 1.025f, elevate = false)

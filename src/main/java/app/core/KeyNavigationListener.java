@@ -41,17 +41,17 @@ public final class KeyNavigationListener implements View.OnKeyListener {
         // key codes.
         if (paramKeyEvent.getAction() == 0)
           switch (paramInt) {
-            // Consumed even when topFocusView is null, so up never falls through to default
-            // handling.
+            // Up goes to the account button above the rows (emptyMessageView); consumed even when
+            // that is null, so up never falls through to default handling.
             case 19: {
-              View view = this.owner.topFocusView;
+              View view = this.owner.emptyMessageView;
               if (view != null)
                 view.requestFocus(); 
               return bool3;
             } 
             case 20: {
               AppHelpers2.requireNonNull(paramView);
-              ArrayList candidates = xk.d(this.owner.rowViews, this.owner.moreRowViews);
+              ArrayList candidates = xk.d(this.owner.rowFocusables, this.owner.tileViews);
               ArrayList visibleViews = new ArrayList<>();
               int size = candidates.size();
               for (int i = 0; i < size; i++) {
@@ -65,9 +65,8 @@ public final class KeyNavigationListener implements View.OnKeyListener {
                 int[] location = new int[2];
                 paramView.getLocationOnScreen(location);
                 int left = location[0];
-                ArrayList tabViews = this.owner.tabViews;
-                // the focused tab is measured at its expanded width
-                int centerX = (paramView.equals(xk.bog(this.owner.currentTab, tabViews)) ? this.owner.dp(344) : paramView.getWidth()) / 2 + left;
+                // the selected card (rowViews at selectedRow) is measured at its expanded width
+                int centerX = (paramView.equals(xk.bog(this.owner.selectedRow, this.owner.rowViews)) ? this.owner.dp(344) : paramView.getWidth()) / 2 + left;
                 // pick the visible view whose horizontal center is closest to the focused one
                 Iterator iterator = visibleViews.iterator();
                 // next() cannot fail here because the list was checked non-empty; a single

@@ -169,18 +169,8 @@ public final class KidsHomeFragment extends YH {
     public List sectionItems;
     public final ArrayList focusableItems;
     public final ArrayList cardViews;
-    /**
-     * The music genres with their apps that a genre click (ClickHandler2) opens as an overlay,
-     * and the overlay while it is open.
-     */
-    public List genreAppLists;
+    /** The overlay of a mode's apps that a card's click (ClickHandler2) opens, while it is open. */
     public FrameLayout genreOverlay;
-    /** The mode-0 layout's focus targets that KeyNavigationListener reads: the view above the
-     * rows, the second row's views, the tab views and the selected tab (none until built). */
-    public View topFocusView;
-    public final ArrayList moreRowViews = new ArrayList();
-    public final ArrayList tabViews = new ArrayList();
-    public int currentTab;
 
     /**
      * Resolves the theme, decides lowPowerMode and creates the root that addToRoot and
@@ -244,7 +234,6 @@ public final class KidsHomeFragment extends YH {
         this.tileViews = new ArrayList<>();
         this.rowFocusables = new ArrayList<>();
         this.sectionItems = emptyList;
-        this.genreAppLists = emptyList;
         this.focusableItems = new ArrayList<>();
         this.cardViews = new ArrayList<>();
     }

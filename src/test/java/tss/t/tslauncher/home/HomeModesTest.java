@@ -219,6 +219,44 @@ public class HomeModesTest {
     }
 
     @Test
+    public void modesCardOpensItsAppsOrAllApps() throws Exception {
+        MainActivity activity = startHome("MODES", "com.example.youtube", "com.example.games");
+        assertEquals("a mode without apps", "tss.t.tslauncher.ui.all_apps.AllAppsActivity", click(text(activity, "Sports")).getComponent().getClassName());
+        assertNull("a mode's apps open over the home", click(text(activity, "Movies")));
+        assertEquals("com.example.youtube", click(activity.getWindow().getDecorView().findFocus()).getComponent().getPackageName());
+    }
+
+    private static void key(MainActivity activity, int code) throws InterruptedException {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle();
+    }
+
+    @Test
+    public void modesKeysGoFromACardUpToTheAccountAndDownToTheRecentRow() throws Exception {
+        MainActivity activity = startHome("MODES", "com.example.youtube", "com.example.games");
+        View decor = activity.getWindow().getDecorView();
+        key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("the account button", text(activity, "+"), decor.findFocus());
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN); // back to the selected card (Movies)
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN); // the recent app beneath it
+        assertEquals("com.example.youtube", click(decor.findFocus()).getComponent().getPackageName());
+    }
+
+    @Test
+    public void tabsHeroAndAWatchNowCardOpenTheirContent() throws Exception {
+        MainActivity activity = startHome("TABS", "com.example.one");
+        for (int i = 0; i < 40 && text(activity, "Ocean waves") == null; i++) idle(); // the feed from the stand-in server
+        app.core.HomeFragment3 home = (app.core.HomeFragment3) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        home.pageIndex = home.heroItems.size() - 1; // the hero's last page, the app, shown now rather than by its timer
+        home.bindHero();
+        assertEquals("the hero's app", "com.example.one", click(text(activity, app.getString(R.string.home_action_open))).getComponent().getPackageName());
+        Intent card = click(text(activity, "Ocean waves"));
+        assertEquals(Intent.ACTION_VIEW, card.getAction());
+        assertTrue(card.getDataString(), card.getDataString().endsWith("/trending/"));
+    }
+
+    @Test
     public void dockBuildsItsScreenAndItsButtonsOpenPersonalizeAndTheChannelsManager() throws Exception {
         MainActivity activity = startHome("DOCK", "com.example.one");
         assertEquals("the dock's apps", 1, ((app.core.HomeFragment3) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment)).getItems().size());
