@@ -1,7 +1,8 @@
 /*
- * The full-screen player's handle: an ExoPlayer built for the activity, whose state changes and
- * errors are passed on to the PlayerListeners added here. A MediaItem plays from its source's url
- * with the mime type of its format.
+ * The full-screen player's handle: an ExoPlayer built for the activity, whose state changes, play
+ * or pause (onOverlayChanged, active while it is to play) and errors are passed on to the
+ * PlayerListeners added here. A MediaItem plays from its source's url with the mime type of its
+ * format.
  */
 package app.core;
 
@@ -26,6 +27,13 @@ public final class PlaybackHandle {
             public void onPlaybackStateChanged(int playbackState) {
                 for (PlayerListener listener : listeners) {
                     listener.onPlaybackState(playbackState);
+                }
+            }
+
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                for (PlayerListener listener : listeners) {
+                    listener.onOverlayChanged(reason, playWhenReady);
                 }
             }
 

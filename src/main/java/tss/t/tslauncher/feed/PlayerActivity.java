@@ -118,9 +118,17 @@ public final class PlayerActivity extends BaseActivity {
         if (overlay != null && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                    togglePlayPause();
+                    return true;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    togglePlayPause();
+                    // PLAY only plays and PAUSE only pauses; in the state it asks for, the key only
+                    // brings the controls back.
+                    if (player != null && player.isPlaying() != (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY)) {
+                        togglePlayPause();
+                    } else {
+                        showOverlay(overlay.playPauseButton);
+                    }
                     return true;
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     seekBy(event, 1, event.getRepeatCount());

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import app.core.MediaFormat2;
 import app.core.MediaItem;
 import app.core.TvPublisher;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,24 @@ public class PlayerActivityTest {
         key(activity, KeyEvent.KEYCODE_MEDIA_REWIND);
         assertEquals(10_000L, activity.pendingSeekMs);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void playKeepsPlayingAndPauseSavesTheProgress() throws InterruptedException {
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("format", "dash").putExtra("title", "T").putExtra("id", "t1")
+                .putExtra("url", new java.io.File("stubs/standin/data/clip-ocean.mpd").getAbsoluteFile().toURI().toString());
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        activity.player.seekTo(90_000L);
+        // the manifest loads on the player's threads; no decoder runs here, so it plays on its clock
+        for (int i = 0; i < 250 && !activity.player.isPlaying(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(activity.player.isPlaying());
+        key(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(activity.player.isPlaying());
+        assertTrue(app.getSharedPreferences("ts_watch_progress", 0).getAll().toString().contains("t1"));
     }
 
     @Test
