@@ -144,9 +144,9 @@ public abstract class RemoteTipHelper {
                 EndpointCache.baseUrl = sessionToken;
             }
         }
-        // The base gets a '/' ensured at its end, then the locale path and "/apps/"; "qr" and
-        // "tv_notification_remote" go to appendParams.
-        return StreamCloser.appendParams(StringUtils.ensureTrailing(sessionToken, '/') + AppUtils.localePathFor(AppLocaleManager.resolveLocale(notificationPanelActivity).getLanguage()) + "/apps/", "qr", "tv_notification_remote");
+        // The base loses any '/' at its end, as the locale path starts with one ("/en", "" for
+        // vi), then "/apps/"; "qr" and "tv_notification_remote" go to appendParams.
+        return StreamCloser.appendParams(StringUtils.trimTrailing(sessionToken, '/') + AppUtils.localePathFor(AppLocaleManager.resolveLocale(notificationPanelActivity).getLanguage()) + "/apps/", "qr", "tv_notification_remote");
     }
 
     /** Hint is once dismissed — never shown again. */

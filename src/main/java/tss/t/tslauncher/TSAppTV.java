@@ -4,8 +4,11 @@
  * event receiver of TvOnEvent once the base application has started. It also registers the four
  * ActivityLifecycleTracker modes (resume/pause events, tracked activities, locale changes and the
  * screensaver's idle timer) and gives ScreensaverIdleDetector the application it checks with.
+ * Each start counts in "ts_remote_tip" app_starts, from which RemoteTipHelper shows the remote tip.
  */
 package tss.t.tslauncher;
+
+import android.content.SharedPreferences;
 
 import app.core.ActivityLifecycleTracker;
 import app.core.AppLocaleManager;
@@ -30,6 +33,8 @@ public class TSAppTV extends TSApplication {
         registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(3));
         TvOnEvent.INSTANCE.registerReceiver(this);
+        SharedPreferences remoteTip = getSharedPreferences("ts_remote_tip", 0);
+        remoteTip.edit().putInt("app_starts", remoteTip.getInt("app_starts", 0) + 1).apply();
     }
 
     /**

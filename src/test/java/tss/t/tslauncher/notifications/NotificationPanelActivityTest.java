@@ -83,8 +83,25 @@ public class NotificationPanelActivityTest {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         NotificationUtils.pending = new ArrayList<>();
         NotificationPanelActivity activity = Robolectric.buildActivity(NotificationPanelActivity.class).setup().get();
+        assertNotNull(find(activity.content, app.getString(R.string.notif_no_access)));
+        assertNull(find(activity.content, app.getString(R.string.notif_no_access_screen)));
+        // this TV has no settings screen for it: the button says so
+        find(activity.content, app.getString(R.string.notif_open_access)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(activity.content, app.getString(R.string.notif_no_access_screen)));
-        assertNotNull(find(activity.content, app.getString(R.string.notif_open_access)));
+    }
+
+    @Test
+    public void remoteTipShowsFromTheThirdStartWithItsAddress() {
+        NotificationUtils.pending = new ArrayList<>();
+        // the application's start counted; two more make three
+        int starts = app.getSharedPreferences("ts_remote_tip", 0).getInt("app_starts", 0);
+        app.getSharedPreferences("ts_remote_tip", 0).edit().putInt("app_starts", starts + 2).commit();
+        NotificationPanelActivity activity = Robolectric.buildActivity(NotificationPanelActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) find(activity.content, app.getString(R.string.notif_remote_tip)).getParent();
+        String url = ((TextView) row.getChildAt(1)).getText().toString();
+        assertTrue(url, url.replace("://", "").contains("/en/apps/") && !url.replace("://", "").contains("//"));
     }
 
     @Test
