@@ -5,11 +5,13 @@
  * ActivityLifecycleTracker modes (resume/pause events, tracked activities, locale changes and the
  * screensaver's idle timer), gives ScreensaverIdleDetector the application it checks with, and
  * registers SystemEventReceiver for the screen's on and off: the screensaver and the Wi-Fi lock.
+ * Each start counts in "ts_remote_tip" app_starts, from which RemoteTipHelper shows the remote tip.
  */
 package tss.t.tslauncher;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 
 import app.core.ActivityLifecycleTracker;
 import app.core.AppLocaleManager;
@@ -39,6 +41,8 @@ public class TSAppTV extends TSApplication {
         registerActivityLifecycleCallbacks(AppLocaleManager.localeLock);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(3));
         TvOnEvent.INSTANCE.registerReceiver(this);
+        SharedPreferences remoteTip = getSharedPreferences("ts_remote_tip", 0);
+        remoteTip.edit().putInt("app_starts", remoteTip.getInt("app_starts", 0) + 1).apply();
     }
 
     /**
