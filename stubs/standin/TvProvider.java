@@ -3,8 +3,9 @@
  * doesn't have: a ContentProvider over an SQLite database with the channel, preview-program and
  * watch-next columns the launcher reads and writes. It answers the URIs channel, preview_program
  * and watch_next_program, each also with a row id, and the query parameters the launcher sends
- * (preview and browsable_only on channels, channel on preview programs); other URIs, such as the
- * live programs, are unknown to it. Each change is notified on its URI. register installs it for
+ * (preview and browsable_only on channels, channel on preview programs), and a channel's logo
+ * (channel/#/logo, the image file its JSON row names as "logo"); other URIs, such as the live
+ * programs, are unknown to it. Each change is notified on its URI. register installs it for
  * the start and the tests and fills it from a JSON file (stubs/standin/data/tv.json shows the form).
  */
 package standin;
@@ -23,6 +24,7 @@ import android.media.tv.TvContract.Channels;
 import android.media.tv.TvContract.PreviewPrograms;
 import android.media.tv.TvContract.WatchNextPrograms;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.BaseColumns;
 
 import org.json.JSONArray;
@@ -30,12 +32,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiConsumer;
 
 public final class TvProvider extends ContentProvider {
@@ -64,6 +69,8 @@ public final class TvProvider extends ContentProvider {
             PreviewPrograms.COLUMN_DURATION_MILLIS, PreviewPrograms.COLUMN_LIVE);
 
     private SQLiteOpenHelper database;
+    /** The channels' logos by channel id. */
+    private final Map<Long, File> logos = new HashMap<>();
 
     /**
      * Makes a new TV provider the device's: registry (the host's, Robolectric's
@@ -83,7 +90,8 @@ public final class TvProvider extends ContentProvider {
 
     /**
      * Inserts the file's rows: {"channels": [{column: value, ..., "programs": [{column: value,
-     * ...}]}], "watch_next": [{column: value, ...}]}; a channel's programs are its preview programs.
+     * ...}]}], "watch_next": [{column: value, ...}]}; a channel's programs are its preview programs,
+     * and its "logo" an image file, relative to the JSON file's folder.
      */
     private void load(File file) throws IOException, JSONException {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -91,7 +99,9 @@ public final class TvProvider extends ContentProvider {
         for (int i = 0; channels != null && i < channels.length(); i++) {
             JSONObject channel = channels.getJSONObject(i);
             JSONArray programs = (JSONArray) channel.remove("programs");
+            Object logo = channel.remove("logo");
             long channelId = ContentUris.parseId(insert(Channels.CONTENT_URI, values(channel)));
+            if (logo != null) logos.put(channelId, new File(file.getParentFile(), logo.toString()));
             for (int j = 0; programs != null && j < programs.length(); j++) {
                 ContentValues program = values(programs.getJSONObject(j));
                 program.put(PreviewPrograms.COLUMN_CHANNEL_ID, channelId);
@@ -235,6 +245,15 @@ public final class TvProvider extends ContentProvider {
         int count = database.getWritableDatabase().delete(where.table, where.clause(), where.args());
         if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         return count;
+    }
+
+    /** A channel's logo, read only; a channel without one has no file. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<String> path = uri.getPathSegments();
+        File logo = path.size() == 3 && path.get(2).equals("logo") ? logos.get(Long.parseLong(path.get(1))) : null;
+        if (logo == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(logo, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /** No caller asks for the MIME types. */

@@ -2,10 +2,10 @@
  * Builds the list of launchable apps for one user and publishes it to the app's home screen.
  * `refresh` cancels any earlier load and starts `loadApps` on the app-wide scope. `loadApps`
  * queries `LauncherApps`, optionally merges leanback-launcher activities and a store entry, then
- * swaps the whole list into `apps` and asks the `HomeFragment` listener to restart its
- * recommendations job. The constructor reuses or creates the shared `LauncherDB`. `getStoreApps`
- * separately reads a configured package list, caches it in preferences and falls back to two
- * defaults.
+ * swaps the whole list into `apps`, asks the `HomeFragment` listener to restart its
+ * recommendations job and tells the `listeners` that the list changed. The constructor reuses or
+ * creates the shared `LauncherDB`. `getStoreApps` separately reads a configured package list,
+ * caches it in preferences and falls back to two defaults.
  */
 package app.core
 
@@ -259,9 +259,10 @@ class AppListManager(private val application: TSApplication, private val user: V
             apps = list
         }
 
-        // The listener is notified only after `apps` holds the new list.
+        // The listener is notified only after `apps` holds the new list, and so, on the main
+        // thread, are the registered listeners (the home takes removed apps out of its rows).
         listener?.restartRecommendationsJob()
-        scope.launch { }
+        scope.launch(Dispatchers.Main) { listeners?.let { synchronized(it) { it.toList() } }?.forEach { it.onAppListChanged() } }
     }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Item clicks and activity results of the main home screen. A clicked installed app, unless the
  * parental lock holds for it, is recorded as recent and launched, a suggested app is launched or
- * sent to its store page, a feed item and a TV program open what they point to, a trending video
- * opens in the video app. A result from an
+ * sent to its store page, a feed item (its open counted in FeedStats) and a TV program open what
+ * they point to, a trending video opens in the video app. A result from an
  * activity it started reloads the rows.
  */
 package app.core
@@ -22,7 +22,11 @@ class HomeFragmentCallbacks(private val fragment: HomeFragment) : OnItemViewClic
             // An app opens through the parental check, as the launcher's other launches do.
             is AppInfoDTO -> if (AppForegroundMonitor.canLaunch(context, item.packageName)) fragment.onAppInstalled(item)
             is DefaultApps.ConfigDefaultAppInfo -> if (AppForegroundMonitor.canLaunch(context, item.packageName)) fragment.onAppLongClick(item)
-            is ContentItem -> LauncherUtils2.openContentItem(context, item)
+            // A feed card's open is counted for the "For you" ranking (an opened card weighs less).
+            is ContentItem -> {
+                FeedStats.getInstance(context).recordOpen(HomeFragment.getItemKey(item)!!, HomeFragment.getItemType(item))
+                LauncherUtils2.openContentItem(context, item)
+            }
             is Program -> TvListingsUtil.launchProgram(context, item)
             // A channel row's program (or the TV channels row's channel) opens its intent, else its app.
             is PreviewProgramItem -> TvListingsUtil.launchProgram(context, item.values.let {

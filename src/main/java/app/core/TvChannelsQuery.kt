@@ -1,6 +1,8 @@
 /*
  * Reads the TV provider's browsable channels for the home screen's TV channels row, each kept as
- * the column values of its row. A failed query gives an empty list.
+ * the column values of its row, with its display name as the tile's title and its logo's URI as
+ * the tile's logo (the names RowPresenter reads). Preview channels, which have rows of their own,
+ * are left out. A failed query gives an empty list.
  */
 package app.core
 
@@ -21,9 +23,14 @@ class TvChannelsQuery(
         cursor.use {
             // The provider takes no selection from a launcher, so hidden channels are skipped here.
             val browsable = it.getColumnIndex(TvContract.Channels.COLUMN_BROWSABLE)
+            val type = it.getColumnIndex(TvContract.Channels.COLUMN_TYPE)
             while (it.moveToNext()) {
                 if (browsable >= 0 && !it.isNull(browsable) && it.getInt(browsable) == 0) continue
-                channels.add(PreviewProgramItem.fromCursor(it))
+                if (type >= 0 && it.getString(type) == TvContract.Channels.TYPE_PREVIEW) continue
+                val channel = PreviewProgramItem.fromCursor(it)
+                channel.values.put("title", channel.values.getAsString(TvContract.Channels.COLUMN_DISPLAY_NAME))
+                channel.values.put("logo_uri", TvContract.buildChannelLogoUri(channel.id).toString())
+                channels.add(channel)
             }
         }
         return channels

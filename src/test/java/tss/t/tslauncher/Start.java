@@ -112,6 +112,8 @@ public class Start {
     private final List<Object[]> behind = new ArrayList<>();
     /** --install PACKAGE LABEL: an app installed after the component started, as --app installs it, with the system's broadcast. */
     private final List<String[]> installs = new ArrayList<>();
+    /** --uninstall PACKAGE: an app removed after the component started (and after the installs), with the system's broadcast. */
+    private final List<String> uninstalls = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -220,6 +222,14 @@ public class Start {
             Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + installs.get(n)[0]));
             app.sendBroadcast(added); // to the receivers registered in code; Robolectric's leaves out the manifest's with a data scheme:
             new tss.t.tscore.receiver.packageschange.PackagesChangedReceivers().onReceive(app, added);
+            idle();
+        }
+        for (String pkg : uninstalls) {
+            removeApp(app, pkg);
+            line("uninstalled: " + pkg);
+            Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg));
+            app.sendBroadcast(removed); // as for --install: the manifest's receiver is handed it directly
+            new tss.t.tscore.receiver.packageschange.PackagesChangedReceivers().onReceive(app, removed);
             idle();
         }
 
@@ -364,6 +374,7 @@ public class Start {
             else if (a.equals("--tap")) keys.add("tap:" + args.get(++i)); // in order with the keys
             else if (a.equals("--sign-in")) signIn = true;
             else if (a.equals("--install")) { installs.add(new String[] {args.get(i + 1), args.get(i + 2)}); i += 2; }
+            else if (a.equals("--uninstall")) uninstalls.add(args.get(++i));
             else if (a.equals("-a")) intent.setAction(args.get(++i));
             else if (a.equals("-c")) intent.addCategory(args.get(++i));
             else if (a.equals("-d")) intent.setData(Uri.parse(args.get(++i)));
@@ -420,6 +431,14 @@ public class Start {
                 ClassParameter.from(Context.class, app), ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf(app.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
         return name;
+    }
+
+    /** --uninstall: the app gone from the package manager and from LauncherApps for this user. Tests remove apps with it too. */
+    public static void removeApp(Application app, String pkg) {
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+        com.google.common.collect.Multimap<UserHandle, LauncherActivityInfo> launchable =
+                ReflectionHelpers.getStaticField(org.robolectric.shadows.ShadowLauncherApps.class, "activityList");
+        launchable.get(Process.myUserHandle()).removeIf(a -> a.getComponentName().getPackageName().equals(pkg));
     }
 
     /** --handler: an installed activity, PACKAGE.Handler, answering ACTION (a system screen such as a settings page). */

@@ -12,11 +12,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import androidx.leanback.widget.ListRow;
 import app.core.AppListManager;
@@ -27,6 +29,7 @@ import app.core.FeedRepository;
 import app.core.FeedSnapshot;
 import app.core.HomeFragment;
 import app.core.Mapper;
+import app.core.PreviewProgramItem;
 import app.core.RowPresenter;
 import app.core.TvListingsUtil;
 import java.io.File;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,6 +63,7 @@ import tss.t.tstubeapi.WebYTTrendingRepository$Bridge;
 public class HomeContentRowsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     /** Robolectric's WebView, which also keeps the last one that loaded a page (the trending page's). */
     @Implements(WebView.class)
@@ -87,7 +92,8 @@ public class HomeContentRowsTest {
         FeedRepository.getInstance(app);
         TvListingsUtil.labelCache.evictAll(); // labels of apps installed in earlier tests
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
-        activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        activity = controller.get();
         idle(20);
         shadowOf(app).clearNextStartedActivities();
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
@@ -97,7 +103,7 @@ public class HomeContentRowsTest {
         void run() throws Exception;
     }
 
-    /** The two preview channels of tv.json (Movie Night 1, Today's News 2), their apps installed and the listings readable. */
+    /** The two preview channels of tv.json (Movie Night 1, Today's News 2), their apps installed, its live channel (Acme News 3) and the listings readable. */
     private void channels(boolean newsInstalled) throws Exception {
         Start.addApp(app, "com.example.tv.movies", "Movies", 0);
         if (newsInstalled) Start.addApp(app, "com.example.tv.news", "News", 1);
@@ -159,6 +165,35 @@ public class HomeContentRowsTest {
         assertEquals("com.example.tv.movies", launch.getPackage());
     }
 
+    /** The TV channels row holds the live channel, named and with its logo; the preview channels have rows of their own. */
+    @Test
+    public void theTvChannelsRowShowsTheLiveChannelWithItsNameAndLogo() throws Exception {
+        HomeFragment f = startHome(() -> channels(true));
+        ListRow tv = row(f, 3);
+        assertEquals(1, tv.getAdapter().size());
+        PreviewProgramItem acme = (PreviewProgramItem) tv.getAdapter().get(0);
+        assertEquals(TvContract.buildChannelLogoUri(acme.getId()).toString(), acme.values.getAsString("logo_uri"));
+        f.setSelectedPosition(rowIds(f).indexOf(3L));
+        idle(10);
+        View tile = (View) Start.find(activity.getWindow().getDecorView(), "Acme News").getParent();
+        assertNotNull("the logo the provider holds", ((ImageView) tile.findViewById(R.id.banner_image)).getDrawable());
+    }
+
+    /** "Continue watching" shown again goes after the leading rows, ahead of the channel rows (the TV channels row among them). */
+    @Test
+    public void continueWatchingShownAgainGoesAheadOfTheChannelRows() throws Exception {
+        HomeFragment f = startHome(() -> {
+            channels(true);
+            app.getSharedPreferences("recommendation_channels", 0).edit().putBoolean("cr_wn_show", false).commit();
+        });
+        assertFalse(rowIds(f).toString(), rowIds(f).contains(30000L));
+        app.getSharedPreferences("recommendation_channels", 0).edit().putBoolean("cr_wn_show", true).commit();
+        f.restartRecommendationsJob(); // as the app list's load does
+        idle(10);
+        List<Long> ids = rowIds(f);
+        assertTrue(ids.toString(), ids.contains(30000L) && ids.indexOf(30000L) < ids.indexOf(3L) && ids.indexOf(30000L) < ids.indexOf(100001L));
+    }
+
     @Test
     public void theChannelRowMenuMovesHidesAndOpensTheChannelsManager() throws Exception {
         HomeFragment f = startHome(() -> channels(true));
@@ -205,6 +240,18 @@ public class HomeContentRowsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull(open);
         assertTrue(open.toString(), open.toUri(0).contains("/web/trending/"));
+    }
+
+    /** An opened card weighs less: on the next load (the home resumed) the first card, once opened, goes last. */
+    @Test
+    public void aForYouCardOpenedRanksLastOnTheNextLoad() throws Exception {
+        HomeFragment f = startHome(() -> { });
+        assertEquals("clip-ocean", ((ContentItem) row(f, 1004).getAdapter().get(0)).id);
+        click(f, row(f, 1004), 0);
+        controller.pause().resume();
+        idle(20);
+        ListRow forYou = row(f, 1004);
+        assertEquals("clip-ocean", ((ContentItem) forYou.getAdapter().get(forYou.getAdapter().size() - 1)).id);
     }
 
     /** The server out of reach: the row comes from feed_cache.json, its ad card kept while ad-free isn't bought. */

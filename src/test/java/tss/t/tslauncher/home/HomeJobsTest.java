@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 import tss.t.tscore.db.LauncherDB;
+import tss.t.tscore.receiver.packageschange.PackagesChangedReceivers;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.parental.ParentalLockActivity;
 import tss.t.tslauncher.tv.R;
@@ -217,6 +219,18 @@ public class HomeJobsTest {
         settle();
         assertNotNull(Start.find(restarted.getWindow().getDecorView(), "com.example.one"));
         assertNull("an edited list is not seeded again", Start.find(restarted.getWindow().getDecorView(), "com.example.two"));
+    }
+
+    /** An app uninstalled while the home shows leaves the favourites row: the app list's reload tells the home. */
+    @Test
+    public void anAppUninstalledWhileTheHomeShowsLeavesTheFavouritesRow() throws Exception {
+        MainActivity activity = startHome("com.example.one", "com.example.two");
+        assertNotNull(Start.find(activity.getWindow().getDecorView(), "com.example.two"));
+        Start.removeApp(app, "com.example.two");
+        new PackagesChangedReceivers().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.two")));
+        settle();
+        assertNull(Start.find(activity.getWindow().getDecorView(), "com.example.two"));
+        assertNotNull(Start.find(activity.getWindow().getDecorView(), "com.example.one"));
     }
 
     /** The home's mode: the stored choice, else FULL, LITE on a low-memory device; a stored name that is no mode counts as none. */
