@@ -31,7 +31,7 @@ public final class CancelClickListener implements Task3 {
                 } else {
                     activity.finish();
                 }
-                return Unit.instance;
+                return Boolean.TRUE;
             case 2:
                 List<String> keys = new ArrayList<>();
                 for (SettingsRow row : activity.rows) {

@@ -29,7 +29,7 @@ public final class PickerAction implements Task3 {
                 } else {
                     activity.finish();
                 }
-                return Unit.instance;
+                return Boolean.TRUE;
             case 1:
                 List<String> keys = new ArrayList<>();
                 for (Object item : activity.items) {

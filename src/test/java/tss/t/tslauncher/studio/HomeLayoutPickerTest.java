@@ -26,7 +26,7 @@ import tss.t.tslauncher.personalize.PersonalizeActivity;
 import tss.t.tslauncher.ui.main.MainActivity;
 import tss.t.tslauncher.ui.studio.HomeLayoutPickerActivity;
 
-/** Picking the home layout: apply a classic mode, refuse a locked one, step an option. */
+/** Picking the home layout: apply a classic mode, refuse a locked one, step an option and go back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class HomeLayoutPickerTest {
@@ -73,13 +73,16 @@ public class HomeLayoutPickerTest {
     }
 
     @Test
-    public void optionStepsWithRight() {
+    public void optionStepsWithRightAndBackReloadsHome() {
         start();
         focus("o-per_row");
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(4, app.getSharedPreferences("ts_home_display", 0).getInt("apps_per_row", -1));
         // a display setting off its default brings the reset row
         assertTrue(activity.items.contains(new OptionRow(HomeOption.RESET)));
+        key(KeyEvent.KEYCODE_BACK); // the back action answers that it took the key
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("extra_reload_home", false));
     }
 
     private void focus(String key) {
