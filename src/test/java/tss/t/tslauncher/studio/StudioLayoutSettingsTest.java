@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import tss.t.tslauncher.ui.studio.AppListEditorActivity;
 import tss.t.tslauncher.ui.studio.StudioLayoutSettingsActivity;
 
-/** Tuning a studio layout: a flip row stores its value, RESET clears it, a list row opens the editor. */
+/** Tuning a studio layout: a flip row stores its value, RESET clears it, a list row opens the editor, BACK closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class StudioLayoutSettingsTest {
@@ -62,8 +62,18 @@ public class StudioLayoutSettingsTest {
 
     @Test
     public void layoutWithoutRowsSaysSo() {
-        start("rail");
+        start("horizon");
         assertTrue(find(activity.getWindow().getDecorView(), "This layout has no settings") != null);
+    }
+
+    @Test
+    public void railRowStoresItsSettingAndBackCloses() {
+        start("rail");
+        press("On your channels");
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("ts_studio_settings", 0).getBoolean("rail.channels", true));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     /** Focuses the row with the text and presses CENTER, as the remote does. */
