@@ -10,7 +10,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Watch-next programs from apps in HiddenAppsStore are left out of the category and watch-next
+ * Watch-next programs hidden in HiddenAppsStore are left out of the category and watch-next
  * counts but reported as hiddenWatchNextCount; channels sharing an id keep the last one's count.
  */
 fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() -> RecommendationSnapshot = {
@@ -36,7 +36,7 @@ fun recommendationSnapshotLoader(context: Context): suspend CoroutineScope.() ->
     })
     val programs = runCatching { TvListingsUtil.getWatchNextPrograms(context, 500, true) }.getOrDefault(emptyList())
     val hiddenApps = HiddenAppsStore.load(context)
-    val visiblePrograms = programs.filter { it.packageName !in hiddenApps }
+    val visiblePrograms = programs.filter { it.programId !in hiddenApps }
     val categoryCounts = visiblePrograms.groupingBy { it.badgeType }.eachCount()
     val watchNextCount = visiblePrograms.size
     val hiddenWatchNextCount = programs.size - visiblePrograms.size

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.ui.channels.ChannelsManagerActivity;
 
-/** The home rows manager: order, on/off chips, moving a row, the settings rows and reset. */
+/** The home rows manager: order, on/off chips, moving a row, the settings rows, restoring hidden programs and reset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class ChannelsManagerTest {
@@ -123,6 +123,18 @@ public class ChannelsManagerTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(activity.getString(tss.t.tslauncher.tv.R.string.notif_no_access_screen),
                 activity.snackbar.message.getText().toString());
+    }
+
+    @Test
+    public void aHiddenProgramShowsRestoreAndRestoreBringsItBack() throws Exception {
+        prefs.edit().putStringSet("cr_wn_hidden", java.util.Collections.singleton("com.example.tv.movies|102")).commit();
+        activity.reloadAsync();
+        for (int i = 0; i < 100 && activity.restorableCount == 0; i++, Thread.sleep(20)) idle();
+        assertEquals(1, activity.restorableCount);
+        row("Restore hidden channels").performClick();
+        for (int i = 0; i < 100 && activity.restorableCount != 0; i++, Thread.sleep(20)) idle();
+        assertFalse(prefs.contains("cr_wn_hidden"));
+        assertEquals(0, activity.restorableCount);
     }
 
     /** The item view of the row with the title, scrolled into view. */
