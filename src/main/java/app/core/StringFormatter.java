@@ -35,6 +35,16 @@ public final class StringFormatter {
         return sb.toString();
     }
 
+    /** A number given first goes after its text, e.g. (2, "c") gives "c2". */
+    public static String concat(int value, String prefix) {
+        return prefixValue(value, prefix);
+    }
+
+    /** Two numbers given first, each after its text, e.g. (8, 9, "length=", ", offset=") gives "length=8, offset=9". */
+    public static String concat(int first, int second, String prefix, String middle) {
+        return format(first, second, prefix, middle);
+    }
+
     public static String concat3(Object first, Object second, Object third) {
         return concat(first, second, third);
     }

@@ -28,7 +28,7 @@ import standin.StandInServer;
 import tss.t.tslauncher.Start;
 import tss.t.tslauncher.ui.studio.NightShortcutsActivity;
 
-/** The night shortcuts editor: its rows, a saved change, and the refused sixth custom shortcut. */
+/** The night shortcuts editor: its rows, a saved change, new shortcuts' ids, and the refused sixth custom shortcut. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class NightShortcutsTest {
@@ -80,6 +80,21 @@ public class NightShortcutsTest {
         }
         assertEquals("Movies now opens One", ShadowToast.getTextOfLatestToast());
         assertTrue(app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", "").contains("movies\tcom.example.one"));
+    }
+
+    @Test
+    public void twoAddedShortcutsGetIdsC1AndC2() {
+        for (int n = 0; n < 2; n++) {
+            View add = (View) Start.find(activity.getWindow().getDecorView(), "Add shortcut").getParent().getParent();
+            assertTrue(add.requestFocus());
+            for (int code : new int[] {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_BACK}) { // Add shortcut, the app's tile, close its sheet
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        String saved = app.getSharedPreferences("ts_studio_settings", 0).getString("night_shortcuts", "");
+        assertTrue(saved, saved.contains("\nc1\tcom.example.one") && saved.contains("\nc2\tcom.example.one"));
     }
 
     @Test
