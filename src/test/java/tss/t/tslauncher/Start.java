@@ -486,8 +486,8 @@ public class Start {
     /**
      * --pref: stored under the type its reader asks for: true/false a boolean, an integer an int
      * (a long beyond int's range or with an L suffix, e.g. 0L), a value in double quotes the text
-     * inside them, a value in square brackets a string set of its comma-separated items, anything
-     * else a string.
+     * inside them, a value in square brackets a string set of its comma-separated items (a JSON
+     * array, with quotes or braces, stays a string), anything else a string.
      */
     private void putPref(Application app, String file, String key, String value) {
         SharedPreferences.Editor edit = app.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
@@ -501,7 +501,7 @@ public class Start {
             if (isLong) edit.putLong(key, l);
             else edit.putInt(key, (int) l);
             stored = isLong ? (Object) l : (Object) (int) l;
-        } else if (value.length() > 1 && value.startsWith("[") && value.endsWith("]")) {
+        } else if (value.length() > 1 && value.startsWith("[") && value.endsWith("]") && !value.matches("(?s).*[{\"].*")) {
             stored = new java.util.TreeSet<>(java.util.Arrays.asList(value.substring(1, value.length() - 1).split(",")));
             edit.putStringSet(key, (java.util.Set<String>) stored);
         } else {
