@@ -163,6 +163,11 @@ public final class PlayerActivity extends BaseActivity {
             return;
         }
         if (player.isPlaying()) {
+            // A seek still pending is applied first, so the pause (and the progress it saves) is at it.
+            if (pendingSeekMs >= 0L) {
+                handler.removeCallbacks(commitSeekRunnable);
+                commitSeek();
+            }
             player.pause();
         } else {
             // After the end, play starts over from the beginning.

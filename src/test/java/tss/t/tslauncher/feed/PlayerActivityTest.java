@@ -60,14 +60,15 @@ public class PlayerActivityTest {
         Intent intent = new Intent(app, PlayerActivity.class).putExtra("format", "dash").putExtra("title", "T").putExtra("id", "t1")
                 .putExtra("url", new java.io.File("stubs/standin/data/clip-ocean.mpd").getAbsoluteFile().toURI().toString());
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        activity.player.seekTo(90_000L);
         // the manifest loads on the player's threads; no decoder runs here, so it plays on its clock
         for (int i = 0; i < 250 && !activity.player.isPlaying(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        for (int i = 0; i < 8; i++) key(activity, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         key(activity, KeyEvent.KEYCODE_MEDIA_PLAY);
         assertTrue(activity.player.isPlaying());
+        // paused while the seek to 80 s is pending: the progress saved is at it
         key(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertFalse(activity.player.isPlaying());
         assertTrue(app.getSharedPreferences("ts_watch_progress", 0).getAll().toString().contains("t1"));
