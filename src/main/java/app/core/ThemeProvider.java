@@ -1,14 +1,17 @@
 /*
  * The launcher's colour themes. current reads the chosen theme id from the "ts_personalize"
  * preferences and falls back to the first theme; isUnlocked stores a theme as the chosen one when
- * it is free, covered by the "themes_all" entitlement or unlocked by a mission, and
- * isThemeActive tells whether the theme's background stands in for the wallpaper.
+ * it is free, covered by the "themes_all" entitlement or unlocked by a mission (a store theme with
+ * the entry the store loaded for it, whose colours current then reads), and isThemeActive tells
+ * whether the theme's background stands in for the wallpaper.
  */
 package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -17,6 +20,7 @@ import java.util.List;
 public final class ThemeProvider {
     private static final String PREFS = "ts_personalize";
     private static final String KEY_THEME = "theme_id";
+    private static final String KEY_STORE_THEME = "store_theme";
 
     public static final List<TsTheme> THEMES = Arrays.asList(
             new TsTheme("midnight", "Midnight", "Deep blue night", false,
@@ -42,6 +46,17 @@ public final class ThemeProvider {
                 return theme;
             }
         }
+        try {
+            JSONObject item = new JSONObject(prefs(context).getString(KEY_STORE_THEME, "{}"));
+            if (item.optString("id").equals(id)) {
+                return new TsTheme(id, item.optString("name"), item.optString("description"), item.optBoolean("premium"),
+                        Color.parseColor(item.optString("backgroundStart")), Color.parseColor(item.optString("backgroundEnd")),
+                        Color.parseColor(item.optString("surface")), Color.parseColor(item.optString("accent")),
+                        Color.parseColor(item.optString("text")), 0, 0);
+            }
+        } catch (JSONException e) {
+            // not written by isUnlocked: no store theme
+        }
         return THEMES.get(0);
     }
 
@@ -66,7 +81,7 @@ public final class ThemeProvider {
         boolean unlocked = !item.optBoolean("premium") || AppUtils2.hasEntitlement(context, "themes_all")
                 || ((missions = MissionStore.loadState(context)) != null && missions.unlockedThemes.contains(id));
         if (unlocked) {
-            prefs(context).edit().putString(KEY_THEME, id).apply();
+            prefs(context).edit().putString(KEY_THEME, id).putString(KEY_STORE_THEME, item.toString()).apply();
         }
         return unlocked;
     }

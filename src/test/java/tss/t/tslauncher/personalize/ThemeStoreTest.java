@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.core.ThemeProvider;
+import app.core.TsTheme;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The theme store: the server's chips and cards; a free theme is applied, a premium one stays locked. */
+/** The theme store: the server's chips and cards; a free theme is applied, a premium one stays locked; a store theme's look is the current theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class ThemeStoreTest {
@@ -68,5 +71,17 @@ public class ThemeStoreTest {
         await(() -> activity.isFinishing());
         assertEquals("forest", app.getSharedPreferences("ts_personalize", Context.MODE_PRIVATE).getString("theme_id", null));
         assertEquals("tss.t.tslauncher.ui.main.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appliedStoreThemeIsTheCurrentLook() throws Exception {
+        ThemeStoreActivity activity = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3);
+        await(() -> grid.getChildCount() >= 6);
+        card(grid, "Orbit").performClick();
+        await(() -> activity.isFinishing());
+        TsTheme theme = ThemeProvider.current(app);
+        assertEquals("Orbit", theme.name);
+        assertEquals(Color.parseColor("#FFD54F"), theme.accent);
     }
 }
