@@ -19,7 +19,7 @@ import java.util.Set;
 // Parsing and validation helpers for remote commands.
 public abstract class CommandParser {
     public static final ArrayList ALLOWED_SCREEN_NAMES;
-    public static final IntRange2 DURATION_RANGE;
+    public static final IndexRange DURATION_RANGE;
     public static final RegexPattern SLUG_PATTERN;
     public static final RegexPattern HASH_PATTERN;
     public static final RegexPattern TOKEN_PATTERN;
@@ -62,7 +62,7 @@ public abstract class CommandParser {
         ALLOWED_SCREEN_NAMES = names;
         // 0 is listed alongside the positive durations.
         ALLOWED_DURATIONS = ArraySets.setOf(new Integer[]{15, 30, 60, 120, 0});
-        DURATION_RANGE = new IntRange2(5, 240, 1);
+        DURATION_RANGE = new IndexRange(5, 240, 1);
         // Needs a leading letter and at least one dot segment: "a.b_1" matches, while "app" and
         // "a." do not.
         DOTTED_NAME_PATTERN = new RegexPattern("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z0-9_]+)+$");

@@ -1917,8 +1917,8 @@ public final class DataHolder implements CodecAdapter, ValueProvider, ChunkReade
      */
     static AssistantResult parseResponse(final String transcript, final JSONObject response) {
         return new AssistantResult(transcript, response.optString("speech"),
-                parseActionList(response.optJSONArray("actions")), ReplySource.SERVER, null, null,
-                response.optString("requestId", null), true, null, null, response.optString("audioUrl", null),
+                parseActionList(response.optJSONArray("actions")), ReplySource.SERVER, null, QA.lo,
+                response.optString("requestId", null), true, null, QA.lo, response.optString("audioUrl", null),
                 response.optString("audioText", null), false, false);
     }
 

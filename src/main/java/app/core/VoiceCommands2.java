@@ -205,7 +205,7 @@ public abstract class VoiceCommands2 {
                 // Each range counts its inclusive length, last - first + 1. For example [0,2]
                 // and [4,5] give 3 + 2 = 5. Ranges are added as given, so two overlapping ranges
                 // count their shared positions twice.
-                for (IntRange2 span : (List<IntRange2>) best) bestCount += span.last - span.first + 1;
+                for (IndexRange span : (List<IndexRange>) best) bestCount += span.last - span.first + 1;
 
                 // A do-while is safe here because the enclosing check already proved a second
                 // element exists.
@@ -214,7 +214,7 @@ public abstract class VoiceCommands2 {
                     int candidateCount = 0;
                     // Same inclusive sum as for the first list. For example, a single range [0,6]
                     // gives 7.
-                    for (IntRange2 span : (List<IntRange2>) candidate) candidateCount += span.last - span.first + 1;
+                    for (IndexRange span : (List<IndexRange>) candidate) candidateCount += span.last - span.first + 1;
                     // Strictly greater only, so a candidate that ties the current best is ignored
                     // and the earlier list is kept. Continuing the example, 7 beats 5 and the
                     // [0,6] list wins.
