@@ -73,11 +73,6 @@ public final class StringUtils {
         return text.substring(start);
     }
 
-    /** The text ending in c, with c added only when it is not already the last character. */
-    public static String ensureTrailing(String text, char c) {
-        return !text.isEmpty() && text.charAt(text.length() - 1) == c ? text : text + c;
-    }
-
     public static String removePrefix(String text, String prefix) {
         return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
     }
