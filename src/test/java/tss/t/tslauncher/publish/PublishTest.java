@@ -34,6 +34,15 @@ public class PublishTest {
         return null;
     }
 
+    /** The recommendations published once the worker has run (up to 5 s), else null. */
+    private static String awaitPublished() throws InterruptedException {
+        for (int i = 0; i < 200 && published() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return published();
+    }
+
     @Test
     public void theStartSchedulesThePublishAndTheWorkerSendsTheFeedsItems() throws Exception {
         StandInServer.configure(app);
@@ -47,11 +56,7 @@ public class PublishTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> feed.loadFeedAsync(cont));
         AppEngagePublishClient.requests.clear();
         PublishSyncManager.requestSyncNow(app, "test");
-        for (int i = 0; i < 200 && published() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        String line = published();
+        String line = awaitPublished();
         assertTrue(AppEngagePublishClient.requests.toString(), line != null && line.contains("[TS Launcher: Talk to your TV]"));
     }
 
@@ -64,11 +69,7 @@ public class PublishTest {
         ReflectionHelpers.setStaticField(FeedRepository.class, "instance", null); // a new process: no feed in memory
         AppEngagePublishClient.requests.clear();
         PublishSyncManager.requestSyncNow(app, "initialize_programs");
-        for (int i = 0; i < 200 && published() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        String line = published();
+        String line = awaitPublished();
         assertTrue(AppEngagePublishClient.requests.toString(), line != null && line.contains("[TS Launcher: Talk to your TV]"));
     }
 }
