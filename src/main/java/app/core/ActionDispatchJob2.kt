@@ -24,7 +24,7 @@ class ActionDispatchJob2(
             val consent = Callback11(controller, action, 1)
             if ((controller.callback as SettingsHost).consumeKey(consent)) return
             val serverResult = withContext(Dispatchers.IO) { controller.dataHolder.requestCloudCommand(action, controller.localeTag, useServer) }
-            SpeechController.handleResult(controller, serverResult)
+            if (!controller.released) SpeechController.handleResult(controller, serverResult)
             return
         }
         val localResult = withContext(Dispatchers.IO) { controller.dataHolder.resolveActions(scrambled, controller.localeTag) }
