@@ -335,6 +335,6 @@ class AppListManager(private val application: TSApplication, private val user: V
 
         ProviderHolder.get().launch {
             this@AppListManager.loadApps(false)
-        }.also { refreshJob = it }.invokeOnCompletion { refreshJob = null }
+        }.also { refreshJob = it }.let { job -> job.invokeOnCompletion { if (refreshJob === job) refreshJob = null } }
     }
 }
