@@ -5,6 +5,7 @@
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,9 +15,11 @@ import tss.t.tslauncher.ui.manager.AppManagerActivity
 private suspend fun appListRefresher(entry: AppEntry9, activity: AppManagerActivity) {
     val freshApps = try {
         withContext(Dispatchers.IO) { PersonalizeController.loadLiveApps() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
-        // A failed load counts as an empty list, so the package is then added.
-        emptyList()
+        // A failed load leaves the saved list as it is.
+        return
     }
 
     val freshPkgs = freshApps.map { it.packageName }
