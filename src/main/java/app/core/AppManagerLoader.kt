@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import tss.t.tslauncher.ui.manager.AppManagerActivity
 
 class AppManagerLoader(
@@ -20,10 +21,11 @@ class AppManagerLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         val apps: List<AppEntry9> = withContext(Dispatchers.IO, ManagedAppLoader(context, null))
 
-        // Entries are optional; any failure while loading them falls back to an empty list.
+        // Entries are optional; any failure other than cancellation while loading them falls back
+        // to an empty list.
         val entries: List<AppEntry> = runCatching {
             withContext(Dispatchers.IO, AppEntryLoader(2, null))
-        }.getOrDefault(emptyList())
+        }.getOrElse { if (it is CancellationException) throw it; emptyList() }
 
         this.activity.allApps = apps
         this.activity.favorites = entries.mapTo(HashSet()) { it.id }
