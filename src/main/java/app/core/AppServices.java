@@ -193,11 +193,11 @@ public class AppServices implements ValueProvider, TransitionSource, Provider2, 
     @Override
     public CharSequence provideSummary(Preference p) {
         ListPreference lp = (ListPreference) p;
-        // The entry is always treated as empty, so the summary is always "not set".
-        if (TextUtils.isEmpty(null)) {
+        // Show "not set" until an entry has been chosen.
+        if (TextUtils.isEmpty(lp.getEntry())) {
             return lp.getContext().getString(R.string.not_set);
         }
-        return null;
+        return lp.getEntry();
     }
 
     public boolean isSpannableBase(CharSequence newState) {
