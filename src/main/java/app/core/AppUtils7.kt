@@ -132,7 +132,7 @@ fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
     }
     if (value !is Int) {
         AppHelpers2.requireNonNull(value)
-        throw NullPointerException()
+        return (value as ThreadContextElement<Any?>).updateThreadContext(context)
     }
     return context.fold(ThreadElementsState(value, context), UPDATE_STATE)
 }
@@ -146,12 +146,12 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState !is ThreadElementsState) {
         val element = context.fold(null, FIND_ELEMENT) as ThreadContextElement<Any?>
         AppHelpers2.requireNonNull(element)
-        throw NullPointerException()
+        element.restoreThreadContext(context, oldState)
+        return
     }
     val elements = oldState.elements
-    val index = elements.size - 1
-    if (index >= 0) {
-        throw NullPointerException()
+    for (index in elements.size - 1 downTo 0) {
+        (elements[index] as ThreadContextElement<Any?>).restoreThreadContext(context, oldState.values[index])
     }
 }
 
