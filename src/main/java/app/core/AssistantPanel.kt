@@ -891,7 +891,7 @@ class AssistantPanel(
         // The answer card comes back only in states that had one. Restoring the saved text goes
         // through `updateTranscript`, so an empty value restarts the examples in idle or listening
         // mode and clears the line otherwise.
-        if (state == PanelMode.ANSWER || state == PanelMode.ERROR) answerCard.visibility = View.VISIBLE
+        if (state == PanelMode.ANSWER || state == PanelMode.ACTION || state == PanelMode.ERROR) answerCard.visibility = View.VISIBLE
         updateTranscript(lastTranscript.toString())
         requestMicFocus()
         return true
