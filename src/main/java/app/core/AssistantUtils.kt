@@ -1173,7 +1173,8 @@ object AssistantUtils {
         }
     }
     /**
-     * A completed task returns getResult; otherwise the task must be a CompletionSource, and a
+     * A task completed without cancellation or exception returns getResult; otherwise the task
+     * must be a CompletionSource, and a
      * canceled one throws CancellationException while any other throws ExecutionException wrapping
      * its exception. Other PendingTask types make the cast throw ClassCastException.
      */
@@ -1181,7 +1182,7 @@ object AssistantUtils {
     fun getTaskResult(
         task: PendingTask
     ): Any? {
-        if (task.isComplete()) {
+        if (task.isComplete() && !task.isCanceled() && task.getException() == null) {
             return task.getResult()
         }
         val source: CompletionSource = task as CompletionSource
