@@ -173,8 +173,10 @@ public final class BillingRetry implements Runnable {
     public String toString() {
         if (this.opcode == WORKER) {
             SequentialExecutor executor = (SequentialExecutor) this.first;
-            Runnable next = (Runnable) executor.queue.peek();
-            return next != null ? "SequentialExecutorWorker{running=" + next + "}" : "SequentialExecutorWorker{state=" + executor.runState + "}";
+            synchronized (executor.queue) {
+                Runnable next = (Runnable) executor.queue.peek();
+                return next != null ? "SequentialExecutorWorker{next=" + next + "}" : "SequentialExecutorWorker{state=" + executor.runState + "}";
+            }
         }
         return super.toString();
     }
