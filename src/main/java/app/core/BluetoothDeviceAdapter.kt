@@ -78,6 +78,7 @@ class BluetoothDeviceAdapter : Presenter() {
                 rv.visibility = View.GONE
                 tvTitle.setText(R.string.no_bluetooth_permission_title)
                 tvInstructions.setText(R.string.no_bluetooth_permission_description)
+                tvInstructions.visibility = View.VISIBLE
             }
             item.devices.isEmpty() -> {
                 btnGrantPermission.visibility = View.GONE
@@ -86,6 +87,7 @@ class BluetoothDeviceAdapter : Presenter() {
                 rv.visibility = View.GONE
                 tvTitle.setText(R.string.no_bluetooth_connection)
                 tvInstructions.setText(R.string.no_bluetooth_connection_description)
+                tvInstructions.visibility = View.VISIBLE
             }
             else -> {
                 btnGrantPermission.visibility = View.GONE
