@@ -105,14 +105,15 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
             return null;
         }
         while (!this.queuedInputs.isEmpty()) {
-            DecoderInputBuffer head = (TimedInputBuffer)this.queuedInputs.peek();
+            DecoderInputBuffer head = this.earliestQueuedInput();
             int sdkInt = Util.SDK_INT;
-            // Example: with lastPosition 500 and the head input at 600, null is returned and the
-            // input stays queued until onTick moves past it.
+            // Example: with lastPosition 500 and the earliest queued input at 600, null is returned
+            // and the input stays queued until onTick moves past it.
             if (head.timeUs > this.lastPosition) {
                 return null;
             }
-            TimedInputBuffer input = (TimedInputBuffer)this.queuedInputs.poll();
+            TimedInputBuffer input = (TimedInputBuffer)head;
+            this.queuedInputs.removeFirstOccurrence(input);
             if (input.hasFlag(4)) {
                 // An input flagged 4 is not decoded; it yields a slot that carries flag 4.
                 OutputSlot endOfStream = (OutputSlot)outputs.pollFirst();
@@ -140,6 +141,18 @@ public abstract class BufferQueueDecoder implements TimestampReceiver {
             return slot;
         }
         return null;
+    }
+
+    private TimedInputBuffer earliestQueuedInput() {
+        // Lowest time first; among equal times the one queued first.
+        TimedInputBuffer earliest = null;
+        for (Object queued : this.queuedInputs) {
+            TimedInputBuffer candidate = (TimedInputBuffer)queued;
+            if (earliest == null || candidate.timeUs < earliest.timeUs) {
+                earliest = candidate;
+            }
+        }
+        return earliest;
     }
 
     @Override
