@@ -19,8 +19,11 @@ suspend fun CoroutineScope2.loadCache(owner: UpdateManager2): CacheEntry? {
     owner.updating = true
     @Suppress("UNCHECKED_CAST")
     owner.pendingUpdate = async(Dispatchers.IO, block = LoadUpdateConfig(owner, null) as suspend CoroutineScope2.() -> CacheEntry?)
-    val result = owner.pendingUpdate?.await()
-    owner.pendingUpdate = null
-    owner.updating = false
+    val result = try {
+        owner.pendingUpdate?.await()
+    } finally {
+        owner.pendingUpdate = null
+        owner.updating = false
+    }
     return result
 }
