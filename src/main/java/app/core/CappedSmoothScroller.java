@@ -30,7 +30,7 @@ public final class CappedSmoothScroller extends ScrollAnimator {
       int dy = distances[1];
       // Duration is based on the longer axis, so a diagonal snap takes as long as its larger
       // component.
-      int time = this.calculateTimeForDistance(Math.max(Math.abs(dx), Math.abs(dy)));
+      int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
       // A zero time means there is nothing to scroll, and the action is left unchanged.
       if(time > 0) {
          action.update(dx, dy, time, this.decelerateInterpolator);
