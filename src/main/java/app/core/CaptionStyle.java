@@ -11,7 +11,7 @@ public final class CaptionStyle {
 
     /** Default style: white text on black. */
     public static final CaptionStyle DEFAULT =
-            new CaptionStyle(Color.WHITE, Color.BLACK, 0, 0, Color.WHITE, null);
+            new CaptionStyle(Color.WHITE, Color.BLACK, 0, Color.WHITE, Color.TRANSPARENT, null);
 
     public final int foregroundColor;
 
