@@ -20,7 +20,7 @@ public final class CdataNode extends Node2 {
 
     @Override
     public final Node ownerDocument() {
-        return (CdataNode) super.shallowClone();
+        return super.ownerDocument();
     }
 
     @Override
