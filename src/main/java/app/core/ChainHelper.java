@@ -165,7 +165,7 @@ public final class ChainHelper {
                     int actualIdx = isReverse ? (chainSize - 1 - pos) : pos;
                     if (firstIndex + actualIdx >= layout.widgetsCount) break;
                     ChainWidget w = layout.widgets[firstIndex + actualIdx];
-                    if (w.isMatch) {
+                    if (w != null && w.isMatch) {
                         baselineRef = w;
                         break;
                     }
@@ -493,6 +493,7 @@ public final class ChainHelper {
             while (pos < chainSize) {
                 if (firstIndex + pos >= layout.widgetsCount) break;
                 ChainWidget w = layout.widgets[firstIndex + pos];
+                if (w == null) { pos++; continue; }
 
                 if (orientation == 0) {
                     // Widths come from getWidth here, unlike addWidget, so match-constraint
