@@ -350,7 +350,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   // title for a ModeKey, and is empty otherwise.
                   confirmLabel.setText(activity.getString(R.string.studio_confirm,
                           isLayout ? activity.getString(((StudioLayoutRow) option).layout.getTitleRes())
-                                  : isMode ? activity.getString(((ModeKey) option).mode.titleRes()) : ""));
+                                  : isMode ? activity.getString(mode.titleRes()) : ""));
                   View confirmBar = activity.confirm;
                   if (confirmBar == null) {
                      AppHelpers2.throwUninitialized("confirm");
