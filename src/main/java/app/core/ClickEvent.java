@@ -44,7 +44,7 @@ public final class ClickEvent {
         // hash is added last.
         int hash = Long.hashCode(this.at);
         int iHashCombine = StringFormat.hashCombine(hash * 31, 31, this.surface);
-        return this.name.hashCode() + iHashCombine;
+        return java.util.Objects.hashCode(this.name) + iHashCombine;
     }
 
     @Override
