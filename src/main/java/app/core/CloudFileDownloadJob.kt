@@ -6,10 +6,13 @@ package app.core
 
 import android.content.Context
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun CloudFileDownloadJob(context: Context, request: CloudFileRequest, callback: ChannelRowsUpdater) {
     val error = try {
         CloudFileDownloader.downloadWithRetry(context, request)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.w("CloudFileReceiver", "download ${request.fileName}: ${e.message}")
         "download_failed"
