@@ -58,7 +58,7 @@ public final class CrashReport extends DataRecord {
             if (obj == this) {
                 return true;
             }
-            if (!(obj instanceof DataRecord)) {
+            if (!(obj instanceof CrashReport)) {
                 return false;
             }
             CrashReport other = (CrashReport) obj;
