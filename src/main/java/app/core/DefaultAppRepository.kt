@@ -292,7 +292,7 @@ class DefaultAppRepository(@JvmField val app: TSApplication) : Lifecycle {
                     finalApps.add(ConfigDefaultAppInfo.withOrder(matchedConfig, dbApp.order))
                 }
             }
-        } else {
+        } else if (!(type == 2 && getPrefs().getBoolean("key:edit_fav", false))) {
             // First-time setup: no saved apps in database
 
             // Convert config apps to AppInfoRequest for database storage
