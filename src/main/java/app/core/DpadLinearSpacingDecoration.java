@@ -122,21 +122,21 @@ public final class DpadLinearSpacingDecoration extends DpadDecoration {
 
             outRect.right = 0;
 
-            // The first-item branch wins even when that item is also the last, so a single-item
-            // list gets minEdgeSpacing and itemSpacing but never maxEdgeSpacing.
+            // When the first item is also the last, it gets minEdgeSpacing before it and
+            // maxEdgeSpacing after it.
             if (isFirst) {
 
                 if (!reverseDirection) {
 
                     outRect.top = halfMinEdge;
 
-                    outRect.bottom = itemSpacingPerp;
+                    outRect.bottom = isLast ? halfMaxEdge : itemSpacingPerp;
 
                 } else {
 
                     outRect.bottom = halfMinEdge;
 
-                    outRect.top = itemSpacingPerp;
+                    outRect.top = isLast ? halfMaxEdge : itemSpacingPerp;
                 }
 
             } else if (isLast) {
@@ -180,13 +180,13 @@ public final class DpadLinearSpacingDecoration extends DpadDecoration {
 
                     outRect.left = halfMinEdge;
 
-                    outRect.right = itemSpacingPerp;
+                    outRect.right = isLast ? halfMaxEdge : itemSpacingPerp;
 
                 } else {
 
                     outRect.right = halfMinEdge;
 
-                    outRect.left = itemSpacingPerp;
+                    outRect.left = isLast ? halfMaxEdge : itemSpacingPerp;
                 }
 
             } else if (isLast) {
