@@ -63,6 +63,8 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 // keeping its layout space.
                 textView.setVisibility(4);
                 if (appInfoDTO.getIconRes() != null) {
+                    n.placeholderView.setVisibility(8);
+                    imageView.setVisibility(0);
                     styleIcon(n);
                     RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getIconRes()).fitCenter();
                     apply.into(imageView);
