@@ -62,7 +62,7 @@ public final class ForeignKeyInfo {
     @Override
     public final String toString() {
         return "ForeignKey{referenceTable='" + referenceTable
-                + "', onDelete='" + onDelete + " +', onUpdate='" + onUpdate
+                + "', onDelete='" + onDelete + "', onUpdate='" + onUpdate
                 + "', columnNames=" + columnNames
                 + ", referenceColumnNames=" + referenceColumnNames
                 + '}';
