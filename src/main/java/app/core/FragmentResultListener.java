@@ -50,6 +50,7 @@ public final class FragmentResultListener implements ValueCallback {
                     StringFormat.warn("Permission request result delivered for unknown Fragment ", who, "FragmentManager");
                     return;
                 }
+                target.onRequestPermissionsResult(pa.code, permissions, grantResults);
                 return;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
