@@ -40,7 +40,7 @@ public final class GoalRow extends Engine {
         entries[count] = variable;
         count++;
 
-        if (count > 1 && entries[count - 1].id > variable.id) {
+        if (count > 1 && entries[count - 2].id > variable.id) {
             for (int i = 0; i < count; i++) sortedEntries[i] = entries[i];
 
             Arrays.sort(sortedEntries, 0, count, new ComparatorFactory(27));
