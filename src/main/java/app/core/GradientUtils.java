@@ -72,7 +72,7 @@ public final class GradientUtils {
         // The circle is later squashed vertically by aspect; stretchedH then equals halfW, so for
         // a 200x100 view centered, radius is 141.4 horizontally and 70.7 vertically, and the
         // ellipse reaches the corners.
-        float aspect = halfW > 0.0f ? halfH / halfW : 1.0f;
+        float aspect = halfW > 0.0f && halfH > 0.0f ? halfH / halfW : 1.0f;
         float stretchedH = halfH / aspect;
         float radius = (float) Math.sqrt((halfW * halfW) + (stretchedH * stretchedH));
         // RadialGradient rejects a radius of zero or less, which a zero-sized view would otherwise
