@@ -148,8 +148,8 @@ public final class GridRow {
         int i4 = this.endOffset;
         int i5 = this.height;
         String arrays = Arrays.toString(this.positions);
-        StringBuilder sb = StringFormat.builderOf(i, i2, "GridRow(startIndex=", ", endIndex=", ", height=");
-        StringFormat.appendPair(sb, i3, ", startOffset=", i4, ", endOffset=");
+        StringBuilder sb = StringFormat.builderOf(i, i2, "GridRow(startIndex=", ", endIndex=", ", startOffset=");
+        StringFormat.appendPair(sb, i3, ", endOffset=", i4, ", height=");
         sb.append(i5);
         sb.append(", positions=");
         sb.append(arrays);
