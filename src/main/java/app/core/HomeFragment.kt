@@ -1083,10 +1083,8 @@ class HomeFragment : InjectableFragment(), AppListListener, Callback5 {
                     for (i in 0 until rows.size()) {
                         val row = rows.get(i) as? ListRow
                         if (row != null && row.id == 3L) {
-                            val headerId = row.headerItem?.id
-                            // An existing row 3 is replaced in place when its header id is not
-                            // 123.
-                            if (headerId == null || headerId != 123L) rowIndex = i
+                            // An existing row 3 is replaced in place, whatever its header id.
+                            rowIndex = i
                             break
                         }
                     }
