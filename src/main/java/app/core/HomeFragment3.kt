@@ -153,6 +153,7 @@ class HomeFragment3 : BaseFragment() {
     var layoutData: FeedSnapshot? = null
     var rowsContainer: LinearLayout? = null
     var rowsFocus: RowFocusBinding? = null
+    private var globalFocusListener: FocusChangeListener? = null
     var dockFocus: RowFocusBinding? = null
     /**
      * Posted 20 s (refreshDelay) after page 0 is built; showPage cancels it.
@@ -408,7 +409,15 @@ class HomeFragment3 : BaseFragment() {
         overlayHost?.dispose()
         handler.removeCallbacksAndMessages(null)
         PlayerUtils.release()
+        removeGlobalFocusListener()
         super.onDestroyView()
+    }
+
+    private fun removeGlobalFocusListener() {
+        val listener = globalFocusListener ?: return
+        globalFocusListener = null
+        val observer = activity?.window?.decorView?.viewTreeObserver
+        if (observer != null && observer.isAlive) observer.removeOnGlobalFocusChangeListener(listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -848,7 +857,10 @@ class HomeFragment3 : BaseFragment() {
                 heroStack.addView(rows, frameParams(0, rowsGapDp, 960, -2))
                 // Global focus changes are observed through this container's tree, which is the
                 // whole window's view tree.
-                rowsContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(FocusChangeListener(1, this))
+                removeGlobalFocusListener()
+                val focusListener = FocusChangeListener(1, this)
+                globalFocusListener = focusListener
+                rowsContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusListener)
                 buildRows(layoutData)
                 // The focus request is posted, so it runs after the tile row has been laid out.
                 if (restoreFocus) rowItems.getChildAt(0)?.post(FocusRunnable(rowItems, 1))
