@@ -90,7 +90,7 @@ public abstract class IntentLauncher {
         }
 
         final Intent marketIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://details?id=".concat(appPkg)));
-        final Intent webIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps?id=".concat(appPkg)));
+        final Intent webIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id=".concat(appPkg)));
 
         // Null or empty entries are filtered out below, so a missing storePkg just leaves the two
         // fixed packages.
