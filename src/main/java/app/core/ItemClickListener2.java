@@ -69,6 +69,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         // The holder is looked up again through the recycler view by item's position, and that
         // holder's payload, not item.payload, drives the whole main path.
         ItemViewHolder2 holder = (ItemViewHolder2) binder.itemState.gridView.findViewHolderForLayoutPosition(item.getLayoutPosition());
+        if (holder == null) return;
         ActionContext actionContext = binder.itemState;
         SelectionHandler selection = actionContext.selection;
         // Without a selection handler there is no fragment to act through, so the click is dropped
