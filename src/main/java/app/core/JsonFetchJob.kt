@@ -23,9 +23,13 @@ class JsonFetchJob(
 
     suspend fun run() {
 
+        var opened: HttpsURLConnection? = null
+
         try {
 
             val connection = url.endpoint.openConnection() as HttpsURLConnection
+
+            opened = connection
 
             connection.requestMethod = "GET"
 
@@ -55,9 +59,13 @@ class JsonFetchJob(
 
             var line: String?
 
-            while (reader.readLine().also { line = it } != null) {
+            reader.use {
 
-                sb.append(line)
+                while (reader.readLine().also { line = it } != null) {
+
+                    sb.append(line)
+
+                }
 
             }
 
@@ -74,6 +82,10 @@ class JsonFetchJob(
             // Connection, read and parse failures all land here; toString stands in when the
             // exception has no message.
             onError(e.message ?: e.toString())
+
+        } finally {
+
+            opened?.disconnect()
 
         }
 
