@@ -199,10 +199,10 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
     }
 
     @Override // app.core.RecyclerBaseAdapter
-    public void onViewAttachedToWindow(ViewHolder viewHolder) {
+    public void onViewRecycled(ViewHolder viewHolder) {
         switch (kind) {
             case 1:
-                // For feed cards, attaching clears any Glide load on the card image and drops the
+                // For feed cards, recycling clears any Glide load on the card image and drops the
                 // card's item reference; other kinds do nothing.
                 FeedCard feedCard = ((DelegateWrapper) viewHolder).delegate;
                 Glide.with(feedCard.getContext().getApplicationContext()).clear(feedCard.image);
@@ -300,7 +300,7 @@ public final class LauncherAppAdapter extends RecyclerBaseAdapter {
                 final View.OnFocusChangeListener onFocusChangeListener = feedCard.getOnFocusChangeListener();
                 feedCard.setOnFocusChangeListener(new FocusChangeHandler(8, onFocusChangeListener, spotlightFragment2));
                 feedCard.setOnClickListener(new ActionClickListener(16));
-                // The wrapper holds the card, which bind and attach read back through delegate.
+                // The wrapper holds the card, which bind and recycling read back through delegate.
                 return new DelegateWrapper(feedCard);
             default:
                 final AccountSearchController accountSearchController = (AccountSearchController) obj;
