@@ -871,7 +871,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
     /**
      * A null setting is treated as empty, and entries are split on ':'. An entry is skipped when
-     * the package part yt0.f takes using '/' is empty or equals this app's package, or when
+     * the package part yt0.f takes using '/' is empty or differs from this app's package, or when
      * Ft0.lid does not match it against the service class name. The first entry that is not
      * skipped gives true; any throwable gives false.
      */
@@ -884,7 +884,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
             for (Object entry : entries) {
                 String component = (String) entry;
                 String packageName = yt0.f('/', component);
-                if (packageName.length() <= 0 || packageName.equals(context.getPackageName())
+                if (packageName.length() <= 0 || !packageName.equals(context.getPackageName())
                         || !Ft0.lid(component, WindowChangeDetectingService.class.getName(), false)) {
                     continue;
                 }
