@@ -676,7 +676,7 @@ public abstract class LauncherUtils2 {
             if (!defaultObj.optBoolean("ok")) {
                 JSONObject errorObj = defaultObj.optJSONObject("error");
                 String errorMsg = (errorObj != null ? errorObj.optString("message") : null);
-                if (errorMsg == null) {
+                if (errorMsg == null || StringUtils.isBlank(errorMsg)) {
                     errorMsg = context.getString(R.string.personalize_server_error);
                 }
                 throw new IllegalStateException(errorMsg.toString());
