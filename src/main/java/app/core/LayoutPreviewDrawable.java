@@ -18,6 +18,7 @@ public final class LayoutPreviewDrawable extends Drawable {
     public final TsTheme theme;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int cardColor;
+    private int alpha = 255;
 
     public LayoutPreviewDrawable(DesktopScreenId mode, TsTheme theme) {
         this.mode = mode;
@@ -30,8 +31,10 @@ public final class LayoutPreviewDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
         paint.setColor(theme.backgroundStart);
+        paint.setAlpha(Color.alpha(theme.backgroundStart) * alpha / 255);
         canvas.drawRect(bounds, paint);
         paint.setColor(cardColor);
+        paint.setAlpha(Color.alpha(cardColor) * alpha / 255);
         float inset = Math.min(bounds.width(), bounds.height()) * 0.2f;
         RectF card = new RectF(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
         canvas.drawRoundRect(card, inset / 2, inset / 2, paint);
@@ -39,6 +42,7 @@ public final class LayoutPreviewDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
