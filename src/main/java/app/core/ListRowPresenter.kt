@@ -69,7 +69,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
                 val params: ViewGroup.MarginLayoutParams =
                     rootView.getLayoutParams() as ViewGroup.MarginLayoutParams
                 val row = rvh.row
-                if (row != null && row.id == 1003L) {
+                if (row != null && (row.id == 1003L || row.id == 1004L)) {
                     val sameRow = rvh.row
                     if (sameRow != null && sameRow.id == 1004L) {
                         rootView.setPadding(
