@@ -1,6 +1,6 @@
 /*
  * Moves one item in the owner's app list. It removes the entry at index, reinserts the payload at
- * the clamped target, has the whole list bound again, selects the target item in the fragment's
+ * the clamped target, has the whole list bound again, selects the moved item in the fragment's
  * selected row, and starts an AppListSyncCoroutine on the IO dispatcher in the owner's lifecycle
  * scope.
  */
@@ -33,9 +33,10 @@ public final class ListUpdateTask implements Runnable {
         list.removeItems(this.index, 1);
         // Clamping uses the size after removal: from 5 items one is removed, leaving 4, so a
         // target of 9 inserts at 4, the end.
-        list.add(PlayerUtils.clampInt(this.newCount, 0, list.size()), this.payload);
+        int insertPosition = PlayerUtils.clampInt(this.newCount, 0, list.size());
+        list.add(insertPosition, this.payload);
         list.notifyArrayItemRangeChanged(0, list.size());
-        owner.setSelectedPosition(owner.getSelectedPosition(), true, new ListRowPresenter.SelectItemViewHolderTask(newCount));
+        owner.setSelectedPosition(owner.getSelectedPosition(), true, new ListRowPresenter.SelectItemViewHolderTask(insertPosition));
         kotlinx.coroutines.CoroutineScope scope = Coroutines.lifecycleScope(owner);
         CoroutineContext coroutineContext = kotlinx.coroutines.Dispatchers.getMain();
         Coroutines.launch(scope, IoDispatcher.INSTANCE, 0, new AppListSyncCoroutine(list, owner, null), 2);
