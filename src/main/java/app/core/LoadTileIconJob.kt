@@ -35,7 +35,7 @@ class LoadTileIconJob(
         val side = minOf(width, height - labelHeight) / 2
         val horizontal = fragment.dp((width - side) / 2)
         image.scaleType = ImageView.ScaleType.FIT_CENTER
-        image.setPadding(horizontal, fragment.dp((height - labelHeight - side) / 2), horizontal, fragment.dp(labelHeight))
+        image.setPadding(horizontal, fragment.dp((height - labelHeight - side) / 2), horizontal, fragment.dp(labelHeight + (height - labelHeight - side) / 2))
         image.setImageDrawable(icon)
         label.visibility = android.view.View.VISIBLE
     }
