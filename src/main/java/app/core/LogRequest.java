@@ -48,7 +48,7 @@ public final class LogRequest extends BaseMessage {
         if (obj == this) {
             return true;
         } else {
-            if (obj instanceof BaseMessage) {
+            if (obj instanceof LogRequest) {
                 LogRequest other = (LogRequest) obj;
                 NetworkType qosTier = NetworkType.DEFAULT;
                 // Compares the request times, then clientInfo, then each optional field (two nulls
