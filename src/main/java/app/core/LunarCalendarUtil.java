@@ -190,23 +190,26 @@ public abstract class LunarCalendarUtil {
 
     public static LunarDate toLunar(LocalDate solarDate) {
         try {
-            // The solar date is taken at the start of its day in the system default zone, not in
-            // zone, before being handed to the lunisolar calendar.
-            Date date = Date.from(solarDate.atStartOfDay(ZoneId.systemDefault()).toInstant());
+            // The solar date is taken at the start of its day in GMT+7, the same offset as zone,
+            // before being handed to the lunisolar calendar.
+            Date date = Date.from(solarDate.atStartOfDay(ZoneId.of("GMT+07:00")).toInstant());
 
             // A new calendar is built on each call with the default locale, so no calendar state
             // is shared between calls.
             CalendarBase lunarCalendar = new LunisolarCalendar(zone, new android.icu.util.ULocale(Locale.getDefault().toString()));
             lunarCalendar.setMillis(date.getTime());
 
-            // Date.getYear counts from 1900, so the year is the Gregorian year of that instant in
-            // the default zone, not a field of the lunisolar calendar.
-            int year = date.getYear() + 1900;
+            // The year is the Gregorian year of the solar date, lowered by one below when the
+            // lunar month still belongs to the previous lunar year.
+            int year = solarDate.getYear();
             // Field 2 is read with 1 added, giving a month numbered from one; field 5 is used as
             // is, and field 22 equal to 1 marks a leap month.
             int month = lunarCalendar.getField(2) + 1;
             int day = lunarCalendar.getField(5);
             boolean isLeapMonth = lunarCalendar.getField(22) == 1;
+            if (month > solarDate.getMonthValue()) {
+                year--;
+            }
 
             return new LunarDate(year, month, day, isLeapMonth, solarDate);
         } catch (Exception e) {
