@@ -7,6 +7,7 @@
  */
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tss.t.tslauncher.ui.apps.ManageFavoritesActivity
@@ -33,11 +34,11 @@ class ManageFavoritesLoader(private val activity: ManageFavoritesActivity) {
         val labelMap = withContext(Dispatchers.Default) {
             ItemMapContinuation(apps, null).apply(this, null) as Map<*, *>
         }
-        // Any exception from building the section yields an empty list, so every favorite is
-        // cleared below.
+        // Cancellation is passed on; any other exception from building the section leaves the
+        // current favorites and UI untouched.
         val known = runCatching {
             activity.source.createFavoritesSection(context, apps, this) as List<AppEntry5>
-        }.getOrElse { emptyList() }
+        }.getOrElse { e -> if (e is CancellationException) throw e; return }
 
         activity.installedApps = apps
         activity.favoriteMap = apps.associateBy { it.packageName }
