@@ -40,7 +40,7 @@ public final class Media {
     public final int hashCode() {
         // Combines url and format as (url*31 + format)*31, folds in loop through
         // Bits.hashCombineBool, then adds the hash of startMs, so equal objects get equal hashes.
-        return Long.hashCode(this.startMs) + Bits.hashCombineBool((this.format.hashCode() + (this.url.hashCode() * 31)) * 31, 31, this.loop);
+        return Long.hashCode(this.startMs) + Bits.hashCombineBool((java.util.Objects.hashCode(this.format) + (java.util.Objects.hashCode(this.url) * 31)) * 31, 31, this.loop);
     }
 
     @Override
