@@ -18,9 +18,14 @@ public abstract class Message3 {
 
     /** Adds the values to a message's repeated field in order; a message list holds no nulls. */
     public static void addAll(Iterable values, java.util.List list) {
+        int begin = list.size();
         for (Object value : values) {
             if (value == null) {
-                throw new NullPointerException("Element at index " + list.size() + " is null.");
+                String message = "Element at index " + (list.size() - begin) + " is null.";
+                for (int i = list.size() - 1; i >= begin; i--) {
+                    list.remove(i);
+                }
+                throw new NullPointerException(message);
             }
             list.add(value);
         }
