@@ -43,7 +43,7 @@ public final class MessageSchema implements MessageAccessor {
 
 	@Override
 	public final int getSerializedSize(GeneratedMessageLite generatedMessageLite) {
-		return generatedMessageLite.unknownFields.hashCode();
+		return hashCodeOf(generatedMessageLite);
 	}
 
 	@Override
