@@ -47,9 +47,12 @@ public final class Mg0 {
             return;
         }
         try {
-            this.ol.writeTo(this.sink);
-            this.ol.reset();
-            this.sink.close();
+            try {
+                this.ol.writeTo(this.sink);
+                this.ol.reset();
+            } finally {
+                this.sink.close();
+            }
         } catch (IOException ignored) {
             // Closing never throws; what could not be written is lost.
         }
