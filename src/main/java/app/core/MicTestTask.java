@@ -69,6 +69,8 @@ public final class MicTestTask implements Task3 {
                             // the loop stops at the first one.
                             if (recv.getState() == 1) {
                                 audioRecord = recv;
+                            } else {
+                                recv.release();
                             }
                         }
                         if (audioRecord != null) {
