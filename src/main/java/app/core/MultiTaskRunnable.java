@@ -624,7 +624,7 @@ public final class MultiTaskRunnable implements Runnable {
         List<SettingsRow> rows = activity.rows;
 
         // A null saved key or an empty row list discards the key.
-        if (restored != null && (rows == null || !rows.isEmpty())) {
+        if (restored != null && rows != null && !rows.isEmpty()) {
             boolean found = false;
             for (SettingsRow row : rows) {
                 if (Checks.equalsNullSafe(row.key(), restored)) {
