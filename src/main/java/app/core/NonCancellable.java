@@ -1,5 +1,5 @@
 /*
- * Provides a job that ignores cancellation and reports itself completed and never cancelled:
+ * Provides a job that ignores cancellation and reports itself never completed and never cancelled:
  * cancelWith does nothing and start returns false. invokeOnCompletion, attachParent and
  * registerHandler all return NonDisposableHandle.INSTANCE without storing their callback.
  */
@@ -31,7 +31,7 @@ public final class NonCancellable extends BaseRequest implements CancellableTask
   
   @Override
   public final boolean isCompleted() {
-    return true;
+    return false;
   }
   
   @Override
