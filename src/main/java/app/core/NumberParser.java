@@ -159,8 +159,12 @@ public abstract class NumberParser extends NumberBase {
                 return false;
             }
         }
+        int expDigitsStart = pos;
         while (pos <= end && (str.charAt(pos) - '0' & 65535) < 10) {
             pos++;
+        }
+        if (pos == expDigitsStart) {
+            return false;
         }
         if (pos > end) {
             return true;
