@@ -5,6 +5,7 @@
  */
 package app.core;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public final class NumberValue implements ObjectValue {
             return v > 0 ? "Infinity" : "-Infinity";
         }
         if (v == Math.rint(v) && Math.abs(v) < 1.0e21d) {
-            return Long.toString((long) v);
+            return new BigDecimal(v).toPlainString();
         }
         return Double.toString(v);
     }
