@@ -45,7 +45,7 @@ public final class OggPageHeader {
                 break;
             }
             wavChunkBuffer.setPosition(0);
-            if (wavChunkBuffer.readLittleEndianUnsignedInt() == 1332176723) {
+            if (wavChunkBuffer.readUnsignedInt() == 1332176723) {
                 // The match is only peeked, so the read position is left on the first matching
                 // byte.
                 wavInput.resetPeekPosition();
@@ -84,7 +84,7 @@ public final class OggPageHeader {
             }
             z2 = false;
         }
-        if (!z2 || wavChunkBuffer.readLittleEndianUnsignedInt() != 1332176723) {
+        if (!z2 || wavChunkBuffer.readUnsignedInt() != 1332176723) {
             return false;
         }
         if (wavChunkBuffer.readUnsignedByte() != 0) {
