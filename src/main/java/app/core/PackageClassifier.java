@@ -22,10 +22,10 @@ public abstract class PackageClassifier {
         if (str != null) {
             String obj = StringUtils.trim(str).toString();
             if (obj != null) {
-                String f = StringUtils.substringAfterLast(obj, '/', obj);
-                // Returns the text after the last slash of the trimmed string. The result is null
-                // for a string without a slash or with a blank tail, so "com.foo/.Main" gives
-                // ".Main" and "com.foo/" gives null.
+                String f = StringUtils.substringBefore('/', obj);
+                // Returns the text before the first slash of the trimmed string. The result is null
+                // for a string without a slash or with a blank head, so "com.foo/.Main" gives
+                // "com.foo" and "com.foo/" gives "com.foo".
                 return (StringUtils.isBlank(f) || !StringUtils.contains(str, '/')) ? null : f;
             }
             return null;
