@@ -239,10 +239,10 @@ public final class PersonalizeCallback implements Mapper {
                 // entry at index 0.
                 ArrayList list2 = ListUtils.plusAll(UNSET, arrayList4);
                 WallpaperPicker wallpaperPicker2 = WallpaperPicker.INSTANCE;
-                // The stored category goes through packDisplayName before the lookup, and a value
+                // The stored category id is looked up directly, and a value
                 // not found counts as the null entry. For example, with three entries, a missing
                 // value and step -1 give shifted -1 and (3 - 1) % 3 = 2, the last entry.
-                int iIndexOf = list2.indexOf(WallpaperPicker.packDisplayName(activity2.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).getString("rotation_category", null)));
+                int iIndexOf = list2.indexOf(activity2.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).getString("rotation_category", null));
                 int shifted = (iIndexOf < 0 ? 0 : iIndexOf) + iIntValue4;
                 String str = (String) list2.get((list2.size() + shifted) % list2.size());
                 SharedPreferences.Editor editorEdit4 = activity2.getApplicationContext().getSharedPreferences("ts_wallpaper", 0).edit();
