@@ -430,9 +430,10 @@ public final class PersonalizeTask2 implements Task3 {
                 String defaultService = (String) (serviceSetting instanceof FailureResult3 ? null : serviceSetting);
                 ResolveInfo defaultInfo = null;
                 for (ResolveInfo info : services) {
-                    // Picks the resolved service whose package name the voice_recognition_service
-                    // setting ends with; a missing setting matches nothing.
-                    if (defaultService != null && StringUtil.endsWith(defaultService, info.serviceInfo.packageName, false)) {
+                    // Picks the resolved service whose package name is the package part, before
+                    // the slash, of the voice_recognition_service setting; a missing setting
+                    // matches nothing.
+                    if (defaultService != null && defaultService.startsWith(info.serviceInfo.packageName + "/")) {
                         defaultInfo = info;
                         break;
                     }
