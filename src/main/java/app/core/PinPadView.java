@@ -234,6 +234,19 @@ final class PinPadView extends LinearLayout {
     }
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    handler.removeCallbacksAndMessages(null);
+    updateCountdown();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
+  }
+
   public
   void refreshDisplay() {
     int len = pinBuffer.length();
