@@ -44,14 +44,14 @@ public final class PlayCoreLogger implements EmojiMatchCallback {
     if (!Log.isLoggable("PlayCore", Log.DEBUG)) {
       return;
     }
-    formatMessage(tag, text, format);
+    Log.d("PlayCore", formatMessage(tag, text, format));
   }
 
   public void info(String text, Object... format) {
     if (!Log.isLoggable("PlayCore", Log.INFO)) {
       return;
     }
-    formatMessage(tag, text, format);
+    Log.i("PlayCore", formatMessage(tag, text, format));
   }
 
   public void error(String text, Object... format) {
