@@ -602,6 +602,7 @@ public abstract class PlayerUtils {
       WavChunkBuffer buffer = new WavChunkBuffer(64);
       while (currentFilePos < maxBytesToScan) {
          int headerSize = 8;
+         buffer = new WavChunkBuffer(64);
          buffer.setLimit(headerSize);
          // First, read the box header.
          if (!input.readFully(buffer.data, 0, headerSize, /* allowEndOfInput= */ true)) {
@@ -663,6 +664,7 @@ public abstract class PlayerUtils {
             if (payloadSizeInt < 8) {
                return new AtomSizeTooSmallSniffFailure(boxType, payloadSizeInt, 8);
             }
+            buffer = new WavChunkBuffer(payloadSizeInt);
             buffer.setLimit(payloadSizeInt);
             input.readFully(buffer.data, 0, payloadSizeInt);
             // The major brand alone can qualify the file; compatible brands are read only when it
