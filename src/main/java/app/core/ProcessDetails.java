@@ -52,7 +52,7 @@ public final class ProcessDetails {
         // Folds name, pid and importance through Bits.hashCombine in that order, each with 31,
         // then adds 1 when isDefaultProcess is true. Two instances that differ only in that flag
         // therefore hash exactly one apart.
-        return (this.isDefaultProcess ? 1 : 0) + Bits.hashCombine(this.importance, Bits.hashCombine(this.pid, this.processName.hashCode() * 31, 31), 31);
+        return (this.isDefaultProcess ? 1 : 0) + Bits.hashCombine(this.importance, Bits.hashCombine(this.pid, (this.processName == null ? 0 : this.processName.hashCode()) * 31, 31), 31);
     }
 
     @Override
