@@ -26,8 +26,8 @@ public final  class ProtobufTagAnnotation implements LogRecord{
 			
 			if(this == obj) {
 				return true;}
-			if(obj instanceof LogRecord) {
-				ProtobufTagAnnotation target= (ProtobufTagAnnotation) (LogRecord) obj;
+			if(obj instanceof ProtobufTagAnnotation) {
+				ProtobufTagAnnotation target= (ProtobufTagAnnotation) obj;
 				// The LogLevel part is the same on both sides, so in effect only the tags are
 				// compared.
 				return this.tag==target.tag && Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT);
