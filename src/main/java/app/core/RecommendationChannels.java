@@ -24,8 +24,11 @@ public abstract class RecommendationChannels {
 	public static final int[] DEFAULT_ROW_IDS = new int[]{2, 4, 6, 8, 10, 12, 16, 0};
 
 	public static boolean isRowEnabled(Context context, String rowId) {
-		// Defaults to true for every row except "feed_news"; it reads the "cr_row_on_" keys that
+		// Defaults to true for every row except "feed_news"; it reads the same keys that
 		// setRowEnabled writes.
+		if (rowId.equals("watch_next")) {
+			return getPrefs(context).getBoolean("cr_wn_show", true);
+		}
 		return getPrefs(context).getBoolean("cr_row_on_".concat(rowId), !rowId.equals("feed_news"));
 	}
 
