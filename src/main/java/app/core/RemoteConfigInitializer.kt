@@ -17,7 +17,7 @@ internal suspend fun TSApplication.initRemoteConfig() {
     val key = getDefaultHomeAppsConfigKey()
     val defaultValue = assets.open("default_home_apps.json")
         .bufferedReader(Charsets.UTF_8)
-        .readText()
+        .use { it.readText() }
     val defaults = Collections.singletonMap(key, defaultValue) as Map<String, *>
 
     val processedMap = HashMap<String, String>()
