@@ -227,12 +227,13 @@ class RemoteServer(@JvmField val context: Context) {
         // restart while an old connection lingers. If all six fail, error throws
         // IllegalStateException to the caller.
         val socket = PORT_RANGE.firstNotNullOfOrNull { p ->
+            val candidateSocket = ServerSocket()
             runCatching {
-                ServerSocket().apply {
+                candidateSocket.apply {
                     reuseAddress = true
                     bind(InetSocketAddress(p))
                 }
-            }.getOrNull()
+            }.onFailure { runCatching { candidateSocket.close() } }.getOrNull()
         } ?: error("No free port in $PORT_RANGE")
         // The socket is published before the NSD and worker threads start, so a concurrent
         // startTcpServer call returns early.
@@ -402,12 +403,13 @@ class RemoteServer(@JvmField val context: Context) {
                                 open.localPort
                             } else {
                                 val socket = UploadServer.PORT_RANGE.firstNotNullOfOrNull { candidate ->
+                                    val candidateSocket = ServerSocket()
                                     runCatching {
-                                        ServerSocket().apply {
+                                        candidateSocket.apply {
                                             reuseAddress = true
                                             bind(InetSocketAddress(candidate))
                                         }
-                                    }.getOrNull()
+                                    }.onFailure { runCatching { candidateSocket.close() } }.getOrNull()
                                 }
                                 if (socket != null) {
                                     upload.serverSocket = socket
@@ -705,11 +707,13 @@ class RemoteServer(@JvmField val context: Context) {
     ) {
         // On the first parental message a listener is added that pushes a status with no request
         // id, and isParentPhone false, to every connected responder.
-        if (!parentalListenerAdded) {
-            parentalListenerAdded = true
-            ParentalControls.getInstance(context).listeners.add(Mapper {
-                responders.forEach { it.send(parentalStatus(null, null)) }
-            })
+        synchronized(this) {
+            if (!parentalListenerAdded) {
+                parentalListenerAdded = true
+                ParentalControls.getInstance(context).listeners.add(Mapper {
+                    responders.forEach { it.send(parentalStatus(null, null)) }
+                })
+            }
         }
         val store = ParentalStore.PROVIDER.getParentalStore(context)
         val controller = ParentalControls.getInstance(context)
