@@ -5,6 +5,6 @@
 package app.core;
 
 public final class RmsState {
-    public float smoothedLevel;
+    public float smoothedLevel = Float.NaN;
     public int frameCount;
 }
