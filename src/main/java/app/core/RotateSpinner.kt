@@ -31,7 +31,7 @@ class RotateSpinner(
             (holder as? ViewBindingHolder)?.binding?.let { b ->
                 suspendCancellableCoroutine<Boolean> { cont ->
                     (b as LayoutItemRamUsageBinding).imgClearRam.animate()
-                        .rotation(1080f)
+                        .rotationBy(1080f)
                         .setDuration(500L)
                         .withEndAction { cont.resume(true) }
                         .start()
