@@ -296,11 +296,13 @@ open class RowPresenter : Presenter {
                             holder.actionRow.visibility = View.VISIBLE
                         }
 
-                        // This branch does not change the visibility of the description, IP or MAC
-                        // views, so they stay as the holder's previous bind left them.
+                        // This branch shows the description and hides the IP and MAC views.
                         ConnectionState3.NOT_CONNECTED_TO_WIFI -> {
                             holder.titleView.setText(R.string.not_wifi_connection)
+                            holder.descriptionView.visibility = View.VISIBLE
                             holder.descriptionView.setText(R.string.not_wifi_but_has_internet_description)
+                            holder.ipView.visibility = View.GONE
+                            holder.macView.visibility = View.GONE
                             holder.actionView.setText(R.string.connect_wifi)
                             holder.actionView.setOnClickListener(WifiActionClick(this, 3))
                             holder.actionRow.visibility = View.GONE
@@ -308,6 +310,7 @@ open class RowPresenter : Presenter {
 
                         ConnectionState3.NO_NETWORK_CONNECTION -> {
                             holder.titleView.setText(R.string.not_wifi_connection)
+                            holder.descriptionView.visibility = View.VISIBLE
                             holder.descriptionView.setText(R.string.not_wifi_connection_description)
                             holder.ipView.visibility = View.GONE
                             holder.macView.visibility = View.GONE
