@@ -37,7 +37,7 @@ public final class ScopedStreamCopier {
                 work.label = 1;
                 try {
                     result = owner.serializer.call(source, work);
-                } catch (RuntimeException | Error e) {
+                } catch (Throwable e) {
                     source.close();
                     throw e;
                 }
