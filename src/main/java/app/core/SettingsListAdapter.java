@@ -74,12 +74,14 @@ public final class SettingsListAdapter extends RecyclerBaseAdapter {
             // 8 is View.GONE, which removes the view from layout.
             subtitleView.setVisibility(8);
         } else {
+            subtitleView.setVisibility(0);
             subtitleView.setText(str);
         }
         Drawable drawable = this.icons[i];
         if (drawable == null) {
             iconView.setVisibility(8);
         } else {
+            iconView.setVisibility(0);
             iconView.setImageDrawable(drawable);
         }
     }
