@@ -24,7 +24,7 @@ public final class SmoothScrollAction {
      * A non-negative value means a jump to this position is pending, and that jump takes priority
      * over any changed scroll.
      */
-    public int targetPosition;
+    public int targetPosition = -1;
 
     public final void runIfNecessary(RecyclerView recyclerView) {
         int position = this.targetPosition;
