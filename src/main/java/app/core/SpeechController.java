@@ -267,6 +267,7 @@ public final class SpeechController {
         // AudioRecord reports STATE_INITIALIZED (1) only when it could open the source; any other
         // state throws before recording starts.
         if (record.getState() != 1) {
+            record.release();
             throw new IllegalStateException("AudioRecord init failed");
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -455,15 +456,15 @@ public final class SpeechController {
     /**
      * Ends the session while keeping its result. With a recognizer the host is updated, the
      * recognizer is asked to stop, and ActionRunnable kind 0 is scheduled 8 s later after older
-     * timers are cleared. Without a recognizer, and unless the recording job reports completed,
-     * only listening is reset.
+     * timers are cleared. While the recording job is still running, stopRequested is set so the
+     * recording ends at its next chunk; otherwise, without a recognizer, only listening is reset.
      */
     public final void stopListening() {
         if (this.listening) {
             this.listening = false;
             SpeechRecognizer speechRecognizer = this.recognizer;
             Job cancellableTask = this.recordingJob;
-            if (cancellableTask != null && cancellableTask.isCompleted()) {
+            if (cancellableTask != null && !cancellableTask.isCompleted()) {
                 this.stopRequested = true;
                 return;
             }
