@@ -1248,6 +1248,16 @@ public final class SpotlightFragment extends Fragment {
             }
         }
         contentLayout = null;
+        heroImage = null;
+        titleView = null;
+        kickerView = null;
+        badgeView = null;
+        hintView = null;
+        backgroundView = null;
+        playerHolder = null;
+        forYouRow = null;
+        focusedView = null;
+        currentItem = null;
         scroller = null;
         rowsLayout = null;
         featuredView = null;
