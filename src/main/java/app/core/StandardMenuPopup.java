@@ -106,13 +106,13 @@ public final class StandardMenuPopup extends MenuPopupBase implements PopupWindo
 
     @Override
     public final void setVerticalOffset(int vertOffset) {
-        popup.horizontalOffset = vertOffset;
+        popup.verticalOffset = vertOffset;
+        popup.hasVerticalOffset = true;
     }
 
     @Override
     public final void setHorizontalOffset(int horizOffset) {
-        popup.verticalOffset = horizOffset;
-        popup.hasVerticalOffset = true;
+        popup.horizontalOffset = horizOffset;
     }
 
     @Override
