@@ -207,8 +207,8 @@ class StatusBarPresenter : Presenter() {
                 accountRow.setOnClickListener(ItemClickListener(this, 1))
             }
             // Each listed view's current focus listener is passed to FocusDispatcher rather than
-            // discarded. For the network and Bluetooth icons, that is the dispatcher set just
-            // above.
+            // discarded, unless it already is one from an earlier bind. For the network and
+            // Bluetooth icons, that is the dispatcher set just above.
             for (view in listOf(
                 viewHolder.micButton,
                 viewHolder.weatherButton,
@@ -220,7 +220,7 @@ class StatusBarPresenter : Presenter() {
                 viewHolder.clockText
             )) {
                 val previous = view.onFocusChangeListener
-                view.onFocusChangeListener = FocusDispatcher(13, previous)
+                if (previous !is FocusDispatcher) view.onFocusChangeListener = FocusDispatcher(13, previous)
             }
             micButton.setOnClickListener(ItemClickListener(this, 2))
             micButton.setOnLongClickListener(LongClickAction(8, this))
