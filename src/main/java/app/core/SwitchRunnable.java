@@ -181,7 +181,7 @@ public final class SwitchRunnable implements Runnable {
                         if (!response.optBoolean("ok")) {
                             final JSONObject error = response.optJSONObject("error");
                             String s;
-                            if (error == null || (s = error.optString("message")) == null) {
+                            if (error == null || (s = error.optString("message")).isEmpty()) {
                                 s = context.getString(R.string.devtools_server_rejected);
                             }
                             throw new IllegalStateException(s.toString());
