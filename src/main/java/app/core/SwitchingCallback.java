@@ -161,7 +161,7 @@ public final class SwitchingCallback implements Mapper {
          // reset focus only when no card currently holds it
          if (fragment.focusRowIndex > 0 && fragment.pendingFocusAction != null) {
             ArrayList cards = fragment.cardViews;
-            if (cards == null || !cards.isEmpty()) {
+            if (cards != null && !cards.isEmpty()) {
                int size = cards.size();
                for (int index = 0; index < size; ++index) {
                   if (((View)cards.get(index)).hasFocus()) {
