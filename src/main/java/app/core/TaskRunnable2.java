@@ -74,9 +74,9 @@ public final class TaskRunnable2 implements Runnable {
     /**
      * Reads the id in the first column of every row of room_table_modification_log whose
      * invalidated flag is 1. Case 19 calls this inside an open write transaction. When at least
-     * one id is found, the tracker's autoCloser must be set, and it is released before returning;
-     * otherwise an IllegalStateException is thrown. An empty result skips all of that and returns
-     * at once.
+     * one id is found, those flags are set back to 0, and the tracker's autoCloser must be set, and
+     * it is released before returning; otherwise an IllegalStateException is thrown. An empty
+     * result skips all of that and returns at once.
      */
     public TableIdSet collectInvalidatedTables() {
         TableChangeTracker tracker = (TableChangeTracker) target;
@@ -95,6 +95,7 @@ public final class TaskRunnable2 implements Runnable {
         query.close();
         TableIdSet built = ids;
         if (!built.backingMap.isEmpty()) {
+            tracker.database.getOpenHelper().getWritableDatabase().execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1;");
             if (((TableChangeTracker) target).autoCloser != null) {
                 AutoCloseHandle closeHandle = ((TableChangeTracker) target).autoCloser;
                 if (closeHandle != null) {
@@ -114,7 +115,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Cleaner loop: remove() blocks until a tracked reference is enqueued and cleanUp
                 // then handles it. The loop has no normal exit, so whatever thread runs this case
                 // is taken over by it. An interruption restores the thread's interrupt flag and
-                // the loop goes on.
+                // ends the loop.
                 ReferenceCleaner cleaner = (ReferenceCleaner) target;
                 cleaner.getClass();
                 while (true) {
@@ -123,6 +124,7 @@ public final class TaskRunnable2 implements Runnable {
                         cleaner.cleanUp((TrackedReference) referenceQueue.remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 1:
