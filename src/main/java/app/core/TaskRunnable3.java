@@ -254,7 +254,7 @@ public final class TaskRunnable3 implements Runnable {
                 ArrayList list = kidsHomeFragment.cardViews;
                 // Focus moves up at most once, when any card view has focus; the loop stops at the
                 // first focused card.
-                if (list == null || !list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     int cardCount = list.size();
                     for (int cardIndex = 0; cardIndex < cardCount; cardIndex++) {
                         if (((View) list.get(cardIndex)).hasFocus()) {
