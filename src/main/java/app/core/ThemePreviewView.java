@@ -346,6 +346,7 @@ public final class ThemePreviewView extends View {
         canvas.restore();
         stroke.setColor(872415231);
         stroke.setStrokeWidth(1.5F * density);
+        rect.set(0.0F, 0.0F, w, h);
         canvas.drawRoundRect(rect, cr, cr, stroke);
         List labels = this.labels;
         String label;
