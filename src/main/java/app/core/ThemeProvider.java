@@ -54,8 +54,8 @@ public final class ThemeProvider {
                         Color.parseColor(item.optString("surface")), Color.parseColor(item.optString("accent")),
                         Color.parseColor(item.optString("text")), 0, 0);
             }
-        } catch (JSONException e) {
-            // not written by isUnlocked: no store theme
+        } catch (JSONException | IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            // not written by isUnlocked or a colour missing or unreadable: no store theme
         }
         return THEMES.get(0);
     }
