@@ -114,7 +114,7 @@ class ThemeStorePageJob(
 
         items.addAll(pageItems)
 
-        activity.adapter.notifyItemRangeChanged(
+        activity.adapter.notifyItemRangeInserted(
 
             previousSize,
 
