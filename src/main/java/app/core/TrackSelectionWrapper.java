@@ -53,9 +53,9 @@ final class TrackSelectionWrapper
 
     @Override
     public final TrackFormat getSelectedFormat() {
-        // The delegate's getSelectionReason value is used directly as the index into the group's
+        // The delegate's selected position is mapped to a group index, which indexes the group's
         // formats.
-        return this.trackGroup.formats[this.delegate.getSelectionReason()];
+        return this.trackGroup.formats[this.delegate.getIndexInGroup(this.delegate.getSelectedIndex())];
     }
 
     @Override
