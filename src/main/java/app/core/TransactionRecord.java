@@ -7,6 +7,8 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class TransactionRecord {
     public final FragmentManager2 manager;
@@ -27,6 +29,9 @@ public final class TransactionRecord {
     public boolean committed;
     public int index = -1;
 
+    /** Back-stack records committed per manager whose pending action has not run yet. */
+    private static final Map<FragmentManager2, Integer> PENDING_BACK_STACK = new WeakHashMap<>();
+
     public TransactionRecord(FragmentManager2 manager) {
         this.manager = manager;
     }
@@ -37,9 +42,26 @@ public final class TransactionRecord {
             throw new IllegalStateException("commit already called");
         }
         committed = true;
-        index = onBackStack ? manager.backStack.size() : -1;
+        if (onBackStack) {
+            synchronized (PENDING_BACK_STACK) {
+                Integer pending = PENDING_BACK_STACK.get(manager);
+                int count = pending == null ? 0 : pending;
+                index = manager.backStack.size() + count;
+                PENDING_BACK_STACK.put(manager, count + 1);
+            }
+        } else {
+            index = -1;
+        }
         manager.pendingActions.add(() -> {
             if (onBackStack) {
+                synchronized (PENDING_BACK_STACK) {
+                    Integer pending = PENDING_BACK_STACK.get(manager);
+                    if (pending != null && pending > 1) {
+                        PENDING_BACK_STACK.put(manager, pending - 1);
+                    } else {
+                        PENDING_BACK_STACK.remove(manager);
+                    }
+                }
                 manager.backStack.add(this);
             }
             if (pendingActions != null) {
