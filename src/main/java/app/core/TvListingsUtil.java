@@ -105,6 +105,7 @@ public final class TvListingsUtil {
      */
     public static final String[] previewProgramColumns = {
             TvContract.PreviewPrograms._ID,
+            TvContract.PreviewPrograms.COLUMN_CHANNEL_ID,
             TvContract.PreviewPrograms.COLUMN_PACKAGE_NAME,
             TvContract.PreviewPrograms.COLUMN_TYPE,
             TvContract.PreviewPrograms.COLUMN_TITLE,
