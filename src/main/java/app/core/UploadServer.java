@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.content.Context;
+import android.util.Log;
 import java.nio.charset.StandardCharsets;
 
 public final class UploadServer {
@@ -286,7 +287,11 @@ public final class UploadServer {
                         } catch (Throwable ignored) {
                         }
                      } else {
-                        e.getMessage();
+                        Log.w("UploadServer", "upload of " + fileId + " failed", e);
+                        try {
+                           UploadServer.writeResponse(output, 500, "upload_failed", null);
+                        } catch (Throwable ignored) {
+                        }
                      }
                   }
                }
