@@ -445,7 +445,7 @@ public final class ValueBox implements ResultTransform, CodecQuery, FeatureQuery
     public long readVarLong(WavInput inputReader) throws java.io.IOException {
         WavChunkBuffer wavChunkBuffer = (WavChunkBuffer)this.payload;
         inputReader.readFully(wavChunkBuffer.data, 0, 1, false);
-        int value = wavChunkBuffer.data[0] & 255;
+        long value = wavChunkBuffer.data[0] & 255;
         if (0 == value) {
             // A zero first byte has no marker bit, so Long.MIN_VALUE is returned and arg is not
             // advanced.
