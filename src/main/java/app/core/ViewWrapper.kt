@@ -241,9 +241,9 @@ class ViewWrapper : Schema2, ViewProvider, Provider2, TrackingProvider, Recycler
         // here, before the entry is removed and assignPosition rewrites ctx.position.
         val holder2: ViewHolder = findViewHolder(ctx) ?: throw IllegalStateException()
 
-        // Remove the cached entry at the requested position
+        // Remove the cached entry of the holder found
         val pool2: IntSparseArray = target as IntSparseArray
-        val targetPos: Int = ctx.position
+        val targetPos: Int = holder2.getPreLayoutPosition()
         val poolIndex: Int = ContextValidator.binarySearch(pool2.size, targetPos, pool2.keys)
         // A non-negative index means the key is present. The slot then gets the AppUtils.DELETED
         // marker and garbage is set, deferring compaction; a slot already holding the marker is
