@@ -94,9 +94,9 @@ internal suspend fun MainViewModel.loadWallpaper() {
         Log.w("HomeRowViewModel", "Failed to fetch Bing wallpaper, falling back to cached/default")
     }
 
-    // The method reaches this point with no stored JSON only when one of the settings is on and no
-    // fetched wallpaper was applied. Stored JSON that exists is left as already published.
-    if (cachedJson == null) {
+    // The method reaches this point with no usable stored wallpaper only when one of the settings is on
+    // and no fetched wallpaper was applied. A stored wallpaper that parsed is left as already published.
+    if (cached == null) {
         // No stored wallpaper → use the default one
         handleEvent(AppModule.getGalaxyWallpaper())
     }
