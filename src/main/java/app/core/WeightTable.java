@@ -199,6 +199,8 @@ public final class WeightTable {
                             variable.removeFrom(e);
                         }
 
+                        this.variables[index] = -1;
+
                         if (this.full) this.freeSlot = index;
 
                         --variable.refCount;
