@@ -72,6 +72,7 @@ public abstract class WorkInfoDiagnostics {
             line.append("\t ");
             line.append(tags);
             line.append('\t');
+            Logger.get().info(Logger.tagWithPrefix("DiagnosticsWrkr"), line.toString());
         }
     }
 }
