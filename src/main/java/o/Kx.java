@@ -194,8 +194,7 @@ public final class Kx {
                         int target = (currentSize - move.currentPosition) - 1;
                         batching.move(oldPos, target);
                         if ((status & 4) != 0) {
-                            this.comparator.changePayload(oldPos, matchedPos);
-                            batching.change(target, 1, null);
+                            batching.change(target, 1, this.comparator.changePayload(oldPos, matchedPos));
                         }
                     } else {
                         postponed.add(new PendingMove(oldPos, currentSize - oldPos - 1, true));
@@ -218,8 +217,7 @@ public final class Kx {
                     } else {
                         batching.move((currentSize - move.currentPosition) - 1, oldPos);
                         if ((status & 4) != 0) {
-                            this.comparator.changePayload(matchedPos, newPos);
-                            batching.change(oldPos, 1, null);
+                            batching.change(oldPos, 1, this.comparator.changePayload(matchedPos, newPos));
                         }
                     }
                 } else {
@@ -234,8 +232,7 @@ public final class Kx {
                     // Items inside a run stay in place, so only a content change (low bits 2) is
                     // reported, at the old index.
                     if ((this.oldToNew[oldIndex] & 15) == 2) {
-                        this.comparator.changePayload(oldIndex, newIndex);
-                        batching.change(oldIndex, 1, null);
+                        batching.change(oldIndex, 1, this.comparator.changePayload(oldIndex, newIndex));
                     }
                     oldIndex++;
                     newIndex++;
