@@ -126,6 +126,8 @@ public final class AppInfoDTO extends BaseConfigItem implements Parcelable {
         Intent tvIntent = packageManager.getLeanbackLaunchIntentForPackage(packageName);
         if(tvIntent != null) {
             tvIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        } else {
+            return null;
         }
         AppHelpers2.checkNotNull(tvIntent);
         return tvIntent;
