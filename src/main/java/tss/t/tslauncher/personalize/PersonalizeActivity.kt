@@ -189,6 +189,7 @@ class PersonalizeActivity : BaseActivity() {
             row.isSelected = section.substringBefore(':') == key
         }
         content.removeAllViews()
+        lookPanel?.let { content.addView(it) }
         statusText?.let { addRow(content, it, null, null) }
         speechCheckState?.let { report -> addRow(content, report.toString(), null, null) }
         for ((titleRes, task) in sectionRows(section)) {
@@ -416,7 +417,7 @@ class PersonalizeActivity : BaseActivity() {
     fun showPanel(panel: View?) {
         lookPanel = panel as? LinearLayout
         render()
-        if (panel != null) content.addView(panel, 0)
+        if (panel != null && panel !== lookPanel) content.addView(panel, 0)
     }
 
     companion object {
