@@ -32,6 +32,8 @@ public final class ScreensaverActivity extends BaseActivity {
         ScreensaverIdleDetector.screensaverRunning = true;
         if (Build.VERSION.SDK_INT >= 27) {
             LauncherUtils.setShowWhenLocked(this);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         scene = new ClockScreensaver(this, true);
