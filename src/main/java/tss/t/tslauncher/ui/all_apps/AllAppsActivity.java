@@ -125,7 +125,7 @@ public final class AllAppsActivity extends BaseActivity {
             // been saved.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.main_apps_fragment, target, "all_apps_grid")
+                    .replace(R.id.main_apps_fragment, target, "all_apps_grid")
                     .commitNowAllowingStateLoss();
         }
 
