@@ -507,8 +507,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
         if (overlayPercent != lastOverlayPercent) {
             lastOverlayPercent = overlayPercent
             try {
-                mBackgroundManager
-                ColorDrawable(Color.argb(overlayPercent * 255 / 100, 0, 0, 0))
+                mBackgroundManager.setDimLayer(ColorDrawable(Color.argb(overlayPercent * 255 / 100, 0, 0, 0)))
             } catch (_: Throwable) {
             }
         }
