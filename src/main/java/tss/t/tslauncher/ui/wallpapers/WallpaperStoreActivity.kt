@@ -309,7 +309,10 @@ class WallpaperStoreActivity : BaseActivity() {
             (card.getChildAt(1) as TextView).text = item.title
             card.background = if (item.id == currentWallpaper) theme.createOutlinedDrawable(dpToPx(12).toFloat()) else null
             if (item.imageUrl != null) Glide.with(this@WallpaperStoreActivity).load(item.imageUrl).into(image)
-            else image.setImageDrawable(theme.createSurfaceDrawable(dpToPx(12).toFloat()))
+            else {
+                Glide.with(this@WallpaperStoreActivity).clear(image)
+                image.setImageDrawable(theme.createSurfaceDrawable(dpToPx(12).toFloat()))
+            }
         }
     }
 
