@@ -325,4 +325,13 @@ public class HomeModesTest {
         View first = (View) text(activity, "One").getParent();
         assertEquals(text(activity, "Two").getParent(), first.focusSearch(View.FOCUS_RIGHT));
     }
+
+    @Test
+    public void spotlightFeedCardOpensItsContent() throws Exception {
+        MainActivity activity = startHome("SPOTLIGHT", "com.example.one");
+        Intent open = click(text(activity, "Talk to your TV"));
+        assertNotNull("a bound card keeps its item", open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("the item's guide page", "voice", open.getData().getLastPathSegment());
+    }
 }
