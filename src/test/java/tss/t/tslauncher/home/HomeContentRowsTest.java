@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,6 +38,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +179,22 @@ public class HomeContentRowsTest {
         idle(10);
         View tile = (View) Start.find(activity.getWindow().getDecorView(), "Acme News").getParent();
         assertNotNull("the logo the provider holds", ((ImageView) tile.findViewById(R.id.banner_image)).getDrawable());
+    }
+
+    /** A later load whose first channel is another refreshes the TV channels row in place, as one row. */
+    @Test
+    public void aNewFirstChannelRefreshesTheOneTvChannelsRow() throws Exception {
+        HomeFragment f = startHome(() -> channels(true));
+        long acme = ((PreviewProgramItem) row(f, 3).getAdapter().get(0)).getId();
+        ContentValues sports = new ContentValues();
+        sports.put(TvContract.Channels.COLUMN_PACKAGE_NAME, "com.example.tv.news");
+        sports.put(TvContract.Channels.COLUMN_DISPLAY_NAME, "City Sports");
+        app.getContentResolver().insert(TvContract.Channels.CONTENT_URI, sports);
+        app.getContentResolver().delete(TvContract.buildChannelUri(acme), null, null);
+        f.startChannelSync();
+        idle(20);
+        assertEquals(1, Collections.frequency(rowIds(f), 3L));
+        assertEquals("City Sports", ((PreviewProgramItem) row(f, 3).getAdapter().get(0)).values.getAsString("title"));
     }
 
     /** "Continue watching" shown again goes after the leading rows, ahead of the channel rows (the TV channels row among them). */
