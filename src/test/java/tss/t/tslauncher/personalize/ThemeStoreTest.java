@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ThemeProvider;
 import app.core.TsTheme;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The theme store: the server's chips and cards; a free theme is applied, a premium one stays locked; a store theme's look is the current theme. */
+/** The theme store: the server's chips and cards; a free theme is applied, a premium one stays locked; a store theme's look is the current theme, one without its colours leaves the first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class ThemeStoreTest {
@@ -83,5 +84,9 @@ public class ThemeStoreTest {
         TsTheme theme = ThemeProvider.current(app);
         assertEquals("Orbit", theme.name);
         assertEquals(Color.parseColor("#FFD54F"), theme.accent);
+
+        // an entry without its colours leaves the first theme
+        ThemeProvider.isUnlocked(app, new JSONObject("{\"id\":\"aurora\",\"name\":\"Aurora\",\"premium\":false}"));
+        assertEquals("Midnight", ThemeProvider.current(app).name);
     }
 }
