@@ -135,6 +135,18 @@ public class AllAppsTest {
     }
 
     @Test
+    public void aNewIntentToPickAppsReplacesTheGrid() {
+        AllAppsActivity activity = (AllAppsActivity) start(new Intent());
+        activity.onNewIntent(new Intent(app, AllAppsActivity.class).putExtra("extra:mode_add_remove", 1).putExtra("extra:request_code", 100001));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        List<View> cards = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts, cards);
+        assertTrue(texts.toString(), texts.contains("Add apps to Favourite apps"));
+        assertEquals(texts.toString(), 1, cards.size());
+    }
+
+    @Test
     public void aPickWithoutARowWritesNothingButStillReturns() throws Exception {
         Activity activity = start(new Intent().putExtra("extra:mode_add_remove", 1));
         List<View> cards = new ArrayList<>();
