@@ -1,7 +1,7 @@
 /*
  * Shows the clock screensaver as a dream that is non-interactive, fullscreen and dimmed. The
  * ClockScreensaver is built when the window attaches and its root layout becomes the content.
- * Dreaming start calls start2, while dreaming stop and window detach both release it. scene is
+ * Dreaming start calls start, while dreaming stop and window detach both release it. scene is
  * null outside the attach-to-detach span, which is why every callback checks it first.
  */
 package tss.t.tslauncher.screensaver;
