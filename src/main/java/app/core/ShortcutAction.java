@@ -1,7 +1,7 @@
 /*
  * Runs one of two steps for the night shortcuts screen. Mode 0 asks the activity to request a pin,
  * passing a mode 1 copy of this action as the follow-up. Mode 1 rewrites the shortcut list,
- * setting the category of the shortcut whose id equals the stored package name, then saves the
+ * setting the icon of the shortcut whose id equals the stored package name, then saves the
  * list and closes the sheet.
  */
 package app.core;
@@ -50,8 +50,8 @@ public final class ShortcutAction implements Task3 {
         while (it.hasNext()) {
           NightShortcut shortcut =
                   (NightShortcut) it.next();
-          // Video-category shortcuts keep their category; a category that is not in
-          // KNOWN_CATEGORIES is stored as null.
+          // Video-category shortcuts keep their icon; an icon token that is not in
+          // NightShortcuts.ICONS is stored as null.
           if (AppHelpers2.equalsNullSafe(shortcut.id, str2)
               && !shortcut.isVideoCategory()) {
                 shortcut =
