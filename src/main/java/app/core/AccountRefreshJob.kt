@@ -1,6 +1,6 @@
 /*
  * Runs the account refresh off the main thread and reports the outcome through the owner. The
- * refresh returns a Result rather than throwing, so its exception picks which toast is shown. The
+ * refresh throws its failure; runCatching makes it a Result whose exception picks the toast. The
  * dialog re-render and listener notification come after either toast, so they run on success and
  * failure alike.
  */
