@@ -2,8 +2,8 @@
  * Implements the superclass's typed accessors on top of the Unsafe held by UnsafeAccessor. Boolean
  * and byte access goes to MemoryUtil, which picks the big-endian or little-endian helper from
  * MemoryUtil.IS_BIG_ENDIAN. Float and double values are reinterpreted through the int and long
- * accessors. The readers shown take (offset, target) and the writers take (target, offset), so
- * argument order needs care.
+ * accessors. The readers take (offset, target) and the writers here take (target, offset), while
+ * UnsafeAccessor.putInt takes (offset, target), so argument order needs care.
  */
 package app.core;
 
