@@ -25,7 +25,7 @@ public final class PresenterBuilder {
         }
         float density = context.getResources().getDisplayMetrics().density;
         float elevation = (zoomConfig != null ? zoomConfig.max : 0.0f) * density;
-        // Items are wrapped when dimming draws over them or their corners are rounded.
+        // Only rounded corners wrap items; an unwrapped item is dimmed through its foreground.
         boolean overlayed = roundedCorners;
         return new TransitionHelper(dimming, overlayed, mode, headerEnabled, zoomConfig, elevation);
     }
