@@ -3,7 +3,7 @@
  * bitmap and an optional moving highlight. For WATER_RIPPLES it also draws a falling drop that
  * lands, throws small droplets and spreads elliptical rings. onResize() creates the
  * gradients and requests the bitmaps that drawBackground reads, so it must run before drawing.
- * Every animated layer uses motionState.speed as its clock, and the shade and bottom gradients are
+ * Every animated layer uses motionState.elapsedSeconds as its clock, and the shade and bottom gradients are
  * filled over them. The shared paint has its alpha changed for each layer and set back to 255
  * after each use.
  */
@@ -55,7 +55,7 @@ public final class BackgroundEffect extends BaseRenderer {
     @Override
     public final void drawFrame(final Canvas canvas, MotionState motionState) {
         if (!released) {
-            float speed = motionState.speed;
+            float speed = motionState.elapsedSeconds;
             // Turns the speed clock into radians; the division by duration below makes every sin
             // and cos term repeat once per duration units of speed, e.g. with 22, speed 11 gives t
             // = π.
@@ -191,7 +191,7 @@ public final class BackgroundEffect extends BaseRenderer {
         // The drop and droplets follow the same 5.2 cycle as the rings but are drawn on top of the
         // overlays.
         if (this.style == BackgroundStyle.WATER_RIPPLES) {
-            float speed2 = motionState.speed;
+            float speed2 = motionState.elapsedSeconds;
             RectF oval = this.rect;
             Bitmap bitmap = this.rippleBitmap;
             if (bitmap != null) {

@@ -32,7 +32,7 @@ public final class ContentCanvas extends View {
         long now = SystemClock.uptimeMillis();
         MotionState motion = this.motion;
         motion.startTime = now;
-        motion.speed = (now - host.startTime) / 1000.0f;
+        motion.elapsedSeconds = (now - host.startTime) / 1000.0f;
         motion.ratio = 1.0f;
         motion.finished = host.reduceMotion;
         effect.drawFrame(canvas, motion);

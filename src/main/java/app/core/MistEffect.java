@@ -40,7 +40,7 @@ public final class MistEffect extends BaseRenderer {
             BaseRenderer.drawBackground(this, canvas, this.overlayBitmap, this.paint, 0.0f, 0.0f, 0.0f, 150);
             this.paint.setAlpha(255);
         }
-        float seconds = state.speed;
+        float seconds = state.elapsedSeconds;
         for (float[] bank : BANKS) {
             float bankWidth = bank[1] * this.width;
             float bankHeight = bankWidth * 0.28f;

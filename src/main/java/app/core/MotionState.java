@@ -2,7 +2,7 @@ package app.core;
 
 public final class MotionState {
    public float ratio;
-   public float speed;
+   public float elapsedSeconds;
    public long startTime;
    public boolean finished;
 }

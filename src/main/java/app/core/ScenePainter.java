@@ -3,7 +3,7 @@
  * backdrop for variant 0, or falling rain streaks with drop ovals over a dimmed background in the
  * other branch. The constructor builds the size-independent paints, sprite layouts and shaders.
  * onResize reads width and height to build the size-dependent gradients and, for bokeh, the
- * sprite bitmaps. drawFrame then draws one frame from motionState.speed, so it relies on
+ * sprite bitmaps. drawFrame then draws one frame from motionState.elapsedSeconds, so it relies on
  * onResize having run at the current size. The shared Object fields change type by variant, and
  * each method casts them by variant; release drops only the bokeh bitmaps, which the next
  * onResize rebuilds.
@@ -215,9 +215,9 @@ public final class ScenePainter extends BaseRenderer {
                 paint.setAlpha(255);
                 Bitmap[][] bitmaps = (Bitmap[][]) this.bitmapsOrStreakShader;
                 if (bitmaps != null) {
-                    // One full pulse and sway cycle takes 10.8 units of motionState.speed; at a
-                    // speed of 5.4, cycle is pi.
-                    float cycle = motionState.speed * 6.2831855f / 10.8f;
+                    // One full pulse and sway cycle takes 10.8 seconds of motionState.elapsedSeconds;
+                    // at 5.4 seconds, cycle is pi.
+                    float cycle = motionState.elapsedSeconds * 6.2831855f / 10.8f;
                     canvas.save();
                     // All sprite positions below are in a fixed coordinate space that scaleX and
                     // scaleY map to the view size.
@@ -301,7 +301,7 @@ public final class ScenePainter extends BaseRenderer {
                 canvas.scale(scaleX(), scaleY());
                 // Lite mode draws 27 drops instead of 62.
                 int count = ((StandbyView) this.host.payload).useLiteMode ? 27 : 62;
-                float time = motionState.speed;
+                float time = motionState.elapsedSeconds;
                 int index = 0;
                 Paint dropPaint;
                 // dropPaint is assigned before the break test, so it holds paint after the

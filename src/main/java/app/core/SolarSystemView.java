@@ -167,7 +167,7 @@ public final class SolarSystemView extends BaseRenderer {
         this.paint.setAlpha(255);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.shadowGradient, this.width, this.height);
         GradientUtils.fillRectWithShader(canvas, this.paint, this.haloGradient, this.width, this.height);
-        float time = sensorFrame.speed;
+        float time = sensorFrame.elapsedSeconds;
         canvas.save();
         // This scale maps design coordinates to pixels, and the same scale is set again for the
         // sun and planets below.

@@ -55,7 +55,7 @@ public final class WatchFaceView extends BaseRenderer {
         if (this.labels != null) {
             BaseRenderer.drawBackground(this, canvas, this.labels, this.paint, 0.0f, 0.0f, 0.0f, 180);
         }
-        float seconds = state.speed;
+        float seconds = state.elapsedSeconds;
         int[] bandColors = isGallery() ? new int[]{0x33E8D5B5, 0x22B89A70} : new int[]{0x555CE0B0, 0x442FBF8F, 0x3348A0C0};
         for (int i = 0; i < bandColors.length; i++) {
             // Each band is a wave across the view whose crest moves with its own period.
