@@ -2,7 +2,7 @@
  * Implements a growable List over an Object array, where count marks how many leading slots hold
  * elements and the slots past it are kept null. Public mutators first call checkMutable. Every
  * insertion then goes through insertGap, which grows the array and shifts the tail. Every removal
- * goes through removeAt, removeRange or batchRemove, which shift left and null out the vacated
+ * goes through removeAtInternal, removeRange or batchRemove, which shift left and null out the vacated
  * tail. Each structural change bumps the inherited modCount, which getModCount exposes. EMPTY is a
  * shared frozen instance that rejects every checked mutator.
  */
@@ -219,7 +219,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
     /**
      * Removes without checkMutable or a bounds check; callers must pass 0 <= removeIndex < count.
      */
-    public final Object removeAt(int removeIndex) {
+    public final Object removeAtInternal(int removeIndex) {
         this.modCount++;
         Object removed = this.elements[removeIndex];
         ArraySets.copyRange(removeIndex, removeIndex + 1, this.count, this.elements, this.elements);
@@ -349,7 +349,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
         checkMutable();
         int size = this.count;
         if (index >= 0 && index < size) {
-            return removeAt(index);
+            return removeAtInternal(index);
         }
         throw new IndexOutOfBoundsException(StringFormat.concatTwoInts(index, size, "index: ", ", size: ", ""));
     }
