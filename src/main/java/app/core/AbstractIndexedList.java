@@ -1,5 +1,5 @@
 /*
- * List base whose subclasses implement getSize and getItem; size() reports getSize(). Both
+ * List base whose subclasses implement getSize and removeAt; size() reports getSize(). Both
  * constructors do nothing.
  */
 package app.core;
@@ -15,11 +15,11 @@ public abstract class AbstractIndexedList extends AbstractList implements List, 
 
     public abstract int getSize();
 
-    public abstract Object getItem(int i);
+    public abstract Object removeAt(int i);
 
     @Override
     public final Object remove(int i) {
-        return getItem(i);
+        return removeAt(i);
     }
 
     @Override

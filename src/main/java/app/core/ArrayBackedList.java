@@ -345,7 +345,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
      * remove(Object) reuses it after locating the index.
      */
     @Override
-    public final Object getItem(int index) {
+    public final Object removeAt(int index) {
         checkMutable();
         int size = this.count;
         if (index >= 0 && index < size) {
@@ -389,7 +389,7 @@ public final class ArrayBackedList extends AbstractIndexedList implements Random
         // Only the first equal element is removed; the return value reports whether one was found.
         int index = indexOf(value);
         if (index >= 0) {
-            getItem(index);
+            removeAt(index);
         }
         return index >= 0;
     }

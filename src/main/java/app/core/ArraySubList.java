@@ -55,7 +55,7 @@ public final class ArraySubList extends AbstractList implements RandomAccess {
     @Override
     public final Object remove(int index) {
         checkIndex(index, length);
-        Object removed = root.getItem(offset + index);
+        Object removed = root.removeAt(offset + index);
         length--;
         modCount++;
         return removed;

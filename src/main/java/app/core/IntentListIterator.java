@@ -73,7 +73,7 @@ public final class IntentListIterator implements ListIterator {
         if (lastIndex == -1) {
             throw new IllegalStateException("Call next() or previous() before removing element from the iterator.");
         }
-        list.getItem(lastIndex);
+        list.removeAt(lastIndex);
         cursor = lastIndex;
         lastIndex = -1;
         expectedModCount = ArrayBackedList.getModCount(list);
