@@ -36,13 +36,13 @@ public abstract class CompatHelper {
         accessibilityNodeInfo.setStateDescription(charSequence);
     }
 
-    public static void setFullscreen(Window window, boolean on) {
+    public static void setFullscreen(Window window, boolean decorFitsSystemWindows) {
         View decorView = window.getDecorView();
-        // Starting from the current flags means only LAYOUT_STABLE changes: turning fullscreen on
-        // clears it, turning it off sets it, and every other visibility flag is written back
+        // Starting from the current flags means only LAYOUT_STABLE changes: decorFitsSystemWindows
+        // true clears it, false sets it, and every other visibility flag is written back
         // untouched.
         int flags = decorView.getSystemUiVisibility();
-        if (on) {
+        if (decorFitsSystemWindows) {
             flags &= ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         } else {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -50,7 +50,7 @@ public abstract class CompatHelper {
         decorView.setSystemUiVisibility(flags);
 
         // Also set fitsSystemWindows
-        window.setDecorFitsSystemWindows(on);
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }
 
     public static CharSequence getStateDescription(AccessibilityNodeInfo accessibilityNodeInfo) {
