@@ -90,7 +90,7 @@ public final class CompositeMediaPeriod {
     }
 
     /** True while any loader is loading. */
-    public boolean isReady() {
+    public boolean isLoading() {
         for (int i = 0; i < loaders.size(); i++) {
             if (loader(i).isLoading()) {
                 return true;

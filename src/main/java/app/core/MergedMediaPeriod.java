@@ -82,7 +82,7 @@ public final class MergedMediaPeriod implements MediaPeriod, MediaPeriodCallback
 
   @Override
   public boolean isLoading() {
-    return compositeLoader.isReady();
+    return compositeLoader.isLoading();
   }
 
   @Override
