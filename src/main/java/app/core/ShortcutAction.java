@@ -17,21 +17,21 @@ public final class ShortcutAction implements Task3 {
   public final int mode;
   public final NightShortcutsActivity activity;
   public final String packageName;
-  public final String category;
+  public final String iconToken;
 
-  public ShortcutAction(NightShortcutsActivity activity, String packageName, String category,
+  public ShortcutAction(NightShortcutsActivity activity, String packageName, String iconToken,
       int i) {
     this.mode = i;
     this.activity = activity;
     this.packageName = packageName;
-    this.category = category;
+    this.iconToken = iconToken;
   }
 
   @Override
   public final Object invoke() {
     int i = mode;
     Unit unit = Unit.instance;
-    String str = category;
+    String str = iconToken;
     String str2 = packageName;
     NightShortcutsActivity nightShortcutsActivity = activity;
     switch (i) {
