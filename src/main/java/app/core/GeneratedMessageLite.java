@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class GeneratedMessageLite extends Message3 {
+public abstract class GeneratedMessageLite extends AbstractMessageLite {
     public static final ConcurrentHashMap<Class, GeneratedMessageLite> defaultInstanceMap = new ConcurrentHashMap<>();
     public UnknownFieldSetLite unknownFields = UnknownFieldSetLite.EMPTY;
 

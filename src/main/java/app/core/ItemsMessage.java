@@ -34,7 +34,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
             int size = itemsMessage.tags.size();
             itemsMessage.tags = itemsMessage.tags.copyWithCapacity(size + size);
         }
-        Message3.addAll(arrayList, itemsMessage.tags);
+        AbstractMessageLite.addAll(arrayList, itemsMessage.tags);
     }
 
     public static void addAllFlags(ItemsMessage itemsMessage, Iterable iterable) {
@@ -42,7 +42,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
             int size = itemsMessage.flags.size();
             itemsMessage.flags = itemsMessage.flags.copyWithCapacity(size + size);
         }
-        Message3.addAll(iterable, itemsMessage.flags);
+        AbstractMessageLite.addAll(iterable, itemsMessage.flags);
     }
 
     public static void addAllPrimaryItems(ItemsMessage itemsMessage, List list) {
@@ -51,7 +51,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
             int i = messageArrayList.size;
             itemsMessage.primaryItems = messageArrayList.copyWithCapacity(i + i);
         }
-        Message3.addAll(list, itemsMessage.primaryItems);
+        AbstractMessageLite.addAll(list, itemsMessage.primaryItems);
     }
 
     public static void addAllSecondaryItems(ItemsMessage itemsMessage, Iterable iterable) {
@@ -60,7 +60,7 @@ public final class ItemsMessage extends GeneratedMessageLite {
             int i = messageArrayList.size;
             itemsMessage.secondaryItems = messageArrayList.copyWithCapacity(i + i);
         }
-        Message3.addAll(iterable, itemsMessage.secondaryItems);
+        AbstractMessageLite.addAll(iterable, itemsMessage.secondaryItems);
     }
 
     public static ItemsMessageBuilder newBuilder() {

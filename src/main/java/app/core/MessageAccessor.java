@@ -18,6 +18,6 @@ public interface MessageAccessor {
 
     void mergeMessage(Object target, Object source);
 
-    int hashCodeOf(Message3 message);
+    int hashCodeOf(AbstractMessageLite message);
 
 }

@@ -7,10 +7,10 @@
 package app.core;
 
 public final class MessageSchema implements MessageAccessor {
-	public final Message3 defaultInstance;
+	public final AbstractMessageLite defaultInstance;
 	public final MessageInfo messageInfo;
 
-	public MessageSchema(MessageInfo messageInfo, Message3 message3) {
+	public MessageSchema(MessageInfo messageInfo, AbstractMessageLite message3) {
 		ConfigValueSupplier configValueSupplier = Constants3.DEFAULT_CONFIG;
 		this.messageInfo = messageInfo;
 		this.defaultInstance = message3;
@@ -53,7 +53,7 @@ public final class MessageSchema implements MessageAccessor {
 
 	@Override
 	public final GeneratedMessageLite getDefaultInstanceForType() {
-		Message3 message3 = this.defaultInstance;
+		AbstractMessageLite message3 = this.defaultInstance;
 		if (message3 instanceof GeneratedMessageLite) {
 			return (GeneratedMessageLite) ((GeneratedMessageLite) message3).dynamicMethod(4);
 		}
@@ -79,7 +79,7 @@ public final class MessageSchema implements MessageAccessor {
 	}
 
 	@Override
-	public final int hashCodeOf(Message3 message3) {
+	public final int hashCodeOf(AbstractMessageLite message3) {
 		UnknownFieldSetLite unknownFieldSet = ((GeneratedMessageLite) message3).unknownFields;
 		int i = unknownFieldSet.memoizedSerializedSize;
 		// Size of the unknown fields written as message-set items; cached once computed.

@@ -521,7 +521,7 @@ public final class ServiceAdapter
      * prefix matches the bytes that follow.
      */
     public void writeMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
-        Message3 message3 = (Message3) message;
+        AbstractMessageLite message3 = (AbstractMessageLite) message;
         CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // tag with wire type 2 (length-delimited)
         codedOutputStream.writeUInt32NoTag((i << 3) | 2);
@@ -533,7 +533,7 @@ public final class ServiceAdapter
      * Unlike writeMessage, no length is written; the group's end tag marks where the body stops.
      */
     public void writeNestedMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
-        Message3 message3 = (Message3) message;
+        AbstractMessageLite message3 = (AbstractMessageLite) message;
         CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // wire types 3 and 4 open and close a group
         codedOutputStream.writeTag(i, 3);

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-public abstract class Message3 {
+public abstract class AbstractMessageLite {
     /** -1 until the size is first computed. */
     public int memoizedSerializedSize = -1;
 
