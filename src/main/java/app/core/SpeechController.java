@@ -349,7 +349,7 @@ public final class SpeechController {
 
     /**
      * Handles a command given as text: stops any speech, cancels an open listening session, shows
-     * the command as the title and launches ActionDispatchJob2 on the scope. Does nothing after
+     * the command as the title and launches AssistantQueryJob on the scope. Does nothing after
      * release.
      */
     public final void sendQuery(String command) {
@@ -363,7 +363,7 @@ public final class SpeechController {
         SettingsHost host = (SettingsHost) this.callback;
         host.setTitle(command);
         host.show2();
-        Coroutines.launch(this.scope, null, 0, new ActionDispatchJob2(this, command, null), 3);
+        Coroutines.launch(this.scope, null, 0, new AssistantQueryJob(this, command, null), 3);
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ActionDispatchJob2(
+class AssistantQueryJob(
     private val controller: SpeechController,
     private val action: String,
     private val completion: Continuation<Any?>?,
