@@ -41,7 +41,7 @@ class ActionClickListener @JvmOverloads constructor(val kind: Int, val source: A
             19 -> AccountManager2.openSection(view.context, "look")
             5 -> AccountManager2.openSection(view.context, "home")
             10 -> AccountManager2.openSection(view.context, "home")
-            2 -> HomeFragment3.openAllApps(view.context)
+            2 -> DockHomeFragment.openAllApps(view.context)
             6 -> {
                 val context = view.context
                 try {

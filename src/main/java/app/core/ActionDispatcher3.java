@@ -199,7 +199,7 @@ public final class ActionDispatcher3 implements Mapper {
          return Unit.instance;
       }
       case 10: {
-         HomeFragment3 fragment = (HomeFragment3)this.target;
+         DockHomeFragment fragment = (DockHomeFragment)this.target;
          PackageEvent event = (PackageEvent)arg;
          fragment.loadHeroArtwork();
          return Unit.instance;

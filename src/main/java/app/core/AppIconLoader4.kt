@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AppIconLoader4(
-    private val card: HomeFragment3,
+    private val card: DockHomeFragment,
     private val target: HeroItem,
     private val imageView: ImageView?,
     private val packageManager: PackageManager,

@@ -169,7 +169,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((CoachMarkView) this.target).dismiss();
                 return;
             case 12:
-                HomeFragment3 homeFragment3 = (HomeFragment3) this.target;
+                DockHomeFragment homeFragment3 = (DockHomeFragment) this.target;
                 HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.pageIndex, homeFragment3.heroItems);
                 // Only ContentCard and ActionItem are handled. Any other non-null hero item throws
                 // UnknownStateException, while a null one, meaning nothing at pageIndex, is

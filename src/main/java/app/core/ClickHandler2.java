@@ -35,7 +35,7 @@ public final class ClickHandler2 implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.actionType) {
          case 0:
-            HomeFragment3 home = (HomeFragment3) this.payload;
+            DockHomeFragment home = (DockHomeFragment) this.payload;
             int tab = this.index;
             // The switch counts as forward only when the chosen tab lies after the selected one;
             // for example, from tab 1, clicking 3 is forward and clicking 0 is not.
@@ -45,7 +45,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
 
             home.showPage(tab, forward, false);
-            HomeFragment3.updateTabStyles(home);
+            DockHomeFragment.updateTabStyles(home);
             break;
          case 1:
             KidsHomeFragment fragment = (KidsHomeFragment) this.payload;

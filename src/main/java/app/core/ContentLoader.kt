@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ContentLoader(
     @JvmField val host: FeedRepository,
-    @JvmField val navigator: HomeFragment3,
+    @JvmField val navigator: DockHomeFragment,
     @JvmField val container: FrameLayout,
 ) : suspend (CoroutineScope) -> kotlin.Unit {
 

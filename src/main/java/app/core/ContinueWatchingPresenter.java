@@ -23,14 +23,14 @@ import tss.t.tslauncher.tv.R;
 public final class ContinueWatchingPresenter implements PairMapper {
     public final ChannelCardView row;
     public final RequestManager scope;
-    public final HomeFragment3 helper;
+    public final DockHomeFragment helper;
     public final LinearLayout container;
     public final ImageView thumbnail;
     public final LinearLayout infoLayout;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, HomeFragment3 homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
+    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, DockHomeFragment homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
         this.row = channelCardView;
         this.scope = imageLoader;
         this.helper = homeFragment3;
@@ -74,7 +74,7 @@ public final class ContinueWatchingPresenter implements PairMapper {
             // The card is made visible (0) only after it is bound and the layout is switched, so
             // it never shows stale content.
             channelCardView.bind(this.scope, connection, this.helper.getString(R.string.channels_continue_watching));
-            HomeFragment3.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, true);
+            DockHomeFragment.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, true);
             channelCardView.setVisibility(0);
         } else {
             // Focus moves to the container before the card is set to gone (8), so focus is not
@@ -84,7 +84,7 @@ public final class ContinueWatchingPresenter implements PairMapper {
             }
             channelCardView.setVisibility(8);
             channelCardView.releaseImages();
-            HomeFragment3.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, false);
+            DockHomeFragment.resizeHeroCard(this.helper, this.container, this.thumbnail, this.infoLayout, this.titleView, this.subtitleView, false);
         }
 
         // The returned value carries no data, because the work of this method is the view changes

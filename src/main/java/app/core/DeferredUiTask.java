@@ -1,5 +1,5 @@
 /*
- * Runnable for a HomeFragment3 whose type code selects one UI step. Type 0 dims every card view,
+ * Runnable for a DockHomeFragment whose type code selects one UI step. Type 0 dims every card view,
  * type 1 starts hero media playback for the current page, and type 2 locks focus and halts hero
  * auto-advance and playback. Any other type recomputes the hero height.
  */
@@ -14,16 +14,16 @@ import java.util.List;
 
 public final class DeferredUiTask implements Runnable {
    public final int type;
-   public final HomeFragment3 fragment;
+   public final DockHomeFragment fragment;
 
-   public DeferredUiTask(HomeFragment3 fragment, int type) {
+   public DeferredUiTask(DockHomeFragment fragment, int type) {
       this.type = type;
       this.fragment = fragment;
    }
 
    @Override
    public final void run() {
-      HomeFragment3 host;
+      DockHomeFragment host;
       switch(this.type) {
       case 0:
          ArrayList cards = this.fragment.getCardViews();

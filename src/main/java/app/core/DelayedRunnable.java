@@ -70,7 +70,7 @@ public final class DelayedRunnable implements Runnable {
             case 3: {
                 View tab = (TextView) first;
                 if (tab.hasFocus()) {
-                    ((HomeFragment3) second).showPage(position, position > ((HomeFragment3) second).getSelectedIndex(), false);
+                    ((DockHomeFragment) second).showPage(position, position > ((DockHomeFragment) second).getSelectedIndex(), false);
                 }
                 return;
             }

@@ -19,7 +19,7 @@ import tss.t.tslauncher.tv.R;
 public final class DockIconBinder implements Task3 {
 
    public final Object item;
-   public final HomeFragment3 host;
+   public final DockHomeFragment host;
    public final ImageView iconView;
    public final TextView hintView;
    public final Context context;
@@ -29,7 +29,7 @@ public final class DockIconBinder implements Task3 {
 
    public DockIconBinder(
       Object item,
-      HomeFragment3 host,
+      DockHomeFragment host,
       ImageView iconView,
       TextView hintView,
       Context context,
@@ -59,7 +59,7 @@ public final class DockIconBinder implements Task3 {
       }
 
       if (request != null) {
-         HomeFragment3 fragment = this.host;
+         DockHomeFragment fragment = this.host;
          // Only one pending move is kept: the earlier one is cancelled here and replaced at the
          // end.
          PendingTask2 pending = fragment.pendingTask;

@@ -13,9 +13,9 @@ public final class DockRemoveAction implements Task3 {
     public final ArrayList dockItems;
     public final AppInfo3 app;
     public final Context menuContext;
-    public final HomeFragment3 fragment;
+    public final DockHomeFragment fragment;
 
-    public DockRemoveAction(Context context, ArrayList dockItems, AppInfo3 app, Context menuContext, HomeFragment3 fragment) {
+    public DockRemoveAction(Context context, ArrayList dockItems, AppInfo3 app, Context menuContext, DockHomeFragment fragment) {
         this.context = context;
         this.dockItems = dockItems;
         this.app = app;

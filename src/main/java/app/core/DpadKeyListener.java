@@ -1,5 +1,5 @@
 /*
- * Key listener for a HomeFragment3. Mode 0 moves D-pad down into the content area, and any other
+ * Key listener for a DockHomeFragment. Mode 0 moves D-pad down into the content area, and any other
  * mode pages the hero items with D-pad left and right.
  */
 package app.core;
@@ -9,9 +9,9 @@ import android.view.View;
 
 public final class DpadKeyListener implements View.OnKeyListener {
     public final int mode;
-    public final HomeFragment3 owner;
+    public final DockHomeFragment owner;
 
-    public DpadKeyListener(HomeFragment3 homeFragment3, int mode) {
+    public DpadKeyListener(DockHomeFragment homeFragment3, int mode) {
         this.mode = mode;
         this.owner = homeFragment3;
     }
@@ -24,14 +24,14 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 // Key code 20 is DPAD_DOWN and action 0 is ACTION_DOWN. The press is consumed even
                 // when no focusable view is found, while key-ups pass through.
                 if (keyCode == 20 && event.getAction() == 0) {
-                    View target = HomeFragment3.findFocusable(owner.getContentHost());
+                    View target = DockHomeFragment.findFocusable(owner.getContentHost());
                     if (target != null) target.requestFocus();
                     return true;
                 }
                 return handled;
             }
             default: {
-                HomeFragment3 homeFragment3 = owner;
+                DockHomeFragment homeFragment3 = owner;
                 if (event.getAction() != 0) return false;
                 if (keyCode == 21) {
                     int size = homeFragment3.heroItems.size();

@@ -59,7 +59,7 @@ public final class DpadKeyListener2 implements View.OnKeyListener {
         }
     }
 
-    public DpadKeyListener2(HomeFragment3 homeFragment, LinearLayout linearLayout, int mode) {
+    public DpadKeyListener2(DockHomeFragment homeFragment, LinearLayout linearLayout, int mode) {
 
         this.mode = mode;
         this.layout = linearLayout;

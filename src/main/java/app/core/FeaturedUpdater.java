@@ -18,14 +18,14 @@ import java.util.List;
 public final class FeaturedUpdater implements PairMapper {
     public final ChannelCardView card;
     public final RequestManager imageLoader;
-    public final HomeFragment3 fragment;
+    public final DockHomeFragment fragment;
     public final LinearLayout heroCard;
     public final ImageView heroImage;
     public final LinearLayout heroText;
     public final TextView title;
     public final TextView subtitle;
 
-    public FeaturedUpdater(ChannelCardView card, RequestManager imageLoader, HomeFragment3 fragment, LinearLayout heroCard, ImageView heroImage, LinearLayout heroText, TextView title, TextView subtitle) {
+    public FeaturedUpdater(ChannelCardView card, RequestManager imageLoader, DockHomeFragment fragment, LinearLayout heroCard, ImageView heroImage, LinearLayout heroText, TextView title, TextView subtitle) {
         this.card = card;
         this.imageLoader = imageLoader;
         this.fragment = fragment;
@@ -53,7 +53,7 @@ public final class FeaturedUpdater implements PairMapper {
             card.releaseImages();
             card.setVisibility(View.GONE);
         }
-        HomeFragment3.resizeHeroCard(fragment, heroCard, heroImage, heroText, title, subtitle, first != null);
+        DockHomeFragment.resizeHeroCard(fragment, heroCard, heroImage, heroText, title, subtitle, first != null);
         return Unit.instance;
     }
 }

@@ -69,7 +69,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
     }
 
     private void onHomeRowsFocusChanged(View oldFocus, View newFocus) {
-        HomeFragment3 fragment = (HomeFragment3) target;
+        DockHomeFragment fragment = (DockHomeFragment) target;
         View container = fragment.getRowsContainer();
         if (container == null || newFocus == null) return;
         RowsController rc = fragment.getOverlayHost();

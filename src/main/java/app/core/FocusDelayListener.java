@@ -14,13 +14,13 @@ public final class FocusDelayListener implements View.OnFocusChangeListener {
 
     public final Callback6 holder;
     public final int targetPosition;
-    public final HomeFragment3 owner;
+    public final DockHomeFragment owner;
     public final TextView textView;
 
     public FocusDelayListener(
             Callback6 holder,
             int targetPosition,
-            HomeFragment3 owner,
+            DockHomeFragment owner,
             TextView textView) {
         this.holder = holder;
         this.targetPosition = targetPosition;
@@ -30,8 +30,8 @@ public final class FocusDelayListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        HomeFragment3 fragment = this.owner;
-        HomeFragment3.updateTabStyles(fragment);
+        DockHomeFragment fragment = this.owner;
+        DockHomeFragment.updateTabStyles(fragment);
         Handler handler = fragment.handler;
         Runnable pending = (Runnable) holder.value;
         // Cancelling first means a quick focus move across several tabs leaves at most the last

@@ -99,7 +99,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             delegate.Ill(delegate.IIl());
             return;
          case 5:
-            HomeFragment3 home = (HomeFragment3) this.target;
+            DockHomeFragment home = (DockHomeFragment) this.target;
             // Both pending tasks are cleared first, so each branch leaves at most one copy of each
             // posted however often focus flips.
             home.handler.removeCallbacks(home.getAutoAdvanceTask());

@@ -92,7 +92,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                 }
                 return;
             case 2:
-                HomeFragment3 homeFragment = (HomeFragment3) this.owner;
+                DockHomeFragment homeFragment = (DockHomeFragment) this.owner;
                 ArrayList<View> arrayList = (ArrayList) this.container;
                 TextView textView3 = (TextView) this.label;
                 String str = (String) this.theme;
@@ -103,14 +103,14 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     // indexOf is -1 when v is not in the list, and that value reaches scaleCards
                     // unchanged.
                     int indexOf = arrayList.indexOf(v);
-                    HomeFragment3.scaleAroundFocus(arrayList, homeFragment, indexOf);
+                    DockHomeFragment.scaleAroundFocus(arrayList, homeFragment, indexOf);
                     if (homeFragment.pendingTask == null) {
                         textView3.setText(str);
                     }
                     // job is called at once only for a laid-out view with a nonzero width;
                     // otherwise the same work is queued with v.post as a ViewTask2 to run later.
                     if (v.isLaidOut() && v.getWidth() > 0) {
-                        HomeFragment3.showTooltip(v, textView3, homeFragment);
+                        DockHomeFragment.showTooltip(v, textView3, homeFragment);
                         return;
                     } else {
                         v.post(new ViewTask2(v, textView3, homeFragment, 0));

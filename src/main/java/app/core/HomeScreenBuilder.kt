@@ -32,11 +32,11 @@ import tss.t.tslauncher.tv.R
 import kotlin.math.min
 
 /**
- * Holds no state of its own; every view, list and task it creates is stored on the HomeFragment3
+ * Holds no state of its own; every view, list and task it creates is stored on the DockHomeFragment
  * passed in, so one instance can rebuild the screen each time it is invoked.
  */
 class HomeScreenBuilder(
-    private val state: HomeFragment3,
+    private val state: DockHomeFragment,
     private val context: Context,
 ) {
     /**
@@ -151,7 +151,7 @@ class HomeScreenBuilder(
         val theme = state.theme
         // A blended colour fills the image area until the icon coroutine below draws into it, and
         // also when there is no recent app at all.
-        hero.setBackgroundColor(HomeFragment3.blendColor(theme.backgroundStart, theme.text))
+        hero.setBackgroundColor(DockHomeFragment.blendColor(theme.backgroundStart, theme.text))
         val heroImage = hero
         heroCard.addView(
             heroImage,
@@ -350,7 +350,7 @@ class HomeScreenBuilder(
                     state.resources
                         .getQuantityString(R.plurals.home_app_count, apps.size, apps.size)
                 ),
-                { _: View -> HomeFragment3.openAllApps(state.requireContext()) }
+                { _: View -> DockHomeFragment.openAllApps(state.requireContext()) }
             )
         )
         // The four actions fill row 2 at columns 2 to 5 via index + 2, beside the 2-column status
@@ -519,7 +519,7 @@ class HomeScreenBuilder(
         state.contentHost = page
         state.addToRoot(page, 0, 75, 960, 465)
         // Tab colours are applied after all tab views exist in state.tabViews.
-        HomeFragment3.updateTabStyles(state)
+        DockHomeFragment.updateTabStyles(state)
         state.showPage(0, true, true)
     }
 
@@ -588,7 +588,7 @@ class HomeScreenBuilder(
             shape = GradientDrawable.OVAL
             setColor(this@HomeScreenBuilder.state.theme.accent)
         }
-        val assistantWrap = HomeFragment3.buildPillButton(
+        val assistantWrap = DockHomeFragment.buildPillButton(
             ctx,
             state,
             assistantButton
@@ -600,7 +600,7 @@ class HomeScreenBuilder(
             assistantWrap,
             LinearLayout.LayoutParams(state.dp(40), state.dp(40))
         )
-        val settingsWrap = HomeFragment3.buildPillButton(
+        val settingsWrap = DockHomeFragment.buildPillButton(
             ctx,
             state,
             settingsButton
@@ -612,7 +612,7 @@ class HomeScreenBuilder(
                 it.marginStart = state.dp(12)
             }
         )
-        val accountWrap = HomeFragment3.buildPillButton(ctx, state, accountButton) { view ->
+        val accountWrap = DockHomeFragment.buildPillButton(ctx, state, accountButton) { view ->
             HomeActions.openAccount((view as View).context)
         }
         header.addView(
@@ -657,7 +657,7 @@ class HomeScreenBuilder(
         // The date line is first built from the cached check and then handed to WeatherLoader,
         // which runs in the fragment's lifecycle scope.
         val dismissed = AppGridLoader.lastUpdated(ctx, 1800000L)
-        dateText.text = HomeFragment3.buildDateLine(ctx, dismissed)
+        dateText.text = DockHomeFragment.buildDateLine(ctx, dismissed)
         dateText.textSize = 18f
         dateText.setTextColor(state.secondaryTextColor())
         dateText.setShadowLayer(8f, 0f, 1f, -0x67000000)
@@ -790,7 +790,7 @@ class HomeScreenBuilder(
                     state.dp(16)
                 )
                 iconView.setOnClickListener {
-                    HomeFragment3.openAllApps(state.requireContext())
+                    DockHomeFragment.openAllApps(state.requireContext())
                 }
             }
             // The ALL tile takes the all-apps string as its label.
@@ -799,7 +799,7 @@ class HomeScreenBuilder(
             // drawable the tile had when built.
             val menuBg = iconView.background
             iconView.setOnLongClickListener {
-                HomeFragment3.showDockItemMenu(
+                DockHomeFragment.showDockItemMenu(
                     itemSize,
                     ctx,
                     menuBg,

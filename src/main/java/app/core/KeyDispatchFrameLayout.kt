@@ -255,7 +255,7 @@ class KeyDispatchFrameLayout : FrameLayout {
         if (mode != 1) {
             return super.focusSearch(focused, direction)
         }
-        val fragment = state as HomeFragment3
+        val fragment = state as DockHomeFragment
         val tabViews = fragment.tabViews
         val nearest = super.focusSearch(focused, direction)
         if (direction != View.FOCUS_UP

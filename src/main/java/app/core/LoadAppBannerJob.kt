@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadAppBannerJob(
-    private val fragment: HomeFragment3,
+    private val fragment: DockHomeFragment,
     private val item: Any,
     private val image: ImageView?,
     private val packageManager: PackageManager,

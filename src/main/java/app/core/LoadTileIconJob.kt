@@ -19,7 +19,7 @@ class LoadTileIconJob(
     private val height: Int,
     private val labelHeight: Int,
     private val width: Int,
-    private val fragment: HomeFragment3,
+    private val fragment: DockHomeFragment,
     private val app: AppInfo3,
 ) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {

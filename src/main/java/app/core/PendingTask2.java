@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PendingTask2 {
-    public final HomeFragment3 fragment;
+    public final DockHomeFragment fragment;
     public final ImageView icon;
     /** The tile's background from before the move, which the move border replaced. */
     public final Drawable background;
@@ -29,7 +29,7 @@ public final class PendingTask2 {
     public final Context context;
     public final ArrayList dockItems;
 
-    public PendingTask2(HomeFragment3 fragment, ImageView icon, Drawable background, TextView hint, AppInfo3 app, Context context, ArrayList dockItems) {
+    public PendingTask2(DockHomeFragment fragment, ImageView icon, Drawable background, TextView hint, AppInfo3 app, Context context, ArrayList dockItems) {
         this.fragment = fragment;
         this.icon = icon;
         this.background = background;

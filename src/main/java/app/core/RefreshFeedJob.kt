@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class RefreshFeedJob(
     private val repository: FeedRepository,
-    private val fragment: HomeFragment3,
+    private val fragment: DockHomeFragment,
     private val heroStack: FrameLayout,
 ) : suspend CoroutineScope.() -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 public final class RowsFocusCallback implements Mapper {
     public final int kind;
     public final LinearLayout rows;
-    public final HomeFragment3 fragment;
+    public final DockHomeFragment fragment;
 
-    public RowsFocusCallback(int kind, LinearLayout rows, HomeFragment3 fragment) {
+    public RowsFocusCallback(int kind, LinearLayout rows, DockHomeFragment fragment) {
         this.kind = kind;
         this.rows = rows;
         this.fragment = fragment;

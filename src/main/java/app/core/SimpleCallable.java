@@ -6,8 +6,8 @@ package app.core;
 
 public final class SimpleCallable implements Task3 {
     public final int action;
-    public final HomeFragment3 fragment;
-    public SimpleCallable(HomeFragment3 fragment, int action) {
+    public final DockHomeFragment fragment;
+    public SimpleCallable(DockHomeFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

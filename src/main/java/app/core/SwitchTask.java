@@ -123,7 +123,7 @@ public final class SwitchTask implements Mapper {
         }
         return coachMarkState2;
       case 3:
-        HomeFragment3 pagerHelper = (HomeFragment3) obj5;
+        DockHomeFragment pagerHelper = (DockHomeFragment) obj5;
         TextClock clockView = (TextClock) arg1;
         TextView textView = (TextView) obj4;
         // Views move up by 64 dp when the count is positive and return to 0 otherwise.

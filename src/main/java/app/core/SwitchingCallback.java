@@ -132,7 +132,7 @@ public final class SwitchingCallback implements Mapper {
       }
       case 5: {
          View row = (LinearLayout)first;
-         HomeFragment3 fragment = (HomeFragment3)second;
+         DockHomeFragment fragment = (DockHomeFragment)second;
          // View.post defers the task to the UI thread's queue instead of running it inside this
          // call.
          row.post(new DeferredUiTask(fragment, 4));
@@ -140,7 +140,7 @@ public final class SwitchingCallback implements Mapper {
       }
       case 6: {
          ProgramCardView card = (ProgramCardView)first;
-         HomeFragment3 fragment = (HomeFragment3)second;
+         DockHomeFragment fragment = (DockHomeFragment)second;
          View view = (View)arg;
          Program program = card.getProgram();
          if (program != null) {

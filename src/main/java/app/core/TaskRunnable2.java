@@ -272,7 +272,7 @@ public final class TaskRunnable2 implements Runnable {
                 shelfFragment.handler.postDelayed(this, 6000L);
                 return;
             case 7:
-                HomeFragment3 homeFragment3 = (HomeFragment3) target;
+                DockHomeFragment homeFragment3 = (DockHomeFragment) target;
                 int size = homeFragment3.heroItems.size();
                 // An empty hero list skips the page change but still reposts, so paging resumes
                 // once items are present.

@@ -12,5 +12,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun bindWeatherText(context: Context, textView: TextView) {
     val data = contextSuspend(context)
     // A null result leaves the current text untouched.
-    data?.let { textView.text = HomeFragment3.buildDateLine(context, it) }
+    data?.let { textView.text = DockHomeFragment.buildDateLine(context, it) }
 }

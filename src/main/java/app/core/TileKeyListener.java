@@ -4,7 +4,7 @@
  * on the first column shows the page before, with focus on the same row's last column, and right
  * on the page's last column (or its last tile) shows the page after, with focus on the same row's
  * first column; at the first or last page the key goes on to the normal focus search.
- * Kind 1, a tile of HomeFragment3's dock: while a dock move of the tile's app runs (the fragment's
+ * Kind 1, a tile of DockHomeFragment's dock: while a dock move of the tile's app runs (the fragment's
  * pendingTask), left and right move the app one place and OK, Enter or Back ends the move; the
  * menu key opens the tile's dock menu, as a long click does. Moves act on key-down and the rest on
  * key-up; every other key goes on to the normal focus search.
@@ -35,7 +35,7 @@ public final class TileKeyListener implements View.OnKeyListener {
     public final int row;
 
     // Kind 1.
-    public final HomeFragment3 dock;
+    public final DockHomeFragment dock;
     public final Context context;
     public final TextView hint;
     public final ViewGroup container;
@@ -69,7 +69,7 @@ public final class TileKeyListener implements View.OnKeyListener {
         this.background = null;
     }
 
-    public TileKeyListener(HomeFragment3 dock, Context context, TextView hint, ViewGroup container, Object item, ArrayList dockItems, ArrayList tiles, ImageView icon, String label, int itemSize, Drawable background) {
+    public TileKeyListener(DockHomeFragment dock, Context context, TextView hint, ViewGroup container, Object item, ArrayList dockItems, ArrayList tiles, ImageView icon, String label, int itemSize, Drawable background) {
         this.kind = 1;
         this.dock = dock;
         this.context = context;
@@ -135,7 +135,7 @@ public final class TileKeyListener implements View.OnKeyListener {
         }
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                HomeFragment3.showDockItemMenu(this.itemSize, this.context, this.background, this.icon, this.hint,
+                DockHomeFragment.showDockItemMenu(this.itemSize, this.context, this.background, this.icon, this.hint,
                         this.item, this.label, this.dockItems, this.dock);
             }
             return true;

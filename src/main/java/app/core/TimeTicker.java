@@ -15,7 +15,7 @@ public final class TimeTicker {
     public static Object bind(View clock, View dateText) {
         if (dateText instanceof TextView) {
             Context context = dateText.getContext();
-            ((TextView) dateText).setText(HomeFragment3.buildDateLine(context, AppGridLoader.lastUpdated(context, 1800000L)));
+            ((TextView) dateText).setText(DockHomeFragment.buildDateLine(context, AppGridLoader.lastUpdated(context, 1800000L)));
         }
         clock.invalidate();
         return Unit.instance;

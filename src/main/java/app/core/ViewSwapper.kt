@@ -10,7 +10,7 @@ import android.content.Context
 class ViewSwapper(
     private val context: Context,
     private val newValue: FeedResult,
-    private val host: HomeFragment3,
+    private val host: DockHomeFragment,
     private val holder: Callback6,
 ) {
     suspend operator fun invoke() {

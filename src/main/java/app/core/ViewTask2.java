@@ -1,5 +1,5 @@
 /*
- * Runs one of two label updates on the UI: mode 0 defers to HomeFragment3.showTooltip, and
+ * Runs one of two label updates on the UI: mode 0 defers to DockHomeFragment.showTooltip, and
  * any other mode moves the label so it is centered over the anchor while the anchor has focus.
  */
 package app.core;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 public final class ViewTask2 implements Runnable {
     public final View anchorView;
-    public final HomeFragment3 owner;
+    public final DockHomeFragment owner;
     public final TextView label;
     public final int mode;
 
-    public ViewTask2(View view, TextView textView, HomeFragment3 owner, int mode) {
+    public ViewTask2(View view, TextView textView, DockHomeFragment owner, int mode) {
         this.mode = mode;
         this.anchorView = view;
         this.label = textView;
@@ -24,7 +24,7 @@ public final class ViewTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                HomeFragment3.showTooltip(this.anchorView, this.label, this.owner);
+                DockHomeFragment.showTooltip(this.anchorView, this.label, this.owner);
                 break;
             default:
                 // Center the label horizontally over the focused anchor view.

@@ -264,7 +264,7 @@ public class HomeModesTest {
     public void tabsHeroAndAWatchNowCardOpenTheirContent() throws Exception {
         MainActivity activity = startHome("TABS", "com.example.one");
         for (int i = 0; i < 40 && text(activity, "Ocean waves") == null; i++) idle(); // the feed from the stand-in server
-        app.core.HomeFragment3 home = (app.core.HomeFragment3) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        app.core.DockHomeFragment home = (app.core.DockHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         home.pageIndex = home.heroItems.size() - 1; // the hero's last page, the app, shown now rather than by its timer
         home.bindHero();
         assertEquals("the hero's app", "com.example.one", click(text(activity, app.getString(R.string.home_action_open))).getComponent().getPackageName());
@@ -276,7 +276,7 @@ public class HomeModesTest {
     @Test
     public void dockBuildsItsScreenAndItsButtonsOpenPersonalizeAndTheChannelsManager() throws Exception {
         MainActivity activity = startHome("DOCK", "com.example.one");
-        assertEquals("the dock's apps", 1, ((app.core.HomeFragment3) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment)).getItems().size());
+        assertEquals("the dock's apps", 1, ((app.core.DockHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment)).getItems().size());
         assertEquals("home", click(text(activity, "+")).getStringExtra("extra_section"));
 
         activity = startHome("TABS", "com.example.one");

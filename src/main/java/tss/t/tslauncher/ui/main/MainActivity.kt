@@ -70,7 +70,7 @@ import app.core.DeferredAction
 import app.core.WeatherWidgetFragment as DesktopHomeFragment
 import common.DeviceProfiles
 import common.DeviceType
-import app.core.HomeFragment3 as DockHomeFragment
+import app.core.DockHomeFragment
 import app.core.ErrorFragment as ErrorHomeFragment
 import common.ExitReasons
 import common.ExitRecord

@@ -49,7 +49,7 @@ import tss.t.tslauncher.TSAppTV
 import tss.t.tslauncher.tv.R
 import tss.t.tslauncher.ui.all_apps.AllAppsActivity
 
-class HomeFragment3 : BaseFragment() {
+class DockHomeFragment : BaseFragment() {
     /**
      * Assigned in onCreateView; addToRoot, placeCard and showTooltip read it, so they are valid
      * only after the view exists.
@@ -179,7 +179,7 @@ class HomeFragment3 : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun buildPillButton(context: Context, fragment: HomeFragment3, content: View, action: Mapper): FrameLayout {
+        fun buildPillButton(context: Context, fragment: DockHomeFragment, content: View, action: Mapper): FrameLayout {
             // The content view fills the frame, and the frame itself takes focus, clicks and the
             // focus effect (20f corners, no elevation).
             val layout = FrameLayout(context)
@@ -194,7 +194,7 @@ class HomeFragment3 : BaseFragment() {
 
         // Magnifies the focused item and, to a lesser degree, its direct neighbours.
         @JvmStatic
-        fun scaleAroundFocus(views: ArrayList<View>, fragment: HomeFragment3, focusedIndex: Int) {
+        fun scaleAroundFocus(views: ArrayList<View>, fragment: DockHomeFragment, focusedIndex: Int) {
             // Example with focusedIndex 3: view 3 scales to 1.25 and is lifted dp(12); views 2 and
             // 4 scale to 1.08; all others go back to 1 with no lift, which also shrinks any view
             // magnified by an earlier call.
@@ -248,7 +248,7 @@ class HomeFragment3 : BaseFragment() {
             entry: Any?,
             title: String,
             dockItems: ArrayList<Any?>,
-            fragment: HomeFragment3
+            fragment: DockHomeFragment
         ) {
             // Move and remove are offered only when entry is an AppInfo3. Any other entry,
             // null included, gets only the add-app and settings items.
@@ -287,7 +287,7 @@ class HomeFragment3 : BaseFragment() {
         }
 
         @JvmStatic
-        fun updateTabStyles(fragment: HomeFragment3) {
+        fun updateTabStyles(fragment: DockHomeFragment) {
             // Focus takes priority over selection. A focused tab gets an opaque white pill (-1)
             // and dark text. The selected tab keeps the accent's RGB with alpha 0x3D and full
             // primary text. Other tabs are transparent, and their text is primary RGB with alpha
@@ -325,7 +325,7 @@ class HomeFragment3 : BaseFragment() {
 
         @JvmStatic
         fun resizeHeroCard(
-            fragment: HomeFragment3,
+            fragment: DockHomeFragment,
             card: LinearLayout,
             image: ImageView,
             textBlock: LinearLayout,
@@ -353,7 +353,7 @@ class HomeFragment3 : BaseFragment() {
 
         // Centers the tooltip horizontally above the focused anchor, relative to the root layout.
         @JvmStatic
-        fun showTooltip(anchor: View, tooltip: TextView, fragment: HomeFragment3) {
+        fun showTooltip(anchor: View, tooltip: TextView, fragment: DockHomeFragment) {
             // Nothing is shown if the anchor lost focus before this ran.
             if (!anchor.isFocused) return
             // Measuring with two zero (UNSPECIFIED) specs gives the tooltip's natural width even
@@ -1069,7 +1069,7 @@ class HomeFragment3 : BaseFragment() {
             addView(label, FrameLayout.LayoutParams(-1, dp(labelH), Gravity.BOTTOM))
             // The icon loads asynchronously into bg; the job also receives the label and sizes to
             // lay them out.
-            lifecycleScope.launch(block = LoadTileIconJob(ctx, bg, label, ch, labelH, cw, this@HomeFragment3, info))
+            lifecycleScope.launch(block = LoadTileIconJob(ctx, bg, label, ch, labelH, cw, this@DockHomeFragment, info))
             setOnClickListener(LaunchAppClick(info, 2))
             CursorColumnFormatter.applyOutline(this, heightDp)
             FocusEffects.attach(this, CursorColumnFormatter.cornerRadius(ctx, heightDp), scale = 1.1f)
@@ -1167,12 +1167,12 @@ class HomeFragment3 : BaseFragment() {
      * Icon on top and a weighted spacer, so title and value sit at the bottom. The large flag
      * widens the corners and the icon.
      */
-    fun infoCard(iconText: String, title: String, value: String, large: Boolean, action: Mapper): LinearLayout { return makePanel(if (large) 20 else 16, true).apply { orientation = LinearLayout.VERTICAL; setPadding(dp(16), dp(14), dp(16), dp(12)); addView(TextView(context).apply { text = iconText; textSize = if (large) 30f else 22f; setTextColor(primaryTextColor()) }); addView(View(context), LinearLayout.LayoutParams(1, 0, 1f)); addView(TextView(context).apply { text = title; textSize = 14f; setTextColor(primaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); addView(TextView(context).apply { text = value; textSize = 13f; setTextColor(secondaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); setOnClickListener(ButtonClickListener(0, action)); setOnKeyListener(DpadKeyListener2(this@HomeFragment3, this, 1)) } }
+    fun infoCard(iconText: String, title: String, value: String, large: Boolean, action: Mapper): LinearLayout { return makePanel(if (large) 20 else 16, true).apply { orientation = LinearLayout.VERTICAL; setPadding(dp(16), dp(14), dp(16), dp(12)); addView(TextView(context).apply { text = iconText; textSize = if (large) 30f else 22f; setTextColor(primaryTextColor()) }); addView(View(context), LinearLayout.LayoutParams(1, 0, 1f)); addView(TextView(context).apply { text = title; textSize = 14f; setTextColor(primaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); addView(TextView(context).apply { text = value; textSize = 13f; setTextColor(secondaryTextColor()); maxLines = 1; ellipsize = TextUtils.TruncateAt.END }); setOnClickListener(ButtonClickListener(0, action)); setOnKeyListener(DpadKeyListener2(this@DockHomeFragment, this, 1)) } }
 
     fun loadHeroArtwork() {
         val appContext = context?.applicationContext ?: return
         // The application context is passed, so the job does not hold the fragment's own context.
-        lifecycleScope.launch { HomeScreenBuilder(this@HomeFragment3, appContext)() }
+        lifecycleScope.launch { HomeScreenBuilder(this@DockHomeFragment, appContext)() }
     }
 
     // Page indicator: the current page is drawn as a wider, opaque pill.
