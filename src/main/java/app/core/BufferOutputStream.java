@@ -1,5 +1,5 @@
 /*
- * Adapts Mg0 to OutputStream: each write checks the closed flag lli, appends to ol, and then calls
+ * Adapts OutputStreamBuffer to OutputStream: each write checks the closed flag lli, appends to ol, and then calls
  * l() on the buffer. close is passed straight through, while flush returns silently once the
  * buffer is closed instead of throwing.
  */
@@ -8,14 +8,14 @@ package app.core;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.core.Mg0;
+import app.core.OutputStreamBuffer;
 
 public final class BufferOutputStream extends OutputStream {
-    public final Mg0 buffer;
+    public final OutputStreamBuffer buffer;
     
     @Override
     public final void write(final int n) throws IOException {
-        final Mg0 buffer = this.buffer;
+        final OutputStreamBuffer buffer = this.buffer;
         // Writing after close throws IOException before ol is touched.
         if (buffer.lli) throw new IOException("closed");
         buffer.ol.l1o((byte)n);
@@ -24,14 +24,14 @@ public final class BufferOutputStream extends OutputStream {
     
     @Override
     public final void write(final byte[] array, final int n, final int n2) throws IOException {
-        final Mg0 buffer = this.buffer;
+        final OutputStreamBuffer buffer = this.buffer;
         // Bounds of the offset and length are left to ol.write.
         if (buffer.lli) throw new IOException("closed");
         buffer.ol.write(array, n, n2);
         buffer.l();
     }
     
-    public BufferOutputStream(final Mg0 buffer) {
+    public BufferOutputStream(final OutputStreamBuffer buffer) {
         this.buffer = buffer;
     }
     
@@ -42,7 +42,7 @@ public final class BufferOutputStream extends OutputStream {
     
     @Override
     public final void flush() throws IOException {
-        final Mg0 buffer = this.buffer;
+        final OutputStreamBuffer buffer = this.buffer;
         if (buffer.lli) {
             return;
         }

@@ -9,14 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class Mg0 {
+public final class OutputStreamBuffer {
     public static final int SEGMENT_SIZE = 8192;
 
     public final OutputStream sink;
     public final Bytes ol = new Bytes();
     public boolean lli;
 
-    public Mg0(OutputStream sink) {
+    public OutputStreamBuffer(OutputStream sink) {
         this.sink = sink;
     }
 
