@@ -19,7 +19,7 @@ public final class ChannelToggleBinder extends ItemAdapter {
     @Override
     public void attachClickListener(ItemViewHolder2 viewHolder) {
         if (itemState.callback != null) {
-            viewHolder.itemHolder.view.setOnClickListener(new ItemClickListener2(this, viewHolder, 1));
+            viewHolder.itemHolder.view.setOnClickListener(new ItemAdapterClickListener(this, viewHolder, 1));
         }
     }
 

@@ -58,7 +58,7 @@ public final class SelectionBinder extends ItemAdapter {
     @Override
     public void attachClickListener(ItemViewHolder2 viewHolder) {
         if (this.itemState.clickListener != null) {
-            viewHolder.itemHolder.view.setOnClickListener(new ItemClickListener2(this, viewHolder, 0));
+            viewHolder.itemHolder.view.setOnClickListener(new ItemAdapterClickListener(this, viewHolder, 0));
         }
     }
 

@@ -32,7 +32,7 @@ import tss.t.tscore.dtos.AppInfoDTO;
 import tss.t.tscore.dtos.YTVideoDTO;
 import tss.t.tslauncher.tv.R;
 
-public final class ItemClickListener2 implements android.view.View.OnClickListener {
+public final class ItemAdapterClickListener implements android.view.View.OnClickListener {
 
     /**
      * Selects the path in onClick: 0 means the main click and every other value means the toggle
@@ -46,7 +46,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
     public final ItemAdapter owner;
     public final ItemViewHolder2 item;
 
-    public ItemClickListener2(ItemAdapter owner, ItemViewHolder2 item, int kind) {
+    public ItemAdapterClickListener(ItemAdapter owner, ItemViewHolder2 item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
