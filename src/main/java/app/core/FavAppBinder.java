@@ -61,18 +61,18 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 textView.setText(appInfoDTO.getLabel());
                 // The title text is set but the view is made INVISIBLE, which hides it while
                 // keeping its layout space.
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
                 if (appInfoDTO.getIconRes() != null) {
-                    n.placeholderView.setVisibility(8);
-                    imageView.setVisibility(0);
+                    n.placeholderView.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
                     styleIcon(n);
                     RequestBuilder apply = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getIconRes()).fitCenter();
                     apply.into(imageView);
                 } else {
                     // Without an icon resource the placeholder is shown, the icon view is removed
                     // from layout (GONE), and the banner is loaded into fallbackIcon instead.
-                    n.placeholderView.setVisibility(0);
-                    imageView.setVisibility(8);
+                    n.placeholderView.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.GONE);
                     RequestBuilder g3 = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(appInfoDTO.getBanner()).fitCenter();
                     g3.into(n.fallbackView);
                 }
@@ -90,7 +90,7 @@ public final class FavAppBinder extends DefaultAppsPresenter {
                 DefaultApps.ConfigDefaultAppInfo n2 = (DefaultApps.ConfigDefaultAppInfo) obj;
                 TextView textView2 = v.titleView;
                 textView2.setText(n2.getName());
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
                 styleIcon(v);
                 RequestBuilder nl = (RequestBuilder) com.bumptech.glide.b.lI(view.getContext()).load(n2.getIconUrl()).fitCenter();
                 nl.into(v.imageView);
