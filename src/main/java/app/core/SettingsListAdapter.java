@@ -71,17 +71,17 @@ public final class SettingsListAdapter extends RecyclerBaseAdapter {
         titleView.setText(this.titles[i]);
         String str = this.subtitles[i];
         if (str == null) {
-            // 8 is View.GONE, which removes the view from layout.
-            subtitleView.setVisibility(8);
+            // GONE removes the view from layout.
+            subtitleView.setVisibility(View.GONE);
         } else {
-            subtitleView.setVisibility(0);
+            subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(str);
         }
         Drawable drawable = this.icons[i];
         if (drawable == null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(drawable);
         }
     }
