@@ -305,11 +305,10 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         Integer num = (Integer) (result instanceof FailureResult3 ? null : result);
                         if (num == null) {
-                            // 8 is View.GONE; the 0 below is View.VISIBLE.
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         } else {
                             int intValue = num.intValue();
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             // Remaining minutes are formatted as: 0 or less shows the time-up
                             // text, 135 gives 2 hours and 15 minutes, 120 gives 2 hours only, and
                             // 45 stays in minutes.
