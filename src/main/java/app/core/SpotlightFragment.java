@@ -758,7 +758,7 @@ public final class SpotlightFragment extends Fragment {
             previewRow.setClipChildren(false);
             // The preview row starts GONE. The preview's availability callback is given this row,
             // so any change to its visibility happens there.
-            previewRow.setVisibility(8);
+            previewRow.setVisibility(View.GONE);
             previewRow.setPadding(dp(50), dp(12), 0, dp(12));
             int previewWidth = dp(320);
             int previewHeight = dp(180);
@@ -1095,7 +1095,7 @@ public final class SpotlightFragment extends Fragment {
         kickerRow.setGravity(16);
         // The kicker row starts GONE. bindItem finds it as kickerView's parent and shows it, and
         // bindApp hides it again.
-        kickerRow.setVisibility(8);
+        kickerRow.setVisibility(View.GONE);
         kickerRow.addView(kickerView);
         TextView badge = this.badgeView;
         ViewGroup.MarginLayoutParams badgeParams = new LinearLayout.LayoutParams(-2, -2);
@@ -1127,7 +1127,7 @@ public final class SpotlightFragment extends Fragment {
         forYou.setOrientation(1);
         forYou.setClipChildren(false);
         // The "for you" row starts GONE until updateRows sees a non-empty feed.
-        forYou.setVisibility(8);
+        forYou.setVisibility(View.GONE);
         forYou.addView(createHeaderText(64, getString(tss.t.tslauncher.tv.R.string.spotlight_row_for_you)));
         int featuredHeight = dp(182);
         forYou.addView(featuredRail, new LinearLayout.LayoutParams(-1, featuredHeight));
@@ -1421,7 +1421,7 @@ public final class SpotlightFragment extends Fragment {
                         kickerRow = null;
                     }
                     if (kickerRow != null) {
-                        kickerRow.setVisibility(0);
+                        kickerRow.setVisibility(View.VISIBLE);
                     }
                     TextView kickerText = this.kickerView;
                     if (kickerText != null) {
@@ -1583,7 +1583,7 @@ public final class SpotlightFragment extends Fragment {
         if (kickerRow != null) {
             // The kicker row is hidden and the hint is reset to "open", since apps have neither a
             // kicker nor a watch or read action.
-            kickerRow.setVisibility(8);
+            kickerRow.setVisibility(View.GONE);
         }
         TextView hint = this.hintView;
         if (hint != null) {
