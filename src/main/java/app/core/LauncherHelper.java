@@ -204,7 +204,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
         badgeBackground.setStroke(dpToPx(context, 2), -16052192);
         badge.setBackground(badgeBackground);
         // The badge starts hidden; updateNotificationBadge decides whether it is shown.
-        badge.setVisibility(8);
+        badge.setVisibility(View.GONE);
         badge.setElevation(dpToPx(context, 2));
         layout.addView(badge, new FrameLayout.LayoutParams(-2, dpToPx(context, 18), 8388661));
         LauncherAction action = new LauncherAction(context, badge, layout, 8);
@@ -910,7 +910,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
      */
     public static boolean launchFirstAvailable(Context context, List intents, String failureMessage) {
         for (Intent intent : (List<Intent>) intents) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Object result;
             try {
                 context.startActivity(intent);
