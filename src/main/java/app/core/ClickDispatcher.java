@@ -356,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                      AppHelpers2.throwUninitialized("confirm");
                      throw null;
                   }
-                  confirmBar.setVisibility(0);
+                  confirmBar.setVisibility(View.VISIBLE);
                   ViewGroup optionList = activity.list;
                   if (optionList == null) {
                      AppHelpers2.throwUninitialized("list");
@@ -448,7 +448,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             Intent intent = (Intent) (launchIntent instanceof FailureResult3 ? null : launchIntent);
             if (intent != null) {
                try {
-                  activity.startActivity(intent.addFlags(268435456));
+                  activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                } catch (Throwable e) {
                   outcome = new FailureResult3(e);
                }
