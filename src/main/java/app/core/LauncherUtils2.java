@@ -117,7 +117,7 @@ public abstract class LauncherUtils2 {
         if (!LinkPolicy.isAllowed(context, url, null)) {
             return true;
         }
-        Intent intent = new Intent("android.intent.action.VIEW", uri).addFlags(268435456);
+        Intent intent = new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The resolved browser is tried first; if it is null, missing or refuses the intent,
         // control drops to the in-app browser below.
         String browser = BrowserResolver.resolveBrowser(context);
@@ -133,7 +133,7 @@ public abstract class LauncherUtils2 {
         // No external browser could take the link: fall back to the built-in one.
         context.startActivity(new Intent(context, BrowserActivity.class)
                 .putExtra("url", url)
-                .addFlags(268435456));
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
 
@@ -166,7 +166,7 @@ public abstract class LauncherUtils2 {
                 // letting the system choose.
                 intent.setPackage("com.android.vending");
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
                 return true;
@@ -512,7 +512,7 @@ public abstract class LauncherUtils2 {
         // A non-Activity context gets the extra flag, which lets the activity start without an
         // activity task to launch from.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -653,7 +653,7 @@ public abstract class LauncherUtils2 {
                     continue;
                 }
                 try {
-                    context.startActivity(intent.addFlags(268435456));
+                    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return true;
                 } catch (Exception ignored) {
                 }
