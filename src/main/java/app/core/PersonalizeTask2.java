@@ -181,7 +181,7 @@ public final class PersonalizeTask2 implements Task3 {
             case 5: {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                context.startActivity(new Intent(context, PermissionCenterActivity.class).addFlags(268435456));
+                context.startActivity(new Intent(context, PermissionCenterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.instance;
             }
             case 6: {
@@ -277,7 +277,7 @@ public final class PersonalizeTask2 implements Task3 {
             case 16: {
                 Context context = this.activity;
                 int flag = PersonalizeActivity.defaultFlag;
-                context.startActivity(new Intent(context, SetDefaultHomeActivity.class).putExtra("source", "settings").addFlags(268435456));
+                context.startActivity(new Intent(context, SetDefaultHomeActivity.class).putExtra("source", "settings").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.instance;
             }
             case 17: {
