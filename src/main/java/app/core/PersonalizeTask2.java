@@ -96,13 +96,11 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 1: {
                 Context context = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, StandbyPickerActivity.class));
                 return Unit.instance;
             }
             case 2: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // commit() writes synchronously, so the flag is stored before the process is
                 // killed below; an asynchronous apply() could be lost.
                 activity.getApplicationContext().getSharedPreferences("phone_home", 0).edit().putBoolean("device_is_tv", false).commit();
@@ -116,7 +114,6 @@ public final class PersonalizeTask2 implements Task3 {
             case 3: {
                 ExecutorService executor = DiagnosticsReport.ioExecutor;
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // Seven taps enable developer mode
                 int tapsLeft;
                 // Once dev mode is on, taps are no longer counted and tapsLeft is 0, so every
@@ -180,13 +177,11 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 5: {
                 Context context = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, PermissionCenterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.instance;
             }
             case 6: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 long[] durations = CoachMarks.RETRY_DELAYS;
                 // Resets the stored coach-mark state through ActionDispatcher2 13, empties the
                 // in-memory shownInActivity under CoachMarks.LOCK, and syncs the reset at once.
@@ -200,7 +195,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 7: {
                 Context context = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // The notification panel opens only when openNotificationListenerSettings reports
                 // false.
                 if (!LauncherUtils2.openNotificationListenerSettings(context)) {
@@ -210,13 +204,11 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 8: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 LauncherHelper.openSettingsPage(activity, HomeSettingsTarget.MAIN);
                 return Unit.instance;
             }
             case 9: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 LauncherHelper.openSettingsPage(activity, HomeSettingsTarget.DEVICE_INFO);
                 return Unit.instance;
             }
@@ -229,13 +221,11 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 11: {
                 Context context = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, ThemeStoreActivity.class));
                 return Unit.instance;
             }
             case 12: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 activity.openSection(PersonalizeSection.DOCK);
                 return Unit.instance;
             }
@@ -254,7 +244,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 14: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 ArrayList dockApps = activity.getDockApps();
                 SharedPreferences.Editor edit3 = activity.getApplicationContext().getSharedPreferences("ts_dock_settings", 0).edit();
                 // Stores the dock list, cut by take(…, 10) and joined with commas; for example,
@@ -276,13 +265,11 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 16: {
                 Context context = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 context.startActivity(new Intent(context, SetDefaultHomeActivity.class).putExtra("source", "settings").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return Unit.instance;
             }
             case 17: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // Only launches LoadTask in the activity's scope and returns at once; the loading
                 // runs later.
                 Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new LoadTask(activity, null), 3);
@@ -295,19 +282,16 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 19: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new PersonalizeServerCheck(activity, null), 3);
                 return Unit.instance;
             }
             case 20: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new PersonalizeAccountLinker(activity, null), 3);
                 return Unit.instance;
             }
             case 21: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Unit unit = Unit.instance;
                 Object result;
                 try {
@@ -326,7 +310,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 22: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // The sync settings screen is tried first and general settings second; the
                 // unavailable string is passed along with the list.
                 LauncherHelper.launchFirstAvailable(activity, ArrayUtils.listOf(new Intent[]{new Intent("android.settings.SYNC_SETTINGS"), new Intent("android.settings.SETTINGS")}), activity.resolveString(R.string.personalize_account_settings_unavailable));
@@ -334,7 +317,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 23: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Coroutines.launch(Coroutines.scopeOf(activity), null, 0, new SignOutCoroutine(activity, null), 3);
                 return Unit.instance;
             }
@@ -356,7 +338,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 25: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // A value of 0 means no stuck report. For example, a value stored 10 days ago
                 // differs from now by 864000000 ms, which is under the limit, so recentlyStuck is
                 // true.
@@ -540,14 +521,12 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 26: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 List items = AssistantLauncher.assistantPackages;
                 AssistantLauncher.launchAssistant(activity, KeyEventSource.SETTINGS);
                 return Unit.instance;
             }
             case 27: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Set instances = AssistantActivity.ASSIST_ACTIONS;
                 // Mode 27 and the default case both call openAssistant but pass different
                 // arguments: false and 6 here, true and 2 in the default case.
@@ -556,7 +535,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 28: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 // Each button gets its own AiConsentClickListener, 0 for agree and 1 for decline.
                 AlertDialog create = new AlertDialog.Builder(activity).setTitle(R.string.assistant_ai_consent_title).setMessage(AssistantUtils2.buildConsentMessage(activity)).setPositiveButton(R.string.assistant_ai_consent_agree, new AiConsentClickListener(activity, 0)).setNegativeButton(R.string.assistant_ai_consent_decline, new AiConsentClickListener(activity, 1)).create();
                 // The show listener is attached before show() so that it runs on the first
@@ -567,7 +545,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             default: {
                 PersonalizeActivity activity = this.activity;
-                int flag = PersonalizeActivity.defaultFlag;
                 Set instances = AssistantActivity.ASSIST_ACTIONS;
                 AppGridLoader.openAssistant(activity, null, true, 2);
                 return Unit.instance;
