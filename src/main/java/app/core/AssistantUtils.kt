@@ -344,7 +344,7 @@ object AssistantUtils {
                         Intent(
                             context,
                             KeyMappingsActivity::class.java
-                        ).addFlags(268435456)
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                     true
                 }
@@ -359,7 +359,7 @@ object AssistantUtils {
                         Intent(
                             context,
                             VoiceDiagnosticsActivity::class.java
-                        ).addFlags(268435456)
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                     true
                 }
@@ -845,15 +845,15 @@ object AssistantUtils {
         panel.setStatus(title, false)
         val tipBar: View = panel.tipBar
         // The tip bar, answer card, suggestion row and, when present, the input field are set to
-        // visibility 8; the consent card alone is set to 0 further down.
-        tipBar.setVisibility(8)
+        // GONE; the consent card alone is set to VISIBLE further down.
+        tipBar.setVisibility(View.GONE)
         val answerCard: View = panel.answerCard
-        answerCard.setVisibility(8)
+        answerCard.setVisibility(View.GONE)
         val suggestRow: View = panel.suggestRow
-        suggestRow.setVisibility(8)
+        suggestRow.setVisibility(View.GONE)
         val inputField: View? = panel.inputField
         if (inputField != null) {
-            inputField.setVisibility(8)
+            inputField.setVisibility(View.GONE)
         }
         val consentTitle: TextView = panel.consentTitle
         consentTitle.setText(title)
@@ -889,7 +889,7 @@ object AssistantUtils {
         val consentScroll2: View = panel.consentScroll
         consentScroll2.setFocusable(false)
         val consentCard: View = panel.consentCard
-        consentCard.setVisibility(0)
+        consentCard.setVisibility(View.VISIBLE)
         val consentScroll3: View = panel.consentScroll
         // Both follow-ups are posted to run on a later pass of the views' message queues rather
         // than now; the second one receives the decline chip.
@@ -1210,13 +1210,13 @@ object AssistantUtils {
                 )
                     .setPackage("com.google.android.youtube.tv")
                     .putExtra("force_fullscreen", true)
-                    .addFlags(268435456)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         } catch (_: Throwable) {
             try {
                 ctx.startActivity(
                     Intent("android.intent.action.VIEW", Uri.parse(video.url))
-                        .addFlags(268435456)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             } catch (_: Throwable) {
             }
