@@ -879,23 +879,18 @@ object AssistantUtils {
                 1
             )::run
         )
-        val consentButtons2: ViewGroup = panel.consentButtons
-        consentButtons2.addView(cancelChip, panel.pillLayoutParams())
-        val consentButtons3: ViewGroup = panel.consentButtons
-        consentButtons3.addView(okChip, panel.pillLayoutParams())
+        consentButtons.addView(cancelChip, panel.pillLayoutParams())
+        consentButtons.addView(okChip, panel.pillLayoutParams())
         val consentScroll: View = panel.consentScroll
         // The consent text starts at the top each time the card is shown.
         consentScroll.scrollTo(0, 0)
-        val consentScroll2: View = panel.consentScroll
-        consentScroll2.setFocusable(false)
+        consentScroll.setFocusable(false)
         val consentCard: View = panel.consentCard
         consentCard.setVisibility(View.VISIBLE)
-        val consentScroll3: View = panel.consentScroll
         // Both follow-ups are posted to run on a later pass of the views' message queues rather
         // than now; the second one receives the decline chip.
-        consentScroll3.post(ViewUpdateTask(panel, 0))
-        val consentCard2: View = panel.consentCard
-        consentCard2.post(DelayedViewTask(cancelChip, 1))
+        consentScroll.post(ViewUpdateTask(panel, 0))
+        consentCard.post(DelayedViewTask(cancelChip, 1))
     }
     /**
      * Keeps x's bits outside mask and takes y's bits inside it. Example: x = 0x2B, y = 5, mask = 7
