@@ -320,7 +320,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
             Intent(this, MainActivity::class.java)
                 .setAction("android.intent.action.MAIN")
                 .addCategory("android.intent.category.HOME")
-                .addFlags(268435456)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
@@ -364,7 +364,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
             // hideStatusBar. The listener is set on the new instance right after the commit is
             // queued.
             HomeMode.FULL -> {
-                findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = 0
+                findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = View.VISIBLE
                 val browse = MainBrowseFragment()
                 browseFragment = browse
                 supportFragmentManager.beginTransaction().replace(R.id.main_browse_fragment, browse).commit()
@@ -473,7 +473,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
                 layoutParams = lp
             }
         }
-        findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = 8
+        findViewById<android.view.View>(R.id.main_status_bar_fragment)!!.visibility = View.GONE
     }
 
     /**
@@ -546,7 +546,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
                 return true
             }
             // Long press on OK / Enter opens the assistant when enabled
-            if ((keyCode == 23 || keyCode == 66 || keyCode == 160) &&
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) &&
                 getSharedPreferences("ts_assistant", 0).getBoolean("long_ok_assistant", false)
             ) {
                 // A fresh first event (action 0, repeat 0) clears the latch. Once it is set,
@@ -641,12 +641,12 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
             // Higher dim percentages make the overlay more transparent; for example, 30 gives
             // alpha 0.7.
             overlay.alpha = 1f - OverlayPrefs.getDimPercent(this) / 100f
-            overlay.visibility = 0
+            overlay.visibility = View.VISIBLE
             // Animation starts only when resumed; otherwise onResume starts it later if the
             // overlay is visible.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) overlay.start()
         } else {
-            dimOverlay?.run { stop(); visibility = 8 }
+            dimOverlay?.run { stop(); visibility = View.GONE }
         }
     }
 
@@ -1100,7 +1100,7 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
                             } else {
                                 val resolvedPackage = packageManager.resolveActivity(intent, 65536)?.activityInfo?.packageName
                                 if (resolvedPackage != "android") return@defaultHome
-                                startActivity(intent.addFlags(268435456))
+                                startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
                         }
                         request.exceptionOrNull()?.let { Log.w("MainActivity", "default home request: $it") }
