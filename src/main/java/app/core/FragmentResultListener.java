@@ -39,7 +39,7 @@ public final class FragmentResultListener implements ValueCallback {
                 FragmentManager2 fragmentManager = this.manager;
                 // pollFirst removes the entry even when the fragment lookup below fails, so each
                 // result uses up exactly one queued request, oldest first.
-                PendingRequest2 pa = (PendingRequest2) fragmentManager.pendingRequests.pollFirst();
+                PendingRequest2 pa = fragmentManager.pendingRequests.pollFirst();
                 if (pa == null) {
                     Log.w("FragmentManager", "No permissions were requested for " + this);
                     return;
@@ -55,7 +55,7 @@ public final class FragmentResultListener implements ValueCallback {
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 FragmentManager2 fragmentManager2 = this.manager;
-                PendingRequest2 ra = (PendingRequest2) fragmentManager2.pendingRequests.pollFirst();
+                PendingRequest2 ra = fragmentManager2.pendingRequests.pollFirst();
                 if (ra == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                     return;
