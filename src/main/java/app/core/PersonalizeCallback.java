@@ -136,9 +136,9 @@ public final class PersonalizeCallback implements Mapper {
                         TimeUnit minutesUnit = TimeUnit.MINUTES;
                         // periodic rotation with a 30 minute flex window
                         BaseTypeFactory periodicBuilder = new PeriodicWorkBuilder(WallpaperRotationWorker.class);
-                        ((WorkSpec2) periodicBuilder.workSpec).setPeriodic(hoursUnit.toMillis(hours), minutesUnit.toMillis(30L));
-                        ((WorkSpec2) periodicBuilder.workSpec).constraints = constraints;
-                        ((LinkedHashSet) periodicBuilder.tags).add("ts_wallpaper_rotation");
+                        periodicBuilder.workSpec.setPeriodic(hoursUnit.toMillis(hours), minutesUnit.toMillis(30L));
+                        periodicBuilder.workSpec.constraints = constraints;
+                        periodicBuilder.tags.add("ts_wallpaper_rotation");
                         // Enqueued under the fixed name ts_wallpaper_rotation with policy 3, so
                         // each mode change targets that single named job.
                         scheduler.enqueue("ts_wallpaper_rotation", 3, (WorkRequestSpec) periodicBuilder.build());
@@ -155,7 +155,7 @@ public final class PersonalizeCallback implements Mapper {
                             NetworkRequestHolder networkRequest2 = new NetworkRequestHolder(null);
                             Set triggerSet2 = ListUtils.toSet(triggers2);
                             Defaults constraints2 = new Defaults(networkRequest2, networkType, false, false, false, false, -1L, -1L, triggerSet2);
-                            ((WorkSpec2) delayedBuilder.workSpec).constraints = constraints2;
+                            delayedBuilder.workSpec.constraints = constraints2;
                             Pair2[] pairs = new Pair2[1];
                             Boolean force = Boolean.TRUE;
                             // The input data carries force=true to WallpaperRotationWorker for
@@ -165,7 +165,7 @@ public final class PersonalizeCallback implements Mapper {
                             Pair2 forcePair = pairs[0];
                             inputBuilder.put((String) forcePair.first, forcePair.second);
                             Data input = inputBuilder.build();
-                            ((WorkSpec2) delayedBuilder.workSpec).input = input;
+                            delayedBuilder.workSpec.input = input;
                             List requests = Collections.singletonList((DrmSchemeInit) delayedBuilder.build());
                             Step2 schedulerImpl = scheduler;
                             // Queued as its own unique chain, ts_wallpaper_rotation_now, with
