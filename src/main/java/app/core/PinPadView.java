@@ -97,12 +97,12 @@ final class PinPadView extends LinearLayout {
         // Every key is a 60 dp square with a 5 dp margin on each side.
         int keySize = ParentalLockOverlay.toDp(keyView.getContext(), 60);
         LinearLayout.LayoutParams keyParams =
-            new LinearLayout.LayoutParams((int) keySize,
-            (int) keySize);
-        keyParams.setMargins((int) ParentalLockOverlay.toDp(
-            keyView.getContext(), 5), (int) ParentalLockOverlay
-            .toDp(keyView.getContext(), 5), (int) ParentalLockOverlay
-            .toDp(keyView.getContext(), 5), (int) ParentalLockOverlay
+            new LinearLayout.LayoutParams(keySize,
+            keySize);
+        keyParams.setMargins(ParentalLockOverlay.toDp(
+            keyView.getContext(), 5), ParentalLockOverlay
+            .toDp(keyView.getContext(), 5), ParentalLockOverlay
+            .toDp(keyView.getContext(), 5), ParentalLockOverlay
             .toDp(keyView.getContext(), 5));
         keyView.setLayoutParams(keyParams);
         styleKey(keyView, false);
