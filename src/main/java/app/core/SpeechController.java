@@ -130,7 +130,7 @@ public final class SpeechController {
         SttMode savedMode = null;
         // Picks the first SttMode whose key equals the stored stt_mode string; when nothing
         // matches the mode falls back to DEVICE.
-        for (Object obj : (ConsentIterable) SttMode.getEntries()) {
+        for (Object obj : SttMode.getEntries()) {
             if (AppHelpers2.equalsNullSafe(((SttMode) obj).getKey(), string2)) {
                 savedMode = (SttMode) obj;
                 break;
@@ -224,7 +224,7 @@ public final class SpeechController {
         }
         // Failure text comes from a context localized to localeTag so it matches the spoken
         // language.
-        Context context2 = (Context) dataHolder.localizedContext(controller.localeTag).primary;
+        Context context2 = dataHolder.localizedContext(controller.localeTag).primary;
         String str2 = null;
         // A SeekAction message takes precedence; the channel message is chosen only when none was
         // found, for a KeyAction whose key starts with CHANNEL or equals LAST_CHANNEL.
