@@ -281,8 +281,8 @@ public final class SwitchRunnable implements Runnable {
                     final String sessionId = (String) this.second;
                     final Map keyData = (Map) this.third;
                     final List rollouts = (List) this.fourth;
-                    final MetadataStore store = (MetadataStore) metadata.store;
-                    final AtomicMarkableReference userIdReference = (AtomicMarkableReference) metadata.userId;
+                    final MetadataStore store = metadata.store;
+                    final AtomicMarkableReference userIdReference = metadata.userId;
                     // The user-data file is written only when a user id is set, as JSON with a
                     // single userId entry.
                     if ((String) userIdReference.getReference() != null) {
