@@ -120,7 +120,7 @@ public final class TaskRunnable2 implements Runnable {
                 cleaner.getClass();
                 while (true) {
                     try {
-                        ReferenceQueue referenceQueue = (ReferenceQueue) cleaner.queue;
+                        ReferenceQueue referenceQueue = cleaner.queue;
                         cleaner.cleanUp((TrackedReference) referenceQueue.remove());
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
