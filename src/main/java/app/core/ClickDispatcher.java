@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                // callback and the direct launch path below is skipped.
                Mapper callback = fragment.onAddAppToRowListener;
                if (callback != null) {
-                  ((Mapper) callback).invoke(new AppRepo.App(appEntry.packageName, appEntry.label, AppHelper.loadIcon(fragment.requireContext().getPackageManager(), appEntry.packageName)));
+                  callback.invoke(new AppRepo.App(appEntry.packageName, appEntry.label, AppHelper.loadIcon(fragment.requireContext().getPackageManager(), appEntry.packageName)));
                } else {
                   // A detached fragment returns a null context, and in that case nothing is
                   // launched.
