@@ -126,7 +126,7 @@ public final class MicTestTask implements Task3 {
                     }
                     // Peak is rounded to whole dB with Locale.ROOT, so -42.6 becomes "-43"
                     // regardless of device locale; anything above -50 dBFS counts as heard.
-                    String levelStr = String.format(Locale.ROOT, "%.0f", (Object[]) new Object[]{Double.valueOf(maxDb)});
+                    String levelStr = String.format(Locale.ROOT, "%.0f", new Object[]{Double.valueOf(maxDb)});
                     boolean heard = maxDb > -50.0d;
                     File logDir = Logger2.logDirectory;
                     Logger2.debug("VoiceDiag", "mic test: peak " + levelStr + " dBFS via " + routeName);
