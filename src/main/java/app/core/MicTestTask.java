@@ -10,7 +10,6 @@ package app.core;
 import android.media.AudioDeviceInfo;
 import android.media.AudioRecord;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -128,11 +127,9 @@ public final class MicTestTask implements Task3 {
                     // regardless of device locale; anything above -50 dBFS counts as heard.
                     String levelStr = String.format(Locale.ROOT, "%.0f", new Object[]{Double.valueOf(maxDb)});
                     boolean heard = maxDb > -50.0d;
-                    File logDir = Logger2.logDirectory;
                     Logger2.debug("VoiceDiag", "mic test: peak " + levelStr + " dBFS via " + routeName);
                     voiceDiagnosticsActivity.mainHandler.post(new MicResultRunnable(voiceDiagnosticsActivity, heard, levelStr, routeName, 3));
                 } catch (Exception exc) {
-                    File logDir2 = Logger2.logDirectory;
                     Logger2.error("VoiceDiag", "mic test failed", exc);
                     // Any exception, including the ones thrown above, is logged and posted to the
                     // activity's main handler.
