@@ -341,7 +341,7 @@ public final class SpotlightFragment extends Fragment {
     public static final List loadLauncherApps(SpotlightFragment fragment, Context context) {
         PackageManager packageManager = context.getPackageManager();
         LinkedHashMap map = new LinkedHashMap<>();
-        for (String category : (List<String>) ArrayUtils.listOf(new String[]{"android.intent.category.LEANBACK_LAUNCHER",
+        for (String category : ArrayUtils.listOf(new String[]{"android.intent.category.LEANBACK_LAUNCHER",
                 "android.intent.category.LAUNCHER"})) {
             Object result;
             try {
@@ -859,7 +859,7 @@ public final class SpotlightFragment extends Fragment {
             entries[4] = managerEntry;
             entries[5] = accountEntry;
             entries[6] = settingsEntry;
-            for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(entries)) {
+            for (LabeledAction entry : ArrayUtils.listOf(entries)) {
                 String label = (String) entry.label;
                 Mapper action = (Mapper) entry.action;
                 FunctionClickListener clickAction = new FunctionClickListener(2, action);
@@ -1169,7 +1169,7 @@ public final class SpotlightFragment extends Fragment {
         String settingsLabel = getString(tss.t.tslauncher.tv.R.string.spotlight_nav_settings);
         QuickAction settingsAction = new QuickAction(quickContext, 12);
         quickActions[4] = new LabeledAction(settingsLabel, settingsAction);
-        for (LabeledAction entry : (List<LabeledAction>) ArrayUtils.listOf(quickActions)) {
+        for (LabeledAction entry : ArrayUtils.listOf(quickActions)) {
             String label = (String) entry.label;
             Task3 action = (Task3) entry.action;
             TextView button = new TextView(quickContext);
