@@ -72,7 +72,7 @@ class AppListManager(private val application: TSApplication, private val user: V
             val builder = Room.databaseBuilder(AppContext2.getInstance(), LauncherDB::class.java, "AppInfoDB")
             builder.fallbackToDestructiveMigration()
             builder.fallbackToDestructiveMigrationOnDowngrade()
-            val db = builder.build() as LauncherDB;
+            val db = builder.build()
             LauncherDB.instance = db
             db
         }
