@@ -122,7 +122,7 @@ class ListRowPresenter(val style: Int) : Presenter() {
         val header = rowObject.headerItem
         // The header's name becomes the grid's accessibility description, or none when the row has
         // no header.
-        gridView.setContentDescription(if (header != null) header.name as String? else null)
+        gridView.setContentDescription(if (header != null) header.name else null)
     }
 
     /**
