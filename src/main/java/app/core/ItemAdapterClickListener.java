@@ -110,12 +110,9 @@ public final class ItemAdapterClickListener implements android.view.View.OnClick
 
                     HashMap countsMap = store.counts;
                     Checks.requireNonNull(countsMap);
-                    HashMap counts2 = store.counts;
-                    Checks.requireNonNull(counts2);
                     // Per-type counter where a missing type starts from 0, so the first click
-                    // stores 1; countsMap and counts2 both read store.counts, so they are the same
-                    // map.
-                    Integer existing = (Integer) counts2.get(type);
+                    // stores 1.
+                    Integer existing = (Integer) countsMap.get(type);
                     int newCount = (existing != null ? existing : 0) + 1;
                     countsMap.put(type, newCount);
 
