@@ -279,8 +279,7 @@ public final class UploadServer {
                      } catch (Throwable ignored) {
                      }
                   } else {
-                     String msg2 = e.getMessage();
-                     if (msg2 != null && StringUtils.contains(msg2, "No space", true)) {
+                     if (msg != null && StringUtils.contains(msg, "No space", true)) {
                         ReceivedFilesNotifier.showNoSpaceNotice(this.context, ReceivedFiles.sanitizeFileName(fileName), expectedSize);
                         try {
                            UploadServer.writeResponse(output, 507, "no_space", null);
