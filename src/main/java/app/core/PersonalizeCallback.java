@@ -59,7 +59,6 @@ public final class PersonalizeCallback implements Mapper {
             case 3: {
                 int iIntValue3 = ((Integer) obj).intValue();
                 PersonalizeActivity activity = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 // Set to 0 only when the new mode is OFF, it gates the one-off forced rotation
                 // that is queued later.
                 int runNow = 1;
@@ -180,7 +179,6 @@ public final class PersonalizeCallback implements Mapper {
             case 4: {
                 int iIntValue4 = ((Integer) obj).intValue();
                 PersonalizeActivity activity2 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 // first entry (null) stands for "no category"
                 List UNSET = Collections.singletonList(null);
                 WallpaperPicker wallpaperPicker = WallpaperPicker.INSTANCE;
@@ -288,7 +286,6 @@ public final class PersonalizeCallback implements Mapper {
             case 7: {
                 ResultBox resultBox = (ResultBox) obj;
                 PersonalizeActivity activity5 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 Object obj3 = resultBox.value;
                 // On success the value is a String, which is formatted with a contact address into
                 // a confirmation dialog before the UI refreshes.
@@ -312,7 +309,6 @@ public final class PersonalizeCallback implements Mapper {
             case 8: {
                 int iIntValue5 = ((Integer) obj).intValue();
                 PersonalizeActivity activity6 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 kotlin.enums.EnumEntries shapes = IconShape.getEntries();
                 SharedPreferences.Editor editorEdit6 = activity6.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj4;
@@ -341,7 +337,6 @@ public final class PersonalizeCallback implements Mapper {
             case 9: {
                 int iIntValue6 = ((Integer) obj).intValue();
                 PersonalizeActivity activity7 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 kotlin.enums.EnumEntries sizes = IconSize.getEntries();
                 SharedPreferences.Editor editorEdit7 = activity7.getApplicationContext().getSharedPreferences("ts_home_settings", 0).edit();
                 Object obj5;
@@ -368,7 +363,6 @@ public final class PersonalizeCallback implements Mapper {
             case 10: {
                 int iIntValue7 = ((Integer) obj).intValue();
                 PersonalizeActivity activity8 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 // A stored timeout that is not one of timeoutOptions is treated as index 0 before
                 // the step is applied.
                 List list4 = DeviceTierResolver.timeoutOptions;
@@ -383,7 +377,6 @@ public final class PersonalizeCallback implements Mapper {
             case 11: {
                 int iIntValue9 = ((Integer) obj).intValue();
                 PersonalizeActivity activity9 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 List list5 = DeviceTierResolver.timeoutOptions;
                 kotlin.enums.EnumEntries tiers = DeviceTier.getEntries();
                 SharedPreferences.Editor editorEdit9 = activity9.getApplicationContext().getSharedPreferences("ts_screensaver", 0).edit();
@@ -399,7 +392,6 @@ public final class PersonalizeCallback implements Mapper {
             case 12: {
                 int iIntValue10 = ((Integer) obj).intValue();
                 PersonalizeActivity activity10 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 SharedPreferences.Editor editorEdit10 = activity10.getApplicationContext().getSharedPreferences("ts_dock_settings", 0).edit();
                 // cycle within 3..10
                 int iClampInt = PlayerUtils.clampInt(activity10.getApplicationContext().getSharedPreferences("ts_dock_settings", 0).getInt("auto_count", 7), 3, 10) - 3;
@@ -414,7 +406,6 @@ public final class PersonalizeCallback implements Mapper {
             case 13: {
                 String str3 = (String) obj;
                 PersonalizeActivity activity11 = this.activity;
-                int defaultFlag = PersonalizeActivity.defaultFlag;
                 // The message is shown and the UI refreshed, with no state change of its own.
                 activity11.showError(str3);
                 activity11.refreshUi();
