@@ -232,8 +232,7 @@ fun toJulianDay(year: Int, month: Int, day: Int): Long {
 
     val dayOfYear = DAYS_BEFORE_MONTH[month + if (year and 3 == 0 && (year % 100 != 0 || year % 400 == 0)) 12 else 0] + day.toLong()
 
-    val jd = daysFromStart + dayOfYear - 2440588L
-    return jd
+    return daysFromStart + dayOfYear - 2440588L
 }
 
 /**
