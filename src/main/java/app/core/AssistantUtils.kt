@@ -1063,8 +1063,7 @@ object AssistantUtils {
                 .toFloat()
 
         // Scale to 0-100.
-        val toneTone: Float = linear * 100.0f
-        return toneTone
+        return linear * 100.0f
     }
     /**
      * Allocates a bucket table of size entries in the narrowest element type: ByteArray up to 256,
