@@ -778,8 +778,7 @@ object AssistantUtils {
         // always added last.
         chips.removeAllViews()
         for (prompt in currentLabels) {
-            val chips2: ViewGroup = panel.chips
-            chips2.addView(
+            chips.addView(
                 panel.createChip(
                     prompt,
                     15.0f,
@@ -792,8 +791,7 @@ object AssistantUtils {
                 panel.pillLayoutParams()
             )
         }
-        val chips3: ViewGroup = panel.chips
-        chips3.addView(
+        chips.addView(
             panel.createChip(
                 panel.context.getString(R.string.assistant_ui_type, *arrayOf<Any>()),
                 15.0f,
