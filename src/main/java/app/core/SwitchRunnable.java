@@ -145,11 +145,10 @@ public final class SwitchRunnable implements Runnable {
                         final int maxLength = 1400000;
                         // Only the newest part of the logs is sent.
                         if (length > maxLength) {
-                            final int length1 = logs.length();
                             // For example, 1,500,000 characters gives substring(100,000), which
-                            // keeps the last 1,400,000. Inside this branch length1 always exceeds
+                            // keeps the last 1,400,000. Inside this branch length always exceeds
                             // the limit, so maxLength is the value subtracted.
-                            logs = logs.substring(length1 - (maxLength > length1 ? length1 : maxLength));
+                            logs = logs.substring(length - (maxLength > length ? length : maxLength));
                         }
                         final JSONObject payload = new JSONObject().put("reason", reason)
                                 .put("meta", DiagnosticsReport.collectDeviceInfo(context)).put("logs", logs);
