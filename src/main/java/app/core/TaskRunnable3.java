@@ -330,9 +330,8 @@ public final class TaskRunnable3 implements Runnable {
                     for (int i4 = 0; i4 < size; i4++) {
                         fArr[i4] = ((View) list2.get(i4)).getScaleX();
                     }
-                    int size2 = list2.size();
-                    float[] fArr2 = new float[size2];
-                    for (int i5 = 0; i5 < size2; i5++) {
+                    float[] fArr2 = new float[size];
+                    for (int i5 = 0; i5 < size; i5++) {
                         fArr2[i5] = ((View) list2.get(i5)).getTranslationX();
                     }
                     FrameState frameState = new FrameState(fArr, fArr2, coverflowAnimator.drawable.spanStart, coverflowAnimator.drawable.spanEnd);
