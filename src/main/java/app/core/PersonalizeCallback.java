@@ -122,7 +122,6 @@ public final class PersonalizeCallback implements Mapper {
                         // LIBRARY_6H gives a six hour period, and every other mode that is not OFF
                         // gives three hours.
                         long hours = activeMode == DailyImageMode.LIBRARY_6H ? 6L : 3L;
-                        Object defaultRequest = NetworkRequestHolder.defaultRequest;
                         LinkedHashSet triggers = new LinkedHashSet<>();
                         NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
                         Set triggerSet = ListUtils.toSet(triggers);
@@ -146,7 +145,6 @@ public final class PersonalizeCallback implements Mapper {
                             BaseTypeFactory oneTimeBuilder = new UuidTypeFactory(WallpaperRotationWorker.class);
                             TimeUnit secondsUnit = TimeUnit.SECONDS;
                             BaseTypeFactory delayedBuilder = (UuidTypeFactory) oneTimeBuilder.setInitialDelay(15L, secondsUnit);
-                            Object defaultRequest2 = NetworkRequestHolder.defaultRequest;
                             LinkedHashSet triggers2 = new LinkedHashSet<>();
                             // The forced run for Bing daily uses network type 2. All other modes
                             // keep type 1, the same type as the periodic job.
@@ -377,7 +375,6 @@ public final class PersonalizeCallback implements Mapper {
             case 11: {
                 int iIntValue9 = ((Integer) obj).intValue();
                 PersonalizeActivity activity9 = this.activity;
-                List list5 = DeviceTierResolver.timeoutOptions;
                 kotlin.enums.EnumEntries tiers = DeviceTier.getEntries();
                 SharedPreferences.Editor editorEdit9 = activity9.getApplicationContext().getSharedPreferences("ts_screensaver", 0).edit();
                 // The current tier's ordinal is used as its index, which assumes the entries list
