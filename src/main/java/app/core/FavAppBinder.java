@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import tss.t.tscore.dtos.AppInfoDTO;
 import tss.t.tslauncher.tv.R;
 
@@ -82,7 +80,6 @@ public final class FavAppBinder extends DefaultAppsPresenter {
             }
         } else if (obj instanceof DefaultApps.ConfigDefaultAppInfo) {
             if (viewHolder instanceof AppItemHolder) {
-                ConcurrentHashMap concurrentHashMap = AppTracker.entries;
                 // Every bind of a default app is reported to AppTracker with the "home_full" tag,
                 // so rebinding the same tile reports it again.
                 AppTracker.track(view.getContext(), (DefaultApps.ConfigDefaultAppInfo) obj, "home_full");
