@@ -182,7 +182,6 @@ public final class PersonalizeTask2 implements Task3 {
             }
             case 6: {
                 PersonalizeActivity activity = this.activity;
-                long[] durations = CoachMarks.RETRY_DELAYS;
                 // Resets the stored coach-mark state through ActionDispatcher2 13, empties the
                 // in-memory shownInActivity under CoachMarks.LOCK, and syncs the reset at once.
                 CoachMarks.updateState(activity, new ActionDispatcher2(13));
