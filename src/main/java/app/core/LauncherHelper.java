@@ -929,7 +929,7 @@ public class LauncherHelper implements CoroutineContext.Key, Ll, Yq0, m30, pN0, 
 
         if (failureMessage != null) {
             try {
-                Toast.makeText(context, failureMessage, 1).show();
+                Toast.makeText(context, failureMessage, Toast.LENGTH_LONG).show();
             } catch (Throwable e) {
             }
         }
