@@ -237,7 +237,7 @@ public abstract class LauncherUtils2 {
             result = Boolean.FALSE;
         }
         if (!((Boolean) result)) {
-            Toast.makeText(context, context.getString(R.string.feed_cannot_open_content), 0).show();
+            Toast.makeText(context, context.getString(R.string.feed_cannot_open_content), Toast.LENGTH_SHORT).show();
         }
     }
 
