@@ -459,7 +459,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   return;
                }
             }
-            Toast.makeText(activity, activity.getString(R.string.notif_cannot_open), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.notif_cannot_open), Toast.LENGTH_SHORT).show();
             return;
          }
          case 12: {
