@@ -552,12 +552,12 @@ class MainActivity : app.core.BaseActivity(), GeneratedComponentOwner {
                 // A fresh first event (action 0, repeat 0) clears the latch. Once it is set,
                 // events are swallowed until one with action 1 arrives, so the focused view never
                 // receives the tail of a press that opened the assistant.
-                if (event.action == 0 && event.repeatCount == 0) longPressHandled = false
+                if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) longPressHandled = false
                 if (longPressHandled) {
-                    if (event.action == 1) longPressHandled = false
+                    if (event.action == KeyEvent.ACTION_UP) longPressHandled = false
                     return true
                 }
-                if (event.action == 0 && event.isLongPress) {
+                if (event.action == KeyEvent.ACTION_DOWN && event.isLongPress) {
                     val currentFocus = currentFocus
                     // Views with their own long-click behaviour keep the long press; the assistant
                     // opens only when nothing is focused or the focused view is not
