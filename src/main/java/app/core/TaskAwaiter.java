@@ -19,12 +19,10 @@ public final class TaskAwaiter {
 
     public static Object await(PendingTask task) throws InterruptedException, TimeoutException {
         CountDownLatch latch = new CountDownLatch(1);
-        task.addOnCompleteListener(TaskExecutors.DIRECT, settled -> {
-            latch.countDown();
-            return null;
-        });
+        ((CompletionSource) task).addListener(TaskExecutors.DIRECT, settled -> latch.countDown());
         latch.await(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        if (!task.isComplete()) {
+        // isComplete tells a successful completion; a canceled or failed task has settled too.
+        if (!task.isComplete() && !task.isCanceled() && task.getException() == null) {
             throw new TimeoutException();
         }
         if (task.isCanceled()) {
