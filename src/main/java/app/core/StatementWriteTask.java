@@ -9,11 +9,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class StatementWriteTask implements Callable {
-    public final BuilderHolder source;
+    public final AppInfoDao source;
     public final String name;
     public final int value;
 
-    public StatementWriteTask(BuilderHolder builderHolder, String str, int i) {
+    public StatementWriteTask(AppInfoDao builderHolder, String str, int i) {
         this.source = builderHolder;
         this.name = str;
         this.value = i;
@@ -21,7 +21,7 @@ public final class StatementWriteTask implements Callable {
 
     @Override
     public final Object call() {
-        BuilderHolder builderHolder = source;
+        AppInfoDao builderHolder = source;
         SharedStatement preparedStatementFacade = (SharedStatement) builderHolder.statementFactory;
         DatabaseAccess roomDatabase = (DatabaseAccess) builderHolder.database;
         // The acquired statement is released in the outer finally, so it goes back to the factory

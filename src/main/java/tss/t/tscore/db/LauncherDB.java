@@ -4,7 +4,7 @@
  */
 package tss.t.tscore.db;
 
-import app.core.BuilderHolder;
+import app.core.AppInfoDao;
 import app.core.DatabaseAccess;
 import app.core.FavAppDao;
 import app.core.Scope;
@@ -13,7 +13,7 @@ public abstract class LauncherDB extends DatabaseAccess {
 
     public static volatile LauncherDB instance;
 
-    public abstract BuilderHolder getAppInfoDao();
+    public abstract AppInfoDao getAppInfoDao();
 
     public abstract Scope getDefaultAppDao();
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.AssistantUtils2;
-import app.core.BuilderHolder;
+import app.core.AppInfoDao;
 import app.core.FavAppDao;
 import app.core.MigrationList;
 import app.core.SchemaCallback;
@@ -33,7 +33,7 @@ public final class LauncherDB_Impl extends LauncherDB {
      * These fields are volatile so the lock-free first check in each getter sees a fully
      * constructed DAO that another thread published.
      */
-    public volatile BuilderHolder appInfoDao;
+    public volatile AppInfoDao appInfoDao;
     public volatile FavAppDao favAppDao;
     public volatile Scope defaultAppDao;
 
@@ -73,7 +73,7 @@ public final class LauncherDB_Impl extends LauncherDB {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         // Each DAO class maps to an empty list, so none of them declares a type converter.
         typeConvertersMap.put(FavAppDao.class, Collections.<Class<?>>emptyList());
-        typeConvertersMap.put(BuilderHolder.class, Collections.<Class<?>>emptyList());
+        typeConvertersMap.put(AppInfoDao.class, Collections.<Class<?>>emptyList());
         typeConvertersMap.put(Scope.class, Collections.<Class<?>>emptyList());
         typeConvertersMap.put(AssistantUtils2.class, Collections.<Class<?>>emptyList());
         return typeConvertersMap;
@@ -97,13 +97,13 @@ public final class LauncherDB_Impl extends LauncherDB {
     }
 
     @Override
-    public final BuilderHolder getAppInfoDao() {
+    public final AppInfoDao getAppInfoDao() {
         if (appInfoDao != null) {
             return appInfoDao;
         } else {
             synchronized(this) {
                 if(appInfoDao == null) {
-                    appInfoDao = new BuilderHolder(this);
+                    appInfoDao = new AppInfoDao(this);
                 }
                 return appInfoDao;
             }

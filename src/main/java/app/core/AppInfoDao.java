@@ -17,13 +17,13 @@ import java.util.List;
 
 import tss.t.tscore.db.LauncherDB_Impl;
 
-public final class BuilderHolder {
+public final class AppInfoDao {
     public final LauncherDB_Impl database;
     /** The edit-flag update that StatementWriteTask runs: 1 is the package name, 2 the type. */
     public final SharedStatement statementFactory;
     public final EntityInsertionAdapter insertAdapter;
 
-    public BuilderHolder(LauncherDB_Impl database) {
+    public AppInfoDao(LauncherDB_Impl database) {
         this.database = database;
         this.statementFactory = new SharedStatement(database) {
             @Override
