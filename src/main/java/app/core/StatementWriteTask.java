@@ -13,17 +13,17 @@ public final class StatementWriteTask implements Callable {
     public final String name;
     public final int value;
 
-    public StatementWriteTask(AppInfoDao builderHolder, String str, int i) {
-        this.source = builderHolder;
+    public StatementWriteTask(AppInfoDao appInfoDao, String str, int i) {
+        this.source = appInfoDao;
         this.name = str;
         this.value = i;
     }
 
     @Override
     public final Object call() {
-        AppInfoDao builderHolder = source;
-        SharedStatement preparedStatementFacade = (SharedStatement) builderHolder.statementFactory;
-        DatabaseAccess roomDatabase = (DatabaseAccess) builderHolder.database;
+        AppInfoDao appInfoDao = source;
+        SharedStatement preparedStatementFacade = (SharedStatement) appInfoDao.statementFactory;
+        DatabaseAccess roomDatabase = (DatabaseAccess) appInfoDao.database;
         // The acquired statement is released in the outer finally, so it goes back to the factory
         // even if beginTransaction or execute throws.
         SupportSQLiteStatement acquire = preparedStatementFacade.acquire();
