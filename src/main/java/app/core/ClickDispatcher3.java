@@ -169,8 +169,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ((CoachMarkView) this.target).dismiss();
                 return;
             case 12:
-                DockHomeFragment homeFragment3 = (DockHomeFragment) this.target;
-                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(homeFragment3.pageIndex, homeFragment3.heroItems);
+                DockHomeFragment dockHomeFragment = (DockHomeFragment) this.target;
+                HeroItem heroItem = (HeroItem) ListUtils.getOrNull(dockHomeFragment.pageIndex, dockHomeFragment.heroItems);
                 // Only ContentCard and ActionItem are handled. Any other non-null hero item throws
                 // UnknownStateException, while a null one, meaning nothing at pageIndex, is
                 // ignored.

@@ -30,10 +30,10 @@ public final class ContinueWatchingPresenter implements PairMapper {
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, DockHomeFragment homeFragment3, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
+    public ContinueWatchingPresenter(ChannelCardView channelCardView, RequestManager imageLoader, DockHomeFragment dockHomeFragment, LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView, TextView textView2) {
         this.row = channelCardView;
         this.scope = imageLoader;
-        this.helper = homeFragment3;
+        this.helper = dockHomeFragment;
         this.container = linearLayout;
         this.thumbnail = imageView;
         this.infoLayout = linearLayout2;

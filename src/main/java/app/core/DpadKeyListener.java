@@ -11,9 +11,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
     public final int mode;
     public final DockHomeFragment owner;
 
-    public DpadKeyListener(DockHomeFragment homeFragment3, int mode) {
+    public DpadKeyListener(DockHomeFragment dockHomeFragment, int mode) {
         this.mode = mode;
-        this.owner = homeFragment3;
+        this.owner = dockHomeFragment;
     }
 
     @Override
@@ -31,23 +31,23 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 return handled;
             }
             default: {
-                DockHomeFragment homeFragment3 = owner;
+                DockHomeFragment dockHomeFragment = owner;
                 if (event.getAction() != 0) return false;
                 if (keyCode == 21) {
-                    int size = homeFragment3.heroItems.size();
+                    int size = dockHomeFragment.heroItems.size();
                     // An empty hero list still consumes the key.
                     if (size == 0) return true;
                     // Wraps backwards: with 3 items and pageIndex 0, ((0-1)%3+3)%3 = 2. Adding
                     // size lifts Java's negative remainder back into range.
-                    homeFragment3.pageIndex = ((homeFragment3.pageIndex - 1) % size + size) % size;
-                    homeFragment3.bindHero();
+                    dockHomeFragment.pageIndex = ((dockHomeFragment.pageIndex - 1) % size + size) % size;
+                    dockHomeFragment.bindHero();
                     return true;
                 }
                 if (keyCode == 22) {
-                    int size = homeFragment3.heroItems.size();
+                    int size = dockHomeFragment.heroItems.size();
                     if (size == 0) return true;
-                    homeFragment3.pageIndex = ((homeFragment3.pageIndex + 1) % size + size) % size;
-                    homeFragment3.bindHero();
+                    dockHomeFragment.pageIndex = ((dockHomeFragment.pageIndex + 1) % size + size) % size;
+                    dockHomeFragment.bindHero();
                     return true;
                 }
                 return false;

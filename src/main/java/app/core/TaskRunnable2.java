@@ -272,19 +272,19 @@ public final class TaskRunnable2 implements Runnable {
                 shelfFragment.handler.postDelayed(this, 6000L);
                 return;
             case 7:
-                DockHomeFragment homeFragment3 = (DockHomeFragment) target;
-                int size = homeFragment3.heroItems.size();
+                DockHomeFragment dockHomeFragment = (DockHomeFragment) target;
+                int size = dockHomeFragment.heroItems.size();
                 // An empty hero list skips the page change but still reposts, so paging resumes
                 // once items are present.
                 if (size != 0) {
-                    int i = homeFragment3.pageIndex + 1;
+                    int i = dockHomeFragment.pageIndex + 1;
                     // The double modulo keeps the result in 0 to size - 1 even if pageIndex + 1 is
                     // negative; with size 5 and pageIndex 4 the result is 0.
-                    homeFragment3.pageIndex = ((i % size) + size) % size;
-                    homeFragment3.bindHero();
+                    dockHomeFragment.pageIndex = ((i % size) + size) % size;
+                    dockHomeFragment.bindHero();
                 }
                 // The delay is asked from currentDelay() on every tick instead of being fixed.
-                homeFragment3.handler.postDelayed(this, homeFragment3.currentDelay());
+                dockHomeFragment.handler.postDelayed(this, dockHomeFragment.currentDelay());
                 return;
             case 8:
                 KidsHomeFragment kidsHomeFragment = (KidsHomeFragment) target;
