@@ -10,10 +10,10 @@ public final class MessageSchema implements MessageAccessor {
 	public final AbstractMessageLite defaultInstance;
 	public final MessageInfo messageInfo;
 
-	public MessageSchema(MessageInfo messageInfo, AbstractMessageLite message3) {
+	public MessageSchema(MessageInfo messageInfo, AbstractMessageLite message) {
 		ConfigValueSupplier configValueSupplier = Constants3.DEFAULT_CONFIG;
 		this.messageInfo = messageInfo;
-		this.defaultInstance = message3;
+		this.defaultInstance = message;
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public final class MessageSchema implements MessageAccessor {
 
 	@Override
 	public final GeneratedMessageLite getDefaultInstanceForType() {
-		AbstractMessageLite message3 = this.defaultInstance;
-		if (message3 instanceof GeneratedMessageLite) {
-			return (GeneratedMessageLite) ((GeneratedMessageLite) message3).dynamicMethod(4);
+		AbstractMessageLite message = this.defaultInstance;
+		if (message instanceof GeneratedMessageLite) {
+			return (GeneratedMessageLite) ((GeneratedMessageLite) message).dynamicMethod(4);
 		}
-		return ((MessageBuilder) ((GeneratedMessageLite) message3).dynamicMethod(5)).buildPartial();
+		return ((MessageBuilder) ((GeneratedMessageLite) message).dynamicMethod(5)).buildPartial();
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public final class MessageSchema implements MessageAccessor {
 	}
 
 	@Override
-	public final int hashCodeOf(AbstractMessageLite message3) {
-		UnknownFieldSetLite unknownFieldSet = ((GeneratedMessageLite) message3).unknownFields;
+	public final int hashCodeOf(AbstractMessageLite message) {
+		UnknownFieldSetLite unknownFieldSet = ((GeneratedMessageLite) message).unknownFields;
 		int i = unknownFieldSet.memoizedSerializedSize;
 		// Size of the unknown fields written as message-set items; cached once computed.
 		if (i == -1) {

@@ -521,23 +521,23 @@ public final class ServiceAdapter
      * prefix matches the bytes that follow.
      */
     public void writeMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
-        AbstractMessageLite message3 = (AbstractMessageLite) message;
+        AbstractMessageLite messageLite = (AbstractMessageLite) message;
         CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // tag with wire type 2 (length-delimited)
         codedOutputStream.writeUInt32NoTag((i << 3) | 2);
-        codedOutputStream.writeUInt32NoTag(message3.getSerializedSize(messageAccessor));
-        messageAccessor.writeTo(message3, codedOutputStream.writer);
+        codedOutputStream.writeUInt32NoTag(messageLite.getSerializedSize(messageAccessor));
+        messageAccessor.writeTo(messageLite, codedOutputStream.writer);
     }
 
     /**
      * Unlike writeMessage, no length is written; the group's end tag marks where the body stops.
      */
     public void writeNestedMessage(int i, Object message, MessageAccessor messageAccessor) throws OutOfSpaceException {
-        AbstractMessageLite message3 = (AbstractMessageLite) message;
+        AbstractMessageLite messageLite = (AbstractMessageLite) message;
         CodedOutputStream codedOutputStream = (CodedOutputStream) delegate;
         // wire types 3 and 4 open and close a group
         codedOutputStream.writeTag(i, 3);
-        messageAccessor.writeTo(message3, codedOutputStream.writer);
+        messageAccessor.writeTo(messageLite, codedOutputStream.writer);
         codedOutputStream.writeTag(i, 4);
     }
 }
