@@ -1,5 +1,5 @@
 /*
- * Adapts OutputStreamBuffer to OutputStream: each write checks the closed flag lli, appends to ol, and then calls
+ * Adapts OutputStreamBuffer to OutputStream: each write checks closed, appends to ol, and then calls
  * l() on the buffer. close is passed straight through, while flush returns silently once the
  * buffer is closed instead of throwing.
  */
@@ -17,7 +17,7 @@ public final class BufferOutputStream extends OutputStream {
     public final void write(final int n) throws IOException {
         final OutputStreamBuffer buffer = this.buffer;
         // Writing after close throws IOException before ol is touched.
-        if (buffer.lli) throw new IOException("closed");
+        if (buffer.closed) throw new IOException("closed");
         buffer.ol.l1o((byte)n);
         buffer.l();
     }
@@ -26,7 +26,7 @@ public final class BufferOutputStream extends OutputStream {
     public final void write(final byte[] array, final int n, final int n2) throws IOException {
         final OutputStreamBuffer buffer = this.buffer;
         // Bounds of the offset and length are left to ol.write.
-        if (buffer.lli) throw new IOException("closed");
+        if (buffer.closed) throw new IOException("closed");
         buffer.ol.write(array, n, n2);
         buffer.l();
     }
@@ -43,7 +43,7 @@ public final class BufferOutputStream extends OutputStream {
     @Override
     public final void flush() throws IOException {
         final OutputStreamBuffer buffer = this.buffer;
-        if (buffer.lli) {
+        if (buffer.closed) {
             return;
         }
         buffer.flush();

@@ -1,6 +1,6 @@
 /*
  * A buffered sink over an OutputStream: bytes gather in ol and go on to the stream a whole
- * segment (8192 bytes) at a time through l(), and all at once on flush and close. lli is set once
+ * segment (8192 bytes) at a time through l(), and all at once on flush and close. closed is set once
  * the sink is closed.
  */
 package app.core;
@@ -14,7 +14,7 @@ public final class OutputStreamBuffer {
 
     public final OutputStream sink;
     public final Bytes ol = new Bytes();
-    public boolean lli;
+    public boolean closed;
 
     public OutputStreamBuffer(OutputStream sink) {
         this.sink = sink;
@@ -34,7 +34,7 @@ public final class OutputStreamBuffer {
     }
 
     public final void flush() throws IOException {
-        if (this.lli) {
+        if (this.closed) {
             throw new IllegalStateException("closed");
         }
         this.ol.writeTo(this.sink);
@@ -43,7 +43,7 @@ public final class OutputStreamBuffer {
     }
 
     public final void close() {
-        if (this.lli) {
+        if (this.closed) {
             return;
         }
         try {
@@ -56,7 +56,7 @@ public final class OutputStreamBuffer {
         } catch (IOException ignored) {
             // Closing never throws; what could not be written is lost.
         }
-        this.lli = true;
+        this.closed = true;
     }
 
     @Override
