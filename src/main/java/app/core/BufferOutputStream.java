@@ -1,5 +1,5 @@
 /*
- * Adapts OutputStreamBuffer to OutputStream: each write checks closed, appends to ol, and then calls
+ * Adapts OutputStreamBuffer to OutputStream: each write checks closed, appends to pending, and then calls
  * l() on the buffer. close is passed straight through, while flush returns silently once the
  * buffer is closed instead of throwing.
  */
@@ -16,18 +16,18 @@ public final class BufferOutputStream extends OutputStream {
     @Override
     public final void write(final int n) throws IOException {
         final OutputStreamBuffer buffer = this.buffer;
-        // Writing after close throws IOException before ol is touched.
+        // Writing after close throws IOException before pending is touched.
         if (buffer.closed) throw new IOException("closed");
-        buffer.ol.l1o((byte)n);
+        buffer.pending.l1o((byte)n);
         buffer.l();
     }
     
     @Override
     public final void write(final byte[] array, final int n, final int n2) throws IOException {
         final OutputStreamBuffer buffer = this.buffer;
-        // Bounds of the offset and length are left to ol.write.
+        // Bounds of the offset and length are left to pending.write.
         if (buffer.closed) throw new IOException("closed");
-        buffer.ol.write(array, n, n2);
+        buffer.pending.write(array, n, n2);
         buffer.l();
     }
     

@@ -1,5 +1,5 @@
 /*
- * A buffered sink over an OutputStream: bytes gather in ol and go on to the stream a whole
+ * A buffered sink over an OutputStream: bytes gather in pending and go on to the stream a whole
  * segment (8192 bytes) at a time through l(), and all at once on flush and close. closed is set once
  * the sink is closed.
  */
@@ -13,7 +13,7 @@ public final class OutputStreamBuffer {
     public static final int SEGMENT_SIZE = 8192;
 
     public final OutputStream sink;
-    public final Bytes ol = new Bytes();
+    public final Bytes pending = new Bytes();
     public boolean closed;
 
     public OutputStreamBuffer(OutputStream sink) {
@@ -22,23 +22,23 @@ public final class OutputStreamBuffer {
 
     /** Writes out the whole segments gathered so far and keeps the rest. */
     public final void l() throws IOException {
-        int size = this.ol.size();
+        int size = this.pending.size();
         int complete = size - size % SEGMENT_SIZE;
         if (complete == 0) {
             return;
         }
-        byte[] bytes = this.ol.toByteArray();
+        byte[] bytes = this.pending.toByteArray();
         this.sink.write(bytes, 0, complete);
-        this.ol.reset();
-        this.ol.write(bytes, complete, size - complete);
+        this.pending.reset();
+        this.pending.write(bytes, complete, size - complete);
     }
 
     public final void flush() throws IOException {
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        this.ol.writeTo(this.sink);
-        this.ol.reset();
+        this.pending.writeTo(this.sink);
+        this.pending.reset();
         this.sink.flush();
     }
 
@@ -48,8 +48,8 @@ public final class OutputStreamBuffer {
         }
         try {
             try {
-                this.ol.writeTo(this.sink);
-                this.ol.reset();
+                this.pending.writeTo(this.sink);
+                this.pending.reset();
             } finally {
                 this.sink.close();
             }
