@@ -1,6 +1,6 @@
 /*
  * Adapts OutputStreamBuffer to OutputStream: each write checks closed, appends to pending, and then calls
- * l() on the buffer. close is passed straight through, while flush returns silently once the
+ * emitCompleteSegments() on the buffer. close is passed straight through, while flush returns silently once the
  * buffer is closed instead of throwing.
  */
 package app.core;
@@ -19,7 +19,7 @@ public final class BufferOutputStream extends OutputStream {
         // Writing after close throws IOException before pending is touched.
         if (buffer.closed) throw new IOException("closed");
         buffer.pending.l1o((byte)n);
-        buffer.l();
+        buffer.emitCompleteSegments();
     }
     
     @Override
@@ -28,7 +28,7 @@ public final class BufferOutputStream extends OutputStream {
         // Bounds of the offset and length are left to pending.write.
         if (buffer.closed) throw new IOException("closed");
         buffer.pending.write(array, n, n2);
-        buffer.l();
+        buffer.emitCompleteSegments();
     }
     
     public BufferOutputStream(final OutputStreamBuffer buffer) {

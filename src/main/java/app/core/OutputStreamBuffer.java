@@ -1,6 +1,6 @@
 /*
  * A buffered sink over an OutputStream: bytes gather in pending and go on to the stream a whole
- * segment (8192 bytes) at a time through l(), and all at once on flush and close. closed is set once
+ * segment (8192 bytes) at a time through emitCompleteSegments(), and all at once on flush and close. closed is set once
  * the sink is closed.
  */
 package app.core;
@@ -21,7 +21,7 @@ public final class OutputStreamBuffer {
     }
 
     /** Writes out the whole segments gathered so far and keeps the rest. */
-    public final void l() throws IOException {
+    public final void emitCompleteSegments() throws IOException {
         int size = this.pending.size();
         int complete = size - size % SEGMENT_SIZE;
         if (complete == 0) {
