@@ -18,7 +18,7 @@ public final class BufferOutputStream extends OutputStream {
         final OutputStreamBuffer buffer = this.buffer;
         // Writing after close throws IOException before pending is touched.
         if (buffer.closed) throw new IOException("closed");
-        buffer.pending.l1o((byte)n);
+        buffer.pending.writeByte((byte)n);
         buffer.emitCompleteSegments();
     }
     

@@ -64,9 +64,9 @@ public final class OutputStreamBuffer {
         return "buffer(" + this.sink + ")";
     }
 
-    /** The gathered bytes; l1o appends one. */
+    /** The gathered bytes; writeByte appends one. */
     public static final class Bytes extends ByteArrayOutputStream {
-        public final void l1o(byte b) {
+        public final void writeByte(byte b) {
             write(b);
         }
     }
