@@ -1,7 +1,7 @@
 /*
  * A base that serves two roles, each subclass overriding the methods of its own. As a window's
  * system-bar controller (WindowSystemUiController) it turns full screen and light status bar
- * appearance on or off; the base does neither. As the callback of a list diff (o.Kx) it gives the
+ * appearance on or off; the base does neither. As the callback of a list diff (o.DiffResult) it gives the
  * sizes of the old and new lists, whether two items are the same item and whether their contents
  * are the same, and is told of each item whose contents changed; the base stands for two empty
  * lists.

@@ -21,7 +21,7 @@ import app.core.Segment;
 
 // Result of a list diff. Each status entry keeps the matching position above the low 4 bits;
 // the low bits are 1 (same content), 2 (changed), 4 (moved and changed) or 8 (moved).
-public final class Kx {
+public final class DiffResult {
 
     public final ConfigFactory comparator;
     public final boolean detectMoves;
@@ -68,7 +68,7 @@ public final class Kx {
     }
 
 
-    public Kx(ConfigFactory diffCallback, ArrayList snakeList, int[] oldStatus, int[] newStatus) {
+    public DiffResult(ConfigFactory diffCallback, ArrayList snakeList, int[] oldStatus, int[] newStatus) {
         this.snakes = snakeList;
         this.oldToNew = oldStatus;
         this.newToOld = newStatus;
