@@ -1,7 +1,7 @@
 /*
  * Turns matching diagonal runs between an old and a new list into two status tables, then replays
  * them as remove, insert, move and change calls. The constructor first marks items inside runs. It
- * then pairs leftover old and new items that itemsMatch reports as the same item. l walks the runs
+ * then pairs leftover old and new items that itemsMatch reports as the same item. dispatchUpdatesTo walks the runs
  * from the end toward the start and emits updates through a batching callback. One side of each
  * move waits in a deque until its partner is reached.
  */
@@ -159,7 +159,7 @@ public final class DiffResult {
      * Works from the ends of both lists backwards, so indices before the current point are still
      * old indices. currentSize tracks the live length as removals and insertions are reported.
      */
-    public void l(ListUpdateCallback updateCallback) {
+    public void dispatchUpdatesTo(ListUpdateCallback updateCallback) {
         BatchingCallback batching;
         if (updateCallback instanceof BatchingCallback) {
             batching = (BatchingCallback) updateCallback;
