@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 
 public final class ImmutableUTrie2 extends CharClassifier {
 
-   public static ImmutableUTrie2 fromBuffer(ByteBuffer buffer) {
+   public static CharClassifier fromBuffer(ByteBuffer buffer) {
       ByteOrder prevOrder = buffer.order();
       CharClassifier trie;
       try {
@@ -96,7 +96,7 @@ public final class ImmutableUTrie2 extends CharClassifier {
          // Runs even when parsing throws, so the caller's buffer is never left in swapped order.
          buffer.order(prevOrder);
       }
-      return (ImmutableUTrie2) trie;
+      return trie;
    }
 
    @Override
