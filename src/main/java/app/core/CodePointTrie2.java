@@ -62,7 +62,7 @@ public abstract class CodePointTrie2 implements Iterable {
     * dataLength is the required value width, or 0 to accept whatever width the header declares;
     * any other mismatch throws.
     */
-   public static void fromBuffer(int dataLength, ByteBuffer dataBuffer) {
+   public static CodePointTrie2 fromBuffer(int dataLength, ByteBuffer dataBuffer) {
       ByteOrder originalOrder = dataBuffer.order();
       try {
          // The header is 16 bytes: a 4-byte signature followed by six 16-bit fields.
@@ -168,29 +168,25 @@ public abstract class CodePointTrie2 implements Iterable {
                // trieType 1 builds a CharTokenSource and trieType 2 a CharArrayScanner, each
                // around the data wrapped in an ArrayAccessor tagged by element kind.
                if (trieType == 1) {
-                  new CharTokenSource(index, new ArrayAccessor(2, bytes), initialValue, errorField, highStart, 0);
-                  return;
+                  return new CharTokenSource(index, new ArrayAccessor(2, bytes), initialValue, errorField, highStart, 0);
                }
 
-               new CharArrayScanner(index, new ArrayAccessor(2, bytes), initialValue, errorField, highStart, 1);
-               return;
+               return new CharArrayScanner(index, new ArrayAccessor(2, bytes), initialValue, errorField, highStart, 1);
             }
 
             int[] ints = ArrayReader.readInts(dataSize, dataBuffer);
             if (trieType == 1) {
-               new CharTokenSource(index, new ArrayAccessor(1, ints), initialValue, errorField, highStart, 0);
-               return;
+               return new CharTokenSource(index, new ArrayAccessor(1, ints), initialValue, errorField, highStart, 0);
             }
 
-            new CharArrayScanner(index, new ArrayAccessor(1, ints), initialValue, errorField, highStart, 1);
-            return;
+            return new CharArrayScanner(index, new ArrayAccessor(1, ints), initialValue, errorField, highStart, 1);
          }
 
          char[] chars = ArrayReader.readChars(dataSize, dataBuffer);
          if (trieType == 1) {
-            new CharTokenSource(index, new ArrayAccessor(0, chars), initialValue, errorField, highStart, 0);
+            return new CharTokenSource(index, new ArrayAccessor(0, chars), initialValue, errorField, highStart, 0);
          } else {
-            new CharArrayScanner(index, new ArrayAccessor(0, chars), initialValue, errorField, highStart, 1);
+            return new CharArrayScanner(index, new ArrayAccessor(0, chars), initialValue, errorField, highStart, 1);
          }
       } finally {
          // Runs on success and on every throw, so the caller's buffer always keeps its byte order.
