@@ -17,7 +17,7 @@ public abstract class FlowBuilder2 {
         CoroutineContext combined;
         byte mode;
         if (lazy) {
-            mode = 4;
+            mode = 2;
         } else {
             mode = 1;
         }
