@@ -37,7 +37,6 @@ public final class YearAdapter extends RecyclerBaseAdapter {
         } else {
             Object style = animationResult.yearStyle;
         }
-        throw null;
     }
 
     @Override
