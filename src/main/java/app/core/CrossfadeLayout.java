@@ -64,19 +64,19 @@ public final class CrossfadeLayout extends FrameLayout {
         Paint erasePaint = new Paint();
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
-        // Bottom dissolve
+        // Bottom dissolve: the image fades out toward the bottom
         View dissolveB = new View(context);
         dissolveB.setBackground(new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{}));
+                new int[]{android.graphics.Color.BLACK, android.graphics.Color.TRANSPARENT}));
         dissolveB.setLayerType(View.LAYER_TYPE_HARDWARE, erasePaint);
         imageContainer.addView(dissolveB, new FrameLayout.LayoutParams(-1, -1));
 
-        // Right dissolve
+        // Right dissolve: the image, kept at the right, fades out toward the left
         View dissolveR = new View(context);
         dissolveR.setBackground(new GradientDrawable(
                 GradientDrawable.Orientation.RIGHT_LEFT,
-                new int[]{}));
+                new int[]{android.graphics.Color.BLACK, android.graphics.Color.TRANSPARENT}));
         dissolveR.setLayerType(View.LAYER_TYPE_HARDWARE, erasePaint);
         imageContainer.addView(dissolveR, new FrameLayout.LayoutParams(-1, -1));
 
