@@ -1,5 +1,5 @@
 /*
- * Reads JSON numbers as Number values and writes them through longValue; JSON null maps to Java
+ * Reads JSON numbers as Number values and writes them as they are; JSON null maps to Java
  * null in both directions.
  */
 package app.core;
@@ -29,6 +29,6 @@ public class NumberTypeAdapter extends TypeAdapter {
       return;
     }
 
-    out.value(value.longValue());
+    out.value(value);
   }
 }
