@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import common.PerformanceClass;
 import tss.t.tslauncher.tv.R;
@@ -216,14 +215,16 @@ public final class FocusScaler {
             pv.removeView(child);
             ViewGroup frame = (ViewGroup)(new FrameLayout(child.getContext()));
             int pad = (int)(10 * density);
-            frame.addView(child, new FrameLayout.LayoutParams(originalParams.width, originalParams.height));
+            // A zero size (sized by weight or constraints) fills the frame, which takes that size.
+            frame.addView(child, new FrameLayout.LayoutParams(originalParams.width == 0 ? -1 : originalParams.width, originalParams.height == 0 ? -1 : originalParams.height));
 
-            // Positive sizes grow by 10dp, matching 5dp of ring padding per side: 100px wide at
-            // density 2 becomes 120px. MATCH_PARENT and WRAP_CONTENT are negative and pass through
-            // unchanged. A LinearLayout parent receives LinearLayout.LayoutParams built from
-            // these.
-            ViewGroup.MarginLayoutParams fillParams = new ViewGroup.MarginLayoutParams(originalParams.width > 0 ? originalParams.width + pad : originalParams.width, originalParams.height > 0 ? originalParams.height + pad : originalParams.height);
-            pv.addView(frame, idx, (pv instanceof LinearLayout) ? new LinearLayout.LayoutParams(fillParams) : fillParams);
+            // The frame takes the child's own layout params, so margins, weight and layout rules
+            // stay. Positive sizes grow by 10dp, matching 5dp of ring padding per side: 100px wide
+            // at density 2 becomes 120px. MATCH_PARENT and WRAP_CONTENT are negative and pass
+            // through unchanged.
+            originalParams.width = originalParams.width > 0 ? originalParams.width + pad : originalParams.width;
+            originalParams.height = originalParams.height > 0 ? originalParams.height + pad : originalParams.height;
+            pv.addView(frame, idx, originalParams);
             addPaddedFocusRing(this, root, frame, cornerRadiusDp);
             return;
         }
