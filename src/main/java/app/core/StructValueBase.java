@@ -85,7 +85,7 @@ public abstract class StructValueBase extends Node
     @Override
     public final boolean hasAttr(final String s) {
         this.ensureStructured();
-        return super.hasAttr("version");
+        return super.hasAttr(s);
     }
     
     public final void ensureStructured() {
