@@ -16,9 +16,11 @@ import app.core.AppForegroundMonitor;
 import app.core.AppListManager;
 import app.core.DeviceIdentifier;
 import app.core.LocationSetup;
+import app.core.Mapper;
 import app.core.ParentalControls;
 import app.core.ParentalStore;
 import app.core.UpdateManager2;
+import core.InstallTracker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,16 @@ public class ReceiversTest {
         new PackagesChangedReceivers().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.games")));
         settle(() -> packages().contains("com.example.games"));
         assertTrue(packages().toString(), packages().contains("com.example.games"));
+    }
+
+    @Test
+    public void anInstallCompletedFromATrackedDownloadRunsItsCallback() {
+        String url = "https://example.com/apps/games.apk";
+        String[] got = new String[1];
+        InstallTracker.instance = new InstallTracker(7);
+        InstallTracker.instance.callbacksByUrl.get().put(url, (Mapper) done -> got[0] = (String) done);
+        new PackagesChangedReceivers().onReceive(app, new Intent("tss.t.action.INSTALL_COMPLETE").putExtra("extra:download_url", url));
+        assertEquals(url, got[0]);
     }
 
     @Test

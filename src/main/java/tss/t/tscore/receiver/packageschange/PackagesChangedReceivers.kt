@@ -3,7 +3,7 @@
  * removed and changed packages and for the custom install-complete action. For added packages and
  * install completions it goes further only when AppInstance reports installsApks, creating the
  * shared InstallTracker singleton on first need. On install completion it passes the download URL
- * to the optional onInstalledAppWithUrl hook before checking the tracker's per-URL callbacks.
+ * to the optional onInstalledAppWithUrl hook and then to the tracker's callback for that URL.
  * Other listed actions, and any action not listed, do nothing.
  */
 package tss.t.tscore.receiver.packageschange
@@ -75,10 +75,8 @@ class PackagesChangedReceivers: BroadcastReceiver() {
                             InstallTracker.instance = InstallTracker(7)
                         }
                         val tracker = InstallTracker.instance!!
-                        // A value registered for this URL cannot be of the expected type
-                        if (tracker.callbacksByUrl.get()[this] != null) {
-                            throw ClassCastException()
-                        }
+                        // The callback registered for this URL, if any, gets the URL like the hook
+                        (tracker.callbacksByUrl.get()[this] as Mapper?)?.map(this)
                     }
             }
         }
