@@ -74,9 +74,8 @@ public final class TaskRunnable2 implements Runnable {
     /**
      * Reads the id in the first column of every row of room_table_modification_log whose
      * invalidated flag is 1. Case 19 calls this inside an open write transaction. When at least
-     * one id is found, those flags are set back to 0, and the tracker's autoCloser must be set, and
-     * it is released before returning; otherwise an IllegalStateException is thrown. An empty
-     * result skips all of that and returns at once.
+     * one id is found, those flags are set back to 0 and the tracker's autoCloser, when set, is
+     * released before returning. An empty result skips all of that and returns at once.
      */
     public TableIdSet collectInvalidatedTables() {
         TableChangeTracker tracker = (TableChangeTracker) target;
@@ -104,7 +103,6 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 throw new IllegalArgumentException("Required value was null.");
             }
-            throw new IllegalStateException("Required value was null.");
         }
         return built;
     }
