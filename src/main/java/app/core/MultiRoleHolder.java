@@ -190,8 +190,8 @@ public class MultiRoleHolder implements MenuCallback, ViewModelFactory, ListUpda
         target = new AtomicBoolean(value);
     }
 
-    public MultiRoleHolder(AudioConfig config) {
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
+    public MultiRoleHolder(Singleton config) {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage);
         int sdkInt = Build.VERSION.SDK_INT;
         // The API 29 and API 32 adjustments are cumulative: on API 32 and above both configure
         // calls run, in that order, before build.
