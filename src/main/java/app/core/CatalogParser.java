@@ -134,7 +134,7 @@ public abstract class CatalogParser {
       }
 
       String catalog = pack.catalog;
-      int slash = catalog.indexOf('/', 0);
+      int slash = catalog.lastIndexOf('/');
       String catalogDir;
       if (slash == -1) {
          catalogDir = "";
