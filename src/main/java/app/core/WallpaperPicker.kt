@@ -50,8 +50,9 @@ object WallpaperPicker {
         // runCatching would otherwise swallow cancellation and let a cancelled coroutine continue
         // into the fallback loads.
         if (failure is CancellationException) throw failure
-        // Any other failure reading cached collections falls back to WallpaperPacks.loadCatalogs.
-        val collections = loaded.getOrNull() ?: WallpaperPacks.loadCatalogs(context)
+        // Any other failure reading the collections tries WallpaperPacks.loadCatalogs once more,
+        // on IO as well.
+        val collections = loaded.getOrNull() ?: withContext(Dispatchers.IO) { WallpaperPacks.loadCatalogs(context) }
         // The local catalog is read on IO first. The remote catalog is loaded only when the local
         // read gives null.
         val catalog = withContext(Dispatchers.IO) { CatalogHelper.readCatalog(context) }
