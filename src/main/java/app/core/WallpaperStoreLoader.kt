@@ -16,7 +16,7 @@ internal class WallpaperStoreLoader(
             block = WallpaperStoreTask(context, query, refresh, null),
         ) as WallpaperCatalog?
         activity.localOnly = loadedCatalog == null
-        activity.loading = true
+        activity.loading = false
         loadedCatalog?.let { activity.catalog = it }
         activity.navigateUp()
     }
