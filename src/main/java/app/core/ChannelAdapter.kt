@@ -4,7 +4,7 @@
  * builds each card's view tree in code and keeps its parts in a ChannelCardHolder.
  * onBindViewHolder then sizes the card and fills in text, poster, progress, status chip and logo
  * from the item and from currentRow. Images load through Glide, and the poster and logo requests
- * are cleared when a holder is attached.
+ * are cleared when a holder is recycled.
  */
 package app.core
 
@@ -305,10 +305,10 @@ class ChannelAdapter(
     override fun getItemId(position: Int): Long = (listData[position]).id
 
     /**
-     * On each attach, Glide requests on the poster and logo are cleared through the
+     * On each recycle, Glide requests on the poster and logo are cleared through the
      * application-context request manager.
      */
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         val viewHolder = holder as ChannelCardHolder
         val liveTV = viewHolder.poster
         val context = liveTV.context.applicationContext

@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.media.tv.TvContract;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.core.AppListManager;
 import app.core.BooleanHolder;
@@ -34,6 +39,7 @@ import app.core.ParentalLockOverlay;
 import app.core.ParentalStore;
 import app.core.RowOptions;
 import common.SafeLaunch;
+import java.io.File;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import org.junit.Before;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 import tss.t.tslauncher.Start;
@@ -147,6 +154,22 @@ public class HomeModesTest {
         } finally {
             config.edit().remove("default_tv_apps").commit();
         }
+    }
+
+    /** A card bound and then attached keeps the poster it loads (tv.json's Paper Planes given poster art). */
+    @Test
+    public void liteContinueWatchingCardShowsItsPoster() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_TV_LISTINGS");
+        standin.TvProvider.register(app, ShadowContentResolver::registerProviderInternal, new File("stubs/standin/data/tv.json"));
+        ContentValues art = new ContentValues();
+        art.put(TvContract.WatchNextPrograms.COLUMN_POSTER_ART_URI, Uri.fromFile(new File("stubs/standin/data/assets/feed/clip-ocean.webp")).toString());
+        app.getContentResolver().update(TvContract.WatchNextPrograms.CONTENT_URI, art, null, null);
+        MainActivity activity = startHome("LITE", "com.example.tv.movies");
+        // the card's title sits under its frame, whose rounded region holds the gradient thumb and then the poster
+        ViewGroup card = (ViewGroup) ((ViewGroup) text(activity, "Paper Planes").getParent()).getChildAt(0);
+        ImageView poster = (ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < 20 && poster.getDrawable() == null; i++) idle();
+        assertNotNull(poster.getDrawable());
     }
 
     @Test
