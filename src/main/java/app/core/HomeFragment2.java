@@ -92,6 +92,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
     @Override
     public final void onStart() {
         super.onStart();
+        ConnectivityMonitor.getInstance().addListener(this);
     }
 
     @Override
@@ -105,7 +106,7 @@ public final class HomeFragment2 extends Fragment implements AppListListener, Ca
         // unit serves as the success marker for both setup steps; the second catch overwrites it
         // with a failure.
         Object unit = Unit.instance;
-        // Added on every view creation and removed in onStop.
+        // Added on every view creation and each start, and removed in onStop.
         ConnectivityMonitor.getInstance().addListener(this);
         Context context = view.getContext();
         AppHelpers2.requireNonNull(context);

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.tv.TvContract;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,6 +30,7 @@ import app.core.BooleanHolder;
 import app.core.Callback6;
 import app.core.ChannelRecommendationCoroutine;
 import app.core.ConfigOwner;
+import app.core.ConnectivityMonitor;
 import app.core.Coroutines;
 import app.core.DefaultAppRepository;
 import app.core.HomeFragment;
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +68,7 @@ public class HomeModesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The first app is saved in the favourites before the home starts. */
     private boolean favourite;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -90,7 +95,8 @@ public class HomeModesTest {
         app.getSharedPreferences("ts_permissions", 0).edit().putBoolean("onboarding_done", true).commit();
         app.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", mode).commit();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app, MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity activity = controller.get();
         idle();
         shadowOf(app).clearNextStartedActivities();
         return activity;
@@ -170,6 +176,25 @@ public class HomeModesTest {
         ImageView poster = (ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(1);
         for (int i = 0; i < 20 && poster.getDrawable() == null; i++) idle();
         assertNotNull(poster.getDrawable());
+    }
+
+    /** The home left and shown again without a new view (stopped, then started) still redraws its Wi-Fi icon when the network goes. */
+    @Test
+    public void liteWifiIconFollowsTheNetworkAfterTheHomeComesBack() throws Exception {
+        ReflectionHelpers.setStaticField(ConnectivityMonitor.class, "instance", null); // kept for the process, with an earlier test's application
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork()); // validated, as ./start has it
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MainActivity activity = startHome("LITE", "com.example.one");
+        controller.pause().stop().restart().resume();
+        idle();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ConnectivityMonitor.getInstance().refresh();
+        idle();
+        ImageView wifi = activity.findViewById(R.id.ic_wifi);
+        assertEquals(R.drawable.ic_wifi_no_connect, shadowOf(wifi.getDrawable()).getCreatedFromResId());
     }
 
     @Test
