@@ -77,7 +77,7 @@ public final class SubtitleTimeline implements CueStore {
         FilterType sortedCues = ImmutableList.sortedCopyOf(DEFAULT_FACTORY, arrayList2);
         ImmutableListBuilder builder = ImmutableList.builder();
         for (int index = 0; index < sortedCues.length; index++) {
-            builder.add(((TimedCues) sortedCues.get(index)).cues);
+            builder.addAll(((TimedCues) sortedCues.get(index)).cues);
         }
         return builder.build();
     }
