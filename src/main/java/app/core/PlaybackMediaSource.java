@@ -112,6 +112,9 @@ public final class PlaybackMediaSource extends BaseMediaSource {
 
     @Override
     public final void releaseSourceInternal() {
+        // onStart is the loader's release, the counterpart of the onStop that prepareSourceInternal
+        // calls after prepare; it runs here once, when the source is released.
+        this.loader.onStart();
     }
 
     @Override
@@ -145,7 +148,6 @@ public final class PlaybackMediaSource extends BaseMediaSource {
 
     @Override
     public final void maybeThrowSourceInfoRefreshError() {
-        this.loader.onStart();
     }
 
     @Override
