@@ -5,6 +5,7 @@
 package app.core;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,12 @@ public final class DockRemoveAction implements Task3 {
 
     @Override
     public Object invoke() {
+        // The dock row is the fragment's last card view, and the tile at an entry's index in it is
+        // that entry's (PendingTask2).
+        int index = this.dockItems.indexOf(this.app);
         this.dockItems.remove(this.app);
+        ArrayList cards = this.fragment.getCardViews();
+        ((ViewGroup) cards.get(cards.size() - 1)).removeViewAt(index);
         return Unit.instance;
     }
 }

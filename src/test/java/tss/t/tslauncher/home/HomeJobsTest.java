@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.core.AppForegroundMonitor;
@@ -23,6 +24,7 @@ import app.core.AppHelper;
 import app.core.AppListManager;
 import app.core.ConfigOwner;
 import app.core.DefaultAppRepository;
+import app.core.DockHomeFragment;
 import app.core.HomeFragment;
 import app.core.MediaCardView;
 import app.core.ParentalControls;
@@ -91,6 +93,7 @@ public class HomeJobsTest {
     public void forgetWhatOutlivesTheTest() {
         ConfigOwner.instance().stored.edit().remove("default_tv_apps").commit(); // the remote config is the process's
         parental().prefs.edit().remove("config").commit();
+        SafeLaunch.getInstance(app).context.getSharedPreferences("ts_home_mode", 0).edit().remove("mode").commit(); // so is SafeLaunch's application
     }
 
     /** The parental settings that the launch's check reads (the process keeps one), read afresh. */
@@ -231,6 +234,20 @@ public class HomeJobsTest {
         settle();
         assertNull(Start.find(activity.getWindow().getDecorView(), "com.example.two"));
         assertNotNull(Start.find(activity.getWindow().getDecorView(), "com.example.one"));
+    }
+
+    /** The dock's menu: remove takes the app's tile out of the dock row. */
+    @Test
+    public void theDockMenusRemoveTakesTheTileOutOfTheDock() throws Exception {
+        SafeLaunch.getInstance(app).context.getSharedPreferences("ts_home_mode", 0).edit().putString("mode", "DOCK").commit();
+        List<View> cards = ((DockHomeFragment) startHome().getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment)).getCardViews();
+        ViewGroup dock = (ViewGroup) cards.get(cards.size() - 1); // the dock row, the home's last card
+        View tile = dock.getChildAt(0); // its first app
+        int tiles = dock.getChildCount();
+        tile.performLongClick();
+        Start.find(shadowOf(app).getLatestPopupWindow().getContentView(), "Remove from dock").performClick();
+        assertNull("the tile leaves the dock", tile.getParent());
+        assertEquals(tiles - 1, dock.getChildCount());
     }
 
     /** The home's mode: the stored choice, else FULL, LITE on a low-memory device; a stored name that is no mode counts as none. */
