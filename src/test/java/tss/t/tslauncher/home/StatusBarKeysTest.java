@@ -83,9 +83,11 @@ public class StatusBarKeysTest {
     @Test
     public void theStatusBarShowsTheTimeAndAccountAndItsButtonsOpenWhatTheyName() throws Exception {
         UpdateManager2.instance = null; // the process keeps the update loader: this test's application reads its own config
+        String timeAtStart = HomeSettings.formatClockTime(app); // the clock may turn a minute while the home starts
         MainActivity activity = startHome("ts_remote_config", "rindo_update", "{\"size\":3}");
         for (int i = 0; i < 30 && activity.findViewById(R.id.btn_update).getVisibility() != View.VISIBLE; i++) idle();
-        assertEquals(HomeSettings.formatClockTime(activity), ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+        String time = ((TextView) activity.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.equals(timeAtStart) || time.equals(HomeSettings.formatClockTime(activity)));
         assertEquals("Sign in", ((TextView) activity.findViewById(R.id.account_label)).getText().toString());
         assertEquals("the loaded update config shows the update button", View.VISIBLE, activity.findViewById(R.id.btn_update).getVisibility());
         // UP from the first row reaches the bar
